@@ -1,0 +1,23 @@
+package com.drarara.core.tablemodels.reports;
+
+public abstract class GenericTotalsTableModel extends GenericTableModel {
+
+    public GenericTotalsTableModel(Object[][] data) {
+        super(data);
+    }
+
+    @Override
+    public abstract String[] getColumnNames();
+    public abstract void addTotalRows();
+
+    /**
+     * Walks from the bottom so removing a row never shifts rows still to be checked.
+     */
+    public void removeTotalRows() {
+        for (int i = getRowCount() - 1; i >= 0; i--) {
+            if (getValueAt(i, 0) instanceof Total) {
+                removeRow(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.Transaction;
+
+import java.util.Comparator;
+
+public class AccountEntryComparator implements Comparator {
+
+    /**
+     * Creates a new instance of AccountEntryComparator
+     */
+    public AccountEntryComparator() {
+    }
+
+    /**
+     * Orders transactions by account label, then by date, so entries of one account sit together
+     * in date order.
+     */
+    public int compareEntries(Transaction a, Transaction b) {
+
+        int test = a.getAccount().getLabel().compareTo(b.getAccount().getLabel());
+
+        if(test != 0)
+            return test;
+        else
+            return a.getDate().compareTo(b.getDate());
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+
+        return compareEntries((Transaction) a, (Transaction) b);
+    }
+
+}

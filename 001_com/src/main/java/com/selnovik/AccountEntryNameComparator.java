@@ -1,0 +1,34 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.Transaction;
+
+import java.util.Comparator;
+
+public class AccountEntryNameComparator implements Comparator {
+
+    /**
+     * Creates a new instance of AccountEntryNameComparator
+     */
+    public AccountEntryNameComparator() {
+    }
+
+    /**
+     * Orders transactions by category name, then by date, so entries of one category sit together.
+     */
+    public int compareEntries(Transaction a, Transaction b) {
+
+        int test = a.getCategory().getName().compareTo(b.getCategory().getName());
+
+        if(test != 0)
+            return test;
+        else
+            return a.getDate().compareTo(b.getDate());
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+
+        return compareEntries((Transaction) a, (Transaction) b);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.selnovik;
+
+class AccountingEntryTask extends BackgroundTask2 {
+
+	final ScheduledAccountingLoader owner;
+
+	AccountingEntryTask(ScheduledAccountingLoader owner, String title, String msg, int length) {
+		super(title, msg, length);
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean processBatch(StatusCallback callback) {
+		// begin and end bracket the work, and end runs on success or failure.
+		TaskContext.begin();
+		try {
+			AccountingEntryProcessor processor = InjectorRegistry.getDaoInjector()
+					.getInstance(AccountingEntryProcessor.class);
+			processor.process(callback);
+
+			return true;
+		} catch (Exception e) {
+			ScheduledAccountingLoader.log.error(e.getMessage(), e);
+			// The stored error lets the waiting loader rethrow it after reporting.
+			setError(e);
+
+			ErrorReporter.report("Error compiling Suggested Accounting Entries", e, true);
+			return false;
+		} finally {
+			TaskContext.end();
+		}
+
+	}
+}

@@ -1,0 +1,111 @@
+package com.selnovik;
+
+import com.google.inject.AbstractModule;
+
+/**
+ * Guice module mapping each service interface to its implementation. The pairing is defined here,
+ * not by matching names.
+ */
+public class BindingModule extends AbstractModule {
+    /**
+     * Configures a {@link Binder} via the exposed methods.
+     */
+    @Override
+    protected void configure() {
+        // The order of these calls does not change the result, because Guice collects every
+        // binding before building the injector. Binding the same interface twice, in any of these
+        // groups, makes injector creation fail.
+        bindDataServices();
+        bindQueryServices();
+        bindCommandServices();
+        bindWorkflows();
+        bindFileWorkflows();
+    }
+
+    private void bindFileWorkflows() {
+        bind(BackupWorkflow.class).to(BackupWorkflowImpl.class);
+        bind(RestoreWorkflow.class).to(RestoreWorkflowImpl.class);
+        bind(ExportWorkflow.class).to(ExportWorkflowImpl.class);
+    }
+
+    private void bindWorkflows() {
+        bind(LeaseWorkflow.class).to(LeaseWorkflowImpl.class);
+        bind(RentWorkflow.class).to(RentWorkflowImpl.class);
+        bind(DepositWorkflow.class).to(DepositWorkflowImpl.class);
+        bind(ExpenseWorkflow.class).to(ExpenseWorkflowImpl.class);
+        bind(IncomeWorkflow.class).to(IncomeWorkflowImpl.class);
+        bind(MaintenanceWorkflow.class).to(MaintenanceWorkflowImpl.class);
+        bind(InspectionWorkflow.class).to(InspectionWorkflowImpl.class);
+        bind(VacancyWorkflow.class).to(VacancyWorkflowImpl.class);
+        bind(MortgageWorkflow.class).to(MortgageWorkflowImpl.class);
+        bind(InsuranceWorkflow.class).to(InsuranceWorkflowImpl.class);
+        bind(UtilityWorkflow.class).to(UtilityWorkflowImpl.class);
+        bind(LetterWorkflow.class).to(LetterWorkflowImpl.class);
+        bind(NoticeWorkflow.class).to(NoticeWorkflowImpl.class);
+        bind(EvictionWorkflow.class).to(EvictionWorkflowImpl.class);
+        bind(ApplicationWorkflow.class).to(ApplicationWorkflowImpl.class);
+    }
+
+    /**
+     * Queries and commands are split into separate methods, but each interface still needs exactly
+     * one binding across the whole module.
+     */
+    private void bindQueryServices() {
+        bind(ReportQueries.class).to(ReportFacade.class);
+        bind(AccountDataQueries.class).to(AccountDataFacade.class);
+    }
+
+    private void bindCommandServices() {
+        bind(ContractCommands.class).to(ContractFacade.class);
+        bind(PaymentCommands.class).to(PaymentFacade.class);
+        bind(TenancyCommands.class).to(TenancyFacade.class);
+        bind(ChargeCommands.class).to(ChargeFacade.class);
+    }
+
+    /**
+     * No scope is given, so Guice creates a new implementation for each injection. The facades
+     * shown hold no fields, so separate instances behave alike. They rely on their implicit
+     * no-argument constructor for linked binding.
+     */
+    private void bindDataServices() {
+        bind(InvoiceStore.class).to(TemplateServiceImpl.class);
+        bind(ThumbnailStore.class).to(DocumentServiceImpl.class);
+        bind(AssetStore.class).to(TaskServiceImpl.class);
+        bind(LinkStore.class).to(RuleServiceImpl.class);
+        // DefaultFacade declares no members, so an injected EmptyMarker carries only what that
+        // interface itself defines.
+        bind(EmptyMarker.class).to(DefaultFacade.class);
+        bind(ContactStore.class).to(PropertyServiceImpl.class);
+        bind(NoteStore2.class).to(ReminderServiceImpl.class);
+        bind(BitmapSource.class).to(DocumentBytesServiceImpl.class);
+        bind(VendorRepository.class).to(VendorFacade.class);
+        bind(CategoryStore.class).to(CategoryFacade.class);
+        bind(BuildingUnitRepository.class).to(BuildingUnitFacade.class);
+        bind(DataHolder.class).to(UserFacade.class);
+        bind(RecordSource.class).to(RecordListFacade.class);
+        bind(SettingsStore.class).to(PreferencesFacade.class);
+        bind(CredentialStore.class).to(SettingsFacade.class);
+        bind(BuildingRecordRepository.class).to(GroupFacade.class);
+        bind(BuildingStore.class).to(BuildingFacade.class);
+        bind(RecordStore.class).to(AccountSetServiceImpl.class);
+        bind(SlotStore.class).to(ChargeServiceImpl.class);
+        bind(BookingSource.class).to(BookingFacade.class);
+        bind(AccountStore.class).to(AccountFacade.class);
+        bind(ScheduleStore2.class).to(PhotoServiceImpl.class);
+        bind(BudgetStore.class).to(ContactServiceImpl.class);
+        bind(ScheduleStore.class).to(AccountServiceImpl.class);
+        bind(PayeeStore.class).to(AccountCodeServiceImpl.class);
+        bind(LedgerStore.class).to(LeaseServiceImpl.class);
+        bind(TagStore.class).to(TagServiceImpl.class);
+        bind(TransactionRepository.class).to(UnitFacade.class);
+        bind(DocumentStore.class).to(AccountSubtypeServiceImpl.class);
+        bind(TransactionStore.class).to(TransactionFacade.class);
+        bind(AutomationProcessor.class).to(AutomationServiceImpl.class);
+        bind(TenantRepository.class).to(TenantFacade.class);
+        bind(ItemStore.class).to(ProfileFacade.class);
+        bind(ScheduleRepository.class).to(ScheduleFacade.class);
+        bind(DocumentLinkStore.class).to(DocumentFacade.class);
+        bind(RuleStore.class).to(PayeeServiceImpl.class);
+        bind(LedgerStore2.class).to(ItemFacade.class);
+    }
+}

@@ -1,0 +1,8 @@
+package com.selnovik;
+
+@SuppressWarnings("serial")
+public class ConnectionTimeoutException extends AppException {
+    public ConnectionTimeoutException() {
+        super("Error - Connection from client to server timed out.");
+    }
+}

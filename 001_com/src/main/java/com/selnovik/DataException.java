@@ -1,0 +1,19 @@
+package com.selnovik;
+
+public class DataException extends AppException {
+
+    public DataException(String longMessage) {
+	super(longMessage);
+    }
+
+    /**
+     * Passes on only the cause's message; a null exception throws NullPointerException.
+     */
+    public DataException(String longMessage, Exception exception) {
+	super(longMessage, exception.getMessage());
+    }
+
+    public DataException(String messageCode, String longMessage) {
+	super(messageCode, longMessage);
+    }
+}

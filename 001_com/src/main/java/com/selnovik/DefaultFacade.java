@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * BindingModule binds EmptyMarker to this class, which declares no members of its own.
+ */
+public class DefaultFacade implements EmptyMarker {
+}

@@ -1,0 +1,19 @@
+package com.selnovik;
+
+public class DocumentBytesServiceImpl implements BitmapSource
+{
+  @Override
+  public byte[] renderThumbnail(int id, int width, int height)
+  {
+    return DocumentBytesStore.renderThumbnail(id, width, height);
+  }
+
+  /**
+   * Arguments here are height then width, the reverse of renderThumbnail's width then height.
+   */
+  @Override
+  public byte[] renderPreview(int id, int baseHeight, int baseWidth)
+  {
+    return DocumentBytesStore.renderPreview(id, baseHeight, baseWidth);
+  }
+}

@@ -1,0 +1,5 @@
+package com.selnovik;
+
+// Marker interface.
+public interface EmptyMarker {
+}

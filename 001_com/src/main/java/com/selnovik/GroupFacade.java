@@ -1,0 +1,89 @@
+package com.selnovik;
+
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Stateless adapter for BuildingRecordRepository. Client records come from static GroupDao methods
+ * as a List, Vector or array, depending on the call.
+ */
+public class GroupFacade implements BuildingRecordRepository {
+    @Override
+    public List<Client> getAll() {
+        return GroupDao.getAll();
+    }
+
+    /**
+     * The offset reaches the DAO unchecked.
+     */
+    @Override
+    public Client saveAt(Client source, int offset) {
+        return GroupDao.saveAt(source, offset);
+    }
+
+    @Override
+    public int countFor(int id) {
+        return GroupDao.countFor(id);
+    }
+
+    @Override
+    public Client[] findArray(int id) {
+        return GroupDao.findArray(id);
+    }
+
+    @Override
+    public Vector<Client> findList(int id) {
+        return GroupDao.findList(id);
+    }
+
+    @Override
+    public void remove(int primaryId) throws CodedException {
+        GroupDao.remove(primaryId);
+    }
+
+    /**
+     * The second id is passed through as given, and the facade does not relate it to the first.
+     */
+    @Override
+    public Client findOne(int id, int newPrimaryId) {
+        return GroupDao.findOne(id, newPrimaryId);
+    }
+
+    @Override
+    public void save(Client client) {
+        GroupDao.save(client);
+    }
+
+    @Override
+    public Vector<Client> getList() {
+        return GroupDao.getList();
+    }
+
+    /**
+     * Only remove and isLocked declare CodedException here.
+     */
+    @Override
+    public boolean isLocked(int id) throws CodedException {
+        return GroupDao.isLocked(id);
+    }
+
+    @Override
+    public boolean isAvailable(int id) {
+        return GroupDao.isAvailable(id);
+    }
+
+    @Override
+    public Client findFirst(int id) {
+        return GroupDao.findFirst(id);
+    }
+
+    @Override
+    public Client findLast(int id) {
+        return GroupDao.findLast(id);
+    }
+
+    @Override
+    public List<Client> findByName(String name) {
+        return GroupDao.findByName(name);
+    }
+}

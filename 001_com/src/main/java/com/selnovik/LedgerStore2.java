@@ -1,0 +1,44 @@
+package com.selnovik;
+
+import com.drarara.core.data.Invoice;
+
+import java.util.Vector;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Invoice ledger access; only the owner and page reads declare CodedException.
+ */
+public interface LedgerStore2 {
+
+    Invoice[] getAllLedgerEntries();
+
+    /**
+     * Bounds use Joda LocalDate, which has no time of day or zone.
+     */
+    Vector<Invoice> getEntriesBetween(LocalDate start, LocalDate end);
+
+    Vector<Invoice> getEntriesForPeriod(DateRange range, int property);
+
+    Vector<Invoice> getEntriesForAccount(int accountId, LocalDate start, LocalDate end);
+
+    Vector<Invoice> getEntriesForProperty(int unitId, LocalDate start, LocalDate end);
+
+    Vector<Invoice> getEntriesByOwner(int tenantId, int includeAccountCodes) throws CodedException;
+
+    Vector<Invoice> getEntriesByPage(int pageNumber, int pageSize) throws CodedException;
+
+    Vector<Invoice> getEntryList();
+
+    Invoice saveEntry(Invoice entry);
+
+    boolean isEntryPosted(int id);
+
+    Vector<Invoice> getEntriesByIds(int[] entryIds);
+
+    Vector<Invoice> removeEntries(int[] entryIds);
+
+    Invoice deleteEntry(Invoice entry);
+
+    Invoice getEntry(int id);
+}

@@ -1,0 +1,8 @@
+package com.selnovik;
+
+@SuppressWarnings("serial")
+public class LoadException extends ApplicationException {
+    public LoadException(String aMessage) {
+        super(aMessage);
+    }
+}

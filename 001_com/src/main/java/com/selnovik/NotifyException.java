@@ -1,0 +1,8 @@
+package com.selnovik;
+
+@SuppressWarnings("serial")
+public class NotifyException extends AppException {
+    public NotifyException(String aMessage) {
+        super(aMessage);
+    }
+}

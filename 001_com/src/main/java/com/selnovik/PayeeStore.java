@@ -1,0 +1,35 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.Tag;
+
+/**
+ * Payees are exchanged as Tag objects. savePayee reports a boolean, while mergePayee returns a
+ * Tag.
+ */
+public interface PayeeStore {
+
+    /**
+     * Get array of all payees
+     */
+    public Tag[] getPayeeArray();
+
+    /**
+     * Get payee by ID
+     */
+    public Tag getPayee(int payeeId);
+
+    /**
+     * Save a payee
+     */
+    public boolean savePayee(Tag payee);
+
+    /**
+     * Merge payee records
+     */
+    public Tag mergePayee(Tag payee);
+
+    /**
+     * Delete a payee
+     */
+    public void deletePayee(int payeeId);
+}

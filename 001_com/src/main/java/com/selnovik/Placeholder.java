@@ -1,0 +1,8 @@
+package com.selnovik;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class Placeholder {
+
+}

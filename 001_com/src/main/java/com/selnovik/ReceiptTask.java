@@ -1,0 +1,34 @@
+package com.selnovik;
+
+class ReceiptTask extends BackgroundTask2 {
+
+	final ScheduledReceiptLoader owner;
+
+	ReceiptTask(ScheduledReceiptLoader owner, String title, String msg, int length) {
+		super(title, msg, length);
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean processBatch(StatusCallback callback) {
+		// begin and end bracket the work, and end runs on success or failure.
+		TaskContext.begin();
+		try {
+			ReceiptProcessor processor = InjectorRegistry.getDaoInjector().getInstance(
+					ReceiptProcessor.class);
+			processor.process(callback);
+
+			return true;
+		} catch (Exception e) {
+			ScheduledReceiptLoader.log.error(e.getMessage(), e);
+			// The stored error lets the waiting loader rethrow it after reporting.
+			setError(e);
+
+			ErrorReporter.report("Error compiling Suggested Receipts", e, true);
+			return false;
+		} finally {
+			TaskContext.end();
+		}
+
+	}
+}

@@ -1,0 +1,8 @@
+package com.selnovik;
+
+/**
+ * Single-method lookup contract, which BindingModule binds to PhotoServiceImpl.
+ */
+public interface ScheduleStore2 {
+    RecurringCharge[] loadSchedules(int i);
+}

@@ -1,0 +1,8 @@
+package com.selnovik;
+
+@SuppressWarnings("serial")
+public class SimpleRuntimeException extends AppRuntimeException {
+    public SimpleRuntimeException(String aAppTraceInfo) {
+        super(aAppTraceInfo);
+    }
+}

@@ -1,0 +1,42 @@
+package com.selnovik;
+
+import java.util.Comparator;
+import java.util.Vector;
+
+import org.joda.time.LocalDate;
+
+/*---------------------------------------------------------------------------*/
+/*  Text || Date*/
+/*---------------------------------------------------------------------------*/
+public class TextThenDateComparator implements Comparator {
+    private int textColumn = 2;
+    private int dateColumn = 0;
+
+    public TextThenDateComparator () {
+    }
+    /**
+     * Both arguments are element indexes into each row Vector.
+     */
+    public TextThenDateComparator (int text, int date) {
+        textColumn= text;
+        dateColumn = date;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareRows ((Vector<?>)o1, (Vector<?>)o2);
+    }
+
+    /**
+     * Orders by the text column, then by the LocalDate in the date column, which both rows must
+     * hold.
+     */
+    public int compareRows (Vector<?> v, Vector<?> v2) {
+        String text = (String) v.elementAt(textColumn);
+        String text2 = v2.elementAt(textColumn).toString();
+        if (text == null) return -1;
+        if (text2 == null) return 1;
+        if (text.compareTo(text2) != 0) return text.compareTo(text2);
+        return ((LocalDate)v.elementAt(dateColumn)).compareTo((LocalDate)v2.elementAt(dateColumn));
+    }
+}

@@ -1,0 +1,31 @@
+package com.selnovik;
+
+import com.jidesoft.comparator.DefaultComparator;
+import com.drarara.core.tablemodels.reports.Total;
+
+/**
+ * Default comparison, except where a Total is involved
+ */
+public class TotalLastJideComparator extends DefaultComparator {
+
+    /**
+     * Creates a new instance of TotalLastJideComparator
+     */
+    public TotalLastJideComparator() {
+        super();
+    }
+
+    /**
+     * @return the usual comparison results -1 0 1, unless one object is a instance of Total
+     */
+    @Override
+    public int compare(Object o1, Object o2) {
+
+        // A Total on either side returns Integer.MAX_VALUE. Only two non-Total values reach
+        // DefaultComparator.
+        if(o1 instanceof Total)return Integer.MAX_VALUE;
+        if(o2 instanceof Total)return Integer.MAX_VALUE;
+
+        return super.compare(o1, o2);
+    }
+}

@@ -1,0 +1,47 @@
+package com.selnovik;
+
+import com.drarara.ui.WorkArea;
+
+import javax.swing.JPanel;
+
+public class AboutPage extends WorkArea {
+
+	public static final String VERSION_TITLE = "Version and License";
+	
+	private VersionLicensePanel versionPanel;
+	private AboutContentPanel versionContainer = new AboutContentPanel(this);
+	
+	public AboutPage(MainFrame mainFrame) {
+		super(MainFrame.PAGE_ABOUT, mainFrame);
+		
+		addPanel(versionContainer, VERSION_TITLE); 
+	}
+
+	@Override
+	public JPanel createPanel() {
+		versionPanel = new VersionLicensePanel(this);
+		
+		return versionPanel;
+	}
+
+	@Override
+	public void onShow() {
+	}
+
+	@Override
+	public void refresh() {
+		if (AppEnvironment.isEmbedded) {
+			return;
+		}
+		
+		if (getCurrentPanel() instanceof AboutContentPanel) {
+			versionContainer.refresh();
+		}
+	}
+
+	@Override
+	public void onActiveChanged(boolean active) {
+		versionPanel.showVersionPage();
+		return;
+	}
+}

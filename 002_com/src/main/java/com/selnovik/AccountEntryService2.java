@@ -1,0 +1,123 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import com.drarara.core.data.accountdata.AccountRecord;
+import com.drarara.core.data.accountdata.RecurringRecord;
+
+import lombok.SneakyThrows;
+
+/**
+ * Writes and scheduled processing for account records, each in its own transaction.
+ */
+public class AccountEntryService2
+{
+   private static Logger logger= LoggerFactory.getLogger(AccountEntryService2.class);
+
+   @SneakyThrows
+   public static void saveAccountRecord(AccountRecord r) {
+      Connection connection = null;
+      try {
+         connection = DatabaseConnections.getConnection();
+         DatabaseConnections.beginTransaction(connection);
+         AccountEntryQueries.saveAccountRecord(connection, r);
+         DatabaseConnections.commitTransaction(connection);
+      } catch(SQLException ex) {
+         DatabaseConnections.rollbackTransaction(connection);
+         throw new DataAccessException("12112011pm", ex.getMessage());
+      } finally {
+         DatabaseConnections.closeTransaction(connection);
+      }
+   }
+
+   public static void updateAccountRecord(AccountRecord r) throws DataAccessException {
+      Connection connection = null;
+      try {
+         connection = DatabaseConnections.getConnection();
+         DatabaseConnections.beginTransaction(connection);
+         AccountEntryQueries.updateAccountRecord(connection, r);
+         DatabaseConnections.commitTransaction(connection);
+      } catch(SQLException ex) {
+         DatabaseConnections.rollbackTransaction(connection);
+         throw new DataAccessException("12112011pm", ex.getMessage());
+      } finally {
+         DatabaseConnections.closeTransaction(connection);
+      }
+   }
+
+   public static void deleteAccountRecord(AccountRecord r) throws DataAccessException {
+      Connection connection = null;
+      try {
+         connection = DatabaseConnections.getConnection();
+         DatabaseConnections.beginTransaction(connection);
+         AccountEntryQueries.deleteAccountRecord(connection, r);
+         DatabaseConnections.commitTransaction(connection);
+      } catch(SQLException ex) {
+         DatabaseConnections.rollbackTransaction(connection);
+         throw new DataAccessException("12112011pm", ex.getMessage());
+      } finally {
+         DatabaseConnections.closeTransaction(connection);
+      }
+   }
+
+   /**
+    * Processes all scheduled entries for the period in one transaction. The connection is closed
+    * in each branch rather than in finally, so after a ValidationException2 it is given back
+    * before the retry takes a new one. A retry follows every ValidationException2, so the call
+    * returns only after a run commits or another exception escapes.
+    */
+   @SneakyThrows
+   public static void processScheduledEntries(Period period) {
+      Connection connection = null;
+      try {
+         connection = DatabaseConnections.getConnection();
+         DatabaseConnections.beginTransaction(connection);
+         AccountEntryQueries.processScheduledEntries(connection, period);
+         DatabaseConnections.commitTransaction(connection);
+         DatabaseConnections.closeTransaction(connection);
+      } catch(SQLException ex) {
+         DatabaseConnections.rollbackTransaction(connection);
+         DatabaseConnections.closeTransaction(connection);
+         throw new DataAccessException("12112011pm", ex.getMessage());
+      } catch (ValidationException2 ex) {
+         // Logged first, so the failure is recorded even if the rollback throws.
+         logger.error(ex.getMessage(), ex);
+         DatabaseConnections.rollbackTransaction(connection);
+         //re-attempt to process the entries after a failed run
+         period.updateProgress(0, "Re-Processing Scheduled Accounting Entries: 0%");
+         DatabaseConnections.closeTransaction(connection);
+         processScheduledEntries(period);
+      }    
+   }
+   
+   /**
+    * Follows the same retry rules as processScheduledEntries, for one recurring record; the retry
+    * gets the same period and record.
+    */
+   @SneakyThrows
+   public static void processScheduledEntry(Period period, RecurringRecord recurringRecord) {
+      Connection connection = null;
+      try {
+         connection = DatabaseConnections.getConnection();
+         DatabaseConnections.beginTransaction(connection);
+         AccountEntryQueries.processScheduledEntry(connection, recurringRecord, period);
+         DatabaseConnections.commitTransaction(connection);
+         DatabaseConnections.closeTransaction(connection);
+      } catch(SQLException ex) {
+         DatabaseConnections.rollbackTransaction(connection);
+         DatabaseConnections.closeTransaction(connection);
+         throw new DataAccessException("12112011pm", ex.getMessage());
+      } catch (ValidationException2 ex) {
+         logger.error(ex.getMessage(), ex);
+         DatabaseConnections.rollbackTransaction(connection);
+         //re-attempt to process the entry after a failed run
+         period.updateProgress(0, "Re-Processing Scheduled Accounting Entry: 0%");
+         DatabaseConnections.closeTransaction(connection);
+         processScheduledEntry(period, recurringRecord);
+      }    
+   }   
+}

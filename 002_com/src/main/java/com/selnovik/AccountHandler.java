@@ -1,0 +1,65 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class AccountHandler extends RequestHandler {
+    
+    private static final Logger log = LoggerFactory.getLogger(AccountHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        switch (request.getMethod()) {
+            case 0:
+                return getAccountSummary(request);
+            case 1:
+                return getAccountDetails(request);
+            case 2:
+                return getAccountTotals(request);
+            default:
+                return null;
+        }
+    }
+    
+    public static Response getAccountSummary(Request request) {
+        Response resp = new Response(request.getRequestId());
+        
+        try {
+            resp.setResult(AccountService.getAccountSummary());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            
+            resp.setResult(e);
+        }
+        
+        return resp;
+    }
+    
+    public static Response getAccountDetails(Request request) {
+        Response resp = new Response(request.getRequestId());
+        
+        try {
+            resp.setResult(AccountService.getAccountDetails());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            
+            resp.setResult(e);
+        }
+        
+        return resp;
+    }
+    
+    public static Response getAccountTotals(Request request) {
+        Response resp = new Response(request.getRequestId());
+        
+        try {
+            resp.setResult(AccountService.getAccountTotals());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            
+            resp.setResult(e);
+        }
+        
+        return resp;
+    }
+}

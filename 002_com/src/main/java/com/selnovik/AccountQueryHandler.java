@@ -1,0 +1,2222 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.core.data.accountdata.Category;
+
+import java.util.Comparator;
+import java.util.List;
+
+import org.joda.time.LocalDate;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Routes typed account requests to static handlers. Every handler builds its response from the
+ * request id, reads its inputs from the request, makes one AccountDataFacade2 call, and stores
+ * either the result or the exception. None rethrows.
+ */
+public class AccountQueryHandler extends RequestHandler {
+
+	private static Logger logger = LoggerFactory.getLogger(AccountQueryHandler.class);
+
+	// Dispatches the request to the handler for its type code; unknown codes yield null.
+	@Override
+	public Response execute(Request request) {
+		Response response;
+		// Each code maps to exactly one handler, so changing a number reroutes every request that
+		// sends it. Codes 4, 9, 11 and 65 have no case and reach default.
+		switch (request.getType()) {
+		case 0:
+			response = listAll(request);
+			break;
+		case 1:
+			response = listBetween(request);
+			break;
+		case 2:
+			response = getById(request);
+			break;
+		case 3:
+			response = listFiltered(request);
+			break;
+		case 5:
+			response = listByLandlord(request);
+			break;
+		case 6:
+			response = loadById(request);
+			break;
+		case 7:
+			response = listByVendor(request);
+			break;
+		case 8:
+			response = listByTenant(request);
+			break;
+		case 10:
+			response = listByBuilding(request);
+			break;
+		case 12:
+			response = listByUnit(request);
+			break;
+		case 13:
+			response = findById(request);
+			break;
+		case 14:
+			response = listByCategory(request);
+			break;
+		case 15:
+			response = listByCategoryAndTenant(request);
+			break;
+		case 16:
+			response = listByCategoryAndLandlord(request);
+			break;
+		case 17:
+			response = sumBetween(request);
+			break;
+		case 18:
+			response = countBetween(request);
+			break;
+		case 19:
+			response = sumByUnit(request);
+			break;
+		case 20:
+			response = countByUnit(request);
+			break;
+		case 21:
+			response = sumByBuilding(request);
+			break;
+		case 22:
+			response = sumByLandlord(request);
+			break;
+		case 23:
+			response = statsByLandlord(request);
+			break;
+		case 24:
+			response = detailsByLandlord(request);
+			break;
+		case 25:
+			response = summaryByLandlord(request);
+			break;
+		case 26:
+			response = ledgerByLandlord(request);
+			break;
+		case 27:
+			response = overviewByLandlord(request);
+			break;
+		case 28:
+			response = reportByLandlord(request);
+			break;
+		case 29:
+			response = exportByLandlord(request);
+			break;
+		case 30:
+			response = rentByLandlord(request);
+			break;
+		case 31:
+			response = expensesByLandlord(request);
+			break;
+		case 32:
+			response = incomeByLandlord(request);
+			break;
+		case 33:
+			response = listSortedByLandlord(request);
+			break;
+		case 34:
+			response = listByLandlordAndType(request);
+			break;
+		case 35:
+			response = listSortedByLandlordAndType(request);
+			break;
+		case 36:
+			response = profitByLandlord(request);
+			break;
+		case 37:
+			response = taxByLandlord(request);
+			break;
+		case 38:
+			response = depositByLandlord(request);
+			break;
+		case 39:
+			response = totalsBetween(request);
+			break;
+		case 40:
+			response = averagesBetween(request);
+			break;
+		case 41:
+			response = statsBetween(request);
+			break;
+		case 42:
+			response = detailsBetween(request);
+			break;
+		case 43:
+			response = summaryBetween(request);
+			break;
+		case 44:
+			response = ledgerBetween(request);
+			break;
+		case 45:
+			response = entriesBetween(request);
+			break;
+		case 46:
+			response = reportBetween(request);
+			break;
+		case 47:
+			response = arrearsByLandlord(request);
+			break;
+		case 48:
+			response = listByBuildingLandlordAndType(request);
+			break;
+		case 49:
+			response = yieldByLandlord(request);
+			break;
+		case 50:
+			response = vacancyByLandlord(request);
+			break;
+		case 51:
+			response = occupancyByLandlord(request);
+			break;
+		case 52:
+			response = listByAccount(request);
+			break;
+		case 53:
+			response = sumByTenant(request);
+			break;
+		case 54:
+			response = sumByAccount(request);
+			break;
+		case 55:
+			response = countByTenant(request);
+			break;
+		case 56:
+			response = countByAccount(request);
+			break;
+		case 57:
+			response = countByBuilding(request);
+			break;
+		case 58:
+			response = averageByBuilding(request);
+			break;
+		case 59:
+			response = purgeAll(request);
+			break;
+		case 60:
+			response = saveAccountEntry(request);
+			break;
+		case 61:
+			response = applyPartialPayment(request);
+			break;
+		case 62:
+			response = deleteById(request);
+			break;
+		case 63:
+			response = deleteByIds(request);
+			break;
+		case 64:
+			response = archiveById(request);
+			break;
+		case 66:
+			response = balanceByTenant(request);
+			break;
+		case 67:
+			response = balancesBetween(request);
+			break;
+		case 68:
+			response = depositsBetween(request);
+			break;
+		case 69:
+			response = forecastByLandlord(request);
+			break;
+		default:
+			return null;
+		}
+		return response;
+	}
+
+	/**
+	 * Returns every entry from loadAll, with no filter or date range.
+	 */
+	public static Response listAll(Request request) {
+
+		// The response is created from the request id before the try. Every outcome, success or
+		// failure, then returns a response tied to this request.
+		Response response = new Response(request.getRequestId());
+
+		// Parameter extraction sits inside the try together with the facade call. A bad cast is
+		// therefore reported on the response the same way as a data-layer failure.
+		try {
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadAll();
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			// A ServiceException is handed back on the response without logging. Every other
+			// Exception is logged with its stack trace before being stored. No Exception leaves
+			// any handler in this class, so callers must inspect the response rather than rely on
+			// a throw.
+			response.setException(se);
+		} catch (Exception e) {
+			// The throwable is passed as the last argument, so SLF4J records the full stack trace
+			// and not only the message.
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Returns the entries loadBetween finds for startDate and endDate.
+	 */
+	public static Response listBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			// A null parameter passes this cast and reaches the facade as null. No check is made
+			// here that startDate precedes endDate; both dates go on exactly as given, in every
+			// date-range handler below.
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> intervalAccounts = AccountDataFacade2.loadBetween(startDate, endDate);
+			response.setResult(intervalAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Passes a date filter, a type string, a category and an account number to a single search
+	 * call, in that order.
+	 */
+	public static Response listFiltered(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		AccountFilter dateFilter;
+		String typeFilter;
+		Category categoryFilter;
+		int accountFilter;
+
+		try {
+
+			dateFilter = (AccountFilter) request.getParameter("dateFilter");
+			typeFilter = (String) request.getParameter("typeFilter");
+			categoryFilter = (Category) request.getParameter("categoryFilter");
+			// accountFilter comes from getIntParameter as a primitive int. The other three filters
+			// are object casts and may reach search as null.
+			accountFilter = request.getIntParameter("accountFilter");
+
+			List<AccountEntry> intervalAccounts = AccountDataFacade2.search(dateFilter, typeFilter, categoryFilter,
+					accountFilter);
+			response.setResult(intervalAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * The tenant id arrives as the request data, not as a named parameter. The result is the
+	 * single entry from loadByTenant.
+	 */
+	public static Response getById(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int tenantID;
+
+		try {
+
+			// The request data is unboxed from Integer. Null data throws NullPointerException, and
+			// a Long or any other type throws ClassCastException. Both reach the generic catch,
+			// are logged and are set on the response.
+			tenantID = (int) request.getData();
+
+			AccountEntry account = AccountDataFacade2.loadByTenant(tenantID);
+			response.setResult(account);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Entries for one landlord within a date range, taken from loadByLandlord.
+	 */
+	public static Response listByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByLandlord(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * The request data is a property id. The result is the single entry loadByProperty returns.
+	 */
+	public static Response loadById(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int propertyID;
+
+		try {
+
+			propertyID = (int) request.getData();
+
+			AccountEntry account = AccountDataFacade2.loadByProperty(propertyID);
+			response.setResult(account);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Entries for one vendor within a date range.
+	 */
+	public static Response listByVendor(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int vendorID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			vendorID = request.getIntParameter("vendorID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByVendor(vendorID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Entries for one tenant within a date range, taken from loadByTenantInPeriod.
+	 */
+	public static Response listByTenant(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int tenantID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			tenantID = request.getIntParameter("tenantID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantInPeriod(tenantID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Entries for one building within a date range.
+	 */
+	public static Response listByBuilding(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int buildingID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			buildingID = request.getIntParameter("buildingID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByBuilding(buildingID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Reads the unit id as a named parameter and returns a list. findById instead reads it from
+	 * the request data and returns a single entry.
+	 */
+	public static Response listByUnit(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int unitID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			unitID = request.getIntParameter("unitID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByUnitInPeriod(unitID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * The unit id arrives as the request data. The result is the single entry from loadByUnit.
+	 */
+	public static Response findById(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int unitId;
+
+		try {
+
+			unitId = (int) request.getData();
+
+			AccountEntry account = AccountDataFacade2.loadByUnit(unitId);
+			response.setResult(account);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * The value under categoryID is passed as the first argument of loadByTenantBetween, followed
+	 * by the dates.
+	 */
+	public static Response listByCategory(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int categoryID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			categoryID = request.getIntParameter("categoryID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantBetween(categoryID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * categoryID goes first and tenantID second to loadByTenantUnitBetween. Both are ints, so
+	 * their order must match the facade signature.
+	 */
+	public static Response listByCategoryAndTenant(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int categoryID;
+		int tenantID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			categoryID = request.getIntParameter("categoryID");
+			tenantID = request.getIntParameter("tenantID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantUnitBetween(categoryID, tenantID, startDate,
+					endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * categoryID goes first and landlordID second to loadByPropertyUnitBetween. Both are ints, so
+	 * their order matters.
+	 */
+	public static Response listByCategoryAndLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int categoryID;
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			categoryID = request.getIntParameter("categoryID");
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByPropertyUnitBetween(categoryID, landlordID,
+					startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Uses the date range only. The result is the list loadByPropertyBetween returns, unchanged.
+	 */
+	public static Response sumBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> intervalAccounts = AccountDataFacade2.loadByPropertyBetween(startDate, endDate);
+			response.setResult(intervalAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Uses the date range only. The result is the list from loadByUnitBetween, not its size.
+	 */
+	public static Response countBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> intervalAccounts = AccountDataFacade2.loadByUnitBetween(startDate, endDate);
+			response.setResult(intervalAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Passes the unit id and date range to loadByTenantPeriodAlt and returns its list.
+	 */
+	public static Response sumByUnit(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int unitID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			unitID = request.getIntParameter("unitID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantPeriodAlt(unitID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Passes the unit id and date range to loadByUnitPeriod and returns its list.
+	 */
+	public static Response countByUnit(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int unitID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			unitID = request.getIntParameter("unitID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByUnitPeriod(unitID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Returns the list loadBuildingSums produces for one building and date range.
+	 */
+	public static Response sumByBuilding(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int buildingID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			buildingID = request.getIntParameter("buildingID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadBuildingSums(buildingID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordSums.
+	 */
+	public static Response sumByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordSums(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordStats.
+	 */
+	public static Response statsByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordStats(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordDetails.
+	 */
+	public static Response detailsByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordDetails(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordSummary.
+	 */
+	public static Response summaryByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordSummary(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordLedger.
+	 */
+	public static Response ledgerByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordLedger(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordOverview.
+	 */
+	public static Response overviewByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordOverview(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordReport.
+	 */
+	public static Response reportByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordReport(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordExport.
+	 */
+	public static Response exportByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordExport(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordRent.
+	 */
+	public static Response rentByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordRent(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordExpenses.
+	 */
+	public static Response expensesByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordExpenses(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordIncome.
+	 */
+	public static Response incomeByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordIncome(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Like listByLandlord, plus a caller-supplied comparator passed to loadSortedByPeriod. The
+	 * suppression covers only the comparator cast.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Response listSortedByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+		Comparator<AccountEntry> accountEntryComparator;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+			// The cast is unchecked because generic types are erased at run time. A Comparator
+			// built for some other element type passes here and fails only when the facade
+			// compares two entries. That ClassCastException then lands in the generic catch below.
+			accountEntryComparator = (Comparator<AccountEntry>) request.getParameter("accountEntryComparator");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadSortedByPeriod(landlordID, startDate, endDate,
+					accountEntryComparator);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Like listByLandlord, with an int categoryType passed as the last argument of
+	 * loadByPeriodWithFlag.
+	 */
+	public static Response listByLandlordAndType(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+		int categoryType;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+			categoryType = request.getIntParameter("categoryType");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByPeriodWithFlag(landlordID, startDate, endDate,
+					categoryType);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Combines the comparator and categoryType. loadSortedLimited receives the comparator before
+	 * categoryType.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Response listSortedByLandlordAndType(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+		Comparator<AccountEntry> accountEntryComparator;
+		int categoryType;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+			// This is the same unchecked cast as in listSortedByLandlord. A comparator of the
+			// wrong element type is only detected once entries are compared.
+			accountEntryComparator = (Comparator<AccountEntry>) request.getParameter("accountEntryComparator");
+			categoryType = request.getIntParameter("categoryType");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadSortedLimited(landlordID, startDate, endDate,
+					accountEntryComparator, categoryType);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordProfit.
+	 */
+	public static Response profitByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordProfit(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordTax.
+	 */
+	public static Response taxByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordTax(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordDeposits.
+	 */
+	public static Response depositByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordDeposits(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, with no owner id, passed to loadTotalsBetween.
+	 */
+	public static Response totalsBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadTotalsBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, passed to loadAveragesBetween.
+	 */
+	public static Response averagesBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadAveragesBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, passed to loadStatsBetween.
+	 */
+	public static Response statsBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadStatsBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, passed to loadDetailsBetween.
+	 */
+	public static Response detailsBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadDetailsBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, passed to loadSummaryBetween.
+	 */
+	public static Response summaryBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadSummaryBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, passed to loadLedgerBetween.
+	 */
+	public static Response ledgerBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLedgerBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, passed to loadEntriesBetween.
+	 */
+	public static Response entriesBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadEntriesBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, passed to loadReportBetween.
+	 */
+	public static Response reportBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadReportBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordArrears.
+	 */
+	public static Response arrearsByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordArrears(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Building id, landlord id, date range and an int categoryType, all forwarded to
+	 * loadByTenantUnitPeriodLimited.
+	 */
+	public static Response listByBuildingLandlordAndType(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		int buildingID;
+		LocalDate startDate;
+		LocalDate endDate;
+		int categoryType;
+
+		try {
+
+			// buildingID is read and passed first, and landlordID second. Both are plain ints, so
+			// swapping the keys or the arguments still compiles and queries by the wrong id.
+			buildingID = request.getIntParameter("buildingID");
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+			categoryType = request.getIntParameter("categoryType");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantUnitPeriodLimited(buildingID, landlordID,
+					startDate, endDate, categoryType);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordYield.
+	 */
+	public static Response yieldByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordYield(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordVacancy.
+	 */
+	public static Response vacancyByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordVacancy(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordOccupancy.
+	 */
+	public static Response occupancyByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordOccupancy(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Entries for one account within a date range.
+	 */
+	public static Response listByAccount(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int tenantID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			// The key read here is accountID, and that value is what loadByAccount receives.
+			tenantID = request.getIntParameter("accountID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadByAccount(tenantID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Tenant id plus date range, passed to loadTenantSums.
+	 */
+	public static Response sumByTenant(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int tenantID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			tenantID = request.getIntParameter("tenantID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadTenantSums(tenantID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Account id plus date range, passed to loadAccountSums.
+	 */
+	public static Response sumByAccount(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int accountID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			accountID = request.getIntParameter("accountID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadAccountSums(accountID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Tenant id plus date range, passed to loadTenantCounts.
+	 */
+	public static Response countByTenant(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int tenantID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			tenantID = request.getIntParameter("tenantID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadTenantCounts(tenantID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Account id plus date range, passed to loadAccountCounts.
+	 */
+	public static Response countByAccount(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int accountID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			accountID = request.getIntParameter("accountID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadAccountCounts(accountID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Building id plus date range, passed to loadBuildingCounts.
+	 */
+	public static Response countByBuilding(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int buildingID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			buildingID = request.getIntParameter("buildingID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadBuildingCounts(buildingID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Building id plus date range, passed to loadBuildingAverages.
+	 */
+	public static Response averageByBuilding(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int buildingID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			buildingID = request.getIntParameter("buildingID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadBuildingAverages(buildingID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Takes no parameters. The result is the list loadUnpaid returns.
+	 */
+	public static Response purgeAll(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		try {
+
+			List<AccountEntry> unpaidAccounts = AccountDataFacade2.loadUnpaid();
+			response.setResult(unpaidAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * The entry travels as the request data. The response carries the entry that save returns, not
+	 * the one that was sent.
+	 */
+	public static Response saveAccountEntry(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		AccountEntry tenantAmountEntry;
+
+		try {
+
+			// Null data passes this cast and is handed to save as null.
+			tenantAmountEntry = (AccountEntry) request.getData();
+
+			AccountEntry searchedAccountEntry = AccountDataFacade2.save(tenantAmountEntry);
+			response.setResult(searchedAccountEntry);
+
+		} catch (ValidationException2 ve) {
+			response.setException(ve);
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Both entries come as named parameters. The original entry goes first and the partial payment
+	 * second, and both have the same type, so swapping them still compiles.
+	 */
+	public static Response applyPartialPayment(Request request) {
+
+		Response response = new Response(request.getRequestId());
+		AccountEntry accountEntry;
+		AccountEntry partialPaymentAccountEntry;
+
+		try {
+
+			accountEntry = (AccountEntry) request.getParameter("accountEntry");
+			partialPaymentAccountEntry = (AccountEntry) request
+					.getParameter("partialPaymentAccountEntry");
+
+			AccountEntry searchedAccountEntry = AccountDataFacade2.savePartialPayment(accountEntry,
+					partialPaymentAccountEntry);
+
+			response.setResult(searchedAccountEntry);
+
+		} catch (ValidationException2 ve) {
+			response.setException(ve);
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * The account id arrives as the request data. The facade call returns nothing to forward.
+	 */
+	public static Response deleteById(Request request) {
+
+		Response response = new Response(request.getRequestId());
+		int accountId;
+
+		try {
+
+			accountId = (int) request.getData();
+
+			// Success is signalled only by Boolean.TRUE, which is set after deleteById returns
+			// without throwing. On any exception TRUE is never set and the exception is stored
+			// instead.
+			AccountDataFacade2.deleteById(accountId);
+			response.setResult(Boolean.TRUE);
+
+		} catch (ValidationException2 ve) {
+			response.setException(ve);
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * The ids arrive as an int array in the request data and are deleted in one facade call.
+	 */
+	public static Response deleteByIds(Request request) {
+
+		Response response = new Response(request.getRequestId());
+		int[] accountIds;
+
+		try {
+
+			// Null data passes this array cast and reaches deleteByIds as null. An Integer or a
+			// List in place of an int[] throws ClassCastException, which is logged and stored. An
+			// empty array is passed through unchanged.
+			accountIds = (int[]) request.getData();
+
+			AccountDataFacade2.deleteByIds(accountIds);
+			// TRUE means the whole deleteByIds call returned normally. A failure sets only the
+			// exception, with no indication of which ids were affected.
+			response.setResult(Boolean.TRUE);
+
+		} catch (ValidationException2 ve) {
+			response.setException(ve);
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * The account id arrives as the request data. The result is the entry loadById returns.
+	 */
+	public static Response archiveById(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int accountId;
+
+		try {
+
+			accountId = (int) request.getData();
+
+			AccountEntry accountData = AccountDataFacade2.loadById(accountId);
+			response.setResult(accountData);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Tenant id plus date range, passed to loadTenantBalance.
+	 */
+	public static Response balanceByTenant(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int tenantID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			tenantID = request.getIntParameter("tenantID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadTenantBalance(tenantID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, passed to loadBalancesBetween.
+	 */
+	public static Response balancesBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadBalancesBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Date range only, passed to loadDepositsBetween.
+	 */
+	public static Response depositsBetween(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadDepositsBetween(startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+
+	/**
+	 * Landlord id plus date range, passed to loadLandlordForecast.
+	 */
+	public static Response forecastByLandlord(Request request) {
+
+		Response response = new Response(request.getRequestId());
+
+		int landlordID;
+		LocalDate startDate;
+		LocalDate endDate;
+
+		try {
+
+			landlordID = request.getIntParameter("landlordID");
+			startDate = (LocalDate) request.getParameter("startDate");
+			endDate = (LocalDate) request.getParameter("endDate");
+
+			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordForecast(landlordID, startDate, endDate);
+			response.setResult(allAccounts);
+
+		} catch (ServiceException se) {
+			response.setException(se);
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+
+		return response;
+	}
+}

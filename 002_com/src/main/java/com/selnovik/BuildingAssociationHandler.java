@@ -1,0 +1,217 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Dispatches landlord/building association requests by command code to AssignmentStore. Each reply
+ * carries the request's id.
+ */
+public class BuildingAssociationHandler extends RequestHandler {
+    private static Logger logger = LoggerFactory.getLogger(BuildingAssociationHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        Response response = null;
+        switch (request.getCommand()) {
+            case 0:
+                response = findAssociation(request);
+                break;
+            case 1:
+                response = getAssociation(request);
+                break;
+            case 2:
+                response = loadAssociation(request);
+                break;
+            case 3:
+                response = hasAssociation(request);
+                break;
+            case 4:
+                response = getBuildingAssociations(request);
+                break;
+            case 5:
+                response = listAssociations(request);
+                break;
+            case 6:
+                response = findAssociationByType(request);
+                break;
+            case 7:
+                response = deleteAssociation(request);
+                break;
+            default:
+        }
+        return response;
+    }
+
+    public static Response findAssociation(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            // The arguments are passed as buildingID, then landlordID.
+            Object buildingAssociate =
+                    AssignmentStore
+                            .findAssociation(request
+                                            .getValue("buildingID")
+                                    , request
+                                            .getValue("landlordID")
+                            );
+            response.setResult(buildingAssociate);
+
+        } catch (ServiceException e) {
+            // Expected service failures return unlogged. Anything else is logged first, then
+            // returned.
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response getAssociation(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            // Unboxing into int means a null payload throws NullPointerException, which is logged
+            // and returned.
+            int associationId = (Integer) request.getPayload();
+
+            Object ralAssociate = AssignmentStore.getAssociation(associationId);
+            response.setResult(ralAssociate);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response loadAssociation(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            int associationId = (Integer) request.getPayload();
+
+            Object ralAssociate = AssignmentStore.loadAssociation(associationId);
+            response.setResult(ralAssociate);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response hasAssociation(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            // The order here is landlordID, then buildingID, which is the reverse of
+            // findAssociation. Each call must keep matching its own store method's parameter
+            // order.
+            boolean exists = AssignmentStore.hasAssociation(
+                       request.getValue("landlordID")
+                    ,  request.getValue("buildingID")
+            );
+
+            response.setResult(exists);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response getBuildingAssociations(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            // The payload is cast to Integer. A payload of another type raises ClassCastException,
+            // which is logged and returned.
+            Object ba = AssignmentStore.getBuildingAssociations((Integer) request.getPayload());
+            response.setResult(ba);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response listAssociations(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            Object listAssociates = AssignmentStore.listAssociations();
+            response.setResult(listAssociates);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response findAssociationByType(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            // Both landlordBuildingAssociationID and type are read with getValue.
+            Object associationByType = AssignmentStore.findAssociationByType(
+                    request.getValue(
+                            "landlordBuildingAssociationID")
+                    , request.getValue("type")
+            );
+
+            response.setResult(associationByType);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response deleteAssociation(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            // The same key that findAssociationByType reads with getValue is read here with
+            // getAttribute and cast to Integer. Senders must supply an Integer attribute for this
+            // command.
+            AssignmentStore.deleteAssociation(
+                    (Integer) request.getAttribute(
+                            "landlordBuildingAssociationID")
+            );
+
+            // Set only after deleteAssociation returns without throwing.
+            response.setResult(true);
+        } catch (ValidationException2 e) {
+            // Validation failures return unlogged.
+            response.setException(e);
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+}

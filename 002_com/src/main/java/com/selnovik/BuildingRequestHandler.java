@@ -1,0 +1,287 @@
+package com.selnovik;
+
+import com.drarara.core.data.Building;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class BuildingRequestHandler extends RequestHandler {
+
+	private static Logger logger = LoggerFactory.getLogger(BuildingRequestHandler.class);
+	
+	// Dispatches on the request's operation code; unknown codes yield null
+	@Override
+	public Response handle(Request request) {
+		int id = request.getOperation();
+		switch (id) {
+            case 0:   return isBuildingEnabled(request);
+            case 1:   return getBuilding(request);
+            case 3:   return listBuildings(request);
+            case 4:   return getBuildingsByLandlord(request);
+            case 5:   return removeBuilding(request);
+            case 6:   return countBuildings(request);
+            case 7:   return searchBuildings(request);
+            case 8:   return getBuildingSummary(request);
+            case 9:   return getBuildingStatistics(request);
+            case 10:   return getBuildingDetails(request);
+            case 11:   return getBuildingTypes(request);
+            case 12:   return countUnits(request);
+            case 15:   return saveBuilding(request);
+            case 16:   return updateBuilding(request);
+            case 17:   return isBuildingDeletable(request);
+            case 18:   return listForUser(request);
+            case 19:   return listFilteredForUser(request);
+		}
+		return null;
+	}
+
+	public static Response isBuildingEnabled(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int buildingID = (Integer) request.getPayload();
+			Boolean result = BuildingService2.isBuildingEnabled(buildingID);
+			response.setResult(result);
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getBuilding(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int buildingID = (Integer) request.getPayload();
+			response.setResult(BuildingService2.getBuilding(buildingID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response listBuildings(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			response.setResult(BuildingService2.listBuildings());
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getBuildingsByLandlord(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int landlordID = (Integer) request.getPayload();
+			response.setResult(BuildingService2.getBuildingsByLandlord(landlordID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response removeBuilding(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int buildingID = (Integer) request.getPayload();
+			response.setResult(BuildingService2.removeBuilding(buildingID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response countBuildings(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			response.setResult(BuildingService2.countBuildings());
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response searchBuildings(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer landlordFilter = request.getIntParameter("landlordFilter");
+			String buildingTypeFilter = (String) request.getParameter("buildingTypeFilter");
+			Boolean buildingStatusFilter = request.getBooleanParameter("buildingStatusFilter");
+			response.setResult(BuildingService2.searchBuildings(landlordFilter, buildingTypeFilter, buildingStatusFilter));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getBuildingSummary(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			response.setResult(BuildingService2.getBuildingSummary());
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getBuildingStatistics(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			response.setResult(BuildingService2.getBuildingStatistics());
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getBuildingDetails(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int buildingID = (Integer) request.getPayload();
+			response.setResult(BuildingService2.getBuildingDetails(buildingID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getBuildingTypes(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			response.setResult(BuildingService2.getBuildingTypes());
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response countUnits(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int buildingID = (Integer) request.getPayload();
+			Integer result = BuildingService2.countUnits(buildingID);
+			response.setResult(result);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response saveBuilding(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Building building = (Building) request.getParameter("building");
+			Integer userID = request.getIntParameter("userID");
+			response.setResult(BuildingService2.saveBuilding(building,userID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response updateBuilding(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Building building = (Building) request.getParameter("building");
+			Integer userID = request.getIntParameter("userID");
+			response.setResult(BuildingService2.updateBuilding(building,userID));
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response isBuildingDeletable(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int buildingID = (Integer) request.getPayload();
+			Boolean result = BuildingService2.isBuildingDeletable(buildingID);
+			response.setResult(result);
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response listForUser(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer type = request.getIntParameter("type");
+			Integer userID = request.getIntParameter("userID");
+			response.setResult(BuildingService2.listForUser(type,userID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response listFilteredForUser(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer type = request.getIntParameter("type");
+			Integer firstItemType = request.getIntParameter("firstItemType");
+			Integer userID = request.getIntParameter("userID");
+			response.setResult(BuildingService2.listFilteredForUser(type,firstItemType,userID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+	
+}

@@ -1,0 +1,44 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class CategoryHandler extends RequestHandler {
+    private static Logger log = LoggerFactory.getLogger(CategoryHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        // Code 0 loads every category and 1 loads one by id. Other codes return null.
+        switch (request.getOperation()) {
+            case 0:
+                return loadAllCategories(request);
+            case 1:
+                return loadCategory(request);
+        }
+        return null;
+    }
+
+    public static Response loadAllCategories(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(AccountTableModels.loadAll());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadCategory(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // The value must be an Integer. Null throws on unboxing and another type throws
+            // ClassCastException; both are logged and returned as the result.
+            response.setResult(AccountTableModels.load(((Integer) request.getValue()).intValue()));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+}

@@ -1,0 +1,179 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Each type code from 0 to 10 runs one AccountService query, and the result is whatever that query
+ * returns. Go by the service call in each method, not the method name.
+ */
+public class CategoryRequestHandler extends RequestHandler {
+    private static Logger log = LoggerFactory.getLogger(CategoryRequestHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        // Unknown type codes return null instead of a Response.
+        switch (request.getType()) {
+            case 0:
+                return findCategoryByUser(request);
+            case 1:
+                return getCategoryById(request);
+            case 2:
+                return listCategories(request);
+            case 3:
+                return getCategoryByIdAlt(request);
+            case 4:
+                return updateCategoryA(request);
+            case 5:
+                return updateCategoryB(request);
+            case 6:
+                return updateCategoryC(request);
+            case 7:
+                return listCategoriesAlt(request);
+            case 8:
+                return countCategories(request);
+            case 9:
+                return listCategoryGroups(request);
+            case 10:
+                return listCategoryGroupsAlt(request);
+            default:
+                return null;
+        }
+    }
+
+    public static Response findCategoryByUser(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Passes the categoryID and userID parameters, in that order, to listAccountsPaged.
+            response.setResult(AccountService.listAccountsPaged(request.getParameter(
+                    "categoryID"),
+                                                  request.getParameter(
+                                                          "userID")));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response getCategoryById(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // The request data must be an Integer. Any other type fails the cast and null fails
+            // unboxing; both are caught and returned as the response error.
+            response.setResult(AccountService.listAccountsFor(((Integer)request.getData()).intValue()));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response listCategories(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(AccountService.listAccounts());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response getCategoryByIdAlt(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Integer data is passed to listAccountsOfType, with the same cast rules as
+            // getCategoryById.
+            response.setResult(AccountService.listAccountsOfType(((Integer)request.getData()).intValue()));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response updateCategoryA(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Integer data is passed to listAccountsByStatus, and the list becomes the result.
+            response.setResult(AccountService.listAccountsByStatus(((Integer)request.getData()).intValue()));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response updateCategoryB(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Integer data is passed to listAccountsByOwner, and the list becomes the result.
+            response.setResult(AccountService.listAccountsByOwner(((Integer)request.getData()).intValue()));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response updateCategoryC(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Integer data is passed to listAccountsByParent, and the list becomes the result.
+            response.setResult(AccountService.listAccountsByParent(((Integer)request.getData()).intValue()));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response listCategoriesAlt(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(AccountService.listActiveAccounts());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response countCategories(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // The result is the list returned by listClosedAccounts.
+            response.setResult(AccountService.listClosedAccounts());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response listCategoryGroups(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // The result is the list returned by listOpenAccounts.
+            response.setResult(AccountService.listOpenAccounts());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response listCategoryGroupsAlt(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // The result is the list returned by listAccountsWithBalance.
+            response.setResult(AccountService.listAccountsWithBalance());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.selnovik;
+
+import java.util.Vector;
+
+/**
+ * Bound as ScheduledWorkorderService. Every call forwards unchanged to the static ItemService2,
+ * and this class adds no checks of its own.
+ */
+public class ChargeGateway implements ScheduledWorkorderService {
+
+    @Override
+    public Criteria[] loadItemsFor(int param1) {
+        return ItemService2.loadItemsFor(param1);
+    }
+
+    @Override
+    public Vector<Criteria> listItems(int param1) {
+        return ItemService2.listItems(param1);
+    }
+
+    @Override
+    public Criteria saveItem(Criteria param1) {
+        return ItemService2.saveItem(param1);
+    }
+
+    @Override
+    public void removeItem(int param1) {
+        ItemService2.removeItem(param1);
+    }
+
+    @Override
+    public Criteria loadItem(int param1) {
+        return ItemService2.loadItem(param1);
+    }
+}

@@ -1,0 +1,152 @@
+package com.selnovik;
+
+import java.util.Vector;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class CollectionHandler extends RequestHandler {
+
+  private static Logger log = LoggerFactory.getLogger(CollectionHandler.class);
+
+  public CollectionHandler() {
+  }
+
+  @Override
+  public Response handle(Request request) {
+    switch (request.getOperation()) {
+      case 0:
+        return getById(request);
+      case 1:
+        return getByIndex(request);
+      case 2:
+        return addAll(request);
+      case 3:
+        return removeAt(request);
+      case 4:
+        return getCount(request);
+      default:
+        return null;
+    }
+  }
+
+  public static Response getById(Request request) {
+
+    Response response = new Response(request.getId());
+
+    try {
+
+      if (false) throw (ServiceException) null;
+      response.setResult(SlotService.loadSlots(((Integer) request.getPayload()).intValue()));
+
+    }
+    catch (ServiceException e) {
+      response.setException(e);
+    }
+    catch (Exception e) {
+      log.error(e.getMessage(), e);
+      response.setException(e);
+    }
+
+    return response;
+
+  }
+
+  public static Response getByIndex(Request request) {
+
+    Response response = new Response(request.getId());
+
+    try {
+
+      if (false) throw (ServiceException) null;
+      response.setResult(SlotService.listSlots(((Integer) request.getPayload()).intValue()));
+
+    }
+    catch (ServiceException e) {
+      response.setException(e);
+    }
+    catch (Exception e) {
+      log.error(e.getMessage(), e);
+      response.setException(e);
+    }
+
+    return response;
+
+  }
+
+  public static Response addAll(Request request) {
+
+    Response response = new Response(request.getId());
+
+    try {
+
+      SlotService.saveSlots((Vector) request.getPayload());
+      response.setResult(Boolean.valueOf(true));
+
+    }
+    catch (ValidationException2 e) {
+      response.setException(e);
+    }
+    catch (ServiceException e) {
+      response.setException(e);
+    }
+    catch (Exception e) {
+      log.error(e.getMessage(), e);
+      response.setException(e);
+    }
+
+    return response;
+
+  }
+
+  public static Response removeAt(Request request) {
+
+    Response response = new Response(request.getId());
+
+    try {
+
+      if (false) throw (ValidationException2) null;
+      if (false) throw (ServiceException) null;
+
+      SlotService.removeSlot((Integer) request.getPayload());
+      response.setResult(Boolean.valueOf(true));
+
+    }
+    catch (ValidationException2 e) {
+      response.setException(e);
+    }
+    catch (ServiceException e) {
+      response.setException(e);
+    }
+    catch (Exception e) {
+      log.error(e.getMessage(), e);
+      response.setException(e);
+    }
+
+    return response;
+
+  }
+
+  public static Response getCount(Request request) {
+
+    Response response = new Response(request.getId());
+
+    try {
+
+      if (false) throw (ServiceException) null;
+      response.setResult(SlotService.loadSlot(((Integer) request.getPayload()).intValue()));
+
+    }
+    catch (ServiceException e) {
+      response.setException(e);
+    }
+    catch (Exception e) {
+      log.error(e.getMessage(), e);
+      response.setException(e);
+    }
+
+    return response;
+
+  }
+
+}

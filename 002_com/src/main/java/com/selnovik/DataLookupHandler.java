@@ -1,0 +1,214 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Dispatches document lookups and updates by command code to DocumentStore. Each reply carries the
+ * request's id.
+ */
+public class DataLookupHandler extends RequestHandler {
+    private static Logger logger = LoggerFactory.getLogger(DataLookupHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        Response response = null;
+        switch (request.getCommand()) {
+            case 0:
+                response = listAllResources(request);
+                break;
+            case 1:
+                response = getResourceByName(request);
+                break;
+            case 2:
+                response = countResources(request);
+                break;
+            case 3:
+                response = getResourceDefaults(request);
+                break;
+            case 4:
+                response = findResource(request);
+                break;
+            case 5:
+                response = updateResource(request);
+                break;
+            case 6:
+                response = getResourceById(request);
+                break;
+            case 7:
+                response = getResourceCount(request);
+                break;
+            default:
+        }
+        return response;
+    }
+
+    public static Response listAllResources(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            Object queryResult = DocumentStore.listAll();
+            response.setResult(queryResult);
+        }
+        catch (ServiceException e) {
+            // Service failures return unlogged. Any other exception is logged first.
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+
+        return response;
+    }
+
+    public static Response getResourceByName(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            // The payload must be a String. Any other type raises ClassCastException, which is
+            // logged and returned.
+            Object resource =
+                    DocumentStore.getByName(
+                            (String) request.getPayload()
+                    );
+
+            response.setResult(resource);
+        }
+        catch (ServiceException e) {
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response countResources(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            Object resourcesCount =
+                    DocumentStore.count();
+
+            response.setResult(resourcesCount);
+        }
+        catch (ServiceException e) {
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response getResourceDefaults(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            Object queryResult =
+                    DocumentStore.getDefaults();
+
+            response.setResult(queryResult);
+        }
+        catch (ServiceException e) {
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response findResource(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            // The payload must be a Document. Validation and service failures from find return
+            // unlogged.
+            Object queryResult =
+                    DocumentStore.find(
+                            (Document) request.getPayload()
+                    );
+
+            response.setResult(queryResult);
+        }
+        catch (ValidationException2 e) {
+            response.setException(e);
+        }
+        catch (ServiceException e) {
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response updateResource(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            // The payload must be a Document. The result is true only if update did not throw.
+            DocumentStore.update(
+                    (Document) request.getPayload()
+            );
+            response.setResult(true);
+        }
+        catch (ValidationException2 e) {
+            // Validation failures return unlogged.
+            response.setException(e);
+        }
+        catch (ServiceException e) {
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response getResourceById(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            // The payload is cast to Integer for the id lookup.
+            Object queryResult =
+                    DocumentStore.getById(
+                            (Integer) request.getPayload()
+                    );
+
+            response.setResult(queryResult);
+        }
+        catch (ServiceException e) {
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response getResourceCount(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // This method has only the generic catch, so a ServiceException from getCount is
+            // logged as well. In countResources (code 2), service failures return unlogged.
+            Object resourcesCount =
+                    DocumentStore.getCount(
+                            (Integer) request.getPayload()
+                    );
+
+            response.setResult(resourcesCount);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+}

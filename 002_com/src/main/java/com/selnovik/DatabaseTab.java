@@ -1,0 +1,78 @@
+package com.selnovik;
+
+import com.drarara.ui.WorkAreaTab;
+
+import javax.swing.JPanel;
+
+/**
+ * A container for the different views within the
+ * database management panel
+ */
+public class DatabaseTab extends WorkAreaTab {
+    private DatabasePanel dbPanel;
+    private DatabaseBackupPanel managementPanel;
+    private AutomatedBackupPanel backupPanel;
+
+    /** Key used for the management view */
+    public static final String MANAGEMENT_KEY = "databaseManagement";
+
+    /** Key used for the backup view */
+    public static final String BACKUP_KEY = "automatedDatabaseBackup";
+
+    /**
+     * Construct a new instance
+     *
+     * @param parent
+     */
+    public DatabaseTab(MainFrame parent) {
+        super("Database Management", parent);
+        // The management view is built with the frame, while the backup view gets this tab.
+        managementPanel = new DatabaseBackupPanel(parent);
+        backupPanel = new AutomatedBackupPanel(this);
+
+        addView(managementPanel, MANAGEMENT_KEY);
+        addView(backupPanel, BACKUP_KEY);
+    }
+
+    /* (non-Javadoc)
+     * @see com.drarara.ui.WorkAreaTab#createView()
+     */
+    @Override
+    public JPanel createView() {
+        dbPanel = new DatabasePanel(this);
+        return dbPanel;
+    }
+
+    /* (non-Javadoc)
+     * @see com.drarara.ui.WorkAreaTab#refreshView()
+     */
+    @Override
+    public void refreshView() {
+        // While refreshes are suspended, nothing reloads.
+        if(AppState.refreshSuspended) {
+            return;
+        }
+
+        // Only the automated backup view has data to reload here.
+        if (getCurrentView() instanceof AutomatedBackupPanel) {
+            backupPanel.refreshBackups();
+        }
+    }
+
+    /* (non-Javadoc)
+     * @see com.drarara.ui.WorkAreaTab#onActivate()
+     */
+    @Override
+    public void onActivate() {
+    }
+
+    /* (non-Javadoc)
+     * @see com.drarara.ui.WorkAreaTab#onVisibilityChanged(boolean)
+     */
+    @Override
+    public void onVisibilityChanged(boolean isShowing) {
+        // Every visibility change, whether shown or hidden, returns to the management view. It
+        // needs dbPanel from createView.
+        dbPanel.showManagement();
+    }
+}

@@ -1,0 +1,4 @@
+package com.selnovik;
+
+public class DefaultRequestHandler extends BaseHandler {
+}

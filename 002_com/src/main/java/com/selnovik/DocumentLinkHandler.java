@@ -1,0 +1,74 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Links and unlinks a document to a data item through BinaryDataStore. Code 0 links and code 1
+ * unlinks.
+ */
+public class DocumentLinkHandler extends RequestHandler {
+    private static Logger logger = LoggerFactory.getLogger(DocumentLinkHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        Response response = null;
+        switch (request.getCommand()) {
+            case 0:
+                response = linkDocument(request);
+                break;
+            case 1:
+                response = unlinkDocument(request);
+                break;
+            default:
+        }
+        return response;
+    }
+
+    public static Response linkDocument(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            // The keys are passed as documentID, dataID, then dataType. unlinkDocument reads the
+            // same three keys in the same order.
+            Object link =
+                    BinaryDataStore.link(
+                              request.getValue("documentID")
+                            , request.getValue("dataID")
+                            , request.getValue("dataType")
+                    );
+
+            response.setResult(link);
+        } catch (ServiceException e) {
+            // Service failures return unlogged. Any other exception is logged first.
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+
+        return response;
+    }
+
+    public static Response unlinkDocument(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            Object link =
+                    BinaryDataStore.unlink(
+                              request.getValue("documentID")
+                            , request.getValue("dataID")
+                            , request.getValue("dataType")
+                    );
+
+            // Whatever unlink returns is passed back unchanged as the result.
+            response.setResult(link);
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+}

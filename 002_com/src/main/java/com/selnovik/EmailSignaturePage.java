@@ -1,0 +1,59 @@
+package com.selnovik;
+
+import com.drarara.ui.WorkArea;
+
+/**
+ * Single-field page that stores the signature under Server.email.template.
+ */
+public class EmailSignaturePage extends SettingsPageBase
+{
+    public static final String     SIGNATURE_TAB = "Email Server Signature";
+
+    private SignatureTextArea      signatureArea;
+
+    public EmailSignaturePage( PageGroup group, WorkArea parent )
+    {
+        super( group, parent );
+    }
+
+    @Override
+    public void createFields( WorkArea parent )
+    {
+        signatureArea = new SignatureTextArea( 8 );
+
+        addGap();
+        addWideField( "Email Signature", signatureArea );
+        addGap();
+        addGap();
+    }
+
+    @Override
+    public void loadSettings()
+    {
+        beginLoad();
+        // Binds the component returned by signatureArea.getValue(). The two-line sign-off is
+        // passed as the default.
+        bindTextField( "Server.email.template", signatureArea.getValue(), "Regards,\nManagement" );
+        endLoad();
+    }
+
+    @Override
+    public void saveSettings()
+    {
+        // Trimmed before saving, so leading and trailing blank lines are dropped.
+        saveSetting( "Server.email.template", signatureArea.getText().trim() );
+    }
+
+    @Override
+    protected void addDocumentListeners( FormDocumentListener documentListener )
+    {
+        // Listens on the inner text component, the same one removeDocumentListeners detaches from.
+        signatureArea.getTextComponent().addDocumentListener( documentListener );
+    }
+
+    @Override
+    protected void removeDocumentListeners( FormDocumentListener documentListener )
+    {
+        signatureArea.getTextComponent().removeDocumentListener( documentListener );
+    }
+}

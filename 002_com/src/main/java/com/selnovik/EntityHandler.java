@@ -1,0 +1,184 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Dispatches entity requests by command code to ChargeStore. Each reply carries the request's id.
+ */
+public class EntityHandler  extends RequestHandler
+{
+    private static Logger logger = LoggerFactory.getLogger(EntityHandler.class);
+
+    @Override
+    public Response handle(Request request)
+    {
+        Response response = null;
+        switch (request.getCommand())
+        {
+            case 0:
+                response = listEntities(request);
+                break;
+            case 1:
+                response = findEntity(request);
+                break;
+            case 2:
+                response = getEntityCount(request);
+                break;
+            case 3:
+                response = getEntity(request);
+                break;
+            case 4:
+                response = removeEntity(request);
+                break;
+            case 5:
+                response = getEntityById(request);
+                break;
+            default:
+        }
+        return response;
+    }
+
+    public static Response listEntities(Request request)
+    {
+        Response response = new Response(request.getId());
+
+        try
+        {
+
+            Object cases = ChargeStore.list();
+            response.setResult(cases);
+        }
+        catch (ServiceException e)
+        {
+            // Service failures return unlogged. Any other exception is logged first.
+            response.setException(e);
+        }
+        catch (Exception e) 
+        {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response findEntity(Request request) 
+    {
+        Response response = new Response(request.getId());
+
+        try 
+        {
+
+            // The payload must be a BuildingEntity. getEntity (code 3) takes the same payload type
+            // but calls ChargeStore.get.
+            Object cases = ChargeStore.find(
+                    (BuildingEntity) request.getPayload());
+            response.setResult(cases);
+        }
+        catch (ServiceException e)
+        {
+            response.setException(e);
+        }
+        catch (Exception e)
+        {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+
+        return response;
+    }
+
+    public static Response getEntityCount(Request request)
+    {
+        Response response = new Response(request.getId());
+
+        try {
+
+            // Takes no payload, so any payload sent with code 2 is ignored.
+            Object caseCount =
+                    ChargeStore.count();
+            response.setResult(caseCount);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response getEntity(Request request)
+    {
+        Response response = new Response(request.getId());
+
+        try {
+            // A BuildingEntity payload goes to ChargeStore.get. Unlike findEntity, this method
+            // returns validation failures without logging them.
+            Object single = ChargeStore.get(
+                    (BuildingEntity) request.getPayload()
+            );
+            response.setResult(single);
+
+        } catch (ValidationException2 e) {
+            response.setException(e);
+        }
+        catch (ServiceException e) {
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response removeEntity(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            // The payload is an Integer id. The result is true only if remove returned without
+            // throwing.
+            ChargeStore.remove(
+                    (Integer) request.getPayload());
+            response.setResult(true);
+
+        } catch (ValidationException2 e)
+        {
+            // Validation failures return unlogged.
+            response.setException(e);
+        }
+        catch (ServiceException e) {
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response getEntityById(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+            // Looks up by Integer id. getEntity (code 3) looks up by a BuildingEntity.
+            Object single = ChargeStore.getById(
+                    (Integer) request.getPayload());
+
+            response.setResult(single);
+
+        } catch (ServiceException e)
+        {
+            response.setException(e);
+        }
+        catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+}

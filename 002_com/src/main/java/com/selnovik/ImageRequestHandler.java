@@ -1,0 +1,219 @@
+package com.selnovik;
+
+import com.drarara.core.data.Image;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ImageRequestHandler extends RequestHandler {
+
+	private static Logger logger = LoggerFactory.getLogger(ImageRequestHandler.class);
+	
+	// Dispatches on the request's operation code; unknown codes yield null
+	@Override
+	public Response handle(Request request) {
+		int id = request.getOperation();
+		switch (id) {
+            case 0:   return getImage(request);
+            case 1:   return getImageThumbnail(request);
+            case 2:   return getImageFile(request);
+            case 3:   return deleteImage(request);
+            case 4:   return removeImage(request);
+            case 5:   return clearImage(request);
+            case 6:   return updateImage(request);
+            case 7:   return saveImage(request);
+            case 8:   return findImages(request);
+            case 9:   return isImageEmpty(request);
+            case 10:   return isImageValid(request);
+            case 11:   return processImage(request);
+		}
+		return null;
+	}
+
+	public static Response getImage(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int imageID = (Integer) request.getPayload();
+			response.setResult(ImageService.getImage(imageID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getImageThumbnail(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int imageID = (Integer) request.getPayload();
+			response.setResult(ImageService.getImageThumbnail(imageID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getImageFile(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int imageID = (Integer) request.getPayload();
+			response.setResult(ImageService.getImageFile(imageID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response deleteImage(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int imageID = (Integer) request.getPayload();
+			ImageService.deleteImage(imageID);
+			response.setResult(true);
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response removeImage(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer imageID = (Integer) request.getPayload();
+			ImageService.removeImage(imageID);
+			response.setResult(true);
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response clearImage(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer imageID = (Integer) request.getPayload();
+			ImageService.clearImage(imageID);
+			response.setResult(true);
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response saveImage(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Image image = (Image) request.getPayload();
+			response.setResult(ImageService.saveImage(image));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response updateImage(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Image image = (Image) request.getPayload();
+			response.setResult(ImageService.updateImage(image));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response findImages(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer dataID = request.getIntParameter("dataID");
+			Integer dataType = request.getIntParameter("dataType");
+			response.setResult(ImageService.findImages(dataID,dataType));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response isImageValid(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int id = (Integer) request.getPayload();
+			Boolean result = ImageService.isImageValid(id);
+			response.setResult(result);
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response isImageEmpty(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Image image = (Image) request.getPayload();
+			Boolean result = ImageService.isImageEmpty(image);
+			response.setResult(result);
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response processImage(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Image image = (Image) request.getParameter("image");
+			response.setResult(ImageService.processImage(image));
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+	
+}

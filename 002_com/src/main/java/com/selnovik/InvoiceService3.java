@@ -1,0 +1,211 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Static facade over InvoiceDao. Reads release their connection in finally; writes run in one
+ * transaction that is ended in finally.
+ */
+public class InvoiceService3 {
+
+	public static List<Landlord> getAll() {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return InvoiceDao.getAll(connection);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static List<Landlord> getByName(String search) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return InvoiceDao.getByName(connection, search);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Landlord getById(int id) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return InvoiceDao.getById(connection, id);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	/**
+	 * docType goes to InvoiceDao.saveAs as given, and the caller gets the item the DAO returned,
+	 * not the argument.
+	 */
+	public static Landlord saveAs(Landlord item, int docType) {
+		Connection connection = null;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			item = InvoiceDao.saveAs(connection, item, docType);
+			DatabaseConnections.commitTransaction(connection);
+			return item;
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	/**
+	 * Returns the DAO's count for docId as is.
+	 */
+	public static int countFor(int docId) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return InvoiceDao.countFor(connection, docId);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Landlord[] getAllFor(int id) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return InvoiceDao.getAllFor(connection, id);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+
+	}
+
+	public static Vector<Landlord> listFor(int id) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return InvoiceDao.listFor(connection, id);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+
+	}
+
+	/**
+	 * DataAccessException is what a SQLException from the DAO becomes here, after the rollback.
+	 */
+	public static void removeById(int id) throws DataAccessException {
+		Connection connection = null;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			InvoiceDao.removeById(connection, id);
+			DatabaseConnections.commitTransaction(connection);
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	/**
+	 * A read that still runs inside a transaction, so a SQLException from getByKeys is rolled back
+	 * and wrapped the same way a write failure is.
+	 */
+	public static Landlord getByKeys(int docId, int itemId) {
+		Connection connection = null;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			Landlord item = InvoiceDao.getByKeys(connection, docId, itemId);
+			DatabaseConnections.commitTransaction(connection);
+			return item;
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	public static void update(Landlord item) {
+		Connection connection = null;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			InvoiceDao.update(connection, item);
+			DatabaseConnections.commitTransaction(connection);
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	public static Vector<Landlord> listAll() {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return InvoiceDao.listAll(connection);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	/**
+	 * The change is committed only when InvoiceDao.archive returns true.
+	 */
+	public static boolean archive(int id) throws DataAccessException {
+		Connection connection = null;
+		Boolean deleted = false;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			deleted = InvoiceDao.archive(connection, id);
+			// On false, neither commit nor rollback is issued here; endTransaction still runs in
+			// finally and false is returned.
+			if (deleted) {
+				DatabaseConnections.commitTransaction(connection);
+			}
+			return deleted;
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	/**
+	 * Same rule as archive: a false status is returned without a commit.
+	 */
+	public static boolean restore(int id) {
+
+		Connection connection = null;
+		try {
+			boolean status = false;
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			status = InvoiceDao.restore(connection, id);
+			if (status) {
+				DatabaseConnections.commitTransaction(connection);
+			}
+			return status;
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	public static Landlord fetch(int id) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return InvoiceDao.fetch(connection, id);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+}

@@ -1,0 +1,537 @@
+package com.selnovik;
+
+import com.drarara.core.data.Building;
+import com.drarara.core.data.Tenant;
+
+import java.util.Vector;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Dispatches requests to the tenant service by request type.
+ */
+public class LandlordRequestHandler extends RequestHandler
+{
+   private static Logger log = LoggerFactory.getLogger(LandlordRequestHandler.class);
+   
+   @Override
+   public Response handle(Request request) 
+   {
+      switch(request.getType())
+      {
+         case 0:
+            return handleGetBuilding(request);
+         case 1:
+            return handleIsTenantValid(request);
+         case 2:
+            return handleCountAll(request);
+         case 3:
+            return handleFindByStatusAndBuilding(request);
+         case 4:
+            return handleSaveBuilding(request);
+         case 5:
+            return handleFindByLandlordAndStatus(request);
+         case 6:
+            return handleGetTenantById(request);
+         case 7:
+            return handleDeleteById(request);
+         case 8:
+            return handleIsTenantInBuilding(request);
+         case 9:
+            return handleGetLandlordById(request);
+         case 10:
+            return handleDeactivate(request);
+         case 11:
+            return handleFindByBuildingAndStatus(request);
+         case 12:
+            return handleActivate(request);
+         case 13:
+            return handleRemove(request);
+         case 14:
+            return handleListAllBuildings(request);
+         case 15:
+            return handleDeleteVehicles(request);
+         case 16:
+            return handleSaveTenant(request);
+         case 17:
+            return handleFindByTenantAndUser(request);
+         case 18:
+            return handleSaveTenantForUser(request);
+         case 19:
+            return handleGetUserRoles(request);
+         case 20: 
+            	return handleFindByDisplayType(request);
+         case 21:
+             	return handleGetByName(request);
+      }
+      
+      return null;
+   }
+   public static Response handleListAll(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.getAll());
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleGetBuilding(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.fetch((Integer)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleIsTenantValid(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.save((Tenant)request.getValue()));
+      }
+      catch(ValidationException2 ve)
+      {
+         response.setError(ve);
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+
+   public static Response handleCountAll(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.getAll());
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleFindByStatusAndBuilding(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.searchByNameAndStatus((String)request.getParam("statusFilter"), request.getIntParam("buildingFilter")));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleSaveBuilding(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.getByBuilding((Building)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleFindByLandlordAndStatus(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.findByLandlordAndStatus(request.getIntParam("landlordID"), request.getIntParam("tenantStatus")));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleGetTenantById(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.listByUnit((Integer)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleDeleteById(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.listActive((Integer)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleIsTenantInBuilding(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.assignToBuilding(request.getIntParam("tenantID"), (Building)request.getParam("building")));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleGetLandlordById(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.getById((Integer)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleDeactivate(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.getAllByUnit((Integer)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleFindByBuildingAndStatus(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.findByBuildingAndStatus(request.getIntParam("buildingID"), request.getIntParam("tenantStatus")));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleActivate(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.getAllByOwner((Integer)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+
+   public static Response handleGetByName(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.findByName((String)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+
+   public static Response handleRemove(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.getAllByLease((Integer)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+
+
+   public static Response handleListAllBuildings(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.listAll());
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleSaveTenant(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.update((Tenant)request.getValue()));
+      }
+      catch(ValidationException2 ve)
+      {
+         response.setError(ve);
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+
+   public static Response handleDeleteVehicles(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         TenantService2.saveAll((Vector)request.getValue());
+         response.setResult(true);
+      }
+      catch(ValidationException2 ve)
+      {
+         response.setError(ve);
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   
+   public static Response handleFindByTenantAndUser(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.findByTenantAndUser(request.getIntParam("tenantID"),request.getIntParam("userID")));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   
+   
+   public static Response handleSaveTenantForUser(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.reassign((Tenant)request.getParam("tenant"), request.getIntParam("userID")));
+      }
+      catch(ValidationException2 ve)
+      {
+         response.setError(ve);
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   public static Response handleGetUserRoles(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.fetchLatest((Integer)request.getValue()));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   
+       public static Response handleFindByDisplayType(Request request) 
+   {
+      Response response = new Response(request.getRequestId());
+      
+      try 
+      {
+         response.setResult(TenantService2.findByDisplayType(request.getIntParam("displayType"),request.getIntParam("userID")));
+      }
+      catch(ServiceException se)
+      {
+         response.setError(se);
+      }
+      catch(Exception e)
+      {
+         log.error(e.getMessage(),e);
+         response.setError(e);
+      }
+      return response;
+   }
+   
+   
+}

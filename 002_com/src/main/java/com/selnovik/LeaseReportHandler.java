@@ -1,0 +1,244 @@
+package com.selnovik;
+
+import org.joda.time.LocalDate;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Lease report queries under codes 0 to 14. Codes 9 to 14 return a ServiceException unlogged;
+ * codes 0 to 8 log every failure before returning it.
+ */
+public class LeaseReportHandler extends RequestHandler {
+    private static Logger log = LoggerFactory.getLogger(LeaseReportHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        // Codes are bound by number. Inserting or renumbering a case reroutes requests sent with
+        // the existing codes. Unlisted codes return null.
+        switch (request.getOperation()) {
+            case 0:
+                return loadLeaseById(request);
+            case 1:
+                return loadAllLeases(request);
+            case 2:
+                return loadLeasesByBuilding(request);
+            case 3:
+                return loadLeasesByBuildingRange(request);
+            case 4:
+                return loadLeasesByRange(request);
+            case 5:
+                return loadLeasesByLandlordRange(request);
+            case 6:
+                return loadLeasesByBuildingRangeAlt(request);
+            case 7:
+                return loadLeasesByRangeAlt(request);
+            case 8:
+                return loadLeasesByLandlordRangeAlt(request);
+            case 9:
+                return loadExpiringLeases(request);
+            case 10:
+                return loadEndingLeases(request);
+            case 11:
+                return loadLeasesByBuildingChecked(request);
+            case 12:
+                return loadLeasesByRangeChecked(request);
+            case 13:
+                return loadLeasesByLandlordChecked(request);
+            case 14:
+                return loadLeasesByUnits(request);
+        }
+        return null;
+    }
+
+    public static Response loadLeaseById(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // The id arrives as the bare request value and must be an Integer. Null fails on
+            // unboxing and another type fails on the cast; both are logged.
+            response.setResult(LeaseReportService.load(((Integer) request.getValue()).intValue()));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadAllLeases(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(LeaseReportService.loadAll());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByBuilding(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(LeaseReportService.loadByBuilding(((Integer) request.getValue()).intValue()));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByBuildingRange(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Overload of load taking a building id from getValue plus the two date args. The
+            // date-only overload is code 4.
+            response.setResult(LeaseReportService.load(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByRange(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(LeaseReportService.load((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByLandlordRange(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // The landlord id is read uncast with getValue("landlordID"). The dates come from
+            // getArg as elsewhere.
+            response.setResult(LeaseReportService.loadByLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByBuildingRangeAlt(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Codes 6 to 8 take the same arguments as codes 3 to 5 (building, range, landlord) but
+            // call separate service methods. Swapping one for its pair changes which query runs.
+            response.setResult(LeaseReportService.loadAltByBuilding(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByRangeAlt(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(LeaseReportService.loadAlt((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByLandlordRangeAlt(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(LeaseReportService.loadAltByLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadExpiringLeases(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // The first lease query with a ServiceException branch. From here on that exception
+            // type is an expected result and is not logged.
+            response.setResult(LeaseReportService.loadExpiring((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (ServiceException t) {
+            response.setResult(t);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadEndingLeases(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Takes the same two date args as the expiring query. Only the service method differs.
+            response.setResult(LeaseReportService.loadEnding((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (ServiceException t) {
+            response.setResult(t);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByBuildingChecked(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Codes 11 to 13 take the same arguments as codes 3 to 5 (building, range, landlord),
+            // with the ServiceException branch added.
+            response.setResult(LeaseReportService.loadByBuildingChecked(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (ServiceException t) {
+            response.setResult(t);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByRangeChecked(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(LeaseReportService.loadChecked((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (ServiceException t) {
+            response.setResult(t);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByLandlordChecked(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(LeaseReportService.loadByLandlordChecked(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (ServiceException t) {
+            response.setResult(t);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+
+    public static Response loadLeasesByUnits(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Unlike the rest, this reads a LeaseRecord array from the "leases" arg. A different
+            // type under that key throws ClassCastException, which is logged.
+            response.setResult(LeaseReportService.loadByUnits((LeaseRecord[]) request.getArg("leases"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+        } catch (ServiceException t) {
+            response.setResult(t);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setResult(e);
+        }
+        return response;
+    }
+}

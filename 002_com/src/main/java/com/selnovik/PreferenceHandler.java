@@ -1,0 +1,138 @@
+package com.selnovik;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Routes preference requests by code; any code outside 0 to 5 returns null.
+ */
+public class PreferenceHandler extends RequestHandler {
+
+	private static Logger logger = LoggerFactory.getLogger(PreferenceHandler.class);
+	
+	@Override
+	public Response handle(Request req) {
+		Response resp = null;
+		switch(req.getCode()){
+			case 0:
+				resp = getPreference(req);
+				break;
+			case 1:
+				resp = savePreferences(req);
+				break;
+			case 2:
+				resp = setPreferences(req);
+				break;
+			case 3:
+				resp = clearPreferences(req);
+				break;
+			case 4:
+				resp = savePreferenceObject(req);
+				break;
+			case 5:
+				resp = setPreference(req);
+				break;
+			default:
+				break;
+		}
+		return resp;
+	}
+	
+	public static Response setPreferences(Request req) {
+		Response resp = new Response(req.getRequestId());
+		try {
+			// The payload must be a String[]; any other type throws ClassCastException, which is
+			// logged and returned as the result.
+			resp.setResult(PreferenceService.setPreferences((String[])req.getData()));
+		}catch(ServiceException se){
+			resp.setResult(se);
+		}catch(Exception x){
+			logger.error(x.getMessage(), x);
+			resp.setResult(x);
+		}
+		return resp;
+	}
+	
+	public static Response getPreference(Request req) {
+		Response resp = new Response(req.getRequestId());
+		try {
+			resp.setResult(PreferenceService.getPreference((String)req.getData()));
+		}catch(ServiceException se){
+			resp.setResult(se);
+		}catch(Exception x){
+			logger.error(x.getMessage(), x);
+			resp.setResult(x);
+		}
+		return resp;
+	}
+	
+	public static Response savePreferences(Request req) {
+		Response resp = new Response(req.getRequestId());
+		try {
+			// The payload must be a Hashtable. A HashMap fails this cast even though both are
+			// maps.
+			PreferenceService.savePreferences((Hashtable)req.getData());
+			resp.setResult(true);
+		}catch(ValidationException x) {
+			resp.setResult(x);
+		}catch(ServiceException se){
+			resp.setResult(se);
+		}catch(Exception x){
+			logger.error(x.getMessage(), x);
+			resp.setResult(x);
+		}
+		return resp;
+	}
+	
+	public static Response clearPreferences(Request req) {
+		Response resp = new Response(req.getRequestId());
+		try {
+			PreferenceService.clearPreferences();
+			// True is set only after the clear returns without an exception.
+			resp.setResult(true);
+		}catch(ServiceException se){
+			resp.setResult(se);
+		}catch(Exception x){
+			logger.error(x.getMessage(), x);
+			resp.setResult(x);
+		}
+		return resp;
+	}
+	
+	public static Response savePreferenceObject(Request req) {
+		Response resp = new Response(req.getRequestId());
+		try {
+			PreferenceService.savePreferenceObject((com.drarara.core.data.Preferences)req.getData());
+			resp.setResult(true);
+		}catch(ServiceException se){
+			resp.setResult(se);
+		}catch(Exception x){
+			logger.error(x.getMessage(), x);
+			resp.setResult(x);
+		}
+		return resp;
+	}
+	
+	public static Response setPreference(Request req) {
+		Response resp = new Response(req.getRequestId());
+		try {
+			// Unlike savePreferences, this payload is a HashMap with keys "preferenceName" and
+			// "preferenceValue"; a missing key passes null to the service.
+			HashMap params = (HashMap)req.getData();
+			String preferenceName = (String)params.get("preferenceName");
+			String preferenceValue = (String)params.get("preferenceValue");
+			PreferenceService.setPreference(preferenceName, preferenceValue);
+			resp.setResult(true);
+		}catch(ServiceException se){
+			resp.setResult(se);
+		}catch(Exception x){
+			logger.error(x.getMessage(), x);
+			resp.setResult(x);
+		}
+		return resp;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.selnovik;
+
+import com.drarara.core.data.reportdata.ProfitAndLossData;
+
+import java.util.List;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Implements ProfitAndLossSource by forwarding to BuildingReportService. The two-argument form
+ * passes no property id; the other two take one.
+ */
+public class ProfitAndLossProvider implements ProfitAndLossSource {
+
+    @Override
+    public List<ProfitAndLossData> getProfitAndLoss(LocalDate startDate, LocalDate endDate) {
+        return BuildingReportService.getProfitAndLoss(startDate, endDate);
+    }
+
+    @Override
+    public List<ProfitAndLossData> getProfitAndLoss(int propertyId, LocalDate startDate, LocalDate endDate) {
+        return BuildingReportService.getProfitAndLoss(propertyId, startDate, endDate);
+    }
+
+    @Override
+    public List<ProfitAndLossData> getAlternateProfitAndLoss(int propertyId, LocalDate startDate, LocalDate endDate) {
+        return BuildingReportService.getAlternateProfitAndLoss(propertyId, startDate, endDate);
+    }
+}

@@ -1,0 +1,13 @@
+package com.selnovik;
+
+/**
+ * Bound as BatchRepository. storeBatch passes both arguments straight to BatchService in the same
+ * order.
+ */
+public class ReceiptGateway implements BatchRepository {
+
+    @Override
+    public Batch storeBatch(int param1, Batch param2) {
+        return BatchService.storeBatch(param1, param2);
+    }
+}

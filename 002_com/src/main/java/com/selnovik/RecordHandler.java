@@ -1,0 +1,153 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Dispatches record requests by command code to AttachmentStore. Each reply carries the request's
+ * id.
+ */
+public class RecordHandler extends RequestHandler {
+    private static Logger logger = LoggerFactory.getLogger(RecordHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        Response response = null;
+        switch (request.getCommand()) {
+            case 0:
+                response = listRecords(request);
+                break;
+            case 1:
+                response = findRecord(request);
+                break;
+            case 2:
+                response = deleteRecord(request);
+                break;
+            case 3:
+                response = countRecords(request);
+                break;
+            case 4:
+                response = getRecord(request);
+                break;
+            default:
+        }
+        return response;
+    }
+
+    public static Response listRecords(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            Object listRecords =
+                    AttachmentStore.list();
+
+            response.setResult(listRecords);
+
+        } catch (ServiceException e) {
+            // Service failures return unlogged. Any other exception is logged first.
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+
+        return response;
+    }
+
+    public static Response findRecord(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            // The payload must be an Attachment. Validation failures from find are returned
+            // without logging.
+            Object record =
+                    AttachmentStore.find(
+                            (Attachment) request.getPayload()
+            );
+
+            response.setResult(record);
+            
+        } catch (ValidationException2 e) {
+            response.setException(e);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+
+        return response;
+    }
+
+    public static Response deleteRecord(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            // The payload is an Integer id. The result is true only if delete returned without
+            // throwing.
+            AttachmentStore.delete(
+                    (Integer) request.getPayload());
+            response.setResult(true);
+
+        } catch (ValidationException2 e) {
+            // Validation failures return unlogged.
+            response.setException(e);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response countRecords(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            // Unlike listRecords, the count takes an Integer payload.
+            Object recordsCount =
+                    AttachmentStore.count(
+                        (Integer) request.getPayload());
+
+            response.setResult(recordsCount);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+    public static Response getRecord(Request request) {
+        Response response = new Response(request.getId());
+
+        try {
+
+            // Looks up a record by Integer id. findRecord (code 1) takes an Attachment instead.
+            Object record =
+                    AttachmentStore.get(
+                        (Integer) request.getPayload());
+
+            response.setResult(record);
+
+        } catch (ServiceException e) {
+            response.setException(e);
+        } catch (Exception e) {
+            logger.error(e.getMessage(), e);
+            response.setException(e);
+        }
+        return response;
+    }
+
+}

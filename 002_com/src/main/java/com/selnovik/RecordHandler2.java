@@ -1,0 +1,124 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RecordHandler2 extends RequestHandler {
+    
+    private static Logger log = LoggerFactory.getLogger(RecordHandler2.class);
+    
+    public RecordHandler2(){
+    }
+    
+    @Override
+    public Response handle(Request request){
+        switch(request.getOperation()){
+            case 0:
+                return findByKey(request);
+            case 1:
+                return listAll(request);
+            case 2:
+                return countAll(request);
+            case 3:
+                return deleteById(request);
+            default:
+                return null;
+        }
+    }
+    
+    
+    public static Response findByKey(Request request){
+    
+        Response response = new Response(request.getId());
+    
+        try{
+            
+            if (false) throw (ServiceException) null;
+            response.setResult(PaymentStore.findByKey((ContactEntity) request.getPayload()));
+    
+        }
+        catch(ServiceException e){
+            response.setException(e);
+        }
+        catch(Exception e){
+            log.error(e.getMessage(), e);
+            response.setException(e);
+        }
+    
+        return response;
+    
+    }
+    
+    
+    public static Response listAll(Request request){
+    
+        Response response = new Response(request.getId());
+    
+        try{
+            
+            response.setResult(PaymentStore.listAll());
+    
+        }
+        catch(ServiceException e){
+            response.setException(e);
+        }
+        catch(Exception e){
+            log.error(e.getMessage(), e);
+            response.setException(e);
+        }
+    
+        return response;
+    
+    }
+    
+    
+    public static Response countAll(Request request){
+    
+        Response response = new Response(request.getId());
+    
+        try{
+            
+            response.setResult(PaymentStore.countAll());
+    
+        }
+        catch(ServiceException e){
+            response.setException(e);
+        }
+        catch(Exception e){
+            log.error(e.getMessage(), e);
+            response.setException(e);
+        }
+    
+        return response;
+    
+    }
+    
+    
+    public static Response deleteById(Request request){
+    
+        Response response = new Response(request.getId());
+    
+        try{
+            
+            if (false) throw (ValidationException2) null;
+            if (false) throw (ServiceException) null;
+            
+            PaymentStore.deleteById(((Integer) request.getPayload()).intValue());
+            response.setResult(Boolean.valueOf(true));
+    
+        }
+        catch(ValidationException2 e){
+            response.setException(e);
+        }
+        catch(ServiceException e){
+            response.setException(e);
+        }
+        catch(Exception e){
+            log.error(e.getMessage(), e);
+            response.setException(e);
+        }
+    
+        return response;
+    
+    }
+}

@@ -1,0 +1,90 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Handles journal record requests by type code 0 to 3. A success replies with Boolean true, and
+ * validation errors are returned without logging.
+ */
+public class RecordRequestHandler extends RequestHandler {
+    private static Logger log = LoggerFactory.getLogger(RecordRequestHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        // Unknown codes return null.
+        switch (request.getType()) {
+            case 0:
+                return deleteRecord(request);
+            case 1:
+                return updateRecord(request);
+            case 2:
+                return pingRecord(request);
+            case 3:
+                return updateBuildingRecord(request);
+            default:
+                return null;
+        }
+    }
+
+    public static Response deleteRecord(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // The data must be a ContactEntity. The call made is updateJournalRecord.
+            JournalService.updateJournalRecord((ContactEntity)request.getData());
+            response.setResult(Boolean.valueOf(true));
+        } catch (ValidationException2 ve) {
+            response.setError(ve);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response updateRecord(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // As in AccountRequestHandler, the unreachable throw keeps the ValidationException2
+            // catch valid.
+            if (false) {
+                throw (ValidationException2) null;
+            }
+            JournalService.storeJournalRecord((ContactEntity)request.getData());
+            response.setResult(Boolean.valueOf(true));
+        } catch (ValidationException2 ve) {
+            response.setError(ve);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response pingRecord(Request request) {
+        Response response = new Response(request.getId());
+        // No-op response acknowledgement
+        response.setResult(Boolean.valueOf(true));
+        return response;
+    }
+
+    public static Response updateBuildingRecord(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            if (false) {
+                throw (ValidationException2) null;
+            }
+            // The data here must be a BuildingEntity, not a ContactEntity. Any other type ends up
+            // as the response error.
+            JournalService.processJournalEntry((BuildingEntity)request.getData());
+            response.setResult(Boolean.valueOf(true));
+        } catch (ValidationException2 ve) {
+            response.setError(ve);
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+}

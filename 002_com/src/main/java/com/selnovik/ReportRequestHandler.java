@@ -1,0 +1,146 @@
+package com.selnovik;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Routes report requests by type code 0 to 8 to a single ReportService call. Each reply carries
+ * the request id so the caller can match it to its request.
+ */
+public class ReportRequestHandler extends RequestHandler {
+    private static Logger log = LoggerFactory.getLogger(ReportRequestHandler.class);
+
+    @Override
+    public Response handle(Request request) {
+        // Any other type code returns null instead of a Response, so callers must check for null.
+        switch (request.getType()) {
+            case 0:
+                return runFirstReport(request);
+            case 1:
+                return runSecondReport(request);
+            case 2:
+                return runThirdReport(request);
+            case 3:
+                return runFourthReport(request);
+            case 4:
+                return runFifthReport(request);
+            case 5:
+                return runSixthReport(request);
+            case 6:
+                return runSeventhReport(request);
+            case 7:
+                return runEighthReport(request);
+            case 8:
+                return runNinthReport(request);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Failures are logged and attached to the response instead of thrown, so a Response always
+     * comes back with either a result or an error.
+     */
+    public static Response runFirstReport(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(ReportService.listSummaryRows());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response runSecondReport(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(ReportService.listDetailRows());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response runThirdReport(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(ReportService.listTotalRows());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response runFourthReport(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(ReportService.listBalanceRows());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response runFifthReport(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(ReportService.listStatusRows());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response runSixthReport(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(ReportService.listHistoryRows());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response runSeventhReport(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(ReportService.listAgingRows());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response runEighthReport(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            response.setResult(ReportService.listExportRows());
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+    public static Response runNinthReport(Request request) {
+        Response response = new Response(request.getId());
+        try {
+            // Passes the includeEmptyEmailsParameter flag and the userID parameter straight
+            // through, as Request returns them, including when they are absent.
+            response.setResult(ReportService.listRowsFiltered(request.getFlag("includeEmptyEmailsParameter"),
+                                                request.getParameter("userID")));
+        } catch (Exception e) {
+            log.error(e.getMessage(), e);
+            response.setError(e);
+        }
+        return response;
+    }
+
+}

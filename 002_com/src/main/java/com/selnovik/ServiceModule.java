@@ -1,0 +1,16 @@
+package com.selnovik;
+
+import com.google.inject.AbstractModule;
+
+public class ServiceModule extends AbstractModule
+{
+    /**
+     * Guice bindings: DatabaseConnector resolves to DerbyDatabaseManager, and Stoppable to
+     * ServiceStopper.
+     */
+    protected void configure()
+    {
+        bind(DatabaseConnector.class).to(DerbyDatabaseManager.class);
+        bind(Stoppable.class).to(ServiceStopper.class);
+    }
+}

@@ -1,0 +1,11 @@
+package com.selnovik;
+
+public class ServiceStopper implements Stoppable
+{
+    @Override
+    public void stopService()
+    {
+        // Stopping the service logs out every session.
+        SessionService.logoutAll();
+    }
+}

@@ -1,0 +1,49 @@
+package com.selnovik;
+
+import com.drarara.core.data.Image;
+
+import java.util.Hashtable;
+
+/**
+ * Bound as SettingsMapService. Every call forwards to the static SettingsStore.
+ */
+public class SettingsMapGateway implements SettingsMapService {
+
+    @Override
+    public void saveAll(Hashtable<String, String> param1) {
+        SettingsStore.saveAll(param1);
+    }
+
+    @Override
+    public String getValue(String param1) {
+        return SettingsStore.getValue(param1);
+    }
+
+    @Override
+    public Hashtable<String, String> getValues(String[] param1) {
+        return SettingsStore.getValues(param1);
+    }
+
+    @Override
+    public void reset() {
+        SettingsStore.reset();
+    }
+
+    @Override
+    public void saveRecord(Image param1) {
+        SettingsStore.saveRecord(param1);
+    }
+
+    @Override
+    public void setValue(String param1, String param2) {
+        SettingsStore.setValue(param1, param2);
+    }
+
+    @Override
+    public void setValue(String param1, int param2) {
+        // Converts with Integer.toString and goes through this class's own setValue(String,
+        // String), so 42 is stored as "42" and -7 as "-7". An override of the String version
+        // therefore covers ints as well.
+        setValue(param1, Integer.toString(param2));
+    }
+}

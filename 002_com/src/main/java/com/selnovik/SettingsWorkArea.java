@@ -1,0 +1,80 @@
+package com.selnovik;
+
+import javax.swing.JPanel;
+
+import com.drarara.ui.WorkArea;
+
+/**
+ * Work area for the logo, email and general settings pages. settingsPanel is assigned only in
+ * createPanel, so that must have run before the constructor uses it.
+ */
+public class SettingsWorkArea extends WorkArea
+{
+    public static final String EMAIL_SETTINGS_TAB  = "Email Settings";
+    public static final String LOGO_TAB            = "Logo";
+    public static final String GENERAL_TAB         = "General";
+
+    private PreferencesPanel   settingsPanel;
+    private EmailSettingsTab   emailSettingsTab    = new EmailSettingsTab( this );
+    private LogoPage           logoTab             = new LogoPage( this );
+    private GeneralPage        generalTab          = new GeneralPage( this );
+
+    public SettingsWorkArea( MainFrame mainFrame )
+    {
+        super( "Settings", mainFrame );
+        addPage( logoTab, LOGO_TAB );
+        addPage( emailSettingsTab, EMAIL_SETTINGS_TAB );
+        addPage( generalTab, GENERAL_TAB );
+        // Email settings is the page shown first. Any exception while opening it is reported, not
+        // thrown, so construction still completes.
+        switchPage( EMAIL_SETTINGS_TAB );
+        try
+        {
+            settingsPanel.showEmailSettings();
+        }
+        catch( Exception e )
+        {
+            ExceptionReporter.report( e,this);
+        }
+    }
+
+    @Override
+    public JPanel createPanel()
+    {
+        settingsPanel = new PreferencesPanel( this );
+        return settingsPanel;
+    }
+
+    @Override
+    public void onHide()
+    {
+    }
+
+    @Override
+    public void refresh()
+    {
+        // While AppState.suppressRefresh is set, no page or button is touched.
+        if( AppState.suppressRefresh )
+            return;
+
+        settingsPanel.refreshButtons();
+        // Only the page currently shown is reloaded. The other pages keep their state until they
+        // are shown again.
+        if( getCurrentPage() instanceof EmailSettingsTab )
+            emailSettingsTab.refresh();
+        if( getCurrentPage() instanceof LogoPage )
+            logoTab.reload();
+        if( getCurrentPage() instanceof GeneralPage )
+            generalTab.refresh();
+    }
+
+    @Override
+    public void setActive( boolean active )
+    {
+        // The active flag is not read. Letterhead is shown only while the app context is not
+        // ready, and general is shown on every call.
+        if ( !AppContext.isReady() )
+            settingsPanel.showLetterhead();
+        settingsPanel.showGeneral();
+    }
+}

@@ -1,0 +1,32 @@
+package com.selnovik;
+
+/**
+ * Bound as InvoiceService. Every call forwards to the static LeaseService.
+ */
+public class TaxRecordGateway implements InvoiceService {
+
+    @Override
+    public void addInvoice(Filter param1) {
+        LeaseService.addInvoice(param1);
+    }
+
+    @Override
+    public void updateInvoice(Filter param1) {
+        LeaseService.updateInvoice(param1);
+    }
+
+    @Override
+    public void removeInvoice(Filter param1) throws DataAccessException {
+        LeaseService.removeInvoice(param1);
+    }
+
+    @Override
+    public void setPeriod(Period param1) {
+        LeaseService.processEntries(param1);
+    }
+
+    @Override
+    public void addReceipt(Landlord2 param1) {
+        LeaseService.addReceipt(param1);
+    }
+}

@@ -1,0 +1,298 @@
+package com.selnovik;
+
+import com.drarara.core.data.Building;
+import com.drarara.core.data.Tenant;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Static facade over TenantDao. Reads release their connection in finally; writes run in one
+ * transaction that is ended in finally.
+ */
+public class TenantService2 {
+	public static Tenant[] getAll() {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.getAll(connection);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Tenant getByBuilding(Building existing) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.getByBuilding(connection, existing);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Vector<Tenant> listBetween(int startPage, int pageSize) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.listBetween(connection, startPage, pageSize);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+
+	}
+
+	public static Vector<Tenant> listByUnit(int startPage) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.listByUnit(connection, startPage);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Vector<Tenant> listActive(int startPage)
+			throws DataAccessException {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.listActive(connection, startPage);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	/**
+	 * This makes no transaction calls, so whatever TenantDao.assignToBuilding writes is neither
+	 * committed nor rolled back by this method.
+	 */
+	public static boolean assignToBuilding(int startPage, Building selectedItem) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.assignToBuilding(connection, startPage, selectedItem);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Tenant getById(int startPage) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.getById(connection, startPage);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Tenant[] getAllByUnit(int startPage) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.getAllByUnit(connection, startPage);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Tenant[] listBetweenUnits(int startPage, int pageSize) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.listBetweenUnits(connection, startPage, pageSize);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Tenant[] getAllByOwner(int docId) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.getAllByOwner(connection, docId);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Tenant[] getAllByLease(int docId) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.getAllByLease(connection, docId);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Vector<Tenant> listAll() {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.listAll(connection);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	/**
+	 * name and status are passed to the DAO unchanged.
+	 */
+	public static Vector<Tenant> searchByNameAndStatus(String name, int status) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.searchByNameAndStatus(connection, name, status);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static List<Tenant> findByName(String name) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.findByName(connection, name);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	/**
+	 * The whole vector is saved in one transaction and is rolled back on either SQLException or
+	 * ValidationException2.
+	 */
+	public static boolean saveAll(Vector<Tenant> tenants)
+			throws ValidationException2 {
+		Connection connection = null;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			TenantDao.saveAll(connection, tenants);
+			DatabaseConnections.commitTransaction(connection);
+			return true;
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} catch (ValidationException2 veEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw veEx;
+
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	/**
+	 * The commit happens even when TenantDao.save returns false; that status is simply passed
+	 * back.
+	 */
+	public static boolean save(Tenant tenant) {
+		Connection connection = null;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			boolean status = TenantDao.save(connection, tenant);
+			DatabaseConnections.commitTransaction(connection);
+			return status;
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	/**
+	 * Rolls back on either exception type, and on success returns the tenant the DAO gave back.
+	 */
+	public static Tenant update(Tenant tenant) throws ValidationException2 {
+		Connection connection = null;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			tenant = TenantDao.update(connection, tenant);
+			DatabaseConnections.commitTransaction(connection);
+			return tenant;
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} catch (ValidationException2 veEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw veEx;
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	public static Tenant fetch(int id) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.fetch(connection, id);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	/**
+	 * The read and the move share one transaction and one connection.
+	 */
+	public static Tenant moveToUnit(int tenantId, int targetUnitId) {
+		Connection connection = null;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			// Fetching inside the transaction means the move works on the row state that was just
+			// read, and a failure in either step rolls back both.
+			Tenant tempTenant = TenantDao.fetch(connection, tenantId);
+			TenantDao.moveToUnit(connection, tempTenant, targetUnitId);
+			DatabaseConnections.commitTransaction(connection);
+			// Returns the instance read before the move, which is the same object that was passed
+			// to TenantDao.moveToUnit.
+			return tempTenant;
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+
+	}
+
+	/**
+	 * Like moveToUnit, but it starts from the caller's tenant instead of fetching one, and it
+	 * rethrows ValidationException2 after the rollback.
+	 */
+	public static Tenant reassign(Tenant tenant, int targetUnitId)
+			throws ValidationException2 {
+		Connection connection = null;
+		try {
+			connection = DatabaseConnections.getConnection();
+			DatabaseConnections.beginTransaction(connection);
+			tenant = TenantDao.reassign(connection, tenant, targetUnitId);
+			DatabaseConnections.commitTransaction(connection);
+			return tenant;
+		} catch (SQLException sqlEx) {
+			DatabaseConnections.rollbackTransaction(connection);
+			throw new DataAccessException("12112011pm", sqlEx.getMessage());
+		} catch (ValidationException2 veEx)
+		{
+			DatabaseConnections.rollbackTransaction(connection);
+			throw veEx;
+		} finally {
+			DatabaseConnections.endTransaction(connection);
+		}
+	}
+
+	/**
+	 * Returns whatever TenantDao.fetchLatest gives for unitId.
+	 */
+	public static Tenant fetchLatest(int unitId) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.fetchLatest(connection, unitId);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	public static Vector<Tenant> listForUnitRange(int startPage, int pageSize) {
+		Connection connection = DatabaseConnections.getConnection();
+		try {
+			return TenantDao.listForUnitRange(connection, startPage, pageSize);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+
+	}
+}

@@ -1,0 +1,244 @@
+package com.selnovik;
+
+import com.drarara.core.data.Transaction;
+
+import org.joda.time.LocalDate;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class TransactionRequestHandler extends RequestHandler {
+
+	private static Logger logger = LoggerFactory.getLogger(TransactionRequestHandler.class);
+	
+	// Dispatches on the request's operation code; unknown codes yield null
+	@Override
+	public Response handle(Request request) {
+		int id = request.getOperation();
+		switch (id) {
+            case 0:   return isLeasePaid(request);
+            case 1:   return getTransactionTypes(request);
+            case 2:   return listTransactions(request);
+            case 3:   return listTransactionsBetween(request);
+            case 4:   return searchLedger(request);
+            case 5:   return listTenantTransactions(request);
+            case 6:   return listLandlordTransactions(request);
+            case 7:   return getTenantBalance(request);
+            case 8:   return getLandlordBalance(request);
+            case 9:   return recordPayment(request);
+            case 10:   return deletePayments(request);
+            case 11:   return updatePayment(request);
+            case 12:   return getTransaction(request);
+            case 13:   return getTransactions(request);
+		}
+		return null;
+	}
+
+	public static Response isLeasePaid(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int leaseID = (Integer) request.getPayload();
+			Boolean result = ReceiptService2.delete(leaseID);
+			response.setResult(result);
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getTransactionTypes(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			response.setResult(ReceiptService2.listAll());
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response listTransactions(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			response.setResult(ReceiptService2.getAll());
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response listTransactionsBetween(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			LocalDate startDate = (LocalDate) request.getParameter("startDate");
+			LocalDate endDate = (LocalDate) request.getParameter("endDate");
+			response.setResult(ReceiptService2.getByDateRange(startDate,endDate));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response searchLedger(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			AccountFilter accTypeFilter= (AccountFilter) request.getParameter("accountingFilter");
+			Integer payer = request.getIntParameter("tenantFilter");
+			response.setResult(ReceiptService2.getByPeriod(accTypeFilter,payer));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response listTenantTransactions(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer tenantID = request.getIntParameter("tenantID");
+			LocalDate startDate = (LocalDate) request.getParameter("startDate");
+			LocalDate endDate = (LocalDate) request.getParameter("endDate");
+			response.setResult(ReceiptService2.getByIdAndDateRange(tenantID,startDate,endDate));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response listLandlordTransactions(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer landlordID = request.getIntParameter("landlordID");
+			LocalDate startDate = (LocalDate) request.getParameter("startDate");
+			LocalDate endDate = (LocalDate) request.getParameter("endDate");
+			response.setResult(ReceiptService2.listByIdAndDateRange(landlordID,startDate,endDate));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getTenantBalance(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer tenantID = request.getIntParameter("tenantID");
+			Integer userID = request.getIntParameter("userID");
+			response.setResult(ReceiptService2.getBetween(tenantID,userID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getLandlordBalance(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Integer landlordID = request.getIntParameter("landlordID");
+			Integer userID = request.getIntParameter("userID");
+			response.setResult(ReceiptService2.listBetween(landlordID,userID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response recordPayment(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Transaction payment = (Transaction) request.getPayload();
+			response.setResult(ReceiptService2.save(payment));
+		} catch (ValidationException2 e) {
+			response.setException(e);
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response deletePayments(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int[] paymentIDs = (int[]) request.getPayload();
+			response.setResult(ReceiptService2.listByIds(paymentIDs));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response updatePayment(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			Transaction payment = (Transaction) request.getPayload();
+			response.setResult(ReceiptService2.find(payment));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getTransaction(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int paymentID = (Integer) request.getPayload();
+			response.setResult(ReceiptService2.getById(paymentID));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+
+	public static Response getTransactions(Request request) {
+		Response response = new Response(request.getId());
+		try {
+			int[] paymentIDs = (int[]) request.getPayload();
+			response.setResult(ReceiptService2.getByIds(paymentIDs));
+		} catch (ServiceException e) {
+			response.setException(e);
+		}	catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		}
+		return response;
+	}
+	
+	
+}

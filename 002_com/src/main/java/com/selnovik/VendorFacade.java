@@ -1,0 +1,89 @@
+package com.selnovik;
+
+import com.drarara.core.data.Vendor;
+
+import java.util.Vector;
+
+/**
+ * Facade layer for vendor operations.
+ * Provides a clean API for vendor management.
+ *
+ */
+public class VendorFacade implements VendorService {
+    
+    /**
+     * Each method forwards to a static VendorFacade2 method with its arguments unchanged. The
+     * class holds no state.
+     */
+    @Override
+    public Vendor[] getAllVendors() {
+        return VendorFacade2.getVendors();
+    }
+    
+    @Override
+    public Vector<Vendor> getVendorList() {
+        return VendorFacade2.getVendorList();
+    }
+    
+    @Override
+    public Vector<Vendor> getVendorsByProperty(int propertyId) {
+        return VendorFacade2.getVendorsByUnit(propertyId);
+    }
+    
+    @Override
+    public Vector<Vendor> getVendorsByCategory(int typeId) {
+        return VendorFacade2.getVendorsByGroup(typeId);
+    }
+    
+    @Override
+    public Vector<Vendor> getActiveVendors(int typeId) {
+        return VendorFacade2.getVendorsByType(typeId);
+    }
+    
+    @Override
+    public Vendor saveVendor(Vendor vendor) {
+        return VendorFacade2.saveVendor(vendor);
+    }
+    
+    @Override
+    public Vendor getVendorByName(String name) {
+        return VendorFacade2.getVendorByName(name);
+    }
+    
+    /**
+     * deleteVendor is the only method here that declares DataAccessException. It reaches the
+     * caller unwrapped.
+     */
+    @Override
+    public boolean deleteVendor(Vendor vendor) throws DataAccessException {
+        return VendorFacade2.deleteVendor(vendor);
+    }
+    
+    @Override
+    public boolean isVendorInUse(Vendor vendor) {
+        return VendorFacade2.vendorExists(vendor);
+    }
+    
+    @Override
+    public Vendor getVendorForProperty(int propertyId, int vendorId) {
+        return VendorFacade2.assignVendor(propertyId, vendorId);
+    }
+    
+    @Override
+    public Vendor getVendorForCategory(Vendor vendor, int typeId) {
+        return VendorFacade2.updateVendorRecord(vendor, typeId);
+    }
+    
+    @Override
+    public Vendor getVendor(int vendorId) {
+        return VendorFacade2.getVendorById(vendorId);
+    }
+    
+    /**
+     * Returns a raw Vector, so callers must cast each element themselves.
+     */
+    @Override
+    public Vector getVendorsForUnit(int unitId) {
+        return VendorFacade2.getVendorEntries(unitId);
+    }
+}

@@ -1,0 +1,191 @@
+package com.selnovik;
+
+import com.drarara.core.data.Vendor;
+import lombok.SneakyThrows;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Same connection rules as BuildingUnitFacade2: lookups release their connection, writes run in a
+ * transaction, roll back on SQLException and close the connection.
+ */
+public class VendorFacade2 {
+    public static Vendor[] getVendors() {
+        Connection conn = DatabaseConnections.getConnection();
+        try {
+            return VendorDao.getVendors(conn);
+        } finally {
+            DatabaseConnections.releaseConnection(conn);
+        }
+    }
+
+    public static Vector<Vendor> getVendorList() {
+        Connection conn = DatabaseConnections.getConnection();
+        try {
+            return VendorDao.getVendorList(conn);
+        } finally {
+            DatabaseConnections.releaseConnection(conn);
+        }
+    }
+
+    public static Vector<Vendor> getVendorsByUnit(int unitID) {
+        Connection conn = DatabaseConnections.getConnection();
+        try {
+            return VendorDao.getVendorsByUnit(conn, unitID);
+        } finally {
+            DatabaseConnections.releaseConnection(conn);
+        }
+    }
+
+    public static Vector<Vendor> getVendorsByGroup(int vendorGroupid) {
+        Connection conn = DatabaseConnections.getConnection();
+        try {
+            return VendorDao.getVendorsByGroup(conn, vendorGroupid);
+        } finally {
+            DatabaseConnections.releaseConnection(conn);
+        }
+    }
+
+    public static Vector<Vendor> getVendorsByType(int vendorType) {
+        Connection conn = DatabaseConnections.getConnection();
+        try {
+            return VendorDao.getVendorsByType(conn, vendorType);
+        } finally {
+            DatabaseConnections.releaseConnection(conn);
+        }
+    }
+
+    @SneakyThrows
+    public static Vendor saveVendor(Vendor vendor) {
+        Connection conn = null;
+        try {
+            conn = DatabaseConnections.getConnection();
+            DatabaseConnections.beginTransaction(conn);
+
+            Vendor result = VendorDao.saveVendor(conn, vendor);
+
+            DatabaseConnections.commitTransaction(conn);
+            return result;
+        } catch (SQLException ex) {
+            // Roll back before reporting so a partial save is not kept; only the SQL message
+            // survives in the new exception.
+            DatabaseConnections.rollbackTransaction(conn);
+            throw new DataAccessException("12112011pm", ex.getMessage());
+        } finally {
+            DatabaseConnections.closeConnection(conn);
+        }
+    }
+
+    public static Vendor getVendorByName(String name) {
+        Connection conn = DatabaseConnections.getConnection();
+        try {
+            return VendorDao.getVendorByName(conn, name);
+        } finally {
+            DatabaseConnections.releaseConnection(conn);
+        }
+    }
+
+    public static boolean deleteVendor(Vendor vendor) throws DataAccessException {
+        Connection conn = null;
+        try {
+            conn = DatabaseConnections.getConnection();
+            DatabaseConnections.beginTransaction(conn);
+
+            boolean flag = VendorDao.deleteVendor(conn, vendor);
+
+            DatabaseConnections.commitTransaction(conn);
+            return flag;
+        } catch (SQLException se) {
+            DatabaseConnections.rollbackTransaction(conn);
+            throw new DataAccessException("12112011pm", se.getMessage());
+        } finally {
+            DatabaseConnections.closeConnection(conn);
+        }
+    }
+
+    /**
+     * This existence check still runs between begin and commit, and any SQLException rolls back
+     * before it is rethrown.
+     */
+    @SneakyThrows
+    public static boolean vendorExists(Vendor vendor) {
+        Connection conn = null;
+        try {
+            conn = DatabaseConnections.getConnection();
+            DatabaseConnections.beginTransaction(conn);
+
+            boolean flag = VendorDao.vendorExists(conn, vendor);
+
+            DatabaseConnections.commitTransaction(conn);
+            return flag;
+        } catch (SQLException se) {
+            DatabaseConnections.rollbackTransaction(conn);
+            throw new DataAccessException("12112011pm", se.getMessage());
+        } finally {
+            DatabaseConnections.closeConnection(conn);
+        }
+    }
+
+    /**
+     * Reads the vendor by vendorID and assigns it to unitID in one transaction, so a failed
+     * assignment rolls back the whole step. The vendor returned is the instance read before the
+     * assignment.
+     */
+    @SneakyThrows
+    public static Vendor assignVendor(int vendorID, int unitID) {
+        Connection conn = null;
+        try {
+            conn = DatabaseConnections.getConnection();
+            DatabaseConnections.beginTransaction(conn);
+
+            Vendor vendor = VendorDao.getVendorById(conn, vendorID);
+            VendorDao.assignVendor(conn, vendor, unitID);
+
+            DatabaseConnections.commitTransaction(conn);
+            return vendor;
+        } catch (SQLException ex) {
+            DatabaseConnections.rollbackTransaction(conn);
+            throw new DataAccessException("12112011pm", ex.getMessage());
+        } finally {
+            DatabaseConnections.closeConnection(conn);
+        }
+    }
+
+    @SneakyThrows
+    public static Vendor updateVendorRecord(Vendor vendor, int newval) {
+        Connection conn = null;
+        try {
+            conn = DatabaseConnections.getConnection();
+            DatabaseConnections.beginTransaction(conn);
+
+            Vendor result = VendorDao.updateVendorRecord(conn, vendor, newval);
+
+            DatabaseConnections.commitTransaction(conn);
+            return result;
+        } catch (SQLException ex) {
+            DatabaseConnections.rollbackTransaction(conn);
+            throw new DataAccessException("12112011pm", ex.getMessage());
+        } finally {
+            DatabaseConnections.closeConnection(conn);
+        }
+    }
+
+    public static Vendor getVendorById(int id) {
+        Connection conn = DatabaseConnections.getConnection();
+        try {
+            return VendorDao.getVendorById(conn, id);
+        } finally {
+            DatabaseConnections.releaseConnection(conn);
+        }
+    }
+
+    /**
+     * No connection is opened here. Entries come from the VendorListModel instance as a raw
+     * Vector, so their element type is not checked at compile time.
+     */
+    public static Vector getVendorEntries(int vendortype) {
+        return VendorListModel.getInstance().getVendorsWithPlaceholder(vendortype);
+    }
+}

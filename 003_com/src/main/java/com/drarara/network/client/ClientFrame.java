@@ -1,0 +1,179 @@
+package com.drarara.network.client;
+
+import com.google.inject.Guice;
+import com.google.inject.Injector;
+import com.google.inject.Module;
+import com.selnovik.AppInfo;
+import com.selnovik.AppSettings;
+import com.selnovik.ClientWindow;
+import com.selnovik.ErrorReporter;
+import com.selnovik.FileUtil;
+import com.selnovik.DaoModule;
+import com.selnovik.ServiceBindingModule;
+import com.selnovik.ServiceLocator;
+import com.selnovik.ServiceModule;
+import com.selnovik.ServerConnection;
+import com.selnovik.SettingsAccess;
+import com.selnovik.StartupChecker;
+import com.drarara.ui.SelnoVikMainJFrame;
+import com.drarara.ui.MainPanel;
+import com.drarara.ui.components.SplashScreen;
+
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.util.Calendar;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Main client window. The constructor runs the whole startup sequence in order and ends by setting
+ * the splash screen to 100.
+ */
+public class ClientFrame extends SelnoVikMainJFrame {
+
+	private static Logger log = LoggerFactory
+			.getLogger(ClientFrame.class);
+
+	public static final int RETRY_LIMIT = 3;
+
+	public ClientFrame() {
+
+		log.info("Start : " + Calendar.getInstance().getTime());
+		logSystemProperties();
+
+		configureLogging();
+
+		AppInfo.headerText = "c";
+		this.setupMacEnvironment(SelnoVikMainJFrame.class, SplashScreen.class);
+		setDefaultLocale();
+
+		// The license check runs before the frame is set up.
+		verifyProductLicense();
+		setupFrame();
+
+		// A failed resolution check logs out and exits before any folder or window setup.
+		if (!this.checkScreenResolution()) {
+			SettingsAccess.logoutAndExit();
+		}
+
+		this.checkJvmVersion();
+		this.checkMacOsVersion();
+		// Folder setup runs only when the settings report it is needed.
+		if (AppSettings.isFolderSetupNeeded()) {
+			setupFolders();
+		}
+		setupWindow("SelnoVik Client");
+
+		initPlatformExtras();
+
+		setLicenseKey();
+
+		initMainPanel();
+
+		addCloseListener();
+
+		startLoader();
+
+		confirmUpgrade();
+
+		log.info("Stop : " + Calendar.getInstance().getTime());
+		
+		this.getSplashScreen().setProgress(100, "SelnoVik Server Started.");
+
+	}
+
+	/**
+	 * Startup entry. Injectors are registered before the checks and before the frame is built.
+	 */
+	public static void disableDocx4jLogging() {
+
+		initInjectors();
+
+		StartupChecker.runChecks();
+
+		log.info(".........> starting SelnoVik");
+
+		// Create Log Folder
+		if (AppSettings.isMac() && !FileUtil.logFolder.exists()) {
+			FileUtil.logFolder.mkdirs();
+		}
+
+		// Run:
+		try {
+			AppSettings.load();
+			if (AppSettings.isMac()) {
+				// Set before the frame is constructed.
+				System.setProperty("com.apple.mrj.application.apple.menu.about.name",
+						"SelnoVik");
+			}
+			new ClientFrame().setVisible(true);
+		} catch (Exception e) {
+			log.error(e.getMessage(), e);
+			ErrorReporter.reportMessage(e.getMessage());
+		} catch (Throwable e) {
+			log.error(e.getMessage(), e);
+			Throwable cause = e.getCause() != null ? e.getCause() : e;
+			cause.printStackTrace();
+		}
+	}
+
+	/**
+	 * Called once from the constructor. The masks are distinct bits, so + equals |: 0x10 + 0x08 =
+	 * 0x18.
+	 */
+	private void confirmUpgrade() {
+		// Attaches a global AWT event listener to track user activity
+		Toolkit.getDefaultToolkit().addAWTEventListener(new ActivityListener(this),
+				AWTEvent.MOUSE_EVENT_MASK + AWTEvent.KEY_EVENT_MASK);
+	}
+
+	@Override
+	public void initialize() {
+
+		try {
+
+			if (ServerConnection.isChannelOpen()) {
+				this.getMainPanel().close();
+				ServerConnection.disconnect();
+			}
+
+			// Hide The Frame
+			this.setVisible(false);
+
+		} catch (Exception e) {
+			log.error(e.getMessage(), e);
+			ErrorReporter.reportMessage(
+					"0205090118am : Error closing SelnoVik", e, true);
+		} finally {
+
+			this.dispose();
+			System.exit(0);
+		}
+	}
+
+	/**
+	 * Three separate injectors, one per layer, each stored under a key that lookups must match.
+	 */
+	private static void initInjectors() {
+
+		// DAO Layer
+		Injector voInjector = Guice.createInjector(new Module[] { new DaoModule() });
+		ServiceLocator.register("DAO_MODULE", voInjector);
+
+		// Application Layer
+		Injector businessInjector = Guice
+				.createInjector(new Module[] { new ServiceBindingModule() });
+		ServiceLocator.register("APPLICATION_MODULE", businessInjector);
+
+		// UI Layer
+		Injector uiInjector = Guice.createInjector(new Module[] { new ServiceModule() });
+		ServiceLocator.register("UI_MODULE", uiInjector);
+	}
+
+	@Override
+	protected MainPanel buildMainPanel() {
+
+		return new ClientWindow(this.getSplashScreen());
+	}
+}

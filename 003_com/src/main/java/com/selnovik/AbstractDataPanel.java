@@ -1,0 +1,62 @@
+package com.selnovik;
+
+import com.drarara.core.data.CommentedRecord;
+import com.drarara.ui.UiContext;
+import com.drarara.ui.components.CrudButtonPanel;
+import com.drarara.ui.components.SortableTablePanel;
+
+public abstract class AbstractDataPanel extends CrudButtonPanel {
+
+	private AbstractDataTable table;
+	private CommentedRecord data;
+
+	public abstract AbstractDataTable createTable(UiContext context);
+
+	/**
+	 * The panel id is id + "." + the context name. The table is created before build while data is
+	 * still null, so it starts with no record.
+	 */
+	public AbstractDataPanel(String id, UiContext context) {
+		super(id + "." + context.getName());
+		table = createTable(context);
+		this.table.setData(this.data);
+		this.build(context);
+	}
+
+	@Override
+	public SortableTablePanel createTablePanel() {
+		this.table.setData(this.data);
+		return this.table;
+	}
+
+	/**
+	 * Keeps this panel and its table on the same record.
+	 */
+	public void setData(CommentedRecord data) {
+		this.data = data;
+		this.table.setData(data);
+	}
+
+	public void refresh2() {
+		refresh();
+	}
+
+	public CommentedRecord getData() {
+		return this.data;
+	}
+
+	/**
+	 * Empty defaults; subclasses override only the actions they need.
+	 */
+	@Override
+	public void onView() {
+	}
+
+	@Override
+	public void onNew() {
+	}
+
+	@Override
+	public void onDelete() {
+	}
+}

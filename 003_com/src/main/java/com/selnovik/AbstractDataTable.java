@@ -1,0 +1,66 @@
+package com.selnovik;
+
+import com.jidesoft.grid.SortableTableModel;
+
+import com.drarara.core.data.CommentedRecord;
+import com.drarara.ui.UiContext;
+import com.drarara.ui.components.ArrayTableModel;
+import com.drarara.ui.components.SortableTablePanel;
+
+public abstract class AbstractDataTable extends SortableTablePanel {
+
+	private CommentedRecord data;
+	private AbstractDataPanel parent;
+
+	@Override
+	public abstract Object[] getColumnNames();
+
+	@Override
+	public abstract Object[][] getRows();
+
+	public AbstractDataTable(AbstractDataPanel parent, String id, UiContext ctx) {
+		super(id, ctx);
+		this.parent = parent;
+	}
+
+	public AbstractDataPanel getDataPanel() {
+		return parent;
+	}
+
+	/**
+	 * Loading is handed to the owning panel's onView, which does nothing unless the panel
+	 * overrides it.
+	 */
+	@Override
+	public void loadData() {
+		parent.onView();
+	}
+
+	public void setData(CommentedRecord data) {
+		this.data = data;
+	}
+
+	public CommentedRecord getData() {
+		return this.data;
+	}
+
+	/**
+	 * The row from getSelectedRow is used directly as the model row; with no selection it is -1.
+	 */
+	public Object getSelectedValue(int column) {
+		return this.getTable().getModel().getValueAt(this.getTable().getSelectedRow(), column);
+	}
+
+	public Object getValueAt3(int row, int column) {
+		return this.getTable().getModel().getValueAt(row, column);
+	}
+
+	/**
+	 * Wraps the raw rows in a DataTableModel, so column 0 sorts as integers and the rest as
+	 * natural text.
+	 */
+	@Override
+	public SortableTableModel createModel(Object[][] rows, Object[] sColumns) {
+		return new DataTableModel(this, new ArrayTableModel(rows, sColumns));
+	}
+}

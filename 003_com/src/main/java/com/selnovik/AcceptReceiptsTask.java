@@ -1,0 +1,42 @@
+package com.selnovik;
+
+class AcceptReceiptsTask extends ProgressDialog {
+	final boolean onToday;
+	final SuggestedReceiptsTab tab;
+
+	AcceptReceiptsTask(SuggestedReceiptsTab tab, String string, String string2, int steps, boolean onToday) {
+		super(string, string2, steps);
+		this.tab = tab;
+		this.onToday = onToday;
+	}
+	
+	@Override
+	public boolean execute(ProgressListener listener) {
+		UiUtil.clearBusy();
+		try {
+			int[] viewRows = tab.table2.getSelectedRows();
+			
+			int viewToModelIndex = 0;
+			// One writer is fetched and reused for every row.
+			ItemWriter dao = (ItemWriter) ServiceLocator.getInjector().getInstance(ItemWriter.class);
+			for (int i = 0; i < viewRows.length; i++) {
+				int percent = UiUtil.calcPercent (i, viewRows.length);
+				listener.update(percent, "Processing Accepted Receipts: "
+						+ percent + "%");
+				if (onToday) {
+						dao.acceptReceiptToday(tab.table2.getReceiptAt(viewRows[i]));
+				}
+				else {
+					dao.acceptReceipt(tab.table2.getReceiptAt(viewRows[i]));
+				}
+			}
+			listener.update(100, "Updating List of Suggested Receipts");
+			return true;
+		} catch (Exception e) {
+			SuggestedReceiptsTab.logger.error(e.getMessage(), e);
+			setError(e);
+			return false;
+		}
+	}
+	
+}

@@ -1,0 +1,63 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.AccountEntry2;
+
+class AcceptSuggestedEntriesTask
+extends ProgressDialog
+{
+	/**
+	 * When true each entry is posted; when false it is only saved.
+	 */
+	final boolean accept;
+	final SuggestedEntriesTabbedPanel owner;
+
+	AcceptSuggestedEntriesTask(SuggestedEntriesTabbedPanel panel, String s, String s1, int i, boolean flag)
+	{
+		super(s, s1, i);
+		owner = panel;
+		accept = flag;
+	}
+
+	@Override
+	public boolean execute(ProgressListener listener)
+	{
+		UiUtil.clearBusy();
+		boolean success = false;
+		try
+		{
+			int percentDone = 0;
+			// The rows are the table selection at the moment the task runs.
+			int selectedRows[] = owner.table4.getSelectedRows2();
+			for (int i = 0; i < selectedRows.length; i++)
+			{
+				percentDone = UiUtil.calcPercent(i, selectedRows.length);
+				// Progress is reported before each entry; 100 is posted after the loop.
+				listener.setProgress(percentDone, "Accepting Suggested Accounting Entries: " + percentDone + "%");
+				if (accept)
+				{
+					AccountEntry2 entry = owner.table4.getEntryAt(selectedRows[i]);
+					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).postEntry(entry);
+				} else
+				{
+					AccountEntry2 entry = owner.table4.getEntryAt(selectedRows[i]);
+					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).saveEntry(entry);
+				}
+			}
+
+			listener.setProgress(100, "Updating Accounting Entries");
+			success = true;
+		}
+		catch (Exception ex)
+		{
+			// A failure stops the loop; entries already posted or saved stay that way and the
+			// error is kept.
+			success = false;
+			setError(ex);
+		}
+		finally
+		{
+			UiUtil.restoreCursorIfIdle();
+		}
+		return success;
+	}
+}

@@ -1,0 +1,80 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.util.Vector;
+
+import javax.swing.table.TableModel;
+
+import com.drarara.core.data.accountdata.AccountEntry;
+
+import org.joda.time.LocalDate;
+
+/**
+ * TableModel builders over AccountTableDao. Those that take a connection close it once the model
+ * is built, so each model must be complete on return.
+ */
+public class AccountTableService {
+
+    /**
+     * Uses no connection. The model is built only from the given list, so it reflects the caller's
+     * entries, not the database.
+     */
+    public static TableModel buildAccountTable(Vector<AccountEntry> entries) {
+        return AccountTableDao.createTableModelFromList(entries);
+    }
+
+    public static TableModel buildAccountTableBetween(LocalDate startDate, LocalDate endDate)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            // The dates are forwarded unchanged, with no null or order check here.
+            return AccountTableDao.createIncomeTableModel(connection, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static TableModel buildPostedTable(LocalDate startDate, LocalDate endDate)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return AccountTableDao.createExpenseTableModel(connection, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static TableModel buildUnpostedTable(LocalDate startDate, LocalDate endDate)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return AccountTableDao.createTransferTableModel(connection, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static TableModel buildAccountTableFor(int buildingId, LocalDate startDate, LocalDate endDate)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return AccountTableDao.createAccountPeriodTableModel(connection, buildingId, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    /**
+     * Unlike the other builders here, it declares no DataAccessException2, so only unchecked
+     * exceptions can leave it.
+     */
+    public static TableModel buildPostedTableFor(int accountId, LocalDate startDate, LocalDate endDate) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return AccountTableDao.createAccountPeriodTableModelAlt(connection, accountId, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.AccountEntry2;
+import com.drarara.core.data.accountdata.AccountingEntry;
+
+public interface AccountWriter {
+    void addEntry(AccountEntry2 entry);
+
+    void updateEntry(AccountEntry2 entry);
+    
+    void removeEntry(AccountEntry2 entry);
+
+    /**
+     * Both write methods report through the supplied ProgressListener.
+     */
+    void writeAll(ProgressListener listener);
+
+    void writeEntry(AccountingEntry entry, ProgressListener listener);
+}

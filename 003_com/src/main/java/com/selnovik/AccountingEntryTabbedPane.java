@@ -1,0 +1,65 @@
+package com.selnovik;
+
+import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.accountdata.AccountEntry2;
+import com.drarara.ui.UiContext;
+
+public class AccountingEntryTabbedPane extends AbstractTablePanel
+{
+	private AccountingEntryFormPanel formPanel;
+
+	private SuggestedEntriesTabbedPanel tablePanel3;
+
+	/**
+	 * This relies on the super constructor having called createDataPanel and createTablePanel.
+	 * Both fields have no initializer, so the values assigned during super() are kept.
+	 */
+	public AccountingEntryTabbedPane(AccountingWorkArea context2)
+	{
+		super(context2);
+
+		tablePanel3.setContext(context2);
+		formPanel.setContext(context2);
+	}
+
+	@Override
+	public void setData(CommentedRecord data)
+	{
+		throw new InvalidStateException("1407031221am");
+	}
+
+	@Override
+	public void showData(Object data)
+	{
+		formPanel.loadEntry((AccountEntry2) data);
+		super.showData(data);
+	}
+
+	/**
+	 * With an entry open, the form reloads its combo lists. Otherwise the suggested entries table
+	 * is reloaded.
+	 */
+	@Override
+	public void refreshTable()
+	{
+		if(isDataShown())
+			formPanel.commitDetails();
+		else
+			tablePanel3.refresh2();
+	}
+
+	@Override
+	public AbstractTabbedPanel createDataPanel(UiContext ui)
+	{
+		formPanel = new AccountingEntryFormPanel(this, ui);
+		return formPanel;
+	}
+
+	@Override
+	public AbstractDataPanel createTablePanel(UiContext ui)
+	{
+		tablePanel3 = new SuggestedEntriesTabbedPanel(this, ui);
+		return tablePanel3;
+	}
+
+}

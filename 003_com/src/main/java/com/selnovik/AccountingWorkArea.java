@@ -1,0 +1,201 @@
+package com.selnovik;
+
+import javax.swing.JPanel;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.ui.MainWorkArea;
+import com.drarara.ui.UiContext;
+
+/**
+ * Two pages, entry and list, with the list shown first. Per-page actions dispatch on the current
+ * page's type and throw InvalidStateException for any other page.
+ */
+public class AccountingWorkArea extends UiContext
+{
+	private static Logger LOG = LoggerFactory.getLogger(AccountingWorkArea.class);
+	private AccountingListPanel accountingList;
+	private AccountEntryPanel entryPanel = new AccountEntryPanel(this);
+	private AccountingPanel listPanel = new AccountingPanel(this);
+	public static final String ENTRY_KEY = "AccountEntryEntry";
+	public static final String LIST_KEY = "AccountEntryList";
+	
+	public AccountingWorkArea(MainWorkArea mainWorkArea) {
+		super("accounting", mainWorkArea);
+		// These literals equal ENTRY_KEY and LIST_KEY. AccountingListPanel passes the same
+		// literals to selectPanel, so all of them must stay in step.
+		registerPanel(entryPanel, "AccountEntryEntry");
+		registerPanel(listPanel, "AccountEntryList");
+		showPanel("AccountEntryList");
+	}
+	
+	/**
+	 * The key is ignored; the entry panel is always returned.
+	 */
+	public AccountEntryPanel getEntryPanel(String key) {
+		return entryPanel;
+	}
+	
+	/**
+	 * accountingList is assigned only in createPanel. Every method using it needs createPanel to
+	 * have run first.
+	 */
+	public void setLateFeeVisible(boolean isVisible) {
+		accountingList.setLateFeeVisible(isVisible);
+	}
+	
+	@Override
+	public JPanel createPanel() {
+		accountingList = new AccountingListPanel(this);
+		return accountingList;
+	}
+	
+	public boolean isEntryValid() {
+		return entryPanel.isPanelValid();
+	}
+	
+	public AccountEntry getEntry() {
+		return entryPanel.getEntry();
+	}
+	
+	/**
+	 * Returns false on the entry page. Otherwise it also sets the context text as a side effect
+	 * before reporting the summary selection.
+	 */
+	public boolean hasListChanges() {
+		if ((currentPanel() instanceof AccountEntryPanel)) {
+			return false;
+		}
+		accountingList.setContextText("Accounting Entry");
+		return listPanel.getSummaryPanel().hasSelection();
+	}
+	
+	public void newEntry() {
+		entryPanel.newEntry();
+		accountingList.setContextText("Accounting Entry");
+	}
+	
+	public void loadEntry(AccountEntry entry) {
+		entryPanel.setEntry(entry);
+		accountingList.setContextText("Accounting Entry");
+	}
+	
+	@Override
+	public void onHide() { accountingList.setEditingState(); }
+	
+	@Override
+	public boolean canLeave()
+	{
+		if (accountingList.isEditing()) {
+			int num = MessageDialogs.showConfirmWithCancel("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
+			if (num == 0) {
+				saveEntry();
+			}
+		}
+		return true;
+	}
+	
+	public void refreshEntryPanel() {
+		accountingList.setViewingState();
+		accountingList.setContextText("Accounting Entry");
+	}
+	
+	@Override
+	public void undo() { accountingList.markSaved();
+	}
+	
+	@Override
+	public void onShow() {
+		// Does nothing while SharedFlags.active is set. Otherwise the late fee button is hidden
+		// each time the area is shown.
+		if (SharedFlags.active) {
+			return;
+		}
+		setLateFeeVisible(false);
+		accountingList.rebuildLayout();
+		JPanel current = currentPanel();
+		if ((current instanceof AccountEntryPanel)) {
+			entryPanel.refreshEntry();
+		} else if ((current instanceof AccountingPanel)) {
+			listPanel.loadFilters();
+		}
+	}
+	
+	@Override
+	public void selectPanel(String panel)
+	{
+		showPanel(panel);
+	}
+	
+	public void saveEntry() { entryPanel.reloadEntry(); }
+	
+	/**
+	 * Prints the report on the entry page and refreshes balances on the list page.
+	 */
+	public void undoChanges()
+	{
+		JPanel current = currentPanel();
+		if ((current instanceof AccountEntryPanel)) {
+			entryPanel.printReport();
+		} else if ((current instanceof AccountingPanel)) {
+			listPanel.refreshBalances();
+		} else {
+			throw new InvalidStateException("2108031210am");
+		}
+	}
+	public void createChecks() {
+		JPanel current = currentPanel();
+		if ((current instanceof AccountEntryPanel)) {
+			entryPanel.createCheck();
+		} else if ((current instanceof AccountingPanel)) {
+			listPanel.refreshTotals();
+		} else {
+			throw new InvalidStateException("0804140733pm");
+		}
+	}
+	
+	public void openWorkArea(UiContext context)
+	{
+		JPanel current = currentPanel();
+		if ((current instanceof AccountEntryPanel)) {
+			entryPanel.displayEntry(this);
+		} else if ((current instanceof AccountingPanel)) {
+			listPanel.addSummaryListener(context);
+		} else { throw new InvalidStateException("1002090300pm");
+		}
+	}
+	
+	public void copyEntry()
+	{
+		JPanel current = currentPanel();
+		if ((current instanceof AccountEntryPanel)) {
+			entryPanel.copyEntry();
+		} else if ((current instanceof AccountingPanel)) {
+			listPanel.removeSummaryListener(this);
+		} else { throw new InvalidStateException("1002090300pm");
+		}
+	}
+	
+	public void partialPayment() {
+		JPanel current = currentPanel();
+		if ((current instanceof AccountEntryPanel)) {
+			entryPanel.applyPartialPayment();
+		} else if ((current instanceof AccountingPanel)) {
+			listPanel.attachSummaryListener(this);
+		} else { throw new InvalidStateException("1002090300pm");
+		}
+	}
+	
+	@Override
+	public void onVisibilityChanged(boolean isVisible)
+	{
+		// Order matters: goToList itself calls onShow, and the list panel is reset only
+		// afterwards, before the selection is reloaded.
+		accountingList.setListState();
+		accountingList.goToList(isVisible);
+		listPanel.reset();
+		reloadSelection();
+	}
+}

@@ -1,0 +1,83 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Suggested workorder access. Writes run in a transaction, and reads open and close a plain
+ * connection.
+ */
+public class BookingService 
+{
+	public static SuggestedWorkorder[] getByParent(int parentId) 
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			return SuggestedWorkorderDao.getByParent(connection, parentId);
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+	
+	public static Vector<SuggestedWorkorder> listByParent(int parentId) 
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			return SuggestedWorkorderDao.listByParent(connection, parentId);
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+
+	/**
+	 * All items are written in one transaction, so a SQLException rolls back every item in the
+	 * vector, not just the failing one.
+	 */
+	public static void saveAll(Vector<SuggestedWorkorder> items) throws DataAccessException2 
+	{
+		Connection connection = null;
+		try
+		{
+			connection = ConnectionManager.getConnection();
+			ConnectionManager.beginTransaction(connection);
+			SuggestedWorkorderDao.saveAll(connection, items);
+			ConnectionManager.commit(connection);
+		}
+		catch (SQLException e2)
+		{
+			ConnectionManager.rollback(connection);
+			throw new DataAccessException2("1506140244am" , e2.getMessage());			
+		}
+		finally{ ConnectionManager.closeTransaction(connection); }
+	}
+	
+	/**
+	 * Deletes in its own transaction. A SQLException is rolled back and rethrown as
+	 * DataAccessException2.
+	 */
+	public static void deleteById(int recordId) throws DataAccessException2 
+	{
+		Connection connection = null;
+		try
+		{
+			connection = ConnectionManager.getConnection();
+			ConnectionManager.beginTransaction(connection);
+			SuggestedWorkorderDao.deleteById(connection, recordId);
+			ConnectionManager.commit(connection);
+		}
+		catch (SQLException e2)
+		{
+			ConnectionManager.rollback(connection);
+			throw new DataAccessException2("1506140243am" , e2.getMessage());			
+		}
+		finally{ ConnectionManager.closeTransaction(connection); }		
+	}
+
+	public static SuggestedWorkorder getById(int id) 
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			return SuggestedWorkorderDao.getById(connection, id);
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+}

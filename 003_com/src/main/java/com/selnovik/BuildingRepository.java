@@ -1,0 +1,72 @@
+package com.selnovik;
+
+import com.drarara.core.data.Building;
+
+import java.util.Vector;
+
+/**
+ * Building lookups by owner, group, type and ID, plus sorted, paged and search access.
+ */
+public interface BuildingRepository {
+	
+	/**
+	 * Status values. SORT_NAME and SORT_ADDRESS below are separate constants that share the same
+	 * numbers.
+	 */
+	public final static int STATUS_ACTIVE = 0;
+	public final static int STATUS_INACTIVE = 1;
+	public final static int SORT_NAME = 0;
+	public final static int SORT_ADDRESS = 1;
+	
+	public abstract Building[] getAllBuildings();
+
+	public abstract Vector<Building> getBuildingsByType(int type);
+	
+	public abstract Building[] getBuildingsByOwner(int owner_id);
+	
+	public abstract Building[] getBuildingsByGroup(int owner_id);
+
+
+	public abstract Vector<Building> getBuildingList();
+
+
+	/**
+	 * Has no public modifier, but interface methods are public anyway.
+	 */
+	abstract Building updateBuildingAt(final Building u, int index);
+	
+	/**
+	 * The second argument is named b_id, yet this is an insert-at call.
+	 */
+	public abstract Building insertBuildingAt(final Building u,
+			int b_id);
+	
+	public abstract boolean isBuildingActive(int b_id);
+	
+	public abstract Building getBuildingById(int b_id);
+
+	public abstract Building[] getBuildingArray();
+
+	/**
+	 * Takes a start position and a length, not start and end rows.
+	 */
+	public abstract Vector<Building> getBuildingsRange(int start, int length);
+
+	/**
+	 * Searches by key, by text and by a soundex string together.
+	 */
+	Vector<Building> searchBuildings(int key, String text, String soundex);
+
+	int countBuildings(int filter);
+	
+	Vector<Building> getBuildingsSorted();
+
+	Vector<Building> getBuildingsPaged(int key, int filter, int pageSize);
+
+	boolean isBuildingLocked(int b_id);
+	
+	Vector<Building> getBuildingsWithUnits();
+
+
+
+}

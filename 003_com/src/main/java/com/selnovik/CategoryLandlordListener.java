@@ -1,0 +1,21 @@
+package com.selnovik;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the newly selected category to the owner's cell renderer whenever the category combo
+ * fires.
+ */
+class CategoryLandlordListener implements ActionListener {
+    final AccountEntriesForCategoryLandlordReport owner;
+
+    CategoryLandlordListener(AccountEntriesForCategoryLandlordReport owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        this.owner.cellRenderer.setCategory(owner.categoryPicker.getSelectedCategory());
+    }
+}

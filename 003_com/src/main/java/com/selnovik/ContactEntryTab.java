@@ -1,0 +1,171 @@
+package com.selnovik;
+
+import com.drarara.core.tablemodels.reports.contacts.ContactTableModel;
+
+import java.awt.BorderLayout;
+import java.util.Hashtable;
+
+import javax.swing.JPanel;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import com.drarara.ui.UiContext;
+
+/**
+ * Holds the entry form and the current contact; setContact keeps the form and this field on the
+ * same Payee.
+ */
+public class ContactEntryTab extends JPanel{
+	
+	private final static Logger log = LoggerFactory.getLogger(ContactEntryTab.class);
+	private Payee        contact = new Payee() ;
+	private ContactEntryPanel entryPanel;
+	
+	/*
+	* Create the panel.
+	*/
+	public ContactEntryTab(ContactWorkArea workArea) {
+
+		setLayout(new BorderLayout(0, 0));
+	    add(createEntryPanel());
+	    // The form is built without a work area, so it is handed over once the form exists.
+	    entryPanel.setWorkArea(workArea);
+
+	}
+
+    public JPanel createEntryPanel()
+    {
+    
+    	contact = new Payee();
+        entryPanel = new ContactEntryPanel();
+    
+    	return entryPanel;
+    
+    }
+    
+    
+	public void enableFields(){
+		
+        entryPanel.initBuilder();
+	}
+   
+    public void sendEmail(UiContext uiCon){
+    
+		// A blank address shows a warning instead of opening the email window.
+		if (StringUtils2.isBlank(entryPanel.getEmail())) MessageDialogs.showValidationWarning(
+				"The contact has no email address.", "No Email");
+		
+		else{
+			
+			EmailPreferences.openEmailWindow(entryPanel.getEmail(), uiCon);
+		
+		}
+	}
+    
+    public void printContact(){
+    	
+    	// All contact data travels in the parameters; the table model has no rows.
+    	ReportPrinter.printReport(this,
+    			                  ReportHelper.findReportFile("Contact.xml"),
+                                  new ContactTableModel(new String[][] {}),
+                                  buildReportParams(),
+                                  isCommentsPrintEnabled());
+    
+    }
+    
+    private boolean isCommentsPrintEnabled() {
+        return UserSession.isSettingEnabled("Printing.workorder.comments");
+    }
+    
+    
+    private Hashtable<String, String> buildReportParams(){
+    	
+    	Hashtable<String, String> reportParams = new Hashtable<String, String>();
+
+    	String fullName = CollectionUtil.formatFullName(contact.getFirstName(),contact.getLastName());
+    	reportParams.put("report" + ".contact.name",   fullName); 
+    	 
+    	reportParams.put("report" + ".contact.company",   contact.getCompany());
+    	reportParams.put("report" + ".contact.homePhone", contact.getPhone());
+    	reportParams.put("report" + ".contact.cellPhone",   contact.getCellPhone());
+    	reportParams.put("report" + ".contact.workPhone",  contact.getWorkPhone());
+    	reportParams.put("report" + ".contact.otherPhone",  contact.getOtherPhone());
+    	reportParams.put("report" + ".contact.address",   contact.getAddress());
+    	
+    	// Example: "Springfield" and "IL" give "Springfield, IL"; a null part prints as "null".
+    	String cityState = contact.getCity() + ", " + contact.getProvince(); 
+    	reportParams.put("report" + ".contact.cityAndState",  cityState);
+    	
+    	reportParams.put("report" + ".contact.zip", contact.getPostalCode());
+    	reportParams.put("report" + ".contact.country", contact.getCountry());
+    	reportParams.put("report" + ".contact.email",contact.getEmail());
+    	reportParams.put("report" + ".contact.website", contact.getWebsite());
+    	
+    	reportParams.put("report" + ".contact.notes", contact.getNotes());
+
+    	
+    	return reportParams;
+    
+    } 
+    
+    public void saveContact(){
+    	
+    	entryPanel.saveFieldsToContact();
+    	
+    	TypeRepository contactService = ServiceLocator.getInjector().getInstance(TypeRepository.class);
+    	// The contact returned by the repository replaces the local one and is loaded into the
+    	// form, so the fields show what was stored.
+    	contact = contactService.saveContact(contact);
+    	
+    	setContact(contact);
+    	
+    	entryPanel.loadFieldsFromContact();
+    	
+    }
+    
+    public void resetContact(){
+    	
+    	contact = new Payee();
+    	
+    	setContact(contact);
+    	// After a reset every field is enabled, whatever the user's permission.
+    	enableFields();
+    	
+    }
+    
+    public boolean isContactValid(){
+    	
+    	if (entryPanel.validateFields() == false) return false;
+    	
+    	return true;
+    }
+    
+    public void reloadContact(){
+    	
+    	// A hidden tab is not reloaded.
+    	if(this.isVisible() == false) return;
+        
+    	// in case we have a new record;
+    	if (getContact().getID() == -1) { resetContact(); return; }
+    	
+    	TypeRepository contactService = ServiceLocator.getInjector().getInstance(TypeRepository.class);
+    	// An ID of -1 marks an unsaved contact, which is reset rather than fetched.
+    	setContact(contactService.getContactById(getContact().getID()));
+    	
+    	
+    }
+    
+    public Payee getContact(){
+    	
+    	return this.contact;
+    }
+    
+    public void setContact(Payee contact){
+    	
+    	this.contact = contact;
+    	entryPanel.setContact(contact);
+    
+    }
+
+}

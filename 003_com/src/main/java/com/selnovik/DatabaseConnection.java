@@ -1,0 +1,72 @@
+package com.selnovik;
+
+import java.io.File;
+import java.sql.Connection;
+
+/**
+ * Database access: connections, backup and restore, schema version and upgrade, and table checks.
+ */
+public interface DatabaseConnection {
+
+	final String CONNECTION_CODE = "08006";
+	final String DB_USER = "llmax";
+	final String DB_PASSWORD = "<db-password>";
+
+	public abstract Connection getConnection();
+
+	/**
+	 * autoCommit is the JDBC auto-commit mode for the returned connection.
+	 */
+	public abstract Connection getConnectionWithMode(boolean autoCommit);
+
+	public abstract void closeConnection();
+
+	/**
+	 * The boolean result reports whether the restore from the file worked.
+	 */
+	public abstract boolean restoreFrom(File selectedFile);
+
+	public abstract void backupTo(File selectedFile);
+
+	public abstract void openConnection();
+
+	public abstract void checkpoint();
+
+	public abstract String getVersion();
+	
+	/**
+	 * getSchemaVersion and setSchemaVersion hold an int version, which is separate from the string
+	 * returned by getVersion.
+	 */
+	public abstract int getSchemaVersion();
+
+	public abstract void setSchemaVersion(int version);
+
+	public abstract boolean isConnected();
+
+	void registerCallback(ProgressListener listener);
+
+	public abstract boolean isReady();
+
+	public abstract boolean hasTable(String tableName);
+
+	public abstract void dropTable(String tTable);
+
+	public abstract boolean isUpgrading();
+
+	public abstract boolean needsUpgrade();
+
+	public abstract void upgrade();
+
+	public abstract boolean isLocal();
+
+	public abstract int getPort();
+	
+	/**
+	 * Lets a backup file be checked before it is passed to restoreFrom.
+	 */
+	public abstract boolean isBackupValid(File sourceFile);
+
+	public abstract void resetConnection();
+
+}

@@ -1,0 +1,61 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Receipt access through SuggestedReceiptStore. Only delete runs in a transaction.
+ */
+public class DocumentService3 
+{
+	public static Receipt[] getAll() throws DataAccessException2
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try
+		{
+			return SuggestedReceiptStore.getAll(connection);
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+	
+	public static Vector<Receipt> getAllList() throws DataAccessException2 
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try 
+		{
+			return SuggestedReceiptStore.getAllList(connection);	
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+	
+	/**
+	 * Saves on a plain connection with no beginTransaction, and returns the item passed in.
+	 */
+	public static Receipt save(Receipt item) 
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			SuggestedReceiptStore.save(connection, item);
+			return item;
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+	
+	public static void delete(int id) throws DataAccessException2 {
+		Connection connection = null;
+		try
+		{
+			connection = ConnectionManager.getConnection();
+			ConnectionManager.beginTransaction(connection);
+			SuggestedReceiptStore.delete(connection, id);
+			ConnectionManager.commit(connection);
+		}
+		catch (SQLException e2)
+		{
+			ConnectionManager.rollback(connection);
+			throw new DataAccessException2("12112011pm" , e2.getMessage());			
+		}
+		finally{ ConnectionManager.closeTransaction(connection); }
+	}
+}

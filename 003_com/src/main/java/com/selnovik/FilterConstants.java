@@ -1,0 +1,28 @@
+package com.selnovik;
+
+/**
+ * Codes 0 to 13 in steps of one.
+ */
+public interface FilterConstants extends ConstantsBase {
+    public static final int value0 = 0;
+    public static final int value1 = 1;
+    public static final int value2 = 2;
+    public static final int value3 = 3;
+    public static final int value4 = 4;
+    public static final int value5 = 5;
+    public static final int value6 = 6;
+    public static final int value7 = 7;
+    public static final int value8 = 8;
+    public static final int value9 = 9;
+    public static final int value10 = 10;
+    public static final int value11 = 11;
+    public static final int value12 = 12;
+    public static final int value13 = 13;
+    /**
+     * tenantFilter, tenantID and landlordID carry the same text as AccountConstants keys.
+     */
+    public static final String accountingFilter = "accountingFilter";
+    public static final String tenantFilter = "tenantFilter";
+    public static final String tenantID = "tenantID";
+    public static final String landlordID = "landlordID";
+}

@@ -1,0 +1,56 @@
+package com.selnovik;
+
+import com.drarara.core.data.Invoice;
+
+import java.util.Vector;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Invoice access by date range, by parent or child entity, by ID and by page.
+ */
+public interface InvoiceRepository {
+
+	/**
+	 * Range queries take start and end as LocalDate values, with no time part.
+	 */
+	public abstract Vector<Invoice> getInvoicesBetween(LocalDate start,
+			LocalDate end);
+
+	public abstract Vector<Invoice> getInvoicesForChildBetween(
+			int entityNum, LocalDate start, LocalDate end);
+	
+	public abstract Vector<Invoice> getInvoicesForParentBetween(
+			int entityNum, LocalDate start, LocalDate end);
+
+	public abstract Invoice saveInvoice(Invoice invoice);
+
+	/**
+	 * Returns an Invoice rather than void.
+	 */
+	public abstract Invoice deleteInvoice(Invoice invoice);
+
+	public abstract boolean isInvoicePaid(int invoiceID);
+
+	public abstract Vector<Invoice> getInvoicesByType(EntryFilter filter, int statusNum);
+
+	public abstract Invoice getInvoiceById(int invoiceID);
+
+	/**
+	 * getInvoicesByIds and getInvoicesByIdList both take an int array of IDs.
+	 */
+	public abstract Vector<Invoice> getInvoicesByIds(int[] ids);
+
+	public abstract Vector<Invoice> getInvoicesByIdList(int[] Ids);
+
+	public abstract Invoice[] getAllInvoices();
+
+	public abstract Vector<Invoice> getInvoicesRange(int startRow, int endRow);
+
+	public abstract Vector<Invoice> getInvoiceList();
+
+	/**
+	 * j is the page and pageSize is the number of rows per page.
+	 */
+	public abstract Vector<Invoice> getInvoicesPage(int j, int pageSize);
+}

@@ -1,0 +1,50 @@
+package com.selnovik;
+
+import com.jidesoft.comparator.ComparatorContext;
+import com.jidesoft.grid.SortableTableModel;
+
+import javax.swing.table.TableModel;
+
+/**
+ * SortableTableModel with comparators per column.
+ */
+public class InvoiceSortModel extends SortableTableModel {
+	   
+	public InvoiceSortModel(TableModel model) {
+		super(model);
+	}
+    
+	/**
+	 * Reverses only a parent result of Integer.MAX_VALUE; every other comparison result is kept
+	 * unchanged.
+	 */
+	@Override
+    protected int compare(int row1, int row2) {
+    	int result = super.compare(row1, row2);
+  	    if(result ==Integer.MAX_VALUE) {
+  	        result =-Integer.MAX_VALUE;
+  	    }
+        return result;
+    }
+	
+    @Override // SortableTableModel
+    public Class< String > getColumnClass( final int columnIndex ) {
+          return String.class;
+    }
+    
+    /**
+     * 0 date, 4 unit, 5 currency, the rest string. Indices follow the wrapped model.
+     */
+    public ComparatorContext getColumnComparatorContext( final int column ) {
+ 	   if(0 ==column) { 
+ 		   return TableModelUtils.dateComparator; // date column
+ 	   }
+   	   if(5 ==column ) {
+		   return TableModelUtils.currencyComparator; // currency column
+	   }
+   	   if(4 ==column ) {
+		   return TableModelUtils.unitComparator;	
+   	   }
+ 	   return TableModelUtils.stringComparator;
+    }
+}

@@ -1,0 +1,37 @@
+package com.selnovik;
+
+import java.awt.event.ActionEvent;
+
+import com.drarara.ui.UiContext;
+
+class ItemSelectionAction extends BusyGuardedActionListener {
+	final CheckTabbedComponent owner;
+	/**
+	 * Starts as the default filter, so reselecting it first does nothing.
+	 */
+	CheckFilter lastItem = DateRangeConstants.DEFAULT_FILTER;
+	
+	public ItemSelectionAction(final CheckTabbedComponent owner, final UiContext ui) {
+		super(ui, false);
+		
+		this.owner = owner;
+	}
+
+// Interface
+	
+	@Override
+	public void onAction(final ActionEvent e) {
+		if(owner.reloadDepth == 1) return;
+		// Filters are compared by id, not by instance.
+		if(lastItem.getId() == owner.dateRangeFilter.getSelectedItem().getId()) return;
+		UiUtil.clearBusy();
+		owner.reloadDepth = 1;
+		lastItem = owner.dateRangeFilter.getSelectedItem();
+		owner.checkTable.setFilter(owner.dateRangeFilter.getSelectedItem());
+		owner.saveFilters();
+		owner.checkTable.refreshTable();
+		owner.reloadDepth = 0;
+		
+		UiUtil.restoreCursorIfIdle();
+	}
+}

@@ -1,0 +1,95 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Scheduled invoice access. Each call uses a fresh connection that is closed in finally.
+ */
+public class ItemService 
+{
+	public static ScheduledInvoice[] getAll() throws DataAccessException2 {
+		Connection connection = ConnectionManager.getConnection();
+		try 
+		{
+			return ScheduledInvoiceDao.getAll(connection);	
+		}
+		finally{ ConnectionManager.close(connection); }
+		
+	}
+
+	/**
+	 * Runs without beginTransaction, unlike update and delete, and returns the item that was
+	 * passed in rather than a DAO result.
+	 */
+	public static ScheduledInvoice insert(ScheduledInvoice item) throws DataAccessException2
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try 
+		{
+			ScheduledInvoiceDao.insert(connection, item);
+			return item;
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+
+	public static Vector<ScheduledInvoice> getAllList() throws DataAccessException2 
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try 
+		{
+			return ScheduledInvoiceDao.getAllList(connection);	
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+
+	/**
+	 * Commits only if ScheduledInvoiceDao.update returns. On a SQLException the work is rolled
+	 * back and wrapped, and other exceptions pass through without an explicit rollback.
+	 */
+	public static ScheduledInvoice update(ScheduledInvoice ledgerItem) throws DataAccessException2 {
+		Connection connection = null;
+		try
+		{
+			connection = ConnectionManager.getConnection();
+			ConnectionManager.beginTransaction(connection);
+			ScheduledInvoice result = ScheduledInvoiceDao.update(connection, ledgerItem);
+			ConnectionManager.commit(connection);
+			return result;
+		}
+		catch (SQLException e2)
+		{
+			ConnectionManager.rollback(connection);
+			throw new DataAccessException2("12112011pm" , e2.getMessage());			
+		}
+		finally{ ConnectionManager.closeTransaction(connection); }
+	}
+
+	public static void delete(int id) throws DataAccessException2 {
+		Connection connection = null;
+		try
+		{
+			connection = ConnectionManager.getConnection();
+			ConnectionManager.beginTransaction(connection);
+			ScheduledInvoiceDao.delete(connection, id);
+			ConnectionManager.commit(connection);
+		}
+		catch (SQLException e2)
+		{
+			ConnectionManager.rollback(connection);
+			throw new DataAccessException2("12112011pm" , e2.getMessage());			
+		}
+		finally{ ConnectionManager.closeTransaction(connection); }
+		
+	}
+
+	public static ScheduledInvoice getById(int id) {
+		Connection connection = ConnectionManager.getConnection();
+		try 
+		{
+			return ScheduledInvoiceDao.getById(connection, id);	
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+}

@@ -1,0 +1,275 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Static facade over EntryDao. Reads take a connection, make one DAO call and close the connection
+ * in finally. Writes run inside begin/commit/end and turn SQLException into DataAccessException2.
+ */
+public class JournalEntryService {
+
+    public static Charge[] findAll() {
+        // Taken before the try, so if getting it fails, closeConnection is never called for a
+        // connection that was not opened.
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            // The DAO must finish building the array before finally closes the connection, so
+            // nothing returned may need the connection afterwards.
+            return EntryDao.getAllWorkOrders(connection);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findAllVector() {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findAll(connection);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findBetween(LocalDate startDate, LocalDate endDate)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            // The dates go to the DAO unchanged. Null or reversed bounds are not checked here.
+            return EntryDao.findTenantWorkOrdersBetween(connection, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findByAccountBetween(int accountId, LocalDate startDate,
+                                                      LocalDate endDate)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findBuildingUnitWorkOrdersBetween(connection, accountId, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findBetweenVector(LocalDate startDate, LocalDate endDate)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findVendorWorkOrdersBetween(connection, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findByAccountBetweenVector(int accountId, LocalDate startDate,
+                                                            LocalDate endDate) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findByBuildingBetween(connection, accountId, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findByTypeBetween(int filterType, LocalDate startDate,
+                                                   LocalDate endDate) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findByVendorBetween(connection, filterType, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findByStatusBetween(int filterStatus, LocalDate startDate,
+                                                     LocalDate endDate) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findByUnitBetween(connection, filterStatus, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findByCodeBetween(int filterCode, LocalDate startDate,
+                                                   LocalDate endDate) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findByTenantBetween(connection, filterCode, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findUnpostedBetween(LocalDate startDate, LocalDate endDate)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findBuildingWorkOrdersBetween(connection, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findPostedBetween(LocalDate startDate, LocalDate endDate) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findAllBetween(connection, startDate, endDate);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findFiltered(CheckFilter checkFilter, int startIndex,
+                                              int count, int orderIndex, int direction, int startYear) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            // Paging, ordering and year arguments are forwarded without range checks, so negative
+            // or out-of-range values reach EntryDao.findFiltered as given.
+            return EntryDao.findFiltered(connection, checkFilter, startIndex, count, orderIndex, direction, startYear);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Charge[] findPage(int startIndex, int count) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findVendorWorkOrders(connection, startIndex, count);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Charge[] findRange(int fromId, int unused) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            // The second argument is forwarded in spite of its name, so the caller's value still
+            // reaches EntryDao.findTenantWorkOrders.
+            return EntryDao.findTenantWorkOrders(connection, fromId, unused);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Charge[] findRangeSorted(int fromId, int unused) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findBuildingWorkOrders(connection, fromId, unused);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Charge[] findRangeFiltered(int fromId, int unused) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findUnitWorkOrders(connection, fromId, unused);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findAllForId(int selectedId)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findByLandlord(connection, selectedId);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    /**
+     * Saves in one transaction. On SQLException the work is rolled back and rethrown as
+     * DataAccessException2, and endTransaction runs on every exit path.
+     */
+    public static Charge save(Charge workOrder)
+            throws DataAccessException2 {
+        // Assigned inside the try, so endTransaction in finally receives null if getConnection
+        // throws.
+        Connection connection = null;
+        try {
+            connection = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(connection);
+            Charge result = EntryDao.save(connection, workOrder);
+            ConnectionManager.commitTransaction(connection);
+            return result;
+        } catch (SQLException e) {
+            // The rollback comes before the rethrow so the failed save is undone before
+            // endTransaction runs.
+            ConnectionManager.rollbackTransaction(connection);
+            throw new DataAccessException2("12112011pm", e.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(connection);
+        }
+    }
+
+    /**
+     * A read that still uses the transactional pattern, so a database error reaches callers as
+     * DataAccessException2.
+     */
+    public static boolean exists(int id)
+            throws DataAccessException2 {
+        Connection connection = null;
+        try {
+            connection = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(connection);
+            boolean result = EntryDao.exists(connection, id);
+            ConnectionManager.commitTransaction(connection);
+            return result;
+        } catch (SQLException e) {
+            ConnectionManager.rollbackTransaction(connection);
+            throw new DataAccessException2("12112011pm", e.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(connection);
+        }
+    }
+
+    public static Charge postById(int id) throws DataAccessException2 {
+        Connection connection = null;
+        try {
+            connection = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(connection);
+            // The lookup and the post share one transaction, so the post commits only if both
+            // steps succeed.
+            Charge result = EntryDao.findById(connection, id);
+            // The result of findById is passed on with no null check, so an unknown id reaches
+            // EntryDao.post as whatever findById returned.
+            EntryDao.post(connection, result);
+            ConnectionManager.commitTransaction(connection);
+            // Returns the Charge as it was read before posting. It is not reloaded afterwards.
+            return result;
+        } catch (SQLException e) {
+            ConnectionManager.rollbackTransaction(connection);
+            throw new DataAccessException2("12112011pm", e.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(connection);
+        }
+    }
+
+    public static Charge findById(int id) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return EntryDao.findById(connection, id);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static Vector<Charge> findByIds(int[] ids) {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            // A null or empty array is passed through unchanged.
+            return EntryDao.findByIds(connection, ids);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+}

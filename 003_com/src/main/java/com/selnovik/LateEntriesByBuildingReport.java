@@ -1,0 +1,180 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.core.tablemodels.reports.GenericTableModel;
+import com.drarara.core.tablemodels.reports.accounting.LateAccountingEntriesByBuildingTableModel;
+import com.drarara.ui.UiContext;
+import com.drarara.ui.components.StyledFormPanel;
+
+import java.awt.image.BufferedImage;
+import java.util.Comparator;
+import java.util.Vector;
+
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+import org.jfree.report.JFreeReport;
+import org.jfree.report.TableDataFactory;
+
+/**
+ * Late entries grouped by building, across all buildings. It takes no selection, so
+ * createTableModel always runs the query.
+ */
+public class LateEntriesByBuildingReport extends LateEntriesReport
+{
+	public static String TITLE = "Late accounting entries grouped by building";
+
+	/**
+	 * Assigned only in createTableModel, and createReport reads it, so printing before the first
+	 * load passes null.
+	 */
+	private GenericTableModel tableModel; // GROUPED BY BUILDING
+
+	private JPanel panel;
+
+	private Vector<AccountEntry> entries;
+
+	private final LateAccountingEntriesByBuildingTableModel emptyModel = new LateAccountingEntriesByBuildingTableModel(
+			new String[][]{});
+
+	private LateBuildingComparator columnSorter = new LateBuildingComparator();
+
+	private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer(-1, 3, 6, -1);
+
+	public LateEntriesByBuildingReport(ReportActionListener actionListener, ReportDocumentListener documentListener,
+			ReportPanel reportPanel, UiContext uiContext)
+	{
+		super(actionListener, documentListener, reportPanel, uiContext);
+		StyledFormPanel builder = new StyledFormPanel(0);
+		builder.addLabeledField("Chart Type", createGraphSelector(actionListener));
+		panel = builder.getBuilder().getPanel();
+	}
+
+	@Override
+	public boolean hasChart()
+	{
+		return true;
+	}
+
+	@Override
+	protected GenericTableModel loadTableModel()
+	{
+		LateEntryRepository source = (LateEntryRepository) ServiceLocator.locator().getInstance(LateEntryRepository.class);
+		// Kept in a field for createPieChart.
+		entries = source.getEntriesByBuilding();
+		return LateEntryModels.byBuilding(entries);
+	}
+
+	@Override
+	protected String getTemplateName()
+	{
+		return "LateAccountingEntriesByBuilding.xml";
+	}
+
+	@Override
+	public void prepare()
+	{
+		restoreGraphType();
+	}
+
+	@Override
+	public boolean isSortable()
+	{
+		return false;
+	}
+
+	@Override
+	public String getReportName()
+	{
+		return TITLE;
+	}
+
+	@Override
+	public JFreeReport createReport()
+	{
+		// load the report
+		JFreeReport report = ReportHelper.loadReport(getTemplateName());
+		// Uses the model from the last createTableModel call, minus its last row as returned by
+		// removeLastRow.
+		report.setDataFactory(new TableDataFactory("default", removeLastRow(tableModel)));
+		report.setQuery("default");
+		ReportHelper.setReportLogo(report);
+		// set the title of the report
+		applyTitle(report);
+		applyGraph(report);
+		return report;
+	}
+
+	@Override
+	public TableCellRenderer getCellRenderer()
+	{
+		return cellRenderer;
+	}
+
+	@Override
+	public JPanel getOptionsPanel()
+	{
+		return panel;
+	}
+
+	@Override
+	public TableModel createTableModel()
+	{
+		UiUtil.clearBusy();
+		GenericTableModel model = loadTableModel();
+		checkEmpty(model);
+		// The comparator is set before the model is stored, and the same instance is both stored
+		// and returned.
+		model.setComparator(getComparator());
+		tableModel = model;
+		UiUtil.restoreCursorIfIdle();
+		return model;
+	}
+
+	@Override
+	protected Comparator<Vector<?>> getComparator()
+	{
+		return columnSorter;
+	}
+
+	@Override
+	public TableModel createDataModel()
+	{
+		return emptyModel;
+	}
+
+	@Override
+	public void configureTable(JTable table)
+	{
+		// set the widths of the columns
+		setColumnWidth(table, 3, 100);
+		setColumnWidth(table, 0, 75);
+		setColumnWidth(table, 2, 150);
+		setColumnWidth(table, 4, 150);
+		setColumnWidth(table, 1, 50);
+		setColumnWidth(table, 6, 75);
+	}
+
+	@Override
+	public BufferedImage createPieChart()
+	{
+		return ChartReports.renderBuildingPie(entries, true, false);
+	}
+
+	@Override
+	public String[] getGraphTypes()
+	{
+		// Only these two types are offered, and createPieChart is the only chart method this class
+		// overrides.
+		return new String[]{"None", "Pie Chart"};
+	}
+
+	@Override
+	public String getDefaultGraphType()
+	{
+		// Matches one of the getGraphTypes entries.
+		return "Pie Chart";
+	}
+}

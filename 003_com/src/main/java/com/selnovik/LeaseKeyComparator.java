@@ -1,0 +1,25 @@
+package com.selnovik;
+
+import java.util.Comparator;
+
+/**
+ * Orders leases by building name only; ties keep their list order.
+ */
+final class LeaseKeyComparator implements Comparator
+{
+
+	public int compareLeaseKeys(Lease a, Lease b)
+	{
+		return a.getBuildingName().compareTo(b.getBuildingName());
+	}
+
+
+	/**
+	 * Sorts security deposit order.
+	 */
+	@Override
+	public int compare(Object a, Object b)
+	{
+		return compareLeaseKeys((Lease)a, (Lease)b);
+	}
+}

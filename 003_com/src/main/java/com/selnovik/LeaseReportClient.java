@@ -1,0 +1,196 @@
+package com.selnovik;
+
+import com.drarara.core.data.reportdata.Rent;
+
+import java.util.Vector;
+
+import javax.swing.table.TableModel;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Every method sends a bag whose first value is 40 and whose second value is unique to that
+ * report. The pair is what the server receives, so each method's number must stay fixed.
+ */
+public class LeaseReportClient implements RentReportSource {
+
+    @Override
+    public TableModel getTableModel(int year) {
+        // The year goes in the constructor; date ranges and IDs go in named properties.
+        PropertyBag pb = new PropertyBag(40, 0, year);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();
+    }
+
+    @Override
+    public TableModel getTableModel() {
+        PropertyBag pb = new PropertyBag(40, 1);
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();
+    }
+
+    @Override
+    public TableModel getSummaryTableModel(int year) {
+        PropertyBag pb = new PropertyBag(40, 2, year);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();
+    }
+
+    @Override
+    public TableModel getTableModelForBuilding(int buildingID,
+        LocalDate startDate, LocalDate endDate) {
+        PropertyBag pb = new PropertyBag(40, 3);
+        // Property names such as "buildingID", "startDate" and "endDate" must match what the
+        // receiver reads. Dates are passed as given, nulls included.
+        pb.setProperty("buildingID", buildingID);
+        pb.setProperty("startDate", startDate);
+        pb.setProperty("endDate", endDate);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();        
+    }
+
+    @Override
+    public TableModel getTableModelInRange(LocalDate from, LocalDate to) {
+        PropertyBag pb = new PropertyBag(40, 4);
+        pb.setProperty("startDate", from);
+        pb.setProperty("endDate", to);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();
+    }
+
+    @Override
+    public TableModel getTableModelForLandlord(int landlordID, LocalDate startDate, LocalDate endDate) {
+        PropertyBag pb = new PropertyBag(40, 5);
+        // Landlord reports send "landlordID" where building reports send "buildingID"; the other
+        // keys are the same.
+        pb.setProperty("landlordID", landlordID);
+        pb.setProperty("startDate", startDate);
+        pb.setProperty("endDate", endDate);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();
+    }
+
+    @Override
+    public TableModel getSummaryTableModelForBuilding(int buildingID,
+      LocalDate startDate, LocalDate endDate) {    
+        
+        PropertyBag pb = new PropertyBag(40, 6);
+        pb.setProperty("buildingID", buildingID);
+        pb.setProperty("startDate", startDate);
+        pb.setProperty("endDate", endDate);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();              
+    }
+
+    @Override
+    public TableModel getSummaryTableModelInRange(LocalDate from, LocalDate to) {
+        PropertyBag pb = new PropertyBag(40, 7);
+        pb.setProperty("startDate", from);
+        pb.setProperty("endDate", to);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();  
+    }
+
+    @Override
+    public TableModel getDetailTableModelForLandlord(int landlordID, LocalDate startDate,
+     LocalDate endDate) {
+        PropertyBag pb = new PropertyBag(40, 8);
+        pb.setProperty("landlordID", landlordID);
+        pb.setProperty("startDate", startDate);
+        pb.setProperty("endDate", endDate);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();  
+    }
+
+    @Override
+    public TableModel getDetailTableModelInRange(LocalDate from, LocalDate to) {
+        PropertyBag pb = new PropertyBag(40, 9);
+        pb.setProperty("startDate", from);
+        pb.setProperty("endDate", to);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();  
+    }
+
+    @Override
+    public TableModel getStatementTableModelInRange(LocalDate from, LocalDate to) {
+        PropertyBag pb = new PropertyBag(40, 10);
+        pb.setProperty("startDate", from);
+        pb.setProperty("endDate", to);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();  
+    }
+
+    @Override
+    public TableModel getStatementTableModelForBuilding(int buildingID,
+       LocalDate startDate, LocalDate endDate) {
+        PropertyBag pb = new PropertyBag(40, 11);
+        pb.setProperty("buildingID", buildingID);
+        pb.setProperty("startDate", startDate);
+        pb.setProperty("endDate", endDate);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();  
+    }
+
+    @Override
+    public TableModel getLeaseTableModelInRange(LocalDate startDate, LocalDate endDate) {
+        PropertyBag pb = new PropertyBag(40, 12);
+        pb.setProperty("startDate", startDate);
+        pb.setProperty("endDate", endDate);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();           
+    }
+
+    @Override
+    public TableModel getStatementTableModelForLandlord(int landlordID, LocalDate startDate,
+     LocalDate endDate) {
+        PropertyBag pb = new PropertyBag(40, 13);
+        pb.setProperty("landlordID", landlordID);
+        pb.setProperty("startDate", startDate);
+        pb.setProperty("endDate", endDate);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        return (TableModel) result.getData();  
+    }
+
+    @Override
+    public Vector<Rent> getRentsForLeases(Lease[] leases,
+       LocalDate startDate, LocalDate endDate) {
+        PropertyBag pb = new PropertyBag(40, 14);
+        // The whole lease array travels inside the bag.
+        pb.setProperty("leases", leases);
+        pb.setProperty("startDate", startDate);
+        pb.setProperty("endDate", endDate);
+        
+        TaskResult result = ServerConnection.sendRequest(pb);
+        
+        // Unchecked cast: the element type is not verified, so a wrong reply only fails when an
+        // element is read as Rent.
+        return (Vector<Rent>) result.getData();          
+    }
+}

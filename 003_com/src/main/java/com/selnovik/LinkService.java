@@ -1,0 +1,30 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * Saves a user preference link in its own transaction. A SQLException rolls back before it is
+ * rethrown.
+ */
+public class LinkService 
+{
+	public static Link replaceLink(int userId, Link item) throws DataAccessException2
+	{
+		Connection connection = null;
+		try
+		{
+			connection = ConnectionManager.getConnection();
+			ConnectionManager.beginTransaction(connection);
+			Link result = UserPreferenceDao.save(connection, userId, item);
+			ConnectionManager.commit(connection);
+			return result;
+		}
+		catch (SQLException e2)
+		{
+			ConnectionManager.rollback(connection);
+			throw new DataAccessException2("0808120740pm" , e2.getMessage());			
+		}
+		finally{ ConnectionManager.closeTransaction(connection); }
+	}
+}

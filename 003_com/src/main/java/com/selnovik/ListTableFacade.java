@@ -1,0 +1,17 @@
+package com.selnovik;
+
+import java.sql.Connection;
+
+import javax.swing.table.TableModel;
+
+public class ListTableFacade {
+	public static TableModel getListTable() {
+        // Builds the ledger table on a short-lived connection.
+        Connection conn = DatabaseAccess.getConnection();
+        try {
+        	return LedgerTableModels.ledgerTable(conn);
+        } finally {
+        	DatabaseAccess.closeConnection(conn);
+        }
+	}
+}

@@ -1,0 +1,21 @@
+package com.selnovik;
+
+import java.sql.Connection;
+
+import javax.swing.table.TableModel;
+
+/**
+ * One connection per call, closed once the model is built.
+ */
+public class ListTableService {
+
+    public static TableModel buildListTable() {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return ListTableDao.createCategoryTableModel(connection);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+}

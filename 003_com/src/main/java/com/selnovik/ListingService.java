@@ -1,0 +1,19 @@
+package com.selnovik;
+
+import java.sql.Connection;
+
+/**
+ * Wraps LeaseDao with a connection that is closed after the call.
+ */
+public class ListingService 
+{
+	public static Lease[] listByParent(int parentId) throws DataAccessException2 
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try 
+		{
+			return LeaseDao.listByParent(connection, parentId);
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+}

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Declares nothing itself; it only extends ConstantsBase.
+ */
+public interface MarkerConstants extends ConstantsBase {
+}

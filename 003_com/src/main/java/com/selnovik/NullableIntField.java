@@ -1,0 +1,33 @@
+package com.selnovik;
+
+/**
+ * Blank text stands for -1: any negative setValue clears the field, and getValue2 returns -1 when
+ * blank.
+ */
+public class NullableIntField extends IntegerField {
+	public NullableIntField() {
+		super(0,Integer.MAX_VALUE);
+	}
+	@Override
+	public void setValue(int x) { 
+		if(x <=-1) { // save as blank
+			setText("");
+		} else { // non-negative number
+			setText(Integer.toString(x));
+		}
+	}
+	public int getValue2() {
+		if(StringUtils2.isBlank(getText())){
+			return -1;
+		}
+		return Integer.parseInt(getText());
+	}
+	@Override
+    public boolean accepts(String t) {   // Override    	
+		// Blank passes so that all digits can be deleted.
+		if(StringUtils2.isBlank(t)){
+			return true;
+		}
+		return super.accepts( t );
+	}
+}

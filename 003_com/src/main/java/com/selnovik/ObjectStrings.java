@@ -1,0 +1,9 @@
+package com.selnovik;
+
+class ObjectStrings
+{
+   public static String toText(Object o)
+   {
+      return null;
+   }
+}

@@ -1,0 +1,28 @@
+package com.selnovik;
+
+import java.util.Vector;
+
+import javax.swing.DefaultComboBoxModel;
+
+public class PrefixedListComboBox extends AutoCompleteComboBox {
+	public PrefixedListComboBox() {
+		setMaximumRowCount(15);
+	}
+	
+	public PrefixedListComboBox(String[] keys) {
+		super(keys);
+		setMaximumRowCount(15);
+	}
+	
+	public void reload() {
+		// The caret is reset even when SharedFlags.active skips the reload.
+		super.resetCaretPosition();
+		if(SharedFlags.active) return;
+		Vector<String> vList = new Vector<String>();
+		// A leading empty entry at index 0 lets the user pick no label.
+		vList.add("");
+		LabelSource dao = ServiceLocator.getInjector().getInstance(LabelSource.class);
+		vList.addAll(dao.getLabels());
+		setModel(new DefaultComboBoxModel<String>(vList));
+	}
+}

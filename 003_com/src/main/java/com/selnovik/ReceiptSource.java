@@ -1,0 +1,8 @@
+package com.selnovik;
+
+/**
+ * Supplies Receipt records as an array, taking no filter.
+ */
+public interface ReceiptSource {
+    Receipt[] getAll();
+}

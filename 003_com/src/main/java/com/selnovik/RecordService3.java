@@ -1,0 +1,79 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+/**
+ * Record access through ScheduledWorkorderDao. Save and delete run in a transaction, and reads use
+ * a plain connection.
+ */
+public class RecordService3 
+{
+	public static Record[] getByParent(int parentId) 
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			return ScheduledWorkorderDao.getByParent(connection, parentId);
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+	
+	public static Vector<Record> listByParent(int parentId) 
+	{
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			return ScheduledWorkorderDao.listByParent(connection, parentId);
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+
+	/**
+	 * Commits only after the DAO save returns. A SQLException rolls back and is wrapped, while
+	 * other exceptions skip the rollback and still close the connection.
+	 */
+	public static Record save(Record item) throws DataAccessException2 
+	{
+		Connection connection = null;
+		try
+		{
+			connection = ConnectionManager.getConnection();
+			ConnectionManager.beginTransaction(connection);
+			Record result = ScheduledWorkorderDao.save(connection, item);
+			ConnectionManager.commit(connection);
+			return result;
+		}
+		catch (SQLException e2)
+		{
+			ConnectionManager.rollback(connection);
+			throw new DataAccessException2("1506140236am" , e2.getMessage());			
+		}
+		finally{ ConnectionManager.closeTransaction(connection); }
+	}
+	
+	public static void deleteById(int recordId) throws DataAccessException2 
+	{
+		Connection connection = null;
+		try
+		{
+			connection = ConnectionManager.getConnection();
+			ConnectionManager.beginTransaction(connection);
+			ScheduledWorkorderDao.deleteById(connection, recordId);
+			ConnectionManager.commit(connection);
+		}
+		catch (SQLException e2)
+		{
+			ConnectionManager.rollback(connection);
+			throw new DataAccessException2("1506140233am" , e2.getMessage());			
+		}
+		finally{ ConnectionManager.closeTransaction(connection); }		
+	}
+
+	public static Record getById(int id) {
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			return ScheduledWorkorderDao.getById(connection, id);
+		}
+		finally{ ConnectionManager.close(connection); }
+	}
+}

@@ -1,0 +1,50 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.AccountingEntry;
+import com.drarara.core.data.accountdata.AccountEntry2;
+
+/**
+ * Dispatches the {@link AccountWriter} methods to the server.
+ */
+public class RemoteAccountDataGateway implements AccountWriter {
+    
+    @Override
+    public void update(AccountEntry2 entry) {
+        PropertyBag bag = new PropertyBag(30, 1, entry);
+        ServerConnection.sendRequest(bag);
+    }
+    
+    @Override
+    public void delete(AccountEntry2 entry) {
+        PropertyBag bag = new PropertyBag(30, 2, entry);
+        ServerConnection.sendRequest(bag);
+    }
+    
+    /**
+     * insert is 0, update 1, delete 2, updateEntry 4. The numbers do not follow the order of the
+     * methods in this file.
+     */
+    @Override
+    public void insert(AccountEntry2 entry) {
+        PropertyBag bag = new PropertyBag(30, 0, entry);
+        ServerConnection.sendRequest(bag);
+    }
+
+    /**
+     * With assertions disabled, the JVM default, this returns silently instead of failing.
+     */
+    @Override
+    public void handleServerOnly(ProgressListener pr) {
+        assert false : "Should never be called from the client.";
+    }    
+
+    /**
+     * pr is not used, so this call reports no progress.
+     */
+    @Override
+    public void updateEntry(AccountingEntry entry, ProgressListener pr) {
+        PropertyBag bag = new PropertyBag(30, 4, entry);  
+        ServerConnection.sendRequest(bag);
+    }
+    
+}

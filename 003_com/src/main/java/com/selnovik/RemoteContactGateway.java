@@ -1,0 +1,73 @@
+package com.selnovik;
+
+import java.util.Vector;
+
+/**
+ * Dispatches the {@link ReportRows} methods to the server.
+ */
+public class RemoteContactGateway implements ReportRows {
+
+    /**
+     * getRows1 to getRows8 take no arguments and map in order to second numbers 0 to 7. Keep that
+     * pairing when renaming or reordering them.
+     */
+    @Override
+    public Vector<String[]> getRows1() {
+        PropertyBag bag = new PropertyBag(28, 0);
+        return (Vector) ServerConnection.sendRequest(bag).getResult();
+    }
+
+    @Override
+    public Vector<String[]> getRows2() {
+        PropertyBag bag = new PropertyBag(28, 1);
+        return (Vector) ServerConnection.sendRequest(bag).getResult();
+    }
+
+    @Override
+    public Vector<String[]> getRows3() {
+        PropertyBag bag = new PropertyBag(28, 2);
+        return (Vector) ServerConnection.sendRequest(bag).getResult();
+    }
+
+    @Override
+    public Vector<String[]> getRows4() {
+        PropertyBag bag = new PropertyBag(28, 3);
+        return (Vector) ServerConnection.sendRequest(bag).getResult();
+    }
+
+    @Override
+    public Vector<String[]> getRows5() {
+        PropertyBag bag = new PropertyBag(28, 4);
+        return (Vector) ServerConnection.sendRequest(bag).getResult();
+    }
+
+    @Override
+    public Vector<String[]> getRows6() {
+        PropertyBag bag = new PropertyBag(28, 5);
+        return (Vector) ServerConnection.sendRequest(bag).getResult();
+    }
+
+    @Override
+    public Vector<String[]> getRows7() {
+        PropertyBag bag = new PropertyBag(28, 6);
+        return (Vector) ServerConnection.sendRequest(bag).getResult();
+    }
+
+    @Override
+    public Vector<String[]> getRows8() {
+        PropertyBag bag = new PropertyBag(28, 7);
+        return (Vector) ServerConnection.sendRequest(bag).getResult();
+    }
+
+    /**
+     * with_email is stored under the key includeEmptyEmailsParameter. The key, not the parameter
+     * name, is what goes into the bag, so renaming the parameter changes nothing that is sent.
+     */
+    @Override
+    public Vector<String[]> getFilteredRows(boolean with_email, int user_id) {
+        PropertyBag bag = new PropertyBag(28, 8);
+        bag.setProperty("includeEmptyEmailsParameter", Boolean.valueOf(with_email));
+        bag.setProperty("userID", Integer.valueOf(user_id));
+        return (Vector) ServerConnection.sendRequest(bag).getResult();
+    }
+}

@@ -1,0 +1,102 @@
+package com.selnovik;
+
+import java.util.Vector;
+
+/**
+ * Sends document calls to the server. All requests use 16 as the first argument, and each method
+ * uses a distinct second argument. Reply values are cast unchecked.
+ */
+public class RemoteImageService implements DocumentRepository {
+
+	@Override
+	public Vector<com.drarara.core.data.Image2> getDocumentsByParent(int imageID) {
+		PropertyBag bag = new PropertyBag(16, 0, imageID);
+		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
+	}
+
+	@Override
+	public Vector<com.drarara.core.data.Image2> getDocumentsByType(int type) {
+		PropertyBag bag = new PropertyBag(16, 1, type);
+		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
+	}
+
+	@Override
+	public Vector<com.drarara.core.data.Image2> getDocumentsByStatus(int archived) {
+		PropertyBag bag = new PropertyBag(16, 2, archived);
+		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
+	}
+
+	@Override
+	public void archiveDocument(int imageID) {
+		PropertyBag bag = new PropertyBag(16, 3, imageID);
+		 // Archive, restore and purge return nothing, so the caller cannot see whether the server
+		 // acted.
+		 ServerConnection.sendRequest(bag);
+	}
+
+	@Override
+	public void restoreDocument(int imageID) {
+		PropertyBag bag = new PropertyBag(16, 4, imageID);
+		 ServerConnection.sendRequest(bag);
+	}
+
+	@Override
+	public void purgeDocument(int imageID) {
+		PropertyBag bag = new PropertyBag(16, 5, imageID);
+		 ServerConnection.sendRequest(bag);
+	}
+
+	@Override
+	public byte[] getDocumentBytes(com.drarara.core.data.Image2 image) {
+		// Full bytes use 7 and the thumbnail uses 6. Swapping the two numbers would return the
+		// other image form.
+		PropertyBag bag = new PropertyBag(16, 7, image);
+		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		return (byte[]) returnBag.getValue();
+	}
+
+	@Override
+	public byte[] getDocumentThumbnail(com.drarara.core.data.Image2 image) {
+		PropertyBag bag = new PropertyBag(16, 6, image);
+		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		return (byte[]) returnBag.getValue();
+	}
+
+	@Override
+	public Vector<com.drarara.core.data.Image2> getDocumentsRange(int count, int start) {
+		PropertyBag bag = new PropertyBag(16, 8);
+		bag.setProperty("dataID", count);
+		bag.setProperty("dataType", start);
+		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
+	}
+
+	@Override
+	public boolean isDocumentValid(com.drarara.core.data.Image2 image) {
+		// The image goes as the named property image here, but as the constructor value in the
+		// byte and thumbnail requests.
+		PropertyBag bag = new PropertyBag(16, 9);
+		bag.setProperty("image", image);
+		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		return returnBag.isSuccess();
+	}
+
+	@Override
+	public boolean isDocumentArchived(int imageID) {
+		PropertyBag bag = new PropertyBag(16, 10, imageID);
+		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		// Answered by the reply's success flag.
+		return returnBag.isSuccess();
+	}
+
+	@Override
+	public com.drarara.core.data.Image2 saveDocument(com.drarara.core.data.Image2 image) {
+		PropertyBag bag = new PropertyBag(16, 11);
+		bag.setProperty("image", image);
+		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		return (com.drarara.core.data.Image2) returnBag.getValue();
+	}
+}

@@ -1,0 +1,190 @@
+package com.selnovik;
+
+import com.drarara.core.data.reportdata.Rent;
+
+import java.sql.Connection;
+import java.util.Vector;
+
+import javax.swing.table.TableModel;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Static entry points for the table reports. Each method opens its own connection, passes it to
+ * ReportModelBuilder and closes it in finally, whether the builder returns or throws. The caller
+ * gets the model only after its connection is closed, so the model can only hold data that was
+ * already read.
+ */
+public class ReportModels {
+
+	/**
+	 * unitID is passed to the builder unchanged as its id argument; no lookup is done here.
+	 */
+	public static TableModel getPropertyReport(final int unitID) throws DataAccessException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.vacancyReport(connection, unitID);
+		} finally {
+			// Runs after the return value has been built, and also when the builder throws.
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getAllReport() throws DataAccessException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.vacancyReportAll(connection);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getTenantReport(final int propertyID) throws DataAccessException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.vacancyReportForBuilding(connection, propertyID);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	/**
+	 * Both dates are passed through as given; nothing here checks that startDate comes before
+	 * endDate.
+	 */
+	public static TableModel getPropertyReportForPeriod(final int unitID, final LocalDate startDate,
+			final LocalDate endDate) throws DataAccessException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.leaseExpirationForBuilding(connection, unitID, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getReportForPeriod(final LocalDate startDate, final LocalDate endDate) {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.leaseExpiration(connection, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getTenantReportForPeriod(final int propertyID, final LocalDate startDate,
+			final LocalDate endDate) {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.leaseExpirationByBuilding(connection, propertyID, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getUnitReportForPeriod(final int tenantID, final LocalDate startDate,
+			final LocalDate endDate) throws DataAccessException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.securityDepositForBuilding(connection, tenantID, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getTenantReportByDates(final LocalDate startDate, final LocalDate endDate)
+			throws DataAccessException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.securityDepositByBuilding(connection, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getUnitReportByDates(final LocalDate startDate, final LocalDate endDate)
+			throws DataAccessException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.securityDeposit(connection, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getLeaseReportForPeriod(final int buildingID, final LocalDate startDate,
+			final LocalDate endDate) throws DataAccessException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.securityDepositByBuildingId(connection, buildingID, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	/**
+	 * The rent roll methods declare ValidationException2 rather than DataAccessException2; the
+	 * connection is still closed in finally when it is thrown.
+	 */
+	public static TableModel getLeaseReportByDates(final LocalDate startDate, final LocalDate endDate)
+			throws ValidationException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.rentRoll(connection, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getPaymentReportForPeriod(final int leaseID, final LocalDate startDate,
+			final LocalDate endDate) throws ValidationException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.rentRollForBuilding(connection, leaseID, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getPaymentReportByDates(final LocalDate startDate, final LocalDate endDate)
+			throws ValidationException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.rentRollByBuilding(connection, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	public static TableModel getArrearsReportForPeriod(final int tenantID, final LocalDate startDate,
+			final LocalDate endDate) throws ValidationException2 {
+		Connection connection = ConnectionManager.getConnection();
+
+		try {
+			return ReportModelBuilder.rentRollByBuildingId(connection, tenantID, startDate, endDate);
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	/**
+	 * The one report that opens no connection: it works only on the leases passed in.
+	 */
+	public static Vector<Rent> getRentReport(final Lease[] leases, final LocalDate startDate, final LocalDate finishDate)
+			throws ValidationException2 {
+		return ReportModelBuilder.collectRents(leases, startDate, finishDate);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.selnovik;
+
+import java.util.Vector;
+
+/**
+ * Rows are String arrays; getFilteredRows takes a filter switch and a column.
+ */
+public interface ReportRows {
+
+    public Vector<String[]> getRows1();
+    public Vector<String[]> getRows2();
+    public Vector<String[]> getRows3();
+    public Vector<String[]> getRows4();
+    public Vector<String[]> getRows5();
+    public Vector<String[]> getRows6();
+    public Vector<String[]> getRows7();
+    public Vector<String[]> getRows8();
+    public Vector<String[]> getFilteredRows(boolean useFilter, int column);
+
+
+}

@@ -1,0 +1,8 @@
+package com.selnovik;
+
+/**
+ * Returns the SuggestedWorkorder array for the given ID.
+ */
+public interface ReportSectionSource {
+    SuggestedWorkorder[] getSlots(int id);
+}

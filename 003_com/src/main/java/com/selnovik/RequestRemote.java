@@ -1,0 +1,42 @@
+package com.selnovik;
+
+import com.drarara.core.data.ServiceRequest;
+
+// Forwards each request operation to the server as a request bag (service 24).
+public class RequestRemote implements RequestService
+{
+    @Override
+    public ServiceRequest[] searchRequests(CheckFilter dateRangeFilter, int statusFilter, int priorityFilter, int userID)
+    {
+	    // Operation 0 of service 24 reads four named properties. The keys must match what the
+	    // server reads, or the search sees no filter value.
+	    PropertyBag pb = new PropertyBag(24, 0);
+	    pb.setProperty("dateRangeFilter", dateRangeFilter);
+	    pb.setProperty("statusFilter", statusFilter);
+	    pb.setProperty("priorityFilter", priorityFilter);
+	    pb.setProperty("userID", userID);
+	    return (ServiceRequest[])(ServerConnection.sendRequest(pb).getValue());
+    }
+    
+    @Override
+    public ServiceRequest addRequest(ServiceRequest r)
+    {
+        PropertyBag pb = new PropertyBag(24, 1, r);
+        return (ServiceRequest)(ServerConnection.sendRequest(pb).getValue());
+    }
+
+    @Override
+    public boolean deleteRequest(int requestCode)
+    {
+        PropertyBag pb = new PropertyBag(24, 2, requestCode);
+        // Reads the reply through getBoolean instead of casting getValue.
+        return ServerConnection.sendRequest(pb).getBoolean();
+    }
+
+    @Override
+    public ServiceRequest getRequest(int requestCode)
+    {
+        PropertyBag pb = new PropertyBag(24, 3, requestCode);
+        return (ServiceRequest)(ServerConnection.sendRequest(pb).getValue());
+    }
+}

@@ -1,0 +1,20 @@
+package com.selnovik;
+
+import com.drarara.core.data.DatedRecord;
+
+import java.util.Comparator;
+
+/**
+ * Orders dated records by date, earliest first. Collections.sort is stable, so equal dates keep
+ * their incoming order.
+ */
+final class ScheduledReceiptComparator implements Comparator {
+    public int compareByDate(DatedRecord p1, DatedRecord p2) {
+        return p1.getDate().compareTo(p2.getDate());
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareByDate((DatedRecord) o1, (DatedRecord) o2);
+    }
+}

@@ -1,0 +1,25 @@
+package com.selnovik;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Passes a close request on the dialog itself to onClose, which leaves result unchanged.
+ */
+class SelectionWindowListener extends WindowAdapter
+{
+    final SelectionDialog dialog;
+
+    SelectionWindowListener(SelectionDialog selectionDialog)
+    {
+        dialog = selectionDialog;
+        super();
+    }
+
+    @Override
+    public void windowClosing(WindowEvent event)
+    {
+        if(event.getSource() == dialog)
+            dialog.onClose(event);
+    }
+}

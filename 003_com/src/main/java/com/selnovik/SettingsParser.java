@@ -1,0 +1,35 @@
+package com.selnovik;
+
+import com.drarara.core.data.Image2;
+
+import java.awt.image.BufferedImage;
+import java.util.Hashtable;
+
+public class SettingsParser {
+
+	public static BufferedImage createBlankImage(int width, int height) {
+		Image2 image = new Image2(width, height, -1);
+		DocumentRepository documentRepository = (DocumentRepository) ServiceLocator.getDefault()
+				.getInstance(DocumentRepository.class);
+		return (ChartImages.toBufferedImage(documentRepository.getDocumentBytes(image)));
+	}
+
+	/**
+	 * A missing or blank value reads as 0. A non-numeric value throws NumberFormatException.
+	 */
+	public static float getFloatSetting(Hashtable<String, String> settings, String key) {
+		String settingString = (String) settings.get(key);
+		if (StringUtils2.isBlank(settingString)) {
+			return (float) 0.0;
+		}
+		return Float.parseFloat(settingString);
+	}
+
+	public static int getIntSetting(Hashtable<String, String> settings, String key) {
+		String settingString = (String) settings.get(key);
+		if (StringUtils2.isBlank(settingString)) {
+			return 0;
+		}
+		return Integer.parseInt(settingString);
+	}
+}

@@ -1,0 +1,24 @@
+package com.selnovik;
+
+import java.sql.Connection;
+
+import javax.swing.table.TableModel;
+
+public class SimpleTableModels
+{
+	/**
+	 * Rows come from all buildings, together with their unit counts.
+	 */
+	public static TableModel createListTableModel(Connection thisConnection) throws DataAccessException2
+	{
+		return(BasicTableModels.createTableModel(BuildingDao.getAllBuildingsWithUnitCounts(thisConnection)));
+	}
+	
+	/**
+	 * Same table, restricted to buildings of one landlord.
+	 */
+	public static TableModel createListTableModelForId(Connection thisConnection, int landlordID) throws DataAccessException2
+	{
+		return(BasicTableModels.createTableModel(BuildingDao.getBuildingsForLandlord(thisConnection, landlordID)));
+	}
+}

@@ -1,0 +1,11 @@
+package com.selnovik;
+
+/**
+ * Codes 0 to 3, inlined into compiled callers.
+ */
+public interface SortConstants extends ConstantsBase {
+    public static final int value0 = 0;
+    public static final int value1 = 1;
+    public static final int value2 = 2;
+    public static final int value3 = 3;
+}

@@ -1,0 +1,16 @@
+package com.selnovik;
+
+import java.sql.Connection;
+
+import javax.swing.table.TableModel;
+
+public class StatementTableModels
+{
+	/**
+	 * Loads every landlord, with no date or ID filter.
+	 */
+	public static TableModel createStatementTableModel(Connection thisConnection)
+	{
+		return(StatementResultTableModels.createTableModel(LandlordDao.getLandlords(thisConnection)));
+	}
+}

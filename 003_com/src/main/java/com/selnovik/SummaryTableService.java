@@ -1,0 +1,33 @@
+package com.selnovik;
+
+import java.sql.Connection;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Each method opens a connection, builds one TableModel through SummaryTableDao and closes it. The
+ * model must not query the connection afterwards.
+ */
+public class SummaryTableService {
+
+    public static TableModel buildSummaryTable()
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return SummaryTableDao.createListTableModel(connection);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+    public static TableModel buildSummaryTableFor(int landlordId)
+            throws DataAccessException2 {
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return SummaryTableDao.createListTableModelForId(connection, landlordId);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+    }
+
+}

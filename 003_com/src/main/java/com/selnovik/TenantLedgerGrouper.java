@@ -1,0 +1,18 @@
+package com.selnovik;
+
+/**
+ * Groups checks by tenant id and labels each group with a tenant name.
+ */
+public class TenantLedgerGrouper extends LedgerGrouper {
+
+    @Override
+    protected Object extractKey(Check entry) {
+         return entry.getTenantId();
+    }
+
+    @Override
+    protected String extractLabel(Check entry) {
+         return entry.getTenantName(); 
+    }
+ 
+}

@@ -1,0 +1,10 @@
+package com.selnovik;
+
+/**
+ * Two codes, 0 and 1, inlined into compiled callers.
+ */
+public interface ToggleConstants extends ConstantsBase {
+    public static final int value0 = 0;
+    public static final int value1 = 1;
+
+}

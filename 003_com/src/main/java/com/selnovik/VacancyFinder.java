@@ -1,0 +1,85 @@
+package com.selnovik;
+
+import com.drarara.core.data.reportdata.Vacancy;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Vector;
+
+/**
+ * A vacancy is a unit that is not deleted and has no tenant with status 0, in a building whose
+ * buildingStatus is 0. The left join leaves tenant.status NULL exactly when no such tenant exists.
+ */
+public class VacancyFinder extends BaseDao {
+    public static Vacancy[] findByLandlord(Connection connection, int landlordId)
+            throws DataAccessException2 {
+        // The mapper is passed to query as the comparator that sorts the results.
+        VacancyMapper mapper = new VacancyMapper(2);
+        // The landlord filter goes through landlordBuilding, so only buildings linked to this
+        // landlord are included.
+        return query(connection,
+                "SELECT building.*, unit.unitNumber FROM unit LEFT JOIN tenant ON (unit.id=tenant.unitID AND tenant.status=0) LEFT JOIN building ON unit.buildingID=building.id LEFT JOIN landlordBuilding ON building.id=landlordBuilding.buildingID WHERE unit.isDeleted=0 AND tenant.status is NULL AND landlordBuilding.landlordID="
+                        + landlordId + " AND buildingStatus=0",
+                mapper);
+    }
+
+    public static Vacancy[] findByBuilding(Connection connection, int buildingId)
+            throws DataAccessException2 {
+        VacancyMapper mapper = new VacancyMapper(1);
+        String sql =
+                "SELECT building.*, unit.unitNumber FROM unit LEFT JOIN tenant ON (unit.id=tenant.unitID AND tenant.status=0) LEFT JOIN building ON unit.buildingID=building.id WHERE unit.isDeleted=0 AND tenant.status is NULL AND building.id = "
+                        + buildingId + " AND buildingStatus=0";
+        return query(connection, sql, mapper);
+    }
+
+    public static Vacancy[] findAll(Connection connection) throws DataAccessException2 {
+        VacancyMapper mapper = new VacancyMapper(2);
+        return query(connection,
+                "SELECT building.*, unit.unitNumber FROM unit LEFT JOIN tenant ON (unit.id=tenant.unitID AND tenant.status=0) LEFT JOIN building ON unit.buildingID=building.id WHERE unit.isDeleted=0 AND tenant.status is NULL AND buildingStatus=0",
+                mapper);
+    }
+
+    /**
+     * Maps every row and then sorts the list with the given comparator. No rows give a zero-length
+     * array.
+     */
+    public static Vacancy[] query(Connection cn, String sql, Comparator<Vacancy> sort)
+            throws DataAccessException2 {
+        ResultSet set = null;
+        Statement statement = null;
+        try {
+            statement = cn.createStatement();
+            set = statement.executeQuery(sql);
+            Vector vector = new Vector();
+            while (set.next()) {
+                vector.add(fromResultSet(set));
+            }
+            Collections.sort(vector, sort);
+            return (Vacancy[]) vector.toArray(new Vacancy[vector.size()]);
+        } catch (SQLException e) {
+            throw new DataAccessException2(e.getMessage());
+        } finally {
+            closeResultAndStatement(set, statement);
+        }
+    }
+
+    /**
+     * Text columns are read through getStringOrEmpty, and the version through getIntOrMinusOne.
+     */
+    private static Vacancy fromResultSet(ResultSet set) {
+        Vacancy vacancy = new Vacancy();
+        vacancy.setName(SqlValueReader.getStringOrEmpty(set, "name"));
+        vacancy.setAddress(SqlValueReader.getStringOrEmpty(set, "address"));
+        vacancy.setUnitNumber(SqlValueReader.getStringOrEmpty(set, "unitNumber"));
+        vacancy.setCity(SqlValueReader.getStringOrEmpty(set, "city"));
+        vacancy.setState(SqlValueReader.getStringOrEmpty(set, "state"));
+        vacancy.setCountry(SqlValueReader.getStringOrEmpty(set, "country"));
+        vacancy.setZip(SqlValueReader.getStringOrEmpty(set, "zip"));
+        vacancy.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(set, "updateVersionNumber"));
+        return vacancy;
+    }
+}

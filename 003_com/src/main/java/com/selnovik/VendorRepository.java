@@ -1,0 +1,69 @@
+package com.selnovik;
+
+import com.drarara.core.data.Vendor;
+
+import java.util.Vector;
+
+/**
+ * Vendor access. Vendors are classed by the type constants below.
+ */
+public interface VendorRepository {
+	
+	/**
+	 * Values for the type argument of getVendorsByType.
+	 */
+	public final static int TYPE_SERVICE = 0;
+	public final static int TYPE_SUPPLIER = 1;
+	
+	public abstract Vector<Vendor> getVendorsByType(int type);
+	
+	/**
+	 * 
+	 * @return array of vendor objects
+	 */
+	public abstract Vendor[] getAllVendors();
+
+	public abstract Vendor saveVendor(Vendor vendor);
+
+	/**
+	 * 
+	 * @param name the name of vendor to find
+	 * @return found vendor
+	 */
+	public abstract Vendor findVendorByName(String name);
+
+	public abstract boolean isVendorActive(final Vendor vendor);
+
+	public abstract boolean hasVendor(final Vendor vendor);
+
+	
+	/**
+	 * Takes a row and an index, both positions rather than a vendor ID.
+	 */
+	public abstract Vendor getVendorAt(int row, int index);
+
+
+	public abstract Vendor updateVendorAt(Vendor vendor, int index);
+
+
+	/**
+	 * vendorKey is the record ID, not a list position.
+	 */
+	public abstract Vendor getVendorById(int vendorKey);
+
+	
+	public abstract Vector<Vendor> getVendorList();
+
+
+
+	Vector<Vendor> getVendorsByPage(int vendor_type);
+
+	/**
+	 * Returns a raw Vector, so element types are not checked at compile time.
+	 */
+	public abstract Vector getVendorsByCategory(int vendor_type);
+
+	public abstract Vector<Vendor> getVendorsByStatus(int status);
+
+
+}

@@ -1,0 +1,52 @@
+package com.selnovik;
+
+import com.jidesoft.comparator.ComparatorContext;
+import com.jidesoft.grid.SortableTableModel;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Same as EntrySortableTableModel, except that the long comparator applies to column 6 instead of
+ * 5.
+ */
+public class WideEntrySortableTableModel extends SortableTableModel {
+    public WideEntrySortableTableModel(TableModel tModel) {
+        super(tModel);
+    }
+
+    @Override
+    protected int compare(int row1, int row2) {
+        int result = super.compare(row1, row2);
+        // Only a result of exactly Integer.MAX_VALUE changes: it becomes -Integer.MAX_VALUE. All
+        // other results pass through.
+        if(result == Integer.MAX_VALUE)
+            result =  -Integer.MAX_VALUE;
+
+        return result;
+    }
+
+    @Override
+    public Class<String> getColumnClass(int column) {
+        return String.class;
+    }
+
+    /**
+     * Column 0 sorts as dates, column 1 as integers, column 6 as longs, and every other column as
+     * strings.
+     */
+    public ComparatorContext getColumnComparatorContext(int column) {
+        if (0 == column) {
+
+            return HN.dateComparator;
+        } else if (6 == column) {
+
+            return HN.longComparator;
+        } else if (1 == column) {
+
+            return HN.integerComparator;
+        }
+
+        return HN.stringComparator;
+
+    }
+}
