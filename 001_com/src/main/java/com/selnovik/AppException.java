@@ -1,9 +1,10 @@
 package com.selnovik;
 
 /**
- * Base for all coded exceptions here; callers read getCode() as well as the message.
+ * Base for all coded exceptions here; callers read getCode() as well as the message. Unchecked:
+ * the DAOs and services throw and pass these on without declaring them.
  */
-public class AppException extends Exception {
+public class AppException extends RuntimeException {
 
     /**
      * Every constructor assigns code, so this default is always replaced, even by null.

@@ -52,7 +52,7 @@ public class BindingModule extends AbstractModule {
      */
     private void bindQueryServices() {
         bind(ReportQueries.class).to(ReportFacade.class);
-        bind(AccountDataQueries.class).to(AccountDataFacade.class);
+        bind(AccountDataQueries.class).to(AccountDataQueriesImpl.class);
     }
 
     private void bindCommandServices() {
@@ -69,7 +69,7 @@ public class BindingModule extends AbstractModule {
      */
     private void bindDataServices() {
         bind(InvoiceStore.class).to(TemplateServiceImpl.class);
-        bind(ThumbnailStore.class).to(DocumentServiceImpl.class);
+        bind(ThumbnailStore.class).to(ThumbnailStoreImpl.class);
         bind(AssetStore.class).to(TaskServiceImpl.class);
         bind(LinkStore.class).to(RuleServiceImpl.class);
         // DefaultFacade declares no members, so an injected EmptyMarker carries only what that
@@ -78,9 +78,9 @@ public class BindingModule extends AbstractModule {
         bind(ContactStore.class).to(PropertyServiceImpl.class);
         bind(NoteStore2.class).to(ReminderServiceImpl.class);
         bind(BitmapSource.class).to(DocumentBytesServiceImpl.class);
-        bind(VendorRepository.class).to(VendorFacade.class);
+        bind(VendorRecordRepository.class).to(VendorFacade.class);
         bind(CategoryStore.class).to(CategoryFacade.class);
-        bind(BuildingUnitRepository.class).to(BuildingUnitFacade.class);
+        bind(BuildingUnitRecordRepository.class).to(BuildingUnitFacade.class);
         bind(DataHolder.class).to(UserFacade.class);
         bind(RecordSource.class).to(RecordListFacade.class);
         bind(SettingsStore.class).to(PreferencesFacade.class);
@@ -88,24 +88,26 @@ public class BindingModule extends AbstractModule {
         bind(BuildingRecordRepository.class).to(GroupFacade.class);
         bind(BuildingStore.class).to(BuildingFacade.class);
         bind(RecordStore.class).to(AccountSetServiceImpl.class);
-        bind(SlotStore.class).to(ChargeServiceImpl.class);
+        bind(SlotStore.class).to(SlotStoreImpl.class);
         bind(BookingSource.class).to(BookingFacade.class);
-        bind(AccountStore.class).to(AccountFacade.class);
+        bind(PayeeAccountStore.class).to(AccountFacade.class);
         bind(ScheduleStore2.class).to(PhotoServiceImpl.class);
         bind(BudgetStore.class).to(ContactServiceImpl.class);
         bind(ScheduleStore.class).to(AccountServiceImpl.class);
         bind(PayeeStore.class).to(AccountCodeServiceImpl.class);
-        bind(LedgerStore.class).to(LeaseServiceImpl.class);
+        bind(CheckLedgerStore.class).to(LeaseServiceImpl.class);
         bind(TagStore.class).to(TagServiceImpl.class);
-        bind(TransactionRepository.class).to(UnitFacade.class);
+        bind(ReceiptRecordRepository.class).to(UnitFacade.class);
         bind(DocumentStore.class).to(AccountSubtypeServiceImpl.class);
         bind(TransactionStore.class).to(TransactionFacade.class);
-        bind(AutomationProcessor.class).to(AutomationServiceImpl.class);
-        bind(TenantRepository.class).to(TenantFacade.class);
-        bind(ItemStore.class).to(ProfileFacade.class);
+        bind(AutomationProcessor.class).to(AutomationProcessorImpl.class);
+        bind(TenantRecordRepository.class).to(TenantFacade.class);
+        bind(ExtraDetailsStore.class).to(ProfileFacade.class);
         bind(ScheduleRepository.class).to(ScheduleFacade.class);
         bind(DocumentLinkStore.class).to(DocumentFacade.class);
         bind(RuleStore.class).to(PayeeServiceImpl.class);
         bind(LedgerStore2.class).to(ItemFacade.class);
+        // The shared schema and DAO code reach the embedded database through this key.
+        bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class);
     }
 }

@@ -27,7 +27,8 @@ public class BugReporter {
             String displayName) {
         try {
             // Send data
-            URL url = new URL("http://www.northwind.example/fogbugz/scoutSubmit.php");
+            // The system property bugreport.url names the bug tracker; by default this machine.
+            URL url = new URL(System.getProperty("bugreport.url", "http://127.0.0.1/fogbugz/scoutSubmit.php"));
             URLConnection conn = url.openConnection();
             // Needed before getOutputStream so the form can be written as the request body.
             conn.setDoOutput(true);

@@ -192,4 +192,89 @@ public class Check extends BaseRecord {
     public void setReference(String reference) {
         this.reference = reference;
     }
+
+    // ---- the names the check screens, services and CheckDao use ----
+
+    public static final String[] OPTIONS = PAYEE_TYPES;
+    public static final String[] OPTIONS_WITH_ALL = { "All", "Landlord", "Management", "Tenant", "Vendor" };
+
+    private String accountName = "";
+    private int checkType = 0;
+
+    public int getCheckNumber() { return printOrder; }
+
+    public void setCheckNumber(int number) { this.printOrder = number; }
+
+    public int getNumber() { return printOrder; }
+
+    public void setNumber(int number) { this.printOrder = number; }
+
+    public int getAccountID() { return bankAccountId; }
+
+    public void setAccountID(int id) { this.bankAccountId = id; }
+
+    public int getAccountId() { return bankAccountId; }
+
+    public void setAccountId(int id) { this.bankAccountId = id; }
+
+    public String getAccountName() { return accountName; }
+
+    public void setAccountName(String accountName) { this.accountName = accountName; }
+
+    public int getDataID() { return payeeId; }
+
+    public void setDataID(int id) { this.payeeId = id; }
+
+    public void setPartyId(int id) { this.payeeId = id; }
+
+    public int getDataType() { return payeeType; }
+
+    public void setDataType(int type) { this.payeeType = type; }
+
+    public int getOptionType() { return payeeType; }
+
+    public void setOptionType(int type) { this.payeeType = type; }
+
+    public void setDataName(String name) { this.payeeName = name; }
+
+    public String getPayee() { return payeeName; }
+
+    public int getCheckStatus() { return statusIndex; }
+
+    public void setCheckStatus(int status) { this.statusIndex = status; }
+
+    public String getStatusText() { return getStatusLabel(); }
+
+    public int getCheckType() { return checkType; }
+
+    public void setCheckType(int checkType) { this.checkType = checkType; }
+
+    public long getAmount() { return total; }
+
+    public void setAmount(long amount) { this.total = amount; }
+
+    /**
+     * Sets the amount from text, e.g. "150.00" gives 15000 cents.
+     */
+    public void setText(String amount) { this.total = MoneyUtils.toLong(amount); }
+
+    public void addLineItem(CheckLineItem item) { addItem(item); }
+
+    /**
+     * The line items among the items, in order.
+     */
+    public List<CheckLineItem> getLineItems() {
+        List<CheckLineItem> lines = new ArrayList<>();
+        for (LedgerEntry entry : getItems()) {
+            if (entry instanceof CheckLineItem) {
+                lines.add((CheckLineItem) entry);
+            }
+        }
+        return lines;
+    }
+
+    /**
+     * Brings the amount in line with the items before the check is stored.
+     */
+    public void prepareForSave() { recalcTotal(); }
 }

@@ -528,4 +528,14 @@ public class Client extends NamedRecord implements Contactable, Serializable {
         }
         return this.firstName + " " + this.lastName;
     }
+
+    private String memo = "";
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
 }

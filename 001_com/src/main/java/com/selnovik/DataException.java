@@ -16,4 +16,15 @@ public class DataException extends AppException {
     public DataException(String messageCode, String longMessage) {
 	super(messageCode, longMessage);
     }
+
+    /**
+     * The code as a number, 0 when it is not numeric.
+     */
+    public int getErrorCode() {
+	try {
+	    return Integer.parseInt(getCode());
+	} catch (NumberFormatException e) {
+	    return 0;
+	}
+    }
 }

@@ -11,5 +11,6 @@ public class DatabaseBindingsModule extends AbstractModule {
 	protected void configure() {
 		bind(DatabaseService.class).to(EmbeddedDatabaseManager.class);
 		bind(Refreshable.class).to(DatabaseStartupHook.class);
+		bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class);
 	}
 }

@@ -36,7 +36,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 					// Derby reports a completed shutdown by throwing SQLException, so the lines
 					// after this call normally do not run.
 					DriverManager.getConnection("jdbc:derby:" + FileUtils.dbPath + ";bootPassword=" + "BOOT_PASSWORD"
-							+ ";user=" + "DB_USER" + ";password=" + "DB_PASSWORD" + ";shutdown=" + "true", "DB_USER",
+							+ ";user=" + DatabaseConnection.DB_USER + ";password=" + "DB_PASSWORD" + ";shutdown=" + "true", DatabaseConnection.DB_USER,
 							"DB_PASSWORD");
 					connection.close();
 					connection = null;
@@ -306,7 +306,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 					Class.forName("org.apache.derby.jdbc.EmbeddedDriver").newInstance();
 					connection = new DelegatingConnection(DriverManager.getConnection("jdbc:derby:" + FileUtils.dbPath
 							+ ";create=" + create + ";upgrade=" + "true" + ";dataEncryption=" + "true" + ";bootPassword="
-							+ "BOOT_PASSWORD" + ";user=" + "DB_USER" + ";password=" + "DB_PASSWORD", "DB_USER",
+							+ "BOOT_PASSWORD" + ";user=" + DatabaseConnection.DB_USER + ";password=" + "DB_PASSWORD", DatabaseConnection.DB_USER,
 							"DB_PASSWORD"));
 				}
 				return connection;
@@ -401,6 +401,34 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}
+	}
+
+	/**
+	 * Another program holds the database when it cannot be started here.
+	 */
+	@Override
+	public boolean isAlreadyRunning() {
+		return checkDatabaseState();
+	}
+
+	/**
+	 * The database is stopped while its folder is zipped into the file, then started again.
+	 */
+	@Override
+	public void backup(File file) {
+		shutdown();
+		stageRestoreFile(file);
+		start();
+	}
+
+	@Override
+	public void verifyBackup(File file) {
+		isValidBackup(file);
+	}
+
+	@Override
+	public void close() {
+		shutdown();
 	}
 
 	@Override

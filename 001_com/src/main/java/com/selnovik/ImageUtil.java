@@ -190,7 +190,7 @@ public class ImageUtil {
 			img = ImageIO.read(in);
 		} catch (IIOException e) {
 			logger.error(e.getMessage(), e);
-			throw new DataException2("1711060124pm", e.getMessage());
+			throw new DataException("1711060124pm", e.getMessage());
 		}
 		return img;
 	}

@@ -42,15 +42,15 @@ public class IpAddresses {
 		String externalIp = null;
 		// Try each service in turn until one answers.
 		externalIp = fetchLine(awsIpCheckUrl);
-		if (!TextUtil.isNullOrBlank(externalIp)) {
+		if (!TextUtils.isNullOrBlank(externalIp)) {
 			return externalIp;
 		}
 		externalIp = fetchLine(whatIsMyIpUrl);
-		if (!TextUtil.isNullOrBlank(externalIp)) {
+		if (!TextUtils.isNullOrBlank(externalIp)) {
 			return externalIp;
 		}
 		externalIp = fetchLine(exipIpUrl);
-		if (!TextUtil.isNullOrBlank(externalIp)) {
+		if (!TextUtils.isNullOrBlank(externalIp)) {
 			return externalIp;
 		}
 		return "";

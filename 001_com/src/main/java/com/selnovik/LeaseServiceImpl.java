@@ -7,10 +7,10 @@ import java.util.List;
 import org.joda.time.LocalDate;
 
 /**
- * LedgerStore over Check entries; each method forwards unchanged to LeaseStore, so results for
+ * CheckLedgerStore over Check entries; each method forwards unchanged to LeaseStore, so results for
  * empty ranges or unknown ids are whatever LeaseStore returns.
  */
-public class LeaseServiceImpl implements LedgerStore {
+public class LeaseServiceImpl implements CheckLedgerStore {
 
   @Override
   public List<Check> searchLedgerEntries(DateRange range, int type, int page, int propertyId) {

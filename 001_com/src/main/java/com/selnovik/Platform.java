@@ -181,7 +181,9 @@ public class Platform {
 	}
 
 	public static String getWindowsAppDataDir() {
-		String appDataPath = System.getenv("APPDATA");
+		// The system property appdata.dir, else %APPDATA%, else the user's home (Linux has neither).
+		String appDataPath = System.getProperty("appdata.dir",
+				System.getenv("APPDATA") != null ? System.getenv("APPDATA") : System.getProperty("user.home"));
 		// Development omits the app name, as the getAppDataDir comment describes.
 		if (isDevelopment()) {
 			return appDataPath;

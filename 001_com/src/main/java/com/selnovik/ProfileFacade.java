@@ -5,10 +5,10 @@ import com.drarara.core.data.ExtraDetails;
 import java.util.Vector;
 
 /**
- * Stateless adapter for ItemStore over ProfileDao. deleteItem and archiveItem are separate DAO
+ * Stateless adapter for ExtraDetailsStore over ProfileDao. deleteItem and archiveItem are separate DAO
  * calls, and either may throw CodedException.
  */
-public class ProfileFacade implements ItemStore {
+public class ProfileFacade implements ExtraDetailsStore {
     @Override
     public Vector<ExtraDetails> getItemsByGroup(int cloudId) {
         return ProfileDao.getItemsByGroup(cloudId);

@@ -165,4 +165,11 @@ public class ReportTitles {
     public final static String mailingLabelsForLandlords = "Mailing labels for landlords";
     public final static String accountingByVendor = "Accounting entries grouped by vendor";
     public final static String accountingByVendorForLandlord = "Accounting entries grouped by vendor for one landlord";
+
+    /**
+     * With no title saved for a report, the report's own name is its title.
+     */
+    public static String defaultTitle(String reportName) {
+        return reportName;
+    }
 }

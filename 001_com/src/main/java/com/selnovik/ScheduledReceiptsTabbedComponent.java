@@ -10,7 +10,7 @@ public class ScheduledReceiptsTabbedComponent extends TabbedTableComponent {
 
 	private static Logger logger = LoggerFactory.getLogger(ScheduledReceiptsTabbedComponent.class);
 
-	private ScheduledReceiptsTable table;
+	private ScheduledReceiptsTableComponent table;
 	private ReceiptController controller;
 
 	
@@ -23,7 +23,7 @@ public class ScheduledReceiptsTabbedComponent extends TabbedTableComponent {
 
 	@Override
 	public TableComponent createTab(UiContext uiContext) {
-		table = new ScheduledReceiptsTable(this, uiContext);
+		table = new ScheduledReceiptsTableComponent(this, uiContext);
 		table.addListener(getTableListener());
 
 		return table;

@@ -10,13 +10,13 @@ import org.joda.time.LocalDate;
 
 /**
  * Sorting wrapper for the scheduled receipts table. Column indexes come from
- * ScheduledReceiptsTable.
+ * ScheduledReceiptsTableComponent.
  */
 class ScheduledReceiptsTableModel extends SortableTableModel {
 
-	final ScheduledReceiptsTable owner;
+	final ScheduledReceiptsTableComponent owner;
 	
-	ScheduledReceiptsTableModel(ScheduledReceiptsTable owner, TableModel model) {
+	ScheduledReceiptsTableModel(ScheduledReceiptsTableComponent owner, TableModel model) {
 		super(model);
 		this.owner = owner;
 	}

@@ -11,7 +11,7 @@ public interface TagStore {
     // Access modes
     public static final int MODE_SINGLE = 0;
     /**
-     * AccountStore declares the same two mode names with the same values.
+     * PayeeAccountStore declares the same two mode names with the same values.
      */
     public static final int MODE_MULTIPLE = 1;
 

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 public class TenantByBuildingTables {
 	public static TableModel buildTenantByBuildingTable(Vector<Tenant> tenants) {
 		// Sorts the caller's vector in place; its order stays changed afterwards.
-		Collections.sort(tenants, new com.selnovik.TenantComparator());
+		Collections.sort(tenants, new com.selnovik.TenantBuildingUnitComparator());
 		Tenant t[] = (Tenant[])tenants.toArray(new Tenant[tenants.size()]);
 		String data[][] = new String[t.length][];
 		for (int j = 0; j < t.length; ++j) {

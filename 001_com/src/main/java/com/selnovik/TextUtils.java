@@ -58,6 +58,38 @@ public class TextUtils
     return "".equals(txt);
   }
 
+  /**
+   * Null, empty or whitespace only.
+   */
+  static public boolean isBlank(String txt)
+  {
+    return TextUtils.isBlank(txt, true);
+  }
+
+  /**
+   * Null gives "", otherwise the trimmed text.
+   */
+  static public String trim(String txt)
+  {
+    return txt == null ? "" : txt.trim();
+  }
+
+  /**
+   * Trims and collapses every run of whitespace into one space; null gives "".
+   */
+  static public String normalize(String txt)
+  {
+    return trim(txt).replaceAll("\\s+", " ");
+  }
+
+  /**
+   * Drops control characters (tabs, line breaks) that come in with pasted text; null gives "".
+   */
+  static public String sanitize(String txt)
+  {
+    return txt == null ? "" : txt.replaceAll("\\p{Cntrl}", "");
+  }
+
   static public boolean isNullOrBlank(String txt)
   {
     return TextUtils.isBlank(txt, false);

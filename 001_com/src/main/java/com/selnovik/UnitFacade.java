@@ -7,18 +7,18 @@ import java.util.Vector;
 import org.joda.time.LocalDate;
 
 /**
- * Stateless adapter for TransactionRepository over UnitDao. Receipts come back as an array or a
+ * Stateless adapter for ReceiptRecordRepository over ChargeOperations. Receipts come back as an array or a
  * Vector.
  */
-public class UnitFacade implements TransactionRepository {
+public class UnitFacade implements ReceiptRecordRepository {
     @Override
     public Receipt[] getAll() {
-        return UnitDao.getAll();
+        return ChargeOperations.getAllCharges();
     }
 
     @Override
     public Vector<Receipt> findBetween(LocalDate from, LocalDate to) {
-        return UnitDao.findBetween(from, to);
+        return ChargeOperations.getChargesBetween(from, to);
     }
 
     /**
@@ -27,17 +27,17 @@ public class UnitFacade implements TransactionRepository {
      */
     @Override
     public Vector<Receipt> findByCategory(DateRange interval, int categoryId) {
-        return UnitDao.findByCategory(interval, categoryId);
+        return ChargeOperations.getChargesForProperty(interval, categoryId);
     }
 
     @Override
     public Vector<Receipt> findByAccountBetween(int accountId, LocalDate from, LocalDate to) {
-        return UnitDao.findByAccountBetween(accountId, from, to);
+        return ChargeOperations.getChargesForUnitBetween(accountId, from, to);
     }
 
     @Override
     public Vector<Receipt> findByBuildingBetween(int primaryId, LocalDate from, LocalDate to) {
-        return UnitDao.findByBuildingBetween(primaryId, from, to);
+        return ChargeOperations.getChargesOfTypeBetween(primaryId, from, to);
     }
 
     /**
@@ -45,32 +45,32 @@ public class UnitFacade implements TransactionRepository {
      */
     @Override
     public Vector<Receipt> findByBuilding(int primaryId, int contactId) throws CodedException {
-        return UnitDao.findByBuilding(primaryId, contactId);
+        return ChargeOperations.getChargesByRange(primaryId, contactId);
     }
 
     @Override
     public Vector<Receipt> findByTenant(int primaryId, int contactId) throws CodedException {
-        return UnitDao.findByTenant(primaryId, contactId);
+        return ChargeOperations.getChargesByPair(primaryId, contactId);
     }
 
     @Override
     public Vector<Receipt> findUnpaid() {
-        return UnitDao.findUnpaid();
+        return ChargeOperations.getChargesList();
     }
 
     @Override
     public Receipt save(Receipt data) {
-        return UnitDao.save(data);
+        return ChargeOperations.saveCharge(data);
     }
 
     @Override
     public boolean exists(int id) {
-        return UnitDao.exists(id);
+        return ChargeOperations.deleteCharge(id);
     }
 
     @Override
     public Vector<Receipt> findByIds(int[] ids) {
-        return UnitDao.findByIds(ids);
+        return ChargeOperations.getChargesByIds(ids);
     }
 
     /**
@@ -79,12 +79,12 @@ public class UnitFacade implements TransactionRepository {
      */
     @Override
     public Receipt findById(int id) {
-        return UnitDao.findById(id);
+        return ChargeOperations.getCharge(id);
     }
 
     @Override
     public Receipt findOne(int id) {
-        return UnitDao.findOne(id);
+        return ChargeOperations.getChargeDetails(id);
     }
 
     /**
@@ -92,6 +92,6 @@ public class UnitFacade implements TransactionRepository {
      */
     @Override
     public Vector<Receipt> findLinked(int[] entryIds) {
-        return UnitDao.findLinked(entryIds);
+        return ChargeOperations.getChargesWithDetails(entryIds);
     }
 }

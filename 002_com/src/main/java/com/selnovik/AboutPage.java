@@ -9,7 +9,7 @@ public class AboutPage extends WorkArea {
 	public static final String VERSION_TITLE = "Version and License";
 	
 	private VersionLicensePanel versionPanel;
-	private AboutContentPanel versionContainer = new AboutContentPanel(this);
+	private ServerAboutContentPanel versionContainer = new ServerAboutContentPanel(this);
 	
 	public AboutPage(MainFrame mainFrame) {
 		super(MainFrame.PAGE_ABOUT, mainFrame);
@@ -30,11 +30,11 @@ public class AboutPage extends WorkArea {
 
 	@Override
 	public void refresh() {
-		if (AppEnvironment.isEmbedded) {
+		if (SharedFlags.active) {
 			return;
 		}
 		
-		if (getCurrentPanel() instanceof AboutContentPanel) {
+		if (getCurrentPanel() instanceof ServerAboutContentPanel) {
 			versionContainer.refresh();
 		}
 	}

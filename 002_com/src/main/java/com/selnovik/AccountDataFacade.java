@@ -21,7 +21,7 @@ public class AccountDataFacade implements AccountDataService {
     }
     
     @Override
-    public Vector<String> getAccountNames() {
+    public Vector<String> getAccountDataNames() {
         return AccountFacade.getAccountNames();
     }
     
@@ -41,12 +41,12 @@ public class AccountDataFacade implements AccountDataService {
     }
     
     @Override
-    public boolean isAccountDataValid(Account data) {
+    public boolean deleteAccountData(Account data) {
         return AccountFacade.addAccount(data);
     }
     
     @Override
-    public void deleteAccountData(Account data) {
+    public void writeAccountData(Account data) {
         AccountFacade.updateAccount(data);
     }
     
@@ -54,7 +54,7 @@ public class AccountDataFacade implements AccountDataService {
      * Returns a raw Vector, so callers must cast each element themselves.
      */
     @Override
-    public Vector getAccountHistory(int id) {
+    public Vector getAccountDataByUser(int id) {
         return AccountFacade.getAccountHistory(id);
     }
     
@@ -63,7 +63,7 @@ public class AccountDataFacade implements AccountDataService {
      * decoding happens here.
      */
     @Override
-    public byte[] getAccountDocument(int id) {
+    public byte[] getAccountDataBytes(int id) {
         return AccountFacade.getSignatureImage(id);
     }
 }

@@ -12,7 +12,7 @@ public class AccountFacade {
     public static Account[] getAccounts() {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return AccountDao.getAccounts(conn);
+            return AccountStore.loadAccounts(conn);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -21,7 +21,7 @@ public class AccountFacade {
     public static Vector<String> getAccountNames() {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return AccountDao.getAccountNames(conn);
+            return AccountStore.queryAccountTypes(conn);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -30,7 +30,7 @@ public class AccountFacade {
     public static Vector<Account> getAccountList() {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return AccountDao.getAccountList(conn);
+            return AccountStore.loadAllAccounts(conn);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -45,7 +45,7 @@ public class AccountFacade {
         Connection conn = DatabaseConnections.getConnection();
         try {
             DatabaseConnections.beginTransaction(conn);
-            AccountDao.saveAccounts(conn, accounts);
+            AccountStore.saveAccounts(conn, accounts);
             DatabaseConnections.commitTransaction(conn);
         } catch (SQLException ex) {
             DatabaseConnections.rollbackTransaction(conn);
@@ -58,7 +58,7 @@ public class AccountFacade {
     public static Account getAccount(int id) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return AccountDao.getAccount(conn, id);
+            return AccountStore.getAccountById(conn, id);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -70,7 +70,7 @@ public class AccountFacade {
         try {
             DatabaseConnections.beginTransaction(conn);
 
-            Account saved = AccountDao.saveAccount(conn, account);
+            Account saved = AccountStore.saveAccount(conn, account);
 
             DatabaseConnections.commitTransaction(conn);
 
@@ -91,7 +91,7 @@ public class AccountFacade {
             // the ID is already present, nothing is written and false is returned.
             if(!AccountLookup.accountExists(conn, account.getID())) {
                 DatabaseConnections.beginTransaction(conn);
-                AccountDao.addAccount(conn, account);
+                AccountStore.removeAccountIfUnused(conn, account);
                 DatabaseConnections.commitTransaction(conn);
 
                 return true;
@@ -113,7 +113,7 @@ public class AccountFacade {
         Connection conn = DatabaseConnections.getConnection();
         try {
             DatabaseConnections.beginTransaction(conn);
-            AccountDao.updateAccount(conn, account);
+            AccountStore.deleteAccount(conn, account);
             DatabaseConnections.commitTransaction(conn);
         } catch (SQLException ex) {
             DatabaseConnections.rollbackTransaction(conn);
@@ -137,7 +137,7 @@ public class AccountFacade {
     public static byte[] getSignatureImage(int accountID) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            Account account = AccountDao.getAccount(conn, accountID);
+            Account account = AccountStore.getAccountById(conn, accountID);
             if(account.getSignatureImageID() == -1) {
                 return null;
             }

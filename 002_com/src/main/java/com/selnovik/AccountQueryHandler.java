@@ -21,7 +21,7 @@ public class AccountQueryHandler extends RequestHandler {
 
 	// Dispatches the request to the handler for its type code; unknown codes yield null.
 	@Override
-	public Response execute(Request request) {
+	public Response handle(Request request) {
 		Response response;
 		// Each code maps to exactly one handler, so changing a number reroutes every request that
 		// sends it. Codes 4, 9, 11 and 65 have no case and reach default.

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import java.util.Vector;
 
-public class AttachmentServiceImpl implements AttachmentService {
+public class AttachmentServiceImpl implements ServerAttachmentService {
 
 	@Override
 	public Vector<Attachment> getAll() {

@@ -15,7 +15,7 @@ public class AutomationHandler extends RequestHandler {
     @Override
     public Response handle(Request request) {
         Response response = null;
-        switch (request.getCommand()) {
+        switch (request.getMethod()) {
             case 0:
                 response = saveAutomation(request);
                 break;

@@ -9,7 +9,7 @@ import java.util.Vector;
  * Provides a clean API for category management.
  *
  */
-public class CategoryFacade implements CategoryService {
+public class CategoryFacade implements ServerCategoryService {
     
     /**
      * Each method forwards to a static CategoryRepository method with its arguments unchanged. The

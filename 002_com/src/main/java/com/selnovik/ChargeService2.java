@@ -1,6 +1,5 @@
 package com.selnovik;
 
-import com.drarara.core.data.Charge;
 
 import java.sql.Connection;
 import java.sql.SQLException;

@@ -16,7 +16,7 @@ public class CheckQueryHandler extends RequestHandler
     public Response handle(Request request)
     {
         Response response = null;
-        switch (request.getCommand())
+        switch (request.getMethod())
         {
             case 0:
                 response = findChecksByFilter(request);

@@ -184,7 +184,7 @@ public class DashboardInfoPanel extends JPanel {
             String computerName = licenseData[0];
             String licenseKey = licenseData[1];
 
-            licenseLabel.setText(LicenseManager.getEditionLabel(computerName, licenseKey));
+            licenseLabel.setText(LicenseEditionManager.getEditionLabel(computerName, licenseKey));
 
         } catch (DataAccessException e) {
             logger.error(e.getMessage(), e);
@@ -280,7 +280,7 @@ public class DashboardInfoPanel extends JPanel {
         // The date uses the application's pattern and the time uses DateUtil's shared format.
         String dateFormat = AppContext.getDateFormatPattern();
         String date = new SimpleDateFormat(dateFormat).format(startTime.getTime());
-        String time = DateUtil.TIME_FORMAT.format(startTime.getTime());
+        String time = DateUtils.TIME_FORMAT.format(startTime.getTime());
 
         serverStartedLabel.setText(date + " " + time);
     }

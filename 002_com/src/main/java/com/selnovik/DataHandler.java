@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.Profile;
+import com.drarara.core.data.ManagementCompany;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -32,9 +32,9 @@ public class DataHandler extends RequestHandler {
 	public static Response saveData(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			Profile db = (Profile)req.getData();
-			// The result is whatever saveData returns, not a fixed true as in other handlers.
-			resp.setResult(ProfileService.saveData(db));
+			ManagementCompany db = (ManagementCompany)req.getData();
+			// The result is whatever saveProfile returns, not a fixed true as in other handlers.
+			resp.setResult(ProfileService.saveProfile(db));
 		}catch(ValidationException x) {
 			resp.setResult(x);
 		}catch(ServiceException se){
@@ -49,7 +49,7 @@ public class DataHandler extends RequestHandler {
 	public static Response loadData(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			Profile db = ProfileService.loadData();
+			ManagementCompany db = ProfileService.getProfile();
 			resp.setResult(db);
 		}catch(ServiceException se){
 			resp.setResult(se);

@@ -13,7 +13,7 @@ public class DataLookupHandler extends RequestHandler {
     @Override
     public Response handle(Request request) {
         Response response = null;
-        switch (request.getCommand()) {
+        switch (request.getMethod()) {
             case 0:
                 response = listAllResources(request);
                 break;

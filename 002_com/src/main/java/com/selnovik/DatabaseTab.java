@@ -10,7 +10,7 @@ import javax.swing.JPanel;
  */
 public class DatabaseTab extends WorkAreaTab {
     private DatabasePanel dbPanel;
-    private DatabaseBackupPanel managementPanel;
+    private ServerDatabaseBackupPanel managementPanel;
     private AutomatedBackupPanel backupPanel;
 
     /** Key used for the management view */
@@ -27,7 +27,7 @@ public class DatabaseTab extends WorkAreaTab {
     public DatabaseTab(MainFrame parent) {
         super("Database Management", parent);
         // The management view is built with the frame, while the backup view gets this tab.
-        managementPanel = new DatabaseBackupPanel(parent);
+        managementPanel = new ServerDatabaseBackupPanel(parent);
         backupPanel = new AutomatedBackupPanel(this);
 
         addView(managementPanel, MANAGEMENT_KEY);
@@ -49,7 +49,7 @@ public class DatabaseTab extends WorkAreaTab {
     @Override
     public void refreshView() {
         // While refreshes are suspended, nothing reloads.
-        if(AppState.refreshSuspended) {
+        if(SharedFlags.active) {
             return;
         }
 

@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Delegates to the static DocumentDao and keeps no state.
  */
-public class DocumentServiceImpl implements DocumentService {
+public class DocumentServiceImpl implements ServerDocumentService {
 
 	@Override
 	public Document[] getAll() {

@@ -145,7 +145,7 @@ public class EmailServerConfigPage extends SettingsPageBase
         // Both values are trimmed first, so whitespace-only input counts as empty.
         String server = mailserverField.getText().trim();
         String from = fromEmailField.getText().trim();
-        if ( StringUtils2.isEmpty( server ) || StringUtils2.isEmpty( from ) )
+        if ( TextUtils.isNullOrBlank( server ) || TextUtils.isNullOrBlank( from ) )
         {
             if ( showMessage )
                 DialogUtils.showMessage(

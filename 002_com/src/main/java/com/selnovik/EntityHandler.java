@@ -14,7 +14,7 @@ public class EntityHandler  extends RequestHandler
     public Response handle(Request request)
     {
         Response response = null;
-        switch (request.getCommand())
+        switch (request.getMethod())
         {
             case 0:
                 response = listEntities(request);

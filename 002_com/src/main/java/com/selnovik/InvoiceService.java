@@ -1,18 +1,20 @@
 package com.selnovik;
 
+import com.drarara.core.data.Receipt;
+
 /**
  * The interface for managing invoices.
  */
 public interface InvoiceService {
 
-    void addInvoice(Filter invoice);
+    void addInvoice(Receipt invoice);
 
-    void updateInvoice(Filter filter);
+    void updateInvoice(Receipt filter);
 
     /**
      * Only removal declares DataAccessException.
      */
-    void removeInvoice(Filter invoice) throws DataAccessException;
+    void removeInvoice(Receipt invoice) throws DataAccessException;
 
     void setPeriod(Period year);
 

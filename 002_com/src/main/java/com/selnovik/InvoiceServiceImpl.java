@@ -1,5 +1,7 @@
 package com.selnovik;
 
+import com.drarara.core.data.Receipt;
+
 import java.util.Vector;
 
 /**
@@ -8,18 +10,18 @@ import java.util.Vector;
 public class InvoiceServiceImpl implements InvoiceService2 {
 
     @Override
-    public Filter[] getAll() throws DataAccessException {
+    public Receipt[] getAll() throws DataAccessException {
         return InvoiceDao.getAll();
     }
 
     @Override
-    public Vector<Filter> getAllVector()
+    public Vector<Receipt> getAllVector()
             throws DataAccessException {
         return InvoiceDao.getAllVector();
     }
 
     @Override
-    public Filter add(Filter filter) {
+    public Receipt add(Receipt filter) {
         return InvoiceDao.add(filter);
     }
 

@@ -16,7 +16,7 @@ public class ItemRequestHandler extends RequestHandler {
     @Override
     public Response handle(Request request) {
         Response response = null;
-        switch (request.getCommand()) {
+        switch (request.getMethod()) {
             case 0:
                 response = fetchItems(request);
                 break;

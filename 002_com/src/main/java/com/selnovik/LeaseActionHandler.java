@@ -1,5 +1,7 @@
 package com.selnovik;
 
+import com.drarara.core.data.Receipt;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -32,7 +34,7 @@ public class LeaseActionHandler extends RequestHandler {
     public static Response commitLease(Request request) {
         Response response = new Response(request.getId());
         try {
-            LeaseService.commit((Filter) request.getValue());
+            LeaseService.commit((Receipt) request.getValue());
             // On success the result is Boolean true. On failure it is the exception itself, so
             // callers must check the result's type.
             response.setResult(Boolean.valueOf(true));
@@ -48,7 +50,7 @@ public class LeaseActionHandler extends RequestHandler {
     public static Response activateLease(Request request) {
         Response response = new Response(request.getId());
         try {
-            LeaseService.activate((Filter) request.getValue());
+            LeaseService.activate((Receipt) request.getValue());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException t) {
             response.setResult(t);
@@ -62,7 +64,7 @@ public class LeaseActionHandler extends RequestHandler {
     public static Response deactivateLease(Request request) {
         Response response = new Response(request.getId());
         try {
-            LeaseService.deactivate((Filter) request.getValue());
+            LeaseService.deactivate((Receipt) request.getValue());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException t) {
             response.setResult(t);

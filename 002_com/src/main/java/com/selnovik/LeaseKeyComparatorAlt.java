@@ -3,7 +3,7 @@ package com.selnovik;
 import java.util.Comparator;
 
 /**
- * Orders leases by sort key, like LeaseKeyComparator; casts non-LeaseRecord arguments.
+ * Orders leases by sort key, like LeaseSortKeyComparator; casts non-LeaseRecord arguments.
  */
 final class LeaseKeyComparatorAlt implements Comparator {
     public int compareLeases(LeaseRecord first, LeaseRecord second) {

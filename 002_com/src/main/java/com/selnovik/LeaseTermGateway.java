@@ -14,6 +14,6 @@ public class LeaseTermGateway implements LeaseTermService {
 
     @Override
     public LeaseTerm loadProfile() {
-        return ProfileService.loadProfile();
+        return ProfileService.getProfile();
     }
 }

@@ -18,6 +18,14 @@ public class LicenseCodec {
 	private static final int GROUP_SIZE = 5;
 	private static final byte[] SALT = new byte[] { 0, 0, 0, 0, 0, 0, 0, 0 };
 
+	public static String decode(String name, String code) {
+		return decodeAndValidate(name, code);
+	}
+
+	public static String encode(String name, String text) {
+		return generateLicenseCode(name, text);
+	}
+
 	public static String decodeAndValidate(String name, String code) {
 		try {
 			String encCode = new String(decodeCode(code));

@@ -1,5 +1,7 @@
 package com.selnovik;
 
+import com.drarara.core.data.Receipt;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -34,7 +36,7 @@ public class ListHandler extends RequestHandler {
         try{
             
             if (false) throw (ServiceException) null;
-            response.setResult(InvoiceStore.loadByKey((Filter) request.getPayload()));
+            response.setResult(InvoiceStore.loadByKey((Receipt) request.getPayload()));
     
         }
         catch(ServiceException e){

@@ -34,7 +34,7 @@ public class LocationLookup {
 
             while (rs.next()) {
                 String value = rs.getString(column);
-                if (StringUtils2.isEmpty(value))
+                if (TextUtils.isNullOrBlank(value))
                     continue;
                 items.add(value.trim());
             }

@@ -18,7 +18,7 @@ public class NewVersionNotificationScheduler extends TimedJob
         }
             String latestVersion = ServerInfo.getLatestVersion( "11.05p" );
             // Nothing is mailed when no latest version comes back.
-            if ( StringUtils2.isEmpty( latestVersion ) )
+            if ( TextUtils.isNullOrBlank( latestVersion ) )
                 return;
 
             showVersionNotice( latestVersion );

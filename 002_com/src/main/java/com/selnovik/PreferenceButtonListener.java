@@ -8,14 +8,14 @@ import java.awt.event.ActionEvent;
  * Handle button events within the preferences panel
  */
 class PreferenceButtonListener extends WorkAreaButtonListener {
-    final PreferencesPanel panel;
+    final SettingsPreferencesPanel panel;
 
     /**
      * @param panel
      * @param parent
      * @param repaint
      */
-    PreferenceButtonListener(PreferencesPanel panel, WorkAreaTab parent, boolean repaint) {
+    PreferenceButtonListener(SettingsPreferencesPanel panel, WorkAreaTab parent, boolean repaint) {
         super(parent, repaint);
         this.panel = panel;
     }

@@ -3,7 +3,7 @@ package com.selnovik;
 /**
  * Bound as PreferenceService. Every call forwards to the static SettingService.
  */
-public class PreferenceGateway implements PreferenceService {
+public class PreferenceGateway implements ServerPreferenceService {
 
     @Override
     public boolean checkCredentials(String param1, String param2) {

@@ -46,7 +46,7 @@ public class PreferenceHandler extends RequestHandler {
 		try {
 			// The payload must be a String[]; any other type throws ClassCastException, which is
 			// logged and returned as the result.
-			resp.setResult(PreferenceService.setPreferences((String[])req.getData()));
+			resp.setResult(PreferenceOperations.setPreferences((String[])req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -59,7 +59,7 @@ public class PreferenceHandler extends RequestHandler {
 	public static Response getPreference(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(PreferenceService.getPreference((String)req.getData()));
+			resp.setResult(PreferenceOperations.getPreference((String)req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -74,7 +74,7 @@ public class PreferenceHandler extends RequestHandler {
 		try {
 			// The payload must be a Hashtable. A HashMap fails this cast even though both are
 			// maps.
-			PreferenceService.savePreferences((Hashtable)req.getData());
+			PreferenceOperations.savePreferences((Hashtable)req.getData());
 			resp.setResult(true);
 		}catch(ValidationException x) {
 			resp.setResult(x);
@@ -90,7 +90,7 @@ public class PreferenceHandler extends RequestHandler {
 	public static Response clearPreferences(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			PreferenceService.clearPreferences();
+			PreferenceOperations.clearPreferences();
 			// True is set only after the clear returns without an exception.
 			resp.setResult(true);
 		}catch(ServiceException se){
@@ -105,7 +105,7 @@ public class PreferenceHandler extends RequestHandler {
 	public static Response savePreferenceObject(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			PreferenceService.savePreferenceObject((com.drarara.core.data.Preferences)req.getData());
+			PreferenceOperations.savePreferenceObject((com.drarara.core.data.Preferences)req.getData());
 			resp.setResult(true);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -124,7 +124,7 @@ public class PreferenceHandler extends RequestHandler {
 			HashMap params = (HashMap)req.getData();
 			String preferenceName = (String)params.get("preferenceName");
 			String preferenceValue = (String)params.get("preferenceValue");
-			PreferenceService.setPreference(preferenceName, preferenceValue);
+			PreferenceOperations.setPreference(preferenceName, preferenceValue);
 			resp.setResult(true);
 		}catch(ServiceException se){
 			resp.setResult(se);

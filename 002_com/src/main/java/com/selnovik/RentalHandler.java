@@ -234,7 +234,7 @@ public class RentalHandler extends RequestHandler {
 		try {
 			// The whole Rental is passed as the lookup key; validation failures are returned
 			// without logging.
-			com.drarara.core.data.Rental r = (com.drarara.core.data.Rental)req.getData();
+			com.drarara.core.data.Receipt r = (com.drarara.core.data.Receipt)req.getData();
 			resp.setResult(ChargeService2.getRentalByObject(r));
 		}catch(ValidationException x) {
 			resp.setResult(x);

@@ -154,7 +154,7 @@ public class ReportModelFactory {
             // A row is kept only when the lease's building id is not -1 and equals buildingId, and
             // the deposit text is non-empty and parses to something other than 0.0. The emptiness
             // check runs first, so parse never sees empty text.
-            if (lease.getBuildingId() != -1 && lease.getBuildingId() == buildingId && !StringUtils2.isEmpty(lease.getSecurityDeposit()) &&
+            if (lease.getBuildingId() != -1 && lease.getBuildingId() == buildingId && !TextUtils.isNullOrBlank(lease.getSecurityDeposit()) &&
                     CurrencyFormatter.parse(lease.getSecurityDeposit()) != 0.0) {
                 Object[]
                         row = new Object[7];
@@ -185,12 +185,12 @@ public class ReportModelFactory {
      */
     public static TableModel securityDepositByBuildingReport(Connection connection, LocalDate startDate, LocalDate endDate) {
         Vector leases = LeaseQueries.findDepositLeasesByBuilding(connection, startDate, endDate);
-        Collections.sort(leases, new LeaseKeyComparator());
+        Collections.sort(leases, new LeaseSortKeyComparator());
         Vector rows = new Vector();
         for (int i = 0; i < leases.size(); i++) {
             LeaseRecord lease = (LeaseRecord) leases.elementAt(i);
             // Empty or zero deposits are dropped. The empty check guards the parse.
-            if (!StringUtils2.isEmpty(lease.getSecurityDeposit()) &&
+            if (!TextUtils.isNullOrBlank(lease.getSecurityDeposit()) &&
                     CurrencyFormatter.parse(lease.getSecurityDeposit()) != 0.0) {
                 Object[]
                         row = new Object[8];
@@ -225,7 +225,7 @@ public class ReportModelFactory {
         Vector rows = new Vector();
         for (int i = 0; i < leases.size(); i++) {
             LeaseRecord lease = (LeaseRecord) leases.elementAt(i);
-            if (!StringUtils2.isEmpty(lease.getSecurityDeposit()) &&
+            if (!TextUtils.isNullOrBlank(lease.getSecurityDeposit()) &&
                     CurrencyFormatter.parse(lease.getSecurityDeposit()) != 0.0) {
                 Object[]
                         row = new Object[8];
@@ -258,7 +258,7 @@ public class ReportModelFactory {
         Vector leases = LeaseQueries.findDepositLeases(connection, startDate, endDate);
         for (int i = 0; i < leases.size(); i++) {
             LeaseRecord lease = (LeaseRecord) leases.elementAt(i);
-            if (!StringUtils2.isEmpty(lease.getSecurityDeposit()) &&
+            if (!TextUtils.isNullOrBlank(lease.getSecurityDeposit()) &&
                     CurrencyFormatter.parse(lease.getSecurityDeposit()) != 0.0) {
                 Object[]
                         row = new Object[7];
@@ -314,7 +314,7 @@ public class ReportModelFactory {
      * frequency code is 4. Such a lease gets a partial first period before regular stepping.
      */
     private static boolean isPeriodicRentDue(LeaseRecord lease) {
-        return (lease.isProrated() && !DateUtil.isFirstDayOfMonth(lease.getRentDate()) && lease.getRentFrequency() ==
+        return (lease.isProrated() && !DateUtils.isFirstDayOfMonth(lease.getRentDate()) && lease.getRentFrequency() ==
                 4);
     }
 
@@ -330,30 +330,30 @@ public class ReportModelFactory {
             for (int i = 0; i < leases.length; i++) {
                 // With neither a lease end nor a report end, the stepping loop below would never
                 // stop, so this case is refused up front.
-                if (DateUtil.isEmpty(leases[i].getEndDate()) && DateUtil.isEmpty(endDate)) {
+                if (DateUtils.isUnset(leases[i].getEndDate()) && DateUtils.isUnset(endDate)) {
                     throw new ServiceException(
                             "At least one lease will never terminate.\n\nPlease enter in either a an \"End date\" for \nthis report or for the lease for\n\nTenant: " +
                                     leases[i].getTenantName() +
                                     "\n\n");
                 }
                 // startDate is reassigned here and stays today for every later lease in this call.
-                if (DateUtil.isEmpty(leases[i].getStartDate()) && DateUtil.isEmpty(startDate)) {
-                    startDate = DateUtil.today();
+                if (DateUtils.isUnset(leases[i].getStartDate()) && DateUtils.isUnset(startDate)) {
+                    startDate = DateUtils.today();
                 }
-                // The lease start wins, then the report start, then DateUtil.defaultDate().
+                // The lease start wins, then the report start, then DateUtils.getUnsetDate().
                 leases[i].setRentDate(effectiveStartDate(leases[i].getStartDate(), startDate));
                 if (isPeriodicRentDue(leases[i])) {
                     // The prorated period is recorded only if it falls in range. The date still
                     // moves to the next month's first day either way, so regular stepping starts
                     // on a month boundary.
-                    if (DateUtil.isInRange(leases[i].getRentDate(), startDate, endDate)) {
+                    if (DateUtils.isWithinRange(leases[i].getRentDate(), startDate, endDate)) {
                         Rent rent = Rent.fromLease(leases[i]);
                         // The amount due is the prorated value. Rents added in the loop below keep
                         // whatever amount fromLease sets.
                         rent.setAmountDue(LeaseRecord.prorateRent(leases[i].getRentDate(), leases[i].getRentAmount()));
                         rents.add(rent);
                     }
-                    leases[i].setRentDate(DateUtil.firstDayOfNextMonth(leases[i].getRentDate()));
+                    leases[i].setRentDate(DateUtils.firstDayOfNextMonth(leases[i].getRentDate()));
                 }
                 do {
                     // Stops this lease once the rent date passes the report end or the lease end.
@@ -362,7 +362,7 @@ public class ReportModelFactory {
                            isEndDateInRange(leases[i].getRentDate(), leases[i].getEndDate())))
                         continue leaseLoop;
                     // Dates before startDate are stepped through but not recorded.
-                    if (DateUtil.isInRange(leases[i].getRentDate(), startDate, endDate)) {
+                    if (DateUtils.isWithinRange(leases[i].getRentDate(), startDate, endDate)) {
                         rents.add(Rent.fromLease(leases[i]));
                     }
                     leases[i].setRentDate(LeaseDateStepper.next(leases[i].getRentDate(), leases[i].getRentFrequency()));
@@ -375,29 +375,29 @@ public class ReportModelFactory {
     }
 
     private static LocalDate effectiveStartDate(LocalDate leaseStart, LocalDate reportStart) {
-        if (!DateUtil.isEmpty(leaseStart))
+        if (!DateUtils.isUnset(leaseStart))
             return leaseStart;
-        if (!DateUtil.isEmpty(reportStart))
+        if (!DateUtils.isUnset(reportStart))
             return reportStart;
-        return DateUtil.defaultDate();
+        return DateUtils.getUnsetDate();
     }
 
     /**
      * A null or empty report end means no upper bound. Otherwise the date must be on or before it.
      */
     private static boolean isLeaseActiveInRange(LocalDate date, LocalDate reportEnd) {
-        if (reportEnd == null || DateUtil.isEmpty(reportEnd))
+        if (reportEnd == null || DateUtils.isUnset(reportEnd))
             return true;
-        return (DateUtil.isBefore(date, reportEnd) || DateUtil.isSameDay(date, reportEnd));
+        return (DateUtils.isBefore(date, reportEnd) || DateUtils.isSameDay(date, reportEnd));
     }
 
     /**
      * An empty lease end means the lease runs open-ended.
      */
     private static boolean isEndDateInRange(LocalDate date, LocalDate leaseEnd) {
-        if (DateUtil.isEmpty(leaseEnd))
+        if (DateUtils.isUnset(leaseEnd))
             return true;
-        return (DateUtil.isBefore(date, leaseEnd) || DateUtil.isSameDay(date, leaseEnd));
+        return (DateUtils.isBefore(date, leaseEnd) || DateUtils.isSameDay(date, leaseEnd));
     }
 
     /**

@@ -16,10 +16,10 @@ public class RequestDispatcher extends RequestHandler {
      * {@inheritDoc}
      */
     @Override
-    public Response dispatch(Request request) {
-        // The command number picks the handler. Every handler builds its Response from the request
+    public Response handle(Request request) {
+        // The method number picks the case. Every case builds its Response from the request
         // id, so the caller can match the reply to the request.
-        switch(request.getCommand()){
+        switch(request.getMethod()){
             case 0:
                 return handleBooleanCheck(request);
             case 1:

@@ -13,14 +13,14 @@ public class ResultSetHelper {
 		if (jtDate == null) {
 			return null;
 		}
-		return new java.sql.Date(DateUtil.toDate(jtDate).getTime());
+		return new java.sql.Date(DateUtils.toJavaDate(jtDate).getTime());
 	}
 
 	@SneakyThrows
 	public static LocalDate getLocalDate(ResultSet rs, String columnLabel) {
 		java.sql.Date dt = rs.getDate(columnLabel);
 		if (dt == null) {
-			return DateUtil.nullDate();
+			return DateUtils.getUnsetDate();
 		}
 		return LocalDate.fromDateFields(dt);
 	}
@@ -29,7 +29,7 @@ public class ResultSetHelper {
 	public static LocalDate getLocalDate(ResultSet rs, int columnIndex) {
 		java.sql.Date dt = rs.getDate(columnIndex);
 		if (dt == null) {
-			return DateUtil.nullDate();
+			return DateUtils.getUnsetDate();
 		}
 		return LocalDate.fromDateFields(dt);
 	}

@@ -5,12 +5,14 @@ import com.google.inject.AbstractModule;
 public class ServerModule extends AbstractModule
 {
     /**
-     * Guice bindings: ServerSettings resolves to ServerConfig, and ServerControl to
-     * ServerControlImpl.
+     * Guice bindings: ServerSettings resolves to ServerConfig, ServerControl to
+     * ServerControlImpl, and DatabaseConnector (looked up through the application injector) to
+     * DerbyDatabaseManager, whose pool is shared by all its instances.
      */
     protected void configure()
     {
         bind(ServerSettings.class).to(ServerConfig.class);
         bind(ServerControl.class).to(ServerControlImpl.class);
+        bind(DatabaseConnector.class).to(DerbyDatabaseManager.class);
     }
 }

@@ -19,6 +19,8 @@ public class ServiceBindingModule extends AbstractModule {
         bindWriters();
         bindRepositories();
         bindManagers();
+        // The shared schema code's view of the server database.
+        bind(DatabaseConnection.class).to(ServerDatabaseConnection.class);
     }
 
     private void bindManagers() {
@@ -70,7 +72,7 @@ public class ServiceBindingModule extends AbstractModule {
         bind(ImageRepository.class).to(DocumentGateway.class);
         bind(ReceiptRecordService.class).to(UnitGateway.class);
         bind(NoteService.class).to(NoteGateway.class);
-        bind(PreferenceService.class).to(PreferenceGateway.class);
+        bind(ServerPreferenceService.class).to(PreferenceGateway.class);
         bind(SettingsMapService.class).to(SettingsMapGateway.class);
         bind(MeterService.class).to(MeterGateway.class);
         // EmptyGateway declares no methods, so this binding works only while EmptyService requires
@@ -83,11 +85,11 @@ public class ServiceBindingModule extends AbstractModule {
         // EntryRepository is bound here rather than in bindRepositories. Moving a binding between
         // helpers changes nothing at runtime.
         bind(EntryRepository.class).to(InvoiceGateway.class);
-        bind(DocumentService.class).to(DocumentServiceImpl.class);
+        bind(ServerDocumentService.class).to(DocumentServiceImpl.class);
         bind(ScheduleService.class).to(ScheduleServiceImpl.class);
         bind(AccountDataService.class).to(AccountDataFacade.class);
         bind(TransactionService.class).to(TransactionFacade.class);
-        bind(CategoryService.class).to(CategoryFacade.class);
+        bind(ServerCategoryService.class).to(CategoryFacade.class);
         bind(PaymentMethodService.class).to(PaymentMethodFacade.class);
         bind(AccountRecordService.class).to(AccountRecordServiceImpl.class);
         bind(AccountEntryService.class).to(AccountEntryServiceImpl.class);
@@ -106,7 +108,7 @@ public class ServiceBindingModule extends AbstractModule {
         bind(BatchRepository.class).to(ReceiptGateway.class);
         bind(LeaseTermService.class).to(LeaseTermGateway.class);
         bind(BinaryDataService.class).to(BinaryDataServiceImpl.class);
-        bind(AttachmentService.class).to(AttachmentServiceImpl.class);
+        bind(ServerAttachmentService.class).to(AttachmentServiceImpl.class);
         bind(AutomationService.class).to(AutomationServiceImpl.class);
     }
 }

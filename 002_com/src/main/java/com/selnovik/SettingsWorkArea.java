@@ -14,7 +14,7 @@ public class SettingsWorkArea extends WorkArea
     public static final String LOGO_TAB            = "Logo";
     public static final String GENERAL_TAB         = "General";
 
-    private PreferencesPanel   settingsPanel;
+    private SettingsPreferencesPanel   settingsPanel;
     private EmailSettingsTab   emailSettingsTab    = new EmailSettingsTab( this );
     private LogoPage           logoTab             = new LogoPage( this );
     private GeneralPage        generalTab          = new GeneralPage( this );
@@ -41,7 +41,7 @@ public class SettingsWorkArea extends WorkArea
     @Override
     public JPanel createPanel()
     {
-        settingsPanel = new PreferencesPanel( this );
+        settingsPanel = new SettingsPreferencesPanel( this );
         return settingsPanel;
     }
 
@@ -53,8 +53,8 @@ public class SettingsWorkArea extends WorkArea
     @Override
     public void refresh()
     {
-        // While AppState.suppressRefresh is set, no page or button is touched.
-        if( AppState.suppressRefresh )
+        // While SharedFlags.active is set, no page or button is touched.
+        if( SharedFlags.active )
             return;
 
         settingsPanel.refreshButtons();

@@ -1,22 +1,24 @@
 package com.selnovik;
 
+import com.drarara.core.data.Receipt;
+
 /**
  * Bound as InvoiceService. Every call forwards to the static LeaseService.
  */
 public class TaxRecordGateway implements InvoiceService {
 
     @Override
-    public void addInvoice(Filter param1) {
+    public void addInvoice(Receipt param1) {
         LeaseService.addInvoice(param1);
     }
 
     @Override
-    public void updateInvoice(Filter param1) {
+    public void updateInvoice(Receipt param1) {
         LeaseService.updateInvoice(param1);
     }
 
     @Override
-    public void removeInvoice(Filter param1) throws DataAccessException {
+    public void removeInvoice(Receipt param1) throws DataAccessException {
         LeaseService.removeInvoice(param1);
     }
 

@@ -39,7 +39,7 @@ public class UserDetailPanel extends JPanel
 
   public void emailUser(Context context)
   {
-    if (StringUtils2.isEmpty(form.getEmail()))
+    if (TextUtils.isNullOrBlank(form.getEmail()))
     {
       DialogUtils.showWarning("The user has no email address.", "No Email");
       return;

@@ -81,7 +81,7 @@ public class UserFormPanel extends BasePanel
    */
   public boolean validateInput()
   {
-    if (StringUtils2.isEmpty(usernameField.getText()))
+    if (TextUtils.isNullOrBlank(usernameField.getText()))
     {
       DialogUtils.showError("Username has NOT been defined.", "Invalid Username");
       return false;

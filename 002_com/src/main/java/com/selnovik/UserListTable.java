@@ -120,7 +120,7 @@ public class UserListTable extends ListTable
         User user = (User) iterator.next();
         // Connection state comes from ClientConnectionHandler at load time, not from the stored
         // user.
-        user.setConnected(ClientConnectionHandler.isUserConnected(user.getID()));
+        user.setLoggedIn(ClientConnectionHandler.isUserConnected(user.getID()));
         data[row] = createRowData(user);
       }
 
@@ -161,7 +161,7 @@ public class UserListTable extends ListTable
         user.getPhone(), // Phone number
         user.getType(), // Type
         user.getStatus(), // Status
-        (user.isConnected()) ? ClientConnectionHandler.getUserAddress(user.getID()) : "Not Connected", // Address if connected
+        (user.isLoggedIn()) ? ClientConnectionHandler.getUserAddress(user.getID()) : "Not Connected", // Address if connected
         user 
     };
     // @formatter:on

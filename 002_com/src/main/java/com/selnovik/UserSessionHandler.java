@@ -39,7 +39,7 @@ public class UserSessionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(RecordService.getUserById(((Integer) request.getPayload()).intValue()));
+      response.setResult(RecordQueryService.getUserById(((Integer) request.getPayload()).intValue()));
 
     }
     catch (ServiceException e) {
@@ -61,7 +61,7 @@ public class UserSessionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      RecordService.deleteRecord(((Integer) request.getPayload()).intValue());
+      RecordQueryService.deleteRecord(((Integer) request.getPayload()).intValue());
       response.setResult(Boolean.valueOf(true));
 
     }
@@ -84,7 +84,7 @@ public class UserSessionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      RecordService.deleteAll();
+      RecordQueryService.deleteAll();
       response.setResult(Boolean.valueOf(true));
 
     }
@@ -109,7 +109,7 @@ public class UserSessionHandler extends RequestHandler {
       if (false) throw (ValidationException2) null;
       if (false) throw (ServiceException) null;
 
-      response.setResult(RecordService.saveRecord((User) request.getParam("user")));
+      response.setResult(RecordQueryService.saveRecord((User) request.getParam("user")));
 
     }
     catch (ValidationException2 e) {
@@ -134,7 +134,7 @@ public class UserSessionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(RecordService.findRecordByKey((String) request.getParam("username"), (String) request.getParam("password")));
+      response.setResult(RecordQueryService.findRecordByKey((String) request.getParam("username"), (String) request.getParam("password")));
 
     }
     catch (ServiceException e) {
@@ -156,7 +156,7 @@ public class UserSessionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      boolean result = RecordService.hasEntry((String) request.getParam("username"), (String) request.getParam("password"));
+      boolean result = RecordQueryService.hasEntry((String) request.getParam("username"), (String) request.getParam("password"));
       response.setResult(Boolean.valueOf(result));
 
     }

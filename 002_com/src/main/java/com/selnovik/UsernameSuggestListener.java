@@ -17,7 +17,7 @@ class UsernameSuggestListener implements ActionListener
   {
     // Suggests the vendor's name only while the username is empty, so typed text is never
     // replaced.
-    if (!StringUtils2.isEmpty(form.usernameField.getText()))
+    if (!TextUtils.isNullOrBlank(form.usernameField.getText()))
     {
       return;
     }

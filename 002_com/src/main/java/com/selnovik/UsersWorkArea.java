@@ -114,7 +114,7 @@ public class UsersWorkArea extends WorkArea
     @Override
     public void refresh()
     {
-        if ( AppState.suppressRefresh )
+        if ( SharedFlags.active )
             return;
         // Only the visible page reloads. Buttons update either way.
         JPanel page = getCurrentPage();

@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class VehicleDao extends BaseDao
+public class VehicleDao extends AbstractDao
 {
    private static Logger log = LoggerFactory.getLogger(VehicleDao.class);
    
@@ -179,7 +179,7 @@ public class VehicleDao extends BaseDao
          stmt.setInt(7, vehicle.getTenantId());
    
          stmt.execute();
-         vehicle.setID(BaseDao.getGeneratedKey(stmt));
+         vehicle.setID(AbstractDao.getGeneratedKey(stmt));
       }
       catch(SQLException e) 
       {

@@ -15,7 +15,7 @@ public class VendorFacade2 {
     public static Vendor[] getVendors() {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return VendorDao.getVendors(conn);
+            return VendorStore.loadVendors(conn);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -24,7 +24,7 @@ public class VendorFacade2 {
     public static Vector<Vendor> getVendorList() {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return VendorDao.getVendorList(conn);
+            return VendorStore.queryAllVendors(conn);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -33,7 +33,7 @@ public class VendorFacade2 {
     public static Vector<Vendor> getVendorsByUnit(int unitID) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return VendorDao.getVendorsByUnit(conn, unitID);
+            return VendorStore.findVendorsForUnit(conn, unitID);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -42,7 +42,7 @@ public class VendorFacade2 {
     public static Vector<Vendor> getVendorsByGroup(int vendorGroupid) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return VendorDao.getVendorsByGroup(conn, vendorGroupid);
+            return VendorStore.findVendorsForBuilding(conn, vendorGroupid);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -51,7 +51,7 @@ public class VendorFacade2 {
     public static Vector<Vendor> getVendorsByType(int vendorType) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return VendorDao.getVendorsByType(conn, vendorType);
+            return VendorStore.findVendorsForTenant(conn, vendorType);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -64,7 +64,7 @@ public class VendorFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            Vendor result = VendorDao.saveVendor(conn, vendor);
+            Vendor result = VendorStore.saveVendor(conn, vendor);
 
             DatabaseConnections.commitTransaction(conn);
             return result;
@@ -81,7 +81,7 @@ public class VendorFacade2 {
     public static Vendor getVendorByName(String name) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return VendorDao.getVendorByName(conn, name);
+            return VendorStore.getVendorByName(conn, name);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -93,7 +93,7 @@ public class VendorFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            boolean flag = VendorDao.deleteVendor(conn, vendor);
+            boolean flag = VendorStore.removeVendorIfUnused(conn, vendor);
 
             DatabaseConnections.commitTransaction(conn);
             return flag;
@@ -116,7 +116,7 @@ public class VendorFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            boolean flag = VendorDao.vendorExists(conn, vendor);
+            boolean flag = VendorStore.deleteVendor(conn, vendor);
 
             DatabaseConnections.commitTransaction(conn);
             return flag;
@@ -140,8 +140,8 @@ public class VendorFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            Vendor vendor = VendorDao.getVendorById(conn, vendorID);
-            VendorDao.assignVendor(conn, vendor, unitID);
+            Vendor vendor = VendorStore.getVendorById(conn, vendorID);
+            VendorStore.loadVendorDetails(conn, vendor, unitID);
 
             DatabaseConnections.commitTransaction(conn);
             return vendor;
@@ -160,7 +160,7 @@ public class VendorFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            Vendor result = VendorDao.updateVendorRecord(conn, vendor, newval);
+            Vendor result = VendorStore.saveVendorWithDetails(conn, vendor, newval);
 
             DatabaseConnections.commitTransaction(conn);
             return result;
@@ -175,7 +175,7 @@ public class VendorFacade2 {
     public static Vendor getVendorById(int id) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return VendorDao.getVendorById(conn, id);
+            return VendorStore.getVendorById(conn, id);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }

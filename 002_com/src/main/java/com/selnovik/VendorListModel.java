@@ -46,7 +46,7 @@ public class VendorListModel extends BaseListModel {
             // Cleared first, so loaded stays false if the DAO call throws. Only a completed
             // setItems sets it back to true.
             loaded = false;
-            Vector results = VendorDao.getVendorList(conn);
+            Vector results = VendorStore.queryAllVendors(conn);
             // Slot 0 is reserved for a placeholder vendor. getVendorsWithPlaceholder later
             // overwrites that slot, so real vendors start at index 1.
             results.add(0, new Vendor(true)); // Add placeholder vendor at index 0

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import javax.swing.JPanel;
 
-import com.drarara.ui.MainWorkArea;
+import com.drarara.ui.LandlordWindow;
 import com.drarara.ui.UiContext;
 
 /**
@@ -14,7 +14,7 @@ public class AboutWorkArea extends UiContext {
   public static final String VERSION_KEY = "versionInfo";
   private AboutContentPanel versionContent = new AboutContentPanel(this);
 
-  public AboutWorkArea(MainWorkArea mainWorkArea) {
+  public AboutWorkArea(LandlordWindow mainWorkArea) {
     super("about", mainWorkArea);
     registerPanel(versionContent, VERSION_KEY);
     showPanel(VERSION_KEY);

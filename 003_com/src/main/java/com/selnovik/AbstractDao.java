@@ -14,7 +14,7 @@ import org.joda.time.LocalDate;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 
 /**
  * Shared static helpers for the DAOs: select builders, row deletes, date clauses, ID batching and
@@ -40,12 +40,12 @@ public class AbstractDao {
 	// ==================================================================== METHODS =
 
 	protected static ResultSet selectAll(Connection conn, String tableName)
-			throws DataAccessException2 {
+			throws DataException {
 		return select(conn, tableName, "", "");
 	}
 
 	protected static ResultSet select(Connection conn, String tableName, String condition,
-			String sort) throws DataAccessException2 {
+			String sort) throws DataException {
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 
@@ -53,17 +53,17 @@ public class AbstractDao {
 
 			// A non-empty condition gets a WHERE prefix unless its trimmed text already starts
 			// with WHERE, in any case. An empty condition means no filter.
-			if (StringUtils2.isEmpty(condition))
+			if (TextUtils.isNullOrBlank(condition))
 				condition = "";
 			else if (startsWithWhere(condition) == false)
 				condition = " WHERE " + condition;
 
 			// ORDER BY is only added when sort is non-empty.
 			stmt = conn.prepareStatement("SELECT * FROM " + tableName + " " + condition + " "
-					+ ((StringUtils2.isEmpty(sort) == false) ? " ORDER BY " : "") + sort);
+					+ ((TextUtils.isNullOrBlank(sort) == false) ? " ORDER BY " : "") + sort);
 			rs = stmt.executeQuery();
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 
 		// The statement stays open for the caller. closeResultSet closes it through
@@ -72,7 +72,7 @@ public class AbstractDao {
 	}
 
 	private static boolean startsWithWhere(String condition) {
-		return StringUtils2.trim(condition).toUpperCase().startsWith("WHERE");
+		return TextUtils.trim(condition).toUpperCase().startsWith("WHERE");
 	}
 
 	protected static boolean isInvalidCursor(SQLException e) {
@@ -80,12 +80,12 @@ public class AbstractDao {
 	}
 
 	protected static ResultSet selectAllRaw(Connection conn, String tableName)
-			throws DataAccessException2 {
+			throws DataException {
 		return selectRaw(conn, tableName, "", "");
 	}
 
 	public static ResultSet selectWhereRaw(Connection conn, String tableName, String whereCls)
-			throws DataAccessException2 {
+			throws DataException {
 		return selectRaw(conn, tableName, whereCls, "");
 	}
 
@@ -94,7 +94,7 @@ public class AbstractDao {
 	 * include those keywords themselves.
 	 */
 	public static ResultSet selectRaw(Connection conn, String tableName, String condition,String sort)
-			throws DataAccessException2 {
+			throws DataException {
 		Statement stmt = null;
 		ResultSet rs = null;
 
@@ -104,7 +104,7 @@ public class AbstractDao {
 	            rs   = stmt.executeQuery("SELECT * FROM "+tableName+" "+condition+" "+sort);
 	            
 	        } catch (SQLException e) {
-	            throw new DataAccessException2(e.getMessage());
+	            throw new DataException(e.getMessage());
 	        }
 		
 		return rs;
@@ -115,13 +115,13 @@ public class AbstractDao {
 	 * Every comment is saved under the given dataType, not its own. markSaved runs only after all
 	 * saves succeed; an exception skips it.
 	 */
-	protected static synchronized void saveComments(Connection conn, CommentedRecord current,
-			int dataType) throws DataAccessException2 {
+	protected static synchronized void saveComments(Connection conn, BaseRecord current,
+			int dataType) throws DataException {
 		Vector v = current.getComments();
 		for (int i = 0; i < v.size(); i++) {
 			CommentDao.save(conn, (Comment) v.elementAt(i), dataType);
 		}
-		CollectionUtil.markSaved(v);
+		DataListUtils.removeDeletedElements(v);
 	}
 
 	// ============================================================== DELETE METHODS =
@@ -132,7 +132,7 @@ public class AbstractDao {
 	 * 
 	 */
 	public static synchronized boolean deleteRow(Connection conn, int id, String tableName)
-			throws DataAccessException2 {
+			throws DataException {
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement("DELETE FROM " + tableName + " WHERE id=?");
@@ -141,7 +141,7 @@ public class AbstractDao {
 			// Returns true whenever no exception occurs, even when no row had the id.
 			return true;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
@@ -153,7 +153,7 @@ public class AbstractDao {
 	@SneakyThrows
 	public static synchronized void deleteRowOrFail(Connection conn, int id, String tableName) {
 		// An id with no matching row completes without error. Only an SQLException fails, and it
-		// is rethrown unchecked as DataAccessException2.
+		// is rethrown unchecked as DataException.
 		PreparedStatement stmt = null;
 
 		try {
@@ -161,14 +161,14 @@ public class AbstractDao {
 			stmt.setInt(1, id);
 			stmt.execute();
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
 	}
 
 	protected static boolean exists(Connection conn, int id, String tableName)
-			throws DataAccessException2 {
+			throws DataException {
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 
@@ -180,7 +180,7 @@ public class AbstractDao {
 			boolean exists = rs.next();
 			return exists;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}
@@ -210,21 +210,21 @@ public class AbstractDao {
 		// Builds a WHERE clause on the date column. For example, with only an end date E this
 		// gives "WHERE date<='E'". With neither date set it returns a single space.
 		StringBuffer where = new StringBuffer();
-		if (DateUtils.isEmpty(st) == false) {
-			where.append(" date>='" + SqlValueReader.toSqlDate(st) + "' ");
+		if (DateUtils.isUnset(st) == false) {
+			where.append(" date>='" + DbUtils.toSqlDate(st) + "' ");
 		}
 
-		if (DateUtils.isEmpty(end) == false) {
+		if (DateUtils.isUnset(end) == false) {
 			// AND is only needed when a start clause precedes it. The start clause ends in a
 			// space, so the two stay separated.
-			if (DateUtils.isEmpty(st) == false) {
-				where.append("AND date<='" + SqlValueReader.toSqlDate(end) + "'");
+			if (DateUtils.isUnset(st) == false) {
+				where.append("AND date<='" + DbUtils.toSqlDate(end) + "'");
 			} else {
-				where.append("date<='" + SqlValueReader.toSqlDate(end) + "'");
+				where.append("date<='" + DbUtils.toSqlDate(end) + "'");
 			}
 		}
 
-		return (StringUtils2.isEmpty(where.toString()) == true ? " " : "WHERE " + where.toString());
+		return (TextUtils.isNullOrBlank(where.toString()) == true ? " " : "WHERE " + where.toString());
 	}
 
 	/**
@@ -242,12 +242,12 @@ public class AbstractDao {
 	public static String dateRangeAnd(String columnName, LocalDate st, LocalDate end) {
 		StringBuffer where = new StringBuffer();
 
-		if (DateUtils.isEmpty(st) == false) {
-			where.append("AND " + columnName + ">='" + SqlValueReader.toSqlDate(st) + "' ");
+		if (DateUtils.isUnset(st) == false) {
+			where.append("AND " + columnName + ">='" + DbUtils.toSqlDate(st) + "' ");
 		}
 
-		if (DateUtils.isEmpty(end) == false) {
-			where.append("AND " + columnName + "<='" + SqlValueReader.toSqlDate(end) + "'");
+		if (DateUtils.isUnset(end) == false) {
+			where.append("AND " + columnName + "<='" + DbUtils.toSqlDate(end) + "'");
 		}
 
 		return where.toString();
@@ -261,13 +261,13 @@ public class AbstractDao {
 	public static String dateFilterOrToday(CheckFilter filter) {
 		String where = dateWhereClause(filter.getStartDate(), filter.getEndDate());
 
-		if (StringUtils2.isEmpty(where) == true)
+		if (TextUtils.isNullOrBlank(where) == true)
 			return where;
 
 		where = where.substring(0, where.indexOf("(")) + "("
 				+ where.substring(where.indexOf("("));
 
-		where += " OR date='" + SqlValueReader.toSqlDate(DateUtils.today()) + "'";
+		where += " OR date='" + DbUtils.toSqlDate(DateUtils.today()) + "'";
 		if (where.lastIndexOf("(") > -1) {
 			where += ")";
 		}
@@ -294,25 +294,25 @@ public class AbstractDao {
 	public static String dateWhereClauseFull(LocalDate st, LocalDate end, String columnName,
 			boolean isFirst) {
 		StringBuffer sql = new StringBuffer();
-		if ((DateUtils.isEmpty(st) == false || DateUtils.isEmpty(end) == false) && isFirst == true) {
+		if ((DateUtils.isUnset(st) == false || DateUtils.isUnset(end) == false) && isFirst == true) {
 			sql.append("WHERE ");
 		}
 
-		if ((DateUtils.isEmpty(st) == false && DateUtils.isEmpty(end) == false)) {
+		if ((DateUtils.isUnset(st) == false && DateUtils.isUnset(end) == false)) {
 			sql.append("(");
 		}
 
-		if (DateUtils.isEmpty(st) == false)
-			sql.append(columnName + ">='" + SqlValueReader.toSqlDate(st) + "' ");
+		if (DateUtils.isUnset(st) == false)
+			sql.append(columnName + ">='" + DbUtils.toSqlDate(st) + "' ");
 
-		if ((DateUtils.isEmpty(st) == false && DateUtils.isEmpty(end) == false)) {
+		if ((DateUtils.isUnset(st) == false && DateUtils.isUnset(end) == false)) {
 			sql.append(" AND ");
 		}
 
-		if (DateUtils.isEmpty(end) == false)
-			sql.append(columnName + "<='" + SqlValueReader.toSqlDate(end) + "'");
+		if (DateUtils.isUnset(end) == false)
+			sql.append(columnName + "<='" + DbUtils.toSqlDate(end) + "'");
 
-		if ((DateUtils.isEmpty(st) == false && DateUtils.isEmpty(end) == false)) {
+		if ((DateUtils.isUnset(st) == false && DateUtils.isUnset(end) == false)) {
 			sql.append(")");
 		}
 
@@ -389,7 +389,7 @@ public class AbstractDao {
 			rs.close();
 		} catch (SQLException e) {
 			logger.error(e.getMessage(), e);
-			throw new DataAccessException2("1207100544pm",
+			throw new DataException("1207100544pm",
 					"Error closing database result set: " + e.getMessage());
 		}
 	}
@@ -404,7 +404,7 @@ public class AbstractDao {
 				stmt.close();
 		} catch (SQLException e) {
 			logger.error(e.getMessage(), e);
-			throw new DataAccessException2("1207100545pm",
+			throw new DataException("1207100545pm",
 					"Error closing database statement : " + e.getMessage());
 		}
 	}
@@ -417,17 +417,17 @@ public class AbstractDao {
 	/**
 	 * Returns the key generated by the last insert of the given statement.
 	 */
-	public static int readGeneratedKey(PreparedStatement stmt) throws DataAccessException2 {
+	public static int readGeneratedKey(PreparedStatement stmt) throws DataException {
 		ResultSet rs = null;
 		try {
 			rs = stmt.getGeneratedKeys();
 			if (rs == null)
-				throw new DataAccessException2("Not able to retrieve generated ID");
+				throw new DataException("Not able to retrieve generated ID");
 			rs.next();
 			// Only the first column of the first generated-key row is read.
 			return rs.getInt(1);
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultSet(rs);
 		}
@@ -443,7 +443,7 @@ public class AbstractDao {
 
 		} catch (SQLException e) {
 			logger.error(e.getMessage(), e);
-			throw new DataAccessException2("1204110712pm",
+			throw new DataException("1204110712pm",
 					"Error releasing database connection: " + e.getMessage());
 		}
 	}
@@ -457,7 +457,7 @@ public class AbstractDao {
 			stmt.execute();
 		} catch (SQLException e) {
 			logger.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.CrudButtonPanel;
 import com.drarara.ui.components.SortableTablePanel;
@@ -8,7 +8,7 @@ import com.drarara.ui.components.SortableTablePanel;
 public abstract class AbstractDataPanel extends CrudButtonPanel {
 
 	private AbstractDataTable table;
-	private CommentedRecord data;
+	private BaseRecord data;
 
 	public abstract AbstractDataTable createTable(UiContext context);
 
@@ -32,7 +32,7 @@ public abstract class AbstractDataPanel extends CrudButtonPanel {
 	/**
 	 * Keeps this panel and its table on the same record.
 	 */
-	public void setData(CommentedRecord data) {
+	public void setData(BaseRecord data) {
 		this.data = data;
 		this.table.setData(data);
 	}
@@ -41,7 +41,7 @@ public abstract class AbstractDataPanel extends CrudButtonPanel {
 		refresh();
 	}
 
-	public CommentedRecord getData() {
+	public BaseRecord getData() {
 		return this.data;
 	}
 

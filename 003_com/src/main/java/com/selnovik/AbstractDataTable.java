@@ -2,14 +2,14 @@ package com.selnovik;
 
 import com.jidesoft.grid.SortableTableModel;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.ArrayTableModel;
 import com.drarara.ui.components.SortableTablePanel;
 
 public abstract class AbstractDataTable extends SortableTablePanel {
 
-	private CommentedRecord data;
+	private BaseRecord data;
 	private AbstractDataPanel parent;
 
 	@Override
@@ -36,11 +36,11 @@ public abstract class AbstractDataTable extends SortableTablePanel {
 		parent.onView();
 	}
 
-	public void setData(CommentedRecord data) {
+	public void setData(BaseRecord data) {
 		this.data = data;
 	}
 
-	public CommentedRecord getData() {
+	public BaseRecord getData() {
 		return this.data;
 	}
 

@@ -11,7 +11,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 /**
@@ -20,7 +20,7 @@ import com.drarara.ui.UiContext;
  */
 public abstract class AbstractTabbedPanel extends JPanel {
 
-	private CommentedRecord data;
+	private BaseRecord data;
 	private AbstractTablePanel parentPanel;
 	private JPanel mainPanel;
 	JButton listButton = new JButton();
@@ -135,7 +135,7 @@ public abstract class AbstractTabbedPanel extends JPanel {
 		return context;
 	}
 
-	public void setData(CommentedRecord data) {
+	public void setData(BaseRecord data) {
 		this.data = data;
 	}
 
@@ -149,7 +149,7 @@ public abstract class AbstractTabbedPanel extends JPanel {
 		}
 	}
 
-	public CommentedRecord getData() {
+	public BaseRecord getData() {
 		return this.data;
 	}
 

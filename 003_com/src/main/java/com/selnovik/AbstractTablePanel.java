@@ -5,7 +5,7 @@ import java.awt.CardLayout;
 
 import javax.swing.JPanel;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 /**
@@ -21,7 +21,7 @@ public abstract class AbstractTablePanel extends JPanel {
 	private AbstractTabbedPanel dataPanel;
 	private JPanel cardHolder = new JPanel();
 	private CardLayout cardLayout = new CardLayout();
-	private CommentedRecord currentData;
+	private BaseRecord currentData;
 	private UiContext context;
 	private int viewState = VIEW_TABLE;
 
@@ -92,14 +92,14 @@ public abstract class AbstractTablePanel extends JPanel {
 		}
 	}
 
-	public void setData(CommentedRecord data) {
+	public void setData(BaseRecord data) {
 		setDataAndRefresh(data, true);
 	}
 
 	/**
 	 * Hands data to both panels, then shows the table, and that step always refreshes it.
 	 */
-	public void setDataAndRefresh(CommentedRecord data, boolean refresh) {
+	public void setDataAndRefresh(BaseRecord data, boolean refresh) {
 		currentData = data;
 		dataPanel.setData(data);
 		tablePanel.setData(data);
@@ -114,7 +114,7 @@ public abstract class AbstractTablePanel extends JPanel {
 			dataPanel.reload();
 	}
 
-	public CommentedRecord getData() {
+	public BaseRecord getData() {
 		return this.currentData;
 	}
 }

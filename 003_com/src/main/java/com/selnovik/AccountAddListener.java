@@ -52,7 +52,7 @@ class AccountAddListener extends BusyGuardedActionListener {
 		AccountDataService accountService = ServiceLocator.injector().getInstance(AccountDataService.class);
 		
 		// Uses the account returned by saveAccount for its ID.
-		account = accountService.saveAccount(account);
+		account = accountService.saveAccountData(account);
 		// If loadAccounts skips reloading, the saved account may be missing and selection falls
 		// back to the first entry.
 		panel.loadAccounts();

@@ -28,7 +28,7 @@ public class AccountCache extends DataCache {
 	}
 
 	public synchronized void reload() {
-		Connection con = DatabaseAccess.getConnection();
+		Connection con = ConnectionManager.getConnection();
 		
 		try {
 			// loaded becomes true only if loading finishes without throwing.
@@ -42,7 +42,7 @@ public class AccountCache extends DataCache {
 	
 			loaded = true;
 		} finally {
-			DatabaseAccess.closeConnection(con);
+			ConnectionManager.closeConnection(con);
 		}
 	}
 

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Read-only queries for due account entries. An entry counts as due when its date equals
- * DateFormatter.emptyDate(), its paymentDueDate is strictly before today, and its amount, cast to
+ * DateUtils.getUnsetDate(), its paymentDueDate is strictly before today, and its amount, cast to
  * text, is not 'NSF'. Every result list is sorted in Java by EntryDateComparator, because none of
  * the queries has an ORDER BY.
  */
@@ -45,8 +45,8 @@ public class AccountDataDao extends AccountEntryDao {
                     + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                     + " LEFT JOIN building ON accountEntry.buildingID=building.id"
                     + " WHERE categoryID=" + categoryID
-                    + " AND accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
-                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                    + " AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                     + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
         } else { // Only select the buildings linked to this landlord.
             // The filter uses aUser.getLandlordID(), not the landlordID argument. The WHERE test
@@ -63,9 +63,9 @@ public class AccountDataDao extends AccountEntryDao {
                     + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                     + " LEFT JOIN building ON accountEntry.buildingID=building.id"
                     + " LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordbuilding.buildingID WHERE categoryID=" + categoryID
-                    + " AND accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
+                    + " AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
                     + " AND landlordbuilding.landlordID=" + aUser.getLandlordID()
-                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                     + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
         }
 
@@ -88,8 +88,8 @@ public class AccountDataDao extends AccountEntryDao {
                 + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                 + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                 + " LEFT JOIN building ON accountEntry.buildingID=building.id"
-                + " WHERE categoryID=" + categoryID + " AND accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
-                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                + " WHERE categoryID=" + categoryID + " AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                 + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
         // queryEntries maps tenant, unit and building, so this SELECT must include all three
         // column groups.
@@ -108,8 +108,8 @@ public class AccountDataDao extends AccountEntryDao {
                 + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                 + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                 + " LEFT JOIN building ON accountEntry.buildingID=building.id"
-                + " WHERE accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
-                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                + " WHERE accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                 + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
         return queryEntries(connection, selectAllWHERE);
     }
@@ -128,9 +128,9 @@ public class AccountDataDao extends AccountEntryDao {
                 + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                 + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                 + " LEFT JOIN building ON accountEntry.buildingID=building.id"
-                + " LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordbuilding.buildingID WHERE accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
+                + " LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordbuilding.buildingID WHERE accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
                 + " AND landlordbuilding.landlordID=" + landlordID
-                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                 + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
         // Codes 0, 2 and 3 read the tenant, unit and building columns; 1 is ignored.
         return queryWithColumns(connection, selectLandlords, new int[]{0, 2, 1, 3});
@@ -154,8 +154,8 @@ public class AccountDataDao extends AccountEntryDao {
                     + " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id"
                     + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                     + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
-                    + " WHERE accountEntry.buildingID=" + buildingID + "AND accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
-                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                    + " WHERE accountEntry.buildingID=" + buildingID + "AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                     + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
             results = stmt.executeQuery(selectBuildingWHERE);
             while (results.next()) {
@@ -195,8 +195,8 @@ public class AccountDataDao extends AccountEntryDao {
                     " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id"
                     + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                     + " LEFT JOIN building ON accountEntry.buildingID=building.id"
-                    + " WHERE tenantID=" + tenantID + "AND accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
-                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                    + " WHERE tenantID=" + tenantID + "AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                     + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
             results = stmt.executeQuery(selectTenantWHERE);
             while (results.next()) {
@@ -234,8 +234,8 @@ public class AccountDataDao extends AccountEntryDao {
                     + " LEFT JOIN building ON accountEntry.buildingID=building.id"
                     + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                     + " LEFT JOIN account ON accountEntry.accountID=account.id"
-                    + " WHERE accountID=" + accountID + "AND accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
-                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                    + " WHERE accountID=" + accountID + "AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                    + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                     + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
             results = stmt.executeQuery(selectAllWHERE);
             while (results.next()) {
@@ -314,8 +314,8 @@ public class AccountDataDao extends AccountEntryDao {
                 + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                 + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                 + " LEFT JOIN building ON accountEntry.buildingID=building.id WHERE accountentry.date='"
-                + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
-                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                 + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
         return queryWithColumns(connection, selectDueWhere, new int[]{0, 2, 1, 3});
     }
@@ -331,8 +331,8 @@ public class AccountDataDao extends AccountEntryDao {
                 + " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id"
                 + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                 + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
-                + " LEFT JOIN building ON accountEntry.buildingID=building.id WHERE accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate())
-                + "'" + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                + " LEFT JOIN building ON accountEntry.buildingID=building.id WHERE accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate())
+                + "'" + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                 + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
         return queryWithColumns(connection, selectAllWHERE, new int[]{0, 2, 1, 3});
     }
@@ -351,8 +351,8 @@ public class AccountDataDao extends AccountEntryDao {
                 + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                 + " LEFT JOIN building ON accountEntry.buildingID=building.id"
                 + " LEFT JOIN account ON accountEntry.accountID=account.id"
-                + " WHERE accountentry.date='" + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'"
-                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                + " WHERE accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                 + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
         // Code 4 maps the account, which is why account columns and the account join are added.
         return queryWithColumns(connection, "SELECT " + columns + fromAndJoin, new int[]{0, 2, 1, 3, 4});
@@ -440,7 +440,7 @@ public class AccountDataDao extends AccountEntryDao {
                 + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                 + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                 + " LEFT JOIN building ON accountEntry.buildingID=building.id WHERE accountentry.date='"
-                + DbUtils.toSqlDate(DateFormatter.emptyDate()) + "'" + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateFormatter.today()) + "'"
+                + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'" + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                 + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
         return queryWithColumns(connection, selectAllWHERE, new int[]{0, 2, 1, 3});
     }

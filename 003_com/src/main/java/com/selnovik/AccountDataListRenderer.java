@@ -25,7 +25,7 @@ public class AccountDataListRenderer extends TextListCellRenderer {
 		// Blank only when the ID is -1 and the name is empty; an ID of -1 with a name still shows
 		// the name.
 		if (paymentType.getID() == -1
-				&& StringUtils2.isEmpty(paymentType.getName())) {
+				&& TextUtils.isNullOrBlank(paymentType.getName())) {
 			return TextListCellRenderer.BLANK_TEXT;
 		}
 

@@ -14,7 +14,7 @@ public class AccountDataRepository implements AccountDataSource
 	public AccountingEntry[] getAllEntries()
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(5, 0);
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -30,7 +30,7 @@ public class AccountDataRepository implements AccountDataSource
 	public Vector<AccountingEntry> getEntryList()
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(5, 1);
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -42,7 +42,7 @@ public class AccountDataRepository implements AccountDataSource
 	public AccountingEntry saveEntry(AccountingEntry thisObject)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(5, 2, thisObject);
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -66,7 +66,7 @@ public class AccountDataRepository implements AccountDataSource
 	public AccountingEntry getEntryById(int thisID)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(5, 4, Integer.valueOf(thisID));
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);

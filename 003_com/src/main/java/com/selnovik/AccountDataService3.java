@@ -7,7 +7,7 @@ import com.drarara.core.data.accountdata.AccountEntry;
 
 /**
  * Read-only AccountEntry lookups. Each method opens a connection, makes one AccountDataDao call
- * and closes it in finally. No methods here declare DataAccessException2, so only unchecked
+ * and closes it in finally. No methods here declare DataException, so only unchecked
  * exceptions can leave them.
  */
 public class AccountDataService3 {

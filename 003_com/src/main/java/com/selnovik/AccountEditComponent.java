@@ -131,7 +131,7 @@ public class AccountEditComponent extends PanelComponent {
         }
         Account a = form.readAccount();
         AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
-        if (!accountService.isDeletable(a)) {
+        if (!accountService.deleteAccountData(a)) {
             MessageDialogs.showError("Cannot delete this account because it is still referenced\nby another section of the application.", "Error Deleting Account");
             return;
         }
@@ -146,7 +146,7 @@ public class AccountEditComponent extends PanelComponent {
         Account a = form.initBuilder();
         try {
             AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
-            a = accountService.saveAccount(a);
+            a = accountService.saveAccountData(a);
             ButtonIcons.applyNormalIcon(saveButton);
             this.editState = STATE_NONE;
             setAccount(a);
@@ -154,7 +154,7 @@ public class AccountEditComponent extends PanelComponent {
         } catch (ConcurrentEditException ex) {
             MessageDialogs.showSaveError(ex);
             loadAccount(a.getID());
-        } catch (DataAccessException2 | WarningException | ConfigurationException ex) {
+        } catch (DataException | WarningException | ConfigurationException ex) {
             logger.error(ex.getMessage(), ex);
             throw ex;
         }
@@ -164,12 +164,12 @@ public class AccountEditComponent extends PanelComponent {
     private void loadAccount(int accountId) {
         try {
             AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
-            Account a = accountService.findAccount(accountId);
+            Account a = accountService.getAccountData(accountId);
             setAccount(a);
         } catch (NotFoundException ex) {
             MessageDialogs.showNotFoundError(ex);
             getParentPanel().showTable();
-        } catch (DataAccessException2 | WarningException | ConfigurationException ex) {
+        } catch (DataException | WarningException | ConfigurationException ex) {
             logger.error(ex.getMessage(), ex);
             throw ex;
 

@@ -89,7 +89,7 @@ public class AccountEntriesByVendorReport extends ReportDefinition {
         // reportModel is set only by createTableModel, so this must run after it. The cast throws
         // ClassCastException if the vendor totals factory returns anything other than a
         // GenericTotalsTableModel. The last row is dropped before the data reaches the template.
-        JFreeReport report = ReportFactory.loadReport(getTemplateName());
+        JFreeReport report = ReportHelper.loadReport(getTemplateName());
         report.setDataFactory(
                 new TableDataFactory("default", removeLastRow(
                         (GenericTotalsTableModel) reportModel)));
@@ -99,7 +99,7 @@ public class AccountEntriesByVendorReport extends ReportDefinition {
         report.setProperty("report.endDate", endDate.formatDate());
         applyGraph(report);
 
-        ReportFactory.setReportLogo(report);
+        ReportHelper.setReportLogo(report);
 
         applyTitle(report);
         return report;

@@ -86,7 +86,7 @@ public class AccountEntriesForAccountReport extends ReportDefinition {
 
     @Override
     public JFreeReport createReport() {
-        JFreeReport report = ReportFactory.loadReport(getTemplateName());
+        JFreeReport report = ReportHelper.loadReport(getTemplateName());
         // tableModel is assigned only when createTableModel ran with an account selected. Until
         // then it is null, or it still holds the last successful load.
         report.setDataFactory(new TableDataFactory("default", removeLastRow(tableModel)));
@@ -96,7 +96,7 @@ public class AccountEntriesForAccountReport extends ReportDefinition {
         report.setProperty("report.startDate", startDate.formatDate());
         report.setProperty("report.endDate", endDate.formatDate());
         applyGraph(report);
-        ReportFactory.setReportLogo(report);
+        ReportHelper.setReportLogo(report);
 
         applyTitle(report);
         return report;

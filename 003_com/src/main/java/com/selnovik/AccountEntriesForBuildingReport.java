@@ -81,7 +81,7 @@ public class AccountEntriesForBuildingReport extends ReportDefinition {
 
     @Override
     public JFreeReport createReport() {
-        JFreeReport report = ReportFactory.loadReport(getTemplateName());
+        JFreeReport report = ReportHelper.loadReport(getTemplateName());
         // tableModel comes from the last createTableModel call that had a building selected. The
         // last row is removed before the template sees the data.
         report.setDataFactory(new TableDataFactory("default", removeLastRow(tableModel)));
@@ -100,7 +100,7 @@ public class AccountEntriesForBuildingReport extends ReportDefinition {
         applyGraph(report);
         applyTitle(report);
 
-        ReportFactory.setReportLogo(report);
+        ReportHelper.setReportLogo(report);
         applyTitle(report);
         return report;
     }
@@ -136,7 +136,7 @@ public class AccountEntriesForBuildingReport extends ReportDefinition {
         }
 
         // The entries are kept in the field because all three chart builders read them directly.
-        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).findBuildingEntries(buildingPicker.getSelectedBuildingId(), startDate.getDate(), endDate.getDate());
+        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).getTransactionsByCategoryBetween(buildingPicker.getSelectedBuildingId(), startDate.getDate(), endDate.getDate());
         GenericTableModel model = TableModelFactory.createBuildingEntriesModel(entries);
         checkEmpty(model);
         // The sorter is attached before wrapping, so the sort state is kept across reloads.

@@ -117,7 +117,7 @@ public class AccountEntriesForCategoryLandlordReport extends ReceiptFieldPanel {
             return null;
         }
 
-        JFreeReport report = ReportFactory.loadReport(getTemplateName());
+        JFreeReport report = ReportHelper.loadReport(getTemplateName());
         // tableModel holds the result of the last createTableModel call that passed both checks.
         report.setDataFactory(new TableDataFactory("default", removeLastRow(tableModel)));
         report.setQuery("default");
@@ -139,7 +139,7 @@ public class AccountEntriesForCategoryLandlordReport extends ReceiptFieldPanel {
         report.setProperty("report.endDate", endDate.formatDate());
 
         applyGraph(report);
-        ReportFactory.setReportLogo(report);
+        ReportHelper.setReportLogo(report);
         applyTitle(report);
 
 
@@ -216,7 +216,7 @@ public class AccountEntriesForCategoryLandlordReport extends ReceiptFieldPanel {
 
         // Entries are queried by category id and landlord id within the date range, and kept for
         // the charts.
-        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).findCategoryLandlordEntries(categoryPicker.getSelectedId(),
+        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).getTransactionsByPairRange(categoryPicker.getSelectedId(),
                 field.getSelectedId(), startDate.getDate(),
                 endDate.getDate());
 

@@ -121,7 +121,7 @@ public class AccountEntriesForCategoryTenantReport extends ReportDefinition {
             return null;
         }
 
-        JFreeReport report = ReportFactory.loadReport(getTemplateName());
+        JFreeReport report = ReportHelper.loadReport(getTemplateName());
         // tableModel holds the result of the last createTableModel call that passed both checks.
         report.setDataFactory(new TableDataFactory("default", removeLastRow(tableModel)));
         report.setQuery("default");
@@ -144,7 +144,7 @@ public class AccountEntriesForCategoryTenantReport extends ReportDefinition {
         report.setProperty("report.endDate", endDate.formatDate());
 
         applyGraph(report);
-        ReportFactory.setReportLogo(report);
+        ReportHelper.setReportLogo(report);
         applyTitle(report);
 
 
@@ -227,7 +227,7 @@ public class AccountEntriesForCategoryTenantReport extends ReportDefinition {
 
         // Entries are queried by category id and tenant id within the date range, and kept for the
         // charts.
-        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).findCategoryTenantEntries(categoryPicker.getSelectedId(),
+        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).getTransactionsByPairBetween(categoryPicker.getSelectedId(),
                 tenantPicker.getSelectedId(), startDate.getDate(),
                 endDate.getDate());
 

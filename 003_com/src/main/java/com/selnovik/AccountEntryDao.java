@@ -84,7 +84,7 @@ public class AccountEntryDao extends AbstractDao {
         String dateFilter = dateFilterOrToday(theFilter);
         
         // Passing the ALL_CATEGORIES constant drops the category condition entirely.
-        String categoryFilter = (CategoryConstants.ALL_CATEGORIES.equals(mSelectedCategory)) ? "": "accountEntry.categoryID=" + mSelectedCategory.getID();
+        String categoryFilter = (EntryFilterConstants.ALL_CATEGORIES.equals(mSelectedCategory)) ? "": "accountEntry.categoryID=" + mSelectedCategory.getID();
                 
         // "Expense" selects category.type=0. Any other value selects type 1, unless the next line
         // drops the condition for "All entries".
@@ -98,13 +98,13 @@ public class AccountEntryDao extends AbstractDao {
         
         // Each non-empty part is joined with AND. For example, an empty date part, "Expense" and
         // account 7 give "category.type=0 AND accountEntry.accountID=7".
-        if(!StringUtils2.isEmpty(creditCardTypeFilter)) filter = filter + ((StringUtils2.isEmpty(filter)) ? creditCardTypeFilter: " AND " + creditCardTypeFilter);
-        if(!StringUtils2.isEmpty(categoryFilter)) filter = filter + ((StringUtils2.isEmpty(filter)) ? categoryFilter: " AND " + categoryFilter);
-        if(!StringUtils2.isEmpty(accountFilter)) filter = filter + ((StringUtils2.isEmpty(filter)) ? accountFilter: " AND " + accountFilter);
+        if(!TextUtils.isNullOrBlank(creditCardTypeFilter)) filter = filter + ((TextUtils.isNullOrBlank(filter)) ? creditCardTypeFilter: " AND " + creditCardTypeFilter);
+        if(!TextUtils.isNullOrBlank(categoryFilter)) filter = filter + ((TextUtils.isNullOrBlank(filter)) ? categoryFilter: " AND " + categoryFilter);
+        if(!TextUtils.isNullOrBlank(accountFilter)) filter = filter + ((TextUtils.isNullOrBlank(filter)) ? accountFilter: " AND " + accountFilter);
         
         // The date part may already carry the WHERE keyword, so it is added only when missing and
         // only when some condition exists. With no conditions the query returns every row.
-        if(!filter.startsWith("WHERE") && !StringUtils2.isEmpty(filter)) {
+        if(!filter.startsWith("WHERE") && !TextUtils.isNullOrBlank(filter)) {
             filter = "WHERE " + filter;
         }
 
@@ -184,7 +184,7 @@ public class AccountEntryDao extends AbstractDao {
             }
         } catch (SQLException e) {
             LOG.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             // Runs on success and on failure. The connection itself stays open for the caller.
             closeResultAndStatement(rs, stmt);
@@ -201,49 +201,49 @@ public class AccountEntryDao extends AbstractDao {
         return findByLandlordSorted(con, landlordID, null,null);
     }
 
-    public static Vector<AccountEntry> findByVendor(Connection con, int vendorID) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByVendor(Connection con, int vendorID) throws DataException {
         return findByColumnValue(con, VENDOR_ID, vendorID);
     }
     
-    public static Vector<AccountEntry> findByTenant(Connection con, int tenantID, int landlordID) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByTenant(Connection con, int tenantID, int landlordID) throws DataException {
         // The user row is looked up on every call. For type 2 the income-only path replaces the
         // plain tenant lookup.
         if(UserDao.findById(con, landlordID).getType() == 2) {
             //only income entries are listed for this landlord type
-            return findIncomeByTenantInRange(con, tenantID, DateFormatter.defaultDate(), DateFormatter.defaultDate());
+            return findIncomeByTenantInRange(con, tenantID, DateUtils.getUnsetDate(), DateUtils.getUnsetDate());
         }
         return findByColumnValue(con, TENANT_ID, tenantID); 
     }
     
-    public static Vector<AccountEntry> findByBuilding(Connection con, int buildingID, int landlordID) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByBuilding(Connection con, int buildingID, int landlordID) throws DataException {
         if(UserDao.findById(con, landlordID).getType() == 2) {
             //only income entries are listed for this landlord type
-            return findIncomeByUnitAndBuilding(con, buildingID, DateFormatter.defaultDate(), DateFormatter.defaultDate());
+            return findIncomeByUnitAndBuilding(con, buildingID, DateUtils.getUnsetDate(), DateUtils.getUnsetDate());
         }
         return findByColumnValue(con, BUILDING_ID, buildingID); 
     }
     
-    public static Vector<AccountEntry> findByUnit(Connection con, int unitID, int landlordID) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByUnit(Connection con, int unitID, int landlordID) throws DataException {
         if(UserDao.findById(con, landlordID).getType() == 2) {
             //only income entries are listed for this landlord type
-            return findIncomeByUnit(con, unitID, DateFormatter.defaultDate(), DateFormatter.defaultDate());
+            return findIncomeByUnit(con, unitID, DateUtils.getUnsetDate(), DateUtils.getUnsetDate());
         }
         return findByColumnValue(con, UNIT_ID, unitID); 
     }
     
-    public static Vector<AccountEntry> findByCategory(Connection con, int categoryID) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByCategory(Connection con, int categoryID) throws DataException {
         return findByColumnValue(con, CATEGORY_ID, categoryID);
     }
     
-    public static Vector<AccountEntry> findByCategoryBetween(Connection con, int categoryID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByCategoryBetween(Connection con, int categoryID, LocalDate startDate, LocalDate endDate) throws DataException {
         String filter = dateRangeCondition(startDate, endDate);
         return findByColumnWhere(con, CATEGORY_ID, categoryID, filter);        
     }
 
-    public static Vector<AccountEntry> findByCategoryAndTenant(Connection con, int categoryID, int tenantID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByCategoryAndTenant(Connection con, int categoryID, int tenantID, LocalDate startDate, LocalDate endDate) throws DataException {
         // The date range is appended after the category and tenant terms, so it must read as a
         // continuation of an existing WHERE clause.
-        String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() + " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE accountEntry.categoryID=" + 
+        String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() + " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE accountEntry.categoryID=" + 
                 categoryID + 
                 " AND accountEntry.tenantID=" + tenantID +
                 " " + dateRangeCondition(startDate, endDate);
@@ -253,10 +253,10 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
     
-    public static Vector<AccountEntry> findByCategoryAndLandlord(Connection con, int categoryID, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByCategoryAndLandlord(Connection con, int categoryID, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         // Because landlordBuilding.landlordID is tested in WHERE, entries whose building has no
         // landlordBuilding row are dropped. The LEFT JOIN behaves like an inner join here.
-        String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() + " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id"+
+        String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() + " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id"+
                 " LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE accountEntry.categoryID=" +
                  categoryID + " AND landlordBuilding.landlordID=" + landlordID +
                 " " + dateRangeCondition(startDate, endDate);
@@ -266,7 +266,7 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
     
-    public static Vector<AccountEntry> findByCategoryWhere(Connection con, int categoryID, String filter) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByCategoryWhere(Connection con, int categoryID, String filter) throws DataException {
         Vector<AccountEntry> entries = findByColumnWhere(con, CATEGORY_ID, categoryID, filter);
         Collections.sort(entries, new EntryDateComparator());
         return entries;
@@ -281,14 +281,14 @@ public class AccountEntryDao extends AbstractDao {
         return queryWhere(con, dateCondition, filter);
     }
 
-    public static Vector<AccountEntry> findExpensesBetween(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpensesBetween(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         String date = dateRangeCondition(startDate, endDate);
         // Throughout this class category.type 0 selects expenses and 1 selects income.
         String filter = "WHERE category.type=0 " + date;
         
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ");
         sql.append(filter);
         // Row order comes from this ORDER BY. queryUnsorted keeps it as returned.
@@ -296,13 +296,13 @@ public class AccountEntryDao extends AbstractDao {
         return queryUnsorted(con, sql.toString());
     }
     
-    public static Vector<AccountEntry> findAllSortedByCategory(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findAllSortedByCategory(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         // The dateRangeWhere variant is used where no other condition precedes the date range, so
         // it supplies the WHERE keyword itself.
         String date = dateRangeWhere(startDate, endDate);
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ");
         sql.append(date);
         sql.append(" ORDER BY category.id ASC, category.name ASC");
@@ -310,23 +310,23 @@ public class AccountEntryDao extends AbstractDao {
         return queryUnsorted(con, sql.toString());
     }
 
-    public static Vector<AccountEntry> findByBuildingBetween(Connection con, int buildingID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByBuildingBetween(Connection con, int buildingID, LocalDate startDate, LocalDate endDate) throws DataException {
         // The bare column name buildingID resolves to accountEntry, since category has no column
         // of that name in this join.
         String filter = "WHERE " + BUILDING_ID + "=" + buildingID + " " +  dateRangeCondition(startDate, endDate);   
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ");
         sql.append(filter);
         sql.append(" ORDER BY category.id ASC, category.name ASC");
         return queryUnsorted(con, sql.toString());
     }
 
-    public static Vector<AccountEntry> findExpensesByUnit(Connection con, int unitID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpensesByUnit(Connection con, int unitID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE category.type=" + 0 +
                 " AND accountEntry.unitID=" + unitID + " " + dateRangeCondition(startDate, endDate) +
                 " ORDER BY category.NAME ASC, accountEntry.date ASC");
@@ -335,17 +335,17 @@ public class AccountEntryDao extends AbstractDao {
         return queryWithColumns(con, sql.toString(), new int[]{CATEGORY_JOIN_COLUMN});
     }
     
-    public static Vector<AccountEntry> findIncomeByUnit(Connection con, int unitID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeByUnit(Connection con, int unitID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE category.type=" + 1 +
                 " AND accountEntry.unitID=" + unitID + " " + dateRangeCondition(startDate, endDate) +
                 " ORDER BY category.NAME ASC, accountEntry.date ASC");
         return queryWithColumns(con, sql.toString(), new int[]{CATEGORY_JOIN_COLUMN});
     }
 
-    public static Vector<AccountEntry> findExpensesByBuilding(Connection con, int buildingID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpensesByBuilding(Connection con, int buildingID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
         // The alias repeats a label already present in accountEntry.*. See the unit block in
@@ -353,7 +353,7 @@ public class AccountEntryDao extends AbstractDao {
         sql.append("unit.id AS unitID, ");
         sql.append("unit.unitNumber");
         sql.append(", ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ");
         sql.append("LEFT JOIN unit ON accountEntry.unitID=unit.id WHERE accountEntry.buildingID=" + buildingID +
                 " AND category.type=" + 0 + " " + dateRangeCondition(startDate, endDate) + " ORDER BY "+
@@ -362,10 +362,10 @@ public class AccountEntryDao extends AbstractDao {
         return queryWithColumns(con, sql.toString(), new int[]{UNIT_JOIN_COLUMN, CATEGORY_JOIN_COLUMN});
     }
 
-    public static Vector<AccountEntry> findIncomeByLandlord(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeByLandlord(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id");
         sql.append(" LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=");
         sql.append(landlordID);
@@ -376,10 +376,10 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
 
-    public static Vector<AccountEntry> findExpensesByLandlord(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpensesByLandlord(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id");
         sql.append(" LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=");
         sql.append(landlordID);
@@ -389,54 +389,54 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
 
-    public static Vector<AccountEntry> findIncomes(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomes(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findByCategoryType(con, landlordID, startDate, endDate, 1);
     }
     
-    public static Vector<AccountEntry> findExpenses(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpenses(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findByCategoryType(con, landlordID, startDate, endDate, 0);
     }
 
-    public static Vector<AccountEntry> findByVendorBetween(Connection con, int vendorID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByVendorBetween(Connection con, int vendorID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findByColumnBetween(con, VENDOR_ID, vendorID, startDate, endDate);
     }
 
-    public static Vector<AccountEntry> findSortedByCategory(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findSortedByCategory(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findSorted(con, landlordID, startDate, endDate, new CategoryComparator2());    
     }   
     
-    public static Vector<AccountEntry> findIncomeSortedByCategory(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeSortedByCategory(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findSortedByCategoryType(con, landlordID, startDate, endDate, new CategoryComparator2(), 1);    
     }
 
-    public static Vector<AccountEntry> findExpenseSortedByCategory(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpenseSortedByCategory(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findSortedByCategoryType(con, landlordID, startDate, endDate, new CategoryComparator2(), 0);    
     }
     
-    public static Vector<AccountEntry> findSortedByName(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findSortedByName(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findSorted(con, landlordID, startDate, endDate, new NameComparator());    
     }
     
-    public static Vector<AccountEntry> findIncomeSortedByName(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeSortedByName(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findSortedByCategoryType(con, landlordID, startDate, endDate, new NameComparator(), 1);    
     }
     
-    public static Vector<AccountEntry> findExpenseSortedByName(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpenseSortedByName(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findSortedByCategoryType(con, landlordID, startDate, endDate, new NameComparator(), 0);    
     }    
 
-    public static Vector<AccountEntry> findSortedByDate(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findSortedByDate(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findSorted(con, landlordID, startDate, endDate, new EntryDateComparator());    
     }
     
-    public static Vector<AccountEntry> findByCategoryType(Connection con, int landlordID, LocalDate startDate, LocalDate endDate, int categoryType) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByCategoryType(Connection con, int landlordID, LocalDate startDate, LocalDate endDate, int categoryType) throws DataException {
         return findSortedByCategoryType(con, landlordID, startDate, endDate, new EntryDateComparator(), categoryType);    
     }
     
-    public static Vector<AccountEntry> findExpensesForLandlord(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpensesForLandlord(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=");
         sql.append(landlordID);
         sql.append(" AND category.type=" + 0 + " " + dateRangeCondition(startDate, endDate) +
@@ -445,9 +445,9 @@ public class AccountEntryDao extends AbstractDao {
         return queryUnsorted(con, sql.toString());    
     }
 
-    public static Vector<AccountEntry> findLandlordSorted(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findLandlordSorted(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         // The date range is appended directly after the landlord id.
-        String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() +
+        String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() +
                 " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id"+
                 " LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID="+ landlordID +
                  dateRangeCondition(startDate, endDate) +
@@ -455,12 +455,12 @@ public class AccountEntryDao extends AbstractDao {
         return queryUnsorted(con, sql);
     }
 
-    public static Vector<AccountEntry> findIncomeByLandlordBuilding(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeByLandlordBuilding(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(BuildingDao.columnList());
+        sql.append(BuildingDao.getFullColumnList());
         sql.append(", ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=");
         sql.append(landlordID);
         sql.append(" AND category.type=" + 1 + " " + dateRangeCondition(startDate, endDate));
@@ -471,10 +471,10 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
     
-    public static Vector<AccountEntry> findIncomeBetween(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeBetween(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE category.type=" + 1 + " ");
         sql.append(dateRangeCondition(startDate, endDate));
         return queryWithColumns(con, sql.toString(), new int[]{CATEGORY_JOIN_COLUMN});
@@ -485,16 +485,16 @@ public class AccountEntryDao extends AbstractDao {
      * Loads the landlord's entries with category, building and percentage, then orders them by the
      * supplied comparator.
      */
-    public static Vector<AccountEntry> findSorted(Connection con, int landlordID, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comp) throws DataAccessException2 {
+    public static Vector<AccountEntry> findSorted(Connection con, int landlordID, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comp) throws DataException {
         Vector<AccountEntry> entries = findByLandlordDetailed(con, landlordID, startDate, endDate);
         Collections.sort(entries, comp);
         return entries;
     }
     
-    public static Vector<AccountEntry> findSortedByCategoryType(Connection con, int landlordID, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comp, int categoryType) throws DataAccessException2 {
+    public static Vector<AccountEntry> findSortedByCategoryType(Connection con, int landlordID, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comp, int categoryType) throws DataException {
         // Selects landlordBuilding.percentage so the percentage flag below has a column to read.
-        String sql = "SELECT accountEntry.*, " + BuildingDao.columnList() + ", " +
-                CategoryDao.columnList() +
+        String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " +
+                CategoryDao.getSelectColumns() +
                 ", landlordBuilding.percentage " +
                 " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id"+
                  " LEFT JOIN category ON accountEntry.categoryID=category.id" +
@@ -507,9 +507,9 @@ public class AccountEntryDao extends AbstractDao {
         return entries;        
     }
     
-    public static Vector<AccountEntry> findBuildingEntriesSorted(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
-        String sql = "SELECT accountEntry.*, " + BuildingDao.columnList() + ", " +
-                CategoryDao.columnList() +
+    public static Vector<AccountEntry> findBuildingEntriesSorted(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
+        String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " +
+                CategoryDao.getSelectColumns() +
                 " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id" +
                 " LEFT JOIN category ON accountEntry.categoryID=category.id " +
                 dateRangeWhere(startDate, endDate);
@@ -521,9 +521,9 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
 
-    public static Vector<AccountEntry> findTenantEntriesSorted(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
-        String sql = "SELECT accountEntry.*, " + BuildingDao.columnList() + ", " +
-                CategoryDao.columnList() +
+    public static Vector<AccountEntry> findTenantEntriesSorted(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
+        String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " +
+                CategoryDao.getSelectColumns() +
                 ", unit.id AS unitID, unit.unitNumber, " + TenantDao.columnList() +
                 " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id" +
                 " LEFT JOIN category ON accountEntry.categoryID=category.id "+
@@ -537,9 +537,9 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
 
-    public static Vector<AccountEntry> findVendorEntries(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findVendorEntries(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         String sql = "SELECT accountEntry.*, " + VendorStore.columnList() + ", " +
-                CategoryDao.columnList() +
+                CategoryDao.getSelectColumns() +
                 " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN vendor ON accountEntry.vendorID=vendor.ID " +
                 "WHERE accountEntry.vendorID>-1 " +
@@ -549,9 +549,9 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }    
 
-    public static Vector<AccountEntry> findVendorEntriesForLandlord(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findVendorEntriesForLandlord(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         String sql = "SELECT accountEntry.*, " + VendorStore.columnList() + ", " +
-                CategoryDao.columnList() +
+                CategoryDao.getSelectColumns() +
                 " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN vendor ON accountEntry.vendorID=vendor.ID " +
                 "LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID " +                 
@@ -562,9 +562,9 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
  
-    public static Vector<AccountEntry> findAccountEntries(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
-        String sql = "SELECT accountEntry.*, " + AccountStore.columnList() + ", " +
-                CategoryDao.columnList() +
+    public static Vector<AccountEntry> findAccountEntries(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
+        String sql = "SELECT accountEntry.*, " + AccountStore.accountColumns() + ", " +
+                CategoryDao.getSelectColumns() +
                 " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN account ON accountEntry.accountID=account.ID " +
                 "WHERE accountEntry.accountID>-1 " +
@@ -574,9 +574,9 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
 
-    public static Vector<AccountEntry> findExpensesByTenant(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
-        String sql = "SELECT accountEntry.*, " + BuildingDao.columnList() + ", " +
-                CategoryDao.columnList() +
+    public static Vector<AccountEntry> findExpensesByTenant(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
+        String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " +
+                CategoryDao.getSelectColumns() +
                 ", unit.id AS unitID, unit.unitNumber, " + TenantDao.columnList() + 
                 " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id" +
                 " LEFT JOIN category ON accountEntry.categoryID=category.id "+
@@ -589,10 +589,10 @@ public class AccountEntryDao extends AbstractDao {
         return entries;      
     }
 
-    public static Vector<AccountEntry> findExpensesByAccount(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpensesByAccount(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         String sql = "SELECT accountEntry.*, " +
-                CategoryDao.columnList() + ", " +
-                AccountStore.columnList() +
+                CategoryDao.getSelectColumns() + ", " +
+                AccountStore.accountColumns() +
                 " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN account ON accountEntry.accountID=account.ID " +
                 "WHERE category.type=" + 0 + " AND account.ID>-1 " + dateRangeCondition(startDate, endDate);
@@ -602,9 +602,9 @@ public class AccountEntryDao extends AbstractDao {
         return entries;      
     }
 
-    public static Vector<AccountEntry> findIncomeByTenant(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
-        String sql = "SELECT accountEntry.*, " + BuildingDao.columnList() + ", " +
-                CategoryDao.columnList() +
+    public static Vector<AccountEntry> findIncomeByTenant(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
+        String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " +
+                CategoryDao.getSelectColumns() +
                 ", unit.id AS unitID, unit.unitNumber, " + TenantDao.columnList() + 
                 " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id" +
                 " LEFT JOIN category ON accountEntry.categoryID=category.id "+
@@ -617,10 +617,10 @@ public class AccountEntryDao extends AbstractDao {
         return entries;  
     }
     
-    public static Vector<AccountEntry> findIncomeByAccount(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeByAccount(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         String sql = "SELECT accountEntry.*, " +
-                CategoryDao.columnList() + ", " +
-                AccountStore.columnList() +
+                CategoryDao.getSelectColumns() + ", " +
+                AccountStore.accountColumns() +
                 " FROM accountEntry LEFT JOIN account ON accountEntry.accountID=account.id" +
                 " LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "WHERE category.type=" + 1 + " AND account.ID>-1 " + dateRangeCondition(startDate, endDate);
@@ -634,15 +634,15 @@ public class AccountEntryDao extends AbstractDao {
      * Each row is read by mapRowWithPercentage. The SELECT must therefore provide the category
      * columns, the building columns and landlordBuilding.percentage.
      */
-    public static Vector<AccountEntry> findByLandlordDetailed(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 { 
+    public static Vector<AccountEntry> findByLandlordDetailed(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException { 
         Vector<AccountEntry> entries = new Vector<AccountEntry>();
         Statement stmt = null;
         ResultSet rs = null;
         
         try { 
             stmt = con.createStatement();
-            String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() + ", " + 
-                BuildingDao.columnList() + 
+            String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() + ", " + 
+                BuildingDao.getFullColumnList() + 
                 ", landlordBuilding.percentage " +
                 "FROM accountEntry " +
                 "LEFT JOIN category ON accountEntry.categoryID=category.id " +
@@ -655,7 +655,7 @@ public class AccountEntryDao extends AbstractDao {
                 entries.add(mapRowWithPercentage(rs));
             }
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -667,7 +667,7 @@ public class AccountEntryDao extends AbstractDao {
      * Inner joins require a matching landlordBuilding, building and category row. Entries missing
      * any of them are left out.
      */
-    public static Vector<AccountEntry> findByBuildingLandlordType(Connection con, int buildingID, int landlordID, LocalDate date1, LocalDate date2 ,int categoryType ) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByBuildingLandlordType(Connection con, int buildingID, int landlordID, LocalDate date1, LocalDate date2 ,int categoryType ) throws DataException {
         Vector<AccountEntry> result = new Vector<AccountEntry>();
         Statement stmt = null;
         ResultSet rs = null;
@@ -689,7 +689,7 @@ public class AccountEntryDao extends AbstractDao {
             Collections.sort(result, new EntryDateComparator());
             return result;
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -700,7 +700,7 @@ public class AccountEntryDao extends AbstractDao {
      * start with accountEntry.* followed by the category columns.
      */
     public static Vector<AccountEntry> findByLandlordSorted(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) {
-        String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() +
+        String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() +
                 " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id"+
                 " LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID="+ landlordID +
                  dateRangeCondition(startDate, endDate);
@@ -723,7 +723,7 @@ public class AccountEntryDao extends AbstractDao {
             String filter = dateRangeCondition(startDate, endDate);
             // Building is reached through landlordBuilding.buildingID. That equals
             // accountEntry.buildingID by the preceding join, so it is the entry's own building.
-            String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() + ", " +  BuildingDao.columnList() +
+            String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() + ", " +  BuildingDao.getFullColumnList() +
                 " FROM accountEntry " + 
                 "LEFT JOIN category ON accountEntry.categoryID=category.id " + 
                 "LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID " +
@@ -733,7 +733,7 @@ public class AccountEntryDao extends AbstractDao {
             rs = stmt.executeQuery(sql);
             while(rs.next()) {
                 AccountEntry entry = mapRowWithCategory(rs);
-                entry.setBuilding(BuildingDao.readBuilding(rs));
+                entry.setBuilding(BuildingDao.mapPrefixedBuilding(rs));
                 entries.add(entry); 
             }
             // Sorted by building name before return. Within one name, the database row order is
@@ -741,16 +741,16 @@ public class AccountEntryDao extends AbstractDao {
             Collections.sort(entries, new BuildingNameComparator());
         } catch (SQLException e) {
             LOG.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
         return entries;
     }
     
-    public static Vector<AccountEntry> findIncomeByLandlordSorted(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
-        String sql = "SELECT accountEntry.*, " + BuildingDao.columnList() + ", " +
-            CategoryDao.columnList() +
+    public static Vector<AccountEntry> findIncomeByLandlordSorted(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
+        String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " +
+            CategoryDao.getSelectColumns() +
             " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id"+
                      " LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID " +
                      "WHERE category.type=" + 1 + " AND landlordBuilding.landlordID=" + landlordID + " " + dateRangeCondition(startDate, endDate);
@@ -760,8 +760,8 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
     
-    public static Vector<AccountEntry> findExpensesByLandlordSorted(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
-        String sql = "SELECT accountEntry.*, " + BuildingDao.columnList() + ", " + CategoryDao.columnList() +
+    public static Vector<AccountEntry> findExpensesByLandlordSorted(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
+        String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " + CategoryDao.getSelectColumns() +
             " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id " +
             "LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID " +
@@ -778,29 +778,29 @@ public class AccountEntryDao extends AbstractDao {
      * Selects by one accountEntry column equal to an int value, within the date range, sorted by
      * entry date.
      */
-    private static Vector<AccountEntry> findByColumnBetween(Connection con, String key, int value, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    private static Vector<AccountEntry> findByColumnBetween(Connection con, String key, int value, LocalDate startDate, LocalDate endDate) throws DataException {
         String filter = dateRangeCondition(startDate, endDate);
         Vector<AccountEntry> entries = findByColumnWhere(con, key, value, filter);
         Collections.sort(entries, new EntryDateComparator());
         return entries;
     }
 
-    public static Vector<AccountEntry> findByBuildingInRange(Connection con, int id, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByBuildingInRange(Connection con, int id, LocalDate startDate, LocalDate endDate) throws DataException {
         return findByColumnBetween(con, BUILDING_ID, id, startDate, endDate);
     }
 
-    public static Vector<AccountEntry> findByTenantInRange(Connection con, int tenantID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByTenantInRange(Connection con, int tenantID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findByColumnBetween(con, TENANT_ID, tenantID, startDate, endDate);
     }
     
-    public static Vector<AccountEntry> findByAccountInRange(Connection con, int accountID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByAccountInRange(Connection con, int accountID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findByColumnBetween(con, ACCOUNT_ID, accountID, startDate, endDate);
     }
 
-    public static Vector<AccountEntry> findIncomeByTenantInRange(Connection con, int tenantID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeByTenantInRange(Connection con, int tenantID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE accountEntry.tenantID=");
         sql.append(tenantID);
         sql.append(" AND category.type=" + 1 + " ");
@@ -809,10 +809,10 @@ public class AccountEntryDao extends AbstractDao {
         return queryWithColumns(con, sql.toString(), new int[]{CATEGORY_JOIN_COLUMN});
     }
     
-    public static Vector<AccountEntry> findIncomeByAccountInRange(Connection con, int accountID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeByAccountInRange(Connection con, int accountID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE accountEntry.accountID=");
         sql.append(accountID);
         sql.append(" AND category.type=" + 1 + " ");
@@ -821,10 +821,10 @@ public class AccountEntryDao extends AbstractDao {
         return queryWithColumns(con, sql.toString(), new int[]{CATEGORY_JOIN_COLUMN});
     }    
 
-    public static Vector<AccountEntry> findExpensesByTenantInRange(Connection con, int tenantID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpensesByTenantInRange(Connection con, int tenantID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE accountEntry.tenantID=");
         sql.append(tenantID);
         sql.append(" AND category.type=" + 0 + " ");
@@ -833,10 +833,10 @@ public class AccountEntryDao extends AbstractDao {
         return queryWithColumns(con, sql.toString(), new int[]{CATEGORY_JOIN_COLUMN});
     }
     
-    public static Vector<AccountEntry> findExpensesByAccountInRange(Connection con, int accountID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findExpensesByAccountInRange(Connection con, int accountID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE accountEntry.accountID=");
         sql.append(accountID);
         sql.append(" AND category.type=" + 0 + " ");
@@ -845,19 +845,19 @@ public class AccountEntryDao extends AbstractDao {
         return queryWithColumns(con, sql.toString(), new int[]{CATEGORY_JOIN_COLUMN});
     }
 
-    public static Vector<AccountEntry> findByUnitInRange(Connection con, int unitID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByUnitInRange(Connection con, int unitID, LocalDate startDate, LocalDate endDate) throws DataException {
         return findByColumnBetween(con, UNIT_ID, unitID, startDate, endDate);
     }
 
     /**
      * Restricts to income rows of one building and carries unit id and number for each entry.
      */
-    public static Vector<AccountEntry> findIncomeByUnitAndBuilding(Connection con, int buildingID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findIncomeByUnitAndBuilding(Connection con, int buildingID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, unit.id AS unitID, ");
         sql.append("unit.unitNumber");
         sql.append(", ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN unit ON accountEntry.unitID=unit.id WHERE accountEntry.buildingID=" + buildingID +
                 " AND category.type=" + 1 + " " + dateRangeCondition(startDate, endDate) + " ORDER BY accountEntry.date ASC");
         return queryWithColumns(con, sql.toString(), new int[]{UNIT_JOIN_COLUMN, CATEGORY_JOIN_COLUMN});
@@ -867,7 +867,7 @@ public class AccountEntryDao extends AbstractDao {
      * Runs the SQL and maps each row with the base fields plus the joined groups named in columns.
      * The flags and the SELECT list must agree.
      */
-    private static Vector<AccountEntry> queryWithColumns(Connection con, String sql, int[] columns) throws DataAccessException2 {
+    private static Vector<AccountEntry> queryWithColumns(Connection con, String sql, int[] columns) throws DataException {
         Vector<AccountEntry> result = new Vector<AccountEntry>();
         PreparedStatement stmt = null;
         ResultSet rs = null;
@@ -879,18 +879,18 @@ public class AccountEntryDao extends AbstractDao {
                 result.add(mapRowWithColumns(rs, columns));
             }
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
         return result;
     }
 
-    public static Vector<AccountEntry> findSortedByUnit(Connection con, int buildingID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findSortedByUnit(Connection con, int buildingID, LocalDate startDate, LocalDate endDate) throws DataException {
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT accountEntry.*, unit.id AS unitID, ");
         sql.append("unit.unitNumber").append(", ");
-        sql.append(CategoryDao.columnList());
+        sql.append(CategoryDao.getSelectColumns());
         sql.append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN unit ON accountEntry.unitID=unit.id WHERE accountEntry.buildingID=");
         sql.append(buildingID ).append(" ");
         sql.append(dateRangeCondition(startDate, endDate));
@@ -905,7 +905,7 @@ public class AccountEntryDao extends AbstractDao {
     /**
      * Maps only the base entry fields (no category) and sorts by entry date.
      */
-    private static Vector<AccountEntry> querySorted(Connection con, String sql) throws DataAccessException2 {
+    private static Vector<AccountEntry> querySorted(Connection con, String sql) throws DataException {
         Statement stmt = null;
         ResultSet rs = null;
         Vector<AccountEntry> entries = new Vector<AccountEntry>();
@@ -919,7 +919,7 @@ public class AccountEntryDao extends AbstractDao {
             }
             Collections.sort(entries, new EntryDateComparator());
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -930,18 +930,18 @@ public class AccountEntryDao extends AbstractDao {
      * The key is inserted as a column name and the value as a number. The filter must continue the
      * WHERE clause.
      */
-    private static Vector<AccountEntry> findByColumnWhere(Connection con, String key, int value, String filter) throws DataAccessException2 {
-        String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() + 
+    private static Vector<AccountEntry> findByColumnWhere(Connection con, String key, int value, String filter) throws DataException {
+        String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() + 
                 " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE " + 
                 key + "=" + value + " " + filter;
                              
         return queryUnsorted(con, sql);
     }
 
-    public static Vector<AccountEntry> findByTenantDueBetween(Connection con, int tenantID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findByTenantDueBetween(Connection con, int tenantID, LocalDate startDate, LocalDate endDate) throws DataException {
         // The range applies to paymentDueDate, not to the entry date.
         String filter = dateRangeAnd(PAYMENT_DUE_DATE, startDate, endDate);
-        String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() +
+        String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() +
         " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE tenantID=" + tenantID +
         " " + filter;
         Vector<AccountEntry> entries = queryUnsorted(con, sql);
@@ -949,14 +949,14 @@ public class AccountEntryDao extends AbstractDao {
         return entries;
     }
     
-    public static Vector<AccountEntry> findAllByDueDate(Connection con, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+    public static Vector<AccountEntry> findAllByDueDate(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         String filter = dateRangeAnd(PAYMENT_DUE_DATE, startDate, endDate);
         // No condition precedes the range here. A leading AND is therefore turned into WHERE, and
         // only its first occurrence is replaced.
         if(filter.startsWith("AND")) {
             filter = filter.replaceFirst("AND", "WHERE");
         }
-        String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() + 
+        String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() + 
         " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id " +
         filter;
         Vector<AccountEntry> entries = queryUnsorted(con, sql);
@@ -968,7 +968,7 @@ public class AccountEntryDao extends AbstractDao {
      * Rows are mapped with category in the order the database returns them. Callers that need an
      * order add ORDER BY or sort afterwards.
      */
-    private static Vector<AccountEntry> queryUnsorted(Connection con, String sql) throws DataAccessException2 {
+    private static Vector<AccountEntry> queryUnsorted(Connection con, String sql) throws DataException {
         Statement stmt = null;
         ResultSet rs = null;
         Vector<AccountEntry> entries = new Vector<AccountEntry>();
@@ -981,7 +981,7 @@ public class AccountEntryDao extends AbstractDao {
                 entries.add(entry);
             }
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -1004,7 +1004,7 @@ public class AccountEntryDao extends AbstractDao {
             Collections.sort(entries, new EntryDateComparator());
         } catch (SQLException e) {
             LOG.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -1014,7 +1014,7 @@ public class AccountEntryDao extends AbstractDao {
     /**
      * An empty filter leaves only the key=value condition.
      */
-    private static Vector<AccountEntry> findByColumnValue(Connection con, String key, int value) throws DataAccessException2 {
+    private static Vector<AccountEntry> findByColumnValue(Connection con, String key, int value) throws DataException {
         return findByColumnWhere(con, key, value, "");
     }
 
@@ -1040,7 +1040,7 @@ public class AccountEntryDao extends AbstractDao {
         
         try {
             String sql = "SELECT accountEntry.*, " +
-                    CategoryDao.columnList() +
+                    CategoryDao.getSelectColumns() +
                     " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id " +
                     dateFilter + " " + filter;
                     
@@ -1054,7 +1054,7 @@ public class AccountEntryDao extends AbstractDao {
             Collections.sort(entries, new EntryDateComparator());
         } catch (SQLException e) {
             LOG.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -1157,7 +1157,7 @@ public class AccountEntryDao extends AbstractDao {
                 result = entry;
             } catch (SQLException e) {
                 LOG.error(e.getMessage(), e);
-                throw new DataAccessException2(e.getMessage());
+                throw new DataException(e.getMessage());
             } finally {
                 closeStatement(stmt);
             }
@@ -1202,7 +1202,7 @@ public class AccountEntryDao extends AbstractDao {
             entry.setID(id);
             result = entry;            
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(stmt);
         }
@@ -1254,7 +1254,7 @@ public class AccountEntryDao extends AbstractDao {
 
         try {
             stmt = con.createStatement();
-            String sql = "SELECT accountEntry.*, " + CategoryDao.columnList() +
+            String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() +
                     " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id " +
                     "WHERE accountEntry.ID IN (" + joinIds(ids) + ")";
             rs = stmt.executeQuery(sql);
@@ -1265,7 +1265,7 @@ public class AccountEntryDao extends AbstractDao {
             
         } catch (SQLException e) {
             LOG.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -1283,7 +1283,7 @@ public class AccountEntryDao extends AbstractDao {
             stmt.execute("DELETE FROM accountEntry WHERE ID IN (" + joinIds(entryIDs) + ")");
         } catch (SQLException e) {
             LOG.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(stmt);
         }
@@ -1298,7 +1298,7 @@ public class AccountEntryDao extends AbstractDao {
         try {
             stmt = con.createStatement();
             String sql = "SELECT accountEntry.*, " +
-                    CategoryDao.columnList() +
+                    CategoryDao.getSelectColumns() +
                     " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE accountEntry.ID=" + entryID;
             rs = stmt.executeQuery(sql);
             // The result of next() is ignored. For a missing id, the read that follows raises the
@@ -1312,7 +1312,7 @@ public class AccountEntryDao extends AbstractDao {
                 throw new NotFoundException("AccountEntry");
             }
             LOG.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -1332,10 +1332,10 @@ public class AccountEntryDao extends AbstractDao {
         AccountEntry entry = new AccountEntry();
         fillEntry(entry, rs);
         if(contains(columns, CATEGORY_JOIN_COLUMN)) {
-            entry.setCategory(CategoryDao.readCategory(rs));
+            entry.setCategory(CategoryDao.readPrefixedCategory(rs));
         }
         if(contains(columns, ACCOUNT_JOIN_COLUMN)) {
-            entry.setAccount(AccountStore.readAccount(rs));
+            entry.setAccount(AccountStore.mapAccount(rs));
         }        
         if(contains(columns, UNIT_JOIN_COLUMN)) {
             // The unitID label occurs both in accountEntry.* and in the unit alias. JDBC by-label
@@ -1350,7 +1350,7 @@ public class AccountEntryDao extends AbstractDao {
             entry.setTenant(TenantDao.readTenant(rs));
         }
         if(contains(columns, BUILDING_JOIN_COLUMN)) {
-            entry.setBuilding(BuildingDao.readBuilding(rs));
+            entry.setBuilding(BuildingDao.mapPrefixedBuilding(rs));
         }
         if(contains(columns, PERCENTAGE_JOIN_COLUMN)) {            
             entry.setPercentage(DbUtils.getStringOrEmpty(rs, "percentage"));
@@ -1369,7 +1369,7 @@ public class AccountEntryDao extends AbstractDao {
     private static AccountEntry mapRowWithCategory(ResultSet rs) throws SQLException {
         AccountEntry entry = new AccountEntry();
         fillEntry(entry, rs);
-        entry.setCategory(CategoryDao.readCategory(rs));
+        entry.setCategory(CategoryDao.readPrefixedCategory(rs));
         return entry; 
     }
     
@@ -1394,7 +1394,7 @@ public class AccountEntryDao extends AbstractDao {
         accountEntry.setPaymentTypeID(DbUtils.getIntOrMinusOne(rs, 16)); //paymentTypeID
         accountEntry.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, 17));
         // Category columns follow the seventeen accountEntry columns, starting at index 18.
-        Category category = CategoryDao.readCategory(rs, 18);
+        Category category = CategoryDao.readPrefixedCategory(rs, 18);
         accountEntry.setCategory(category);                
         return accountEntry;
     }
@@ -1429,9 +1429,9 @@ public class AccountEntryDao extends AbstractDao {
     private static AccountEntry mapRowWithPercentage(ResultSet rs) throws SQLException {
         AccountEntry entry = new AccountEntry();
         fillEntry(entry, rs);
-        entry.setCategory(CategoryDao.readCategory(rs));
+        entry.setCategory(CategoryDao.readPrefixedCategory(rs));
         entry.setPercentage(DbUtils.getStringOrEmpty(rs, "percentage"));
-        entry.setBuilding(BuildingDao.readBuilding(rs));
+        entry.setBuilding(BuildingDao.mapPrefixedBuilding(rs));
         return entry;
     }
 

@@ -198,7 +198,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
     * "0.00". Afterwards the entry returned by the dialog replaces the current one.
     */
    public void applyPartialPayment() {
-      if (DateUtils.isEmpty(entry.getDatePaid()) && hasPayment(entry)) {
+      if (DateUtils.isUnset(entry.getDatePaid()) && hasPayment(entry)) {
          PartialPaymentDialog dialog = new PartialPaymentDialog(parentFrame);
          dialog.setPayment(entry);
          dialog.setVisible(true);
@@ -214,7 +214,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
     * as "0" count as paid.
     */
    private boolean hasPayment(AccountEntry payment) {
-      return StringUtils2.isEmpty(payment.getAmountPaid()) || "0.00".equals(payment.getAmountPaid());
+      return TextUtils.isNullOrBlank(payment.getAmountPaid()) || "0.00".equals(payment.getAmountPaid());
    }
 
    public void printReport() {
@@ -238,10 +238,9 @@ public class AccountEntryPanel extends TabbedContentPanel {
 
       entryForm.initBuilder();
       AccountingEntry payment = ScheduleFactory.createFrom(entry);
-      payment.setRecurrence(sd.getRecurrence());
+      payment.setFrequency(sd.getFrequency());
       payment.setStartDate(sd.getStartDate());
-      payment.setEndDate(sd.getEndDate());
-      payment.setOccurrences(sd.getOccurrences());
+      payment.setAdvanceNotice(sd.getAdvanceNotice());
       sd.dispose();
 
       if (payment.isEmpty()) {
@@ -252,7 +251,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
       payment.setStatus(1);
 
       AccountDataSource accountDataSource = ServiceLocator.getInjector().getInstance(AccountDataSource.class);
-      accountDataSource.saveScheduledEntry(payment);
+      accountDataSource.saveEntry(payment);
       MessageDialogs.showCheckmark("Scheduled entry successfully created.", "Scheduled entry created");
    }
 
@@ -267,8 +266,8 @@ public class AccountEntryPanel extends TabbedContentPanel {
    private Hashtable<String, String> buildReportParams() {
       AccountDataService acctService = ServiceLocator.getInjector().getInstance(AccountDataService.class);
       Hashtable<String, String> parms = new Hashtable<String, String>();
-      parms.put("report.entry.dateDue", DateUtils.format(entry.getDateDue(), UserSession.getDateFormat()));
-      parms.put("report.entry.date", DateUtils.format(entry.getDatePaid(), UserSession.getDateFormat()));
+      parms.put("report.entry.dateDue", DateUtils.formatDate(entry.getDateDue(), UserSession.getDateFormat()));
+      parms.put("report.entry.date", DateUtils.formatDate(entry.getDatePaid(), UserSession.getDateFormat()));
       parms.put("report.entry.dateDiscrepency", Integer.toString(entry.getDateDiscrepancy()));
       parms.put("report.entry.description", entry.getDescription());
       parms.put("report.entry.amountDue", entry.getAmountDue());
@@ -277,7 +276,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
       parms.put("report.entry.amountRemaining", entry.getAmountRemaining());
       parms.put("report.entry.typeOfPayment", entry.getPaymentTypeId() < 0 ? "" :
             ServiceLocator.getInjector().getInstance(PaymentTypeService.class).getPaymentType(entry.getPaymentTypeId()).getName());
-      parms.put("report.entry.account", acctService.getAccount(entry.getAccountId()).getName());
+      parms.put("report.entry.account", acctService.getAccountData(entry.getAccountId()).getName());
       parms.put("report.entry.category", ServiceLocator.getInjector().getInstance(CategoryService.class).getCategory(entry.getCategoryId()).getName());
       parms.put("report.entry.vendor", DisplayNames.getVendorName(entry.getVendorId()));
       parms.put("report.entry.tenant", DisplayNames.getTenantName(entry.getTenantId()));

@@ -198,7 +198,7 @@ public class AccountEntryPanel2 extends JPanel
     {
       ids[i] = (entryTable.getEntryAtRow(rowsSelected[i]).getID());
     }
-    TransactionRepository entryDS = DataFactory.getInjector().getInstance(TransactionRepository.class);
+    TransactionRepository entryDS = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
     entryDS.deleteTransactions(ids);
     // Reloads only if the panel is visible.
     refresh();
@@ -279,7 +279,7 @@ public class AccountEntryPanel2 extends JPanel
 
     // wrap entry in its workArea
     AccountingBoxEntryPanel entryPanel = navigator.getEntryPanel("AccountEntryEntry");
-    TransactionRepository entryDS = DataFactory.getInjector().getInstance(TransactionRepository.class);
+    TransactionRepository entryDS = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
     // The entry panel receives what saveTransaction returns, not the unsaved copy.
     entryPanel.saveEntry(entryDS.saveTransaction(entry));
     reopenEntryWindow();
@@ -312,7 +312,7 @@ public class AccountEntryPanel2 extends JPanel
     AccountEntry entry = entryTable.reloadSelectedEntry();
 
     // Allowed only with an empty Date Paid and an Amount Paid that is blank or exactly "0.00".
-    if (!DateUtils.isEmptyDate(entry.getDatePaid()) || !isPartialPaymentAllowed(entry))
+    if (!DateUtils.isUnset(entry.getDatePaid()) || !isPartialPaymentAllowed(entry))
     {
       MessageDialogs.showError("The selected entry has either a Date Paid or Amount Paid and therefore a Partial Payment cannot be applied.", "Invalid Accounting Entry");
       return;
@@ -329,7 +329,7 @@ public class AccountEntryPanel2 extends JPanel
   private boolean isPartialPaymentAllowed(AccountEntry entry)
   {
     // A string comparison. "0.00" allows a partial payment, but "0" or "0.0" does not.
-    return StringUtils2.isBlank(entry.getAmountPaid()) || "0.00".equals(entry.getAmountPaid());
+    return TextUtils.isBlank(entry.getAmountPaid()) || "0.00".equals(entry.getAmountPaid());
   }
 
   /**
@@ -380,7 +380,7 @@ public class AccountEntryPanel2 extends JPanel
 
     // Status is set only after the empty check passes.
     scheduled.setStatus(1);
-    ScheduledEntryRepository scheduledDS = DataFactory.getInjector().getInstance(ScheduledEntryRepository.class);
+    ScheduledEntryRepository scheduledDS = ServiceLocator.getInjector().getInstance(ScheduledEntryRepository.class);
     scheduledDS.save(scheduled);
 
     MessageDialogs.showCheckmark("Scheduled entry successfully created.", "Scheduled entry created");

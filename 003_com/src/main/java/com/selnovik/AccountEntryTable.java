@@ -421,7 +421,7 @@ public class AccountEntryTable extends SortableTablePanel {
       for (Enumeration<TableColumn> columns = applyHeaderRenderers(); columns.hasMoreElements();) {
          tableColumn = columns.nextElement();
          String columnName = tableColumn.getHeaderValue().toString().trim();
-         if (StringUtils2.isEmpty(columnName)) {
+         if (TextUtils.isNullOrBlank(columnName)) {
             continue;
          }
 
@@ -437,7 +437,7 @@ public class AccountEntryTable extends SortableTablePanel {
       for (int i = 0; i < getTable().getColumnModel().getColumnCount(); i++) {
          TableColumn tableColumn = getTable().getColumnModel().getColumn(i);
          String columnName = tableColumn.getHeaderValue().toString().trim();
-         if (StringUtils2.isEmpty(columnName)) {
+         if (TextUtils.isNullOrBlank(columnName)) {
             continue;
          }
 
@@ -453,7 +453,7 @@ public class AccountEntryTable extends SortableTablePanel {
       for (Enumeration<TableColumn> columns = applyHeaderRenderers(); columns.hasMoreElements();) {
          tableColumn = columns.nextElement();
          String columnName = tableColumn.getHeaderValue().toString().trim();
-         if (StringUtils2.isEmpty(columnName)) {
+         if (TextUtils.isNullOrBlank(columnName)) {
             continue;
          }
 

@@ -66,7 +66,7 @@ public class AccountFormPanel extends StyledFormPanel {
             changeListener.setEventMode(1);
             typeListener.setEventMode(1);
             reloadTypes();
-        } catch (DataAccessException2 | WarningException | ConfigurationException ex) {
+        } catch (DataException | WarningException | ConfigurationException ex) {
             logger.error(ex.getMessage(), ex);
             throw ex;
         } finally {
@@ -94,7 +94,7 @@ public class AccountFormPanel extends StyledFormPanel {
             typeField.setSelectedText(account.getType());
             institutionField.setText(account.getInstitution());
             signaturePanel.setSignature(account.getSignature());
-        } catch (DataAccessException2 | WarningException | ConfigurationException ex) {
+        } catch (DataException | WarningException | ConfigurationException ex) {
             logger.error(ex.getMessage(), ex);
             throw ex;
         } finally {

@@ -10,6 +10,11 @@ import java.util.Vector;
 /**
  * Static account operations. Unlike the other services, writes fetch the connection before try, so
  * rollback and endTransaction always get the connection that was actually obtained.
+ * getAll, getById, exists, save and delete: reads take and close a connection per call. Save and
+ * delete each run in their own transaction, rolling back on SQLException and rethrowing it as
+ * DataException with the driver's message.
+ * listAccounts*: a facade over AccountQueries. No such method opens a transaction. Each one borrows
+ * a connection, returns the query result directly and releases the connection in finally.
  */
 public class AccountService 
 {    
@@ -55,7 +60,7 @@ public class AccountService
     /**
      * All accounts are saved in one transaction, so one failure rolls back the whole vector.
      */
-    public static void saveAccounts(Vector<Account> accounts) throws DataAccessException2
+    public static void saveAccounts(Vector<Account> accounts) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -67,7 +72,7 @@ public class AccountService
         catch (SQLException e)
         {
             ConnectionManager.rollbackTransaction(con);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         }        
         finally
         {
@@ -88,7 +93,7 @@ public class AccountService
         }                                    
     }
 
-    public static Account saveAccount(Account csp) throws DataAccessException2
+    public static Account saveAccount(Account csp) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -101,7 +106,7 @@ public class AccountService
         catch (SQLException e)
         {
             ConnectionManager.rollbackTransaction(con);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         }
         finally
         {
@@ -109,7 +114,7 @@ public class AccountService
         }
     }
 
-    public static boolean deleteAccount(Account a) throws DataAccessException2
+    public static boolean deleteAccount(Account a) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -126,7 +131,7 @@ public class AccountService
         catch (SQLException e)
         {
             ConnectionManager.rollbackTransaction(con);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         }
         finally
         {
@@ -138,7 +143,7 @@ public class AccountService
     /**
      * Commits AccountStore.deleteAccount for the given account. No separate update call runs here.
      */
-    public static void updateAccount(Account a) throws DataAccessException2
+    public static void updateAccount(Account a) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -150,7 +155,7 @@ public class AccountService
         catch (SQLException e)
         {
             ConnectionManager.rollbackTransaction(con);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         }        
         finally
         {
@@ -171,7 +176,7 @@ public class AccountService
     /**
      * Returns null, not an empty array, when the account has no signature image.
      */
-    public static byte[] getAccountSignature(int id) throws DataAccessException2
+    public static byte[] getAccountSignature(int id) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -187,11 +192,194 @@ public class AccountService
         {
             // Only an IOException from the image read is translated here, and its message code
             // differs from the one the write paths use.
-            throw new DataAccessException2("1405140307pm - Error retrieving signature image for Account.", e.getMessage());
+            throw new DataException("1405140307pm - Error retrieving signature image for Account.", e.getMessage());
         }
         finally
         {
             ConnectionManager.closeConnection(con);
         }   
     }
+
+    public static Account[] getAll() {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountDao.findAll(con);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Account getById(int id) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountDao.findById(con, id);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    /**
+     * The whole account is handed to the DAO, which decides what counts as a match.
+     */
+    public static boolean exists(Account account) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountDao.exists(con, account);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Account save(Account account) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            ConnectionManager.beginTransaction(con);
+            Account saved = AccountDao.save(con, account);
+            ConnectionManager.commitTransaction(con);
+            return saved;
+        } catch (SQLException se) {
+            ConnectionManager.rollbackTransaction(con);
+            throw new DataException("12112011pm", se.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(con);
+        }
+    }
+
+    public static void delete(int id) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            ConnectionManager.beginTransaction(con);
+            AccountDao.delete(con, id);
+            ConnectionManager.commitTransaction(con);
+        } catch (SQLException se) {
+            ConnectionManager.rollbackTransaction(con);
+            throw new DataException("12112011pm", se.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(con);
+        }
+    }
+
+   /**
+    * firstRecord and lastRecord reach the query unchanged; nothing here checks that first does not
+    * come after last.
+    */
+   public static Vector<Account> listAccountsPaged(int firstRecord, int lastRecord) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listAccountsPaged(connection, firstRecord, lastRecord);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+   
+   public static Vector<Account> listAccountsFor(int locationId) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         return AccountQueries.listAccountsFor(connection, locationId);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   public static Vector<Account> listAccounts() {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listAccounts(connection);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+   
+   /**
+    * lookupCode is passed unchanged, and AccountQueries decides what it matches.
+    */
+   public static Vector<Account> listAccountsOfType(int lookupCode) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listAccountsOfType(connection, lookupCode);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   /**
+    * lookupCode is passed unchanged, as in listAccountsOfType, but goes to the status query.
+    */
+   public static Vector<Account> listAccountsByStatus(int lookupCode) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listAccountsByStatus(connection, lookupCode);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   /**
+    * accountId selects accounts by their owner, not the account with that id.
+    */
+   public static Vector<Account> listAccountsByOwner(int accountId) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listAccountsByOwner(connection, accountId);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   /**
+    * accountId selects accounts by their parent, not the account with that id.
+    */
+   public static Vector<Account> listAccountsByParent(int accountId) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listAccountsByParent(connection, accountId);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   public static Vector<Account> listActiveAccounts() {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listActiveAccounts(connection);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   public static Vector<Account> listClosedAccounts() {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listClosedAccounts(connection);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+   public static Vector<Account> listOpenAccounts() {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listOpenAccounts(connection);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   public static Vector<Account> listAccountsWithBalance() {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+      
+         return AccountQueries.listAccountsWithBalance(connection); 
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
 }

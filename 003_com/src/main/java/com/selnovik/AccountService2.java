@@ -18,17 +18,17 @@ public class AccountService2
 		{
 			return UserDao.getNames(connection);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
-	public static int[] getIdsByParent(int parentId) throws DataAccessException2
+	public static int[] getIdsByParent(int parentId) throws DataException
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try
 		{
 			return UserDao.getIdsByParent(connection, parentId);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 
 	public static void clearAll() {
@@ -37,7 +37,7 @@ public class AccountService2
 		{
 			UserDao.clearAll(connection);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
 	public static void removeById(int id) {
@@ -46,7 +46,7 @@ public class AccountService2
 		{
 			UserDao.removeById(connection, id);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
 	public static int count() 
@@ -56,7 +56,7 @@ public class AccountService2
 		{
 			return UserDao.count(connection);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public class AccountService2
 		{
 			return UserDao.countAll(connection) > 1;
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
 	public static boolean exists(String username, String password) {
@@ -77,7 +77,7 @@ public class AccountService2
 		{
 			return UserDao.exists(connection, username, password);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 		 
 	}
 	
@@ -85,7 +85,7 @@ public class AccountService2
 	 * A SQLException rolls back and is rethrown. LicenseException passes through without the
 	 * explicit rollback, but the connection is still closed in finally.
 	 */
-	public static  User save(User user) throws LicenseException, DataAccessException2
+	public static  User save(User user) throws LicenseException, DataException
 	{
 		Connection connection = null;
 		try
@@ -99,7 +99,7 @@ public class AccountService2
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("0712120313pm" , e2.getMessage());			
+			throw new DataException("0712120313pm" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }
 	}
@@ -114,10 +114,10 @@ public class AccountService2
 			// match, on the same connection.
 			if(usr == null)
 				return null;
-			usr.setPreferences(UserPreferenceDao.getByUser(connection, usr.getID()));
+			usr.setPreferences(UserPreferenceDao.findByUser(connection, usr.getID()));
 			return usr;
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 		
 	}
 
@@ -127,10 +127,10 @@ public class AccountService2
 		try {
 			User user = UserDao.getById(connection, id);
 			// Attaches the user's preferences, looked up by the same id.
-			user.setPreferences(UserPreferenceDao.getByUser(connection, id));
+			user.setPreferences(UserPreferenceDao.findByUser(connection, id));
 			return user;
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 		
 	}
 
@@ -141,14 +141,14 @@ public class AccountService2
 		{
 			return UserDao.listRange(connection, offset, limit);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
 	/**
 	 * The user row is deleted first and then its preferences, on one connection with no
 	 * beginTransaction call.
 	 */
-	public static void deleteWithLinks(int entityId) throws DataAccessException2
+	public static void deleteWithLinks(int entityId) throws DataException
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try
@@ -156,19 +156,19 @@ public class AccountService2
 			UserDao.deleteById(connection, entityId);
 			UserPreferenceDao.deleteByUser(connection, entityId);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 
-	public static User getLast() throws DataAccessException2 {
+	public static User getLast() throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 		try
 		{
 			User user = UserDao.getLast(connection);
 			// Preferences are loaded using the ID of the user UserDao returned.
-			user.setPreferences(UserPreferenceDao.getByUser(connection, user.getID()));
+			user.setPreferences(UserPreferenceDao.findByUser(connection, user.getID()));
 			return user;
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
 	/**
@@ -176,15 +176,15 @@ public class AccountService2
 	 * @param username
 	 * @param password
 	 * @return
-	 * @throws DataAccessException2 
+	 * @throws DataException 
 	 */
-	public static boolean isAvailable(String username, String password) throws DataAccessException2 
+	public static boolean isAvailable(String username, String password) throws DataException 
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
 				return !UserDao.isTaken(connection, username, password);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 }

@@ -29,7 +29,7 @@ public class AccountStore extends AbstractDao {
 	public static final String SIGNATURE_IMAGE_TYPE = "signatureImageType";
 
 	public static Account[] loadAccounts(Connection connection)
-			throws DataAccessException2 {
+			throws DataException {
 		Vector loadAllAccounts = loadAllAccounts(connection);
 		return (Account[]) loadAllAccounts.toArray(new Account[loadAllAccounts
 				.size()]);
@@ -39,7 +39,7 @@ public class AccountStore extends AbstractDao {
 	 * Each distinct typeOfAccount value once; no accounts gives an empty Vector.
 	 */
 	public static Vector<String> queryAccountTypes(Connection connection)
-			throws DataAccessException2 {
+			throws DataException {
 		Statement statement = null;
 		ResultSet resultSet = null;
 		Vector tempTypeList = new Vector();
@@ -51,7 +51,7 @@ public class AccountStore extends AbstractDao {
 				tempTypeList.add(resultSet.getString(1));
 		} catch (SQLException sqle) {
 			log.error(sqle.getMessage(), sqle);
-			throw new DataAccessException2(sqle.getMessage());
+			throw new DataException(sqle.getMessage());
 		} finally {
 			closeResultAndStatement(resultSet, statement);
 		}
@@ -61,7 +61,7 @@ public class AccountStore extends AbstractDao {
 	}
 
 	public static Vector<Account> loadAllAccounts(Connection connection)
-			throws DataAccessException2 {
+			throws DataException {
 		ResultSet resultSet = null;
 		Vector<Account> accounts = new Vector<Account>();
 		try {
@@ -74,7 +74,7 @@ public class AccountStore extends AbstractDao {
 			return accounts;
 		} catch (SQLException sqle) {
 			log.error(sqle.getMessage(), sqle);
-			throw new DataAccessException2(
+			throw new DataException(
 					"Error loading to accounts from the database");
 		} finally {
 			closeResultSet(resultSet);
@@ -86,13 +86,13 @@ public class AccountStore extends AbstractDao {
 	 * accounts have already been written.
 	 */
 	public static synchronized void saveAccounts(Connection connection,
-			Vector<Account> accounts) throws DataAccessException2 {
+			Vector<Account> accounts) throws DataException {
 		for (int i = 0; i < accounts.size(); i++)
 			saveAccount(connection, accounts.elementAt(i));
 	}
 
 	public static Account getAccountById(Connection connection, int id)
-			throws DataAccessException2 {
+			throws DataException {
 		// -1 gives a new blank Account instead of null or an exception; any other unknown ID
 		// throws NotFoundException.
 		if (id == -1) {
@@ -111,14 +111,14 @@ public class AccountStore extends AbstractDao {
 			throw new NotFoundException("Account");
 		} catch (SQLException sqle) {
 			log.error(sqle.getMessage(), sqle);
-			throw new DataAccessException2(sqle.getMessage());
+			throw new DataException(sqle.getMessage());
 		} finally {
 			closeResultAndStatement(resultSet, statement);
 		}
 	}
 
 	public static synchronized Account saveAccount(Connection connection,
-			Account account) throws DataAccessException2 {
+			Account account) throws DataException {
 		// ID -1 inserts a new row; 0 or more updates an existing one.
 		Account returnAccount = null;
 		if (account.getID() > -1)
@@ -143,7 +143,7 @@ public class AccountStore extends AbstractDao {
 	}
 
 	private static synchronized Account updateAccount(Connection connection,
-			Account account) throws DataAccessException2 {
+			Account account) throws DataException {
 		PreparedStatement preparedStatement = null;
 		try {
 			// Optimistic locking as for vendors: the row changes only if its version still
@@ -172,7 +172,7 @@ public class AccountStore extends AbstractDao {
 			account.incrementUpdateVersionNumber();
 			return account;
 		} catch (SQLException exception) {
-			throw new DataAccessException2(exception.getMessage());
+			throw new DataException(exception.getMessage());
 		} finally {
 			closeStatement(preparedStatement);
 		}
@@ -180,7 +180,7 @@ public class AccountStore extends AbstractDao {
 	}
 
 	private static synchronized Account insertAccount(Connection connection,
-			Account account) throws DataAccessException2 {
+			Account account) throws DataException {
 		PreparedStatement preparedStatement = null;
 		try {
 			// The second argument 1 is Statement.RETURN_GENERATED_KEYS, needed by
@@ -202,7 +202,7 @@ public class AccountStore extends AbstractDao {
 
 			return account;
 		} catch (SQLException exception) {
-			throw new DataAccessException2(exception.getMessage());
+			throw new DataException(exception.getMessage());
 		} finally {
 			closeStatement(preparedStatement);
 		}
@@ -210,7 +210,7 @@ public class AccountStore extends AbstractDao {
 
 	public static synchronized boolean removeAccountIfUnused(
 			Connection connection, Account account)
-			throws DataAccessException2 {
+			throws DataException {
 		// An account still in use is neither deleted nor removed from the cache, and false is
 		// returned.
 		if (ReferenceGuard.isAccountInUse(connection, account.getID())) {
@@ -226,7 +226,7 @@ public class AccountStore extends AbstractDao {
 	 * Deletes without the ReferenceGuard check that removeAccountIfUnused makes.
 	 */
 	public static synchronized void deleteAccount(Connection connection,
-			Account account) throws DataAccessException2 {
+			Account account) throws DataException {
 		deleteRow(connection, account.getID(), "account");
 		AccountCache.getInstance().removeAccount(account);
 	}

@@ -17,7 +17,7 @@ public class AccountTableModels2
 	/**
 	 * Only entries for accountType between startDate and endDate are shown.
 	 */
-	public static TableModel createPeriodAccountTableModel(Connection thisConnection, int accountType, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataAccessException2
+	public static TableModel createPeriodAccountTableModel(Connection thisConnection, int accountType, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
 		return(TableModelFactory.createTableModel(AccountEntryDao.findByCategoryBetween(thisConnection, accountType, startDate, endDate)));
 	}

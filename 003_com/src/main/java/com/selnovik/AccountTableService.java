@@ -24,7 +24,7 @@ public class AccountTableService {
     }
 
     public static TableModel buildAccountTableBetween(LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             // The dates are forwarded unchanged, with no null or order check here.
@@ -35,7 +35,7 @@ public class AccountTableService {
     }
 
     public static TableModel buildPostedTable(LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return AccountTableDao.createExpenseTableModel(connection, startDate, endDate);
@@ -45,7 +45,7 @@ public class AccountTableService {
     }
 
     public static TableModel buildUnpostedTable(LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return AccountTableDao.createTransferTableModel(connection, startDate, endDate);
@@ -55,7 +55,7 @@ public class AccountTableService {
     }
 
     public static TableModel buildAccountTableFor(int buildingId, LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return AccountTableDao.createAccountPeriodTableModel(connection, buildingId, startDate, endDate);
@@ -65,7 +65,7 @@ public class AccountTableService {
     }
 
     /**
-     * Unlike the other builders here, it declares no DataAccessException2, so only unchecked
+     * Unlike the other builders here, it declares no DataException, so only unchecked
      * exceptions can leave it.
      */
     public static TableModel buildPostedTableFor(int accountId, LocalDate startDate, LocalDate endDate) {

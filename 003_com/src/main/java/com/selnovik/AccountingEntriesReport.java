@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import java.net.URL;
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class AccountingEntriesReport {
 	}
 	
 	public static JFreeReport buildReport(TableModel model, List<Integer> widthFactors, List<String> header){
-		URL reportUrl = ReportFactory.getReportUrl("AccountingEntriesPrint.xml");
-		JFreeReport report = ReportFactory.buildReport(reportUrl, model, null, true, false, null);
+		File reportUrl = ReportHelper.findReportFile("AccountingEntriesPrint.xml");
+		JFreeReport report = ReportHelper.buildReport(reportUrl, model, null, true, false, null);
 		
 		float width = report.getPageDefinition().getWidth();
 		

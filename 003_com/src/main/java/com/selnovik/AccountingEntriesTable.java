@@ -68,7 +68,7 @@ public class AccountingEntriesTable extends AbstractDataTable {
 	}
 	@Override
 	public Object[][] getRows() {
-		final AccountingEntry[] entries = ServiceLocator.injector().getInstance(AccountDataSource.class).findAll();
+		final AccountingEntry[] entries = ServiceLocator.injector().getInstance(AccountDataSource.class).getAllEntries();
 		// A null or empty result gives null rows, and beforeLoad is not called.
 		if( entries == null )
 			return null;
@@ -115,7 +115,7 @@ public class AccountingEntriesTable extends AbstractDataTable {
 	}
 	private String formatDescription(AccountEntry entry) {
     	// A blank amount is shown as an empty string rather than being formatted.
-    	if( StringUtils2.isBlank(entry.getAmount())) return "";
+    	if( TextUtils.isBlank(entry.getAmount())) return "";
     	return MoneyUtils.formatAmount(entry.getAmount());
 	}
 

@@ -83,7 +83,7 @@ public class AccountingEntryDao extends ProgressCalculator {
         // A missing start date is set to today on the passed entry itself, and the save at the end
         // stores it.
         if (entry.getStartDate() == null) {
-            entry.setStartDate(DateFormatter.today());
+            entry.setStartDate(DateUtils.today());
         }
 
         final LocalDate scheduleDate = entry.getStartDate();
@@ -94,13 +94,13 @@ public class AccountingEntryDao extends ProgressCalculator {
         nextDate = nextScheduleDate(entry.getLastGeneratedDate(), entry.getFrequency(), scheduleDate);
         // The upper bound is inclusive. With daysInAdvance 10, dates up to ten days after today
         // are generated.
-        final LocalDate generateUpToDate = DateCalculator.addDays(DateFormatter.today(), entry.getDaysInAdvance());
+        final LocalDate generateUpToDate = DateCalculator.addDays(DateUtils.today(), entry.getDaysInAdvance());
         final Vector<AccountEntry2> suggestedEntries = new Vector();
 
         // FrequencyFormatter.nextDate must move the date forward, or this loop never ends.
         // lastGeneratedDate follows each date, so a later run continues after the last generated
         // date.
-        while (DateFormatter.isOnOrBefore(nextDate, generateUpToDate)) {
+        while (DateUtils.isOnOrBefore(nextDate, generateUpToDate)) {
             suggestedEntries.add(buildSuggestedEntry(entry, nextDate));
             entry.setLastGeneratedDate(nextDate);
             nextDate = nextScheduleDate(nextDate, entry.getFrequency(), scheduleDate);
@@ -135,11 +135,11 @@ public class AccountingEntryDao extends ProgressCalculator {
     // An empty date means nothing was generated yet, so the schedule's start date comes next
     private synchronized static LocalDate nextScheduleDate(LocalDate nextDate, int scheduleID, LocalDate scheduleDate) {
         LocalDate newNextDate;
-        if (DateFormatter.isEmpty(nextDate)) {
+        if (DateUtils.isUnset(nextDate)) {
             newNextDate = scheduleDate;
         } else {
             // scheduleID receives the entry's frequency, not an id.
-            newNextDate = FrequencyFormatter.nextDate(nextDate, scheduleID);
+            newNextDate = PaymentPeriods.addPeriod(nextDate, scheduleID);
         }
         return newNextDate;
     }
@@ -163,7 +163,7 @@ public class AccountingEntryDao extends ProgressCalculator {
         // Links the new account entry back to the suggestion it came from.
         accountEntry.setSuggestedEntryID(entry.getID());
         accountEntry.setStatus(1);
-        return AccountEntryDao.insert(connection, accountEntry);
+        return AccountEntryDao.save(connection, accountEntry);
     }
 
     public synchronized static AccountEntry2 buildSuggestedEntry(final AccountingEntry accountingEntry, final LocalDate nextDate) {

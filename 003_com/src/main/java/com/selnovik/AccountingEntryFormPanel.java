@@ -183,7 +183,7 @@ public class AccountingEntryFormPanel extends AbstractTabbedPanel
 		// acceptEntry always saves with the paid amount and paid date cleared, whatever the form
 		// shows.
 		entry.setAmountPaid("");
-		entry.setDatePaid(DateFormatter.emptyDate());
+		entry.setDatePaid(DateUtils.getUnsetDate());
 		saveEntry(entry);
 		UiUtil.restoreCursorIfIdle();
 	}

@@ -258,7 +258,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
     {
         return false;
     }
-    if (DateUtils.isEmpty(datePaidField.getDate()))
+    if (DateUtils.isUnset(datePaidField.getDate()))
     {
         return false;
     }
@@ -298,10 +298,10 @@ public class AccountingEntryPanel extends StyledFormPanel {
         amountDueField.setText(accountingData.getAmountDue());
         amountPaidField.setText(accountingData.getAmountPaid());
         descriptionField.setText(accountingData.getDescription());
-        commentsField.setText(accountingData.getComments());
+        commentsField.setText(accountingData.getComment());
         // Set after the date and amount fields, whose document listeners also write these two
         // fields, so the stored values are what remain shown.
-        dateDiscrepancyField.setText(accountingData.getDateDiscrepancy());
+        dateDiscrepancyField.setText(Integer.toString(accountingData.getDateDiscrepancy()));
         amountRemainingField.setText(accountingData.getAmountRemaining());
 
         try {
@@ -323,7 +323,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
             accountField.loadAccounts();
             accountField.selectAccountById(accountingData.getAccountId());
             locationSelector.selectBuildingAndUnit(accountingData.getBuildingId(), accountingData.getUnitId());
-        } catch (DataAccessException2 | WarningException | ConfigurationException ex) {
+        } catch (DataException | WarningException | ConfigurationException ex) {
             LOG.error(ex.getMessage(), ex);
             throw ex;
 
@@ -376,7 +376,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
         // unit, and a unit id of -1 skips the lookup.
         if (locationSelector.getSelectedBuilding().isSingleUnit()) {
             Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class))
-                    .findByBuilding(locationSelector.getSelectedBuilding());
+                    .getTenantForBuilding(locationSelector.getSelectedBuilding());
             if (tenant == null) {
                 return;
             }

@@ -21,7 +21,7 @@ public class AccountingEntryScheduler {
     private static Logger logger = LoggerFactory.getLogger(AccountingEntryScheduler.class);
 
     public static void saveAccountEntry(AccountEntry2 accountEntry)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -32,14 +32,14 @@ public class AccountingEntryScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
     }
 
     public static void updateAccountEntry(AccountEntry2 accountEntry)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -48,14 +48,14 @@ public class AccountingEntryScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
     }
 
     public static void deleteAccountEntry(AccountEntry2 accountEntry)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -64,7 +64,7 @@ public class AccountingEntryScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
@@ -86,7 +86,7 @@ public class AccountingEntryScheduler {
             ConnectionManager.rollbackTransaction(connection);
             // Ended before the throw, since there is no finally to do it.
             ConnectionManager.endTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } catch (ConcurrentEditException cme) {
             logger.error(cme.getMessage(), cme);
 
@@ -115,7 +115,7 @@ public class AccountingEntryScheduler {
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
             ConnectionManager.endTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } catch (ConcurrentEditException cme) {
             logger.error(cme.getMessage(), cme);
             ConnectionManager.rollbackTransaction(connection);

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.accountdata.AccountEntry2;
 import com.drarara.ui.UiContext;
 
@@ -23,7 +23,7 @@ public class AccountingEntryTabbedPane extends AbstractTablePanel
 	}
 
 	@Override
-	public void setData(CommentedRecord data)
+	public void setData(BaseRecord data)
 	{
 		throw new InvalidStateException("1407031221am");
 	}

@@ -136,7 +136,7 @@ public class AccountingEntryTable extends AbstractDataTable
 	private String descriptionText(AccountEntry entry)
 	{
 		// An empty amount paid shows as a blank cell.
-		if(StringUtils2.isEmpty(entry.getAmountPaid())) {
+		if(TextUtils.isNullOrBlank(entry.getAmountPaid())) {
 			return "";
 		}
 

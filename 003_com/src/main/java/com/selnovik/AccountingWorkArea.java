@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.drarara.core.data.accountdata.AccountEntry;
-import com.drarara.ui.MainWorkArea;
+import com.drarara.ui.LandlordWindow;
 import com.drarara.ui.UiContext;
 
 /**
@@ -22,7 +22,7 @@ public class AccountingWorkArea extends UiContext
 	public static final String ENTRY_KEY = "AccountEntryEntry";
 	public static final String LIST_KEY = "AccountEntryList";
 	
-	public AccountingWorkArea(MainWorkArea mainWorkArea) {
+	public AccountingWorkArea(LandlordWindow mainWorkArea) {
 		super("accounting", mainWorkArea);
 		// These literals equal ENTRY_KEY and LIST_KEY. AccountingListPanel passes the same
 		// literals to selectPanel, so all of them must stay in step.
@@ -160,7 +160,7 @@ public class AccountingWorkArea extends UiContext
 	{
 		JPanel current = currentPanel();
 		if ((current instanceof AccountEntryPanel)) {
-			entryPanel.displayEntry(this);
+			entryPanel.scheduleEntry(this);
 		} else if ((current instanceof AccountingPanel)) {
 			listPanel.addSummaryListener(context);
 		} else { throw new InvalidStateException("1002090300pm");

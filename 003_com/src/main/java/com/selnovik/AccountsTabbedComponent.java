@@ -39,7 +39,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
         }
         Account account = accountsTable.applyHeaderRenderers();
         AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
-        byte[] signatureBytes = accountService.getSignatureBytes(account.getID());
+        byte[] signatureBytes = accountService.getAccountDataBytes(account.getID());
         account.getSignature().setBytes(signatureBytes);
         parent.loadData((Object) account);
     }
@@ -76,7 +76,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
         accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
         for (int i = 0; i < rows.length; i++) {
             a = accountsTable.getAccount(rows[i]);
-            accountService.deleteAccount(a);
+            accountService.writeAccountData(a);
         }
 
         accountsTable.refresh();

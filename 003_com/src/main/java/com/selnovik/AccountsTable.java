@@ -32,7 +32,7 @@ public class AccountsTable extends TableComponent {
     @Override
     public Object[][] getRows() {
         AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
-        accounts = accountService.getAllAccounts();
+        accounts = accountService.getAllAccountData();
         if (accounts == null) {
             return null;
         }

@@ -26,9 +26,9 @@ public class AllTenantsReport extends ReportDefinition{
     public AllTenantsReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel parent, UiContext uiContext){
         super(actionListener, documentListener, parent, uiContext);
         StyledFormPanel builder = new StyledFormPanel(0);
-        // The picker starts with ProvinceFilter.provinceNames, and each selection change is
+        // The picker starts with StatusFilter2.FILTER_LABELS, and each selection change is
         // reported to the action listener.
-        statusPicker = new BaseComboBox<String>(ProvinceFilter.provinceNames);
+        statusPicker = new BaseComboBox<String>(StatusFilter2.FILTER_LABELS);
         statusPicker.setMaximumRowCount(15);
         statusPicker.addActionListener(actionListener);
         statusPicker.setRenderer(new ColorCodedListRenderer());

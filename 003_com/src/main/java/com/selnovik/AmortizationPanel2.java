@@ -33,7 +33,7 @@ public class AmortizationPanel2 extends JPanel {
   private PopupTextField mortgageAmount = new PopupTextField();
   private PopupTextField interestRate = new PopupTextField();
   private PopupTextField termYears = new PopupTextField();
-  private BaseComboBox<String> firstPaymentMonth = new BaseComboBox<String>(DateUtils.getMonthNames());
+  private BaseComboBox<String> firstPaymentMonth = new BaseComboBox<String>(DateUtils.getShortMonthNames());
   private BaseComboBox<String> country = new BaseComboBox<String>(new String[] {"Canada", "United-States"});
   private YearComboBox yearField = new YearComboBox();
   JButton calculateButton = new JButton("Calculate");
@@ -168,7 +168,7 @@ public class AmortizationPanel2 extends JPanel {
       if (masterReport == null) {
         return;
       }
-      EmailPreferences.emailReport(masterReport, reportTitle.getText(), context);
+      EmailSender.emailReport(masterReport, reportTitle.getText(), context);
       UiUtil.restoreCursorIfIdle();
     }
   }

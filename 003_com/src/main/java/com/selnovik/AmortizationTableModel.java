@@ -64,7 +64,7 @@ public class AmortizationTableModel extends SortableTablePanel {
   @Override
   public Object[][] getRows() {
     // With no start date the table is empty.
-    if (startDate == null || DateUtils.isEmptyDate(startDate)) { return new String[][] {}; }
+    if (startDate == null || DateUtils.isUnset(startDate)) { return new String[][] {}; }
     final int termMonths = termYears * 12;
     double paymentAmount = monthlyPayment();
     String monthlyPayment = MoneyUtils.format(paymentAmount);

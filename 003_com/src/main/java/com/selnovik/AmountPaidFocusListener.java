@@ -17,8 +17,8 @@ class AmountPaidFocusListener implements FocusListener
   public void focusGained(final FocusEvent e) {
     // Fills only when paid is empty and due is not, so an amount already typed is never
     // overwritten.
-    if ((StringUtils2.isEmpty(owner.amountPaidField.getText())) && 
-      (!StringUtils2.isEmpty(owner.amountDueField.getText()))) {
+    if ((TextUtils.isNullOrBlank(owner.amountPaidField.getText())) && 
+      (!TextUtils.isNullOrBlank(owner.amountDueField.getText()))) {
       owner.amountPaidField.setText(owner.amountDueField.getText());
       // The copied amount is fully selected, so typing replaces it.
       owner.amountPaidField.setSelectionStart(0);

@@ -3,7 +3,7 @@ package com.selnovik;
 import javax.swing.JPanel;
 
 import com.drarara.ui.UiContext;
-import com.drarara.ui.UiContextManager;
+import com.drarara.ui.LandlordWindow;
 
 public class AnalysisWorkArea extends UiContext
 {
@@ -18,7 +18,7 @@ public class AnalysisWorkArea extends UiContext
 
 	// ------------------------------------------------------------------------------------------------
 
-	public AnalysisWorkArea(UiContextManager manager)
+	public AnalysisWorkArea(LandlordWindow manager)
 	{
 		super("analysis", manager);
 		registerView(amortizationHandler, TAB_ID);

@@ -31,7 +31,7 @@ public class ApplianceDao extends AbstractDao {
     public static final String COMMENTS_COLUMN = "comments";
     public static final String UNIT_ID_COLUMN = "unitID";
     /**
-     * SneakyThrows lets the checked DataAccessException2 leave this method even though it is not
+     * SneakyThrows lets the checked DataException leave this method even though it is not
      * declared.
      */
     @SneakyThrows
@@ -53,7 +53,7 @@ public class ApplianceDao extends AbstractDao {
 		    	return v;
 		    } catch (SQLException ex) {
 		    	logger9.error(ex.getMessage(), ex);
-				throw new DataAccessException2(ex.getMessage());
+				throw new DataException(ex.getMessage());
 		    } finally {
 				closeResultAndStatement(rs, statement);
 		    }
@@ -73,12 +73,12 @@ public class ApplianceDao extends AbstractDao {
 				return v;
 		    } catch (SQLException ex) {
 		    	logger9.error(ex.getMessage(), ex);
-		        throw new DataAccessException2("Error loading appliances from the database"); 
+		        throw new DataException("Error loading appliances from the database"); 
 		    } finally {
 			closeResultSet(rs);
 		    }
     }
-    public static synchronized void save(Connection connection, Appliance appliance) throws DataAccessException2 {
+    public static synchronized void save(Connection connection, Appliance appliance) throws DataException {
 		// status 0 without a pending delete (data status 1): nothing to save
 		if (appliance.getStatus() == 0){
 		    if (appliance.getDataStatus() != 1){
@@ -94,7 +94,7 @@ public class ApplianceDao extends AbstractDao {
 		    insert(connection, appliance);
 		}
     }
-    private static synchronized void update(Connection connection, Appliance appliance) throws DataAccessException2 {
+    private static synchronized void update(Connection connection, Appliance appliance) throws DataException {
     	// Data status 1 on a stored row means delete it instead of writing its fields.
     	if (appliance.getDataStatus() == 1){
 			deleteById(connection, appliance.getID());
@@ -128,7 +128,7 @@ public class ApplianceDao extends AbstractDao {
 			// save matches the stored value.
 			appliance.incrementUpdateVersionNumber();
 		} catch (SQLException ex) {
-		    throw new DataAccessException2(ex.getMessage());
+		    throw new DataException(ex.getMessage());
 		} finally {
 			closeStatement(call);
 		}
@@ -137,7 +137,7 @@ public class ApplianceDao extends AbstractDao {
     /**
      * Saves run in list order. An exception stops the loop, and items already saved stay saved.
      */
-    public static void saveAll(Connection connection, Vector<Appliance> list) throws DataAccessException2{
+    public static void saveAll(Connection connection, Vector<Appliance> list) throws DataException{
 		for(int idx=0;idx<list.size();idx++){
 		    Appliance appliance = (Appliance)list.elementAt(idx);
 		    save(connection, appliance);
@@ -145,7 +145,7 @@ public class ApplianceDao extends AbstractDao {
     }    
     
     
-    private static synchronized void  insert(Connection connection, Appliance appliance) throws DataAccessException2 {
+    private static synchronized void  insert(Connection connection, Appliance appliance) throws DataException {
 		// A row marked for deletion that was never inserted has nothing to delete.
 		if (appliance.getDataStatus() == 1){
 		    return;
@@ -164,7 +164,7 @@ public class ApplianceDao extends AbstractDao {
 		    // Storing the generated key makes a later save of this object take the update path.
 		    appliance.setID(readGeneratedKey(call));
 		} catch (SQLException ex) {
-		    throw new DataAccessException2(ex.getMessage());
+		    throw new DataException(ex.getMessage());
 		} finally {
 			closeStatement(call);
 		}
@@ -196,7 +196,7 @@ public class ApplianceDao extends AbstractDao {
 	
 		    } catch (SQLException ex) {       
 		        logger9.error(ex.getMessage(), ex);
-		        throw new DataAccessException2(ex.getMessage());
+		        throw new DataException(ex.getMessage());
 		    } finally {
 				closeResultAndStatement(rs, call);
 		    }

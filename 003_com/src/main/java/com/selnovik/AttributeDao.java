@@ -44,7 +44,7 @@ public class AttributeDao extends AbstractDao {
 			}				    		
 		} catch (SQLException ex) {
 			logger10.error(ex.getMessage(), ex);
-			throw new DataAccessException2("Error loading attributes from the database"); 
+			throw new DataException("Error loading attributes from the database"); 
 		} finally {
 			closeResultSet(rs);
 		}
@@ -54,14 +54,14 @@ public class AttributeDao extends AbstractDao {
 	/**
 	 * Saves run in list order. An exception stops the loop, and earlier saves remain.
 	 */
-	public static synchronized void saveAll(Connection connection, Vector<Attribute> attributeList) throws DataAccessException2{
+	public static synchronized void saveAll(Connection connection, Vector<Attribute> attributeList) throws DataException{
 		for(int idx=0;idx<attributeList.size();idx++){
 			Attribute attribute = (Attribute)attributeList.elementAt(idx);
 			save(connection, attribute);
 		}
 	}    
 
-	public static synchronized void save(Connection connection, Attribute attribute) throws DataAccessException2 {
+	public static synchronized void save(Connection connection, Attribute attribute) throws DataException {
 		// status 0 without a pending delete (data status 1): nothing to save
 		if (attribute.getStatus() == 0){
 			if (attribute.getDataStatus() != 1){
@@ -76,7 +76,7 @@ public class AttributeDao extends AbstractDao {
 		}
 	}
 
-	private static synchronized void update(Connection connection, Attribute attribute) throws DataAccessException2 {
+	private static synchronized void update(Connection connection, Attribute attribute) throws DataException {
 		String sql;
 		PreparedStatement call = null;
 		try {
@@ -110,13 +110,13 @@ public class AttributeDao extends AbstractDao {
 			// The in-memory version is raised only after the database update has succeeded.
 			attribute.incrementUpdateVersionNumber();
 		} catch (SQLException ex) {
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		} finally {
 			closeStatement(call);
 		}
 	}    
 
-	private static synchronized void  insert(Connection connection, Attribute attribute) throws DataAccessException2 {
+	private static synchronized void  insert(Connection connection, Attribute attribute) throws DataException {
 		PreparedStatement call = null;
 		try {		
 			call = connection.prepareStatement("INSERT INTO attribute (name, value) VALUES(?,?)", Statement.RETURN_GENERATED_KEYS);
@@ -127,7 +127,7 @@ public class AttributeDao extends AbstractDao {
 			// inserting again.
 			attribute.setID(readGeneratedKey(call));		
 		} catch (SQLException ex) {
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		} finally {
 			closeStatement(call);
 		}
@@ -148,7 +148,7 @@ public class AttributeDao extends AbstractDao {
 	
 		    } catch (SQLException ex) {
 		    logger10.error(ex.getMessage(), ex);
-		    throw new DataAccessException2(ex.getMessage());
+		    throw new DataException(ex.getMessage());
 		    } finally {
 		   	 closeResultAndStatement(rs, s);
 		    }

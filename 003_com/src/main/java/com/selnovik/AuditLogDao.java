@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
  * documentDataRel, keyed by the pair (dataID, dataType). The type numbers 1 to 6 used below say
  * which kind of owner the id refers to, so the same id under another type is a different owner.
  */
-public class AuditLogDao extends BaseDao
+public class AuditLogDao extends AbstractDao
 {
 
     private static Logger logger = LoggerFactory.getLogger(AuditLogDao.class);
@@ -70,7 +70,7 @@ public class AuditLogDao extends BaseDao
      * Returns the documents linked to (id, type), sorted by name, or an empty Vector when none are
      * linked. The WHERE condition on documentDataRel columns drops documents with no link row, so
      * this LEFT JOIN returns only linked documents. SQLException is logged and replaced by
-     * DataAccessException2 with a fixed message.
+     * DataException with a fixed message.
      */
     @SneakyThrows
     private static Vector<Document2> queryDocuments( Connection connection, int id, int type ){
@@ -97,7 +97,7 @@ public class AuditLogDao extends BaseDao
 
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2("Error loading documents from the database");
+            throw new DataException("Error loading documents from the database");
         }finally {
             closeResultAndStatement( rs, stmt );
         }
@@ -160,7 +160,7 @@ public class AuditLogDao extends BaseDao
             return pstmt.execute();
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally {
             closeStatement( pstmt );
         }
@@ -179,7 +179,7 @@ public class AuditLogDao extends BaseDao
             return pstmt.execute();
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally {
             closeStatement( pstmt );
         }
@@ -239,7 +239,7 @@ public class AuditLogDao extends BaseDao
             return pstmt.execute();
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally {
             closeStatement( pstmt );
         }
@@ -257,7 +257,7 @@ public class AuditLogDao extends BaseDao
             return pstmt.execute();
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally {
             closeStatement( pstmt );
         }
@@ -295,33 +295,33 @@ public class AuditLogDao extends BaseDao
 
 
     public synchronized static Vector<Document2> saveForType1( Connection connection,
-                                                               Vector<Document2> docs, int propId ) throws DataAccessException2
+                                                               Vector<Document2> docs, int propId ) throws DataException
     {
         return saveDocuments( connection, docs, propId, 1 );
     }
     public synchronized static Vector<Document2> saveForType4( Connection connection,
-                                                               Vector<Document2> docs, int other ) throws DataAccessException2
+                                                               Vector<Document2> docs, int other ) throws DataException
     {
         return saveDocuments( connection, docs, other, 4 );
     }
     public synchronized static Vector<Document2> saveForType2( Connection connection,
-                                                               Vector<Document2> docs, int tenantId ) throws DataAccessException2
+                                                               Vector<Document2> docs, int tenantId ) throws DataException
     {
         return saveDocuments( connection, docs, tenantId, 2 );
     }
     public synchronized static Vector<Document2> saveForType3( Connection connection,
-                                                               Vector<Document2> docs, int leaseId ) throws DataAccessException2
+                                                               Vector<Document2> docs, int leaseId ) throws DataException
     {
         return saveDocuments( connection, docs, leaseId, 3 );
     }
 
     public synchronized static Vector<Document2> saveForType6( Connection connection,
-                                                               Vector<Document2> docs, int leaseId ) throws DataAccessException2
+                                                               Vector<Document2> docs, int leaseId ) throws DataException
     {
         return saveDocuments( connection, docs, leaseId, 6 );
     }
     public synchronized static Vector<Document2> saveForType5( Connection connection,
-                                                               Vector<Document2> docs, int propId ) throws DataAccessException2
+                                                               Vector<Document2> docs, int propId ) throws DataException
     {
         return saveDocuments( connection, docs, propId, 5 );
     }
@@ -331,7 +331,7 @@ public class AuditLogDao extends BaseDao
      * be shorter than docs.
      */
     public synchronized static Vector<Document2> saveDocuments( Connection connection,
-                                                                Vector<Document2> docs, int id, int type ) throws DataAccessException2{
+                                                                Vector<Document2> docs, int id, int type ) throws DataException{
         if (docs==null)return null;
         Vector<Document2> docs2 = new Vector<Document2>();
         for (Document2 doc : docs){
@@ -347,7 +347,7 @@ public class AuditLogDao extends BaseDao
      * -1 is an existing row to update, and any lower id is a new row.
      */
     private synchronized static Document2 saveDocument( Connection connection, Document2 doc, int id, int type )
-            throws DataAccessException2
+            throws DataException
     {
         if (doc.getStatus()== 0 &&
                 doc.getDataStatus()!=1){
@@ -371,7 +371,7 @@ public class AuditLogDao extends BaseDao
     }
 
     private synchronized static void linkDocument( Connection connection, Document2 doc, int dataid, int type )
-            throws DataAccessException2
+            throws DataException
     {
         String query="INSERT INTO "+ DATA_REL_TABLE +" (documentID, dataID, dataType) VALUES(?,?,?)";
         PreparedStatement pstmt = null;
@@ -382,7 +382,7 @@ public class AuditLogDao extends BaseDao
             pstmt.setInt(3,type);
             pstmt.execute();
         }catch (SQLException e){
-            throw new DataAccessException2( e.getMessage() );
+            throw new DataException( e.getMessage() );
         }finally {
             closeStatement( pstmt );
         }
@@ -393,7 +393,7 @@ public class AuditLogDao extends BaseDao
      * Sets the generated id on the passed object and returns that same object.
      */
     private synchronized static Document2 insertDocument( Connection connection, Document2 doc )
-            throws DataAccessException2
+            throws DataException
     {
         String insert="INSERT INTO "+DOCUMENT_TABLE+" ("+NAME_COLUMN+","+NOTES_COLUMN+","+
                 DATE_COLUMN+","+DOCX_COLUMN+","+PDF_COLUMN+","+TXT_COLUMN+")" +" VALUES(?,?,?,?,?,?)";
@@ -402,7 +402,7 @@ public class AuditLogDao extends BaseDao
             pstmt=connection.prepareStatement(insert,Statement.RETURN_GENERATED_KEYS);
             pstmt.setString(1,doc.getName());
             pstmt.setString(2,doc.getNotes());
-            pstmt.setDate( 3, SqlValueReader.toSqlDate( doc.getDate() ) );
+            pstmt.setDate( 3, DbUtils.toSqlDate( doc.getDate() ) );
 
             pstmt.setBoolean(4,doc.isDocx());
             pstmt.setBoolean(5,doc.isPdf());
@@ -416,7 +416,7 @@ public class AuditLogDao extends BaseDao
             return doc;
 
         }catch (SQLException e){
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally {
             closeStatement( pstmt );
         }
@@ -428,7 +428,7 @@ public class AuditLogDao extends BaseDao
      * raised to 5 only after the write succeeds, so the next save matches.
      */
     private synchronized static Document2 updateDocument( Connection connection, Document2 doc )
-            throws DataAccessException2
+            throws DataException
     {
         String update = "UPDATE "+DOCUMENT_TABLE+" SET "+ NAME_COLUMN   +"=?, "+
                 NOTES_COLUMN +"=?, "+DATE_COLUMN +"=?, "+ DOCX_COLUMN+"=?, "+ PDF_COLUMN +"=?, " +
@@ -438,7 +438,7 @@ public class AuditLogDao extends BaseDao
             pstmt=connection.prepareStatement(update);
             pstmt.setString(1,doc.getName());
             pstmt.setString(2,doc.getNotes());
-            pstmt.setDate( 3, SqlValueReader.toSqlDate( doc.getDate() ) );
+            pstmt.setDate( 3, DbUtils.toSqlDate( doc.getDate() ) );
 
             pstmt.setBoolean(4,doc.isDocx());
             pstmt.setBoolean(5,doc.isPdf());
@@ -455,7 +455,7 @@ public class AuditLogDao extends BaseDao
             doc.incrementUpdateVersionNumber();
             return doc;
         }catch (SQLException e){
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally {
             closeStatement( pstmt );
         }
@@ -469,14 +469,14 @@ public class AuditLogDao extends BaseDao
         Document2 doc = new Document2();
         doc.setID(rs.getInt("id"));
 
-        doc.setName(SqlValueReader.getStringOrEmpty( rs, NAME_COLUMN) );
-        doc.setNotes(SqlValueReader.getStringOrEmpty( rs, NOTES_COLUMN) );
-        doc.setDate( SqlValueReader.getLocalDate( rs, DATE_COLUMN ) );
+        doc.setName(DbUtils.getStringOrEmpty( rs, NAME_COLUMN) );
+        doc.setNotes(DbUtils.getStringOrEmpty( rs, NOTES_COLUMN) );
+        doc.setDate( DbUtils.getLocalDate( rs, DATE_COLUMN ) );
 
         doc.setDocx(rs.getBoolean(DOCX_COLUMN));
         doc.setPdf(rs.getBoolean(PDF_COLUMN));
         doc.setTxt(rs.getBoolean(TXT_COLUMN));
-        doc.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(rs, "updateVersionNumber"));
+        doc.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, "updateVersionNumber"));
         return doc;
     }
 

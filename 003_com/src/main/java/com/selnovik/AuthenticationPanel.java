@@ -98,7 +98,7 @@ public class AuthenticationPanel extends com.drarara.ui.components.StyledFormPan
 
          passwordField.setText(userExists?user.getPassword():"");
          repeatPasswordField.setText(userExists?user.getPassword():"");
-      } catch (DataAccessException2| WarningException|ConfigurationException exception) {
+      } catch (DataException| WarningException|ConfigurationException exception) {
          logger.error(exception.getMessage(), exception);
          throw exception;
       } finally {
@@ -145,12 +145,12 @@ public class AuthenticationPanel extends com.drarara.ui.components.StyledFormPan
     * never filled, so only the two password fields decide.
     */
    private boolean hasEmptyCredentials() {
-      if (!StringUtils2.isEmpty(usernameField.getText())) {
+      if (!TextUtils.isNullOrBlank(usernameField.getText())) {
          return false;
-      } else if (!StringUtils2.isEmpty(String.valueOf(passwordField.getPassword()))) {
+      } else if (!TextUtils.isNullOrBlank(String.valueOf(passwordField.getPassword()))) {
          return false;
       } else {
-         return StringUtils2.isEmpty(String.valueOf(repeatPasswordField.getPassword()));
+         return TextUtils.isNullOrBlank(String.valueOf(repeatPasswordField.getPassword()));
       }
    }
 
@@ -199,7 +199,7 @@ public class AuthenticationPanel extends com.drarara.ui.components.StyledFormPan
          MessageDialogs.showCheckmark("User password has been successfully updated and saved.", "Password Saved");
          ButtonIcons.applyNormalIcon(this.saveButton);
          UiUtil.restoreCursorIfIdle();
-      } catch (DataAccessException2| WarningException|ConfigurationException exception) {
+      } catch (DataException| WarningException|ConfigurationException exception) {
          logger.error(exception.getMessage(), exception);
          throw exception;
       } catch (LicenseException | LicenseCheckException exception) {

@@ -57,7 +57,7 @@ public class AutoCompleteComboBox extends JComboBox<String> {
 	@Override
 	public void setSelectedIndex(int index) {
 		super.setSelectedIndex(index);
-		String s = StringUtils2.normalize(getItemAt(index).toString());
+		String s = TextUtils.normalize(getItemAt(index).toString());
 		textField.setText(s);
 		// moveCaretPosition keeps the mark where setText left it, so the span from there to 0 ends
 		// up selected.
@@ -70,7 +70,7 @@ public class AutoCompleteComboBox extends JComboBox<String> {
 	 */
 	public void selectIndex(int index) {
 		super.setSelectedIndex(index);
-		String s = StringUtils2.normalize(getItemAt(index).toString());
+		String s = TextUtils.normalize(getItemAt(index).toString());
 		textField.setText(s);
 		// Leaves the caret alone when the recorded position is past the end of the new text.
 		if (caretPosition <= textField.getDocument().getLength())
@@ -83,18 +83,18 @@ public class AutoCompleteComboBox extends JComboBox<String> {
 	}
 
 	/**
-	 * Returns "" when StringUtils2.isEmpty holds, otherwise the trimmed text, normalized.
+	 * Returns "" when TextUtils.isNullOrBlank holds, otherwise the trimmed text, normalized.
 	 */
 	public String getText() {
 		String str = textField.getText();
-		if (StringUtils2.isEmpty(str))
+		if (TextUtils.isNullOrBlank(str))
 			return "";
-		return StringUtils2.normalize(str.trim());
+		return TextUtils.normalize(str.trim());
 	}
 
 	public void setSelectedText(String text) {
 		super.setSelectedItem(text);
-		textField.setText(StringUtils2.normalize(text));
+		textField.setText(TextUtils.normalize(text));
 		textField.setSelectionEnd(textField.getText().length());
 
 		textField.moveCaretPosition(caretPosition);

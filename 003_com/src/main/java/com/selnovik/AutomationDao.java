@@ -15,7 +15,7 @@ import lombok.SneakyThrows;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class AutomationDao extends BaseDao {
+public class AutomationDao extends AbstractDao {
 	private static Logger logger20 = LoggerFactory.getLogger(AutomationDao.class);
 
 	public static final String idColumn = "id";
@@ -41,7 +41,7 @@ public class AutomationDao extends BaseDao {
 			return fillFromResultSet(rs, automation);
 		} catch (SQLException e) {
 			logger20.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}
@@ -80,7 +80,7 @@ public class AutomationDao extends BaseDao {
 			}
 			automation.incrementUpdateVersionNumber();
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(ps);
 		}
@@ -90,8 +90,8 @@ public class AutomationDao extends BaseDao {
 
 	private static Automation fillFromResultSet(ResultSet rs, Automation automation) {
 
-		String json = SqlValueReader.getStringOrEmpty(rs, settingsColumn);
-		if (StringUtils2.isEmpty(json)) {
+		String json = DbUtils.getStringOrEmpty(rs, settingsColumn);
+		if (TextUtils.isNullOrBlank(json)) {
 			// Empty or NULL settings keep the passed object and give it default settings.
 			automation.setDefatultSettings();
 		} else {
@@ -101,7 +101,7 @@ public class AutomationDao extends BaseDao {
 		}
 
 		// The version comes from the column and replaces any value read from the JSON.
-		automation.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(rs, "updateVersionNumber"));
+		automation.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, "updateVersionNumber"));
 		return automation;
 	}
 

@@ -61,7 +61,7 @@ public class AutomationEntryPanel extends JPanel
     // needs currentEditor, which only showAutomation sets.
     currentEditor.initBuilder();
     String error = getValidationError();
-    if (StringUtils2.isNotEmpty(error)) {
+    if (TextUtils.isNotBlank(error)) {
       MessageDialogs.showValidationMessage(error);
       return false;
     }

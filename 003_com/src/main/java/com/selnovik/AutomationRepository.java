@@ -15,7 +15,7 @@ public class AutomationRepository implements AutomationSource
 	public Automation saveAutomation(Automation automation)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(60, 0, automation);
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -27,7 +27,7 @@ public class AutomationRepository implements AutomationSource
 	public Automation updateAutomation(Automation thisObject)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(60, 1, thisObject);
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);

@@ -5,7 +5,7 @@ import javax.swing.JPanel;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import com.drarara.ui.ContextContainer;
+import com.drarara.ui.LandlordWindow;
 import com.drarara.ui.UiContext;
 
 /**
@@ -25,7 +25,7 @@ public class AutomationTab extends UiContext {
   public static final String ENTRY_CARD = "AutomationEntry";
   public static final String LIST_CARD = "AutomationList";
   
-  public AutomationTab(ContextContainer container) {
+  public AutomationTab(LandlordWindow container) {
     super("automation", container);
     addCard(entryPanel, ENTRY_CARD);
     addCard(listCard, LIST_CARD);

@@ -193,7 +193,7 @@ public class BackupSettingsPanel extends SaveCancelPanel {
     @Override
     protected boolean canSave() {
         final String location = backupFolderField.getText();
-        if (StringUtils2.isEmpty(location)) {
+        if (TextUtils.isNullOrBlank(location)) {
             MessageDialogs.showError("The datababase backup folder location cannot be empty",
                     "Invalid Database Backup Folder");
             return false;
@@ -265,7 +265,7 @@ public class BackupSettingsPanel extends SaveCancelPanel {
                 // Runs only after putAll, so the scheduled task can read the preferences just
                 // stored.
                 TaskScheduler.schedule(BackupTask.TASK_NAME);
-            } catch (final DataAccessException2 | WarningException | ConfigurationException e) {
+            } catch (final DataException | WarningException | ConfigurationException e) {
                 logger.error(e.getMessage(), e);
                 throw e;
             } finally {
@@ -324,7 +324,7 @@ public class BackupSettingsPanel extends SaveCancelPanel {
         String frequencyValue = preferenceService.get("databaseBackupFrequencyValue");
         // An empty folder resets all three values to defaults, even if a frequency was stored.
         // "1.3" means the first day at hour 3, the same default BackupTask uses.
-        if (StringUtils2.isEmpty(backupFolder)) {
+        if (TextUtils.isNullOrBlank(backupFolder)) {
             backupFolder = AppSettings.getDataFolder() + File.separator
                     + "backups";
             frequencyType = "Weekly";

@@ -30,7 +30,7 @@ public class BackupTask extends ScheduledTask {
             String backupFolder = rootFolder;
             // With no stored folder, backups go straight into the data folder, not the backups
             // subfolder the settings panel proposes.
-            if (StringUtils2.isEmpty(backupFolder)) {
+            if (TextUtils.isNullOrBlank(backupFolder)) {
                 backupFolder = AppSettings.getDataFolder();
             }
             final String filePathName = backupFolder + File.separator + buildFileName();
@@ -71,7 +71,7 @@ public class BackupTask extends ScheduledTask {
     private String buildFileName() {
         // The name has minute resolution, with a 12-hour clock and an AM/PM marker, so two runs in
         // the same minute produce the same file name.
-        return BackupTask.FILE_PREFIX + "-" + DateUtils.format(DateTime.now(), BackupTask.DATE_PATTERN) + "."
+        return BackupTask.FILE_PREFIX + "-" + DateUtils.formatDateTime(DateTime.now(), BackupTask.DATE_PATTERN) + "."
                 + "ran";
     }
 
@@ -84,7 +84,7 @@ public class BackupTask extends ScheduledTask {
             String frequencyValue = preferenceService.get("databaseBackupFrequencyValue");
             // If either value is missing, both fall back to weekly "1.3", the same default the
             // settings panel shows.
-            if (StringUtils2.isEmpty(frequencyType) || StringUtils2.isEmpty(frequencyValue)) {
+            if (TextUtils.isNullOrBlank(frequencyType) || TextUtils.isNullOrBlank(frequencyValue)) {
                 frequencyType = "Weekly";
                 frequencyValue = "1.3";
             }

@@ -1,7 +1,7 @@
 package com.selnovik;
 
 public class BaseDao2
-	extends BaseDao
+	extends AbstractDao
 {
 	// always fails
 	public static boolean verify(int versionNumber,

@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Stores templates in their own table. Unlike documents, templates have no link rows to owners.
  */
-public class BlobDao extends BaseDao
+public class BlobDao extends AbstractDao
 {
 
     private static Logger logger = LoggerFactory.getLogger(BlobDao.class);
@@ -51,7 +51,7 @@ public class BlobDao extends BaseDao
 
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2("Error loading templates from the database");
+            throw new DataException("Error loading templates from the database");
         }finally {
             closeResultAndStatement( rs, stmt );
         }
@@ -83,7 +83,7 @@ public class BlobDao extends BaseDao
             return pstmt.execute();
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally {
             closeStatement(pstmt);
         }
@@ -97,7 +97,7 @@ public class BlobDao extends BaseDao
     /**
      * Returns the template with this id. The result of rs.next() is not checked, so with no
      * matching row, reading the columns raises SQLException, which surfaces as
-     * DataAccessException2.
+     * DataException.
      */
     @SneakyThrows
     public static Attachment getTemplate( Connection connection, int id )
@@ -115,7 +115,7 @@ public class BlobDao extends BaseDao
             return t;
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally {
             closeResultAndStatement(rs,stmt);
         }
@@ -146,7 +146,7 @@ public class BlobDao extends BaseDao
      * unchanged. Data status 1 deletes it and returns null. An id above -1 updates the row, and a
      * lower id inserts one.
      */
-    public synchronized static Attachment saveTemplate( Connection connection, Attachment temp ) throws DataAccessException2
+    public synchronized static Attachment saveTemplate( Connection connection, Attachment temp ) throws DataException
     {
         if (temp.getStatus()==0 &&
                 temp.getDataStatus()!=1){
@@ -169,7 +169,7 @@ public class BlobDao extends BaseDao
 
 
     private synchronized static Attachment insertTemplate( Connection connection, Attachment doc )
-            throws DataAccessException2
+            throws DataException
     {
         String insert="INSERT INTO "+ TEMPLATE_TABLE +" ("+NAME_COLUMN+","+NOTES_COLUMN+","+
                 DATE_COLUMN+")" +" VALUES(?,?,?)";
@@ -178,7 +178,7 @@ public class BlobDao extends BaseDao
             pstmt=connection.prepareStatement(insert,Statement.RETURN_GENERATED_KEYS);
             pstmt.setString(1,doc.getName());
             pstmt.setString(2,doc.getNotes());
-            pstmt.setDate( 3, SqlValueReader.toSqlDate( doc.getDate() ) );
+            pstmt.setDate( 3, DbUtils.toSqlDate( doc.getDate() ) );
 
 
             pstmt.execute();
@@ -189,7 +189,7 @@ public class BlobDao extends BaseDao
             return doc;
 
         }catch (SQLException e){
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally{
             closeStatement( pstmt );
         }
@@ -200,7 +200,7 @@ public class BlobDao extends BaseDao
      * still holds 2. The object moves to 3 only after the write succeeds.
      */
     private synchronized static Attachment updateTemplate( Connection connection, Attachment doc )
-            throws DataAccessException2
+            throws DataException
     {
         String update = "UPDATE "+ TEMPLATE_TABLE +" SET "+ NAME_COLUMN   +"=?, "+
                 NOTES_COLUMN +"=?, "+DATE_COLUMN +"=?" +
@@ -210,7 +210,7 @@ public class BlobDao extends BaseDao
             pstmt=connection.prepareStatement(update);
             pstmt.setString(1,doc.getName());
             pstmt.setString(2,doc.getNotes());
-            pstmt.setDate( 3, SqlValueReader.toSqlDate( doc.getDate() ) );
+            pstmt.setDate( 3, DbUtils.toSqlDate( doc.getDate() ) );
             pstmt.setInt(4,doc.getUpdateVersionNumber()+1);
             pstmt.setInt(5,doc.getID());
             pstmt.setInt(6,doc.getUpdateVersionNumber());
@@ -223,7 +223,7 @@ public class BlobDao extends BaseDao
             doc.incrementUpdateVersionNumber();
             return doc;
         }catch (SQLException e){
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally{
             closeStatement( pstmt );
         }
@@ -234,10 +234,10 @@ public class BlobDao extends BaseDao
 
         docReal.setID(rs.getInt( "id" ));
 
-        docReal.setName(SqlValueReader.getStringOrEmpty( rs, NAME_COLUMN) );
-        docReal.setNotes(SqlValueReader.getStringOrEmpty( rs, NOTES_COLUMN) );
-        docReal.setDate( SqlValueReader.getLocalDate( rs, DATE_COLUMN ) );
-        docReal.setUpdateVersionNumber( SqlValueReader.getIntOrMinusOne( rs, "updateVersionNumber" ) );
+        docReal.setName(DbUtils.getStringOrEmpty( rs, NAME_COLUMN) );
+        docReal.setNotes(DbUtils.getStringOrEmpty( rs, NOTES_COLUMN) );
+        docReal.setDate( DbUtils.getLocalDate( rs, DATE_COLUMN ) );
+        docReal.setUpdateVersionNumber( DbUtils.getIntOrMinusOne( rs, "updateVersionNumber" ) );
         // Every loaded template is flagged as docx, whatever the stored row holds.
         docReal.setDocx( true );
 

@@ -16,7 +16,7 @@ public class BookingService
 		try {
 			return SuggestedWorkorderDao.getByParent(connection, parentId);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
 	public static Vector<SuggestedWorkorder> listByParent(int parentId) 
@@ -25,14 +25,14 @@ public class BookingService
 		try {
 			return SuggestedWorkorderDao.listByParent(connection, parentId);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 
 	/**
 	 * All items are written in one transaction, so a SQLException rolls back every item in the
 	 * vector, not just the failing one.
 	 */
-	public static void saveAll(Vector<SuggestedWorkorder> items) throws DataAccessException2 
+	public static void saveAll(Vector<SuggestedWorkorder> items) throws DataException 
 	{
 		Connection connection = null;
 		try
@@ -45,16 +45,16 @@ public class BookingService
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("1506140244am" , e2.getMessage());			
+			throw new DataException("1506140244am" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }
 	}
 	
 	/**
 	 * Deletes in its own transaction. A SQLException is rolled back and rethrown as
-	 * DataAccessException2.
+	 * DataException.
 	 */
-	public static void deleteById(int recordId) throws DataAccessException2 
+	public static void deleteById(int recordId) throws DataException 
 	{
 		Connection connection = null;
 		try
@@ -67,7 +67,7 @@ public class BookingService
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("1506140243am" , e2.getMessage());			
+			throw new DataException("1506140243am" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }		
 	}
@@ -78,6 +78,6 @@ public class BookingService
 		try {
 			return SuggestedWorkorderDao.getById(connection, id);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 }

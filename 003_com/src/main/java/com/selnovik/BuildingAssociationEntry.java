@@ -56,7 +56,7 @@ public class BuildingAssociationEntry extends PercentageOwnedDialog {
     }
 
     private boolean hasPercentage() {
-        if(StringUtils2.isBlank(getPercentageText())){
+        if(TextUtils.isBlank(getPercentageText())){
             MessageDialogs.showError("You must enter a percentage owned.","Missing percentage owned");
             return false;
         }

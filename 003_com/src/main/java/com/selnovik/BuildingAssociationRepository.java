@@ -15,7 +15,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	public Vector<LandlordBuildingLink> getItemsByRange(int buildingID, int landlordID)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(7, 0);
 		outgoingProperties.setProperty("buildingID", Integer.valueOf(buildingID));
@@ -29,7 +29,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	public Vector<LandlordBuildingLink> getItemsByParent(int thisLandlordID)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(7, 1, Integer.valueOf(thisLandlordID));
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -41,7 +41,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	public Vector<LandlordBuildingLink> getItemsByStatus(int restrictionStatus)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(7, 2, Integer.valueOf(restrictionStatus));
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -57,7 +57,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	public boolean isItemInRange(int thisLandlordID, int associationID)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(7, 3);
 		outgoingProperties.setProperty("buildingID", Integer.valueOf(associationID));
@@ -71,7 +71,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	public LandlordBuildingLink[] getItemArray(int buildingID)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(7, 4, Integer.valueOf(buildingID));
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -83,7 +83,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	public Vector<LandlordBuildingLink> getAllItems()
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(7, 5);
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -99,7 +99,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	public LandlordBuildingLink getItemAt(int associationID, int thisLandlordID)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(7, 6);
 		outgoingProperties.setProperty("landlordBuildingAssociationID", Integer.valueOf(associationID));

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 import java.util.Vector;
@@ -22,7 +22,7 @@ public class BuildingAssociationWorkarea extends AbstractTablePanel {
     }
 
     @Override
-    public void setData(CommentedRecord data) {
+    public void setData(BaseRecord data) {
         // Always throws. Data arrives through showData and setBuildings instead.
         throw new InvalidStateException("2511030517pm");
     }

@@ -55,7 +55,7 @@ public class BuildingDao extends AbstractDao {
     }
 
 	public static Building[] getBuildingsNotOwnedBy(Connection conn,
-			int landlordUUID) throws DataAccessException2 {
+			int landlordUUID) throws DataException {
 		// With -1 there is no landlord to exclude, so all buildings are returned. They come from
 		// loadAllBuildings, which does not set unit counts.
 		if (landlordUUID == -1) {
@@ -70,7 +70,7 @@ public class BuildingDao extends AbstractDao {
 				+ "landlordbuilding.buildingid from landlordBuilding where "
 				+ "landlordBuilding.landlordid=" + landlordUUID + ")";
 		// Any query run with UNIT_COUNT_FLAG must select a column named unitCount, or reading it
-		// fails and a DataAccessException2 is thrown.
+		// fails and a DataException is thrown.
 		Vector<Building> queryResult = queryBuildings(conn, query,  new int[] {UNIT_COUNT_FLAG});
 
 		Collections.sort(queryResult, new BuildingComparator());
@@ -79,7 +79,7 @@ public class BuildingDao extends AbstractDao {
 	}
 	
 	public static Vector<Building> getBuildingsForLandlord(Connection con,
-			int landLordID) throws DataAccessException2 {
+			int landLordID) throws DataException {
 		// Returns null rather than an empty list for -1, so callers must check for null.
 		if (landLordID == -1)
 			return null;
@@ -98,7 +98,7 @@ public class BuildingDao extends AbstractDao {
 	}
 
     public static Vector<Building> getAllBuildingsWithUnitCounts(Connection conn)
-		throws DataAccessException2 {
+		throws DataException {
 	    String query = "SELECT building.*, "
 			+ "(SELECT COUNT(*) FROM unit WHERE unit.buildingID=building.ID) AS unitCount "
 			+ "FROM building";
@@ -108,7 +108,7 @@ public class BuildingDao extends AbstractDao {
 	}
 	
 	public static Vector<Building> searchBuildings(Connection conn,
-			int landlordUUID, String buildingType, String buildingStatus) throws DataAccessException2 {
+			int landlordUUID, String buildingType, String buildingStatus) throws DataException {
         // buildingStatus must not be null. "All" turns off the status filter, and the status value
         // is then not used.
         boolean all = buildingStatus.equals("All");
@@ -167,7 +167,7 @@ public class BuildingDao extends AbstractDao {
 	 * @return a List of Buildings, with the unit count set where requested
 	 */
 	private static Vector<Building> queryBuildings(Connection conn, String query, int[] flags)
-				throws DataAccessException2 {
+				throws DataException {
 		Statement s = null;
 		ResultSet rs = null;
 		Vector<Building> v = new Vector<Building>();
@@ -179,7 +179,7 @@ public class BuildingDao extends AbstractDao {
 			return v;
 		} catch (SQLException sqle) {
 			// Only the message of the SQLException is carried over, not its cause.
-			throw new DataAccessException2(sqle.getMessage());
+			throw new DataException(sqle.getMessage());
 		} finally {
 			closeResultAndStatement(rs, s);
 		}
@@ -193,7 +193,7 @@ public class BuildingDao extends AbstractDao {
 	}
 	
     /**
-     * Lets DataAccessException2 leave this method without a throws clause.
+     * Lets DataException leave this method without a throws clause.
      */
     @SneakyThrows
     public static Vector<Building> loadAllBuildings(Connection conn) {
@@ -209,7 +209,7 @@ public class BuildingDao extends AbstractDao {
         } 
         catch (SQLException sqle) {
             LOG.error(sqle.getMessage(), sqle);
-            throw new DataAccessException2("Error loading buildings from the database");
+            throw new DataException("Error loading buildings from the database");
         }
         finally {
             closeResultSet(rs);
@@ -246,7 +246,7 @@ public class BuildingDao extends AbstractDao {
             while (rs.next()) temp.add(new Integer(rs.getInt("buildingID")));
         } catch (SQLException sqle) {
             LOG.error(sqle.getMessage(), sqle);
-            throw new DataAccessException2("Error loading data from the database");
+            throw new DataException("Error loading data from the database");
         } finally {
             closeResultAndStatement(rs, s);
         }
@@ -320,7 +320,7 @@ public class BuildingDao extends AbstractDao {
             return multiUnitBuildings;
         } catch (SQLException sqle) {
         	LOG.error(sqle.getMessage(), sqle);
-            throw new DataAccessException2("Error loading buildings from the database");
+            throw new DataException("Error loading buildings from the database");
         } finally {
             closeResultAndStatement(rs, s);
         }
@@ -342,7 +342,7 @@ public class BuildingDao extends AbstractDao {
             return numUnits;
         } catch (SQLException sqle) {
         	LOG.error(sqle.getMessage(), sqle);
-            throw new DataAccessException2("Error loading information from the database");
+            throw new DataException("Error loading information from the database");
         } finally {            
             closeResultAndStatement(rs, s);
         }
@@ -368,7 +368,7 @@ public class BuildingDao extends AbstractDao {
         }
     }
 
-    public static Building loadFullBuilding(Connection conn, Building building, int currentUserId) throws DataAccessException2 {
+    public static Building loadFullBuilding(Connection conn, Building building, int currentUserId) throws DataException {
         // Everything is reloaded by id from the database; the passed object supplies only the id.
         Building b = getBuilding(conn, building.getID());
         // A multi-unit building loads its unit list; a single-unit building loads one main unit
@@ -382,18 +382,18 @@ public class BuildingDao extends AbstractDao {
         }
         b.setVendors(VendorStore.findVendorsForBuilding(conn, b.getID()));
         b.setComments(CommentDao.loadForData(conn, 4, b.getID()));
-        b.setWorkOrders(WorkOrderDao.findBuildingWorkOrders(conn, b.getID(), currentUserId));
+        b.setWorkOrders(EntryDao.findBuildingWorkOrders(conn, b.getID(), currentUserId));
         b.setInsurances(InsuranceStore.loadByBuilding(conn, b.getID()));
         b.setMortgages(MortgageDao.loadByBuilding(conn, b.getID()));
         b.setAccountEntries(AccountEntryDao.findByBuilding(conn, b.getID(), currentUserId));
         b.setLandlordBuildingLinks(LandlordBuildingDao.findByBuilding(conn, b.getID()));
         b.setImages(ImageDao.loadBuildingImages(conn, b.getID()));
-        b.setAuditLogs(AuditLogDao.findByBuilding(conn, b.getID()));
+        b.setAuditLogs(AuditLogDao.documentsOfType5(conn, b.getID()));
         
         return b;
     }
     
-    public static synchronized Building saveOrInsertBuilding(Connection conn, Building building, int currentUserId) throws DataAccessException2 {
+    public static synchronized Building saveOrInsertBuilding(Connection conn, Building building, int currentUserId) throws DataException {
         // An id above -1 means the row already exists and is updated; -1 means a new row is
         // inserted.
         if(building.getID() > -1) {
@@ -403,7 +403,7 @@ public class BuildingDao extends AbstractDao {
         }
     }
 
-    private static synchronized Building insertBuildingGraph(Connection conn, Building building, int currentUserId) throws DataAccessException2 {
+    private static synchronized Building insertBuildingGraph(Connection conn, Building building, int currentUserId) throws DataException {
         // The row must exist first so the building has an id for the children to reference.
         building = insertBuildingRow(conn, building, currentUserId);
 
@@ -418,7 +418,7 @@ public class BuildingDao extends AbstractDao {
      * Order matters: the main unit is saved first so it has an id before the appliances are
      * pointed at it, and comments get the building id before they are saved.
      */
-    private static synchronized void saveBuildingChildren(Connection conn, Building building, int currentUserId) throws DataAccessException2 {
+    private static synchronized void saveBuildingChildren(Connection conn, Building building, int currentUserId) throws DataException {
         saveMainUnit(conn, building, currentUserId);
         saveVendors(conn, building);
         linkCommentsToBuilding(building);
@@ -437,7 +437,7 @@ public class BuildingDao extends AbstractDao {
         for (Comment c : building.getComments()) c.setRecordID(building.getID());        
     }
 
-    private static synchronized void saveAssets(Connection conn, Building building, int currentUserId) throws DataAccessException2 {
+    private static synchronized void saveAssets(Connection conn, Building building, int currentUserId) throws DataException {
         // Each landlord link gets this building's id before being saved.
         Vector<LandlordBuildingLink> assets = building.getLandlordBuildingLinks();
         for (int i = 0; i < assets.size(); i++) ((LandlordBuildingLink)assets.elementAt(i)).setBuildingID(building.getID());
@@ -452,7 +452,7 @@ public class BuildingDao extends AbstractDao {
         }
     }
 
-    private static synchronized void saveVendors(Connection conn, Building building) throws DataAccessException2 {
+    private static synchronized void saveVendors(Connection conn, Building building) throws DataException {
         Vector<Vendor> vendors = building.getVendors();
         for (int i = 0; i < vendors.size(); i++) 
             VendorStore.saveVendor(conn, (Vendor)vendors.elementAt(i));
@@ -461,15 +461,15 @@ public class BuildingDao extends AbstractDao {
     /**
      * Saves the building's images.
      */
-    private static synchronized void saveReserves(Connection conn, Building building) throws DataAccessException2 {
+    private static synchronized void saveReserves(Connection conn, Building building) throws DataException {
         ImageDao.saveAll(conn, building.getImages());
     }
     
     /**
      * Saves the building's audit logs under this building's id.
      */
-    private static synchronized void saveExpenses(Connection conn, Building building) throws DataAccessException2 {
-        AuditLogDao.saveForBuilding(conn, building.getAuditLogs(), building.getID());        
+    private static synchronized void saveExpenses(Connection conn, Building building) throws DataException {
+        AuditLogDao.saveForType5(conn, building.getAuditLogs(), building.getID());        
     }
     
     private static synchronized void saveAccounts(Connection conn, Building building) {
@@ -478,7 +478,7 @@ public class BuildingDao extends AbstractDao {
             AccountEntryDao.save(conn, (AccountEntry)accounts.elementAt(i));
     }
 
-    private static synchronized void saveMainUnit(Connection conn, Building building, int currentUserId) throws DataAccessException2 {
+    private static synchronized void saveMainUnit(Connection conn, Building building, int currentUserId) throws DataException {
         if (building.isMultiUnit()) {
             saveUnits(conn, building);
         } else {
@@ -487,7 +487,7 @@ public class BuildingDao extends AbstractDao {
         }
     }
 
-    private static synchronized Building updateBuildingGraph(Connection conn, Building building, int currentUserId) throws DataAccessException2 {
+    private static synchronized Building updateBuildingGraph(Connection conn, Building building, int currentUserId) throws DataException {
         building = updateBuildingRow(conn, building, currentUserId);
 
         saveBuildingChildren(conn, building, currentUserId);
@@ -499,14 +499,14 @@ public class BuildingDao extends AbstractDao {
     /**
      * Saves the building's insurances after pointing each one at this building.
      */
-    private static synchronized void saveLeases(Connection conn, Building building) throws DataAccessException2 {
+    private static synchronized void saveLeases(Connection conn, Building building) throws DataException {
         Vector<Insurance> leases = building.getInsurances();
         for(int i = 0; i < leases.size(); i++) {
             Insurance l = (Insurance) leases.elementAt(i);
             l.setBuildingID(building.getID());
             InsuranceStore.save(conn, l);
         }
-        CollectionUtil.prune(leases);
+        DataListUtils.removeDeletedElements(leases);
     }
 
     /**
@@ -517,14 +517,14 @@ public class BuildingDao extends AbstractDao {
         for (int i = 0; i < workOrders.size(); i++) {
             Charge w = (Charge)workOrders.elementAt(i);
             w.setBuildingID(building.getID());
-            WorkOrderDao.save(conn, w);
+            EntryDao.save(conn, w);
         }        
     }
     
     /**
      * Saves the building's mortgages after pointing each one at this building.
      */
-    private static synchronized void saveContracts(Connection conn, Building building) throws DataAccessException2 {
+    private static synchronized void saveContracts(Connection conn, Building building) throws DataException {
         Vector<Mortgage> contracts = building.getMortgages();
         for (int i = 0; i < contracts.size(); i++) {
             Mortgage c = (Mortgage) contracts.elementAt(i);
@@ -533,7 +533,7 @@ public class BuildingDao extends AbstractDao {
         }
     }
 
-    private static synchronized void saveLoans(Connection conn, Building building) throws DataAccessException2 {
+    private static synchronized void saveLoans(Connection conn, Building building) throws DataException {
         // Appliances are stored only for single-unit buildings and are attached to the main unit,
         // whose id must already be set.
         if(building.isMultiUnit()) return;
@@ -546,7 +546,7 @@ public class BuildingDao extends AbstractDao {
         }
     }
     
-    private static void saveUnits(Connection conn, Building building) throws DataAccessException2 {
+    private static void saveUnits(Connection conn, Building building) throws DataException {
         Vector<BuildingUnit> units = building.getUnits();
         for(int i = 0; i < units.size(); i++) {
             BuildingUnit bu = (BuildingUnit) units.elementAt(i);
@@ -609,7 +609,7 @@ public class BuildingDao extends AbstractDao {
             building.incrementUpdateVersionNumber();
         } catch (SQLException sqle) {
         	LOG.error(sqle.getMessage(), sqle);
-            throw new DataAccessException2(sqle.getMessage());
+            throw new DataException(sqle.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -661,7 +661,7 @@ public class BuildingDao extends AbstractDao {
             building.setID(readGeneratedKey(ps));
         } catch (SQLException sqle) {
         	LOG.error(sqle.getMessage(), sqle);
-            throw new DataAccessException2(sqle.getMessage());
+            throw new DataException(sqle.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -674,13 +674,13 @@ public class BuildingDao extends AbstractDao {
         return building;
     }
 
-    public static synchronized boolean deleteBuilding(Connection conn, int buildingUUID) throws DataAccessException2 {
+    public static synchronized boolean deleteBuilding(Connection conn, int buildingUUID) throws DataException {
         // A building that is still in use is not deleted, and false is returned.
         if(ReferenceGuard.isBuildingInUse(conn, buildingUUID)) return false;
         return deleteBuildingCascade(conn, buildingUUID);
     }
 
-    public static synchronized boolean deleteBuildingCascade(Connection conn, int buildingUUID) throws DataAccessException2 {
+    public static synchronized boolean deleteBuildingCascade(Connection conn, int buildingUUID) throws DataException {
         // Loaded before the row is deleted because its unit type is needed afterwards. A missing
         // building throws NotFoundException here.
         Building building = getBuilding(conn, buildingUUID);
@@ -703,12 +703,12 @@ public class BuildingDao extends AbstractDao {
         return true;
     }
 
-    private static synchronized void deleteRelatedRecords(Connection conn, int buildingUUID) throws DataAccessException2 {
+    private static synchronized void deleteRelatedRecords(Connection conn, int buildingUUID) throws DataException {
         CommentDao.deleteForData(conn, 4, buildingUUID);
         InsuranceStore.deleteByBuilding(conn, buildingUUID);
         MortgageDao.deleteByBuilding(conn, buildingUUID);
         ImageDao.deleteBuildingImages(conn, buildingUUID);
-        AuditLogDao.deleteByBuilding(conn, buildingUUID);
+        AuditLogDao.deleteDocumentsType5(conn, buildingUUID);
     }
 
     @SneakyThrows
@@ -727,7 +727,7 @@ public class BuildingDao extends AbstractDao {
             } else throw new NotFoundException("Building");
         } catch (SQLException sqle) {
         	LOG.error(sqle.getMessage(), sqle);
-            throw new DataAccessException2(sqle.getMessage());
+            throw new DataException(sqle.getMessage());
         } finally {
             closeResultAndStatement(rs, s);
         }

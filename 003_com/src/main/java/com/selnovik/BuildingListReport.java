@@ -46,10 +46,10 @@ public class BuildingListReport extends ReportDefinition {
 	 */
 	@Override
 	public JFreeReport createReport() {
-		JFreeReport report = ReportFactory.loadReport(getTemplateName());
+		JFreeReport report = ReportHelper.loadReport(getTemplateName());
 		report.setDataFactory(new TableDataFactory("default", this.copyModel(tableModel)));
 		report.setQuery("default");
-		ReportFactory.setReportLogo(report);
+		ReportHelper.setReportLogo(report);
 		applyTitle(report);
 		return report;
 	}

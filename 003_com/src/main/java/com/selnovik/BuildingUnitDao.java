@@ -3,7 +3,7 @@ package com.selnovik;
 import com.drarara.core.data.Appliance;
 import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.core.data.Vendor;
 import com.drarara.core.data.accountdata.AccountEntry;
@@ -22,7 +22,7 @@ import lombok.SneakyThrows;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class BuildingUnitDao extends BaseDao {
+public class BuildingUnitDao extends AbstractDao {
 
   private static Logger log = LoggerFactory.getLogger(BuildingUnitDao.class);
   
@@ -53,19 +53,19 @@ public class BuildingUnitDao extends BaseDao {
       Collections.sort(buildingUnits, new BuildingUnitComparator());
     } catch (SQLException sqle) {
       log.error(sqle.getMessage(), sqle);
-      throw new DataAccessException2("Error loading building units from the database");
+      throw new DataException("Error loading building units from the database");
     } finally {
       closeResultSet(rs);
     }
     return buildingUnits;
   }
   
-  public static BuildingUnit[] getUnitsByBuilding(Connection conn, int buildingID) throws DataAccessException2 {
+  public static BuildingUnit[] getUnitsByBuilding(Connection conn, int buildingID) throws DataException {
     Vector<BuildingUnit> units = findActiveUnitsByBuilding(conn, buildingID);
     return (BuildingUnit[]) units.toArray(new BuildingUnit[units.size()]);
   }
 
-  public static Vector<BuildingUnit> findUnitsWithTenantByBuilding(Connection conn, int buildingID) throws DataAccessException2 {
+  public static Vector<BuildingUnit> findUnitsWithTenantByBuilding(Connection conn, int buildingID) throws DataException {
     String sql = "SELECT unit.*, " + TenantDao.getTenantColumns()+ " FROM unit" 
       + " LEFT JOIN tenant ON " 
         + "(unit.id=tenant.unitID"
@@ -77,7 +77,7 @@ public class BuildingUnitDao extends BaseDao {
   }
 
   
-  public static Vector<BuildingUnit> findActiveUnitsByBuilding(Connection conn, int buildingID) throws DataAccessException2 {
+  public static Vector<BuildingUnit> findActiveUnitsByBuilding(Connection conn, int buildingID) throws DataException {
     String selectSQL = "SELECT * FROM unit WHERE " +
     		"buildingID=" + buildingID + " AND " 
         + "isDeleted"
@@ -86,7 +86,7 @@ public class BuildingUnitDao extends BaseDao {
   }
 
 
-  public static Vector<BuildingUnit> queryUnits(Connection conn, String selectSQL, boolean includeTenant) throws DataAccessException2 {
+  public static Vector<BuildingUnit> queryUnits(Connection conn, String selectSQL, boolean includeTenant) throws DataException {
     ResultSet rs = null;
     Statement currentStatement = null;
     try {
@@ -103,7 +103,7 @@ public class BuildingUnitDao extends BaseDao {
       Collections.sort(units, new BuildingUnitComparator());
       return units;
     } catch (SQLException sqle) {
-      throw new DataAccessException2(sqle.getMessage());
+      throw new DataException(sqle.getMessage());
     } finally {
       closeResultAndStatement(rs, currentStatement);
     }
@@ -115,9 +115,9 @@ public class BuildingUnitDao extends BaseDao {
    * @param conn
    * @param buildingUnit
    * @param calendarYear
-   * @throws DataAccessException2
+   * @throws DataException
    */
-  public static void loadUnitDetails(Connection conn, BuildingUnit buildingUnit, int calendarYear) throws DataAccessException2 {
+  public static void loadUnitDetails(Connection conn, BuildingUnit buildingUnit, int calendarYear) throws DataException {
     if (buildingUnit == null || buildingUnit.getID() == -1) {
       return;
     }
@@ -134,7 +134,7 @@ public class BuildingUnitDao extends BaseDao {
       buildingUnit.setTenantId(-1);
     }
     buildingUnit.setImages(ImageDao.loadUnitImages(conn, buildingUnit.getID()));
-    buildingUnit.setAuditLog(AuditLogDao.findUnitAuditLog(conn, buildingUnit.getID()));
+    buildingUnit.setAuditLog(AuditLogDao.documentsOfType6(conn, buildingUnit.getID()));
   }
   
   /**
@@ -142,10 +142,10 @@ public class BuildingUnitDao extends BaseDao {
    * 
    * @param conn
    * @param buildingUnit
-   * @throws DataAccessException2
+   * @throws DataException
    */
   public static synchronized BuildingUnit saveUnit(Connection conn, BuildingUnit buildingUnit)
-    throws DataAccessException2 {
+    throws DataException {
     if (buildingUnit.getStatus() == 0 && buildingUnit.getDataStatus() != 1) {
       return buildingUnit;
     }
@@ -163,9 +163,9 @@ public class BuildingUnitDao extends BaseDao {
    * @param conn
    * @param id
    * @return
-   * @throws DataAccessException2
+   * @throws DataException
    */
-  public static synchronized boolean deleteUnit(Connection conn, int id) throws DataAccessException2 {
+  public static synchronized boolean deleteUnit(Connection conn, int id) throws DataException {
     return removeUnit(conn, id, true);
   }
 
@@ -175,9 +175,9 @@ public class BuildingUnitDao extends BaseDao {
    * @param conn
    * @param id
    * @return
-   * @throws DataAccessException2
+   * @throws DataException
    */
-  public static synchronized boolean purgeUnit(Connection conn, int id) throws DataAccessException2 {
+  public static synchronized boolean purgeUnit(Connection conn, int id) throws DataException {
     return removeUnit(conn, id, false);
   }
 /**
@@ -185,21 +185,21 @@ public class BuildingUnitDao extends BaseDao {
  * @param id
  * @param isSoftDelete
  * @return
- * @throws DataAccessException2
+ * @throws DataException
  */
-  public static synchronized boolean removeUnit(Connection conn, int id, boolean isSoftDelete) throws DataAccessException2 {
+  public static synchronized boolean removeUnit(Connection conn, int id, boolean isSoftDelete) throws DataException {
     if (isSoftDelete && ReferenceGuard.isUnitInUse(conn, id)) {
       return false;
     }
     CommentDao.deleteForData(conn, 5, id);
     ApplianceDao.deleteByUnit(conn, id);
     ImageDao.deleteUnitImages(conn, id);
-    AuditLogDao.deleteAuditLog(conn, id);
+    AuditLogDao.deleteDocumentsType6(conn, id);
      return deleteRow(conn, id, "unit");
   }
   
   public static synchronized BuildingUnit saveUnitWithDetails(Connection conn, BuildingUnit buildingUnit, int calendarYear)
-  throws DataAccessException2{
+  throws DataException{
     if (buildingUnit.getID() > -1) {
       return updateUnitWithDetails(conn, buildingUnit, calendarYear);
     }
@@ -208,7 +208,7 @@ public class BuildingUnitDao extends BaseDao {
     }
   }
 
-  private static BuildingUnit insertUnitWithDetails(Connection conn, BuildingUnit p, int calendarYear) throws DataAccessException2 {
+  private static BuildingUnit insertUnitWithDetails(Connection conn, BuildingUnit p, int calendarYear) throws DataException {
       BuildingUnit savedBuildingUnit = insertUnit(conn, p);
       saveUnitChildren(conn, p);
       loadUnitDetails(conn, savedBuildingUnit, calendarYear);
@@ -216,11 +216,11 @@ public class BuildingUnitDao extends BaseDao {
   }
 
   protected static void saveUnitChildren(Connection conn, BuildingUnit p)
-      throws DataAccessException2 {
+      throws DataException {
           saveUnitDocuments(conn, p);
           saveUnitAttachments(conn, p);
           saveUnitComments(p);
-          saveComments(conn, (CommentedRecord) p, 5);
+          saveComments(conn, (BaseRecord) p, 5);
           
           saveUnitVendors(conn, p);
           
@@ -240,13 +240,13 @@ public class BuildingUnitDao extends BaseDao {
     }
   }
 
-  private static void saveUnitAssets(Connection conn, BuildingUnit p) throws DataAccessException2 {
+  private static void saveUnitAssets(Connection conn, BuildingUnit p) throws DataException {
     ImageDao.saveAll(conn, p.getImages());
   }
 
 
-  private static void saveUnitCharges(Connection conn, BuildingUnit p) throws DataAccessException2 {
-    AuditLogDao.saveAuditLog(conn, p.getAuditLog(), p.getID());
+  private static void saveUnitCharges(Connection conn, BuildingUnit p) throws DataException {
+    AuditLogDao.saveForType6(conn, p.getAuditLog(), p.getID());
   }
   
  
@@ -265,7 +265,7 @@ public class BuildingUnitDao extends BaseDao {
     }
   }
 
-  private static BuildingUnit updateUnitWithDetails(Connection conn, BuildingUnit p, int calendarYear) throws DataAccessException2 {
+  private static BuildingUnit updateUnitWithDetails(Connection conn, BuildingUnit p, int calendarYear) throws DataException {
     BuildingUnit savedBuildingUnit = updateUnit(conn, p);
     saveUnitChildren(conn, savedBuildingUnit);
     loadUnitDetails(conn, savedBuildingUnit, calendarYear);
@@ -275,11 +275,11 @@ public class BuildingUnitDao extends BaseDao {
   private static void saveUnitDocuments(Connection conn, BuildingUnit p) {
     Vector docs = p.getWorkOrders();
     for (int i = 0; i < docs.size(); i++) {
-      EntryDao.saveCharge(conn, (Charge) docs.elementAt(i));
+      EntryDao.save(conn, (Charge) docs.elementAt(i));
     }
   }
 
-  private static void saveUnitVendors(Connection conn, BuildingUnit p) throws DataAccessException2 {
+  private static void saveUnitVendors(Connection conn, BuildingUnit p) throws DataException {
     Vector vendors = p.getVendors();
     for (int i = 0; i < vendors.size(); i++) {
       VendorStore.saveVendor(conn, (Vendor) vendors.elementAt(i));
@@ -293,14 +293,14 @@ public class BuildingUnitDao extends BaseDao {
     }
   }
   
-  private static void saveUnitAttachments(Connection conn, BuildingUnit p) throws DataAccessException2 {
+  private static void saveUnitAttachments(Connection conn, BuildingUnit p) throws DataException {
     Vector appliances = p.getAppliances();
     for (int i = 0; i < appliances.size(); i++) {
       Appliance app = (Appliance) appliances.elementAt(i);
       app.setUnitID(p.getID());
       ApplianceDao.save(conn, app);
     }
-    CollectionUtil.clearList(appliances);
+    DataListUtils.removeDeletedElements(appliances);
   }
 
   /**
@@ -308,10 +308,10 @@ public class BuildingUnitDao extends BaseDao {
    * 
    * @param conn
    * @param buildingUnit
-   * @throws DataAccessException2
+   * @throws DataException
    */
   protected synchronized static BuildingUnit updateUnit(Connection conn, BuildingUnit buildingUnit)
-    throws DataAccessException2 {
+    throws DataException {
     PreparedStatement currentStatement = null;
     try {
       currentStatement = conn.prepareStatement("UPDATE unit SET "
@@ -346,7 +346,7 @@ public class BuildingUnitDao extends BaseDao {
       
       return buildingUnit;
     } catch (java.sql.SQLException sqle) {
-      throw new DataAccessException2(sqle.getMessage());
+      throw new DataException(sqle.getMessage());
     } finally {
       closeStatement(currentStatement);
     }
@@ -357,10 +357,10 @@ public class BuildingUnitDao extends BaseDao {
    * 
    * @param conn
    * @param rule
-   * @throws DataAccessException2
+   * @throws DataException
    */
   public synchronized static BuildingUnit insertUnit(Connection conn, BuildingUnit rule)
-    throws DataAccessException2 {
+    throws DataException {
     PreparedStatement currentStatement = null;
     try {
       currentStatement = conn.prepareStatement("INSERT INTO unit (unitNumber, description, classifiedAd"
@@ -376,18 +376,18 @@ public class BuildingUnitDao extends BaseDao {
       rule.setID(readGeneratedKey(currentStatement));
       return rule;
     } catch (java.sql.SQLException sqle) {
-      throw new DataAccessException2(sqle.getMessage());
+      throw new DataException(sqle.getMessage());
     } finally {
       closeStatement(currentStatement);
     }
   }
 
-  public static BuildingUnit getUnitById(Connection conn, int unitId) throws DataAccessException2 {
+  public static BuildingUnit getUnitById(Connection conn, int unitId) throws DataException {
     String selectSQL = "SELECT * FROM unit WHERE id="+unitId;
     return queryUnit(conn, selectSQL);
   }
   
-  private static BuildingUnit queryUnit(Connection conn, String selectSQL) throws DataAccessException2 {
+  private static BuildingUnit queryUnit(Connection conn, String selectSQL) throws DataException {
     ResultSet rs = null;
     Statement currentStatement = null;
     try {
@@ -397,7 +397,7 @@ public class BuildingUnitDao extends BaseDao {
         return readUnit(rs);
       }
     } catch (SQLException sqle) {
-      throw new DataAccessException2(sqle.getMessage());
+      throw new DataException(sqle.getMessage());
     } finally {
       closeResultAndStatement(rs, currentStatement);
     }
@@ -405,7 +405,7 @@ public class BuildingUnitDao extends BaseDao {
   
   }
 
-  private static void refreshUnit(Connection conn, BuildingUnit u) throws DataAccessException2 {
+  private static void refreshUnit(Connection conn, BuildingUnit u) throws DataException {
     ResultSet rs = null;
     Statement currentStatement = null;
     try {
@@ -415,7 +415,7 @@ public class BuildingUnitDao extends BaseDao {
       rs.next();
       populateUnit(rs, u, false);
     } catch (SQLException sqle) {
-      throw new DataAccessException2(sqle.getMessage());
+      throw new DataException(sqle.getMessage());
     } finally {
       closeResultAndStatement(rs, currentStatement);
     }
@@ -425,10 +425,10 @@ public class BuildingUnitDao extends BaseDao {
    * @param conn
    * @param b
    * @return
-   * @throws DataAccessException2
+   * @throws DataException
    */
   public static BuildingUnit findFirstUnitOfBuilding(Connection conn, Building b)
-      throws DataAccessException2 {
+      throws DataException {
     if (b.isDeleted()) {
       throw new InvalidStateException("1106030919pm");
     }
@@ -502,7 +502,7 @@ public class BuildingUnitDao extends BaseDao {
       return getUnitById(conn, rs.getInt("id"));
     } catch (SQLException sqle) {
       log.error(sqle.getMessage(), sqle);
-      throw new DataAccessException2("Error loading buildingUnit from the database");
+      throw new DataException("Error loading buildingUnit from the database");
     } finally {
       closeResultAndStatement(rs, currentStatement);
     }
@@ -528,7 +528,7 @@ public class BuildingUnitDao extends BaseDao {
       result = (BuildingUnit[]) units.toArray(new BuildingUnit[units.size()]);
     } catch (SQLException sqle) {
       log.error(sqle.getMessage(), sqle);
-      throw new DataAccessException2("Error loading buildingUnits from the database");
+      throw new DataException("Error loading buildingUnits from the database");
     } finally {
       closeResultAndStatement(rs, currentStatement);
     }
@@ -547,7 +547,7 @@ public class BuildingUnitDao extends BaseDao {
       return DbUtils.getIntOrMinusOne(rs, 1);
     } catch (SQLException sqle) {
       log.error(sqle.getMessage(), sqle);
-      throw new DataAccessException2(sqle.getMessage());
+      throw new DataException(sqle.getMessage());
     } finally {
       closeResultAndStatement(rs, currentStatement);   
     } 

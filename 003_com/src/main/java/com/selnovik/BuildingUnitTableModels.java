@@ -11,7 +11,7 @@ public class BuildingUnitTableModels
 {
 
 	public static TableModel buildingUnitTable(Connection conn, int buildingId)
-		throws DataAccessException2
+		throws DataException
 	{
 		Vector bunitVector = BuildingUnitDao.findUnitsWithTenantByBuilding(conn,
 			buildingId);

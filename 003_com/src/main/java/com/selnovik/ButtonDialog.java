@@ -124,6 +124,21 @@ public abstract class ButtonDialog extends ApplicationDialog
 		return model;
 	}
 
+	/**
+	 * Routes a button event: the save button saves, the cancel button cancels.
+	 */
+	public void handleAction(ActionEvent actionevent)
+	{
+		if (actionevent.getSource() == saveButton)
+		{
+			onSave(actionevent);
+		}
+		if (actionevent.getSource() == cancelButton)
+		{
+			onCancel(actionevent);
+		}
+	}
+
 	private static Logger LOG = LoggerFactory.getLogger(ButtonDialog.class);
 	public static final int RESULT_NONE = 0;
 	public static final int RESULT_SAVED = 1;

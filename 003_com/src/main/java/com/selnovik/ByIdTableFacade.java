@@ -7,11 +7,11 @@ import javax.swing.table.TableModel;
 public class ByIdTableFacade {
     public static TableModel getByIdTable(int id) throws DataException {
         // The unit table for building id is built before the connection closes.
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return BuildingUnitTableModels.buildingUnitTable(conn, id);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
 }

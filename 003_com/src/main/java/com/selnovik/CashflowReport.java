@@ -30,7 +30,7 @@ public class CashflowReport  extends ReceiptFieldPanel {
 	private JPanel panel ;
 	
 	private final CashflowTableModel placeholderModel = new CashflowTableModel(new String[][] {} );
-	private	ReportRowComparator rowComparator = new ReportRowComparator();	
+	private	ColumnComparator rowComparator = new ColumnComparator();	
 	private ReportCellRenderer cellRenderer = new ReportCellRenderer();	
 	
 	protected DatePickerField startDate;

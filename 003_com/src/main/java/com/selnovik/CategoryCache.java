@@ -28,7 +28,7 @@ public class CategoryCache  extends DataCache {
 
 	public synchronized void reload() {
 
-		Connection con = DatabaseAccess.getConnection();
+		Connection con = ConnectionManager.getConnection();
 		
 		try {
 			loaded = false;
@@ -45,21 +45,21 @@ public class CategoryCache  extends DataCache {
 	
 			loaded = true;
 		} finally {
-			DatabaseAccess.closeConnection(con);
+			ConnectionManager.closeConnection(con);
 		}
 
 	}
 
 	private synchronized void loadLateFeeCategory() {
 
-		Connection con = DatabaseAccess.getConnection();
+		Connection con = ConnectionManager.getConnection();
 		
 		try {
 			// the late fee category is looked up by its name
 			int cIndex = CategoryDao.findIdByName(con, "Late Fee");
 			lateFeeCategory = CategoryDao.getCategoryById(con, cIndex);
 		} finally {
-			DatabaseAccess.closeConnection(con);
+			ConnectionManager.closeConnection(con);
 		}
 
 	}

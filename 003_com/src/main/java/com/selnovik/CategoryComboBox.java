@@ -87,17 +87,17 @@ public class CategoryComboBox extends JComboBox<Category>
     
     if (mode == MODE_ACTIVE)
     {
-      CategoryService cs = DataFactory.getInjector().getInstance(CategoryService.class);
+      CategoryService cs = ServiceLocator.getInjector().getInstance(CategoryService.class);
       categories = cs.getAllCategories();
     }
     else if (mode == MODE_INACTIVE)
     {
-      CategoryService cs = DataFactory.getInjector().getInstance(CategoryService.class);
+      CategoryService cs = ServiceLocator.getInjector().getInstance(CategoryService.class);
       categories = cs.getActiveCategories();
     }
     else if (mode == MODE_ALL)
     {
-      CategoryService cs = DataFactory.getInjector().getInstance(CategoryService.class);
+      CategoryService cs = ServiceLocator.getInjector().getInstance(CategoryService.class);
       categories = cs.getInactiveCategories();
     }
 

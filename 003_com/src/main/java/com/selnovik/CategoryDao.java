@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
  * Static data access for the category table. Saves and deletes also update CategoryCache, so both
  * stay in step.
  */
-public class CategoryDao extends BaseDao
+public class CategoryDao extends AbstractDao
 {
   private static Logger log = LoggerFactory.getLogger(CategoryDao.class);
 
@@ -417,9 +417,9 @@ public class CategoryDao extends BaseDao
 
     Category category = new Category();
 
-    category.setID(ResultSetUtils.getIntOrMinusOne(rs, columnPrefix + ID_COLUMN));
-    category.setName(ResultSetUtils.getStringOrEmpty(rs, columnPrefix + NAME_COLUMN));
-    category.setDescription(ResultSetUtils.getStringOrEmpty(rs, columnPrefix + DESCRIPTION_COLUMN));
+    category.setID(DbUtils.getIntOrMinusOne(rs, columnPrefix + ID_COLUMN));
+    category.setName(DbUtils.getStringOrEmpty(rs, columnPrefix + NAME_COLUMN));
+    category.setDescription(DbUtils.getStringOrEmpty(rs, columnPrefix + DESCRIPTION_COLUMN));
     category.setType(rs.getInt(columnPrefix + TYPE_COLUMN));
     // A NULL type is stored as 0.
     if (rs.wasNull())
@@ -457,9 +457,9 @@ public class CategoryDao extends BaseDao
 
     Category category = new Category();
 
- category.setID(ResultSetUtils.getIntOrMinusOne(rs, i++));
- category.setName(ResultSetUtils.getStringOrEmpty(rs, i++));
- category.setDescription(ResultSetUtils.getStringOrEmpty(rs, i++));
+ category.setID(DbUtils.getIntOrMinusOne(rs, i++));
+ category.setName(DbUtils.getStringOrEmpty(rs, i++));
+ category.setDescription(DbUtils.getStringOrEmpty(rs, i++));
  category.setType(rs.getInt(i++));
     if (rs.wasNull())
     {

@@ -134,7 +134,7 @@ public class CategoryPanel extends JPanel
 		// unchanged, and @SneakyThrows lets checked ones pass without a throws clause.
 		try
     {
-      CategoryService cs = DataFactory.getInjector().getInstance(CategoryService.class);
+      CategoryService cs = ServiceLocator.getInjector().getInstance(CategoryService.class);
       Category saved = cs.saveCategory(category);
       
       // reload the category combo so the new category is listed
@@ -148,7 +148,7 @@ public class CategoryPanel extends JPanel
 		{
 			MessageDialogs.showValidationMessage(err.getMessage());
 		}
-		catch (DataAccessException2 err)
+		catch (DataException err)
 		{
 			throw err;
 		}
@@ -173,13 +173,13 @@ public class CategoryPanel extends JPanel
     // all categories with nothing added.
     if (UserSession.isRoleTwo())
     {
-      CategoryService cs = DataFactory.getInjector().getInstance(CategoryService.class);
+      CategoryService cs = ServiceLocator.getInjector().getInstance(CategoryService.class);
       categories = cs.getInactiveCategories();
       categories.add(0, new Category(true));
     }
     else
     {
-      CategoryService cs = DataFactory.getInjector().getInstance(CategoryService.class);
+      CategoryService cs = ServiceLocator.getInjector().getInstance(CategoryService.class);
       categories = cs.getAllCategories();
     }
   	

@@ -27,7 +27,7 @@ public class CategoryTotalsReport extends ReportDefinition {
     private GenericTableModel tableModel;
     public static final String DESCRIPTION = "Accounting entries grouped by categories";
     private final AccountEntryByCategoryTotalsBasicTableModel emptyTableModel = new AccountEntryByCategoryTotalsBasicTableModel(new String[0][]);
-    private ReportRowComparator rowComparator = new ReportRowComparator();
+    private ColumnComparator rowComparator = new ColumnComparator(3, 0);
     private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer(5, 3);
     private Vector<AccountEntry> entries;
     private JPanel panel;

@@ -289,7 +289,7 @@ public class ChartReports extends ReportHelper {
 	public static BufferedImage combinePieCharts(String title1, DefaultPieDataset dataset1, String title2, DefaultPieDataset dataset2) {
 		JFreeChart chart1 = createTitledPieChart(title1, dataset1);
 		JFreeChart chart2 = createTitledPieChart(title2, dataset2);
-		return ChartImages.joinHorizontally(chart1.createBufferedImage(450, 300), chart2.createBufferedImage(450, 300));
+		return ImageUtil.appendSideBySide(chart1.createBufferedImage(450, 300), chart2.createBufferedImage(450, 300));
 	}
 
 	public static BufferedImage renderCategoryPie(Vector<AccountEntry> entries, String title, boolean epay, boolean initialDate) {

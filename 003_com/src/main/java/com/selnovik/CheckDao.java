@@ -16,7 +16,7 @@ import org.joda.time.LocalDate;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class CheckDao extends BaseDao {
+public class CheckDao extends AbstractDao {
     private static Logger logger = LoggerFactory.getLogger(CheckDao.class);
     
     public static final String CHECKS_SIMPLIFIED_VIEW = "checksSimplifiedView";
@@ -46,19 +46,19 @@ public class CheckDao extends BaseDao {
             String checkStatusStr = checkStatus == 0 ? "" : CHECK_STATUS + "=" + checkStatus;
             String myWhereClause = "";
             
-            if(!StringUtils2.isEmpty(dateFilter) || !StringUtils2.isEmpty(dataTypeStr)
-                    || accountID != -1 || !StringUtils2.isEmpty(checkStatusStr)) {
+            if(!TextUtils.isNullOrBlank(dateFilter) || !TextUtils.isNullOrBlank(dataTypeStr)
+                    || accountID != -1 || !TextUtils.isNullOrBlank(checkStatusStr)) {
                 
                     // " AND " is put in front of a condition only when one already precedes it, so
                     // the clause never starts with AND.
-                    if(!StringUtils2.isEmpty(dateFilter))
-                        myWhereClause += (StringUtils2.isEmpty(myWhereClause) ? dateFilter : " AND " + dateFilter);
+                    if(!TextUtils.isNullOrBlank(dateFilter))
+                        myWhereClause += (TextUtils.isNullOrBlank(myWhereClause) ? dateFilter : " AND " + dateFilter);
                     if(accountID != -1)
-                        myWhereClause += (StringUtils2.isEmpty(myWhereClause) ? accountIDStr : " AND " + accountIDStr);
-                    if(!StringUtils2.isEmpty(dataTypeStr))
-                        myWhereClause += (StringUtils2.isEmpty(myWhereClause) ? dataTypeStr : " AND " + dataTypeStr);
-                    if(!StringUtils2.isEmpty(checkStatusStr))
-                        myWhereClause += (StringUtils2.isEmpty(myWhereClause) ? checkStatusStr : " AND " + checkStatusStr);
+                        myWhereClause += (TextUtils.isNullOrBlank(myWhereClause) ? accountIDStr : " AND " + accountIDStr);
+                    if(!TextUtils.isNullOrBlank(dataTypeStr))
+                        myWhereClause += (TextUtils.isNullOrBlank(myWhereClause) ? dataTypeStr : " AND " + dataTypeStr);
+                    if(!TextUtils.isNullOrBlank(checkStatusStr))
+                        myWhereClause += (TextUtils.isNullOrBlank(myWhereClause) ? checkStatusStr : " AND " + checkStatusStr);
             }
             
             // Sorted by date first, so checks on the same day stay in check number order.
@@ -72,7 +72,7 @@ public class CheckDao extends BaseDao {
             
         } catch(SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultSet(rs);
         }
@@ -135,13 +135,13 @@ public class CheckDao extends BaseDao {
                 CheckLineItem currentCheckLineItem = null;
                 
                 while(rs.next()) {
-                    if(SqlValueReader.getIntOrMinusOne(rs, ID) != currentID) { // New Check
+                    if(DbUtils.getIntOrMinusOne(rs, ID) != currentID) { // New Check
                         currentCheck = readCheck(rs);
                         currentID = currentCheck.getID();
                         myChecks.add(currentCheck);
                     }
                     
-                    int checkLineItemID = SqlValueReader.getIntOrMinusOne(rs, "checkLineItemID");
+                    int checkLineItemID = DbUtils.getIntOrMinusOne(rs, "checkLineItemID");
                     // A check with no line items gives a null line item ID here, because of the
                     // LEFT JOIN; such a row only contributes the check itself.
                     if(checkLineItemID == -1) // no check line items for this check
@@ -149,18 +149,18 @@ public class CheckDao extends BaseDao {
                     
                     currentCheckLineItem = new CheckLineItem();
                     currentCheckLineItem.setID(checkLineItemID);
-                    currentCheckLineItem.setDate(SqlValueReader.getLocalDate(rs, "checkLineItemDate"));
-                    currentCheckLineItem.setDescription(SqlValueReader.getStringOrEmpty(rs, "checkLineItemDescription"));
-                    currentCheckLineItem.setAmount(SqlValueReader.getLongOrMinusOne(rs, "checkLineItemAmount"));
+                    currentCheckLineItem.setDate(DbUtils.getLocalDate(rs, "checkLineItemDate"));
+                    currentCheckLineItem.setDescription(DbUtils.getStringOrEmpty(rs, "checkLineItemDescription"));
+                    currentCheckLineItem.setAmount(DbUtils.getLongOrMinusOne(rs, "checkLineItemAmount"));
                     currentCheckLineItem.setCheckID(currentID);
-                    currentCheckLineItem.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(rs, "checkLineItemUpdateVersionNumber"));
+                    currentCheckLineItem.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, "checkLineItemUpdateVersionNumber"));
                     
                     currentCheck.addLineItem(currentCheckLineItem);
                 }
                 
             } catch(SQLException e) {
                 logger.error(e.getMessage(), e);
-                throw new DataAccessException2(e.getMessage());
+                throw new DataException(e.getMessage());
             } finally {
                 closeResultAndStatement(rs, stmt);
             }
@@ -196,7 +196,7 @@ public class CheckDao extends BaseDao {
      */
     public static List<Check> getChecksByAccount(Connection con, int id, LocalDate startDate, LocalDate endDate) {
         String myWhereClause = dateWhereClause(startDate, endDate);
-        if(StringUtils2.isNotEmpty(myWhereClause))
+        if(TextUtils.isNotBlank(myWhereClause))
             myWhereClause += " AND ";
         return queryChecks(con, myWhereClause + " " + ACCOUNT_ID + "=" + id);
     }
@@ -208,14 +208,14 @@ public class CheckDao extends BaseDao {
     
     public static List<Check> getChecksByDataItem(Connection con, int type, int id, LocalDate startDate, LocalDate endDate) {
         String myWhereClause = dateWhereClause(startDate, endDate);
-        if(StringUtils2.isNotEmpty(myWhereClause))
+        if(TextUtils.isNotBlank(myWhereClause))
             myWhereClause += " AND ";
         return queryChecks(con, myWhereClause + DATA_TYPE + "=" + type + " AND " + DATA_ID + "=" + id);
     }
     
      public static List<Check> getChecksByDataTypeSorted(Connection con, int type, LocalDate startDate, LocalDate endDate) {
          String myWhereClause = dateWhereClause(startDate, endDate);
-        if(StringUtils2.isNotEmpty(myWhereClause))
+        if(TextUtils.isNotBlank(myWhereClause))
             myWhereClause += " AND ";
          
         List<Check> lChecks = queryChecks(con, myWhereClause + DATA_TYPE + "=" + type);
@@ -247,7 +247,7 @@ public class CheckDao extends BaseDao {
         } catch(SQLException e) {
             logger.error(e.getMessage(), e);
             // The SQL message is logged above, and callers get only this fixed text.
-            throw new DataAccessException2("Error loading checks from the database");
+            throw new DataException("Error loading checks from the database");
         } finally {
             closeResultSet(rs);
         }
@@ -263,12 +263,12 @@ public class CheckDao extends BaseDao {
             // Rows are grouped per check, so a check with many line items still counts as one; a
             // missing ID gives an empty list.
             if(checks == null || checks.size() != 1)
-                throw new DataAccessException2("Error loading check from the database");
+                throw new DataException("Error loading check from the database");
 
             return checks.get(0);
-        } catch(DataAccessException2 e) {
+        } catch(DataException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading check from the database");
+            throw new DataException("Error loading check from the database");
         }
     }
     
@@ -346,7 +346,7 @@ public class CheckDao extends BaseDao {
                     + "updateVersionNumber=?");
 
             ps.setInt(1, check.getCheckNumber());
-            ps.setDate(2, SqlValueReader.toSqlDate(check.getDate()));
+            ps.setDate(2, DbUtils.toSqlDate(check.getDate()));
             ps.setInt(3, check.getAccountID());
             ps.setInt(4, check.getDataID());
             ps.setInt(5, check.getDataType());
@@ -368,7 +368,7 @@ public class CheckDao extends BaseDao {
             return check;
         } catch(SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -393,7 +393,7 @@ public class CheckDao extends BaseDao {
                     Statement.RETURN_GENERATED_KEYS);
             
             ps.setInt(1, check.getCheckNumber());
-            ps.setDate(2, SqlValueReader.toSqlDate(check.getDate()));
+            ps.setDate(2, DbUtils.toSqlDate(check.getDate()));
             ps.setInt(3, check.getAccountID());
             ps.setInt(4, check.getDataID());
             ps.setInt(5, check.getDataType());
@@ -408,7 +408,7 @@ public class CheckDao extends BaseDao {
             return check;
         } catch(SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -420,17 +420,17 @@ public class CheckDao extends BaseDao {
      */
     private static Check readCheck(ResultSet rs) throws SQLException {
         Check check = new Check();
-        check.setID(SqlValueReader.getIntOrMinusOne(rs, ID));
+        check.setID(DbUtils.getIntOrMinusOne(rs, ID));
         check.setCheckNumber(rs.getInt(CHECK_NUMBER));
-        check.setDate(SqlValueReader.getLocalDate(rs, DATE));
+        check.setDate(DbUtils.getLocalDate(rs, DATE));
         check.setAccountID(rs.getInt(ACCOUNT_ID));
-        check.setAccountName(SqlValueReader.getStringOrEmpty(rs, ACCOUNT_NAME));
+        check.setAccountName(DbUtils.getStringOrEmpty(rs, ACCOUNT_NAME));
         check.setDataID(rs.getInt(DATA_ID));
         check.setDataType(rs.getInt(DATA_TYPE));
-        check.setDataName(SqlValueReader.getStringOrEmpty(rs, DATA_NAME));
+        check.setDataName(DbUtils.getStringOrEmpty(rs, DATA_NAME));
         check.setCheckStatus(rs.getInt(CHECK_STATUS));
-        check.setMemo(SqlValueReader.getStringOrEmpty(rs, MEMO));
-        check.setAmount(SqlValueReader.getLongOrMinusOne(rs, AMOUNT));
+        check.setMemo(DbUtils.getStringOrEmpty(rs, MEMO));
+        check.setAmount(DbUtils.getLongOrMinusOne(rs, AMOUNT));
         check.setUpdateVersionNumber(rs.getInt("updateVersionNumber"));
         
         return check;

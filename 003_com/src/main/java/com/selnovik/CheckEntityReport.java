@@ -28,7 +28,7 @@ public abstract class CheckEntityReport extends ReportDefinition {
 	private List<Check> checks;
 	
 	private final CheckTableModel  emptyModel = new CheckTableModel( new Object[][] {} );
-	private ReportSortState sortState = new ReportSortState();
+	private ColumnComparator sortState = new ColumnComparator();
 	
 	private JPanel panel;
 	private DatePickerField startDate;

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Reads and writes the rows of checkLineItem, each belonging to one check through checkID.
  */
-public class CheckLineItemDao extends BaseDao {
+public class CheckLineItemDao extends AbstractDao {
 
     private static final String dateColumn = "date";
     private static final String descriptionColumn = "description";
@@ -45,7 +45,7 @@ public class CheckLineItemDao extends BaseDao {
 
         } catch (SQLException e) {
             logger21.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading check line items from the database");
+            throw new DataException("Error loading check line items from the database");
         } finally {
             closeResultSet(rs);
         }
@@ -103,7 +103,7 @@ public class CheckLineItemDao extends BaseDao {
                     + " AND updateVersionNumber=?";
             ps = connection.prepareStatement(sql);
 
-            ps.setDate(1, SqlValueReader.toSqlDate(item.getDate()));
+            ps.setDate(1, DbUtils.toSqlDate(item.getDate()));
             ps.setString(2, item.getDescription());
             ps.setLong(3, item.getAmount());
             ps.setInt(4, item.getCheckID());
@@ -123,7 +123,7 @@ public class CheckLineItemDao extends BaseDao {
             return item;
         } catch (SQLException e) {
             logger21.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -137,7 +137,7 @@ public class CheckLineItemDao extends BaseDao {
                     + "," + amountColumn + "," + checkIdColumn + ") VALUES(?,?,?,?)";
             ps = connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 
-            ps.setDate(1, SqlValueReader.toSqlDate(item.getDate()));
+            ps.setDate(1, DbUtils.toSqlDate(item.getDate()));
             ps.setString(2, item.getDescription());
             ps.setLong(3, item.getAmount());
             ps.setInt(4, item.getCheckID());
@@ -147,7 +147,7 @@ public class CheckLineItemDao extends BaseDao {
            return item;
         } catch (SQLException e) {
             logger21.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -157,14 +157,14 @@ public class CheckLineItemDao extends BaseDao {
     /**
      * Removes every line item of the check. A check with no items is not an error.
      */
-    public static synchronized void deleteByCheck(Connection connection, int checkId) throws DataAccessException2 {
+    public static synchronized void deleteByCheck(Connection connection, int checkId) throws DataException {
         PreparedStatement ps = null;
         try {
             ps = connection.prepareStatement("DELETE FROM checkLineItem WHERE " + checkIdColumn + "=?");
             ps.setInt(1, checkId);
             ps.execute();
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -181,10 +181,10 @@ public class CheckLineItemDao extends BaseDao {
     private static CheckLineItem mapRow(ResultSet rs) throws SQLException {
         CheckLineItem item = new CheckLineItem();
 
-        item.setID(SqlValueReader.getIntOrMinusOne(rs, "id"));
-        item.setDate(SqlValueReader.getLocalDate(rs, dateColumn));
-        item.setDescription(SqlValueReader.getStringOrEmpty(rs, descriptionColumn));
-        item.setAmount(SqlValueReader.getLongOrMinusOne(rs, amountColumn));
+        item.setID(DbUtils.getIntOrMinusOne(rs, "id"));
+        item.setDate(DbUtils.getLocalDate(rs, dateColumn));
+        item.setDescription(DbUtils.getStringOrEmpty(rs, descriptionColumn));
+        item.setAmount(DbUtils.getLongOrMinusOne(rs, amountColumn));
         item.setCheckID(rs.getInt(checkIdColumn));
 
         item.setUpdateVersionNumber(rs.getInt("updateVersionNumber"));

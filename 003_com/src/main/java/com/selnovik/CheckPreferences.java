@@ -217,7 +217,7 @@ public class CheckPreferences extends PreferenceEditPanel {
    */
   private int readInt(Hashtable<String,String> settings, String key, int defaultValue) {
     String value = settings.get(key);
-    if(StringUtils2.isEmpty(value)) {
+    if(TextUtils.isNullOrBlank(value)) {
       return defaultValue;
     }
     return Integer.parseInt(value);

@@ -92,7 +92,7 @@ public class CheckReportBuilder
       }
       AccountDataService service = (AccountDataService) ServiceLocator
           .getInjector().getInstance(AccountDataService.class);
-      byte[] image = service.getSignatureImage(check.getAccountId());
+      byte[] image = service.getAccountDataBytes(check.getAccountId());
       images.put(check.getAccountId(), image);
     }
     return images;
@@ -343,7 +343,7 @@ public class CheckReportBuilder
 
   /**
    * Any failure while building or showing the preview is logged and rethrown as
-   * DataAccessException2.
+   * DataException.
    */
   @SneakyThrows
   public static void showPrintPreview(List<Check> checks)
@@ -362,7 +362,7 @@ public class CheckReportBuilder
     catch (Exception e)
     {
       logger.error(e.getMessage(), e);
-      throw new DataAccessException2("1704140551pm",
+      throw new DataException("1704140551pm",
           "Error loading and printing the checks.");
     }
   }

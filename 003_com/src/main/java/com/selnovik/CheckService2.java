@@ -241,7 +241,7 @@ public class CheckService2 {
      * Ignores the entry, so the same company-name lookup repeats once per entry.
      */
     private static void validateManagementCompany(Connection connection) throws ValidationException2 {
-        if (StringUtils2.isEmpty(ManagementCompanyDao.getManagementCompany(connection).getCompanyName())) {
+        if (TextUtils.isNullOrBlank(ManagementCompanyDao.getManagementCompany(connection).getCompanyName())) {
             throw new ValidationException2("0105140311pm",
                     "Validation Error: The Management Company does not yet have a company name to use to for the check.");
         }
@@ -362,7 +362,7 @@ public class CheckService2 {
         for (AccountEntry entry : entries) {
             // Entries with empty dates are skipped. Only earlier dates replace the running value,
             // so the result is never after the fallback.
-            if (!DateFormatter.isEmpty(entry.getDate()) && entry.getDate().isBefore(earliest)) {
+            if (!DateUtils.isUnset(entry.getDate()) && entry.getDate().isBefore(earliest)) {
                 earliest = entry.getDate();
             }
         }
@@ -451,7 +451,7 @@ public class CheckService2 {
         item.setStatus(1);
         item.setCheckId(check.getID());
         // A line without its own date takes the check's date.
-        LocalDate lineDate = DateFormatter.isEmpty(entry.getDate()) ? check.getDate() : entry.getDate();
+        LocalDate lineDate = DateUtils.isUnset(entry.getDate()) ? check.getDate() : entry.getDate();
         item.setDate(lineDate);
         // Expense entries give positive lines and all others negative, matching validateTotals.
         long sign = entry.getCategory().isExpense() ? 1 : -1;

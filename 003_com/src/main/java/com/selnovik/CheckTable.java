@@ -88,7 +88,7 @@ public class CheckTable extends AbstractDataTable {
         LocalDate date = check.getDate();
         // A check with a null date is never shown, even under ALL_DATES, because this test runs
         // before the range test.
-        if (DateUtils.isNullDate(date)) {
+        if (DateUtils.isUnset(date)) {
             return true;
         }
 
@@ -97,7 +97,7 @@ public class CheckTable extends AbstractDataTable {
             return false;
         }
 
-        if (!DateUtils.isBetween(date, startDate, endDate)) {
+        if (!DateUtils.isWithinRange(date, startDate, endDate)) {
             return true;
         }
         return false;

@@ -21,9 +21,9 @@ public class ColorCodeComparator2
             return 1;
         if ("NSF".equals(right.getDaysLate()))
             return -1;
-        else if (StringUtils2.isEmpty(left.getDaysLate()))
+        else if (TextUtils.isNullOrBlank(left.getDaysLate()))
             return 1;
-        else if (StringUtils2.isEmpty(right.getDaysLate()))
+        else if (TextUtils.isNullOrBlank(right.getDaysLate()))
             return -1;
         else
             try{

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Static data access for the colorCode table. Unlike categories, no cache is updated here.
  */
-public class ColorCodeDao extends BaseDao
+public class ColorCodeDao extends AbstractDao
 
 {
     private static Logger log = LoggerFactory.getLogger(ColorCodeDao.class);
@@ -271,8 +271,8 @@ public class ColorCodeDao extends BaseDao
         AccountDataItem item = new AccountDataItem();
 
         item.setID(rs.getInt(ID_COLUMN));
-        item.setDescription(ResultSetUtils.getStringOrEmpty(rs, DESCRIPTION_COLUMN));
-        item.setStartDate(ResultSetUtils.getStringOrEmpty(rs, START_DATE_COLUMN));
+        item.setDescription(DbUtils.getStringOrEmpty(rs, DESCRIPTION_COLUMN));
+        item.setStartDate(DbUtils.getStringOrEmpty(rs, START_DATE_COLUMN));
         item.setColor(rs.getInt(COLOR_COLUMN));
         item.setEditable(rs.getBoolean(EDITABLE_COLUMN));
         item.setUpdateVersionNumber(rs.getInt("updateVersionNumber"));

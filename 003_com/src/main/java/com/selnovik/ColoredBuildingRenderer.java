@@ -25,7 +25,7 @@ public class ColoredBuildingRenderer extends TextListCellRenderer
         {
             String s = b.getDisplayName();
             // Blank names render as a space to keep the row height.
-            return !StringUtils2.isEmpty(s) ? s : " ";
+            return !TextUtils.isNullOrBlank(s) ? s : " ";
         }
     }
 

@@ -37,7 +37,7 @@ public class CommentDao extends AbstractDao {
 	// ==================================================================== METHODS =
 
 	public static synchronized void save(Connection conn, Comment comment, int type)
-			throws DataAccessException2 {
+			throws DataException {
 		// Skip comments with status 0 unless their data status marks them as removed (1)
 		boolean empty = comment.getStatus() == 0;
 		if (empty == true && comment.getDataStatus() != 1)
@@ -57,7 +57,7 @@ public class CommentDao extends AbstractDao {
 	 * array writes nothing.
 	 */
 	public static void saveAll(Connection conn, Comment comments[])
-			throws DataAccessException2 {
+			throws DataException {
 		for (int i = 0; i < comments.length; i++) {
 			Comment comment = comments[i];
 			save(conn, comment, comment.getDataType());
@@ -69,7 +69,7 @@ public class CommentDao extends AbstractDao {
 	 * is deleted.
 	 */
 	public static synchronized void deleteForData(Connection conn, int dataType, int dataID)
-			throws DataAccessException2 {
+			throws DataException {
 		Comment comments[] = loadForData(conn, dataType, dataID);
 		for (int i = 0; i < comments.length; i++) {
 			deleteComment(conn, comments[i].getID());
@@ -77,7 +77,7 @@ public class CommentDao extends AbstractDao {
 
 	}
 
-	public static Comment[] loadAll(Connection conn) throws DataAccessException2 {
+	public static Comment[] loadAll(Connection conn) throws DataException {
 		ResultSet rs = null;
 
 		try {
@@ -90,7 +90,7 @@ public class CommentDao extends AbstractDao {
 	}
 
 	public static Comment[] loadForData(Connection conn, int dataType, int dataID)
-			throws DataAccessException2 {
+			throws DataException {
 		Statement stmt = null;
 		ResultSet rs = null;
 
@@ -102,13 +102,13 @@ public class CommentDao extends AbstractDao {
 					+ dataType + " AND " + DATA_ID_COLUMN + "=" + dataID);
 			return readAll(rs);
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}
 	}
 
-	public static Comment loadById(Connection conn, int id) throws DataAccessException2 {
+	public static Comment loadById(Connection conn, int id) throws DataException {
 		ResultSet rs = null;
 		Statement stmt = null;
 
@@ -118,7 +118,7 @@ public class CommentDao extends AbstractDao {
 			rs.next();
 			return readRow(rs);
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}
@@ -128,7 +128,7 @@ public class CommentDao extends AbstractDao {
 	// =============================================================== HELPER METHODS =
 
 	private static synchronized void update(Connection conn, Comment comment, int type)
-			throws DataAccessException2 {
+			throws DataException {
 		// If the entity is set to be removed still, remove from the database
 		if (comment.getDataStatus() == 1) {
 			// A stored comment flagged for removal is deleted here and never updated.
@@ -144,7 +144,7 @@ public class CommentDao extends AbstractDao {
 							+ UPDATE_VERSION_COLUMN + "=? WHERE " + ID_COLUMN + "=? AND "
 							+ UPDATE_VERSION_COLUMN + "=?");
 
-			stmt.setDate(1, SqlValueReader.toSqlDate(comment.getDate()));
+			stmt.setDate(1, DbUtils.toSqlDate(comment.getDate()));
 			stmt.setString(2, comment.getComment());
 			stmt.setInt(3, type);
 			stmt.setInt(4, comment.getDataID());
@@ -164,7 +164,7 @@ public class CommentDao extends AbstractDao {
 			comment.incrementUpdateVersionNumber();
 
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
@@ -175,7 +175,7 @@ public class CommentDao extends AbstractDao {
 	}
 
 	private static synchronized void insert(Connection conn, Comment comment, int type)
-			throws DataAccessException2 {
+			throws DataException {
 		if (comment.getDataStatus() == 1)
 			return; // Do nothing - the object was removed before it was ever stored
 		PreparedStatement stmt = null;
@@ -183,7 +183,7 @@ public class CommentDao extends AbstractDao {
 			stmt = conn.prepareStatement("INSERT INTO comment (" + DATE_COLUMN + ","
 					+ COMMENT_COLUMN + "," + DATA_TYPE_COLUMN + "," + DATA_ID_COLUMN
 					+ ") VALUES(?,?,?,?)", Statement.RETURN_GENERATED_KEYS);
-			stmt.setDate(1, SqlValueReader.toSqlDate(comment.getDate()));
+			stmt.setDate(1, DbUtils.toSqlDate(comment.getDate()));
 			stmt.setString(2, comment.getComment());
 			stmt.setInt(3, type);
 			stmt.setInt(4, comment.getDataID());
@@ -192,7 +192,7 @@ public class CommentDao extends AbstractDao {
 			comment.setID(readGeneratedKey(stmt));
 
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
@@ -201,8 +201,8 @@ public class CommentDao extends AbstractDao {
 	private static Comment readRow(ResultSet rs) throws SQLException {
 		Comment comment = new Comment();
 		comment.setID(rs.getInt(ID_COLUMN));
-		comment.setDate(SqlValueReader.getLocalDate(rs, DATE_COLUMN));
-		comment.setComment(SqlValueReader.getStringOrEmpty(rs, COMMENT_COLUMN));
+		comment.setDate(DbUtils.getLocalDate(rs, DATE_COLUMN));
+		comment.setComment(DbUtils.getStringOrEmpty(rs, COMMENT_COLUMN));
 		// dataID is read as text and parsed, so a null or non-numeric value throws
 		// NumberFormatException.
 		comment.setDataID(Integer.parseInt(rs.getString(DATA_ID_COLUMN)));
@@ -212,7 +212,7 @@ public class CommentDao extends AbstractDao {
 	}
 
 	/**
-	 * SneakyThrows lets DataAccessException2 escape without a throws clause.
+	 * SneakyThrows lets DataException escape without a throws clause.
 	 */
 	@SneakyThrows
 	private static Comment[] readAll(ResultSet rs) {
@@ -227,7 +227,7 @@ public class CommentDao extends AbstractDao {
 
 		} catch (SQLException e) {
 			logger.error(e.getMessage(), e);
-			throw new DataAccessException2("Error loading comments from the database");
+			throw new DataException("Error loading comments from the database");
 		}
 
 	}

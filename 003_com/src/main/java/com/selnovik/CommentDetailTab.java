@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 public class CommentDetailTab extends AbstractTabbedPanel {
@@ -24,7 +24,7 @@ public class CommentDetailTab extends AbstractTabbedPanel {
 	}
 
 	@Override
-	public void setData(final CommentedRecord data) {
+	public void setData(final BaseRecord data) {
 		super.setData(data);
 		// Nothing to re-sync while the list is showing.
 		if(getParentPanel().isTableShown()) return;

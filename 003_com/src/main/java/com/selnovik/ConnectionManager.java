@@ -235,6 +235,30 @@ public class ConnectionManager {
 		}
 	}
 
+	/**
+	 * Helpers of the schema classes: a marker is present when the stored version is at least it,
+	 * and ids continue from the largest one in the table.
+	 */
+	protected static boolean hasVersion(String marker) {
+		return isVersionAtLeast(marker);
+	}
+
+	protected static void executeSql(Connection connection, String sql) {
+		executeUpdate(connection, sql);
+	}
+
+	protected static int nextId(Connection connection, String tableName) {
+		return selectMaxId(connection, tableName);
+	}
+
+	protected static int nextTableId(Connection connection, String tableName) {
+		return selectMaxId(connection, tableName);
+	}
+
+	protected static void closePreparedStatement(Statement statement) {
+		closeStatement(statement);
+	}
+
 	public static void setDatabaseName(String newName) {
 		database.dropTable(newName);
 	}

@@ -19,7 +19,7 @@ public class ContactConverter {
 
     // Home fields are used when the home street is non-blank. Otherwise every business field is
     // copied, including the phone, even if they are blank too.
-    if (!StringUtils2.isBlank(record.getHomeStreet())) {
+    if (!TextUtils.isBlank(record.getHomeStreet())) {
       tenant.setPhone(record.getHomePhone());
       tenant.setStreet(record.getHomeStreet());
       tenant.setCity(record.getHomeCity());
@@ -38,7 +38,7 @@ public class ContactConverter {
     tenant.setCompanyName(record.getCompanyName());
     // Type 1 is set only for a non-blank company name. Otherwise the Tenant keeps its default
     // type.
-    if (!StringUtils2.isBlank(tenant.getCompanyName())) {
+    if (!TextUtils.isBlank(tenant.getCompanyName())) {
       tenant.setType(1);
     }
 
@@ -74,10 +74,10 @@ public class ContactConverter {
   public static Landlord toContactRecord(ContactRecord record) {
     Landlord entry = new Landlord();
 
-    if (!StringUtils2.isBlank(record.getCompanyName())) {
+    if (!TextUtils.isBlank(record.getCompanyName())) {
       entry.setType(1);
       entry.setCompanyName(record.getCompanyName());
-      entry.setContactName(CollectionUtil.join(record.getFirstName(), record.getLastName()));
+      entry.setContactName(DataListUtils.formatAddress(record.getFirstName(), record.getLastName()));
       entry.setPhone(record.getBusinessPhone());
       entry.setStreet(record.getBusinessStreet());
       entry.setCity(record.getBusinessCity());
@@ -137,7 +137,7 @@ public class ContactConverter {
 
     // With a company name, it becomes the vendor name and the business address is used. Without
     // one, no name is set and the home address is used.
-    if (!StringUtils2.isBlank(record.getCompanyName())) {
+    if (!TextUtils.isBlank(record.getCompanyName())) {
       entry.setName(record.getCompanyName());
       entry.setPhone(record.getBusinessPhone());
       entry.setAddress(record.getBusinessStreet());
@@ -154,7 +154,7 @@ public class ContactConverter {
       entry.setCountry(record.getHomeCountry());
     }
 
-    entry.setContactName(CollectionUtil.join(record.getFirstName(), record.getLastName()));
+    entry.setContactName(DataListUtils.formatAddress(record.getFirstName(), record.getLastName()));
     entry.setEmail(record.getEmail());
 
     return entry;
@@ -190,7 +190,7 @@ public class ContactConverter {
 
     // Same address choice as toTenant, but the company name is carried over only when the business
     // address is used.
-    if (!StringUtils2.isBlank(record.getHomeStreet())) {
+    if (!TextUtils.isBlank(record.getHomeStreet())) {
       entry.setPhone(record.getHomePhone());
       entry.setStreet(record.getHomeStreet());
       entry.setCity(record.getHomeCity());

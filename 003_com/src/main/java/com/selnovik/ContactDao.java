@@ -37,7 +37,7 @@ public class ContactDao extends BaseDao2
      * and the result set is closed even when reading fails.
      */
     public static Contact[] loadAll(Connection connection)
-            throws DataAccessException2
+            throws DataException
     {
         ResultSet resultSet = null;
 
@@ -47,7 +47,7 @@ public class ContactDao extends BaseDao2
 
             return readContacts(resultSet);
         }
-        catch ( DataAccessException2 ex )
+        catch ( DataException ex )
         {
             throw ex;
         }
@@ -84,7 +84,7 @@ public class ContactDao extends BaseDao2
 
     /**
      * Drains the result set and returns it sorted, so callers never depend on the database's row
-     * order. A SQLException is logged with its cause and replaced by a DataAccessException2 with a
+     * order. A SQLException is logged with its cause and replaced by a DataException with a
      * fixed message.
      */
     @SneakyThrows
@@ -109,7 +109,7 @@ public class ContactDao extends BaseDao2
         catch ( SQLException ex )
         {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(
+            throw new DataException(
                     "Error loading contacts from the database");
         }
     }
@@ -133,7 +133,7 @@ public class ContactDao extends BaseDao2
      * tenant with this id exists.
      */
     public static synchronized Contact[] loadByTenant(Connection connection,
-            int id) throws DataAccessException2
+            int id) throws DataException
     {
         Statement statement = null;
         ResultSet resultSet = null;
@@ -151,7 +151,7 @@ public class ContactDao extends BaseDao2
         }
         catch ( SQLException ex )
         {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -216,7 +216,7 @@ public class ContactDao extends BaseDao2
         catch ( SQLException ex )
         {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -271,7 +271,7 @@ public class ContactDao extends BaseDao2
         catch ( SQLException ex )
         {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -289,7 +289,7 @@ public class ContactDao extends BaseDao2
      * failing one are not undone here.
      */
     public static synchronized void deleteByTenant(Connection connection,
-            int tenantId) throws DataAccessException2
+            int tenantId) throws DataException
     {
         Contact[] rentals = loadByTenant(connection, tenantId);
 
@@ -322,7 +322,7 @@ public class ContactDao extends BaseDao2
         catch ( SQLException ex )
         {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -339,14 +339,14 @@ public class ContactDao extends BaseDao2
         Contact contact = new Contact();
 
         contact.setID(resultSet.getInt(ID_COLUMN));
-        contact.setName(SqlValueReader.getStringOrEmpty(resultSet, NAME_COLUMN));
-        contact.setAddress(SqlValueReader.getStringOrEmpty(resultSet, ADDRESS_COLUMN));
-        contact.setCity(SqlValueReader.getStringOrEmpty(resultSet, CITY_COLUMN));
-        contact.setState(SqlValueReader.getStringOrEmpty(resultSet, STATE_COLUMN));
-        contact.setZip(SqlValueReader.getStringOrEmpty(resultSet, ZIP_COLUMN));
-        contact.setCountry(SqlValueReader.getStringOrEmpty(resultSet, COUNTRY_COLUMN));
-        contact.setPhoneNumber(SqlValueReader.getStringOrEmpty(resultSet, PHONE_NUMBER_COLUMN));
-        contact.setComments(SqlValueReader.getStringOrEmpty(resultSet, COMMENTS_COLUMN));
+        contact.setName(DbUtils.getStringOrEmpty(resultSet, NAME_COLUMN));
+        contact.setAddress(DbUtils.getStringOrEmpty(resultSet, ADDRESS_COLUMN));
+        contact.setCity(DbUtils.getStringOrEmpty(resultSet, CITY_COLUMN));
+        contact.setState(DbUtils.getStringOrEmpty(resultSet, STATE_COLUMN));
+        contact.setZip(DbUtils.getStringOrEmpty(resultSet, ZIP_COLUMN));
+        contact.setCountry(DbUtils.getStringOrEmpty(resultSet, COUNTRY_COLUMN));
+        contact.setPhoneNumber(DbUtils.getStringOrEmpty(resultSet, PHONE_NUMBER_COLUMN));
+        contact.setComments(DbUtils.getStringOrEmpty(resultSet, COMMENTS_COLUMN));
         contact.setTenantId(resultSet.getInt(TENANT_ID_COLUMN));
         contact.setUpdateVersionNumber(resultSet.getInt("updateVersionNumber"));
 

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Reads and writes mainContacts, and keeps PayeeCache in step on every insert, update and delete.
  */
-public class ContactDao2 extends BaseDao {
+public class ContactDao2 extends AbstractDao {
     private static Logger logger = LoggerFactory.getLogger(ContactDao2.class);
     public static final String MAIN_CONTACTS_TABLE = "mainContacts";
     public static final String FIRST_NAME = "firstname";
@@ -65,15 +65,15 @@ public class ContactDao2 extends BaseDao {
             rs = stmt.executeQuery("SELECT DISTINCT type FROM mainContacts ORDER BY type ASC");
 
             while(rs.next()) {
-                String type = SqlValueReader.getStringOrEmpty(rs, "type");
-                if(StringUtils2.isEmpty(type.trim()))
+                String type = DbUtils.getStringOrEmpty(rs, "type");
+                if(TextUtils.isNullOrBlank(type.trim()))
                     continue;
                 
                 types.add(type.trim());
             }
         } catch(SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         } 
@@ -106,7 +106,7 @@ Vector<Payee> contacts = new Vector<Payee>();
             
         } catch(SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading contacts's from the database");
+            throw new DataException("Error loading contacts's from the database");
         } finally {
             closeResultAndStatement(rs, stmt);
         } 
@@ -118,7 +118,7 @@ Vector<Payee> contacts = new Vector<Payee>();
     * A contact with status 0 and a dataStatus other than 1 is returned without writing. An ID
     * above -1 means update, otherwise insert.
     */
-   public static synchronized Payee saveContact(Connection con, Payee contact) throws DataAccessException2 {
+   public static synchronized Payee saveContact(Connection con, Payee contact) throws DataException {
         if(contact.getStatus() == 0 &&
                 contact.getDataStatus() != 1)
             return contact;
@@ -132,7 +132,7 @@ Vector<Payee> contacts = new Vector<Payee>();
      * Same optimistic locking as for checks: the stored version must equal the object's version,
      * and the version is raised by one.
      */
-    private static synchronized Payee updateContact(Connection con, Payee contact) throws DataAccessException2 {
+    private static synchronized Payee updateContact(Connection con, Payee contact) throws DataException {
         PreparedStatement ps = null;
        
          try {
@@ -188,13 +188,13 @@ Vector<Payee> contacts = new Vector<Payee>();
             PayeeCache.getInstance().replaceItem(contact);
             return contact;
         } catch(SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
     }
     
-    private static synchronized Payee insertContact(Connection con, Payee contact) throws DataAccessException2 {
+    private static synchronized Payee insertContact(Connection con, Payee contact) throws DataException {
         PreparedStatement ps = null;
          
         try {
@@ -243,7 +243,7 @@ Vector<Payee> contacts = new Vector<Payee>();
             PayeeCache.getInstance().addItem(contact);
             return contact;
         } catch(SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -255,7 +255,7 @@ Vector<Payee> contacts = new Vector<Payee>();
      * a result set; a DELETE yields an update count. The cache entry is removed even if no row
      * matched.
      */
-    public static synchronized boolean deleteContact(Connection con, Payee contact) throws DataAccessException2 {
+    public static synchronized boolean deleteContact(Connection con, Payee contact) throws DataException {
         PreparedStatement ps = null;
         
         try {
@@ -265,7 +265,7 @@ Vector<Payee> contacts = new Vector<Payee>();
             PayeeCache.getInstance().removeItem(contact);
             return deleted;
         } catch(SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -289,7 +289,7 @@ Vector<Payee> contacts = new Vector<Payee>();
             }
         } catch(SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }          

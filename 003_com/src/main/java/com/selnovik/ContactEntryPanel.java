@@ -257,7 +257,7 @@ public class ContactEntryPanel extends StyledFormPanel {
          contactActionListener.setRecords(contact);
          
         }
-        catch(DataAccessException2 | WarningException | ConfigurationException ex){
+        catch(DataException | WarningException | ConfigurationException ex){
         	
         	// Logged, then rethrown; SneakyThrows lets the checked exceptions leave without a
         	// throws clause.

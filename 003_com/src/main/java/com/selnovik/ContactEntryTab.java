@@ -53,12 +53,12 @@ public class ContactEntryTab extends JPanel{
     public void sendEmail(UiContext uiCon){
     
 		// A blank address shows a warning instead of opening the email window.
-		if (StringUtils2.isBlank(entryPanel.getEmail())) MessageDialogs.showValidationWarning(
+		if (TextUtils.isBlank(entryPanel.getEmail())) MessageDialogs.showValidationWarning(
 				"The contact has no email address.", "No Email");
 		
 		else{
 			
-			EmailPreferences.openEmailWindow(entryPanel.getEmail(), uiCon);
+			EmailSender.openEmailWindow(entryPanel.getEmail(), uiCon);
 		
 		}
 	}
@@ -83,7 +83,7 @@ public class ContactEntryTab extends JPanel{
     	
     	Hashtable<String, String> reportParams = new Hashtable<String, String>();
 
-    	String fullName = CollectionUtil.formatFullName(contact.getFirstName(),contact.getLastName());
+    	String fullName = DataListUtils.formatAddress(contact.getFirstName(),contact.getLastName());
     	reportParams.put("report" + ".contact.name",   fullName); 
     	 
     	reportParams.put("report" + ".contact.company",   contact.getCompany());
@@ -116,7 +116,7 @@ public class ContactEntryTab extends JPanel{
     	TypeRepository contactService = ServiceLocator.getInjector().getInstance(TypeRepository.class);
     	// The contact returned by the repository replaces the local one and is loaded into the
     	// form, so the fields show what was stored.
-    	contact = contactService.saveContact(contact);
+    	contact = contactService.savePayee(contact);
     	
     	setContact(contact);
     	
@@ -151,7 +151,7 @@ public class ContactEntryTab extends JPanel{
     	
     	TypeRepository contactService = ServiceLocator.getInjector().getInstance(TypeRepository.class);
     	// An ID of -1 marks an unsaved contact, which is reset rather than fetched.
-    	setContact(contactService.getContactById(getContact().getID()));
+    	setContact(contactService.getPayeeById(getContact().getID()));
     	
     	
     }

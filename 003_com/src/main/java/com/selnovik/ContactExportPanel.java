@@ -130,11 +130,11 @@ public class ContactExportPanel extends ContactTransferBase {
 	 */
 	private Object[][] loadContactRows() {
 		TypeRepository repo = ServiceLocator.getDefault().getInstance(TypeRepository.class);
-		Payee[] contacts = repo.getAll();
+		Payee[] contacts = repo.getAllPayees();
 		Object[][] rows = new Object[contacts.length][];
 		for (int i = 0; i < rows.length; i++) {
 			rows[i] = new Object[] {
-				CollectionUtil.fullName(contacts[i].getFirstName(), contacts[i].getLastName()),
+				DataListUtils.formatAddress(contacts[i].getFirstName(), contacts[i].getLastName()),
 				contacts[i].getEmail(), contacts[i] };
 		}
 
@@ -165,7 +165,7 @@ public class ContactExportPanel extends ContactTransferBase {
 
 	private Object[][] loadLandlordRows() {
 		ChargeRepository repo = ServiceLocator.getDefault().getInstance(ChargeRepository.class);
-		List<Landlord> all = repo.getAll();
+		List<Landlord> all = repo.getAllPayees();
 		// The array is sized to the list, and i advances once per landlord, so every slot is
 		// filled.
 		Object[][] rows = new Object[all.size()][];

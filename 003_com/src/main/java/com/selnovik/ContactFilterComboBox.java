@@ -28,7 +28,7 @@ public class ContactFilterComboBox extends BaseComboBox<String> {
 	/* Reloads "All" followed by all contact types */
 	public void refreshTypes() {
 
-		if (AppState.designTime == true)
+		if (SharedFlags.active == true)
 			return;
 
 		items = new Vector<String>();
@@ -36,7 +36,7 @@ public class ContactFilterComboBox extends BaseComboBox<String> {
 		// always receives a nonblank type.
 		items.add("All");
 
-		items.addAll(((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).getContactTypes());
+		items.addAll(((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).getPayeeNames());
 
 		setModel(new DefaultComboBoxModel(items));
 
@@ -49,7 +49,7 @@ public class ContactFilterComboBox extends BaseComboBox<String> {
 	public String getSelectedType() {
 		String selectedType = (String) getSelectedItem();
 		// A null or blank selection reads as "All".
-		if (StringUtils2.isBlank(selectedType)) return "All";
+		if (TextUtils.isBlank(selectedType)) return "All";
 		return selectedType;
 	}
 

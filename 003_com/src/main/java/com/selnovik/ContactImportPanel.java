@@ -77,15 +77,15 @@ public class ContactImportPanel extends ContactTransferBase {
 			Exception error = task.getError();
 			log.error(error.getMessage(), error);
 			// The three known exception types are rethrown as they are. Any other error is wrapped
-			// in DataAccessException2, keeping only its message.
-			if (error instanceof DataAccessException2)
-				throw (DataAccessException2) error;
+			// in DataException, keeping only its message.
+			if (error instanceof DataException)
+				throw (DataException) error;
 			else if (error instanceof WarningException)
 				throw (WarningException) error;
 			else if (error instanceof ConfigurationException)
 				throw (ConfigurationException) error;
 			else
-				throw new DataAccessException2(error.getMessage());
+				throw new DataException(error.getMessage());
 		}
 		
 		UiUtil.restoreCursorIfIdle();
@@ -108,7 +108,7 @@ public class ContactImportPanel extends ContactTransferBase {
 			contact.needsSaving();
 			TypeRepository contacts2 = ServiceLocator.getDefault().getInstance(
 				TypeRepository.class);
-			contacts2.save(contact);
+			contacts2.savePayee(contact);
 			listener.report(UiUtil.calcPercent(i, size), "Imported contact " + contact.getName());
 		}
 		listener.report(100, "All contacts imports");
@@ -175,10 +175,10 @@ public class ContactImportPanel extends ContactTransferBase {
 	private String getContactName(ContactData contact) {
 		// Uses the contact's name unless it is blank, in which case the name is built from the
 		// first and last names.
-		if (!StringUtils2.isBlank(contact.getName()))
+		if (!TextUtils.isBlank(contact.getName()))
 			return contact.getName();
 
-		return CollectionUtil.fullName(contact.getFirstName(), contact.getLastName());
+		return DataListUtils.formatAddress(contact.getFirstName(), contact.getLastName());
 	}
 
 	@Override

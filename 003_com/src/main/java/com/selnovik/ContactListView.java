@@ -101,7 +101,7 @@ public class ContactListView extends JPanel {
 		try
 		{
 			UiUtil.clearBusy();
-			if (AppState.designTime == false)
+			if (SharedFlags.active == false)
 		    table.refresh();
 
 			super.setVisible(visible);
@@ -191,7 +191,7 @@ public class ContactListView extends JPanel {
 			// One repository delete per selected row, then the list is reloaded once.
 			for(int i = 0; i < rows.length; i++)
 		    {
-        	((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).deleteContact(table.getContactAt(rows[i]));
+        	((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).deletePayee(table.getContactAt(rows[i]));
 			
 		    }
 		    refresh();
@@ -236,7 +236,7 @@ public class ContactListView extends JPanel {
 					"Missing Emails");
 		}
 		
-		EmailPreferences.openEmailWindow(addresses, uiCon);
+		EmailSender.openEmailWindow(addresses, uiCon);
 		
 	}
 	

@@ -64,7 +64,7 @@ public class ContactTablePanel extends SortableTablePanel {
 	}
 	
     /**
-     * Passed to getContactsByType; it stays empty until loadPreference is called.
+     * Passed to findPayeesByName; it stays empty until loadPreference is called.
      */
     private String typeFilter = "";
     
@@ -98,7 +98,7 @@ public class ContactTablePanel extends SortableTablePanel {
 		
 		TypeRepository businessService = ServiceLocator.getInjector()
 				.getInstance(TypeRepository.class);
-		Vector<Payee> items =  businessService.getContactsByType(typeFilter);
+		Vector<Payee> items =  businessService.findPayeesByName(typeFilter);
 
 		Object[][] rows = new Object[items.size()][];
             
@@ -107,7 +107,7 @@ public class ContactTablePanel extends SortableTablePanel {
 	    for(Payee item : items)
 	    {
 	    	// Eight display values followed by the Payee, in column order.
-	    	rows[row] = new Object[] {CollectionUtil.formatFullName(item.getFirstName(),item.getLastName()), 
+	    	rows[row] = new Object[] {DataListUtils.formatAddress(item.getFirstName(),item.getLastName()), 
 	    			                  item.getCompany(),
 	    			                  item.getContactType(),
 	    			                  item.getPhone(),

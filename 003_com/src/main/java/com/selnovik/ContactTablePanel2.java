@@ -34,7 +34,7 @@ class ContactTablePanel2 extends SortableTablePanel {
 		} catch (OutlookNotInstalledException x) {
 			ContactTransferBase.log.error(x.getMessage(), x);
 			MessageDialogs.showError("Outlook is not installed on this system.", "Outlook Error");
-		} catch (DataAccessException2 x) {
+		} catch (DataException x) {
 			ContactTransferBase.log.error(x.getMessage(), x);
 			throw x;
 		} catch (OutlookException x) {

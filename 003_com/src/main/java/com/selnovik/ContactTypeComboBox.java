@@ -25,12 +25,12 @@ public class ContactTypeComboBox extends AutoCompleteComboBox {
    		// The caret is reset even at design time.
    		super.resetCaretPosition();
  	
-    	if (AppState.designTime == true) return;
+    	if (SharedFlags.active == true) return;
    		
    		// an empty entry followed by all contact types
    		Vector options = new Vector();
    		options.add("");
-   		options.addAll(((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).getContactTypes());
+   		options.addAll(((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).getPayeeNames());
    		
    		// A new DefaultComboBoxModel selects its first item, the empty entry, so the previous
    		// selection is dropped.

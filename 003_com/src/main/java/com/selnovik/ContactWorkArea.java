@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.drarara.ui.UiContext;
-import com.drarara.ui.UiHost;
+import com.drarara.ui.LandlordWindow;
 
 /**
  * Workarea holding one contact entry tab and one contact list; it starts on the list.
@@ -29,7 +29,7 @@ public class ContactWorkArea extends UiContext {
     * registers them with the workarea.
     */
 
-	public ContactWorkArea(UiHost KUI)
+	public ContactWorkArea(LandlordWindow KUI)
    {
       super("contact", KUI);
       
@@ -139,7 +139,7 @@ public class ContactWorkArea extends UiContext {
    public void refresh(){
 	   
 	   // At design time nothing is loaded.
-	   if (AppState.designTime  == true) return;
+	   if (SharedFlags.active  == true) return;
 	      
 	   // reload either the entry panel or the list table, whichever is showing
 	   if (getCurrentPanel() instanceof ContactEntryTab){

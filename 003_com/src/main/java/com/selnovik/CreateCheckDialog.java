@@ -117,7 +117,7 @@ public class CreateCheckDialog extends ButtonDialog
   private LocalDate dateOrToday(AccountEntry entry)
   {
     // An empty entry date becomes today.
-    return (DateUtils.isEmptyDate(entry.getDate()) ? LocalDate.now() : entry.getDate());
+    return (DateUtils.isUnset(entry.getDate()) ? LocalDate.now() : entry.getDate());
   }
 
   public String getSaveIconKey()
@@ -171,7 +171,7 @@ public class CreateCheckDialog extends ButtonDialog
     // Validation runs before any save. On failure the cursor is restored and the dialog stays
     // open.
     String errors = validateInput();
-    if (StringUtils2.isNotBlank(errors))
+    if (TextUtils.isNotBlank(errors))
     {
       UiUtil.restoreCursorIfIdle();
       MessageDialogs.showError(errors, "Validation Error");
@@ -246,16 +246,16 @@ public class CreateCheckDialog extends ButtonDialog
   {
     // Save check entry to database
     Check check = new Check();
-    check.setDataStatus(1);
+    check.setStatus(1);
     check.setCheckNumber(checkNumberField.getValue2());
     check.setCheckType(1);
-    check.setText(memoField.getText());
+    check.setMemo(memoField.getText());
     check.setDate(dateField.getDate());
     check.setText(MoneyUtils.formatPlain(entry.getAmount()));
     check.setAccountId(entry.getAccountId());
     applyOptions(check);
 
-    CheckService checkService = DataFactory.getInjector().getInstance(CheckService.class);
+    CheckService checkService = ServiceLocator.getInjector().getInstance(CheckService.class);
     // The stored check is kept for printIfRequested.
     createdCheck = checkService.save(check, entry);
 
@@ -267,7 +267,7 @@ public class CreateCheckDialog extends ButtonDialog
 
   private String validateInput()
   {
-    if (DateUtils.isEmptyDate(dateField.getDate()))
+    if (DateUtils.isUnset(dateField.getDate()))
       return "A date is required to print the check";
 
     // A negative value counts as no check number.

@@ -31,7 +31,7 @@ public class DataComboBox extends JComboBox<Payee> {
 		if(!SharedFlags.active){
 			TypeRepository mdao = ServiceLocator.getInjector().getInstance(TypeRepository.class);
 			// typeFilter goes to the repository as given, FILTER_ALL or FILTER_ACTIVE.
-			vList = mdao.getItems(typeFilter);
+			vList = mdao.getPayeesByType(typeFilter);
 		}
 		setModel(new DefaultComboBoxModel<Payee>(vList));
 		return vList;

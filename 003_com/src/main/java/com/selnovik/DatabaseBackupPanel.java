@@ -83,7 +83,7 @@ public class DatabaseBackupPanel extends JPanel {
    * chooser's filter never applies to it.
    */
   void restoreFromPathField() {
-    if (StringUtils2.isBlank(restorePathField.getText())) {
+    if (TextUtils.isBlank(restorePathField.getText())) {
       browseRestoreFile();
     } else {
       restoreDatabase(new File(restorePathField.getText()));
@@ -252,7 +252,7 @@ public class DatabaseBackupPanel extends JPanel {
    * backed up at once.
    */
   void saveBackup() {
-    if (StringUtils2.isBlank(backupPathField.getText())) {
+    if (TextUtils.isBlank(backupPathField.getText())) {
       browseBackupFile();
     } else {
       backupDatabase(new File(withRanExtension(backupPathField.getText())));

@@ -21,10 +21,10 @@ public class DatabaseManager extends Version1105Upgrader {
 	 * Creates the database if there is none yet, otherwise upgrades it when
 	 * needed.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 */
 	public static synchronized void startDatabase(ProgressListener progress)
-			throws DataAccessException2 {
+			throws DataException {
 
 		Connection con = null;
 		String previousName = null;
@@ -35,32 +35,32 @@ public class DatabaseManager extends Version1105Upgrader {
 			if (!DatabaseLocation.exists()) {
 				// create a new database
 				
-				DatabaseAccess.shutdown();
-				con = DatabaseAccess.getConnection();
+				ConnectionManager.shutdown();
+				con = ConnectionManager.getConnection();
 
 				// Begun before any schema work so that a failure undoes all of it.
-				DatabaseAccess.beginTransaction(con);
+				ConnectionManager.beginTransaction(con);
 
 				createDatabase(progress, con);
-				DatabaseAccess.commitTransaction(con);
-				DatabaseAccess.endTransaction(con);
-				DatabaseAccess.init();
+				ConnectionManager.commitTransaction(con);
+				ConnectionManager.endTransaction(con);
+				ConnectionManager.init();
 				
 			} else if (needsUpgrade()) {
 
 				// Read before shutdown so the catch block can restore it; it stays null when
 				// creating, so no restore happens then.
-				previousName = DatabaseAccess.getVersion();
+				previousName = ConnectionManager.getVersion();
 
-				DatabaseAccess.shutdown();
-				con = DatabaseAccess.getConnection();
+				ConnectionManager.shutdown();
+				con = ConnectionManager.getConnection();
 
-				DatabaseAccess.beginTransaction(con);
+				ConnectionManager.beginTransaction(con);
 
 				upgradeDatabase(progress, con);
-				DatabaseAccess.commitTransaction(con);
-				DatabaseAccess.endTransaction(con);
-				DatabaseAccess.init();
+				ConnectionManager.commitTransaction(con);
+				ConnectionManager.endTransaction(con);
+				ConnectionManager.init();
 
 			}
 			// Reached on every successful path, including when no work was needed.
@@ -70,22 +70,22 @@ public class DatabaseManager extends Version1105Upgrader {
 
 			// Any failure, including one from DatabaseLocation.exists, rolls back the whole
 			// creation or upgrade; con may still be null if the failure came before getConnection.
-			DatabaseAccess.rollbackTransaction(con);
-			DatabaseAccess.endTransaction(con);
-			DatabaseAccess.init();
+			ConnectionManager.rollbackTransaction(con);
+			ConnectionManager.endTransaction(con);
+			ConnectionManager.init();
 
 			// restore the database name read before the upgrade
-			if( !StringUtils2.isEmpty(previousName) ) {
-				DatabaseAccess.setDatabaseName(previousName);
+			if( !TextUtils.isNullOrBlank(previousName) ) {
+				ConnectionManager.setDatabaseName(previousName);
 			}
 
 			progress.setProgress(100, "Error Starting Database.");
 			// The original exception is passed on only as its message.
-			throw new DataAccessException2("12112011pm", ex.getMessage());
+			throw new DataException("12112011pm", ex.getMessage());
 		}
 
 		// Runs only on success; the failure path leaves after init.
-		DatabaseAccess.shutdown();
+		ConnectionManager.shutdown();
 		progress.setProgress(100, "Database Started.");
 	}
 
@@ -97,7 +97,7 @@ public class DatabaseManager extends Version1105Upgrader {
 		progress.begin("Upgrading Database", "Upgrading ..");
 
 		// versions 1.00 and 1.02 cannot be upgraded
-		if (!isSupportedVersion()) {
+		if (!isVersionSupported()) {
 			// Thrown before any change, so startDatabase only rolls back and reports the error.
 			throw new UpgradeException(
 					"Version 1.00 and 1.02 are no longer supported");
@@ -276,6 +276,44 @@ public class DatabaseManager extends Version1105Upgrader {
 			upgradeImages(con, progress);
 			progress.setProgress(90, "Upgrading Database To 11.05p");
 		}
+	}
+
+	/**
+	 * The core tables of a new database, with the version, licence and user tables.
+	 */
+	private static void createSchema(Connection con) {
+		createDatabase(con);
+	}
+
+	/**
+	 * The tables and columns of version 1.08b (colour codes, preferences).
+	 */
+	private static void createDataTables() {
+		initialize(ConnectionManager.getConnection());
+	}
+
+	/**
+	 * The image link tables, reports, generic preferences, indexes and categories of the base
+	 * version.
+	 */
+	private static void createRelationshipTables(Connection con) {
+		updateDatabase(con, true);
+	}
+
+	private static void applyBaseVersion(Connection con, boolean dataExisted) {
+		markUpgradeApplied();
+	}
+
+	private static void upgradeTo108b(Connection con) {
+		initialize(con);
+	}
+
+	private static void upgradeToBaseVersion(Connection con, boolean dataExisted, ProgressListener progress) {
+		upgrade(con, dataExisted, progress);
+	}
+
+	private static void upgradeTo311(Connection con, ProgressListener progress) {
+		upgradeDatabase(con, progress);
 	}
 
 	/**

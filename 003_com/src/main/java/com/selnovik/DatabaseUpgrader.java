@@ -85,10 +85,10 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
             // finished without throwing.
             DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
             dbCon.dropTable("llmax_v311");
-        } catch (SQLException e) {
+        } catch (DataException e) {
             log.error(e.getMessage(), e);
-            // SQL failures are logged with their stack trace, then rethrown as DataException with
-            // a fixed code and the driver message.
+            // Statement failures are logged with their stack trace, then rethrown as DataException
+            // with a fixed code and the driver message.
             throw new DataException("0509060905pm - Error creating or upgrading database", e.getMessage());
         }
     }
@@ -188,9 +188,9 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
                             + "LEFT JOIN building ON unit.buildingID=building.ID", false);
 
             while (rs.next()) {
-                String unit = SqlValueReader.getStringOrEmpty(rs, "unitNumber");
-                String address = SqlValueReader.getStringOrEmpty(rs, "address");
-                String buildingName = SqlValueReader.getStringOrEmpty(rs, "name");
+                String unit = DbUtils.getStringOrEmpty(rs, "unitNumber");
+                String address = DbUtils.getStringOrEmpty(rs, "address");
+                String buildingName = DbUtils.getStringOrEmpty(rs, "name");
 
                 // The building name and street address are merged into one display string, stored
                 // with the unit number.

@@ -41,7 +41,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	}
 
 	@SneakyThrows
-	protected synchronized static void upgrdateVersion605e(Connection connection, ProgressListener listener) {
+	protected synchronized static void upgradeVersion605e(Connection connection, ProgressListener listener) {
 		try {
 			// The order of these steps matters. migratePreferences reads llmaxUser and writes
 			// llmaxUserPreference, and addTodoUserColumn and addWorkorderUserColumn copy the user
@@ -78,10 +78,10 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			// runs its cleanup once.
 			createHackForUpdateTable(connection);
 			createReceiptIndexes(connection);
-			// The marker table is dropped only after every step has succeeded. An SQLException
+			// The marker table is dropped only after every step has succeeded. A failed statement
 			// before this point skips the drop and rolls back.
 			ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605e");
-		} catch (SQLException e) {
+		} catch (DataException e) {
 			log.error(e.getMessage(), e);
 			// The rollback runs before the exception is rethrown, so a failed step leaves none of
 			// this upgrade's uncommitted changes.
@@ -95,7 +95,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	public synchronized static void updateDatabase() {
 		Connection databaseConnection = null;
 		try {
-			databaseConnection = DatabaseAccess.getConnection();
+			databaseConnection = ConnectionManager.getConnection();
 			// createTenantTable reports true only when hackForUpdate already holds the row with id
 			// 1. A missing hackForUpdate table is created on the spot and reported as false, so a
 			// database that has never run this pass gets the cleanup on its first start.
@@ -186,7 +186,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		try {
 			String sqlStatement = "UPDATE " + tableName + " SET lastSuggestedDate=? WHERE id=?";
 			statement = connection.prepareStatement(sqlStatement);
-			statement.setDate(1, SqlValueReader.toSqlDate(date));
+			statement.setDate(1, DbUtils.toSqlDate(date));
 			statement.setInt(2, id);
 			statement.execute();
 		} catch (SQLException e) {
@@ -207,11 +207,11 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			resultSet = statement.executeQuery(sqlString);
 			while (resultSet.next()) {
 				Object[] objectArray = new Object[3];
-				objectArray[0] = SqlValueReader.getIntOrMinusOne(resultSet, 1);
+				objectArray[0] = DbUtils.getIntOrMinusOne(resultSet, 1);
 				// A null lastSuggestedDate makes Joda's fromDateFields throw, which stops the
 				// upgrade.
 				objectArray[1] = LocalDate.fromDateFields(resultSet.getDate(2));
-				objectArray[2] = SqlValueReader.getIntOrMinusOne(resultSet, 3);
+				objectArray[2] = DbUtils.getIntOrMinusOne(resultSet, 3);
 				dates.add(objectArray);
 			}
 			return dates;
@@ -302,8 +302,8 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 				return null;
 			}
 			ImageData image = new ImageData();
-			image.setID(SqlValueReader.getIntOrMinusOne(resultSet, 1));
-			image.setDescription(SqlValueReader.getStringOrEmpty(resultSet, 2));
+			image.setID(DbUtils.getIntOrMinusOne(resultSet, 1));
+			image.setDescription(DbUtils.getStringOrEmpty(resultSet, 2));
 			byte[] imag = resultSet.getBytes(3);
 			image.setImage(imag);
 			image.setLinkType(-1);
@@ -353,9 +353,9 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	
 	private static int imageTypeOf(ImageData image) {
 		int imageType = 0;
-		// imageType is 1 when ChartImages.isValidImage accepts the bytes, and 0 otherwise. The
+		// imageType is 1 when ImageUtil.isGifData accepts the bytes, and 0 otherwise. The
 		// value is stored both on the image and in the images table.
-		if (ChartImages.isValidImage(image.getImage())) {
+		if (ImageUtil.isGifData(image.getImage())) {
 			imageType = 1;
 		}
 		return imageType;
@@ -378,13 +378,13 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			// joined row supplies linkedId.
 			resultSet.next();
 			ImageData image = new ImageData();
-			image.setID(SqlValueReader.getIntOrMinusOne(resultSet, 1));
-			image.setDescription(SqlValueReader.getStringOrEmpty(resultSet, 2));
+			image.setID(DbUtils.getIntOrMinusOne(resultSet, 1));
+			image.setDescription(DbUtils.getStringOrEmpty(resultSet, 2));
 			byte[] imag = resultSet.getBytes(3);
 			image.setImage(imag);
 			byte[] thumbnail = resultSet.getBytes(4);
 			image.setThumbnail(thumbnail);
-			image.setLinkedId(SqlValueReader.getIntOrMinusOne(resultSet, 5));
+			image.setLinkedId(DbUtils.getIntOrMinusOne(resultSet, 5));
 			image.setLinkType(linkType); 
 			
 			return image;
@@ -407,7 +407,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			// appears twice and is converted twice.
 			resultSet = statement.executeQuery("SELECT imageID FROM " + IDName + " INNER JOIN images ON " + IDName + ".imageId=images.id");
 			while (resultSet.next()) {
-				int imageID = SqlValueReader.getIntOrMinusOne(resultSet, "imageID");
+				int imageID = DbUtils.getIntOrMinusOne(resultSet, "imageID");
 				intList.add(imageID);
 			}
 			Integer[] ac = intList.toArray(new Integer[intList.size()]);
@@ -502,7 +502,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			while (resultSet.next()) {
 				// Null names and values are stored as empty strings, since Hashtable rejects null.
 				// If a name appears twice, the later row wins.
-				preferences.put(SqlValueReader.getStringOrEmpty(resultSet, "name"), SqlValueReader.getStringOrEmpty(resultSet, "value"));
+				preferences.put(DbUtils.getStringOrEmpty(resultSet, "name"), DbUtils.getStringOrEmpty(resultSet, "value"));
 			}
 			return preferences;
 		} catch (SQLException e) {
@@ -691,7 +691,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			updateScheduledReceipts(connection, 8);
 			
 			ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605");
-		} catch (SQLException e) {
+		} catch (DataException e) {
 			log.error(e.getMessage(), e);
 			rollbackTransaction(connection);
 			throw new DataAccessException("2105070204pm - Error creating or upgrading database", e.getMessage());
@@ -853,7 +853,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			statement = connection.createStatement();
 			resultSet = statement.executeQuery("SELECT DISTINCT paymentType FROM accountentry");
 			while (resultSet.next()) {
-				String paymentType = SqlValueReader.getStringOrEmpty(resultSet, "paymentType");
+				String paymentType = DbUtils.getStringOrEmpty(resultSet, "paymentType");
 				if (StringUtils.isEmpty(paymentType)) continue;
 				paymentTypes.add(paymentType.trim());
 			}
@@ -1177,7 +1177,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		try {
 			final String sql = "UPDATE scheduledAccountEntry SET lastSuggestedDate=?,advanceNotice=? WHERE id=?";
 			statement = connection.prepareStatement(sql);
-			statement.setDate(1, SqlValueReader.toSqlDate(entry.getLastSuggestedDate()));
+			statement.setDate(1, DbUtils.toSqlDate(entry.getLastSuggestedDate()));
 			statement.setInt(2, entry.getAdvanceNotice());
 			statement.setInt(3, entry.getID());
 			statement.execute();
@@ -1211,7 +1211,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		try {
 			final String sql = "UPDATE scheduledInvoice SET lastSuggestedDate=?,advanceNotice=? WHERE id=?";
 			statement = connection.prepareStatement(sql);
-			statement.setDate(1, SqlValueReader.toSqlDate(scheduledInvoice.getLastSuggestedDate()));
+			statement.setDate(1, DbUtils.toSqlDate(scheduledInvoice.getLastSuggestedDate()));
 			statement.setInt(2, scheduledInvoice.getAdvanceNotice());
 			statement.setInt(3, scheduledInvoice.getID());
 			statement.execute();
@@ -1265,7 +1265,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		try {
 			final String sql = "UPDATE scheduledReceipt SET lastSuggestedDate=?,advanceNotice=? WHERE id=?";
 			statement = connection.prepareStatement(sql);
-			statement.setDate(1, SqlValueReader.toSqlDate(savedScheduledReceipt.getLastSuggestedDate()));
+			statement.setDate(1, DbUtils.toSqlDate(savedScheduledReceipt.getLastSuggestedDate()));
 			statement.setInt(2, savedScheduledReceipt.getAdvanceNotice());
 			statement.setInt(3, savedScheduledReceipt.getID());
 			statement.execute();
@@ -1978,9 +1978,9 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 
 	private synchronized static PaymentType readPaymentType(ResultSet resultSet) {
 		PaymentType paymentType = new PaymentType();
-		paymentType.setID(SqlValueReader.getIntOrMinusOne(resultSet, "id"));
-		paymentType.setName(SqlValueReader.getStringOrEmpty(resultSet, "name"));
-		paymentType.setDescription(SqlValueReader.getStringOrEmpty(resultSet, "description"));
+		paymentType.setID(DbUtils.getIntOrMinusOne(resultSet, "id"));
+		paymentType.setName(DbUtils.getStringOrEmpty(resultSet, "name"));
+		paymentType.setDescription(DbUtils.getStringOrEmpty(resultSet, "description"));
 		return paymentType;
 	}
 }

@@ -58,7 +58,7 @@ public class DateColumnRenderer extends BaseCellRenderer
 	private String formatDate(AccountEntry2 acctData)
 	{
 		// An empty date string gives a blank cell.
-		if (StringUtils2.isEmpty(acctData.getDateString()))
+		if (TextUtils.isNullOrBlank(acctData.getDateString()))
 			return "";
 		else
 			return MoneyUtils.format(acctData.getDateString());

@@ -25,7 +25,7 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
   /**
    * Defaults to today; a null start date in the constructor leaves it so.
    */
-  private LocalDate selectedDate = DateUtils.getToday();
+  private LocalDate selectedDate = DateUtils.today();
   private UiContext owner;
 
   public DatePickerField(UiContext owner) {
@@ -95,7 +95,7 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
 
     // A null date clears selectedDate but leaves the text as it was.
     if (date != null) {
-      if (DateUtils.isEmpty(date)) {
+      if (DateUtils.isUnset(date)) {
         textField.setText("");
 
       } else {
@@ -123,7 +123,7 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
   }
 
   private void updateText() {
-    if (DateUtils.isEmpty(selectedDate)) {
+    if (DateUtils.isUnset(selectedDate)) {
       textField.setText("");
 
     } else {
@@ -136,7 +136,7 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
   }
 
   public String formatDate() {
-    if (DateUtils.isEmpty(selectedDate)) {
+    if (DateUtils.isUnset(selectedDate)) {
       return "";
     }
 
@@ -148,8 +148,8 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
    * Blank text sets today but leaves the field blank.
    */
   public void commitText() {
-    if (StringUtils2.isBlank(textField.getText())) {
-      selectedDate = DateUtils.getToday();
+    if (TextUtils.isBlank(textField.getText())) {
+      selectedDate = DateUtils.today();
       return;
     }
 
@@ -177,7 +177,7 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
   }
 
   private void resetText() {
-    if (DateUtils.isEmpty(selectedDate)) {
+    if (DateUtils.isUnset(selectedDate)) {
       textField.setText("");
 
     } else {
@@ -207,8 +207,8 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
    */
   private void parseTextSilently() {
 
-    if (StringUtils2.isBlank(textField.getText())) {
-      selectedDate = DateUtils.getToday();
+    if (TextUtils.isBlank(textField.getText())) {
+      selectedDate = DateUtils.today();
       return;
     }
 

@@ -12,27 +12,27 @@ import org.joda.time.LocalDate;
  */
 public class DateRangeReportFacade {
 	public static TableModel getReportForDates(LocalDate beginDate, LocalDate endDate) throws DataException {
-		Connection conn = DatabaseAccess.getConnection();
+		Connection conn = ConnectionManager.getConnection();
 		try {
 			return RentReportModels.occupancyReport(conn, beginDate, endDate);
 		} finally {
-			DatabaseAccess.closeConnection(conn);
+			ConnectionManager.closeConnection(conn);
 		}
 	}
 	public static TableModel getReportForDatesById(int id, LocalDate beginDate, LocalDate endDate) throws DataException {
-		Connection conn = DatabaseAccess.getConnection();
+		Connection conn = ConnectionManager.getConnection();
 		try {
 			return RentReportModels.occupancyReportForBuilding(conn, id, beginDate, endDate);
 		} finally {
-			DatabaseAccess.closeConnection(conn);
+			ConnectionManager.closeConnection(conn);
 		}
 	}
 	public static TableModel getSummaryForDates(int id, LocalDate beginDate, LocalDate endDate) throws DataException {
-		Connection conn = DatabaseAccess.getConnection();
+		Connection conn = ConnectionManager.getConnection();
 		try {
 			return RentReportModels.occupancyReportByBuilding(conn, id, beginDate, endDate);
 		} finally {
-			DatabaseAccess.closeConnection(conn);
+			ConnectionManager.closeConnection(conn);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import org.joda.time.LocalDate;
 public class DateRangeTableService {
 
     public static TableModel buildDateRangeTable(LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return DateRangeTableDao.createSummaryTableModel(connection, startDate, endDate);
@@ -23,7 +23,7 @@ public class DateRangeTableService {
     }
 
     public static TableModel buildDateRangeTableFor(int buildingId, LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return DateRangeTableDao.createSummaryTableModelForId(connection, buildingId, startDate, endDate);
@@ -33,7 +33,7 @@ public class DateRangeTableService {
     }
 
     public static TableModel buildDateRangeSummaryTable(int buildingId, LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             // Same arguments as buildDateRangeTableFor, but builds the detail model instead of the

@@ -13,11 +13,11 @@ import org.joda.time.LocalDate;
  */
 public class DatedReportFacade {
     public static TableModel getDefaultReport() {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTable(conn);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
@@ -25,11 +25,11 @@ public class DatedReportFacade {
      * Neither date is checked here. Begin after end, or null, goes straight to the model method.
      */
     public static TableModel getDatedReport(LocalDate beginDate, LocalDate endDate) {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTableForPeriod(conn, beginDate, endDate);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
@@ -38,20 +38,20 @@ public class DatedReportFacade {
      * The four date-only variants differ only in which UnitTableModels method builds the rows.
      */
     public static TableModel getDatedSummary(LocalDate beginDate, LocalDate endDate) throws DataException {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTableByDate(conn, beginDate, endDate);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
     public static TableModel getDatedDetail(LocalDate beginDate, LocalDate endDate) throws DataException {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTableOpen(conn, beginDate, endDate);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
@@ -60,56 +60,56 @@ public class DatedReportFacade {
      * DataException.
      */
     public static TableModel getIdDatedReport(int id, LocalDate beginDate, LocalDate endDate) throws DataException {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTableForBuilding(conn, id, beginDate, endDate);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
     public static TableModel getDatedTotals(LocalDate beginDate, LocalDate endDate) throws DataException {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTableUpcoming(conn, beginDate, endDate);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
     public static TableModel getIdDatedSummary(int id, LocalDate beginDate, LocalDate endDate) {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTableForBuildingPeriod(conn, id, beginDate, endDate);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
     public static TableModel getIdDatedDetail(int id, LocalDate beginDate, LocalDate endDate) {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTableForBuildingOpen(conn, id, beginDate, endDate);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
     public static TableModel getIdDatedTotals(int id, LocalDate beginDate, LocalDate endDate) {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTableForBuildingUpcoming(conn, id, beginDate, endDate);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
     public static TableModel getIdDatedBalance(int id, LocalDate beginDate, LocalDate endDate) {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return UnitTableModels.unitTableForBuildingByDate(conn, id, beginDate, endDate);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
 }

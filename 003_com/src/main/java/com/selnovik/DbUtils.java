@@ -14,17 +14,17 @@ public class DbUtils {
             return null;
         }
         
-        return new java.sql.Date(DateFormatter.toDate(date).getTime());
+        return new java.sql.Date(DateUtils.toJavaDate(date).getTime());
     }
     
     @SneakyThrows
     public static LocalDate getLocalDate(ResultSet rs, String column) {
-        // SQL NULL yields DateFormatter.getNullDate(), never null, so callers test against that
+        // SQL NULL yields DateUtils.getUnsetDate(), never null, so callers test against that
         // value.
         java.sql.Date sqlDate = rs.getDate(column);
 
         if(sqlDate == null) {
-            return DateFormatter.getNullDate();
+            return DateUtils.getUnsetDate();
         }
         else {
             return LocalDate.fromDateFields(sqlDate);
@@ -36,7 +36,7 @@ public class DbUtils {
         java.sql.Date sqlDate = rs.getDate(columnIndex);
 
         if(sqlDate == null) {
-            return DateFormatter.getNullDate();
+            return DateUtils.getUnsetDate();
         }
         else {
             return LocalDate.fromDateFields(sqlDate);

@@ -29,7 +29,7 @@ class DocumentButtonAction extends BusyGuardedActionListener {
 			} else if(source == owner.exportButton) {
 				owner.export();
 			}
-		} catch (final DataAccessException2 e2) {
+		} catch (final DataException e2) {
 			// Every data-access error is logged; only the one with this code becomes a dialog, all
 			// others are rethrown.
 			DocumentDetailTab.log.error(e2.getMessage());

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import java.util.Vector;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.DocumentOwner;
 import com.drarara.ui.UiContext;
 
@@ -46,7 +46,7 @@ public class DocumentController extends AbstractTablePanel
 	}
 
 	@Override
-	public void setData(final CommentedRecord data) {
+	public void setData(final BaseRecord data) {
 		// Always throws; this controller takes its data through setDocuments.
 		throw new InvalidStateException("1207030521pm");
 	}

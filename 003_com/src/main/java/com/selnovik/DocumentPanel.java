@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Image2;
 import com.drarara.ui.UiContext;
 
@@ -35,7 +35,7 @@ public class DocumentPanel extends JPanel {
 		return documents;
 	}
 	
-	public void setDocuments(Vector<Image2> documents, CommentedRecord entry) {
+	public void setDocuments(Vector<Image2> documents, BaseRecord entry) {
 		this.documents = documents;
 		container.setParentEntry(entry);
 		container.setImages(documents);
@@ -46,7 +46,7 @@ public class DocumentPanel extends JPanel {
 		container.setContext(frame);
 	}
 
-	public void setEntry(CommentedRecord entry) {
+	public void setEntry(BaseRecord entry) {
 		// Always throws. Entries reach this panel only through setDocuments.
 		throw new InvalidStateException("1111050343pm");
 	}

@@ -9,24 +9,24 @@ import java.util.Vector;
  */
 public class DocumentService3 
 {
-	public static Receipt[] getAll() throws DataAccessException2
+	public static Receipt[] getAll() throws DataException
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try
 		{
 			return SuggestedReceiptStore.getAll(connection);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
-	public static Vector<Receipt> getAllList() throws DataAccessException2 
+	public static Vector<Receipt> getAllList() throws DataException 
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
 			return SuggestedReceiptStore.getAllList(connection);	
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
 	/**
@@ -39,10 +39,10 @@ public class DocumentService3
 			SuggestedReceiptStore.save(connection, item);
 			return item;
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
-	public static void delete(int id) throws DataAccessException2 {
+	public static void delete(int id) throws DataException {
 		Connection connection = null;
 		try
 		{
@@ -54,7 +54,7 @@ public class DocumentService3
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("12112011pm" , e2.getMessage());			
+			throw new DataException("12112011pm" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }
 	}

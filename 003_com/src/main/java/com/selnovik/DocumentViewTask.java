@@ -28,7 +28,7 @@ final class DocumentViewTask extends WaitDialog
 			
 			// The PDF is loaded into the viewer while the wait dialog is still visible, and the
 			// wait dialog is hidden only after that.
-			dialog.loadPdf(document.getPdfBytes());
+			dialog.showDocument(document.getPdfBytes());
 			setVisible(false);
 			dialog.setVisible(true);
 		} catch (DataAccessException | WarningException | ConfigurationException ex)

@@ -51,7 +51,7 @@ public class EmailAddressDialog extends ButtonDialog {
     }
 
     public ArrayList<String> getSelectedContacts() {
-        return contactList.restoreHiddenColumns();
+        return contactList.getNonEmptySelectedAddresses();
     }
 
     @Override
@@ -112,6 +112,10 @@ public class EmailAddressDialog extends ButtonDialog {
     private boolean matchesSelectedType(String kind) {
         // kind must be non-null; the comparison is with the visible label text.
         return kind.equals((String) typeCombo.getSelectedItem());
+    }
+
+    static boolean matchesSelectedType(EmailAddressDialog dialog, String kind) {
+        return dialog.matchesSelectedType(kind);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class EmailBccPreferences extends PreferenceEditPanel {
    */
   @Override
   public boolean canSave() {
-    if(bccEnableCheckBox.isSelected() && StringUtils2.isEmpty(bccField.getText().trim())){
+    if(bccEnableCheckBox.isSelected() && TextUtils.isNullOrBlank(bccField.getText().trim())){
       MessageDialogs.showError("If Bcc is selected then a Bcc email is required.", "Error Saving Configuration");
       return false;
     }

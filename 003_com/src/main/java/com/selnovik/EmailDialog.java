@@ -289,7 +289,7 @@ public class EmailDialog extends ButtonDialog {
 		// addressList must not be null. A blank or whitespace-only list counts as valid, which
 		// leaves CC and BCC optional.
 		String trimmedList = addressList.trim();
-		if (StringUtils2.isEmpty(trimmedList)) {
+		if (TextUtils.isNullOrBlank(trimmedList)) {
 			return true;
 		}
 		
@@ -308,7 +308,7 @@ public class EmailDialog extends ButtonDialog {
 	@Override
 	public void onSave(ActionEvent e) {
 		// Check for valid email address
-		if (StringUtils2.isEmpty(toField.getText().trim())) {
+		if (TextUtils.isNullOrBlank(toField.getText().trim())) {
 			MessageDialogs.showError("The \"to\" email field cannot be empty", "Invalid Email");
 			return;
 		} else if (! isValidAddressList(toField.getText(), TO_LABEL)) {

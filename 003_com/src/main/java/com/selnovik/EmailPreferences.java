@@ -1,613 +1,436 @@
 package com.selnovik;
 
-import java.io.BufferedOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Hashtable;
-import java.util.List;
-import java.util.StringTokenizer;
-import java.util.UUID;
-import java.util.Vector;
-
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.ui.UiContext;
-import org.apache.commons.lang3.StringUtils;
-import org.apache.commons.mail.EmailAttachment;
-import org.apache.commons.mail.MultiPartEmail;
-import org.apache.commons.validator.EmailValidator;
-import org.jfree.report.JFreeReport;
-import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
-import org.jfree.report.modules.output.pageable.pdf.PdfOutputProcessor;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import com.drarara.ui.components.StyledFormPanel;
+
+import java.awt.BorderLayout;
+import java.awt.CardLayout;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 
 /**
- * Two ways to send mail. sendConfiguredEmail always uses the server-wide SMTP settings. sendByType
- * follows the per-user Email.type preference (Outlook, Mailserver or Gmail). The remaining methods
- * validate address lists and open the compose dialog with a temporary attachment.
+ * Preference panel for how mail is sent: a mail server, Gmail, or Outlook (only when
+ * AppSettings.isOutlookEnabled()). Each type has its own card in cardPanel.
  */
-public class EmailPreferences {
+public class EmailPreferences extends PreferenceEditPanel {
 
-    public static final int FLAG_OFF = 0;
-    public static final int FLAG_ON = 1;
+  /**
+   * These names serve both as combo items and as CardLayout card names. EmailTypeListener shows
+   * the card whose name equals the selected item, so each must match the name given to
+   * cardPanel.add.
+   */
+  private static final String outlookName = "Outlook";
+  private static final String mailserverName = "Mailserver";
+  private static final String gmailName = "Gmail";
 
-    private static Logger log = LoggerFactory.getLogger(EmailPreferences.class);
+  public static final String TITLE = "Email Server Configuration";
 
-    public static final String DEFAULT_PORT = "25";
-    public static final String OUTLOOK_TYPE = "Outlook";
-    public static final String MAILSERVER_TYPE = "Mailserver";
-    public static final String GMAIL_TYPE = "Gmail";
-    private static final String GMAIL_SMTP_HOST = "smtp.gmail.com";
-    private static final int GMAIL_SMTP_PORT = 465;
-    private static final String ADDRESS_SEPARATORS = ",; ";
+   /**
+    * Array order is the combo order. JComboBox selects the first item by default, so the mail
+    * server card is the initial type until resetValues loads the stored one.
+    */
+   private static final String[] typesWithOutlook = {
+    mailserverName,
+    outlookName,
+    gmailName};
 
-    /**
-     * Sends through the mail server configured in the server email preferences.
-     */
-    public static boolean sendEmail(String to, String cc, String bcc, String subject, String message) throws EmailSettingsException {
-        // A null URL means the message goes out with no attachment.
-        return sendEmailWithAttachment(to, cc, bcc, subject, message, (URL)null);
+  private static final String[] typesWithoutOutlook = {
+    mailserverName,
+    gmailName};
+
+
+
+  private PopupTextField mailserverField;
+  private PopupTextField usernameField;
+  private PopupPasswordField passwordField;
+  private PopupTextField fromAddressField;
+  private PopupTextField displayNameField;
+  private IntegerField portField;
+  private JCheckBox authRequiredCheckBox;
+  private JComboBox<String> encryptionCombo;
+  private PopupTextField gmailUsernameField;
+  private JPasswordField gmailPasswordField;
+
+  private JPanel mailserverPanel;
+  private JPanel outlookPanel;
+  private JPanel gmailPanel;
+  JPanel cardPanel;
+  CardLayout cardLayout;
+
+  JComboBox<String> emailTypeCombo;
+  private JButton sendTestButton;
+
+
+
+  public EmailPreferences(PreferenceGroupPanel groupsPanel, UiContext env) {
+    super(groupsPanel, env);
+  }
+
+  @Override
+  public void buildComponents(final UiContext env) {
+    sendTestButton = new JButton("Send Test Email");
+    ButtonIcons.setupButton(sendTestButton, "preferenceWorkArea/sendTestEmail");
+
+    createMailserverPanel();
+
+
+
+
+    // Outlook's card and its combo entry depend on the same flag. If they diverged, choosing
+    // Outlook would find no card and the view would not change.
+    if(AppSettings.isOutlookEnabled()){
+      createOutlookPanel();
+    }
+    createGmailPanel();
+
+
+    emailTypeCombo = new JComboBox<String>(
+        AppSettings.isOutlookEnabled() ? typesWithOutlook : typesWithoutOutlook );
+
+    JPanel linePanel = new JPanel(new BorderLayout(0,0));
+    linePanel.add(sendTestButton, BorderLayout.WEST);
+    linePanel.setBackground(UiColors.BACKGROUND);
+
+    addGap();
+    addLabeledField("                   Select Email Type", emailTypeCombo);
+    appendComponent(linePanel);
+    nextLine();
+
+
+    cardPanel = new JPanel();
+    cardLayout = new CardLayout();
+    cardPanel.setLayout(cardLayout);
+    cardPanel.add(mailserverPanel, mailserverName);
+    if(AppSettings.isOutlookEnabled()){
+      cardPanel.add(outlookPanel, outlookName);
     }
 
-    /**
-     * Sends through the mail server configured in the server email preferences.
-     */
-    public static boolean sendEmailWithAttachment(String to, String cc, String bcc, String subject, String message, URL url) throws EmailSettingsException {
+    cardPanel.add(gmailPanel, gmailName);
+    addFullRow(cardPanel);
 
-        List<URL> urls = new ArrayList<URL>();
+    nextLine();
+    nextLine();
 
-        // A null URL is never added, so the list holds only real attachments; an empty list sends
-        // none.
-        if (url != null) {
-            urls.add(url);
-        }
+    // Added only after cardPanel and cardLayout exist, because the listener reads both.
+    addTypeListener();
+    addGap();
+    addTestButtonListener(env);
+  }
 
-        return sendConfiguredEmail(to, cc, bcc, subject, message, urls);
+  private void createGmailPanel() {
+
+    gmailUsernameField = new PopupTextField();
+    gmailPasswordField = new JPasswordField();
+
+    gmailPanel = createLoginPanel(
+      gmailUsernameField,
+      gmailPasswordField);
+
+    gmailUsernameField.setName("gmailUsernameJTextField");
+  }
+
+  private void addTypeListener() {
+    emailTypeCombo.addActionListener(
+      new EmailTypeListener(this)
+    );
+  }
+
+  /**
+   * Shared by both login forms so their label columns line up at 130px.
+   */
+  private FormLayout createFormLayout() {
+      return new FormLayout(
+        "right:130px, 4dlu, 45dlu, 4dlu, 16px, 7dlu, "+
+        "right:pref, 4dlu, 45dlu, 4dlu, 16px, 7dlu,"+
+        "right:pref, 4dlu, 45dlu, 4dlu, 16px, 7dlu,"+
+        "right:pref, 4dlu, 45dlu, 4dlu, 16px, 7dlu",
+        ""
+      );
+  }
+
+  /**
+   * The Outlook card has no fields. validateSelectedType accepts Outlook without any checks.
+   */
+  private void createOutlookPanel() {
+      JPanel panel = new JPanel();
+      panel.setBackground(UiColors.BACKGROUND);
+      outlookPanel = panel;
+  }
+
+  private JPanel createLoginPanel(PopupTextField usernameField,
+       JPasswordField passwordField) {
+     StyledFormPanel builder = new StyledFormPanel(createFormLayout());
+     builder.getBuilder().border(Borders.DIALOG);
+     builder.addLabeledField("Username", usernameField);
+     builder.nextLine();
+     builder.addLabeledField("Password", passwordField);
+     builder.nextLine();
+     JPanel panel = builder.getBuilder().getPanel();
+     panel.setBackground(UiColors.BACKGROUND);
+
+     return panel;
+  }
+
+
+  private void createMailserverPanel() {
+
+    mailserverField = new PopupTextField();
+    usernameField = new PopupTextField();
+    passwordField = new PopupPasswordField();
+    fromAddressField = new PopupTextField();
+    displayNameField = new PopupTextField();
+    portField = new IntegerField(0,65536);
+    authRequiredCheckBox = new JCheckBox();
+    authRequiredCheckBox.setBackground(UiColors.BACKGROUND);
+
+
+    encryptionCombo = new JComboBox<String>(MailConstants.SECURITY_OPTIONS);
+    encryptionCombo.setBackground(UiColors.BACKGROUND);
+    // The prototype value fixes the combo width regardless of the option strings.
+    encryptionCombo.setPrototypeDisplayValue("mmmmmmmmmmmmmmmmmmm");
+
+    StyledFormPanel builder = new StyledFormPanel(createFormLayout());
+
+    builder.addLabeledField("From Email Address", fromAddressField);
+    builder.nextLine();
+    builder.addLabeledField("Display Name", displayNameField);
+    builder.nextLine();
+    builder.addLabeledField("Mailserver", mailserverField);
+    builder.nextLine();
+    builder.addLabeledField("Authentication Required", authRequiredCheckBox);
+    builder.nextLine();
+    builder.addLabeledField("Encryption", encryptionCombo);
+    builder.nextLine();
+    builder.addLabeledField("Port Number", portField);
+    builder.nextLine();
+    builder.addLabeledField("Username", usernameField);
+    builder.nextLine();
+    builder.addLabeledField("Password", passwordField);
+    builder.nextLine();
+
+    JPanel mainCardPanel = builder.getBuilder().getPanel();
+    mainCardPanel.setBackground(UiColors.BACKGROUND);
+
+    mailserverPanel = mainCardPanel;
+
+  }
+
+  private void addTestButtonListener(final UiContext env) {
+    sendTestButton.addActionListener(new BusyGuardedActionListener(env, true) {
+      @Override
+      public void onAction(ActionEvent ev) {
+        sendTestEmail(env);
+      }
+    });
+  }
+
+  /**
+   * Testing is refused while there are unsaved edits or the selected type fails validation.
+   * Validation runs with displayErrors false so only this single dialog appears. The dialog then
+   * sends synchronously (setSendAsync(false)) inside the busy-guarded action.
+   */
+  private void sendTestEmail(UiContext env) {
+    if (isDirty() || (!validateSelectedType(false))) {
+      MessageDialogs.showError("You must first save your email configuration before you can test it.", "Email Configuratin Needs Saving");
+      return;
     }
+    Point location = UiUtil.getCenteredLocation(this);
+    EmailDialog emailDialog = new EmailDialog(location, env);
+    emailDialog.applyTemplate();
+    emailDialog.setSendAsync(false);
+    emailDialog.setVisible(true);
+  }
 
-    //always sends via the configured mail server
-    public static boolean sendConfiguredEmail(String to, String cc, String bcc, String subject, String message, List<URL> urls) throws EmailSettingsException {
-        // These come from the SERVER preference category, not from the user session, so every key
-        // carries the "Server." prefix.
-        Hashtable settings = getSettings();
-        String fromEmail = (String) settings.get("Server.email.fromEmail");
-        // The from address and host are mandatory; either missing throws EmailSettingsException
-        // before any connection is made.
-        fromEmail = EmailPreferences.requireNonEmpty(fromEmail, "From address for mailserver is either empty or null");
 
-        String mailserver = (String) settings.get("Server.email.mailserver.name");
-        mailserver = EmailPreferences.requireNonEmpty(mailserver, "Mailserver is either empty or null");
+  @Override
+  public void resetValues() {
 
-        String username = (String) settings.get("Server.email.mailserver.username");
-        String password = (String) settings.get("Server.email.mailserver.password");
-        // A missing or empty flag counts as false, so no credentials are set.
-        boolean authorizationRequired = toBoolean((String) settings.get("Server.email.mailserver.authorizationRequired"));
+    setComboValue("Email.type", emailTypeCombo);
 
-        String displayName = (String) settings.get("Server.email.mailserver.displayName");
-        String encryption = (String) settings.get("Server.email.mailserver.encryption");
+    setTextValueSafe("Email.mailserver.name",mailserverField);
+    setTextValueSafe("Email.mailserver.username", usernameField);
+    setTextValueSafe("Email.mailserver.password",passwordField);
+    setTextValueSafe("Email.fromEmail",fromAddressField);
 
-        // A missing, empty or non-numeric value falls back to port 25.
-        int port = parsePort((String)settings.get("Server.email.mailserver.port"));
+    setTextValueSafe("Email.mailserver.displayName",this.displayNameField);
+    setTextValueDefault("Email.mailserver.port", portField, "25"); // set the default mailserver port
+    setCheckBoxValueOr("Email.mailserver.authorizationRequired",authRequiredCheckBox);
+    // Falls back to "None" when no encryption is stored, as the port falls back to "25".
+    setComboValueOr("Email.mailserver.encryption",encryptionCombo,"None");
 
-        return EmailPreferences.sendSmtp(to, cc, bcc, subject, message, fromEmail, mailserver, username, password, authorizationRequired, displayName, port, encryption, urls);
+    setTextValueSafe("Email.gmail.username", gmailUsernameField);
+    setTextValueSafe("Email.gmail.password", gmailPasswordField);
+
+  }
+
+  @Override
+  public boolean canSave() {
+     return validateSelectedType(true);
+  }
+
+  /**
+   * With displayErrors false this is a silent check. Outlook and any unrecognised type always
+   * pass.
+   */
+  public boolean validateSelectedType(boolean displayErrors) {
+
+    String type = (String) emailTypeCombo.getSelectedItem();
+
+    if(gmailName.equals(type)) {
+      return validateGmail(displayErrors);
+    } else if(mailserverName.equals(type)) {
+      return validateMailserver(displayErrors);
+    } else if(outlookName.equals(type)) {
+      return true;
+    } else {
+      return true;
     }
+  }
 
-    /**
-     * Empty or null gives false; otherwise only "true", in any case, gives true.
-     */
-    private static boolean toBoolean(String value) {
-        if (StringUtils2.isEmpty(value)) {
-            return false;
-        }
-        return Boolean.parseBoolean(value);
+  /**
+   * Only the server and From address are required. Port, username and password may stay empty.
+   * Input is trimmed, so whitespace-only counts as empty.
+   */
+  private boolean validateMailserver(boolean displayErrors) {
+
+    String mailServer = mailserverField.getText().trim();
+    String fromAddress = fromAddressField.getText().trim();
+    // at a minimum these must be filled out
+    if(TextUtils.isNullOrBlank(mailServer) || TextUtils.isNullOrBlank(fromAddress)){
+      if(displayErrors){
+        MessageDialogs.showError(
+            "A minimum of the \"Mailserver\" and \"From Email Address\" need to be configured.",
+            "Invalid Email Configuration");
+      }
+      return false;
     }
+    return true;
 
-    /**
-     * Throws only when the value is empty and a message is given; with an empty message, an empty
-     * value is returned unchanged.
-     */
-    private static String requireNonEmpty(String value, String message) throws EmailSettingsException {
-        if (StringUtils2.isEmpty(value) && !StringUtils2.isEmpty(message)) {
-            throw new EmailSettingsException(message);
-        }
-        return value;
+  }
+
+  /**
+   * Username and password are both required. The password is trimmed too, so a password of only
+   * spaces is rejected.
+   */
+  private boolean validateGmail(boolean displayErrors) {
+
+    String username = gmailUsernameField.getText().trim();
+    String password = String.copyValueOf(gmailPasswordField.getPassword()).trim();
+    // both must be filled out
+    if(TextUtils.isNullOrBlank(username)
+        || TextUtils.isNullOrBlank(password)){
+      if(displayErrors){
+        MessageDialogs.showError(
+            "Some fields are missing values in your email configuration",
+            "Invalid Email Configuration");
+      }
+      return false;
     }
+    return true;
+  }
+
+
+  /**
+   * Every field is stored whatever type is selected, so switching type keeps the other type's
+   * settings. Text values are trimmed, and the port is stored as its text.
+   */
+  @Override
+  public void initBuilder() {
+
+
+    UserSession.setUserSetting(
+      "Email.type",
+      (Object) (String) emailTypeCombo.getSelectedItem());
+
+    UserSession.setUserSetting(
+      "Email.mailserver.name",
+      (Object) mailserverField.getText().trim());
+
+    UserSession.setUserSetting(
+      "Email.mailserver.username",
+      (Object) usernameField.getText().trim());
+
+    UserSession.setUserSetting("Email.mailserver.password",
+      (Object) passwordField.getText().trim());
+
+    UserSession.setUserSetting("Email.fromEmail",
+      (Object) fromAddressField.getText().trim());
+
+    UserSession.setUserSetting("Email.mailserver.displayName",
+      (Object) displayNameField.getText().trim());
+
+    UserSession.setUserSetting("Email.mailserver.port",
+      (Object) portField.getText().trim());
+
+    UserSession.setUserSetting("Email.mailserver.authorizationRequired",
+      authRequiredCheckBox.isSelected());
+
+    // Assumes the encryption combo always has a selection; an empty selection would throw here.
+    UserSession.setUserSetting("Email.mailserver.encryption",
+      (Object) encryptionCombo.getSelectedItem().toString());
+
+    UserSession.setUserSetting("Email.gmail.username",
+      (Object) gmailUsernameField.getText().trim());
+
+    UserSession.setUserSetting("Email.gmail.password",
+      (Object) String.valueOf(gmailPasswordField.getPassword()).trim());
+
+  }
+
+  /**
+   * Every action-driven field that initBuilder saves should be bound here and removed again in
+   * unbindAction.
+   */
+  @Override
+  public void bindAction(PreferenceActionListener listener) {
+    emailTypeCombo.addActionListener(listener);
+    authRequiredCheckBox.addActionListener(listener);
+    encryptionCombo.addActionListener(listener);
+  }
+
+
+  /**
+   * Must list the same fields as unbindDocument so that no listener is left attached.
+   */
+  @Override
+  public void bindDocument(PreferenceDocumentListener listener){
+    mailserverField.getDocument().addDocumentListener(listener);
+    usernameField.getDocument().addDocumentListener(listener);
+    passwordField.getDocument().addDocumentListener(listener);
+    fromAddressField.getDocument().addDocumentListener(listener);
+    displayNameField.getDocument().addDocumentListener(listener);
+    portField.getDocument().addDocumentListener(listener);
+
+    gmailUsernameField.getDocument().addDocumentListener(listener);
+    gmailPasswordField.getDocument().addDocumentListener(listener);
+  }
+
+  @Override
+  public void unbindAction(PreferenceActionListener listener) {
+    emailTypeCombo.removeActionListener(listener);
+    authRequiredCheckBox.removeActionListener(listener);
+    encryptionCombo.removeActionListener(listener);
+  }
+
+  @Override
+  public void unbindDocument(PreferenceDocumentListener listener){
+    mailserverField.getDocument().removeDocumentListener(listener);
+    usernameField.getDocument().removeDocumentListener(listener);
+    passwordField.getDocument().removeDocumentListener(listener);
+    fromAddressField.getDocument().removeDocumentListener(listener);
+    displayNameField.getDocument().removeDocumentListener(listener);
+    portField.getDocument().removeDocumentListener(listener);
+
+    gmailUsernameField.getDocument().removeDocumentListener(listener);
+    gmailPasswordField.getDocument().removeDocumentListener(listener);
+  }
 
-    private static Hashtable<String,String> getSettings() {
-        PreferenceService ps = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
-
-        return ps.getPreferences(PreferenceCategory.SERVER);
-    }
-
-    /**
-     * Wraps a single URL; null means no attachments.
-     */
-    public static boolean sendByType(String to, String cc, String bcc, String subject, String message, URL url) throws EmailSettingsException {
-
-        List<URL> urls = new ArrayList<URL>();
-
-        if (url != null) {
-            urls.add(url);
-        }
-
-        return sendByType(to, cc, bcc, subject, message, urls);
-    }
-
-    /**
-     * An unset or empty Email.type returns false without sending, so the initial value is always
-     * replaced before it is compared. An unrecognised type also returns false.
-     */
-    public static boolean sendByType(String to, String cc, String bcc, String subject, String message, List<URL> urls) throws EmailSettingsException {
-        String type = EmailPreferences.OUTLOOK_TYPE; //default
-
-        Link link = UserSession.getUserPreference("Email.type");
-        if (link != null && !StringUtils2.isEmpty(link.getValue())) {
-            type = link.getValue();
-        } else {
-            return false;
-        }
-
-        if (EmailPreferences.MAILSERVER_TYPE.equals(type)) {
-            return EmailPreferences.sendViaMailServer(to, cc, bcc, subject, message, urls);
-        } else if (EmailPreferences.OUTLOOK_TYPE.equals(type)) {
-            return EmailPreferences.sendViaOutlook(to, cc, bcc, subject, message, urls);
-        } else if (EmailPreferences.GMAIL_TYPE.equals(type)) {
-            return EmailPreferences.sendViaGmail(to, cc, bcc, subject, message, urls);
-        }
-        return false;
-    }
-
-    /**
-     * The Gmail username doubles as the from address and the login. Any failure, including a
-     * missing setting, is wrapped in ReportPublishException, so a missing setting never reaches
-     * the caller as EmailSettingsException.
-     */
-    private static boolean sendViaGmail(String t, String cc, String bcc, String subject, String message, List<URL> urls) {
-        //Authorization required is always true. YOu have a gmail account so youre always using usernane/password
-        boolean authorizationRequired = true;
-        try {
-            String fromEmail = requireSetting("Email.gmail.username", "Gmail username is either empty or null");
-            String mailserver = GMAIL_SMTP_HOST; //has to be smtp.gmail.com with usernme/password
-            String username = fromEmail;
-            String password = requireSetting("Email.gmail.password", "Gmail password is either empty or null");
-            String displayName = null;
-            String encryption = "SSL"; //has to be ssl and port has to be 465
-            int port = GMAIL_SMTP_PORT; //has to be ssl and port has to be 465
-            return sendSmtp(t, cc, bcc, subject, message, fromEmail, mailserver, username, password, authorizationRequired, displayName, port, encryption, urls);
-        } catch(Exception e) {
-            log.debug(e.getMessage(), e);
-            throw new ReportPublishException("0609090421pm", e);
-        }
-    }
-
-    /**
-     * Returns "" when the preference does not exist; an existing preference's value is returned as
-     * is.
-     */
-    private static String getSetting(String key) {
-        String value = "";
-        Link link = UserSession.getUserPreference(key);
-        if (link != null) {
-            value = link.getValue();
-        }
-        return value;
-    }
-
-    /**
-     * A missing preference gives false; otherwise only "true", in any case, gives true.
-     */
-    private static boolean getBooleanSetting(String key) {
-        boolean value = false;
-        Link link = UserSession.getUserPreference(key);
-        if (link != null) {
-            value = Boolean.parseBoolean(link.getValue());
-        }
-        return value;
-    }
-
-    /**
-     * Unlike the Gmail path, a missing from address or host propagates as EmailSettingsException.
-     * Username, password and display name may be empty.
-     */
-    private static boolean sendViaMailServer(String t, String cc, String bcc, String subject, String message, List<URL> urls) throws EmailSettingsException {
-        String fromEmail = requireSetting("Email.fromEmail", "From address for mailserver is either empty or null");
-        String mailserver = requireSetting("Email.mailserver.name", "Mailserver is either empty or null");
-        String username = getSetting("Email.mailserver.username");
-        String password = getSetting("Email.mailserver.password");
-        boolean authorizationRequired = getBooleanSetting("Email.mailserver.authorizationRequired");
-        String displayName = getSetting("Email.mailserver.displayName");
-        String encryption = getSetting("Email.mailserver.encryption");
-        int port = getSmtpPort();
-        return sendSmtp(t, cc, bcc, subject, message, fromEmail, mailserver, username, password, authorizationRequired, displayName, port, encryption, urls);
-    }
-
-    /**
-     * Returns true on success and otherwise throws ReportPublishException, so this method never
-     * returns false.
-     */
-    private static boolean sendSmtp(String t, String cc, String bcc, String subject, String message, String fromEmail, String mailserver, String username, String password, boolean authorizationRequired, String displayName, int port, String encryption, List<URL> urls) {
-        try {
-            MultiPartEmail msg = new MultiPartEmail();
-            msg.setHostName(mailserver);
-
-            // Credentials are set only when authorisation is required; otherwise username and
-            // password are ignored.
-            if (authorizationRequired) {
-                msg.setAuthentication(username, password);
-            }
-            msg.setSmtpPort(port);
-
-            // Matching is exact: only "SSL" or "TLS" enable encryption. Lowercase, empty or any
-            // other value sends unencrypted.
-            if ("SSL".equals(encryption)) {
-                msg.setSSL(true);
-            } else if ("TLS".equals(encryption)) {
-                msg.setTLS(true);
-            }
-
-            // The display name is optional; without it, only the bare address is used as sender.
-            if (StringUtils2.isEmpty(displayName)) {
-                msg.setFrom(fromEmail);
-            } else {
-                msg.setFrom(fromEmail, displayName);
-            }
-
-            //parse out the possible multiple email addresses
-            EmailPreferences.addToRecipients(msg, t);
-            EmailPreferences.addBccRecipients(msg, bcc);
-            EmailPreferences.addCcRecipients(msg, cc);
-
-            msg.setSubject(subject);
-            msg.setMsg(StringUtils2.isEmpty(message) ? " " : message); //body cannot be empty
-
-            // urls must not be null. Each file name from AppPaths.getFileName serves as both the
-            // attachment name and its description.
-            for (URL url : urls) {
-                EmailAttachment att = new EmailAttachment();
-                att.setURL(url);
-                att.setDisposition(EmailAttachment.ATTACHMENT);
-                att.setDescription(AppPaths.getFileName(url));
-                att.setName(AppPaths.getFileName(url));
-                msg.attach(att);
-            }
-
-            msg.send();
-
-            return true;
-        } catch (Exception e) {
-            log.debug(e.getMessage(), e);
-            throw new ReportPublishException("3009070349pm", e);
-        }
-    }
-
-    /**
-     * Runs of separators produce no empty tokens; an empty string adds no recipients.
-     */
-    private static void addToRecipients(MultiPartEmail msg, String type) {
-        StringTokenizer st = new StringTokenizer(type, ADDRESS_SEPARATORS);
-        while (st.hasMoreElements()) {
-            msg.addTo(st.nextToken());
-        }
-    }
-
-    private static void addBccRecipients(MultiPartEmail msg, String type) {
-        StringTokenizer st = new StringTokenizer(type, ADDRESS_SEPARATORS);
-        while (st.hasMoreElements()) {
-            msg.addBcc(st.nextToken());
-        }
-    }
-
-    private static void addCcRecipients(MultiPartEmail msg, String type) {
-        StringTokenizer st = new StringTokenizer(type, ADDRESS_SEPARATORS);
-        while (st.hasMoreElements()) {
-            msg.addCc(st.nextToken());
-        }
-    }
-
-    /**
-     * A missing or empty preference gives "25", and a non-numeric value also ends at 25. For
-     * example, "587" gives 587 and "abc" gives 25. Any integer is returned unchanged.
-     */
-    private static int getSmtpPort() {
-        int port = 25;
-        String value = DEFAULT_PORT;
-
-        Link link = UserSession.getUserPreference("Email.mailserver.port");
-        if (link != null) {
-            if (!StringUtils2.isEmpty(link.getValue()))
-                value = link.getValue();
-        }
-
-        try {
-            port = Integer.parseInt(value);
-        } catch (Exception e) {
-            log.debug(e.getMessage(), e);
-            port = Integer.parseInt(DEFAULT_PORT);
-        }
-        return port;
-    }
-
-    /**
-     * null, empty or non-numeric input gives 25. Integer.parseInt does not trim, so " 587" also
-     * gives 25.
-     */
-    private static int parsePort(String value) {
-        int port;
-        try {
-            port = Integer.parseInt(value);
-        } catch (Exception e) {
-            log.debug(e.getMessage(), e);
-            port = Integer.parseInt(DEFAULT_PORT);
-        }
-        return port;
-    }
-
-
-    /**
-     * Outlook failures are shown to the user and return false rather than throwing. A general
-     * failure goes to the error reporter; a missing Outlook installation produces a dialog.
-     */
-    private static boolean sendViaOutlook(String t, String cc, String bcc, String subject, String message, List<URL> urls) {
-        try {
-            OutlookBridge.sendMail(t, cc, bcc, subject, message, urls);
-            return true;
-        } catch (OutlookException e) {
-            log.debug(e.getMessage(), e);
-            String detail = "Error sending email through Outlook.";
-            ErrorReporter.reportMessage(detail, e, false);
-            return false;
-        } catch (OutlookNotInstalledException e) {
-            log.debug(e.getMessage(), e);
-            String detail = "Outlook is not installed on this system.\nThe email could not be sent.";
-            MessageDialogs.showError(detail, "Outlook Error");
-            return false;
-        }
-    }
-
-    /**
-     * A missing preference or an empty value throws with the given message.
-     */
-    private static String requireSetting(String preferenceName, String message) throws EmailSettingsException {
-        String value = null;
-        Link link = UserSession.getUserPreference(preferenceName);
-        if (link != null && !StringUtils2.isEmpty(link.getValue())) {
-            value = link.getValue();
-        } else {
-            throw new EmailSettingsException(message);
-        }
-        return value;
-    }
-
-    /**
-     * True whenever Email.type has any non-empty value, even one that sendByType does not
-     * recognise.
-     */
-    public static boolean isEmailConfigured() {
-        Link link = UserSession.getUserPreference("Email.type");
-        return (link == null || StringUtils2.isEmpty(link.getValue())) ? false : true;
-    }
-
-    public static boolean isValidAddressList(String to) {
-        if (StringUtils2.isEmpty(to)) {
-            return false;
-        }
-
-        StringTokenizer st = new StringTokenizer(to, ",");
-        while (st.hasMoreElements()) {
-            String token = st.nextToken();
-            if (!EmailValidator.getInstance().isValid(token)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /**
-     * Uses the same comma-only split as isValidAddressList. Invalid tokens are returned in input
-     * order, duplicates included; empty input gives an empty list.
-     */
-    public static ArrayList<String> findInvalidAddresses(String to) {
-        ArrayList addresses = new ArrayList();
-
-        if (StringUtils2.isEmpty(to)) {
-            return addresses;
-        }
-
-        StringTokenizer st = new StringTokenizer(to, ",");
-        while (st.hasMoreElements()) {
-            String token = st.nextToken();
-            if (!EmailValidator.getInstance().isValid(token)) {
-                addresses.add(token);
-            }
-        }
-        return addresses;
-    }
-
-    public static void openEmailWindow(String to, UiContext parentContext) {
-        // An empty address is only reported; the dialog still opens with it.
-        if (StringUtils2.isEmpty(to))
-            ErrorReporter.reportMessage("toEmail is empty", false);
-
-        openEmailWindow(new String[]{to}, parentContext);
-    }
-
-    public static void openEmailWindow(Vector<String> t, UiContext parentContext) {
-        openEmailWindow((String[]) t.toArray(new String[t.size()]), parentContext);
-    }
-
-    /**
-     * The dialog is built and its template applied on the calling thread; showing it and the
-     * configuration check happen on WindowShowThread.
-     */
-    public static void openEmailWindow(String[] to, UiContext parentContext) {
-        final EmailDialog emailDialog = new EmailDialog(to, parentContext);
-        emailDialog.applyTemplate();
-
-        new WindowShowThread(emailDialog).start();
-    }
-
-
-    public static String joinAddresses(ArrayList<String> addresses) {
-        return joinAddresses((String[])addresses.toArray(new String[addresses.size()]));
-    }
-
-    /**
-     * ["a", "b"] gives "a, b"; an empty array gives "".
-     */
-    public static String joinAddresses(String[] to) {
-        StringBuffer buf = new StringBuffer();
-        for (String a : to) {
-            buf.append(a + ", ");
-        }
-        return StringUtils.removeEnd(buf.toString(), ", ");
-    }
-
-    /**
-     * Opens the dialog with no recipient filled in.
-     */
-    public static void emailReport(final JFreeReport report, String filename, UiContext context) {
-        emailReport(report, filename, StringUtils.EMPTY, context);
-    }
-
-    public static void emailReport(final JFreeReport report, String filename, String to, UiContext parentContext) {
-        boolean isConfigured = EmailPreferences.isEmailConfigured();
-        // The check comes first so that no temporary PDF is written when email is not set up.
-        if (!isConfigured) {
-            final String detail = "Email preferences haven't yet been set.\nYou will need to set them before you can send emails.";
-            MessageDialogs.showError(detail, "Email Preferences not set");
-            return;
-        }
-
-        OutputStream outputStream = null;
-        try {
-            AppPaths.prepareTempDirectory();
-            File file = new File(buildPdfPath(filename));
-
-            // The file is removed only at JVM exit, not after sending, so it still exists while
-            // the dialog may attach it.
-            file.createNewFile();
-            file.deleteOnExit();
-
-            outputStream = new BufferedOutputStream(new FileOutputStream(file));
-            PdfOutputProcessor outputProcessor = new PdfOutputProcessor(report.getConfiguration(), outputStream);
-            PageableReportProcessor proc = new PageableReportProcessor(report, outputProcessor);
-            // Renders the whole report as PDF into the buffered file stream.
-            proc.processReport();
-
-            EmailDialog emailDialog = new EmailDialog(to, file.toURL(), parentContext);
-            emailDialog.applyTemplate();
-
-            emailDialog.setVisible(true);
-        } catch (Exception e) {
-            log.debug(e.getMessage(), e);
-            // Only the message is carried over; the original exception is logged at debug level.
-            throw new ReportPublishException(e.getMessage());
-        } finally {
-            try {
-                if (outputStream != null) {
-                    outputStream.close();
-                }
-            } catch (Exception e) {
-                log.debug(e.getMessage(), e);
-            }
-        }
-    }
-
-
-    public static void emailDocument(final Document2 doc, String to, UiContext parent) {
-        boolean isConfigured = EmailPreferences.isEmailConfigured();
-        if (!isConfigured) {
-            final String detail = "Email preferences haven't yet been set.\nYou will need to set them before you can send emails.";
-            MessageDialogs.showError(detail, "Email Preferences not set");
-            return;
-        }
-
-        OutputStream output = null;
-        try {
-            AppPaths.prepareTempDirectory();
-
-            File newdoc = new File(buildDocumentPath(doc));
-            newdoc.deleteOnExit();
-            // PDF documents are sent from their PDF path; all others are sent from their file
-            // path.
-            String srcPath = doc.isPdf() ? doc.getPdfPath() : doc.getFilePath();
-            AppPaths.copyFile(srcPath, newdoc);
-
-            EmailDialog emailDialog = new EmailDialog(to, (URL) newdoc.toURL(), parent);
-            emailDialog.applyTemplate();
-
-            emailDialog.setVisible(true);
-        } catch (Exception e) {
-            log.debug(e.getMessage(), e);
-            throw new ReportPublishException(e.getMessage());
-        }
-    }
-
-    public static void emailDocument(final Attachment att, String to, UiContext parent) {
-        boolean isConfigured = EmailPreferences.isEmailConfigured();
-        if (!isConfigured) {
-            final String detail = "Email preferences haven't yet been set.\nYou will need to set them before you can send emails.";
-            MessageDialogs.showError(detail, "Email Preferences not set");
-            return;
-        }
-
-        OutputStream output = null;
-        try {
-            AppPaths.prepareTempDirectory();
-
-            File newdoc = new File(buildDocumentPath(att));
-            newdoc.deleteOnExit();
-            String srcPath = att.getFilePath();
-            AppPaths.copyFile(srcPath, newdoc);
-
-            EmailDialog emailDialog = new EmailDialog(to, (URL) newdoc.toURL(), parent);
-            emailDialog.applyTemplate();
-
-            emailDialog.setVisible(true);
-        } catch (Exception e) {
-            log.debug(e.getMessage(), e);
-            throw new ReportPublishException(e.getMessage());
-        }
-    }
-
-    private static String buildDocumentPath(Document2 doc) {
-        // The extension is ".pdf" or ".docx" depending on isPdf, and is added before sanitising.
-        String fname = doc.getName() + "." + (doc.isPdf() ? "pdf" : "docx");
-        String filename = createTempDirectory() + File.separator + sanitizeFileName(fname);
-        return filename;
-    }
-
-    private static String buildDocumentPath(Attachment att) {
-        // Attachments always get a ".docx" extension, whatever the source file's type.
-        String fname = att.getName() + "." + "docx";
-        String filename = createTempDirectory() + File.separator + sanitizeFileName(fname);
-        return filename;
-    }
-
-    public static String buildPdfPath(String filename) {
-        // Each call creates a new directory, so two emails of the same report never share a path.
-        filename = createTempDirectory() + File.separator + sanitizeFileName(filename + ".pdf");
-        return filename;
-    }
-
-    private static String createTempDirectory() {
-        // A random UUID subdirectory keeps equal file names apart.
-        File newdir = new File(AppPaths.tempDir + File.separator + UUID.randomUUID().toString());
-        AppPaths.createDirectory(newdir);
-        // deleteOnExit removes entries in reverse order of registration. Because the directory is
-        // registered before its file, the file is deleted first and the directory is empty when
-        // its turn comes.
-        newdir.deleteOnExit();
-
-        String newdirectory = newdir.getAbsolutePath();
-        return newdirectory;
-    }
-
-    private static String sanitizeFileName(String orig) {
-        // Only '/', ':' and ',' become '-'; for example, "A/B: C,D" becomes "A-B- C-D". Other
-        // characters are left as they are.
-        return orig.replace('/', '-').replace(':', '-').replace(',', '-');
-    }
 }

@@ -11,7 +11,7 @@ class EmailSendThread extends Thread {
 	public void run() {
 		try {
 			owner.sendEmail();
-		} catch (DataAccessException2 | ReportPublishException | ConfigurationException e) {
+		} catch (DataException | ReportPublishException | ConfigurationException e) {
 			EmailDialog.log.error(e.getMessage(), e);
 		} catch (WarningException e) {
 			EmailDialog.log.debug(e.getMessage(), e);

@@ -23,8 +23,8 @@ final class EmailTask extends WaitDialog {
             // sent with the bytes they already hold.
             TemplateFiles.ensureLoaded(template, this);
             //send
-            EmailPreferences.emailDocument(template, emailAddress, workArea);
-        } catch (DataAccessException2 | WarningException | ConfigurationException e) {
+            EmailSender.emailDocument(template, emailAddress, workArea);
+        } catch (DataException | WarningException | ConfigurationException e) {
             TemplateFiles.log.error(e.getMessage());
             MessageDialogs.showError(e.getMessage(), "Error with Item");
         } catch (ReportPublishException e) {

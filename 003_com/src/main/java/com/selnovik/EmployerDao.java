@@ -42,7 +42,7 @@ public class EmployerDao extends BaseDao2
      * and the result set is closed in every case.
      */
     public static Employer[] loadAll(Connection connection)
-            throws DataAccessException2
+            throws DataException
     {
         ResultSet resultSet = null;
 
@@ -52,7 +52,7 @@ public class EmployerDao extends BaseDao2
 
             return readEmployers(resultSet);
         }
-        catch ( DataAccessException2 ex )
+        catch ( DataException ex )
         {
             throw ex;
         }
@@ -67,7 +67,7 @@ public class EmployerDao extends BaseDao2
      * for deletion. Otherwise, an ID above -1 selects update and any other ID selects insert.
      */
     public static synchronized void save(Connection connection, Employer employer)
-            throws DataAccessException2
+            throws DataException
     {
         // data status 1 marks a record for deletion
         if ( employer.getStatus() == 0 &&
@@ -88,7 +88,7 @@ public class EmployerDao extends BaseDao2
 
     /**
      * Collects all rows and sorts them with EmployerComparator. A SQLException is logged with its
-     * cause and rethrown as a DataAccessException2 with a fixed message.
+     * cause and rethrown as a DataException with a fixed message.
      */
     @SneakyThrows
     private static Employer[] readEmployers(ResultSet resultSet)
@@ -111,7 +111,7 @@ public class EmployerDao extends BaseDao2
         catch ( SQLException ex )
         {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(
+            throw new DataException(
                     "Error loading employers from the database");
         }
     }
@@ -121,7 +121,7 @@ public class EmployerDao extends BaseDao2
      * save still takes the class lock. A failure stops the loop, and earlier saves stay done.
      */
     public static void saveAll(Connection connection, Employer[] employers)
-            throws DataAccessException2
+            throws DataException
     {
         for ( int i = 0; i < employers.length; i++ )
         {
@@ -134,7 +134,7 @@ public class EmployerDao extends BaseDao2
      * id exists.
      */
     public static synchronized Employer[] loadByTenant(Connection connection,
-            int id) throws DataAccessException2
+            int id) throws DataException
     {
         Statement statement = null;
         ResultSet resultSet = null;
@@ -150,7 +150,7 @@ public class EmployerDao extends BaseDao2
         }
         catch ( SQLException ex )
         {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -159,7 +159,7 @@ public class EmployerDao extends BaseDao2
     }
 
     private static synchronized void update(Connection connection,
-            Employer employer) throws DataAccessException2
+            Employer employer) throws DataException
     {
         // A stored employer marked for deletion is deleted rather than updated.
         if ( employer.getDataStatus() == 1 )
@@ -204,9 +204,9 @@ public class EmployerDao extends BaseDao2
             preparedStatement.setString(8, employer.getCountry());
             preparedStatement.setString(9, employer.getPhone());
             // Parameter indexes follow the placeholder order in sql. Indexes 10 and 11 are the
-            // start and end dates, converted through SqlValueReader.toSqlDate.
-            preparedStatement.setDate(10, SqlValueReader.toSqlDate(employer.getStartDate()));
-            preparedStatement.setDate(11, SqlValueReader.toSqlDate(employer.getEndDate()));
+            // start and end dates, converted through DbUtils.toSqlDate.
+            preparedStatement.setDate(10, DbUtils.toSqlDate(employer.getStartDate()));
+            preparedStatement.setDate(11, DbUtils.toSqlDate(employer.getEndDate()));
             preparedStatement.setString(12, employer.getComments());
             preparedStatement.setInt(13, employer.getTenantId());
             // Index 14 is the new version and index 16 the expected one. For example, an employer
@@ -228,9 +228,9 @@ public class EmployerDao extends BaseDao2
         }
         catch ( SQLException ex )
         {
-            // Only the SQLException's message is carried into DataAccessException2; this path does
+            // Only the SQLException's message is carried into DataException; this path does
             // not log it.
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -248,7 +248,7 @@ public class EmployerDao extends BaseDao2
      * are not undone here.
      */
     public static synchronized void deleteByTenant(Connection connection,
-            int tenantId) throws DataAccessException2
+            int tenantId) throws DataException
     {
         Employer[] rentals = loadByTenant(connection, tenantId);
 
@@ -259,7 +259,7 @@ public class EmployerDao extends BaseDao2
     }
 
     private static synchronized void insert(Connection connection,
-            Employer employer) throws DataAccessException2
+            Employer employer) throws DataException
     {
         // A new employer already marked for deletion is never inserted.
         if ( employer.getDataStatus() == 1 )
@@ -301,8 +301,8 @@ public class EmployerDao extends BaseDao2
             preparedStatement.setString(7, employer.getZip());
             preparedStatement.setString(8, employer.getCountry());
             preparedStatement.setString(9, employer.getPhone());
-            preparedStatement.setDate(10, SqlValueReader.toSqlDate(employer.getStartDate()));
-            preparedStatement.setDate(11, SqlValueReader.toSqlDate(employer.getEndDate()));
+            preparedStatement.setDate(10, DbUtils.toSqlDate(employer.getStartDate()));
+            preparedStatement.setDate(11, DbUtils.toSqlDate(employer.getEndDate()));
             preparedStatement.setString(12, employer.getComments());
             preparedStatement.setInt(13, employer.getTenantId());
             preparedStatement.execute();
@@ -312,7 +312,7 @@ public class EmployerDao extends BaseDao2
         }
         catch ( SQLException ex )
         {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -343,7 +343,7 @@ public class EmployerDao extends BaseDao2
         catch ( SQLException ex )
         {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -357,20 +357,20 @@ public class EmployerDao extends BaseDao2
         Employer employer = new Employer();
 
         employer.setID(resultSet.getInt(ID_COLUMN));
-        employer.setCompany(SqlValueReader.getStringOrEmpty(resultSet, COMPANY_COLUMN));
-        employer.setContactName(SqlValueReader.getStringOrEmpty(resultSet, CONTACT_NAME_COLUMN));
-        employer.setPosition(SqlValueReader.getStringOrEmpty(resultSet, POSITION_COLUMN));
-        employer.setAddress(SqlValueReader.getStringOrEmpty(resultSet, ADDRESS_COLUMN));
-        employer.setCity(SqlValueReader.getStringOrEmpty(resultSet, CITY_COLUMN));
-        employer.setState(SqlValueReader.getStringOrEmpty(resultSet, STATE_COLUMN));
-        employer.setZip(SqlValueReader.getStringOrEmpty(resultSet, ZIP_COLUMN));
-        employer.setCountry(SqlValueReader.getStringOrEmpty(resultSet, COUNTRY_COLUMN));
-        employer.setPhone(SqlValueReader.getStringOrEmpty(resultSet, PHONE_COLUMN));
+        employer.setCompany(DbUtils.getStringOrEmpty(resultSet, COMPANY_COLUMN));
+        employer.setContactName(DbUtils.getStringOrEmpty(resultSet, CONTACT_NAME_COLUMN));
+        employer.setPosition(DbUtils.getStringOrEmpty(resultSet, POSITION_COLUMN));
+        employer.setAddress(DbUtils.getStringOrEmpty(resultSet, ADDRESS_COLUMN));
+        employer.setCity(DbUtils.getStringOrEmpty(resultSet, CITY_COLUMN));
+        employer.setState(DbUtils.getStringOrEmpty(resultSet, STATE_COLUMN));
+        employer.setZip(DbUtils.getStringOrEmpty(resultSet, ZIP_COLUMN));
+        employer.setCountry(DbUtils.getStringOrEmpty(resultSet, COUNTRY_COLUMN));
+        employer.setPhone(DbUtils.getStringOrEmpty(resultSet, PHONE_COLUMN));
         // Joda's LocalDate.fromDateFields rejects a null Date, so both date columns must hold a
         // value for the row to load.
         employer.setStartDate(LocalDate.fromDateFields(resultSet.getDate(START_DATE_COLUMN)));
         employer.setEndDate(LocalDate.fromDateFields(resultSet.getDate(END_DATE_COLUMN)));
-        employer.setComments(SqlValueReader.getStringOrEmpty(resultSet, COMMENTS_COLUMN));
+        employer.setComments(DbUtils.getStringOrEmpty(resultSet, COMMENTS_COLUMN));
         employer.setTenantId(resultSet.getInt(TENANT_ID_COLUMN));
         employer.setUpdateVersionNumber(resultSet.getInt("updateVersionNumber"));
 

@@ -71,7 +71,7 @@ public class EntryDao extends AbstractDao
 
     /**
      * Runs select on the workorder table with the caller's extra condition and returns the rows
-     * sorted by WorkOrderComparator. SQL errors are logged and replaced by DataAccessException2
+     * sorted by WorkOrderComparator. SQL errors are logged and replaced by DataException
      * with a fixed message, and the result set is closed either way.
      */
     @SneakyThrows
@@ -92,7 +92,7 @@ public class EntryDao extends AbstractDao
         catch( SQLException loSQE )
         {
             log.error(loSQE.getMessage(), loSQE);
-            throw new DataAccessException2( "Error loading workorders from the database" );
+            throw new DataException( "Error loading workorders from the database" );
         }
         finally
         {
@@ -107,7 +107,7 @@ public class EntryDao extends AbstractDao
      * follows after a single space, so it has to supply its own leading connective or be empty.
      * Rows come back in database order, unsorted.
      */
-    public static Vector<Charge> findTenantWorkOrdersBetween( Connection loEntityManager, LocalDate ldStart, LocalDate ldEnd) throws DataAccessException2
+    public static Vector<Charge> findTenantWorkOrdersBetween( Connection loEntityManager, LocalDate ldStart, LocalDate ldEnd) throws DataException
     {
         return runQuery(loEntityManager,
                 "SELECT workorder.*, "+TenantDao.getTenantColumns()+" FROM workorder LEFT JOIN tenant ON workorder.tenantID=tenant.id WHERE " +
@@ -120,7 +120,7 @@ public class EntryDao extends AbstractDao
      * workorder. so they refer to the work order row and not the joined unit. For building 12 the
      * test reads "workorder.buildingID=12 AND workorder.unitID<>-1".
      */
-    public static Vector<Charge> findBuildingUnitWorkOrdersBetween( Connection loEntityManager, int liBuildingID, LocalDate ldStart, LocalDate ldEnd) throws DataAccessException2
+    public static Vector<Charge> findBuildingUnitWorkOrdersBetween( Connection loEntityManager, int liBuildingID, LocalDate ldStart, LocalDate ldEnd) throws DataException
     {
         return runQuery(loEntityManager,
                 "SELECT workorder.*, "+ BuildingUnitDao.getUnitColumnList() +" FROM workorder LEFT JOIN unit ON workorder.unitID=unit.id WHERE workorder." +
@@ -129,7 +129,7 @@ public class EntryDao extends AbstractDao
 
     }
 
-    public static Vector<Charge> findVendorWorkOrdersBetween( Connection loEntityManager, LocalDate ldStart, LocalDate ldEnd) throws DataAccessException2
+    public static Vector<Charge> findVendorWorkOrdersBetween( Connection loEntityManager, LocalDate ldStart, LocalDate ldEnd) throws DataException
     {
         return runQuery(loEntityManager,
                 "SELECT workorder.*, "+VendorStore.vendorColumns()+" FROM workorder LEFT JOIN vendor ON workorder.vendorID=vendor.id WHERE " +
@@ -141,9 +141,9 @@ public class EntryDao extends AbstractDao
      * Executes a complete query and maps each row with the join mappers named in laJoins.
      * workorder.* must come first in the select list because mapRow reads by position. Results are
      * not sorted here. The statement and result set are closed in all cases, and SQL errors become
-     * DataAccessException2 carrying the driver message.
+     * DataException carrying the driver message.
      */
-    private static Vector<Charge> runQuery( Connection loEntityManager, String lsQuery, int[] laJoins) throws DataAccessException2
+    private static Vector<Charge> runQuery( Connection loEntityManager, String lsQuery, int[] laJoins) throws DataException
     {
         Statement loST = null;
         ResultSet loRS = null;
@@ -161,7 +161,7 @@ public class EntryDao extends AbstractDao
         }
         catch( SQLException loSQE )
         {
-            throw new DataAccessException2(loSQE.getMessage());
+            throw new DataException(loSQE.getMessage());
         }
         finally
         {
@@ -200,7 +200,7 @@ public class EntryDao extends AbstractDao
     /**
      * Joins the building of each work order that has one. Rows are not sorted.
      */
-    public static Vector<Charge> findBuildingWorkOrdersBetween( Connection loEntityManager, LocalDate ldStart, LocalDate ldEnd) throws DataAccessException2
+    public static Vector<Charge> findBuildingWorkOrdersBetween( Connection loEntityManager, LocalDate ldStart, LocalDate ldEnd) throws DataException
     {
         String lsQuery = "SELECT workorder.*, "+ BuildingDao.getFullColumnList() +" FROM workorder LEFT JOIN building ON workorder.buildingID=building.id WHERE workorder." +
                 BUILDING_ID_COLUMN+"<>"+ -1+" "+ dateRangeCondition(ldStart, ldEnd);
@@ -245,24 +245,24 @@ public class EntryDao extends AbstractDao
         String lsUserFilter = buildUserClause(loUser);
 
         // Each non-empty clause is appended with " AND " unless nothing precedes it.
-        if(StringUtils2.isEmpty(lsStatusFilter) == false) {
-            lsNewWHERE += ((StringUtils2.isEmpty(lsNewWHERE)) ? lsStatusFilter : (" AND " + lsStatusFilter) );
+        if(TextUtils.isNullOrBlank(lsStatusFilter) == false) {
+            lsNewWHERE += ((TextUtils.isNullOrBlank(lsNewWHERE)) ? lsStatusFilter : (" AND " + lsStatusFilter) );
         }
-        if(StringUtils2.isEmpty(lsPriorityFilter) == false) {
-            lsNewWHERE += ((StringUtils2.isEmpty(lsNewWHERE)) ? lsPriorityFilter : (" AND " + lsPriorityFilter) );
+        if(TextUtils.isNullOrBlank(lsPriorityFilter) == false) {
+            lsNewWHERE += ((TextUtils.isNullOrBlank(lsNewWHERE)) ? lsPriorityFilter : (" AND " + lsPriorityFilter) );
         }
-        if(StringUtils2.isEmpty(lsBuildingFilter) == false) {
-            lsNewWHERE += ((StringUtils2.isEmpty(lsNewWHERE)) ? lsBuildingFilter : (" AND " + lsBuildingFilter) );
+        if(TextUtils.isNullOrBlank(lsBuildingFilter) == false) {
+            lsNewWHERE += ((TextUtils.isNullOrBlank(lsNewWHERE)) ? lsBuildingFilter : (" AND " + lsBuildingFilter) );
         }
-        if(StringUtils2.isEmpty(lsUnitFilter) == false) {
-            lsNewWHERE += ((StringUtils2.isEmpty(lsNewWHERE)) ? lsUnitFilter : (" AND " + lsUnitFilter) );
+        if(TextUtils.isNullOrBlank(lsUnitFilter) == false) {
+            lsNewWHERE += ((TextUtils.isNullOrBlank(lsNewWHERE)) ? lsUnitFilter : (" AND " + lsUnitFilter) );
         }
-        if(StringUtils2.isEmpty(lsUserFilter) == false) {
-            lsNewWHERE += ((StringUtils2.isEmpty(lsNewWHERE)) ? lsUserFilter : (" AND " + lsUserFilter) );
+        if(TextUtils.isNullOrBlank(lsUserFilter) == false) {
+            lsNewWHERE += ((TextUtils.isNullOrBlank(lsNewWHERE)) ? lsUserFilter : (" AND " + lsUserFilter) );
         }
         // Emits WHERE exactly once. The date clause may already carry it, and an empty clause
         // leaves the query unfiltered.
-        if( lsNewWHERE.startsWith("WHERE") == false && StringUtils2.isEmpty(lsNewWHERE) == false ) {
+        if( lsNewWHERE.startsWith("WHERE") == false && TextUtils.isNullOrBlank(lsNewWHERE) == false ) {
             lsNewWHERE = "WHERE " + lsNewWHERE;
         }
 
@@ -292,7 +292,7 @@ public class EntryDao extends AbstractDao
         catch( SQLException loSQE )
         {
             log.error(loSQE.getMessage(),loSQE);
-            throw new DataAccessException2( "Error loading workorders from the database");
+            throw new DataException( "Error loading workorders from the database");
         }
         finally
         {
@@ -394,28 +394,28 @@ public class EntryDao extends AbstractDao
     public static Vector<Charge> findBetween( Connection connection, LocalDate ldStart, LocalDate ldEnd, String lsAdditionalWhereClause)
     {
         StringBuffer lsWhereClause = new StringBuffer();
-        if( DateUtils.isNullDate(ldStart)==false )
+        if( DateUtils.isUnset(ldStart)==false )
         {
-            lsWhereClause.append(DATE_COLUMN+">='"+ SqlValueReader.toSqlDate(ldStart) +"' ");
+            lsWhereClause.append(DATE_COLUMN+">='"+ DbUtils.toSqlDate(ldStart) +"' ");
         }
 
-        if( DateUtils.isNullDate(ldStart)==false && DateUtils.isNullDate(ldEnd)==false)
+        if( DateUtils.isUnset(ldStart)==false && DateUtils.isUnset(ldEnd)==false)
         {
             lsWhereClause.append(" AND ");
         }
 
-        if( DateUtils.isNullDate(ldEnd)==false )
+        if( DateUtils.isUnset(ldEnd)==false )
         {
-            lsWhereClause.append(DATE_COLUMN+"<='"+ SqlValueReader.toSqlDate(ldEnd) +"'");
+            lsWhereClause.append(DATE_COLUMN+"<='"+ DbUtils.toSqlDate(ldEnd) +"'");
         }
 
         Vector vReturn;
 
-        if( StringUtils2.isEmpty(lsWhereClause.toString()) )
+        if( TextUtils.isNullOrBlank(lsWhereClause.toString()) )
         {
             vReturn = queryWorkOrders(connection, lsAdditionalWhereClause);
         }
-        else if( StringUtils2.isEmpty(lsAdditionalWhereClause) )
+        else if( TextUtils.isNullOrBlank(lsAdditionalWhereClause) )
         {
             vReturn = queryWorkOrders(connection, lsWhereClause.toString());
         }
@@ -480,7 +480,7 @@ public class EntryDao extends AbstractDao
         catch( SQLException loSQE )
         {
             log.error(loSQE.getMessage(),loSQE);
-            throw new DataAccessException2( "Error loading workorders from the database");
+            throw new DataException( "Error loading workorders from the database");
         }
         finally
         {
@@ -545,7 +545,7 @@ public class EntryDao extends AbstractDao
 
         } catch (SQLException loSQE) {
             log.error(loSQE.getMessage(), loSQE);
-            throw new DataAccessException2("Error loading workorders from the database");
+            throw new DataException("Error loading workorders from the database");
         } finally {
             closeResultAndStatement(loRS, loST);
         }
@@ -585,7 +585,7 @@ public class EntryDao extends AbstractDao
      * -1 returns an empty list without a query. The empty join array maps only workorder columns,
      * and the result is sorted here because runQuery does not sort.
      */
-    public static Vector<Charge> findByLandlord(Connection loEntityManager, int liLandlordID) throws DataAccessException2 {
+    public static Vector<Charge> findByLandlord(Connection loEntityManager, int liLandlordID) throws DataException {
 
         if( liLandlordID == -1) {
             return new Vector<Charge>();
@@ -670,13 +670,13 @@ public class EntryDao extends AbstractDao
         try
         {
             loSE =  loEntityManager.prepareStatement("UPDATE workorder SET date=?, description=?, status=?, cost=?, comment=?, categoryID=?, paymentDueDate=?, tenantID=?, vendorID=?, buildingID=?, unitID=?,isDeleted=?,priority=?,updateVersionNumber=?,"+USER_ID_COLUMN+"=? WHERE id=?  AND updateVersionNumber=?");
-            loSE.setDate( 1, SqlValueReader.toSqlDate(loWorkOrder.getDate()) );
+            loSE.setDate( 1, DbUtils.toSqlDate(loWorkOrder.getDate()) );
             loSE.setString( 2, loWorkOrder.getDescription() );
             loSE.setInt( 3, loWorkOrder.getWorkOrderStatus() );
             loSE.setString( 4, loWorkOrder.getCost() );
             loSE.setString( 5, loWorkOrder.getComment() );
             loSE.setInt( 6, loWorkOrder.getCategoryID() );
-            loSE.setDate( 7, SqlValueReader.toSqlDate(loWorkOrder.getPaymentDueDate()) );
+            loSE.setDate( 7, DbUtils.toSqlDate(loWorkOrder.getPaymentDueDate()) );
             loSE.setInt( 8, loWorkOrder.getTenantID() );
             loSE.setInt( 9, loWorkOrder.getVendorID() );
             loSE.setInt( 10, loWorkOrder.getBuildingID() );
@@ -704,7 +704,7 @@ public class EntryDao extends AbstractDao
         catch( SQLException loEx )
         {
             log.error(loEx.getMessage(),loEx);
-            throw new DataAccessException2( loEx.getMessage() );
+            throw new DataException( loEx.getMessage() );
         }
         finally
         {
@@ -724,13 +724,13 @@ public class EntryDao extends AbstractDao
         try
         {
             loSE =  loEntityManager.prepareStatement("INSERT INTO workorder (date, description, status, cost, comment, categoryID, paymentDueDate, tenantID, vendorID, buildingID, unitID, isDeleted, priority, "+USER_ID_COLUMN+") VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)", PreparedStatement.RETURN_GENERATED_KEYS);
-            loSE.setDate( 1, SqlValueReader.toSqlDate(loWorkOrder.getDate()) );
+            loSE.setDate( 1, DbUtils.toSqlDate(loWorkOrder.getDate()) );
             loSE.setString( 2, loWorkOrder.getDescription() );
             loSE.setInt( 3, loWorkOrder.getWorkOrderStatus() );
             loSE.setString( 4, loWorkOrder.getCost() );
             loSE.setString( 5, loWorkOrder.getComment() );
             loSE.setInt( 6, loWorkOrder.getCategoryID() );
-            loSE.setDate( 7, SqlValueReader.toSqlDate(loWorkOrder.getPaymentDueDate()) );
+            loSE.setDate( 7, DbUtils.toSqlDate(loWorkOrder.getPaymentDueDate()) );
             loSE.setInt( 8, loWorkOrder.getTenantID() );
             loSE.setInt( 9, loWorkOrder.getVendorID() );
             loSE.setInt( 10, loWorkOrder.getBuildingID() );
@@ -746,7 +746,7 @@ public class EntryDao extends AbstractDao
         {
 
             log.error(loEx.getMessage(),loEx);
-            throw new DataAccessException2( loEx.getMessage() );
+            throw new DataException( loEx.getMessage() );
         }
         finally
         {
@@ -755,7 +755,7 @@ public class EntryDao extends AbstractDao
         return loWorkOrder;
     }
 
-    public synchronized static boolean exists( Connection connection, int liWorkOrderID) throws DataAccessException2
+    public synchronized static boolean exists( Connection connection, int liWorkOrderID) throws DataException
     {
         return exists(connection, liWorkOrderID, "workorder");
     }
@@ -787,7 +787,7 @@ public class EntryDao extends AbstractDao
         catch( SQLException loSQE )
         {
             log.error(loSQE.getMessage(),loSQE);
-            throw new DataAccessException2( loSQE.getMessage() );
+            throw new DataException( loSQE.getMessage() );
         }
         finally
         {
@@ -819,22 +819,22 @@ public class EntryDao extends AbstractDao
     {
         Charge loGoodState = new Charge();
         int i=1;
-        loGoodState.setID(SqlValueReader.getIntOrMinusOne(loRS, i++));
-        loGoodState.setDate(SqlValueReader.getLocalDate(loRS,i++));
-        loGoodState.setDescription(SqlValueReader.getStringOrEmpty(loRS,i++));
+        loGoodState.setID(DbUtils.getIntOrMinusOne(loRS, i++));
+        loGoodState.setDate(DbUtils.getLocalDate(loRS,i++));
+        loGoodState.setDescription(DbUtils.getStringOrEmpty(loRS,i++));
         loGoodState.setWorkOrderStatus(loRS.getInt(i++));
-        loGoodState.setCost( SqlValueReader.getStringOrEmpty(loRS,i++));
-        loGoodState.setComment( SqlValueReader.getStringOrEmpty(loRS,i++));
-        loGoodState.setCategoryID( SqlValueReader.getIntOrMinusOne(loRS,i++));
-        loGoodState.setPaymentDueDate( SqlValueReader.getLocalDate(loRS,i++));
-        loGoodState.setTenantID( SqlValueReader.getIntOrMinusOne(loRS,i++));
-        loGoodState.setVendorID( SqlValueReader.getIntOrMinusOne(loRS,i++));
-        loGoodState.setBuildingID( SqlValueReader.getIntOrMinusOne(loRS,i++));
-        loGoodState.setUnitID( SqlValueReader.getIntOrMinusOne(loRS,i++));
+        loGoodState.setCost( DbUtils.getStringOrEmpty(loRS,i++));
+        loGoodState.setComment( DbUtils.getStringOrEmpty(loRS,i++));
+        loGoodState.setCategoryID( DbUtils.getIntOrMinusOne(loRS,i++));
+        loGoodState.setPaymentDueDate( DbUtils.getLocalDate(loRS,i++));
+        loGoodState.setTenantID( DbUtils.getIntOrMinusOne(loRS,i++));
+        loGoodState.setVendorID( DbUtils.getIntOrMinusOne(loRS,i++));
+        loGoodState.setBuildingID( DbUtils.getIntOrMinusOne(loRS,i++));
+        loGoodState.setUnitID( DbUtils.getIntOrMinusOne(loRS,i++));
         i++; // isdeleted
         loGoodState.setPriority(loRS.getInt(i++));
-        loGoodState.setUpdateVersionNumber( SqlValueReader.getIntOrMinusOne(loRS,i++));
-        loGoodState.setUserID( SqlValueReader.getIntOrMinusOne(loRS,i++));
+        loGoodState.setUpdateVersionNumber( DbUtils.getIntOrMinusOne(loRS,i++));
+        loGoodState.setUserID( DbUtils.getIntOrMinusOne(loRS,i++));
         
         return loGoodState;
     }

@@ -129,7 +129,7 @@ public class EntryDetailsPanel extends StyledFormPanel {
 	    try {
 	     // load entry from database and reinitialize it
 	     if (entry.getID() != -1)
-	      entry = ServiceLocator.injector().getInstance( AccountDataSource.class).findById(entry.getID());
+	      entry = ServiceLocator.injector().getInstance( AccountDataSource.class).getEntryById(entry.getID());
 	     
 	     // reload category
 	     accountPicker.reloadCategories();
@@ -251,7 +251,7 @@ public class EntryDetailsPanel extends StyledFormPanel {
 		if (repeatCombo.getSelectedIndex() < 0) {
 			return false;
 		}
-		if (DateUtils.isEmpty(startingDatePicker.getDate())) {
+		if (DateUtils.isUnset(startingDatePicker.getDate())) {
 			return false;
 		}
 		return true;

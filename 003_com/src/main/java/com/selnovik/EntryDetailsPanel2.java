@@ -145,7 +145,7 @@ public class EntryDetailsPanel2 extends StyledFormPanel
 
 			this.propertyPanel.selectBuildingAndUnit(entry.getBuildingId(), entry.getUnitId());
 		}
-		catch (DataAccessException2 | WarningException | ConfigurationException e1) {
+		catch (DataException | WarningException | ConfigurationException e1) {
 			log.error(e1.getMessage(), e1);
 			throw e1;
 		}

@@ -155,7 +155,7 @@ public class EntryFormComponent extends AbstractTabbedPanel {
 		        return;
 		    }
 		    AccountingEntry entry = detailPanel.readEntry();
-		    ServiceLocator.injector().getInstance(AccountDataSource.class).delete(entry.getID());
+		    ServiceLocator.injector().getInstance(AccountDataSource.class).deleteEntry(entry.getID());
 		    this.getParentPanel().showTablePanel();
 		    controller.refresh();
 	   }
@@ -179,7 +179,7 @@ public class EntryFormComponent extends AbstractTabbedPanel {
 			return;
 		}
 		// The entry returned by save is loaded back, so later edits work on the stored copy.
-		entry = ServiceLocator.injector().getInstance(AccountDataSource.class).save(entry);
+		entry = ServiceLocator.injector().getInstance(AccountDataSource.class).saveEntry(entry);
 		detailPanel.loadEntry(entry);
 		refreshDetails();
 	    ButtonIcons.applyNormalIcon(saveButton);

@@ -17,7 +17,7 @@ final class EntryGenerationThread extends Thread
 	@Override
 	public void run()
 	{
-		// Only DataAccessException2 and WarningException are caught and logged; any other
+		// Only DataException and WarningException are caught and logged; any other
 		// exception escapes run() and ends the thread.
 		try
 		{
@@ -25,7 +25,7 @@ final class EntryGenerationThread extends Thread
 			
 			AccountingEntryScheduler.processScheduledEntry(bc, entry);
 		}
-		catch (DataAccessException2 e2)
+		catch (DataException e2)
 		{
 			ScheduledAccountEntryDao.logger.error(e2.getMessage(), e2);
 		}

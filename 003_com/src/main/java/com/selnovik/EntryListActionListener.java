@@ -12,9 +12,9 @@ class EntryListActionListener extends ActionHandler {
     /**
      * The panel whose button fields are matched against each event source.
      */
-    final TemplateListPanel id;
+    final EntryListPanel2 id;
 
-    public EntryListActionListener(TemplateListPanel id, UiContext context) {
+    public EntryListActionListener(EntryListPanel2 id, UiContext context) {
         super(context, true);
         this.id = id;
     }

@@ -68,6 +68,21 @@ public class ErrorReporter
       return sb.toString();
    }
 
+   public static void showMessage(String msg)
+   {
+      reportMessage(msg);
+   }
+
+   public static void report(String msg, Throwable t)
+   {
+      reportMessage(msg, t);
+   }
+
+   public static void report(String msg, Throwable t, boolean forceExit)
+   {
+      reportMessage(msg, t, forceExit);
+   }
+
    public static void reportMessage(String msg)
    {
       // There is no throwable here, so the caller's current stack is attached instead. forceExit
@@ -127,7 +142,7 @@ public class ErrorReporter
       String steps = errDialog.getSteps();
 
       // The send runs on its own thread, so the UI is not blocked.
-      ErrorReportThread t = new ErrorReportThread(msg, 
+      ReportRunnerThread t = new ReportRunnerThread(msg, 
          steps, email, title, forceExit);
       t.start();
       
@@ -141,7 +156,7 @@ public class ErrorReporter
       if (isDuplicate(msg))
          return;
 
-      ErrorReportThread t = new ErrorReportThread(msg, "", "", title, forceExit);
+      ReportRunnerThread t = new ReportRunnerThread(msg, "", "", title, forceExit);
       t.start();
       
       if (forceExit)

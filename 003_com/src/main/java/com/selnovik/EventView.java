@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 
@@ -56,9 +56,9 @@ public class EventView extends TabbedButtonPanel {
         if (form.readContact() == null)
             return;
 
-        CommentedRecord contact = form.readContact();
+        BaseRecord contact = form.readContact();
 
-        for (CommentedRecord cd : tenant.getEvents()) {
+        for (BaseRecord cd : tenant.getEvents()) {
             if (cd.getID() == contact.getID()) {
                 form.showContact((ContactInfo) cd);
                 return;

@@ -71,7 +71,7 @@ public class ExceptionHandler
       MessageDialogs.showServerTimeout();
       logout(context);
     }
-    catch (DataAccessException2 | ChartException ex)
+    catch (DataException | ChartException ex)
     {
       logger.error(ex.getMessage(), ex);
       UiUtil.restoreCursorIfIdle();
@@ -109,7 +109,7 @@ public class ExceptionHandler
       UiUtil.clearBusy();
       closeView(context);
     }
-    catch (DataAccessException2 ex)
+    catch (DataException ex)
     {
       logger.error(ex.getMessage(), ex);
       UiUtil.restoreCursorIfIdle();
@@ -157,7 +157,7 @@ public class ExceptionHandler
       ErrorReporter.reportMessage("Rentwise has encountered an unexpected error.", ex, false);
       logout(context);
     }
-    catch (DataAccessException2 ex)
+    catch (DataException ex)
     {
       logger.error(ex.getMessage(), ex);
       UiUtil.restoreCursorIfIdle();

@@ -25,7 +25,7 @@ final class ExportTask extends WaitDialog {
                 TemplateFiles.ensureLoaded(template, this);
                 TemplateFiles.exportTemplateFile(template, targetFile, this);
             }
-        } catch (DataAccessException2 | WarningException | ConfigurationException e) {
+        } catch (DataException | WarningException | ConfigurationException e) {
             TemplateFiles.log.error(e.getMessage());
             MessageDialogs.showError(e.getMessage(), "Error with Items");
         } catch (DocumentException e) {

@@ -15,148 +15,148 @@ public class FlagQueryFacade {
         // endTransaction with null.
         Connection conn = null;
         try {
-            conn = DatabaseAccess.getConnection();
-            DatabaseAccess.beginTransaction(conn);
+            conn = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(conn);
             // The in-use answer is read inside the transaction and returned only after the commit
             // succeeds.
             boolean result = ReferenceGuard.isVendorInUse(conn, id);
-            DatabaseAccess.commitTransaction(conn);
+            ConnectionManager.commitTransaction(conn);
             return result;
         } catch (SQLException e) {
             // Only SQLException is rolled back and wrapped. Other exceptions pass straight through
             // to endTransaction.
-            DatabaseAccess.rollbackTransaction(conn);
+            ConnectionManager.rollbackTransaction(conn);
             throw new DataException("12112011pm", e.getMessage());
         } finally {
-            DatabaseAccess.endTransaction(conn);
+            ConnectionManager.endTransaction(conn);
         }
     }
     
     public static boolean isLocked(int id) throws DataException {
         Connection conn = null;
         try {
-            conn = DatabaseAccess.getConnection();
-            DatabaseAccess.beginTransaction(conn);
+            conn = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(conn);
             boolean result = ReferenceGuard.isLandlordInUse(conn, id);
-            DatabaseAccess.commitTransaction(conn);
+            ConnectionManager.commitTransaction(conn);
             return result;
         } catch (SQLException e) {
-            DatabaseAccess.rollbackTransaction(conn);
+            ConnectionManager.rollbackTransaction(conn);
             throw new DataException("12112011pm", e.getMessage());
         } finally {
-            DatabaseAccess.endTransaction(conn);
+            ConnectionManager.endTransaction(conn);
         }
     }
     
     public static boolean isEnabled(int id) throws DataException {
         Connection conn = null;
         try {
-            conn = DatabaseAccess.getConnection();
-            DatabaseAccess.beginTransaction(conn);
+            conn = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(conn);
             boolean result = ReferenceGuard.isCategoryInUse(conn, id);
-            DatabaseAccess.commitTransaction(conn);
+            ConnectionManager.commitTransaction(conn);
             return result;
         } catch (SQLException e) {
-            DatabaseAccess.rollbackTransaction(conn);
+            ConnectionManager.rollbackTransaction(conn);
             throw new DataException("12112011pm", e.getMessage());
         } finally {
-            DatabaseAccess.endTransaction(conn);
+            ConnectionManager.endTransaction(conn);
         }
     }
     
     public static boolean isHidden(int id) throws DataException {
         Connection conn = null;
         try {
-            conn = DatabaseAccess.getConnection();
-            DatabaseAccess.beginTransaction(conn);
+            conn = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(conn);
             boolean result = ReferenceGuard.isAccountInUse(conn, id);
-            DatabaseAccess.commitTransaction(conn);
+            ConnectionManager.commitTransaction(conn);
             return result;
         } catch (SQLException e) {
-            DatabaseAccess.rollbackTransaction(conn);
+            ConnectionManager.rollbackTransaction(conn);
             throw new DataException("12112011pm", e.getMessage());
         } finally {
-            DatabaseAccess.endTransaction(conn);
+            ConnectionManager.endTransaction(conn);
         }
     }
     
     public static boolean isArchived(int id) throws DataException {
         Connection conn = null;
         try {
-            conn = DatabaseAccess.getConnection();
-            DatabaseAccess.beginTransaction(conn);
+            conn = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(conn);
             boolean result = ReferenceGuard.isPaymentTypeInUse(conn, id);
-            DatabaseAccess.commitTransaction(conn);
+            ConnectionManager.commitTransaction(conn);
             return result;
         } catch (SQLException e) {
-            DatabaseAccess.rollbackTransaction(conn);
+            ConnectionManager.rollbackTransaction(conn);
             throw new DataException("12112011pm", e.getMessage());
         } finally {
-            DatabaseAccess.endTransaction(conn);
+            ConnectionManager.endTransaction(conn);
         }
     }
     
     public static boolean isExpired(int id) throws DataException {
         Connection conn = null;
         try {
-            conn = DatabaseAccess.getConnection();
-            DatabaseAccess.beginTransaction(conn);
+            conn = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(conn);
             boolean result = ReferenceGuard.isWorkorderSuggested(conn, id);
-            DatabaseAccess.commitTransaction(conn);
+            ConnectionManager.commitTransaction(conn);
             return result;
         } catch (SQLException e) {
-            DatabaseAccess.rollbackTransaction(conn);
+            ConnectionManager.rollbackTransaction(conn);
             throw new DataException("12112011pm", e.getMessage());
         } finally {
-            DatabaseAccess.endTransaction(conn);
+            ConnectionManager.endTransaction(conn);
         }
     }
     
     public static boolean isPaid(int id) throws DataException {
         Connection conn = null;
         try {
-            conn = DatabaseAccess.getConnection();
-            DatabaseAccess.beginTransaction(conn);
+            conn = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(conn);
             boolean result = ReferenceGuard.isTenantInUse(conn, id);
-            DatabaseAccess.commitTransaction(conn);
+            ConnectionManager.commitTransaction(conn);
             return result;
         } catch (SQLException e) {
-            DatabaseAccess.rollbackTransaction(conn);
+            ConnectionManager.rollbackTransaction(conn);
             throw new DataException("12112011pm", e.getMessage());
         } finally {
-            DatabaseAccess.endTransaction(conn);
+            ConnectionManager.endTransaction(conn);
         }
     }
     
     public static boolean isClosed(int id) throws DataException {
         Connection conn = null;
         try {
-            conn = DatabaseAccess.getConnection();
-            DatabaseAccess.beginTransaction(conn);
+            conn = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(conn);
             boolean result = ReferenceGuard.isUnitInUse(conn, id);
-            DatabaseAccess.commitTransaction(conn);
+            ConnectionManager.commitTransaction(conn);
             return result;
         } catch (SQLException e) {
-            DatabaseAccess.rollbackTransaction(conn);
+            ConnectionManager.rollbackTransaction(conn);
             throw new DataException("12112011pm", e.getMessage());
         } finally {
-            DatabaseAccess.endTransaction(conn);
+            ConnectionManager.endTransaction(conn);
         }
     }
     
     public static boolean isApproved(int id) throws DataException {
         Connection conn = null;
         try {
-            conn = DatabaseAccess.getConnection();
-            DatabaseAccess.beginTransaction(conn);
+            conn = ConnectionManager.getConnection();
+            ConnectionManager.beginTransaction(conn);
             boolean result = ReferenceGuard.isBuildingInUse(conn, id);
-            DatabaseAccess.commitTransaction(conn);
+            ConnectionManager.commitTransaction(conn);
             return result;
         } catch (SQLException e) {
-            DatabaseAccess.rollbackTransaction(conn);
+            ConnectionManager.rollbackTransaction(conn);
             throw new DataException("12112011pm", e.getMessage());
         } finally {
-            DatabaseAccess.endTransaction(conn);
+            ConnectionManager.endTransaction(conn);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.accountdata.AccountEntry;
 
 /**
@@ -8,15 +8,15 @@ import com.drarara.core.data.accountdata.AccountEntry;
  * its category reports isRevenue.
  */
 class GroupTotals {
-	private CommentedRecord key;
+	private BaseRecord key;
 	private double expenseTotal = 0;
 	private double revenueTotal = 0;
 
-	public GroupTotals(CommentedRecord db) {
+	public GroupTotals(BaseRecord db) {
 		this.key = db;
 	}
 
-	public CommentedRecord getKey() {
+	public BaseRecord getKey() {
 		return this.key;
 	}
 

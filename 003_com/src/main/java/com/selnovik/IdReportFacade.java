@@ -10,29 +10,29 @@ import javax.swing.table.TableModel;
  */
 public class IdReportFacade {
     public static TableModel getRangeReport(int id, int flag) throws DataException {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return TenantTableModels.tenantTableForBuildingUnit(conn, id, flag);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
     public static TableModel getReport(int id) throws DataException {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return TenantTableModels.tenantTableByBuilding(conn, id);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
     public static TableModel getSummaryRange(int id, int flag) throws DataException {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return TenantTableModels.tenantTableForBuildingSelection(conn, id, flag);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
@@ -40,20 +40,20 @@ public class IdReportFacade {
      * Unlike the id-based reports, this one and getSummaryReport do not declare DataException.
      */
     public static TableModel getAllReport() {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return TenantTableModels.tenantTable(conn);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
     
     public static TableModel getSummaryReport(int selection) {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return TenantTableModels.tenantTableFiltered(conn, selection);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
 }

@@ -52,7 +52,7 @@ public class ImageDao extends AbstractDao {
 	// ==================================================================== METHODS =
 
 	public static synchronized void deleteDocumentImages(Connection conn, int id)
-			throws DataAccessException2 {
+			throws DataException {
 		Vector<Image2> images = loadImages(conn, id, 3);
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
@@ -64,7 +64,7 @@ public class ImageDao extends AbstractDao {
 	}
 
 	public static synchronized void deleteBuildingImages(Connection conn, int id)
-			throws DataAccessException2 {
+			throws DataException {
 		Vector<Image2> images = loadBuildingImages(conn, id);
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
@@ -75,7 +75,7 @@ public class ImageDao extends AbstractDao {
 	}
 
 	public static synchronized void deleteTenantImages(Connection conn, int id)
-			throws DataAccessException2 {
+			throws DataException {
 		Vector<Image2> images = loadTenantImages(conn, id);
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
@@ -86,7 +86,7 @@ public class ImageDao extends AbstractDao {
 	}
 
 	public static synchronized void deleteUnitImages(Connection conn, int id)
-			throws DataAccessException2 {
+			throws DataException {
 		Vector<Image2> images = loadUnitImages(conn, id);
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
@@ -147,7 +147,7 @@ public class ImageDao extends AbstractDao {
 			}
 
 			// An imageType outside 0 to 3 leaves rs null. The resulting NullPointerException is
-			// caught below and rethrown as DataAccessException2.
+			// caught below and rethrown as DataException.
 			while (rs.next()) {
 				Image2 image = (Image2) readImage(rs);
 				image.setOwnerID(ownerID);
@@ -158,7 +158,7 @@ public class ImageDao extends AbstractDao {
 
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			throw new DataAccessException2("Error loading images from the database");
+			throw new DataException("Error loading images from the database");
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}
@@ -172,9 +172,9 @@ public class ImageDao extends AbstractDao {
 	private static Image2 readImage(ResultSet rs) throws SQLException {
 		Image2 image = new Image2();
 		image.setID(rs.getInt(ID_COLUMN));
-		image.setDescription(SqlValueReader.getStringOrEmpty(rs, DESCRIPTION_COLUMN));
+		image.setDescription(DbUtils.getStringOrEmpty(rs, DESCRIPTION_COLUMN));
 		// A missing imageType becomes -1.
-		image.setImageType(SqlValueReader.getIntOrMinusOne(rs, IMAGE_TYPE_COLUMN));
+		image.setImageType(DbUtils.getIntOrMinusOne(rs, IMAGE_TYPE_COLUMN));
 		image.setUpdateVersionNumber(rs.getInt(UPDATE_VERSION_COLUMN));
 		return image;
 	}
@@ -186,10 +186,10 @@ public class ImageDao extends AbstractDao {
 	 * the image cache
 	 */
 	public static synchronized void deleteImage(Connection conn, Image2 image)
-			throws DataAccessException2 {
+			throws DataException {
 		// A negative ID means the image was never stored, so there is no row to delete.
 		if (image.getID() < 0) {
-			throw new DataAccessException2("2502061052pm - Cannot delete image from database");
+			throw new DataException("2502061052pm - Cannot delete image from database");
 		}
 		// unlinkImage deletes the images row again; that second delete affects no rows and does
 		// not throw.
@@ -199,10 +199,10 @@ public class ImageDao extends AbstractDao {
 	}
 
 	public static synchronized void deleteImageById(Connection conn, int id)
-			throws DataAccessException2 {
+			throws DataException {
 		// Only the images row is removed; link rows and cached data are left untouched.
 		if (id < 0) {
-			throw new DataAccessException2("0803060959pm - Cannot delete image from database");
+			throw new DataException("0803060959pm - Cannot delete image from database");
 		}
 		deleteRowOrFail(conn, id, "images");
 
@@ -215,10 +215,10 @@ public class ImageDao extends AbstractDao {
 	 * 
 	 * @param images
 	 *            Vector of images to be inserted or updated in the database
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 */
 	public static synchronized Vector<Image2> saveAll(Connection conn, Vector<Image2> images)
-			throws DataAccessException2 {
+			throws DataException {
 		Vector<Image2> checked = new Vector<Image2>();
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
@@ -234,7 +234,7 @@ public class ImageDao extends AbstractDao {
 	 * Inserts, updates or deletes the image; returns null when it was deleted.
 	 */
 	public static synchronized Image2 saveImage(Connection conn, Image2 image)
-			throws DataAccessException2 {
+			throws DataException {
 		// Does object exist in database already?
 		if (image.getID() > -1) {
 			// Either flag routes a stored image to deletion, including its link row and cache
@@ -266,7 +266,7 @@ public class ImageDao extends AbstractDao {
 	 * Updates an existing image in the database's images table
 	 */
 	private static synchronized Image2 updateImage(Connection conn, Image2 image)
-			throws DataAccessException2 {
+			throws DataException {
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn
@@ -292,14 +292,14 @@ public class ImageDao extends AbstractDao {
 			ImageCache.updateImage(image);
 			return image;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
 	}
 
 	private static synchronized Image2 insertImage(Connection conn, Image2 image)
-			throws DataAccessException2 {
+			throws DataException {
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement("INSERT INTO " + "images"
@@ -316,7 +316,7 @@ public class ImageDao extends AbstractDao {
 			image.setImageBytes((byte[]) null);
 			return image;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
@@ -326,7 +326,7 @@ public class ImageDao extends AbstractDao {
 	 * Links a newly created image to its owner in the matching link table
 	 */
 	private static synchronized void linkImage(Connection conn, Image2 image)
-			throws DataAccessException2 {
+			throws DataException {
 		// Images without an owner type keep their images row but get no link row.
 		if (image.getOwnerType() <= -1)
 			return;
@@ -349,14 +349,14 @@ public class ImageDao extends AbstractDao {
 
 			stmt.execute();
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
 	}
 
 	private static synchronized void unlinkImage(Connection conn, Image2 image)
-			throws DataAccessException2 {
+			throws DataException {
 		if (image.getOwnerType() <= -1)
 			return;
 
@@ -377,7 +377,7 @@ public class ImageDao extends AbstractDao {
 
 			stmt.execute();
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}

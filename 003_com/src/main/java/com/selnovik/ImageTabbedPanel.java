@@ -3,7 +3,7 @@ package com.selnovik;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Image2;
 import com.drarara.ui.UiContext;
 
@@ -38,7 +38,7 @@ public class ImageTabbedPanel extends JPanel {
      */
     private boolean initialized = false;
     Vector<Image2> images;
-    CommentedRecord parentEntry;
+    BaseRecord parentEntry;
     private UiContext context;
     /**
      * Passed into every Image2 that ImageImportTask creates.
@@ -333,7 +333,7 @@ public class ImageTabbedPanel extends JPanel {
     /**
      * Must be set, with a saved ID, before addImages will import anything.
      */
-    public void setParentEntry(CommentedRecord e)
+    public void setParentEntry(BaseRecord e)
     {
         parentEntry = e;
     }

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import javax.swing.JPanel;
 
-import com.drarara.ui.MainFrame;
+import com.drarara.ui.LandlordWindow;
 import com.drarara.ui.UiContext;
 
 public class ImportExportModule extends UiContext {
@@ -15,7 +15,7 @@ public class ImportExportModule extends UiContext {
   public static final String DATABASE_KEY = "db";
   public static final String QIF_KEY = "qif";
 
-  public ImportExportModule(MainFrame contributor) {
+  public ImportExportModule(LandlordWindow contributor) {
     super("Import Export", contributor);
 
     // The Outlook panel is created and registered only when import/export is enabled. Otherwise

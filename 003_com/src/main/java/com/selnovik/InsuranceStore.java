@@ -47,13 +47,13 @@ public class InsuranceStore extends AbstractDao {
             return result;
         } catch (SQLException e) {
             log.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading insurance entries from the database");
+            throw new DataException("Error loading insurance entries from the database");
         } finally {
             closeResultSet(rs);
         }
     }
 
-    public static Insurance[] loadByBuilding(Connection conn, int buildingID) throws DataAccessException2 {
+    public static Insurance[] loadByBuilding(Connection conn, int buildingID) throws DataException {
         Statement s = null;
         ResultSet rs = null;
         try {
@@ -62,7 +62,7 @@ public class InsuranceStore extends AbstractDao {
             return readAll(rs);
         } catch (SQLException ex) {
             // Only the message of the SQLException is kept here, and it is not logged.
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(rs, s);
         }
@@ -72,7 +72,7 @@ public class InsuranceStore extends AbstractDao {
      * Records are saved in list order. If one fails, the rest are not attempted, and the ones
      * before it have already been sent through conn.
      */
-    public static synchronized void saveAll(Connection conn, Vector<Insurance> list) throws DataAccessException2 {
+    public static synchronized void saveAll(Connection conn, Vector<Insurance> list) throws DataException {
         for (int i = 0; i < list.size(); i++) {
             save(conn, list.elementAt(i));
         }
@@ -93,7 +93,7 @@ public class InsuranceStore extends AbstractDao {
             return result.toArray(new Insurance[result.size()]);
         } catch (SQLException e) {
             log.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading insurances from the database");
+            throw new DataException("Error loading insurances from the database");
         }
     }
 
@@ -105,7 +105,7 @@ public class InsuranceStore extends AbstractDao {
      * Rows are removed one by one through deleteById. All synchronized methods here lock the same
      * class monitor, and re-entry from this method is allowed because Java monitors are reentrant.
      */
-    public static synchronized void deleteByBuilding(Connection conn, int buildingID) throws DataAccessException2 {
+    public static synchronized void deleteByBuilding(Connection conn, int buildingID) throws DataException {
         Insurance[] data = loadByBuilding(conn, buildingID);
         for (int i = 0; i < data.length; i++) {
             deleteById(conn, data[i].getID());
@@ -116,7 +116,7 @@ public class InsuranceStore extends AbstractDao {
      * Records whose status is 0 are skipped unless dataStatus is 1. An ID above -1 is taken to
      * mean the row already exists, so it goes to update; otherwise it goes to insert.
      */
-    public static synchronized void save(Connection conn, Insurance r) throws DataAccessException2 {
+    public static synchronized void save(Connection conn, Insurance r) throws DataException {
         if (r.getStatus() == 0 && r.getDataStatus() != 1) {
             return;
         }
@@ -133,7 +133,7 @@ public class InsuranceStore extends AbstractDao {
      * optimistic locking: it matches the row only at the version this object was read with, and
      * bumps the stored version by one. For example, version 4 is matched and stored as 5.
      */
-    private static synchronized void update(Connection conn, Insurance r) throws DataAccessException2 {
+    private static synchronized void update(Connection conn, Insurance r) throws DataException {
         if (r.getDataStatus() == 1) {
             deleteById(conn, r.getID());
             return;
@@ -148,8 +148,8 @@ public class InsuranceStore extends AbstractDao {
             ps.setString(4, r.getContact());
             ps.setString(5, r.getPhone());
             ps.setString(6, r.getCoverage());
-            ps.setDate(7, SqlValueReader.toSqlDate(r.getStartDate()));
-            ps.setDate(8, SqlValueReader.toSqlDate(r.getEndDate()));
+            ps.setDate(7, DbUtils.toSqlDate(r.getStartDate()));
+            ps.setDate(8, DbUtils.toSqlDate(r.getEndDate()));
             ps.setString(9, r.getCost());
             ps.setString(10, r.getFrequency());
             ps.setInt(11, r.getBuildingID());
@@ -170,7 +170,7 @@ public class InsuranceStore extends AbstractDao {
             // stored one for the next save.
             r.incrementUpdateVersionNumber();
         } catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -180,7 +180,7 @@ public class InsuranceStore extends AbstractDao {
      * An unsaved record with dataStatus 1 has no row to write, so nothing is inserted and its ID
      * is left unchanged.
      */
-    private static synchronized void insert(Connection conn, Insurance r) throws DataAccessException2 {
+    private static synchronized void insert(Connection conn, Insurance r) throws DataException {
         if (r.getDataStatus() == 1) {
             return;
         }
@@ -197,8 +197,8 @@ public class InsuranceStore extends AbstractDao {
             ps.setString(4, r.getContact());
             ps.setString(5, r.getPhone());
             ps.setString(6, r.getCoverage());
-            ps.setDate(7, SqlValueReader.toSqlDate(r.getStartDate()));
-            ps.setDate(8, SqlValueReader.toSqlDate(r.getEndDate()));
+            ps.setDate(7, DbUtils.toSqlDate(r.getStartDate()));
+            ps.setDate(8, DbUtils.toSqlDate(r.getEndDate()));
             ps.setString(9, r.getCost());
             ps.setString(10, r.getFrequency());
             ps.setInt(11, r.getBuildingID());
@@ -208,7 +208,7 @@ public class InsuranceStore extends AbstractDao {
             // Storing the generated key makes the next save of this object take the update path.
             r.setID(readGeneratedKey(ps));
         } catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -225,7 +225,7 @@ public class InsuranceStore extends AbstractDao {
             return fromResultSet(rs);
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(rs, s);
         }
@@ -235,20 +235,20 @@ public class InsuranceStore extends AbstractDao {
         Insurance r = new Insurance();
         r.setID(rs.getInt(idColumn));
 
-        r.setName(SqlValueReader.getStringOrEmpty(rs, nameColumn));
-        r.setPolicyNumber(SqlValueReader.getStringOrEmpty(rs, policyNumberColumn));
-        r.setCompany(SqlValueReader.getStringOrEmpty(rs, companyColumn));
-        r.setContact(SqlValueReader.getStringOrEmpty(rs, contactColumn));
-        r.setPhone(SqlValueReader.getStringOrEmpty(rs, phoneColumn));
-        r.setCoverage(SqlValueReader.getStringOrEmpty(rs, coverageColumn));
-        r.setStartDate(SqlValueReader.getLocalDate(rs, startDateColumn));
-        r.setEndDate(SqlValueReader.getLocalDate(rs, endDateColumn));
-        r.setCost(SqlValueReader.getStringOrEmpty(rs, costColumn));
-        r.setFrequency(SqlValueReader.getStringOrEmpty(rs, frequencyColumn));
+        r.setName(DbUtils.getStringOrEmpty(rs, nameColumn));
+        r.setPolicyNumber(DbUtils.getStringOrEmpty(rs, policyNumberColumn));
+        r.setCompany(DbUtils.getStringOrEmpty(rs, companyColumn));
+        r.setContact(DbUtils.getStringOrEmpty(rs, contactColumn));
+        r.setPhone(DbUtils.getStringOrEmpty(rs, phoneColumn));
+        r.setCoverage(DbUtils.getStringOrEmpty(rs, coverageColumn));
+        r.setStartDate(DbUtils.getLocalDate(rs, startDateColumn));
+        r.setEndDate(DbUtils.getLocalDate(rs, endDateColumn));
+        r.setCost(DbUtils.getStringOrEmpty(rs, costColumn));
+        r.setFrequency(DbUtils.getStringOrEmpty(rs, frequencyColumn));
         r.setBuildingID(rs.getInt(buildingIdColumn));
-        r.setComment(SqlValueReader.getStringOrEmpty(rs, commentColumn));
+        r.setComment(DbUtils.getStringOrEmpty(rs, commentColumn));
         // This column name is written inline rather than held in a constant like the others.
-        r.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(rs, "updateVersionNumber"));
+        r.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, "updateVersionNumber"));
         return r;
     }
 }

@@ -56,7 +56,7 @@ public class IntegerField extends ValidatedTextField {
 	public int getValue(){
 		try {
 			String my = getText().trim();
-			if(StringUtils2.isBlank(my)) return 0;
+			if(TextUtils.isBlank(my)) return 0;
 			return Integer.parseInt(my);
 		}catch(Exception ex){ 
 			throw new InvalidStateException("0906140106am", ("Invalid number for field: " +getText()));

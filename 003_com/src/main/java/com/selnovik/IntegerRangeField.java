@@ -29,7 +29,7 @@ public class IntegerRangeField extends ValidatedTextField
 		// Display words from the renderer are accepted only while the field is read-only.
 		if (("On time".equals(value) || "NSF".equals(value) || "Latest".equals(value) || "Earliest".equals(value)) && !isEditable())
 			return true;
-		if (StringUtils2.isEmpty(value))
+		if (TextUtils.isNullOrBlank(value))
 			return true;
 		
         // Empty text and a lone "-" pass so partial input such as the start of "-5" can be typed.

@@ -91,7 +91,7 @@ public class InvoiceDetailPanel2 extends StyledFormPanel {
 
 			tenantSelector.selectById(tenantId);
 			landlordSelector.selectById(landlordId);
-		} catch (DataAccessException2 | WarningException | ConfigurationException error) {
+		} catch (DataException | WarningException | ConfigurationException error) {
 			logger.error(error.getMessage(), error);
 			throw error;
 		} finally {
@@ -146,7 +146,7 @@ public class InvoiceDetailPanel2 extends StyledFormPanel {
         // An index below 0 means no Repeat choice is selected.
         if (repeatCombo.getSelectedIndex() < 0)
             return false;
-        if(DateFormatter.isEmpty(startingField.getDate()))
+        if(DateUtils.isUnset(startingField.getDate()))
             return false;
         return true;
     }

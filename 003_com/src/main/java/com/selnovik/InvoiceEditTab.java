@@ -179,7 +179,7 @@ public class InvoiceEditTab extends PanelComponent {
 
 		ScheduledInvoiceRepository dao = (ScheduledInvoiceRepository)
 				ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
-        dao.deleteEntry(invoice.getID());
+        dao.deleteScheduledInvoice(invoice.getID());
 
 		// context4 is set through setContext by the owning container.
 		context4.refreshList();
@@ -207,7 +207,7 @@ public class InvoiceEditTab extends PanelComponent {
 					ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
 			// The stored copy returned by the repository replaces the edited one. Populating with
 			// it disables the schedule fields once the invoice has an id.
-			invoice = dao.saveEntry(invoice);
+			invoice = dao.saveScheduledInvoice(invoice);
 
 			detailPanel.populate(invoice);
 			refreshIfVisible();
@@ -221,7 +221,7 @@ public class InvoiceEditTab extends PanelComponent {
 			// local edits and the dirty state.
 			loadInvoice(invoice.getID());
 		}
-		catch (DataAccessException2 | WarningException | ConfigurationException error) {
+		catch (DataException | WarningException | ConfigurationException error) {
 			logger.error(error.getMessage(), error);
 			// Rethrown after logging. @SneakyThrows lets checked exceptions pass without a throws
 			// clause.
@@ -233,7 +233,7 @@ public class InvoiceEditTab extends PanelComponent {
 	private void loadInvoice(int id) {
 		ScheduledInvoiceRepository dao = (ScheduledInvoiceRepository) 
 				ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
-		ScheduledInvoice invoice = dao.getInvoiceById(id);
+		ScheduledInvoice invoice = dao.getScheduledInvoiceById(id);
 
 		showInvoice(invoice);
 	}

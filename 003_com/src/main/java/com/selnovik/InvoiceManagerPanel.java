@@ -139,7 +139,7 @@ public class InvoiceManagerPanel extends JPanel {
       scheduledPanel.refresh();
       suggestedPanel.refresh();
     }
-    catch (DataAccessException2 | WarningException | ConfigurationException ex) {
+    catch (DataException | WarningException | ConfigurationException ex) {
       // Logged and rethrown. The finally block still reattaches both listeners and restores the
       // cursor.
       LOG.error(ex.getMessage(), ex);
@@ -231,9 +231,9 @@ public class InvoiceManagerPanel extends JPanel {
       report1.setProperty("reportLogo", ImageUtil.getDefaultImage());
     }
     catch (Exception ex) {
-      // Any other failure is rethrown as DataAccessException2 carrying only the message.
+      // Any other failure is rethrown as DataException carrying only the message.
       LOG.error(ex.getMessage(), ex);
-      throw new DataAccessException2(ex.getMessage());
+      throw new DataException(ex.getMessage());
     }
   }
 

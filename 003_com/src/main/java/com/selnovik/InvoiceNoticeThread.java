@@ -17,7 +17,7 @@ final class InvoiceNoticeThread extends Thread {
 			// Runs apart from the saving call; data and warning errors are only logged, so the
 			// save never learns of them.
 			LedgerScheduler.processLedgerEntry(invoice);
-		} catch (DataAccessException2 ex) {
+		} catch (DataException ex) {
 			ScheduledInvoiceDao.logger.error(ex.getMessage(), ex);
 		} catch (WarningException wex) {
 			ScheduledInvoiceDao.logger.warn(wex.getMessage(), wex);

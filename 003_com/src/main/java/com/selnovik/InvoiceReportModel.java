@@ -102,7 +102,7 @@ public class InvoiceReportModel extends ReportTable {
 
         // A missing sender address and a sender address with an empty name both fall back to the
         // landlord.
-        if(invoice.getFromAddress() == null || StringUtils2.isEmpty(invoice.getFromAddress().getName())){
+        if(invoice.getFromAddress() == null || TextUtils.isNullOrBlank(invoice.getFromAddress().getName())){
             fillFromLandlord2(result,i,invoice);
             return;
         }

@@ -74,7 +74,7 @@ public class InvoiceReports {
     private static void applyManagementCompany(Vector<Invoice> invoices) {
         ManagementCompanyService companyService = (ManagementCompanyService) ServiceLocator.getInjector().getInstance(ManagementCompanyService.class);
         ManagementCompany managementCompany = companyService.getManagementCompany();
-        if( StringUtils2.isEmpty(managementCompany.getName()) )
+        if( TextUtils.isNullOrBlank(managementCompany.getName()) )
             return; // ignore empty management companies
 
         Iterator it = invoices.iterator();
@@ -94,7 +94,7 @@ public class InvoiceReports {
     }
 
     /**
-     * Any failure, including building the report, is logged and rethrown as a DataAccessException2
+     * Any failure, including building the report, is logged and rethrown as a DataException
      * carrying a fixed error code.
      */
     @SneakyThrows
@@ -107,7 +107,7 @@ public class InvoiceReports {
             preview.setVisible(true);
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2("0604091222pm", "Error loading and printing the invoices");
+            throw new DataException("0604091222pm", "Error loading and printing the invoices");
         }
     }
 

@@ -17,7 +17,7 @@ import org.joda.time.LocalDate;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class InvoiceRepository2 extends BaseDao
+public class InvoiceRepository2 extends AbstractDao
 {
 	private static Logger log = LoggerFactory.getLogger(InvoiceRepository2.class);
 
@@ -40,7 +40,7 @@ public class InvoiceRepository2 extends BaseDao
 		Vector v = loadAllSorted(conn);
 		return (Invoice[])v.toArray(new Invoice[v.size()]);
 	}
-	public static Vector<Invoice> findByDateRange(Connection conn, LocalDate startDate, LocalDate endDate) throws DataAccessException2
+	public static Vector<Invoice> findByDateRange(Connection conn, LocalDate startDate, LocalDate endDate) throws DataException
 	{
 		String whereClause = dateWhereClauseColumn(startDate,endDate,"invoice.date");
 		String sql = "SELECT invoice.*, payment.amount AS paymentsTotal, " + TenantDao.getTenantColumns() +
@@ -57,7 +57,7 @@ public class InvoiceRepository2 extends BaseDao
 	 * Returns lightweight invoices with total payment amounts and tenant name details, with no line items loaded.
 	 * Does not load complete landlord data.
 	 */
-	public static Vector<Invoice> findByFilter(Connection conn, CheckFilter dateRange, int tenantId) throws DataAccessException2
+	public static Vector<Invoice> findByFilter(Connection conn, CheckFilter dateRange, int tenantId) throws DataException
 	{
 		// This rewrites every occurrence of "date" in the clause, not only the column name. When
 		// non-empty, the clause must carry its own WHERE, because the tenant condition is appended
@@ -66,7 +66,7 @@ public class InvoiceRepository2 extends BaseDao
 		String whereTenant = null;
 		// -1 means no tenant filter.
 		if (tenantId != -1) {
-			if (StringUtils2.isEmpty(whereDates))
+			if (TextUtils.isNullOrBlank(whereDates))
 				whereTenant = " WHERE invoice.tenant=" + tenantId;
 			else
 				whereTenant = whereDates + " AND invoice.tenant=" + tenantId;
@@ -84,7 +84,7 @@ public class InvoiceRepository2 extends BaseDao
 			return queryInvoices(conn, sql);
 	}
 
-	private static Vector<Invoice> queryInvoices(Connection conn, String sql) throws DataAccessException2
+	private static Vector<Invoice> queryInvoices(Connection conn, String sql) throws DataException
 	{
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
@@ -114,11 +114,11 @@ public class InvoiceRepository2 extends BaseDao
 					foundInvoice.setTenantId(rs.getInt(3));
 					foundInvoice.setUpdateVersionNumber(rs.getInt(4));
 
-					String firstName = DbUtils.getString(rs, 6);
-					String lastName = DbUtils.getString(rs, 7);
-					int tenantType = DbUtils.getInt(rs, 8);
-					String companyName = DbUtils.getString(rs, 9);
-					String contactName = DbUtils.getString(rs, 10);
+					String firstName = DbUtils.getStringOrEmpty(rs, 6);
+					String lastName = DbUtils.getStringOrEmpty(rs, 7);
+					int tenantType = DbUtils.getIntOrMinusOne(rs, 8);
+					String companyName = DbUtils.getStringOrEmpty(rs, 9);
+					String contactName = DbUtils.getStringOrEmpty(rs, 10);
 					foundInvoice.setTenant(new Tenant(tenantType, firstName, lastName, companyName, contactName));
 					prevInvoice = foundInvoice;
 					vecInvoices.add(foundInvoice);
@@ -129,25 +129,25 @@ public class InvoiceRepository2 extends BaseDao
 				}
 
 				// Add this payment to the invoice total
-				foundInvoice.setPaymentsTotal(foundInvoice.getPaymentsTotal() + MoneyUtils.parseAmount(DbUtils.getString(rs, 5)));
+				foundInvoice.setPaymentsTotal(foundInvoice.getPaymentsTotal() + MoneyUtils.parseAmount(DbUtils.getStringOrEmpty(rs, 5)));
 			}
 			return vecInvoices;
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
 			closeResultAndStatement(rs, stmt);
 		}
 	}
-	public static Vector<Invoice> findByTenant(Connection conn, int id, LocalDate startDate, LocalDate endDate) throws DataAccessException2
+	public static Vector<Invoice> findByTenant(Connection conn, int id, LocalDate startDate, LocalDate endDate) throws DataException
 	{
 		String whereClause = dateWhereClauseFull(startDate,endDate,"invoice.date",false);
 		// The date clause here comes without WHERE, so it is joined to the party condition with
 		// AND.
-		if (!StringUtils2.isEmpty(whereClause))
+		if (!TextUtils.isNullOrBlank(whereClause))
 			whereClause = " AND " + whereClause;
 		else
 			whereClause = " ";
@@ -159,10 +159,10 @@ public class InvoiceRepository2 extends BaseDao
 		" ORDER BY invoice.id ASC";
 		return queryWithRelations(conn, sql, new int[]{LOAD_LANDLORD});
 	}
-	public static Vector<Invoice> findByLandlord(Connection conn, int id, LocalDate startDate, LocalDate endDate) throws DataAccessException2
+	public static Vector<Invoice> findByLandlord(Connection conn, int id, LocalDate startDate, LocalDate endDate) throws DataException
 	{
 		String whereClause = dateWhereClauseFull(startDate,endDate,"invoice.date",false);
-		if (!StringUtils2.isEmpty(whereClause))
+		if (!TextUtils.isNullOrBlank(whereClause))
 			whereClause = " AND " + whereClause;
 		else
 			whereClause = " ";
@@ -178,7 +178,7 @@ public class InvoiceRepository2 extends BaseDao
 	/**
 	 * A common query for the findBy* methods.
 	 */
-	private static Vector<Invoice> queryWithRelations(Connection conn, String sql, int[] relations) throws DataAccessException2
+	private static Vector<Invoice> queryWithRelations(Connection conn, String sql, int[] relations) throws DataException
 	{
 		Statement stmt = null;
 		ResultSet rs = null;
@@ -210,13 +210,13 @@ public class InvoiceRepository2 extends BaseDao
 				}
 
 				// Add this payment to the invoice total
-				foundInvoice.setPaymentsTotal(foundInvoice.getPaymentsTotal() + MoneyUtils.parseAmount(DbUtils.getString(rs, "paymentsTotal")));
+				foundInvoice.setPaymentsTotal(foundInvoice.getPaymentsTotal() + MoneyUtils.parseAmount(DbUtils.getStringOrEmpty(rs, "paymentsTotal")));
 			}
 			return vecInvoices;
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -228,7 +228,7 @@ public class InvoiceRepository2 extends BaseDao
 	{
 		// Users of type 2 see only invoices dated today or later. Other users get no date limit.
 		if (UserDao.findUserById(conn,userId).getUserType() == 2)
-			return " AND invoice.date>='" + DateUtils.currentDateString() + "'";
+			return " AND invoice.date>='" + DateUtils.today() + "'";
 		else
 			return "";
 	}
@@ -236,7 +236,7 @@ public class InvoiceRepository2 extends BaseDao
 	/**
 	 * For a given tenant, return the invoices.
 	 */
-	public static Vector<Invoice> findByTenantForParty(Connection conn, int tenantId, int landlordId) throws DataAccessException2
+	public static Vector<Invoice> findByTenantForParty(Connection conn, int tenantId, int landlordId) throws DataException
 	{
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
@@ -267,9 +267,9 @@ public class InvoiceRepository2 extends BaseDao
 					// 11 is the payment amount and 12 to 15 are landlord company, first name, last
 					// name and type.
 					Landlord landlord = new Landlord(rs.getBoolean(15));
-					landlord.setCompany(DbUtils.getString(rs,12));
-					landlord.setFirstName(DbUtils.getString(rs,13));
-					landlord.setLastName(DbUtils.getString(rs,14));
+					landlord.setCompany(DbUtils.getStringOrEmpty(rs,12));
+					landlord.setFirstName(DbUtils.getStringOrEmpty(rs,13));
+					landlord.setLastName(DbUtils.getStringOrEmpty(rs,14));
 					foundInvoice.setLandlord(landlord);
 					foundInvoice.setDate(DbUtils.getLocalDate(rs, 2));
 					foundInvoice.setType(rs.getInt(3));
@@ -290,12 +290,12 @@ public class InvoiceRepository2 extends BaseDao
 				}
 
 				// Add this payment to the invoice total
-				foundInvoice.setPaymentsTotal(foundInvoice.getPaymentsTotal() + MoneyUtils.parseAmount(DbUtils.getString(rs,11)));
+				foundInvoice.setPaymentsTotal(foundInvoice.getPaymentsTotal() + MoneyUtils.parseAmount(DbUtils.getStringOrEmpty(rs,11)));
 			}
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -307,7 +307,7 @@ public class InvoiceRepository2 extends BaseDao
 	/**
 	 * For a given landlord, return the invoices.
 	 */
-	public static Vector<Invoice> findByLandlordForParty(Connection conn, int landlordId, int userId) throws DataAccessException2
+	public static Vector<Invoice> findByLandlordForParty(Connection conn, int landlordId, int userId) throws DataException
 	{
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
@@ -342,11 +342,11 @@ public class InvoiceRepository2 extends BaseDao
 					foundInvoice.setStartDate(DbUtils.getLocalDate(rs, 6));
 					foundInvoice.setEndDate(DbUtils.getLocalDate(rs, 7));
 
-					String firstName = DbUtils.getString(rs, 12);
-					String lastName = DbUtils.getString(rs, 13);
-					int tenantType = DbUtils.getInt(rs, 14);
-					String companyName = DbUtils.getString(rs, 15);
-					String contactName = DbUtils.getString(rs, 16);
+					String firstName = DbUtils.getStringOrEmpty(rs, 12);
+					String lastName = DbUtils.getStringOrEmpty(rs, 13);
+					int tenantType = DbUtils.getIntOrMinusOne(rs, 14);
+					String companyName = DbUtils.getStringOrEmpty(rs, 15);
+					String contactName = DbUtils.getStringOrEmpty(rs, 16);
 					foundInvoice.setTenant(new Tenant(tenantType, firstName, lastName, companyName, contactName));
 
 					foundInvoice.setStatus(0);
@@ -360,12 +360,12 @@ public class InvoiceRepository2 extends BaseDao
 				}
 
 				// Add this payment to the invoice total
-				foundInvoice.setPaymentsTotal(foundInvoice.getPaymentsTotal() + MoneyUtils.parseAmount(DbUtils.getString(rs, 11)));
+				foundInvoice.setPaymentsTotal(foundInvoice.getPaymentsTotal() + MoneyUtils.parseAmount(DbUtils.getStringOrEmpty(rs, 11)));
 			}
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -375,7 +375,7 @@ public class InvoiceRepository2 extends BaseDao
 	}
 
 	/**
-	 * Lets the checked DataAccessException2 pass without being declared.
+	 * Lets the checked DataException pass without being declared.
 	 */
 	@SneakyThrows
 	public static Vector<Invoice> loadAllSorted(Connection conn)
@@ -404,7 +404,7 @@ public class InvoiceRepository2 extends BaseDao
 		catch (SQLException e)
 		{
 			log.error(e.getMessage(),e);
-			throw new DataAccessException2("Error loading invoices from the database");
+			throw new DataException("Error loading invoices from the database");
 		}
 		finally
 		{
@@ -455,7 +455,7 @@ public class InvoiceRepository2 extends BaseDao
 			catch (SQLException e)
 			{
 				log.error(e.getMessage(),e);
-				throw new DataAccessException2(e.getMessage());
+				throw new DataException(e.getMessage());
 			}
 			finally
 			{
@@ -465,7 +465,7 @@ public class InvoiceRepository2 extends BaseDao
 		return vecInvoices;
 	}
 
-	public static Invoice loadLineItems(Connection conn, Invoice inv) throws DataAccessException2
+	public static Invoice loadLineItems(Connection conn, Invoice inv) throws DataException
 	{
 		inv.setLineItems(LineItemRepository.loadLineItems(conn,inv.getID()));
 		return inv;
@@ -475,7 +475,7 @@ public class InvoiceRepository2 extends BaseDao
 	 * Static synchronized methods all lock the class, so saves, updates, inserts and deletes
 	 * through this class run one at a time within one JVM.
 	 */
-	public static synchronized void saveAll(Connection conn, Vector<Invoice> record) throws DataAccessException2
+	public static synchronized void saveAll(Connection conn, Vector<Invoice> record) throws DataException
 	{
 		if (record == null)
 			return;
@@ -485,7 +485,7 @@ public class InvoiceRepository2 extends BaseDao
 		}
 	}
 
-	public static synchronized Invoice save(Connection conn, Invoice record) throws DataAccessException2
+	public static synchronized Invoice save(Connection conn, Invoice record) throws DataException
 	{
 
 		// Skip invoices that need no saving
@@ -524,7 +524,7 @@ public class InvoiceRepository2 extends BaseDao
 			LineItemRepository.saveAll(conn,vecItems);
 	}
 
-	private static synchronized Invoice update(Connection conn, Invoice record) throws DataAccessException2
+	private static synchronized Invoice update(Connection conn, Invoice record) throws DataException
 	{
 		PreparedStatement stmt = null;
 		try
@@ -551,7 +551,7 @@ public class InvoiceRepository2 extends BaseDao
 			// An update count of zero means another save changed the version first or the row is
 			// gone. The local version is then left untouched.
 			if (stmt.getUpdateCount() < 1)
-				throw new StaleRecordException("Invoice on " + DateUtils.format(record.getDate(), "MMM d, yyyy"));
+				throw new StaleRecordException("Invoice on " + DateUtils.formatDate(record.getDate(), "MMM d, yyyy"));
 
 			// Keeps the in-memory version equal to the stored one, so a later save of the same
 			// object passes the version check.
@@ -559,7 +559,7 @@ public class InvoiceRepository2 extends BaseDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -568,7 +568,7 @@ public class InvoiceRepository2 extends BaseDao
 		return record;
 	}
 
-	private static synchronized Invoice insert(Connection conn, Invoice record) throws DataAccessException2
+	private static synchronized Invoice insert(Connection conn, Invoice record) throws DataException
 	{
 		PreparedStatement stmt = null;
 		try
@@ -591,7 +591,7 @@ public class InvoiceRepository2 extends BaseDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -600,7 +600,7 @@ public class InvoiceRepository2 extends BaseDao
 		return record;
 	}
 
-	public static synchronized boolean deleteById(Connection conn, int id) throws DataAccessException2
+	public static synchronized boolean deleteById(Connection conn, int id) throws DataException
 	{
 		// Line items go first so none is left pointing at a removed invoice.
 		LineItemRepository.deleteById(conn,id);
@@ -629,7 +629,7 @@ public class InvoiceRepository2 extends BaseDao
 		catch (SQLException e)
 		{
 			log.error(e.getMessage(),e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -674,7 +674,7 @@ public class InvoiceRepository2 extends BaseDao
 			catch (SQLException e)
 			{
 				log.error(e.getMessage(),e);
-				throw new DataAccessException2(e.getMessage());
+				throw new DataException(e.getMessage());
 			}
 			finally
 			{

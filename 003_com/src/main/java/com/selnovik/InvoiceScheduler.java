@@ -17,7 +17,7 @@ public class InvoiceScheduler {
     private static Logger logger = LoggerFactory.getLogger(InvoiceScheduler.class);
 
     public static void saveInvoice(Receipt invoice)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -28,14 +28,14 @@ public class InvoiceScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
     }
 
     public static void postInvoice(Receipt invoice)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -45,14 +45,14 @@ public class InvoiceScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
     }
 
     public static void voidInvoice(Receipt invoice)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -63,7 +63,7 @@ public class InvoiceScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
@@ -83,7 +83,7 @@ public class InvoiceScheduler {
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
             ConnectionManager.endTransaction(connection);
-            throw new DataAccessException2("12112021pm", e.getMessage());
+            throw new DataException("12112021pm", e.getMessage());
         } catch (ConcurrentEditException cme) {
             logger.error(cme.getMessage(), cme);
 
@@ -113,7 +113,7 @@ public class InvoiceScheduler {
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
             ConnectionManager.endTransaction(connection);
-            throw new DataAccessException2("12112033pm", e.getMessage());
+            throw new DataException("12112033pm", e.getMessage());
         } catch (ConcurrentEditException cme) {
             logger.error(cme.getMessage(), cme);
             ConnectionManager.rollbackTransaction(connection);

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Invoice;
 import com.drarara.ui.UiContext;
 
@@ -41,7 +41,7 @@ public class InvoiceTabComponent extends TabbedContainer {
      * @param dataRecord Invoice to attempt showing on the panel
      */
     @Override
-    public void setData(CommentedRecord dataRecord) {
+    public void setData(BaseRecord dataRecord) {
         // This always throws. Use showData to show an invoice.
         throw new InvalidStateException("1911030919pm");
     }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 /**
@@ -21,7 +21,7 @@ public class InvoiceTabbedComponent2 extends TabbedContainer {
 
     //---------------------------------------------------------------
     @Override
-    public void setData(CommentedRecord record) {
+    public void setData(BaseRecord record) {
         // This container is only fed through showData. Passing a record here throws.
         throw new InvalidStateException("2711031206pm");
     }

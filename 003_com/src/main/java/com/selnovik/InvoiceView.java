@@ -54,12 +54,12 @@ public class InvoiceView extends JPanel {
             Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class)).getTenantByCode(invoice.getTenantId());
             if (tenant == null) {
                 MessageDialogs.showValidationWarning("Warning: Please note that no tenant is selected for this invoice.\nThe \"To\" email address will be blank by default.", "Warning: Invalid Email Address");
-            } else if (StringUtils2.isBlank(tenant.getEmail(), true)) {
+            } else if (TextUtils.isBlank(tenant.getEmail(), true)) {
                 MessageDialogs.showValidationWarning("Warning: Please note the tenant has no email.", "Warning: Invalid Email Address");
             }
             String email = tenant == null ? "" : tenant.getEmail();
             EmailSender.emailReport(InvoiceReports.createReport(invoice.getID()), "Invoice " + invoice.getID(), email, owner);
-        } catch (DataAccessException2 | WarningException | ConfigurationException e) {
+        } catch (DataException | WarningException | ConfigurationException e) {
             logger.error(e.getMessage(), e);
             throw e;
         } catch (Exception e) {

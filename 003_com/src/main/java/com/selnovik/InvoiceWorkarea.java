@@ -7,7 +7,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.drarara.ui.UiContext;
-import com.drarara.ui.UiManager;
+import com.drarara.ui.LandlordWindow;
 
 /**
  * Two pages share this workarea: InvoiceView for entry and InvoiceManagerPanel for the list.
@@ -24,7 +24,7 @@ public class InvoiceWorkarea extends UiContext {
 	public static final String ENTRY_MODE = "InvoiceEntry";
 	public static final String LIST_MODE = "InvoiceList";
 
-	public InvoiceWorkarea(UiManager manager) {
+	public InvoiceWorkarea(LandlordWindow manager) {
 		super("invoices", manager);
 
 		// These page names must match the ones passed to selectPage and showPage.

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class ItemController extends TabbedContainer {
     }
 
     @Override
-    public void setData(CommentedRecord data) {
+    public void setData(BaseRecord data) {
         // Always rejects setData; items come in through setItems.
         throw new InvalidStateException("0206030139am");
     }

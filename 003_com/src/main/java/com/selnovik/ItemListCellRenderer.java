@@ -31,7 +31,7 @@ public class ItemListCellRenderer extends TextListCellRenderer {
 		}
 
 		String combinedName = landlord.getCombinedName();
-		if (StringUtils2.isEmpty(combinedName)) {
+		if (TextUtils.isNullOrBlank(combinedName)) {
 			return TextListCellRenderer.BLANK_TEXT;
 		}
 

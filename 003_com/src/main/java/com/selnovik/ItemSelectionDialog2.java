@@ -26,8 +26,8 @@ public class ItemSelectionDialog2 extends ButtonDialog {
 	 * account's entries through getLatestBetween.
 	 */
 	int accountId=-1;
-	LocalDate startDate=DateUtils.defaultDate();
-	LocalDate endDate=DateUtils.defaultDate();
+	LocalDate startDate=DateUtils.getUnsetDate();
+	LocalDate endDate=DateUtils.getUnsetDate();
 
 	public ItemSelectionDialog2(UiContext w) {
 		super(null, w);

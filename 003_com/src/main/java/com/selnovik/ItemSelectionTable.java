@@ -36,12 +36,12 @@ class ItemSelectionTable extends com.drarara.ui.components.SortableTablePanel {
       // For role two, non-empty dates earlier than the earliest allowed are raised to it. The
       // change is written back into the dialog, so it persists.
       if (UserSession.isRoleTwo()) {
-         if (!DateUtils.isEmpty(this.dialog.startDate) && DateUtils.isBeforeEarliestAllowed(this.dialog.startDate)) {
-            this.dialog.startDate = DateUtils.earliestAllowedDate();
+         if (!DateUtils.isUnset(this.dialog.startDate) && DateUtils.isOlderThanOneYear(this.dialog.startDate)) {
+            this.dialog.startDate = DateUtils.getOneYearAgo();
          }
 
-         if (!DateUtils.isEmpty(this.dialog.endDate) && DateUtils.isBeforeEarliestAllowed(this.dialog.endDate)) {
-            this.dialog.endDate = DateUtils.earliestAllowedDate();
+         if (!DateUtils.isUnset(this.dialog.endDate) && DateUtils.isOlderThanOneYear(this.dialog.endDate)) {
+            this.dialog.endDate = DateUtils.getOneYearAgo();
          }
       }
 
@@ -62,7 +62,7 @@ class ItemSelectionTable extends com.drarara.ui.components.SortableTablePanel {
             String amount = entry.getAmount();
             // Amounts with type code 0 get a leading minus, e.g. "150.00" is shown as "-150.00".
             // Empty amounts stay empty.
-            if (entry.getType().getCode() == 0 && !StringUtils2.isEmpty(amount)) {
+            if (entry.getType().getCode() == 0 && !TextUtils.isNullOrBlank(amount)) {
                amount = "-" + amount;
             }
 
@@ -77,12 +77,12 @@ class ItemSelectionTable extends com.drarara.ui.components.SortableTablePanel {
 
    // entries without a posted date, reference and description are left out
    private boolean isHidden(com.drarara.core.data.accountdata.AccountEntry entry) {
-      if (!DateUtils.isEmpty(entry.getPostedDate())) {
+      if (!DateUtils.isUnset(entry.getPostedDate())) {
          return false;
-      } else if (!StringUtils2.isEmpty(entry.getReference())) {
+      } else if (!TextUtils.isNullOrBlank(entry.getReference())) {
          return false;
       } else {
-         return StringUtils2.isEmpty(entry.getDescription());
+         return TextUtils.isNullOrBlank(entry.getDescription());
       }
    }
 

@@ -41,10 +41,10 @@ class ItemSelectionTable2 extends SortableTablePanel {
 		// For role two, non-empty dates before the cutoff are raised to the cutoff. The new values
 		// are written into the dialog, so later refreshes keep them.
 		if (UserSession.isRoleTwo()) {
-			if (!DateUtils.isEmpty(dialog.startDate) && DateUtils.isBeforeCutoff(dialog.startDate))
-				dialog.startDate = DateUtils.cutoffDate();
-			if (!DateUtils.isEmpty(dialog.endDate) && DateUtils.isBeforeCutoff(dialog.endDate))
-				dialog.endDate = DateUtils.cutoffDate();
+			if (!DateUtils.isUnset(dialog.startDate) && DateUtils.isOlderThanOneYear(dialog.startDate))
+				dialog.startDate = DateUtils.getOneYearAgo();
+			if (!DateUtils.isUnset(dialog.endDate) && DateUtils.isOlderThanOneYear(dialog.endDate))
+				dialog.endDate = DateUtils.getOneYearAgo();
 		}
 		
 		if (dialog.accountId == -1) {
@@ -61,7 +61,7 @@ class ItemSelectionTable2 extends SortableTablePanel {
 			String amount = entry.getAmount();
 			// Type code 0 is shown as negative, so "125.00" becomes "-125.00". An empty amount
 			// gets no sign.
-			if (entry.getEntryType().getCode() == 0 && !StringUtils2.isEmpty(amount)) {
+			if (entry.getEntryType().getCode() == 0 && !TextUtils.isNullOrBlank(amount)) {
 				amount = "-" + amount;
 			}
 			Object[] row = { UserSession.formatDate(entry.getTransactionDate()), entry.getDescription(), amount, entry };
@@ -74,13 +74,13 @@ class ItemSelectionTable2 extends SortableTablePanel {
 	 * An entry is skipped only when its date, amount and description are all empty.
 	 */
 	private boolean shouldSkip(AccountEntry entry) {
-		if (!DateUtils.isEmpty(entry.getDate())) {
+		if (!DateUtils.isUnset(entry.getDate())) {
 			return (false);
 		}
-		if (!StringUtils2.isEmpty(entry.getAmount())) {
+		if (!TextUtils.isNullOrBlank(entry.getAmount())) {
 			return (false);
 		}
-		if (!StringUtils2.isEmpty(entry.getDescription())) {
+		if (!TextUtils.isNullOrBlank(entry.getDescription())) {
 			return (false);
 		}
 		return (true);

@@ -9,13 +9,13 @@ import java.util.Vector;
  */
 public class ItemService 
 {
-	public static ScheduledInvoice[] getAll() throws DataAccessException2 {
+	public static ScheduledInvoice[] getAll() throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
 			return ScheduledInvoiceDao.getAll(connection);	
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 		
 	}
 
@@ -23,7 +23,7 @@ public class ItemService
 	 * Runs without beginTransaction, unlike update and delete, and returns the item that was
 	 * passed in rather than a DAO result.
 	 */
-	public static ScheduledInvoice insert(ScheduledInvoice item) throws DataAccessException2
+	public static ScheduledInvoice insert(ScheduledInvoice item) throws DataException
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try 
@@ -31,24 +31,24 @@ public class ItemService
 			ScheduledInvoiceDao.insert(connection, item);
 			return item;
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 
-	public static Vector<ScheduledInvoice> getAllList() throws DataAccessException2 
+	public static Vector<ScheduledInvoice> getAllList() throws DataException 
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
 			return ScheduledInvoiceDao.getAllList(connection);	
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 
 	/**
 	 * Commits only if ScheduledInvoiceDao.update returns. On a SQLException the work is rolled
 	 * back and wrapped, and other exceptions pass through without an explicit rollback.
 	 */
-	public static ScheduledInvoice update(ScheduledInvoice ledgerItem) throws DataAccessException2 {
+	public static ScheduledInvoice update(ScheduledInvoice ledgerItem) throws DataException {
 		Connection connection = null;
 		try
 		{
@@ -61,12 +61,12 @@ public class ItemService
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("12112011pm" , e2.getMessage());			
+			throw new DataException("12112011pm" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }
 	}
 
-	public static void delete(int id) throws DataAccessException2 {
+	public static void delete(int id) throws DataException {
 		Connection connection = null;
 		try
 		{
@@ -78,7 +78,7 @@ public class ItemService
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("12112011pm" , e2.getMessage());			
+			throw new DataException("12112011pm" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }
 		
@@ -90,6 +90,6 @@ public class ItemService
 		{
 			return ScheduledInvoiceDao.getById(connection, id);	
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 }

@@ -3,7 +3,7 @@ package com.selnovik;
 import java.util.Vector;
 
 import com.drarara.core.data.Attribute;
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 /**
@@ -20,7 +20,7 @@ public class ItemTabbedComponent extends AbstractTablePanel {
 	}
 
 	@Override
-	public void setData(CommentedRecord entry) {
+	public void setData(BaseRecord entry) {
 		// Always throws. Data reaches this component through setItems or setItemsArray.
 		throw new InvalidStateException("0306031246pm");
 	}

@@ -8,7 +8,7 @@ import org.joda.time.LocalDate;
 
 /**
  * Static facade over EntryDao. Reads take a connection, make one DAO call and close the connection
- * in finally. Writes run inside begin/commit/end and turn SQLException into DataAccessException2.
+ * in finally. Writes run inside begin/commit/end and turn SQLException into DataException.
  */
 public class JournalEntryService {
 
@@ -35,7 +35,7 @@ public class JournalEntryService {
     }
 
     public static Vector<Charge> findBetween(LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             // The dates go to the DAO unchanged. Null or reversed bounds are not checked here.
@@ -47,7 +47,7 @@ public class JournalEntryService {
 
     public static Vector<Charge> findByAccountBetween(int accountId, LocalDate startDate,
                                                       LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return EntryDao.findBuildingUnitWorkOrdersBetween(connection, accountId, startDate, endDate);
@@ -57,7 +57,7 @@ public class JournalEntryService {
     }
 
     public static Vector<Charge> findBetweenVector(LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return EntryDao.findVendorWorkOrdersBetween(connection, startDate, endDate);
@@ -107,7 +107,7 @@ public class JournalEntryService {
     }
 
     public static Vector<Charge> findUnpostedBetween(LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return EntryDao.findBuildingWorkOrdersBetween(connection, startDate, endDate);
@@ -176,7 +176,7 @@ public class JournalEntryService {
     }
 
     public static Vector<Charge> findAllForId(int selectedId)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return EntryDao.findByLandlord(connection, selectedId);
@@ -187,10 +187,10 @@ public class JournalEntryService {
 
     /**
      * Saves in one transaction. On SQLException the work is rolled back and rethrown as
-     * DataAccessException2, and endTransaction runs on every exit path.
+     * DataException, and endTransaction runs on every exit path.
      */
     public static Charge save(Charge workOrder)
-            throws DataAccessException2 {
+            throws DataException {
         // Assigned inside the try, so endTransaction in finally receives null if getConnection
         // throws.
         Connection connection = null;
@@ -204,7 +204,7 @@ public class JournalEntryService {
             // The rollback comes before the rethrow so the failed save is undone before
             // endTransaction runs.
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
@@ -212,10 +212,10 @@ public class JournalEntryService {
 
     /**
      * A read that still uses the transactional pattern, so a database error reaches callers as
-     * DataAccessException2.
+     * DataException.
      */
     public static boolean exists(int id)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -225,13 +225,13 @@ public class JournalEntryService {
             return result;
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
     }
 
-    public static Charge postById(int id) throws DataAccessException2 {
+    public static Charge postById(int id) throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -247,7 +247,7 @@ public class JournalEntryService {
             return result;
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }

@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
  * percentage kept as text. Each link is filled in with details from either the building or the
  * landlord, chosen by a mode.
  */
-public class LandlordBuildingDao extends BaseDao {
+public class LandlordBuildingDao extends AbstractDao {
 
 	private static Logger logger19 = LoggerFactory.getLogger(LandlordBuildingDao.class);
 
@@ -47,7 +47,7 @@ public class LandlordBuildingDao extends BaseDao {
             }
         } catch (SQLException e) {
             logger19.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading buildings from the database");
+            throw new DataException("Error loading buildings from the database");
         }
         // Details are loaded only after every row has been read. Each link costs one more lookup
         // through BuildingDao or LandlordDao.
@@ -76,7 +76,7 @@ public class LandlordBuildingDao extends BaseDao {
             return links;
         } catch (SQLException e) {
             logger19.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -101,7 +101,7 @@ public class LandlordBuildingDao extends BaseDao {
             return links;
         } catch (SQLException e) {
             logger19.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -124,7 +124,7 @@ public class LandlordBuildingDao extends BaseDao {
     /**
      * Check if landlord to building association exists
      */
-    public static boolean exists(Connection connection, int landlordID, int buildingID) throws DataAccessException2 {
+    public static boolean exists(Connection connection, int landlordID, int buildingID) throws DataException {
         Statement stmt = null;
         ResultSet rs = null;
         try {
@@ -133,13 +133,13 @@ public class LandlordBuildingDao extends BaseDao {
                     "SELECT * FROM landlordBuilding WHERE " + landlordIdColumn + "=" + landlordID + " AND " + buildingIdColumn + "=" + buildingID);
             return rs.next();
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
     }
 
-    public static LandlordBuildingLink[] findArrayByLandlord(Connection connection, int landlordID) throws DataAccessException2 {
+    public static LandlordBuildingLink[] findArrayByLandlord(Connection connection, int landlordID) throws DataException {
         Statement stmt = null;
         ResultSet rs = null;
         try {
@@ -147,7 +147,7 @@ public class LandlordBuildingDao extends BaseDao {
             rs = stmt.executeQuery("SELECT * FROM landlordBuilding WHERE " + landlordIdColumn + "=" + landlordID);
             return readBuildingArray(connection, rs, MODE_LANDLORD);
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -169,7 +169,7 @@ public class LandlordBuildingDao extends BaseDao {
             }
         } catch (SQLException e) {
             logger19.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading buildings from the database");
+            throw new DataException("Error loading buildings from the database");
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -181,7 +181,7 @@ public class LandlordBuildingDao extends BaseDao {
      * Links are saved in vector order. An exception stops the loop and leaves earlier links
      * already written. currentId is passed on only to the building save.
      */
-    public static synchronized void saveAll(Connection connection, Vector<LandlordBuildingLink> links, int mode, int currentId) throws DataAccessException2 {
+    public static synchronized void saveAll(Connection connection, Vector<LandlordBuildingLink> links, int mode, int currentId) throws DataException {
         for (int i = 0; i < links.size(); i++) {
             LandlordBuildingLink lf = links.elementAt(i);
             save(connection, lf, mode, currentId);
@@ -193,7 +193,7 @@ public class LandlordBuildingDao extends BaseDao {
      * A dataStatus of 1 deletes the row inside update and insert.
      */
     public static synchronized void save(Connection connection, LandlordBuildingLink lf, int mode, int currentId)
-            throws DataAccessException2 {
+            throws DataException {
         if (lf.getID() > -1) {
             update(connection, lf);
         } else {
@@ -211,7 +211,7 @@ public class LandlordBuildingDao extends BaseDao {
         }
     }
 
-    private static synchronized void saveLandlord(Connection connection, LandlordBuildingLink lf) throws DataAccessException2 {
+    private static synchronized void saveLandlord(Connection connection, LandlordBuildingLink lf) throws DataException {
         Landlord ld = lf.getLandlord();
         LandlordDao.saveLandlord(connection, ld);
     }
@@ -226,7 +226,7 @@ public class LandlordBuildingDao extends BaseDao {
      * version, and that version is then raised by one, for example from 4 to 5. If no row matches,
      * another writer got there first and StaleRecordException is thrown.
      */
-    private static synchronized void update(Connection connection, LandlordBuildingLink lf) throws DataAccessException2 {
+    private static synchronized void update(Connection connection, LandlordBuildingLink lf) throws DataException {
         if (lf.getDataStatus() == 1) {
             deleteById(connection, lf.getID());
             return;
@@ -253,13 +253,13 @@ public class LandlordBuildingDao extends BaseDao {
             // leaves the link at the version it was read with.
             lf.incrementUpdateVersionNumber();
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
     }
 
-    private static synchronized void insert(Connection connection, LandlordBuildingLink lf) throws DataAccessException2 {
+    private static synchronized void insert(Connection connection, LandlordBuildingLink lf) throws DataException {
         if (lf.getDataStatus() == 1) {
             deleteById(connection, lf.getID());
             return;
@@ -279,7 +279,7 @@ public class LandlordBuildingDao extends BaseDao {
             // path.
             lf.setID(readGeneratedKey(ps));
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
         }
@@ -299,7 +299,7 @@ public class LandlordBuildingDao extends BaseDao {
             return lf;
         } catch (SQLException e) {
             logger19.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -402,8 +402,8 @@ public class LandlordBuildingDao extends BaseDao {
         if (rs.wasNull())
             lh.setBuildingID(-1);
 
-        lh.setPercentage(SqlValueReader.getStringOrEmpty(rs, percentageColumn));
-        lh.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(rs, "updateVersionNumber"));
+        lh.setPercentage(DbUtils.getStringOrEmpty(rs, percentageColumn));
+        lh.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, "updateVersionNumber"));
 
         return lh;
     }

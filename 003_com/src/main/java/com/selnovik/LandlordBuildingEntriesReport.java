@@ -72,7 +72,7 @@ public class LandlordBuildingEntriesReport extends AbstractLandlordReport {
         // The entries are stored before the model is built; createPieChart reads these stored
         // entries, so the chart shows the rows from the last call here.
         setEntries(repository.getClearedBetween(getLandlordId(), getStartDate(), getEndDate()));
-		return TableModelFactory.createBuildingEntriesModel(getEntries());
+		return TableModelFactory.createAccountingByBuilding(getEntries());
 	}
 
 	@Override

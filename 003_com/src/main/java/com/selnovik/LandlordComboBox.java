@@ -22,7 +22,7 @@ class LandlordComboBox extends SortedFilterComboBox
     if (SharedFlags.active)
       return new Vector<Landlord>();
     
-    ChargeRepository ds = DataFactory.getInjector().getInstance(ChargeRepository.class);
+    ChargeRepository ds = ServiceLocator.getInjector().getInstance(ChargeRepository.class);
     // Needs owner.entry, set by showForEntry, and lists the landlords of its building.
     Vector<Landlord> vec = ds.getListByParent(owner.entry.getBuildingId());
 

@@ -49,7 +49,7 @@ public class LandlordDao extends AbstractDao {
      * below must run after it, because several of them stamp or key rows by landlord.getID(). If
      * any step throws, the steps after it are not run.
      */
-    public static synchronized Landlord saveLandlordWithDetails(Connection con, Landlord landlord, int userId) throws DataAccessException2 {
+    public static synchronized Landlord saveLandlordWithDetails(Connection con, Landlord landlord, int userId) throws DataException {
 
         // save landlord        
         if (landlord.getID() > -1)
@@ -110,7 +110,7 @@ public class LandlordDao extends AbstractDao {
 
             for (Iterator itr = llbList.iterator(); itr.hasNext(); ) {
                 LandlordBuildingLink llb = (LandlordBuildingLink)itr.next();
-                percentage = llb.getPercentage();
+                percentage = llb.getPercentageValue();
                 if (greatestOwnership < percentage) {
                     greatestOwnership = percentage;
                     llId = llb.getLandlordId();
@@ -168,7 +168,7 @@ public class LandlordDao extends AbstractDao {
                 ids.add(new Integer(result.getInt("landlordID")));
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2("Error loading data from the database");
+            throw new DataException("Error loading data from the database");
         } finally {
             // The ids are collected and the cursor is closed before getLandlord runs its own
             // statements on the same connection.
@@ -192,7 +192,7 @@ public class LandlordDao extends AbstractDao {
     // Save methods
     //------------------------------------------------------------------------------
     
-    private static synchronized void deleteLandlord(Connection con, Landlord landlord) throws DataAccessException2 {
+    private static synchronized void deleteLandlord(Connection con, Landlord landlord) throws DataException {
         // Data type 3 must match the value used by CommentDao.loadForData and deleteForData for
         // landlord comments.
         deleteComments(landlord);
@@ -210,14 +210,14 @@ public class LandlordDao extends AbstractDao {
     }
 
     private static synchronized void saveAddresses(Connection con, Landlord landlord, int userId) {
-        BuildingDao.saveBuilding(con, landlord.getBuildings(), userId);
+        BuildingDao.saveBuildings(con, landlord.getBuildings(), userId);
     }
     
     /**
      * Stamps each link with the landlord id before saving. After saving, links with data status 1
      * are dropped from the in-memory list.
      */
-    private static synchronized void saveBuildingLinks(Connection con, Landlord landlord, int userId) throws DataAccessException2 {
+    private static synchronized void saveBuildingLinks(Connection con, Landlord landlord, int userId) throws DataException {
 
         Vector l = landlord.getLandlordBuildings();
 
@@ -253,17 +253,17 @@ public class LandlordDao extends AbstractDao {
     /**
      * Writes the audit logs keyed by the landlord id, which exists only after the insert.
      */
-    private static synchronized void saveBankAccounts(Connection con, Landlord landlord) throws DataAccessException2 {
+    private static synchronized void saveBankAccounts(Connection con, Landlord landlord) throws DataException {
 
         // save bank accounts
-        AuditLogDao.saveForLandlord(con, landlord.getAuditLogs(), landlord.getID());
+        AuditLogDao.saveForType3(con, landlord.getAuditLogs(), landlord.getID());
     }
     
     private static synchronized void saveWebsites(Connection con, Landlord landlord) {
         EntryDao.saveAll(con, landlord.getEntries());
     }
     
-    private static synchronized void saveInsurance(Connection con, Landlord landlord) throws DataAccessException2 {
+    private static synchronized void saveInsurance(Connection con, Landlord landlord) throws DataException {
         InvoiceRepository2.saveAll(con, landlord.getInvoices());
     }
 
@@ -272,7 +272,7 @@ public class LandlordDao extends AbstractDao {
     }
 
     private static synchronized void saveProperties(Connection con, Landlord landlord) {
-        AccountEntryDao.save(con, landlord.getAccountEntries());
+        AccountEntryDao.saveAll(con, landlord.getAccountEntries());
     }
     
     private static synchronized void saveContacts(Connection con, Landlord landlord) {
@@ -293,7 +293,7 @@ public class LandlordDao extends AbstractDao {
     // Data loading methods
     //------------------------------------------------------------------------------
     
-    public static Landlord loadLandlordDetails(Connection con, int id, int userId) throws DataAccessException2 {
+    public static Landlord loadLandlordDetails(Connection con, int id, int userId) throws DataException {
 
         // getLandlord throws NotFoundException for an unknown id, so none of the loaders below
         // run. Each setter replaces the list with a fresh query result. Invoices and receipts are
@@ -307,7 +307,7 @@ public class LandlordDao extends AbstractDao {
         landlord.setComments(CommentDao.loadForData(con, 3, landlord.getID()));
         landlord.setInvoices(InvoiceRepository2.findByLandlordForParty(con, landlord.getID(), userId));
         landlord.setReceipts(ReceiptDao.loadLandlordReceipts(con, landlord.getID(), userId));
-        landlord.setAuditLogs(AuditLogDao.findByLandlord(con, landlord.getID()));
+        landlord.setAuditLogs(AuditLogDao.documentsOfType3(con, landlord.getID()));
         landlord.setChecks(CheckDao.getTenantChecks(con, landlord.getID()));
 
         return landlord;
@@ -318,7 +318,7 @@ public class LandlordDao extends AbstractDao {
      * written, never its children. The object is changed in place: it gets a new ID on insert and
      * a bumped version on update.
      */
-    public static synchronized void saveLandlord(Connection con, Landlord landlord) throws DataAccessException2 {
+    public static synchronized void saveLandlord(Connection con, Landlord landlord) throws DataException {
 
         if (landlord.getStatus() == 0 &&
             landlord.getDataStatus() != 1)
@@ -335,7 +335,7 @@ public class LandlordDao extends AbstractDao {
      * still holds 4. Zero updated rows mean the row was changed or removed since loading, and
      * StaleRecordException is thrown. Placeholder 15 is the new version and 18 the old one.
      */
-    private static synchronized Landlord updateLandlord(Connection con, Landlord landlord) throws DataAccessException2 {
+    private static synchronized Landlord updateLandlord(Connection con, Landlord landlord) throws DataException {
 
         PreparedStatement statement = null;
         try {
@@ -375,7 +375,7 @@ public class LandlordDao extends AbstractDao {
             // object and row stay in step.
             landlord.incrementUpdateVersionNumber();
         } catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeStatement(statement);
         }
@@ -410,7 +410,7 @@ public class LandlordDao extends AbstractDao {
 
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2("Error loading landlords from the database");
+            throw new DataException("Error loading landlords from the database");
         } finally {
             closeResultSet(result);
         }
@@ -420,7 +420,7 @@ public class LandlordDao extends AbstractDao {
      * Returns false and deletes nothing while ReferenceGuard reports the landlord in use.
      * Otherwise it returns the result of deleteLandlordRecord.
      */
-    public static synchronized boolean removeLandlord(Connection con, int landlordId) throws DataAccessException2 {
+    public static synchronized boolean removeLandlord(Connection con, int landlordId) throws DataException {
 
         if (ReferenceGuard.isLandlordInUse(con, landlordId))
             return false;
@@ -432,13 +432,13 @@ public class LandlordDao extends AbstractDao {
      * Runs no usage check. Comments and the audit log are removed before the row. These deletes
      * are not undone here if the row delete fails.
      */
-    public static synchronized boolean deleteLandlordRecord(Connection con, int landlordId) throws DataAccessException2 {
+    public static synchronized boolean deleteLandlordRecord(Connection con, int landlordId) throws DataException {
         
         // delete comment record
         CommentDao.deleteForData(con, 3, landlordId);
 
         // delete audit log
-        AuditLogDao.deleteForLandlord(con, landlordId);
+        AuditLogDao.deleteDocumentsType3(con, landlordId);
         
         return deleteRow(con, landlordId, "landlord");
     }
@@ -493,7 +493,7 @@ public class LandlordDao extends AbstractDao {
             landlord.setID(readGeneratedKey(statement));
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeStatement(statement);
         }
@@ -522,7 +522,7 @@ public class LandlordDao extends AbstractDao {
             }
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(result, statement);
         }
@@ -557,7 +557,7 @@ public class LandlordDao extends AbstractDao {
             while (result.next()) {
                 Landlord l = readLandlord(result);
                 // The percentage is read as text and parsed into a double.
-                l.setPercentage(Double.parseDouble(ResultSetUtil.getStringOrEmpty(result, "percentage")));
+                l.setPercentage(Double.parseDouble(DbUtils.getStringOrEmpty(result, "percentage")));
                 list.add(l);
             }
 
@@ -575,7 +575,7 @@ public class LandlordDao extends AbstractDao {
 
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2("Error loading landlords from the database");
+            throw new DataException("Error loading landlords from the database");
         } finally {
             closeResultSet(result);
         }
@@ -607,9 +607,9 @@ public class LandlordDao extends AbstractDao {
         // create the landlord and set its values
         Landlord landlord = new Landlord();
         landlord.setID(result.getInt(prefix + ID));
-        landlord.setFirstName(ResultSetUtil.getStringOrEmpty(result, prefix + FIRST_NAME));
-        landlord.setLastName(ResultSetUtil.getStringOrEmpty(result, prefix + LAST_NAME));
-        landlord.setCompany(ResultSetUtil.getStringOrEmpty(result, prefix + COMPANY));
+        landlord.setFirstName(DbUtils.getStringOrEmpty(result, prefix + FIRST_NAME));
+        landlord.setLastName(DbUtils.getStringOrEmpty(result, prefix + LAST_NAME));
+        landlord.setCompany(DbUtils.getStringOrEmpty(result, prefix + COMPANY));
         landlord.setType(result.getInt(prefix + TYPE));
         landlord.setUpdateVersionNumber(result.getInt(prefix + "updateVersionNumber"));
         landlord.setLandlordStatus(result.getInt(prefix + LANDLORD_STATUS));
@@ -619,22 +619,22 @@ public class LandlordDao extends AbstractDao {
         if (detailLevel == DETAIL_SUMMARY)
             return landlord;
 
-        landlord.setAddress(ResultSetUtil.getStringOrEmpty(result, prefix + ADDRESS));
-        landlord.setCity(ResultSetUtil.getStringOrEmpty(result, prefix + CITY));
-        landlord.setState(ResultSetUtil.getStringOrEmpty(result, prefix + STATE));
-        landlord.setZip(ResultSetUtil.getStringOrEmpty(result, prefix + ZIP));
-        landlord.setCountry(ResultSetUtil.getStringOrEmpty(result, prefix + COUNTRY));
+        landlord.setAddress(DbUtils.getStringOrEmpty(result, prefix + ADDRESS));
+        landlord.setCity(DbUtils.getStringOrEmpty(result, prefix + CITY));
+        landlord.setState(DbUtils.getStringOrEmpty(result, prefix + STATE));
+        landlord.setZip(DbUtils.getStringOrEmpty(result, prefix + ZIP));
+        landlord.setCountry(DbUtils.getStringOrEmpty(result, prefix + COUNTRY));
 
         if (detailLevel == DETAIL_ADDRESS)
             return landlord;
 
         // No prefix is used here. Only DETAIL_FULL reaches this point, and its prefix is empty
         // anyway.
-        landlord.setContactName(ResultSetUtil.getStringOrEmpty(result, CONTACT_NAME));
-        landlord.setPhoneNumber(ResultSetUtil.getStringOrEmpty(result, PHONE_NUMBER));
-        landlord.setWorkPhoneNumber(ResultSetUtil.getStringOrEmpty(result, WORK_PHONE_NUMBER));
-        landlord.setCellPhoneNumber(ResultSetUtil.getStringOrEmpty(result, CELL_PHONE_NUMBER));
-        landlord.setEmail(ResultSetUtil.getStringOrEmpty(result, EMAIL));
+        landlord.setContactName(DbUtils.getStringOrEmpty(result, CONTACT_NAME));
+        landlord.setPhoneNumber(DbUtils.getStringOrEmpty(result, PHONE_NUMBER));
+        landlord.setWorkPhoneNumber(DbUtils.getStringOrEmpty(result, WORK_PHONE_NUMBER));
+        landlord.setCellPhoneNumber(DbUtils.getStringOrEmpty(result, CELL_PHONE_NUMBER));
+        landlord.setEmail(DbUtils.getStringOrEmpty(result, EMAIL));
 
         return landlord;
     }

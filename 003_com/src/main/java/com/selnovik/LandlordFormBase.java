@@ -208,7 +208,7 @@ public abstract class LandlordFormBase extends StyledFormPanel {
             showTopFields();
             showBottomFields();
             
-        } catch (DataAccessException2 ex) {
+        } catch (DataException ex) {
             LOG.error(ex.getMessage(), ex);
             throw ex;
         } catch (WarningException ex) {

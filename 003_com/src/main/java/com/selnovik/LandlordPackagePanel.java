@@ -647,33 +647,33 @@ public class LandlordPackagePanel extends AbstractPackagePanel {
 		// Only lease expiration, rent roll and security deposit require both dates. The other
 		// dated reports accept empty ranges.
 		if(leaseExpirationCheck.isSelected()){
-			if(DateFormatter.isEmpty(leaseExpirationStart.getDate())){
+			if(DateUtils.isUnset(leaseExpirationStart.getDate())){
 				return "Lease Expiration By Building Start Date Required.";
 			}
-			if(DateFormatter.isEmpty(leaseExpirationEnd.getDate())){
+			if(DateUtils.isUnset(leaseExpirationEnd.getDate())){
 				return "Lease Expiration By Building End Date Required.";
 			}			
 		}
 		if(rentRollCheck.isSelected()){
-			if(DateFormatter.isEmpty(rentRollStart.getDate())){
+			if(DateUtils.isUnset(rentRollStart.getDate())){
 				return "Rent Roll By Building Start Date Required.";
 			}
-			if(DateFormatter.isEmpty(rentRollEnd.getDate())){
+			if(DateUtils.isUnset(rentRollEnd.getDate())){
 				return "Rent Roll By Building End Date Required.";
 			}			
 		}		
 		if(depositCheck.isSelected()){
-			if(DateFormatter.isEmpty(depositStart.getDate())){
+			if(DateUtils.isUnset(depositStart.getDate())){
 				return "Security Deposit By Building Start Date Required.";
 			}
-			if(DateFormatter.isEmpty(depositEnd.getDate())){
+			if(DateUtils.isUnset(depositEnd.getDate())){
 				return "Security Deposit By Building End Date Required.";
 			}			
 		}		
 		// The email check runs last, so a missing required date is reported before missing email
 		// settings. Returning null means the form is valid, and only the first problem found is
 		// returned.
-		if(isEmailOutputSelected() && !EmailPreferences.isEmailConfigured()){
+		if(isEmailOutputSelected() && !EmailSender.isEmailConfigured()){
 			return "Email preferences haven't yet been set.\nYou will need to set them before you can send emails.";
 		}
 		

@@ -346,7 +346,7 @@ public class LandlordPanel extends TabbedContentPanel {
             address = individualPanel.getEmail();
         }
         
-        if (StringUtils2.isNullOrEmpty(address)) {
+        if (TextUtils.isNullOrBlank(address)) {
             MessageDialogs.showValidationWarning("The landlord has no email address.", "No Email");
             return;
         }

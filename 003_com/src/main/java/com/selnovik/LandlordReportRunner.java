@@ -105,12 +105,12 @@ public class LandlordReportRunner {
 
         // The error comes from setError in ReportGenerationTask. Known types are rethrown
         // unchanged so callers can tell them apart. Anything else is rethrown as
-        // DataAccessException2 built from the message.
+        // DataException built from the message.
         if (progress.hasError()) {
             final Exception e = progress.getError();
             log.error(e.getMessage(), e);
-            if (e instanceof DataAccessException2) {
-                throw (DataAccessException2) e;
+            if (e instanceof DataException) {
+                throw (DataException) e;
             }
             if (e instanceof WarningException) {
                 throw (WarningException) e;
@@ -130,7 +130,7 @@ public class LandlordReportRunner {
             if (e instanceof PrinterException) {
                 throw (PrinterException) e;
             }
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }
         // The count is all landlords processed, including those whose reports were all skipped as
         // empty.
@@ -633,8 +633,8 @@ public class LandlordReportRunner {
     private static void setDateRange(JFreeReport report, final LocalDate start, final LocalDate end) {
         // Both dates use the current user's date format.
         String dateFormat = UserSession.getDateFormat();
-        report.setProperty("report.startDate", DateUtils.formatWith(start,dateFormat));
-        report.setProperty("report.endDate", DateUtils.formatWith(end,dateFormat));
+        report.setProperty("report.startDate", DateUtils.formatDate(start,dateFormat));
+        report.setProperty("report.endDate", DateUtils.formatDate(end,dateFormat));
     }
 
     private static void setLandlordProperties(JFreeReport report, final Landlord landlord) {

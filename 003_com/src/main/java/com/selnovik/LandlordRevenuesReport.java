@@ -73,7 +73,7 @@ public class LandlordRevenuesReport extends AbstractLandlordReport
 		// Entries are stored before the model is built, so the charts always draw the range last
 		// loaded for the table.
 		setEntries(dataSource.getDepositsBetween(getLandlordId(), getStartDate(), getEndDate()));
-		return TableModelFactory.createLandlordModel(getEntries());
+		return TableModelFactory.createLandlordPercentageModel(getEntries());
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.selnovik;
 
 import com.drarara.ui.UiContext;
-import com.drarara.ui.WorkareaController;
+import com.drarara.ui.LandlordWindow;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -21,7 +21,7 @@ public class LandlordWorkarea extends UiContext {
     public static final String ENTRY_KEY = "LandlordEntry";
     public static final String LIST_KEY = "LandlordList";
     
-	public LandlordWorkarea(WorkareaController controller) {
+	public LandlordWorkarea(LandlordWindow controller) {
     	super("landlords", controller);
         addPanel(entryPanel, ENTRY_KEY);
         addPanel(listPanel, LIST_KEY);

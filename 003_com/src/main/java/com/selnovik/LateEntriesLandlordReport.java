@@ -148,7 +148,7 @@ public  class LateEntriesLandlordReport extends LateEntriesReport {
 			UiUtil.clearBusy();
 			GenericTableModel model = loadTableModel();
 			checkEmpty(model);
-			// getComparator isn't overridden, so this is the base MultiColumnComparator on columns
+			// getComparator isn't overridden, so this is the base ColumnComparator on columns
 			// 0, 4 and 5.
 			model.setComparator(getComparator());
 			sortedModel =  new TaskSortModel(model);

@@ -33,7 +33,7 @@ public   class LateEntriesReport extends Bn {
 	/**
 	 * Compares on columns 0, 4 and 5.
 	 */
-	private MultiColumnComparator comparator = new MultiColumnComparator(0,4,5);
+	private ColumnComparator comparator = new ColumnComparator(0,4,5);
 	private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer(-1,2,6, -1);
 	private Vector<AccountEntry> entries;
 	

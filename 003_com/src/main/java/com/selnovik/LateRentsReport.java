@@ -96,7 +96,7 @@ public class LateRentsReport extends LateEntriesReport {
         // without it, so loading stops here with an exception.
         int rentCategoryId = ServiceLocator.getInjector().getInstance(CategoryService.class).findCategoryId("Rent");
         if (rentCategoryId == -1) {
-            throw new DataAccessException2("Could not find \"Rent\" category");
+            throw new DataException("Could not find \"Rent\" category");
         }
         AccountDataSource2 accountDataSource2 = ServiceLocator.getInjector().getInstance(AccountDataSource2.class);
         // The chart methods read this field, so they depend on this method having run first; until

@@ -8,6 +8,7 @@ import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import com.drarara.core.data.BuildingUnit;
 import com.drarara.core.data.accountdata.AccountEntry2;
 import com.drarara.core.data.accountdata.AccountingEntry;
 import lombok.SneakyThrows;
@@ -46,7 +47,7 @@ public class LeaseDao extends BaseDao2
 			};
 
 	public static Lease[] loadAll(Connection cn)
-		throws DataAccessException2
+		throws DataException
 	{
 		ResultSet rs = null;
 		try
@@ -55,7 +56,7 @@ public class LeaseDao extends BaseDao2
 			return readLeases(rs);
 
 		}
-		catch(DataAccessException2 ex)
+		catch(DataException ex)
 		{
 			throw ex;
 		}
@@ -83,12 +84,12 @@ public class LeaseDao extends BaseDao2
 		{
 			log.error(ex.getMessage(), ex);
 			// The SQL cause is logged here and replaced by a fixed message.
-			throw new DataAccessException2("Error loading leases from the database");
+			throw new DataException("Error loading leases from the database");
 		}
 	}
 
 	public static synchronized void saveLeases(Connection cn, Lease[] leases)
-		throws DataAccessException2
+		throws DataException
 	{
 		// Each lease goes through save and may be skipped, updated, inserted or deleted. The first
 		// failure stops the loop, and leases before it stay written.
@@ -99,26 +100,26 @@ public class LeaseDao extends BaseDao2
 	}
 
 	public static synchronized Lease[] loadByTenant(Connection cn, int tenantID)
-		throws DataAccessException2
+		throws DataException
 	{
 		return loadByForeignKey(cn, tenantID, "tenant", tenantIdColumn);
 	}
 
 	public static Lease[] loadByBuilding(Connection cn, int buildingID)
-		throws DataAccessException2
+		throws DataException
 	{
 		return loadByForeignKey(cn, buildingID, "building", buildingIdColumn);
 	}
 
 	public static Lease[] loadByUnit(Connection cn, int unitID)
-		throws DataAccessException2
+		throws DataException
 	{
 		return loadByForeignKey(cn, unitID, "unit", unitIdColumn);
 	}
 
 	private static Lease[] loadByForeignKey(Connection cn, int keyID, String targetTable,
 		String keyColumn)
-		throws DataAccessException2
+		throws DataException
 	{
 
 		ResultSet rs = null;
@@ -150,7 +151,7 @@ public class LeaseDao extends BaseDao2
 		}
 		catch(SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -175,10 +176,10 @@ public class LeaseDao extends BaseDao2
 	 * @param startDate        
 	 * @param endDate 
 	 * @return Leases found for a building  for the time period
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 */
 	public static Vector<Lease> findByBuildingInRange(Connection c, int buildingID, LocalDate startDate, LocalDate endDate)
-		throws DataAccessException2
+		throws DataException
 	{
 		Statement s = null;
 		ResultSet rs = null;
@@ -213,7 +214,7 @@ public class LeaseDao extends BaseDao2
 		}
 		catch(SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -228,10 +229,10 @@ public class LeaseDao extends BaseDao2
 	 * @param startDate Start of range (optional)
 	 * @param endDate End of range (optional)
 	 * @return Leases that overlap the provided range.
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 */
 	public static Vector<Lease> findInRange(Connection c, LocalDate startDate, LocalDate endDate)
-		throws DataAccessException2
+		throws DataException
 	{
 		Statement s = null;
 		ResultSet rs = null;
@@ -261,7 +262,7 @@ public class LeaseDao extends BaseDao2
 		}
 		catch(SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -277,11 +278,11 @@ public class LeaseDao extends BaseDao2
 	 * @param startDate Start of range (optional)
 	 * @param endDate End of range (optional)
 	 * @return Leases for a landlord that overlap the provided date range
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 */
 	public static Vector<Lease> findByLandlordInRange(Connection c, int landlordID, LocalDate startDate,
 		LocalDate endDate)
-		throws DataAccessException2
+		throws DataException
 	{
 		Statement s = null;
 		ResultSet rs = null;
@@ -318,7 +319,7 @@ public class LeaseDao extends BaseDao2
 		}
 		catch(SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -332,10 +333,10 @@ public class LeaseDao extends BaseDao2
 	 * @param startDate Start of range (optional)
 	 * @param endDate End of range (optional)
 	 * @return Leases that overlap the provided date range
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 */
 	public static Vector<Lease> findAllInRange(Connection c, LocalDate startDate, LocalDate endDate)
-		throws DataAccessException2
+		throws DataException
 	{
 		Statement s = null;
 		ResultSet rs = null;
@@ -365,7 +366,7 @@ public class LeaseDao extends BaseDao2
 		}
 		catch(SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -383,7 +384,7 @@ public class LeaseDao extends BaseDao2
 	 * @return Array of matching leases
 	 */
 	public static Lease[] loadByBuildingInRange(Connection cn,int buildingID,
-		LocalDate startDate,LocalDate endDate) throws DataAccessException2
+		LocalDate startDate,LocalDate endDate) throws DataException
 	{
 		Statement s = null;
 		ResultSet rs = null;
@@ -394,7 +395,7 @@ public class LeaseDao extends BaseDao2
 			// Filters on leaseEndDate alone, so this returns leases ending in the range rather
 			// than overlapping it. The building condition takes WHERE when no date clause was
 			// produced.
-			clause += (StringUtils2.isEmpty(clause)?"WHERE ":" AND ")+"lease.buildingID="+buildingID;
+			clause += (TextUtils.isNullOrBlank(clause)?"WHERE ":" AND ")+"lease.buildingID="+buildingID;
 			StringBuilder q = new StringBuilder();
 			q.append("SELECT lease.*, ");
 			q.append(TenantDao.getTenantSummaryColumns());
@@ -421,7 +422,7 @@ public class LeaseDao extends BaseDao2
 		}
 		catch(SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -435,7 +436,7 @@ public class LeaseDao extends BaseDao2
 		String clause = buildWhereClause(startDate, endDate);
 		// WHERE is used when both dates are empty and no date clause exists; AND is used
 		// otherwise.
-		clause += (StringUtils2.isEmpty(clause)?" WHERE ":" AND ")+"lease.buildingID="+buildingID;
+		clause += (TextUtils.isNullOrBlank(clause)?" WHERE ":" AND ")+"lease.buildingID="+buildingID;
 		return clause;
 	}
 	
@@ -465,29 +466,29 @@ public class LeaseDao extends BaseDao2
 		// end equals the range start, and one beginning 6/30/2009 matches because its begin equals
 		// the range end. With both dates empty the result is an empty string and nothing is
 		// filtered.
-		if(DateUtils.isEmpty(startDate) && DateUtils.isEmpty(endDate))
+		if(DateUtils.isUnset(startDate) && DateUtils.isUnset(endDate))
 		{
 			return "";
 		}
-		else if(!DateUtils.isEmpty(startDate) && DateUtils.isEmpty(endDate))
+		else if(!DateUtils.isUnset(startDate) && DateUtils.isUnset(endDate))
 		{
-			return " "+startConstraint+" ('"+SqlValueReader.toSqlDate(startDate)+"'<=leaseEndDate OR '"
-				+SqlValueReader.toSqlDate(DateUtils.emptyDate())+"'"
+			return " "+startConstraint+" ('"+DbUtils.toSqlDate(startDate)+"'<=leaseEndDate OR '"
+				+DbUtils.toSqlDate(DateUtils.getUnsetDate())+"'"
 				+"=leaseEndDate)";
 		}
-		else if(DateUtils.isEmpty(startDate) && !DateUtils.isEmpty(endDate))
+		else if(DateUtils.isUnset(startDate) && !DateUtils.isUnset(endDate))
 		{
-			return " "+startConstraint+" ('"+SqlValueReader.toSqlDate(endDate)+"'>= leaseBeginDate OR '"
-				+SqlValueReader.toSqlDate(DateUtils.emptyDate())+"'"
+			return " "+startConstraint+" ('"+DbUtils.toSqlDate(endDate)+"'>= leaseBeginDate OR '"
+				+DbUtils.toSqlDate(DateUtils.getUnsetDate())+"'"
 				+"=leaseBeginDate)";
 		}
 		else
 		{
-			return " "+startConstraint+" (leaseBeginDate<='"+SqlValueReader.toSqlDate(endDate)+"'"
-				+" OR '"+SqlValueReader.toSqlDate(DateUtils.emptyDate())+"'"
+			return " "+startConstraint+" (leaseBeginDate<='"+DbUtils.toSqlDate(endDate)+"'"
+				+" OR '"+DbUtils.toSqlDate(DateUtils.getUnsetDate())+"'"
 				+"=leaseBeginDate)"
-				+" AND (leaseEndDate>='"+SqlValueReader.toSqlDate(startDate)+"'"
-				+" OR '"+SqlValueReader.toSqlDate(DateUtils.emptyDate())+"'"
+				+" AND (leaseEndDate>='"+DbUtils.toSqlDate(startDate)+"'"
+				+" OR '"+DbUtils.toSqlDate(DateUtils.getUnsetDate())+"'"
 				+"=leaseEndDate)";
 		}
 		
@@ -654,7 +655,7 @@ public class LeaseDao extends BaseDao2
 		q.append(landlordID);
 		// The date clause goes after AND, so it is added only when it holds a condition. With no
 		// dates, every lease linked to the landlord is returned.
-		if(!StringUtils2.isEmpty(clause.trim()))
+		if(!TextUtils.isNullOrBlank(clause.trim()))
 		{
 			q.append(" AND ");
 			q.append(clause);			
@@ -682,7 +683,7 @@ public class LeaseDao extends BaseDao2
 		catch(SQLException ex)
 		{
 			log.error(ex.getMessage(), ex);
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -698,7 +699,7 @@ public class LeaseDao extends BaseDao2
 	 * @param lease Lease entity to save/update
 	 */
 	public static synchronized void save(Connection cn, Lease lease)
-		throws DataAccessException2
+		throws DataException
 	{
 		// All static synchronized methods here share the LeaseDao class lock, so saves, inserts,
 		// updates and deletes within one JVM never interleave. Nested calls reenter the same lock.
@@ -767,14 +768,14 @@ public class LeaseDao extends BaseDao2
 	}
 	
 	private synchronized static ScheduledInvoice createRentInvoice(Connection cn, Lease lease, int ldID)
-		throws DataAccessException2
+		throws DataException
 	{
 		ScheduledInvoice invoice = new ScheduledInvoice();
 		// The unit suffix reads " #12" for unit 12 and is empty when there is no unit number. An
 		// empty amount is recorded as "0.00".
-		String unit = StringUtils2.isEmpty(lease.getUnitNumber())?"":" #"+lease.getUnitNumber();
+		String unit = TextUtils.isNullOrBlank(lease.getUnitNumber())?"":" #"+lease.getUnitNumber();
 		int frequency = lease.getFrequency();
-		String amount = StringUtils2.isEmpty(lease.getAmount())?"0.00":MoneyUtils.formatAmount(lease.getAmount());
+		String amount = TextUtils.isNullOrBlank(lease.getAmount())?"0.00":MoneyUtils.formatAmount(lease.getAmount());
 		invoice.setTenantID(lease.getTenantID());
 		invoice.setLandlordID(ldID);
 		invoice.setStartDate(LeaseDao.effectiveStartDate(lease));
@@ -799,13 +800,13 @@ public class LeaseDao extends BaseDao2
 	}
 	
 	private synchronized static ScheduledReceipt createRentReceipt(Connection cn, Lease lease, int ldID)
-		throws DataAccessException2
+		throws DataException
 	{
 		ScheduledReceipt receipt = new ScheduledReceipt();
 		
-		String unit = StringUtils2.isEmpty(lease.getUnitNumber())?"":" #"+lease.getUnitNumber();
+		String unit = TextUtils.isNullOrBlank(lease.getUnitNumber())?"":" #"+lease.getUnitNumber();
 		int frequency = lease.getFrequency();
-		String amount = StringUtils2.isEmpty(lease.getAmount())?"0.00":MoneyUtils.formatAmount(lease.getAmount());
+		String amount = TextUtils.isNullOrBlank(lease.getAmount())?"0.00":MoneyUtils.formatAmount(lease.getAmount());
 		receipt.setTenantID(lease.getTenantID());
 		receipt.setLandlordID(ldID);
 		receipt.setStartDate(LeaseDao.effectiveStartDate(lease));
@@ -821,17 +822,17 @@ public class LeaseDao extends BaseDao2
 	}
 
 	private static synchronized AccountingEntry createRentAccountingEntry(Connection cn, Lease lease)
-		throws DataAccessException2
+		throws DataException
 	{
 		AccountingEntry entry = new AccountingEntry();
-		String unit = StringUtils2.isEmpty(lease.getUnitNumber())?"":" #"+lease.getUnitNumber();
+		String unit = TextUtils.isNullOrBlank(lease.getUnitNumber())?"":" #"+lease.getUnitNumber();
 		int frequency = lease.getFrequency();
-		String amount = StringUtils2.isEmpty(lease.getAmount())?"0.00":MoneyUtils.formatAmount(lease.getAmount());
+		String amount = TextUtils.isNullOrBlank(lease.getAmount())?"0.00":MoneyUtils.formatAmount(lease.getAmount());
 		StringBuilder b = new StringBuilder();
 		b.append("Rent for ").append(lease.getTenantName()).append(unit).append(" for ");
 		// Example description: "Rent for <tenant> #12 for 950.00/" followed by the frequency
 		// label.
-		b.append(amount).append('/').append(FrequencyFormatter.toLabel(frequency));
+		b.append(amount).append('/').append(PaymentPeriods.getPeriodName(frequency));
 		entry.setDescription(b.toString());
 		entry.setCategoryID(CategoryDao.getRentCategory(cn).getID());	
 		entry.setAmount(amount);
@@ -849,8 +850,8 @@ public class LeaseDao extends BaseDao2
 	/* Lease begin date, else move-in date, else today. */
 	private static LocalDate effectiveStartDate(Lease r)
 	{
-		return (DateUtils.isEmpty(r.getLeaseBeginDate()))
-			?(DateUtils.isEmpty(r.getMoveInDate()))
+		return (DateUtils.isUnset(r.getLeaseBeginDate()))
+			?(DateUtils.isUnset(r.getMoveInDate()))
 				?DateUtils.today()
 				:r.getMoveInDate()
 			:r.getLeaseBeginDate();
@@ -859,7 +860,7 @@ public class LeaseDao extends BaseDao2
 
 	
 	private synchronized static void addProRatedRentToReceipt(Connection c, Lease l, String unitNumber, ScheduledReceipt schedule)
-		throws DataAccessException2
+		throws DataException
 	{
 		LocalDate beginDate = schedule.getStartDate();
 		// Pro-rating applies only when the lease is flagged, the frequency is 4 and the start is
@@ -881,7 +882,7 @@ public class LeaseDao extends BaseDao2
 	}	
 	
 	private synchronized static void addProRatedRentToInvoice(Connection c, Lease l, String unitNumber, ScheduledInvoice schedule)
-		throws DataAccessException2
+		throws DataException
 	{
 		LocalDate beginDate = schedule.getStartDate();
 		// Same rules as for receipts. The moved start is saved with the schedule by the caller,
@@ -913,7 +914,7 @@ public class LeaseDao extends BaseDao2
 	}	
 	
 	private static synchronized void updateLease(Connection c, Lease lease)
-		throws DataAccessException2
+		throws DataException
 	{
 		/* Data status 1: delete the lease instead of updating it. */
 		if(lease.getDataStatus()==1)
@@ -932,10 +933,10 @@ public class LeaseDao extends BaseDao2
   		+"amount=?, frequency=?, comments=?, tenantID=?,buildingID=?,unitID=?, securityDepositInterestRate=?, "
   		+"lateFee=?,updateVersionNumber=?, isProRated=?, rentIncreaseType=?, rentIncreaseValue=? WHERE id=? AND updateVersionNumber=?");
 			int p = 1;
-			ps.setDate(p++,SqlValueReader.toSqlDate(lease.getMoveInDate()));
-			ps.setDate(p++,SqlValueReader.toSqlDate(lease.getMoveOutDate()));
-			ps.setDate(p++,SqlValueReader.toSqlDate(lease.getLeaseBeginDate()));
-			ps.setDate(p++,SqlValueReader.toSqlDate(lease.getLeaseEndDate()));
+			ps.setDate(p++,DbUtils.toSqlDate(lease.getMoveInDate()));
+			ps.setDate(p++,DbUtils.toSqlDate(lease.getMoveOutDate()));
+			ps.setDate(p++,DbUtils.toSqlDate(lease.getLeaseBeginDate()));
+			ps.setDate(p++,DbUtils.toSqlDate(lease.getLeaseEndDate()));
 			ps.setString(p++,lease.getSecurityDeposit());
 			ps.setString(p++,lease.getAmount());
 			ps.setInt(p++,lease.getFrequency());
@@ -958,8 +959,8 @@ public class LeaseDao extends BaseDao2
 			if(ps.getUpdateCount()<1)
 			{
 				throw new StaleRecordException("Lease from "+
-					DateUtils.format(lease.getLeaseBeginDate(), "MMM d, yyyy")+" to "+
-					DateUtils.format(lease.getLeaseEndDate(), "MMM d, yyyy"));
+					DateUtils.formatDate(lease.getLeaseBeginDate(), "MMM d, yyyy")+" to "+
+					DateUtils.formatDate(lease.getLeaseEndDate(), "MMM d, yyyy"));
 			}
 			// Kept in step with the value just written, so a further save of the same object
 			// passes the version check.
@@ -967,7 +968,7 @@ public class LeaseDao extends BaseDao2
 		}
 		catch(SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -981,7 +982,7 @@ public class LeaseDao extends BaseDao2
 	 * @param lease Lease to insert
 	 */
 	private static synchronized void insertLease(Connection c, Lease lease)
-		throws DataAccessException2
+		throws DataException
 	{
 		// Data status 1 writes nothing and leaves the ID unchanged.
 		if(lease.getDataStatus()==1)
@@ -994,10 +995,10 @@ public class LeaseDao extends BaseDao2
 				+"securityDepositInterestRate,lateFee,isProRated,rentIncreaseType,rentIncreaseValue)"
 				+" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", Statement.RETURN_GENERATED_KEYS);
 			int p = 1;
-			ps.setDate(p++,SqlValueReader.toSqlDate(lease.getMoveInDate()));
-			ps.setDate(p++,SqlValueReader.toSqlDate(lease.getMoveOutDate()));
-			ps.setDate(p++,SqlValueReader.toSqlDate(lease.getLeaseBeginDate()));
-			ps.setDate(p++,SqlValueReader.toSqlDate(lease.getLeaseEndDate()));
+			ps.setDate(p++,DbUtils.toSqlDate(lease.getMoveInDate()));
+			ps.setDate(p++,DbUtils.toSqlDate(lease.getMoveOutDate()));
+			ps.setDate(p++,DbUtils.toSqlDate(lease.getLeaseBeginDate()));
+			ps.setDate(p++,DbUtils.toSqlDate(lease.getLeaseEndDate()));
 			ps.setString(p++,lease.getSecurityDeposit());
 			ps.setString(p++,lease.getAmount());
 			ps.setInt(p++,lease.getFrequency());
@@ -1017,7 +1018,7 @@ public class LeaseDao extends BaseDao2
 		}
 		catch(SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -1036,7 +1037,7 @@ public class LeaseDao extends BaseDao2
 	}
 	
 	public static synchronized void deleteByTenant(Connection c, int tenantID)
-		throws DataAccessException2
+		throws DataException
 	{
 		
 		// loadByTenant needs the tenant row, so this must run before the tenant itself is deleted.
@@ -1068,7 +1069,7 @@ public class LeaseDao extends BaseDao2
 		catch(SQLException ex)
 		{
 			log.error(ex.getMessage(), ex);
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -1090,10 +1091,10 @@ public class LeaseDao extends BaseDao2
 		// it.
 		Lease lease = readLease(rs);
 		lease.setTenantName(TenantDao.mapTenantSummary(rs).getFullName());
-		lease.setUnitNumber(SqlValueReader.readString(rs, "unitNumber"));
-		lease.setPhoneNumber(SqlValueReader.readString(rs, "phoneNumber"));
-		lease.setBuildingDescription(AddressFormatter.format(SqlValueReader.readString(rs, "buildingname"),
-			SqlValueReader.readString(rs, "buildingaddress")));
+		lease.setUnitNumber(DbUtils.getStringOrEmpty(rs, "unitNumber"));
+		lease.setPhoneNumber(DbUtils.getStringOrEmpty(rs, "phoneNumber"));
+		lease.setBuildingDescription(AddressFormatter.format(DbUtils.getStringOrEmpty(rs, "buildingname"),
+			DbUtils.getStringOrEmpty(rs, "buildingaddress")));
 		return lease;
 	}
 	
@@ -1104,7 +1105,7 @@ public class LeaseDao extends BaseDao2
 		lease.setTenantName(TenantDao.mapTenantSummary(rs).getFullName());
 		// Needs the prefixed building columns supplied by BuildingDao.getFullColumnList.
 		lease.setBuilding(BuildingDao.mapPrefixedBuilding(rs));
-		lease.setUnitNumber(SqlValueReader.readString(rs, "unitNumber"));
+		lease.setUnitNumber(DbUtils.getStringOrEmpty(rs, "unitNumber"));
 		return lease;
 	}
 
@@ -1114,7 +1115,7 @@ public class LeaseDao extends BaseDao2
 		Lease lease = readLease(rs);
 		lease.setTenantName(TenantDao.mapTenantSummary(rs).getFullName());
 		lease.setBuilding(BuildingDao.mapPrefixedBuilding(rs));
-		lease.setUnitNumber(SqlValueReader.readString(rs, "unitNumber"));
+		lease.setUnitNumber(DbUtils.getStringOrEmpty(rs, "unitNumber"));
 		return lease;
 	}
 	
@@ -1123,7 +1124,7 @@ public class LeaseDao extends BaseDao2
 	{
 		Lease lease = readLease(rs);
 		lease.setTenantName(TenantDao.mapTenantSummary(rs).getFullName());
-		lease.setUnitNumber(SqlValueReader.readString(rs, "unitNumber"));
+		lease.setUnitNumber(DbUtils.getStringOrEmpty(rs, "unitNumber"));
 		return lease;
 	}
 	
@@ -1131,24 +1132,24 @@ public class LeaseDao extends BaseDao2
 	private static Lease readLease(ResultSet rs)
 	{		
   		Lease lease = new Lease();
-  		lease.setID(SqlValueReader.readInt(rs,idColumn));
+  		lease.setID(DbUtils.getIntOrMinusOne(rs,idColumn));
   		lease.setMoveInDate(LocalDate.fromDateFields(rs.getDate(moveInDateColumn)));
   		lease.setMoveOutDate(LocalDate.fromDateFields(rs.getDate(moveOutDateColumn)));
   		lease.setLeaseBeginDate(LocalDate.fromDateFields(rs.getDate(leaseBeginDateColumn)));
   		lease.setLeaseEndDate(LocalDate.fromDateFields(rs.getDate(leaseEndDateColumn)));
-  		lease.setSecurityDeposit(SqlValueReader.readString(rs, securityDepositColumn));
-  		lease.setAmount(SqlValueReader.readString(rs, amountColumn));
-  		lease.setFrequency(SqlValueReader.readInt(rs, frequencyColumn));
-  		lease.setTenantID(SqlValueReader.readInt(rs, tenantIdColumn));
-  		lease.setBuildingID(SqlValueReader.readInt(rs, buildingIdColumn));
-  		lease.setUnitID(SqlValueReader.readInt(rs, unitIdColumn));
-  		lease.setComments(SqlValueReader.readString(rs, commentsColumn));
-  		lease.setSecurityDepositInterestRate(SqlValueReader.readString(rs, securityDepositInterestRateColumn));
-  		lease.setLateFee(SqlValueReader.readString(rs, lateFeeColumn));
-  		lease.setUpdateVersionNumber(SqlValueReader.readInt(rs,"updateVersionNumber"));
-  		lease.setProRated(SqlValueReader.readBoolean(rs, isProRatedColumn));
-  		lease.setRentIncreaseType(SqlValueReader.readInt(rs, rentIncreaseTypeColumn));
-			lease.setRentIncreaseValue(SqlValueReader.readString(rs, rentIncreaseValueColumn));
+  		lease.setSecurityDeposit(DbUtils.getStringOrEmpty(rs, securityDepositColumn));
+  		lease.setAmount(DbUtils.getStringOrEmpty(rs, amountColumn));
+  		lease.setFrequency(DbUtils.getIntOrMinusOne(rs, frequencyColumn));
+  		lease.setTenantID(DbUtils.getIntOrMinusOne(rs, tenantIdColumn));
+  		lease.setBuildingID(DbUtils.getIntOrMinusOne(rs, buildingIdColumn));
+  		lease.setUnitID(DbUtils.getIntOrMinusOne(rs, unitIdColumn));
+  		lease.setComments(DbUtils.getStringOrEmpty(rs, commentsColumn));
+  		lease.setSecurityDepositInterestRate(DbUtils.getStringOrEmpty(rs, securityDepositInterestRateColumn));
+  		lease.setLateFee(DbUtils.getStringOrEmpty(rs, lateFeeColumn));
+  		lease.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs,"updateVersionNumber"));
+  		lease.setProRated(DbUtils.getBooleanOrFalse(rs, isProRatedColumn));
+  		lease.setRentIncreaseType(DbUtils.getIntOrMinusOne(rs, rentIncreaseTypeColumn));
+			lease.setRentIncreaseValue(DbUtils.getStringOrEmpty(rs, rentIncreaseValueColumn));
   		return lease;
 	}
 }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 
@@ -63,10 +63,10 @@ public class LeaseRenewalTab extends RentalTabBase {
 		if (leasePanel.buildLease() == null) {
 			return;
 		}
-		CommentedRecord lease = leasePanel.buildLease();
+		Lease lease = leasePanel.buildLease();
 		// Leases are matched by ID. The new tenant's own copy is shown, and if no lease matches,
 		// the tab falls back to the table view.
-		for (CommentedRecord record2 : tenant.getLeases()) {
+		for (Lease record2 : tenant.getLeases()) {
 			if (record2.getID() == lease.getID()) {
 				leasePanel.showLease((Lease)record2);
 				return;
@@ -81,12 +81,12 @@ public class LeaseRenewalTab extends RentalTabBase {
 		}
 		Lease lease = leasePanel.buildLease();
 		// Renewing needs an end date, so without one the method stops after the error dialog.
-		if (DateFormatter.isNull(lease.getLeaseEndDate()))
+		if (DateUtils.isUnset(lease.getLeaseEndDate()))
 		{
 			MessageDialogs.showError("Before lease can be renewed a \"Lease End Date\" is required.", "Error - Lease End Date Required");
 			return;
 		}
-		if (StringUtils2.isBlank(lease.getRentIncrease().trim())) {
+		if (TextUtils.isBlank(lease.getRentIncrease().trim())) {
 			// A blank rent increase only asks for confirmation. Only a NO_OPTION answer stops the
 			// renewal.
 			if (MessageDialogs.showConfirmWithCancel("Lease does not have a rent increase.\nAre you sure you want to renew this lease?","Do you wish to renew?","Renew","Cancel") == JOptionPane.NO_OPTION) {

@@ -19,7 +19,7 @@ public class LeaseService
         }
     }
     
-    public static ToDo saveLease(ToDo lease) throws DataAccessException2
+    public static ToDo saveLease(ToDo lease) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -32,7 +32,7 @@ public class LeaseService
         }                
     }
     
-    public static boolean deleteLease(int leaseId) throws DataAccessException2
+    public static boolean deleteLease(int leaseId) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try

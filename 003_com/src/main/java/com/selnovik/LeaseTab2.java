@@ -75,7 +75,7 @@ public class LeaseTab2 extends TenantTabController {
     
 		// A blank rent increase only asks for confirmation. Only NO_OPTION stops the renewal; any
 		// other answer goes ahead.
-		if (StringUtils2.isBlank(oldLease.getRentIncreaseAmount().trim())) {
+		if (TextUtils.isBlank(oldLease.getRentIncreaseAmount().trim())) {
 			
 			int doRenewal = MessageDialogs.showConfirmWithCancel(
 					"Lease does not have a rent increase.\nAre you sure you want to renew this lease?",

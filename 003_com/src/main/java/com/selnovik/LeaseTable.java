@@ -94,10 +94,10 @@ public class LeaseTable extends TenantTable2 {
 
 		// A blank rent shows as empty text with no frequency. Otherwise it is the formatted
 		// amount, then "/", then the frequency label.
-		if (StringUtils2.isBlank(lease.getRentAmount())) {
+		if (TextUtils.isBlank(lease.getRentAmount())) {
 			return "";
 		} else {
-			return MoneyUtils.format(lease.getRentAmount())+"/"+FrequencyFormatter.format(lease.getFrequency());
+			return MoneyUtils.format(lease.getRentAmount())+"/"+PaymentPeriods.getPeriodName(lease.getFrequency());
 		}
 
 	}

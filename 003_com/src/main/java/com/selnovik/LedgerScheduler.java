@@ -16,7 +16,7 @@ public class LedgerScheduler {
     private static Logger logger = LoggerFactory.getLogger(LedgerScheduler.class);
 
     public static void saveLedger(SuggestedInvoice ledger)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -25,14 +25,14 @@ public class LedgerScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
     }
 
     public static void deleteLedger(SuggestedInvoice ledger)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -41,7 +41,7 @@ public class LedgerScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
@@ -63,7 +63,7 @@ public class LedgerScheduler {
             ConnectionManager.rollbackTransaction(connection);
             // Ended before the throw, because nothing later would end it.
             ConnectionManager.endTransaction(connection);
-            throw new DataAccessException2("12112021pm", e.getMessage());
+            throw new DataException("12112021pm", e.getMessage());
         } catch (ConcurrentEditException cme) {
             logger.error(cme.getMessage(), cme);
 
@@ -93,7 +93,7 @@ public class LedgerScheduler {
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
             ConnectionManager.endTransaction(connection);
-            throw new DataAccessException2("12112021pm", e.getMessage());
+            throw new DataException("12112021pm", e.getMessage());
         } catch (ConcurrentEditException cme) {
             logger.error(cme.getMessage(), cme);
             ConnectionManager.rollbackTransaction(connection);

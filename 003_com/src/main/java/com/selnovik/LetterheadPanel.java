@@ -118,7 +118,7 @@ public class LetterheadPanel extends StyledFormPanel {
 		}
 
 		// check format
-		if (!ChartImages.isSupportedFormat(AppPaths.getFileExtension(file))) {
+		if (!ImageUtil.isSupportedType(AppPaths.getFileExtension(file))) {
 			MessageDialogs.showError("Invalid image file", "Invalid Image File");
 			return;
 		}
@@ -140,7 +140,7 @@ public class LetterheadPanel extends StyledFormPanel {
 				-1, 
 				AppPaths.readFileData(file), 
 				false,
-				ChartImages.loadImage(file),
+				ImageUtil.getFileExtension(file),
 				-1
 			);
 
@@ -153,7 +153,7 @@ public class LetterheadPanel extends StyledFormPanel {
 			// refresh display of image
 			refreshImage();
 			validate();
-		} catch (DataAccessException2 | WarningException | ConfigurationException e) {
+		} catch (DataException | WarningException | ConfigurationException e) {
 			logger.error(e.getMessage(), e);
 			UiUtil.restoreCursorIfIdle();
 			throw e;
@@ -215,7 +215,7 @@ public class LetterheadPanel extends StyledFormPanel {
 			imageLabel.setImage(converted);
 			repaint();
 			revalidate();
-		} catch (DataAccessException2 | WarningException | ConfigurationException e) {
+		} catch (DataException | WarningException | ConfigurationException e) {
 			logger.error(e.getMessage(), e);
 			throw e;
 		} catch (IOException e) {
@@ -224,13 +224,13 @@ public class LetterheadPanel extends StyledFormPanel {
 		} catch (ServiceException t) {
 			logger.error(t.getMessage(), t);
 			// show the placeholder image instead
-			imageLabel.setImage(ChartImages.getPlaceholderImage());
+			imageLabel.setImage(ImageUtil.getInvalidImage());
 			repaint();
 			revalidate();
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 			// show the placeholder image instead
-			imageLabel.setImage(ChartImages.getPlaceholderImage());
+			imageLabel.setImage(ImageUtil.getInvalidImage());
 			repaint();
 			revalidate();
 		}
@@ -250,7 +250,7 @@ public class LetterheadPanel extends StyledFormPanel {
 		Dimension imgSize = new Dimension(imgWidth, imgHeight);
 
 		// calculate scaling rate
-		double factor = ChartImages.computeScale(imgSize, targetSize);
+		double factor = ImageUtil.fitScaleFactor(imgSize, targetSize);
 		imageLabel.setScale(factor, factor);
 	}
 }

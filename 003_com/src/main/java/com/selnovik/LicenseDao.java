@@ -46,7 +46,7 @@ public class LicenseDao {
             return b;
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
 
     }
@@ -67,7 +67,7 @@ public class LicenseDao {
             statement.close();
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
     }
 
@@ -76,7 +76,7 @@ public class LicenseDao {
      * show whether a row changed.
      */
     public static synchronized boolean updateLicenseChecked(Connection con,
-        String name, String code) throws DataAccessException2 {
+        String name, String code) throws DataException {
         boolean b = false;
 
         try {
@@ -87,7 +87,7 @@ public class LicenseDao {
             b = statement.execute();
             statement.close();
         } catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
 
         return b;
@@ -110,7 +110,7 @@ public class LicenseDao {
             Statement statement = con.createStatement();
             ResultSet result = statement.executeQuery("SELECT * FROM licenseCode WHERE id=1");
             // The result of next() is ignored. With no row, the getters throw SQLException, which
-            // surfaces as the DataAccessException2 below.
+            // surfaces as the DataException below.
             result.next();
             // Index 0 holds the name and index 1 the code.
             licenseInfo[0] = result.getString("name");
@@ -119,7 +119,7 @@ public class LicenseDao {
             statement.close();
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(
+            throw new DataException(
                 "Error retrieving license. Database is corrupted. Please contact Acme support at support@acme.example");
         }
 
@@ -139,7 +139,7 @@ public class LicenseDao {
             return s;
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
 
     }
@@ -158,7 +158,7 @@ public class LicenseDao {
             return s;
         } catch (SQLException ex) {
             logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
     }
 }

@@ -67,7 +67,7 @@ public class LicenseManager {
 			AuthService authService = (AuthService) ServiceLocator.getDefault().getInstance(AuthService.class);
 			String creds[] = authService.getCredentials();
 			return validateLicense(creds[0], creds[1], true);
-		} catch (DataAccessException2 | WarningException | ConfigurationException daEx2) {
+		} catch (DataException | WarningException | ConfigurationException daEx2) {
 			logger.error(daEx2.getMessage(), daEx2);
 		}
 		return false;
@@ -99,7 +99,7 @@ public class LicenseManager {
 					return false;
 				}
 			}
-		} catch (DataAccessException2 daException) {
+		} catch (DataException daException) {
 			logger.error(daException.getMessage(), daException);
 			if (showMessage) {
 				ErrorReporter.reportMessage("1002131219am - Error saving license", daException, true);

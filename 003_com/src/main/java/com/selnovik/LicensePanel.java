@@ -274,7 +274,7 @@ public class LicensePanel extends JPanel {
             licenseCodeField.setText(info[1]);
             versionLabel.setText("PropertyDesk version v11.05p");
             updateStatus();
-        } catch (DataAccessException2 | WarningException | ConfigurationException e) {
+        } catch (DataException | WarningException | ConfigurationException e) {
             logger.error(e.getMessage(), e);
             throw e;
         } finally {
@@ -291,7 +291,7 @@ public class LicensePanel extends JPanel {
     private void updateStatus() {
         try {
             statusLabel.setText(validateLicense());
-        } catch (DataAccessException2 e) {
+        } catch (DataException e) {
             logger.error(e.getMessage(), e);
             throw e;
         } catch (LicenseException e) {
@@ -342,14 +342,14 @@ public class LicensePanel extends JPanel {
      */
     private String cleanInput( String value, String prefix){
         value = value.trim();
-        if( StringUtils2.isEmpty(value) )
+        if( TextUtils.isNullOrBlank(value) )
             return value;
 
         if( value.toLowerCase().indexOf(prefix.toLowerCase()) > -1 ){
             value = value.substring( prefix.toLowerCase().length() );
         }
 
-        return StringUtils2.normalize( (StringUtils2.sanitize( value )).replaceAll(">+","") );
+        return TextUtils.normalize( (TextUtils.sanitize( value )).replaceAll(">+","") );
     }
 
     private JPanel createButtonPanel() {

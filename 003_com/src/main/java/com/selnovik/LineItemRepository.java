@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Loads and saves invoice payments in the payment table. Amounts are written and read as strings.
  */
-public class LineItemRepository extends BaseDao
+public class LineItemRepository extends AbstractDao
 {
 
     private static Logger logger = LoggerFactory.getLogger(LineItemRepository.class);
@@ -30,7 +30,7 @@ public class LineItemRepository extends BaseDao
 
     private static final String INVOICE_ID_COLUMN  = "invoiceID";
 
-    public static InvoiceLine[] loadAllPayments( Connection connection ) throws DataAccessException2
+    public static InvoiceLine[] loadAllPayments( Connection connection ) throws DataException
     {
         ResultSet rs = null;
         try{
@@ -95,13 +95,13 @@ public class LineItemRepository extends BaseDao
 
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2("Error loading invoice payments from the database");
+            throw new DataException("Error loading invoice payments from the database");
         }
     }
 
 
 
-    public synchronized static InvoiceLine[] loadPaymentsForInvoice( Connection connection, int invoiceId ) throws DataAccessException2
+    public synchronized static InvoiceLine[] loadPaymentsForInvoice( Connection connection, int invoiceId ) throws DataException
     {
         Statement stmt = null;
         ResultSet rs = null;
@@ -111,7 +111,7 @@ public class LineItemRepository extends BaseDao
             return readPayments( rs );
 
         }catch (SQLException e){
-            throw new DataAccessException2( e.getMessage());
+            throw new DataException( e.getMessage());
         }finally{
             closeResultAndStatement( rs, stmt );
         }
@@ -138,7 +138,7 @@ public class LineItemRepository extends BaseDao
                         "updateVersionNumber=? WHERE id=? AND updateVersionNumber=?";
                 pstmt = connection.prepareStatement(update);
 
-                pstmt.setDate(1, SqlValueReader.toSqlDate( payment.getDate() ) );
+                pstmt.setDate(1, DbUtils.toSqlDate( payment.getDate() ) );
 
                 pstmt.setString(2,payment.getDescription());
                 pstmt.setString(3,payment.getAmount());
@@ -157,7 +157,7 @@ public class LineItemRepository extends BaseDao
 
             }catch (SQLException e){
                 logger.error(e.getMessage(),e);
-                throw new DataAccessException2(e.getMessage());
+                throw new DataException(e.getMessage());
             }finally {
                 closeStatement( pstmt );
             }
@@ -181,7 +181,7 @@ public class LineItemRepository extends BaseDao
             String insert = "INSERT INTO payment (date,description,amount,invoiceID) VALUES(?,?,?,?)";
             pstmt = connection.prepareStatement(insert,Statement.RETURN_GENERATED_KEYS);
 
-            pstmt.setDate( 1, SqlValueReader.toSqlDate( payment.getDate() ) );
+            pstmt.setDate( 1, DbUtils.toSqlDate( payment.getDate() ) );
             pstmt.setString(2,payment.getDescription());
             pstmt.setString(3,payment.getAmount());
 
@@ -194,7 +194,7 @@ public class LineItemRepository extends BaseDao
 
         }catch ( SQLException e ){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally{
             closeStatement( pstmt );
         }
@@ -214,7 +214,7 @@ public class LineItemRepository extends BaseDao
      * Loads the invoice's payments, then deletes them one at a time. The nested synchronized calls
      * re-enter the same class lock.
      */
-    public synchronized static void deletePaymentsForInvoice( Connection connection, int id ) throws DataAccessException2
+    public synchronized static void deletePaymentsForInvoice( Connection connection, int id ) throws DataException
     {
         InvoiceLine[] payments = loadPaymentsForInvoice( connection, id );
         for (int i=0;i<payments.length;i++){
@@ -227,7 +227,7 @@ public class LineItemRepository extends BaseDao
 
     /**
      * With no payment of this id, rs.next() is false and reading the columns raises SQLException,
-     * which surfaces as DataAccessException2.
+     * which surfaces as DataException.
      */
     @SneakyThrows
     public static InvoiceLine getPayment( Connection connection, int paymentId )
@@ -242,7 +242,7 @@ public class LineItemRepository extends BaseDao
 
         }catch (SQLException e){
             logger.error(e.getMessage(),e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }finally {
             closeResultAndStatement( rs, stmt );
         }
@@ -260,11 +260,11 @@ public class LineItemRepository extends BaseDao
         payment.setID(rs.getInt(ID_COLUMN));
         if (rs.wasNull()){payment.setID(-1);}
 
-        payment.setDate( SqlValueReader.getLocalDate( rs, DATE_COLUMN ) );
+        payment.setDate( DbUtils.getLocalDate( rs, DATE_COLUMN ) );
 
-        payment.setDescription(SqlValueReader.getStringOrEmpty( rs, DESCRIPTION_COLUMN ) );
+        payment.setDescription(DbUtils.getStringOrEmpty( rs, DESCRIPTION_COLUMN ) );
 
-        payment.setAmount( SqlValueReader.getStringOrEmpty( rs, AMOUNT_COLUMN ) );
+        payment.setAmount( DbUtils.getStringOrEmpty( rs, AMOUNT_COLUMN ) );
 
         payment.setInvoiceID(rs.getInt(INVOICE_ID_COLUMN));
         if( rs.wasNull()){payment.setInvoiceID(-1);}

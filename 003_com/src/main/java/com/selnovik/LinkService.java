@@ -9,7 +9,7 @@ import java.sql.SQLException;
  */
 public class LinkService 
 {
-	public static Link replaceLink(int userId, Link item) throws DataAccessException2
+	public static Link replaceLink(int userId, Link item) throws DataException
 	{
 		Connection connection = null;
 		try
@@ -23,7 +23,7 @@ public class LinkService
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("0808120740pm" , e2.getMessage());			
+			throw new DataException("0808120740pm" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }
 	}

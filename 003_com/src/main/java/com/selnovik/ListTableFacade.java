@@ -7,11 +7,11 @@ import javax.swing.table.TableModel;
 public class ListTableFacade {
 	public static TableModel getListTable() {
         // Builds the ledger table on a short-lived connection.
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return LedgerTableModels.ledgerTable(conn);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
 	}
 }

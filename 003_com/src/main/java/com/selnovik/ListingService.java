@@ -7,13 +7,13 @@ import java.sql.Connection;
  */
 public class ListingService 
 {
-	public static Lease[] listByParent(int parentId) throws DataAccessException2 
+	public static Lease[] listByParent(int parentId) throws DataException 
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
 			return LeaseDao.listByParent(connection, parentId);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 }

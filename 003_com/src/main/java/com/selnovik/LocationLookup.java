@@ -45,7 +45,7 @@ public class LocationLookup {
                 String value = resultSet.getString(column);
                 
                 // Null and empty values are skipped; the rest are stored trimmed.
-                if(!StringUtils2.isEmpty(value)){
+                if(!TextUtils.isNullOrBlank(value)){
                     values.add(value.trim());
                 }                              
             }
@@ -56,7 +56,7 @@ public class LocationLookup {
                   
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2("Error loading " + column
+            throw new DataException("Error loading " + column
                     + " from the database");
         } finally {
             ConnectionManager.closeStatement(statement);

@@ -19,6 +19,6 @@ class LoginButtonListener extends BusyGuardedActionListener {
 
 	@Override
 	public void onAction(ActionEvent e) {
-		panel.getPanel();
+		panel.login();
 	}
 }

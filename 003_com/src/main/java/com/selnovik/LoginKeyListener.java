@@ -16,7 +16,7 @@ class LoginKeyListener extends EnterKeyListener2 {
 
 	@Override
 	public void onEnter() {
-		panel.getPanel();
+		panel.login();
 	}
 
 }

@@ -153,7 +153,7 @@ public abstract class LoginPanel extends JPanel {
 		return owner;
 	}
 
-	protected void getMode() {
+	protected void loadServerAddress() {
 	}
 
 	protected PopupTextField getServerAddressField() {
@@ -161,11 +161,11 @@ public abstract class LoginPanel extends JPanel {
 	}
 
 	/**
-	 * getMode and onShown are empty hooks here; subclasses may override them to run on every
+	 * loadServerAddress and onShown are empty hooks here; subclasses may override them to run on every
 	 * reset.
 	 */
 	public void reset() {
-		getMode();
+		loadServerAddress();
 		usernameField.setText("");
 		passwordField.setText("");
 
@@ -194,7 +194,7 @@ public abstract class LoginPanel extends JPanel {
 	 * Performs the login and returns true only on success; every failure path shows a dialog and
 	 * calls onLoginFailed before returning false.
 	 */
-	protected boolean getPanel() {
+	protected boolean login() {
 
 		UiUtil.clearBusy();
 		User user = null;
@@ -202,7 +202,7 @@ public abstract class LoginPanel extends JPanel {
 		try {
 			LedgerStore store = ServiceLocator.injector().getInstance(LedgerStore.class);
 			user = store.getEntryByKey(getUsername(), getPassword());
-		} catch (DataAccessException2 exc) {
+		} catch (DataException exc) {
 			UiUtil.restoreCursorIfIdle();
 			// Error code 2 gets its own "already logged in" message; every other data error is
 			// also logged.

@@ -55,9 +55,9 @@ public class MailingLabelsForTenantsReport extends ReportDefinition {
 
         // build the list of criteria to select for the report
         StyledFormPanel fp = new StyledFormPanel(0);
-        // Status choices come from ProvinceFilter.provinceNames. The action listener tells the
+        // Status choices come from StatusFilter2.FILTER_LABELS. The action listener tells the
         // view about each change.
-        statusSelector = new BaseComboBox<String>(ProvinceFilter.provinceNames);
+        statusSelector = new BaseComboBox<String>(StatusFilter2.FILTER_LABELS);
         statusSelector.setMaximumRowCount(15);
         statusSelector.addActionListener(al);
         statusSelector.setRenderer(new ColorCodedListRenderer());

@@ -36,7 +36,7 @@ public class ManagementCompanyDao extends AbstractDao {
 	//-------------------------------------------------------------------------------------------------
 	// CRUD Methods
 	//-------------------------------------------------------------------------------------------------
-	public static synchronized ManagementCompany saveManagementCompany(Connection con, ManagementCompany managementCompany) throws DataAccessException2 {
+	public static synchronized ManagementCompany saveManagementCompany(Connection con, ManagementCompany managementCompany) throws DataException {
 
 		updateManagementCompany(con, managementCompany);
         
@@ -47,7 +47,7 @@ public class ManagementCompanyDao extends AbstractDao {
 	 * Optimistic lock. An object at version 2 writes 3 only while the row still holds 2.
 	 * Placeholders 9 to 11 are the new version, the id and the old version.
 	 */
-	private static synchronized ManagementCompany updateManagementCompany(Connection con, ManagementCompany managementCompany) throws DataAccessException2 {
+	private static synchronized ManagementCompany updateManagementCompany(Connection con, ManagementCompany managementCompany) throws DataException {
 
         PreparedStatement statement = null;
         try {
@@ -82,7 +82,7 @@ public class ManagementCompanyDao extends AbstractDao {
 			}
 			managementCompany.incrementUpdateVersionNumber();
 		} catch (SQLException ex) {
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		} finally {
 		    closeStatement(statement);
 		}
@@ -111,7 +111,7 @@ public class ManagementCompanyDao extends AbstractDao {
 			}
 		} catch (SQLException ex) {
 			logger13.error(ex.getMessage(), ex);
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		} finally {
 		    closeResultAndStatement(result, statement);
 		}

@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
  * Static data access for the mortgage table. The write methods are synchronized on this class, so
  * callers of this class never run them at the same time.
  */
-public class MortgageDao extends BaseDao {
+public class MortgageDao extends AbstractDao {
   private static Logger log = LoggerFactory.getLogger(MortgageDao.class);
 
   private static final String ID_COLUMN5 = "id";

@@ -54,7 +54,7 @@ public class NoteCellRenderer
 	private String noteText(AccountingEntry entry)
 	{
 		// An empty amount paid gives a blank cell instead of a formatted amount.
-		if( StringUtils2.isEmpty(entry.getAmountPaid()) ) {
+		if( TextUtils.isNullOrBlank(entry.getAmountPaid()) ) {
 			return "";
 		}
 

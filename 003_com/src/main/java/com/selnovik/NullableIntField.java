@@ -17,7 +17,7 @@ public class NullableIntField extends IntegerField {
 		}
 	}
 	public int getValue2() {
-		if(StringUtils2.isBlank(getText())){
+		if(TextUtils.isBlank(getText())){
 			return -1;
 		}
 		return Integer.parseInt(getText());
@@ -25,7 +25,7 @@ public class NullableIntField extends IntegerField {
 	@Override
     public boolean accepts(String t) {   // Override    	
 		// Blank passes so that all digits can be deleted.
-		if(StringUtils2.isBlank(t)){
+		if(TextUtils.isBlank(t)){
 			return true;
 		}
 		return super.accepts( t );

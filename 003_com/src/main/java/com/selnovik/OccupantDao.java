@@ -31,10 +31,10 @@ public class OccupantDao extends BaseDao2
 
     /**
      * Loads every occupant, sorted by OccupantComparator. There is no catch, so a
-     * DataAccessException2 passes straight through, and the result set is closed either way.
+     * DataException passes straight through, and the result set is closed either way.
      */
     public static Occupant[] loadAll(Connection connection)
-            throws DataAccessException2
+            throws DataException
     {
         ResultSet resultSet = null;
 
@@ -52,7 +52,7 @@ public class OccupantDao extends BaseDao2
 
     /**
      * Drains and sorts the rows. An empty result gives an empty array, and a SQLException is
-     * logged and replaced by a DataAccessException2 with a fixed message.
+     * logged and replaced by a DataException with a fixed message.
      */
     @SneakyThrows
     private static Occupant[] readOccupants(ResultSet resultSet)
@@ -75,7 +75,7 @@ public class OccupantDao extends BaseDao2
         catch ( SQLException ex )
         {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(
+            throw new DataException(
                     "Error loading occupants from the database");
         }
     }
@@ -85,7 +85,7 @@ public class OccupantDao extends BaseDao2
      * Nested save calls re-enter the same lock.
      */
     public static synchronized void saveAll(Connection connection,
-            Occupant[] occupants) throws DataAccessException2
+            Occupant[] occupants) throws DataException
     {
         for ( int i = 0; i < occupants.length; i++ )
         {
@@ -97,7 +97,7 @@ public class OccupantDao extends BaseDao2
      * The join on tenant returns nothing unless a tenant with this id exists.
      */
     public static synchronized Occupant[] loadByTenant(Connection connection,
-            int id) throws DataAccessException2
+            int id) throws DataException
     {
         Statement statement = null;
         ResultSet resultSet = null;
@@ -115,7 +115,7 @@ public class OccupantDao extends BaseDao2
         }
         catch ( SQLException ex )
         {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -128,7 +128,7 @@ public class OccupantDao extends BaseDao2
      * for deletion. Otherwise, an ID above -1 means update and any other ID means insert.
      */
     public static synchronized void save(Connection connection,
-            Occupant occupant) throws DataAccessException2
+            Occupant occupant) throws DataException
     {
         // data status 1 marks a record for deletion
         if ( occupant.getStatus() == 0 &&
@@ -148,7 +148,7 @@ public class OccupantDao extends BaseDao2
     }
 
     private static synchronized void update(Connection connection,
-            Occupant occupant) throws DataAccessException2
+            Occupant occupant) throws DataException
     {
         // A stored occupant marked for deletion is deleted instead of updated.
         if ( occupant.getDataStatus() == 1 )
@@ -204,7 +204,7 @@ public class OccupantDao extends BaseDao2
         }
         catch ( SQLException ex )
         {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -213,7 +213,7 @@ public class OccupantDao extends BaseDao2
     }
 
     private static synchronized void insert(Connection connection,
-            Occupant occupant) throws DataAccessException2
+            Occupant occupant) throws DataException
     {
         // A new occupant already marked for deletion is never inserted.
         if ( occupant.getDataStatus() == 1 )
@@ -252,7 +252,7 @@ public class OccupantDao extends BaseDao2
         }
         catch ( SQLException ex )
         {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -270,7 +270,7 @@ public class OccupantDao extends BaseDao2
      * if a later one fails.
      */
     public static synchronized void deleteByTenant(Connection connection,
-            int tenantId) throws DataAccessException2
+            int tenantId) throws DataException
     {
         Occupant[] rentals = loadByTenant(connection, tenantId);
 
@@ -300,7 +300,7 @@ public class OccupantDao extends BaseDao2
         catch ( SQLException ex )
         {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally
         {
@@ -317,11 +317,11 @@ public class OccupantDao extends BaseDao2
         Occupant occupant = new Occupant();
 
         occupant.setID(resultSet.getInt(ID_COLUMN));
-        occupant.setFirstName(SqlValueReader.getStringOrEmpty(resultSet, FIRST_NAME_COLUMN));
-        occupant.setLastName(SqlValueReader.getStringOrEmpty(resultSet, LAST_NAME_COLUMN));
-        occupant.setAge(SqlValueReader.getStringOrEmpty(resultSet, AGE_COLUMN));
-        occupant.setRelation(SqlValueReader.getStringOrEmpty(resultSet, RELATION_COLUMN));
-        occupant.setComments(SqlValueReader.getStringOrEmpty(resultSet, COMMENTS_COLUMN));
+        occupant.setFirstName(DbUtils.getStringOrEmpty(resultSet, FIRST_NAME_COLUMN));
+        occupant.setLastName(DbUtils.getStringOrEmpty(resultSet, LAST_NAME_COLUMN));
+        occupant.setAge(DbUtils.getStringOrEmpty(resultSet, AGE_COLUMN));
+        occupant.setRelation(DbUtils.getStringOrEmpty(resultSet, RELATION_COLUMN));
+        occupant.setComments(DbUtils.getStringOrEmpty(resultSet, COMMENTS_COLUMN));
         occupant.setTenantId(resultSet.getInt(TENANT_ID_COLUMN));
         occupant.setUpdateVersionNumber(resultSet.getInt("updateVersionNumber"));
 

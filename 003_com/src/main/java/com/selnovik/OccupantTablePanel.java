@@ -71,7 +71,7 @@ public class OccupantTablePanel extends TenantTable2 {
 		for (int i = 0; i < occupants.size(); i++) {
 			Occupant occupant = (Occupant) occupants.elementAt(i);
 
-			String fullName = CollectionUtil.formatFullName(occupant.getFirstName(), occupant.getLastName());
+			String fullName = DataListUtils.formatAddress(occupant.getFirstName(), occupant.getLastName());
 			rows[i] = new Object[] { occupant.getDataStatus(), fullName, occupant.getAge(), occupant.getRelation(),
 					occupant.getComments(), occupant };
 		}

@@ -31,8 +31,8 @@ public class OccupantsTableModel extends GenericTableModel {
 			Occupant occupant = data.get(i);
 
 			rows[i] = new Object[COLUMN_COUNT];
-			// The full name is joined by CollectionUtil, as in the occupant table panel.
-			rows[i][NAME_COLUMN] = CollectionUtil.formatFullName(occupant.getFirstName(), occupant.getLastName());
+			// The full name is joined by DataListUtils, as in the occupant table panel.
+			rows[i][NAME_COLUMN] = DataListUtils.formatAddress(occupant.getFirstName(), occupant.getLastName());
 			rows[i][AGE_COLUMN] = occupant.getAge();
 			rows[i][RELATION_COLUMN] = occupant.getRelation();
 			rows[i][COMMENTS_COLUMN] = occupant.getComments();

@@ -11,7 +11,7 @@ public class OptionComboBox extends JComboBox<String> {
 	 * summary is not used.
 	 */
 	public OptionComboBox(boolean summary) {
-		super(FrequencyFormatter.getNames());
+		super(PaymentPeriods.getPeriodNames());
 		setEditable(false);
 		setMaximumRowCount(15);
 		// Starts on the fifth name, index 4; fewer than five names make this throw.

@@ -37,8 +37,8 @@ public class OptionalVendorComboBox extends AutoCompleteComboBox
     // Index 0 is always the empty string, meaning no vendor. Vendors follow in service order.
     vecModel.add("");
 
-    AccountDataService ds = DataFactory.getInjector().getInstance(AccountDataService.class);
-    Vector<String> vec = ds.getVendors();
+    AccountDataService ds = ServiceLocator.getInjector().getInstance(AccountDataService.class);
+    Vector<String> vec = ds.getAccountDataNames();
     vecModel.addAll(vec);
 
     setModel(new DefaultComboBoxModel<String>(vecModel));

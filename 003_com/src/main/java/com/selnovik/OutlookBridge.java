@@ -190,7 +190,7 @@ public class OutlookBridge {
      * example, "Tenants,VIP" gives "Tenants".
      */
     private static String firstCategory(String outlookCategories) {
-        if (StringUtils2.isBlank(outlookCategories, true)) {
+        if (TextUtils.isBlank(outlookCategories, true)) {
             return "";
         }
         StringTokenizer st = new StringTokenizer(outlookCategories, ",");

@@ -16,8 +16,8 @@ class PaidDateFocusListener implements FocusListener
   @Override
   public void focusGained(final FocusEvent e) {
     // Fills only when the paid date is empty and the due date is not.
-    if ((StringUtils2.isEmpty(owner.datePaidField.getTextField().getText())) && 
-      (!StringUtils2.isEmpty(owner.dateDueField.getTextField().getText()))) {
+    if ((TextUtils.isNullOrBlank(owner.datePaidField.getTextField().getText())) && 
+      (!TextUtils.isNullOrBlank(owner.dateDueField.getTextField().getText()))) {
       owner.datePaidField.getTextField().setText(owner.dateDueField.getTextField().getText());
       owner.datePaidField.getTextField().setSelectionStart(0);
       // Uses the due date's length, which equals the text just copied, so the whole paid date is

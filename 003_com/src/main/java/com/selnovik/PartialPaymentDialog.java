@@ -82,7 +82,7 @@ public class PartialPaymentDialog extends ButtonDialog
         descriptionField.setText("Partial Payment: " + payment.getDescription());
         paymentTypeField.selectTypeById(payment.getPaymentTypeId());
         accountField.selectAccountById(payment.getAccountId());
-        commentsField.setText(payment.getComments());
+        commentsField.setText(payment.getComment());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PartialPaymentDialog extends ButtonDialog
      */
     private boolean validateInput()
     {
-        if(DateFormatter.isEmpty(datePaidField.getDate()))
+        if(DateUtils.isUnset(datePaidField.getDate()))
         {
             MessageDialogs.showError("The Date Paid is required to create a Partial Payment.", "Validation Error");
             return false;

@@ -24,7 +24,7 @@ public class PayeeCache extends DataCache {
 
 	public synchronized void reload() {
 
-		Connection con = DatabaseAccess.getConnection();
+		Connection con = ConnectionManager.getConnection();
 		
 		try {
 			loaded = false;
@@ -37,7 +37,7 @@ public class PayeeCache extends DataCache {
 	
 			loaded = true;
 		} finally {
-			DatabaseAccess.closeConnection(con);
+			ConnectionManager.closeConnection(con);
 		}
 	}
 

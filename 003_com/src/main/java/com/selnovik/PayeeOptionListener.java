@@ -94,7 +94,7 @@ class PayeeOptionListener extends ComboBoxSelectionListener
       return;
     }
 
-    ChargeRepository chargeDS = DataFactory.getInjector().getInstance(ChargeRepository.class);
+    ChargeRepository chargeDS = ServiceLocator.getInjector().getInstance(ChargeRepository.class);
     Vector<Landlord> landlords = chargeDS.getListByParent(owner.entry.getBuildingId());
 
     if (landlords.size() <= 0)

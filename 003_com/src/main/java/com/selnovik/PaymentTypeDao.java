@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
  * Static data access for the paymentType table. Deletes use ReferenceGuard, and nothing here keeps
  * a cache of payment types.
  */
-public class PaymentTypeDao extends BaseDao
+public class PaymentTypeDao extends AbstractDao
 {
   private static Logger log = LoggerFactory.getLogger(PaymentTypeDao.class);
 
@@ -265,10 +265,10 @@ public class PaymentTypeDao extends BaseDao
 
     PaymentType pt = new PaymentType();
 
-    pt.setID(ResultSetUtils.getIntOrMinusOne(rs, columnPrefix + "id"));
-    pt.setName(ResultSetUtils.getStringOrEmpty(rs, columnPrefix + NAME_COLUMN));
-    pt.setDescription(ResultSetUtils.getStringOrEmpty(rs, columnPrefix + DESCRIPTION_COLUMN));
-    pt.setUpdateVersionNumber(ResultSetUtils.getIntOrMinusOne(rs, columnPrefix + "updateVersionNumber"));
+    pt.setID(DbUtils.getIntOrMinusOne(rs, columnPrefix + "id"));
+    pt.setName(DbUtils.getStringOrEmpty(rs, columnPrefix + NAME_COLUMN));
+    pt.setDescription(DbUtils.getStringOrEmpty(rs, columnPrefix + DESCRIPTION_COLUMN));
+    pt.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, columnPrefix + "updateVersionNumber"));
 
     return pt;
   }

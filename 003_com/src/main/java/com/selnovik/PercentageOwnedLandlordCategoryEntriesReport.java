@@ -25,7 +25,7 @@ public class PercentageOwnedLandlordCategoryEntriesReport extends AbstractLandlo
     public static final String DESCRIPTION = "Accounting entries grouped by category for one landlord (adjusted for % owned)";
     private final AccountEntryForLandlordWithPercentageOwnedTableModel tableModel = new AccountEntryForLandlordWithPercentageOwnedTableModel(new String[0][]);
     private final SignedTotalCellRenderer cellRenderer = new SignedTotalCellRenderer();
-    private final ReportRowComparator rowComparator = new ReportRowComparator(2, 0);
+    private final ColumnComparator rowComparator = new ColumnComparator(2, 0);
 
     public PercentageOwnedLandlordCategoryEntriesReport(ReportActionListener ril, ReportDocumentListener rdl, ReportPanel rp, UiContext ui) {
         super(ril, rdl, rp, ui);

@@ -45,7 +45,7 @@ class PersonTable extends SortableTablePanel {
 	@Override
 	public void loadData() {
 		if(getNonEmptySelectedAddresses().size() > 0) {
-			owner.close();
+			owner.hideDialog();
 		} else {
 			getToolkit().beep();
 		}
@@ -112,7 +112,7 @@ class PersonTable extends SortableTablePanel {
 		ArrayList<String> addresses = getSelectedAddresses();
 		// Walks backwards so that removing an entry does not shift entries not yet checked.
 		for(int i = addresses.size()-1; i >= 0; i--) {
-			if(StringUtils2.isEmpty(addresses.get(i))) {
+			if(TextUtils.isNullOrBlank(addresses.get(i))) {
 				addresses.remove(i);
 			}
 		}

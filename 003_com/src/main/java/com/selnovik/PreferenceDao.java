@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Name/value settings stored one row per name in the preference table.
  */
-public class PreferenceDao extends BaseDao {
+public class PreferenceDao extends AbstractDao {
   private static Logger log = LoggerFactory.getLogger(PreferenceDao.class);
 
   public static final String ID_COLUMN6 = "id";

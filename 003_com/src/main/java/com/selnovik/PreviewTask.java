@@ -17,10 +17,10 @@ final class PreviewTask extends WaitDialog {
             // viewer opens.
             TemplateFiles.ensureRendered(template, this);
             PdfViewerDialog viewer = new PdfViewerDialog();
-            viewer.setPdfData(template.getRendered());
+            viewer.showDocument(template.getRendered());
             setVisible(false);
             viewer.setVisible(true);
-        } catch (DataAccessException2 | WarningException | ConfigurationException e) {
+        } catch (DataException | WarningException | ConfigurationException e) {
             TemplateFiles.log.error(e.getMessage());
             MessageDialogs.showError(e.getMessage(), "Error with Template");
         } catch (InvalidDocxException e) {

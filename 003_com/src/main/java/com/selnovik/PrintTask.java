@@ -47,7 +47,7 @@ final class PrintTask extends WaitDialog {
             if (printHelper.setupPrintService(0, pdfDoc.getNumberOfPages(), 1, true, true)) {
                 printHelper.print();
             }
-        } catch (DataAccessException2 | WarningException | ConfigurationException e) {
+        } catch (DataException | WarningException | ConfigurationException e) {
             TemplateFiles.log.error(e.getMessage());
             MessageDialogs.showError(e.getMessage(), "Error with Template");
         } catch (InvalidDocxException e) {

@@ -15,7 +15,7 @@ import org.joda.time.LocalDate;
 public class ProfitAndLossReports {
 
 	public static List<ProfitAndLossData> getProfitAndLoss(final LocalDate startDate, final LocalDate endDate)
-			throws DataAccessException2 {
+			throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -27,7 +27,7 @@ public class ProfitAndLossReports {
 	}
 
 	public static List<ProfitAndLossData> getProfitAndLossForProperty(final int propertyID, final LocalDate startDate,
-			final LocalDate endDate) throws DataAccessException2 {
+			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -39,7 +39,7 @@ public class ProfitAndLossReports {
 	}
 
 	public static List<ProfitAndLossData> getProfitAndLossByCategory(final int landlordID, final LocalDate startDate,
-			final LocalDate endDate) throws DataAccessException2 {
+			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -85,7 +85,7 @@ public class ProfitAndLossReports {
 		// Category ID -1 stands for entries without a category.
 		if (category.getID() == -1) {
 			return "Uncategorized";
-		} else if (StringUtils2.isEmpty(category.getName())) {
+		} else if (TextUtils.isNullOrBlank(category.getName())) {
 			return "Unnamed Category";
 		}
 		return category.getName();

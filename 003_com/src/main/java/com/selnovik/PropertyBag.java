@@ -8,7 +8,7 @@ import java.util.UUID;
  * Holds a count, a level and a value; setProperty turns an empty value into a HashMap of named
  * properties.
  */
-public class PropertyBag implements Serializable {
+public class PropertyBag implements Serializable, Request {
     private UUID uuid;
     private int count;
     private int level;

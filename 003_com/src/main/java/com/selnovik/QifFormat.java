@@ -56,8 +56,8 @@ public class QifFormat {
                     String value = token.substring(1);
                     if(DATE_PREFIX.equals(prefix)) {
                         // A blank D line stores the empty date and leaves the entered date unset.
-                        if (StringUtils2.isBlank(value)) {
-                            transaction.setDate(DateUtils.emptyDate());
+                        if (TextUtils.isBlank(value)) {
+                            transaction.setDate(DateUtils.getUnsetDate());
                             continue;
                         }
                         if (formatter == null) {
@@ -73,7 +73,7 @@ public class QifFormat {
                     	// Amounts are stored unsigned because the first minus sign is removed. A
                     	// blank amount becomes "0.00" before validation.
                     	value = cleanAmount(value);
-                    	if (StringUtils2.isBlank(value)) {
+                    	if (TextUtils.isBlank(value)) {
     						value = "0.00";
     					}
     					if (!MoneyUtils.isValidAmount(value)) {
@@ -106,7 +106,7 @@ public class QifFormat {
             log.error(qe.getMessage(), qe);
             throw qe;
         }
-        catch (DataAccessException2 de) {
+        catch (DataException de) {
 			log.error(de.getMessage(), de);
 			throw de;
 		}
@@ -223,7 +223,7 @@ public class QifFormat {
         buffer.append("!Type:Cash\n");
         for(int i=0; i < transactions.size(); i++) {
             AccountEntry entry = (AccountEntry)transactions.elementAt(i);
-            if (!DateUtils.isEmptyDate(entry.getDate())) {
+            if (!DateUtils.isUnset(entry.getDate())) {
                 buffer.append(DATE_PREFIX + formatter.print(entry.getDate()) + "\n");
             }
             buffer.append(AMOUNT_PREFIX + formatAmount(entry) + "\n");

@@ -108,7 +108,7 @@ public class QifTransferPanel extends JPanel {
 	 * A blank field falls back to the chooser, which imports on its own.
 	 */
 	void importFromPath() {
-		if (StringUtils2.isBlank(importPathField.getText())) {
+		if (TextUtils.isBlank(importPathField.getText())) {
 			chooseImportFile();
 			return;
 		}
@@ -142,7 +142,7 @@ public class QifTransferPanel extends JPanel {
 		} catch (InvalidQifDateException x) {
 			log.error(x.getMessage(), x);
 			MessageDialogs.showError(x.getMessage(), "Invalid Qif File Dates");
-		} catch (DataAccessException2 | WarningException | ConfigurationException x) {
+		} catch (DataException | WarningException | ConfigurationException x) {
 			log.error(x.getMessage(), x);
 			throw x;
 		} catch (IOException x) {
@@ -169,7 +169,7 @@ public class QifTransferPanel extends JPanel {
 		} catch (DocumentException x) {
 			log.error(x.getMessage(), x);
 			MessageDialogs.showError(x.getMessage(), "Error opening QIF file");
-		} catch (DataAccessException2 | WarningException | ConfigurationException x) {
+		} catch (DataException | WarningException | ConfigurationException x) {
 			log.error(x.getMessage(), x);
 			throw x;
 		} finally {
@@ -181,7 +181,7 @@ public class QifTransferPanel extends JPanel {
 	 * A blank field falls back to the chooser, which exports on its own.
 	 */
 	void exportToPath() {
-		if (StringUtils2.isBlank(exportPathField.getText())) {
+		if (TextUtils.isBlank(exportPathField.getText())) {
 			chooseExportFile();
 			return;
 		}

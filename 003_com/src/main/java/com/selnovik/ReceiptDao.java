@@ -47,7 +47,7 @@ public class ReceiptDao extends AbstractDao {
     * receipt.* must stay ahead of the tenant columns so mapReceipt's by-name reads such as type
     * pick the receipt's column, since JDBC returns the first column with a matching label.
     */
-   public static Vector<Receipt> loadBetween(Connection c, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+   public static Vector<Receipt> loadBetween(Connection c, LocalDate startDate, LocalDate endDate) throws DataException {
       String dateSql = dateWhereClauseColumn(startDate, endDate, "receipt.date");
       String receiptQuery =
               "SELECT receipt.*, receiptPayment.amount AS paymentsTotal, " + TenantDao.getTenantColumns() +
@@ -58,7 +58,7 @@ public class ReceiptDao extends AbstractDao {
       return ReceiptDao.queryReceipts(c, receiptQuery, flags);
    }
 
-   public static Vector<Receipt> loadByCriteria(Connection conn, CheckFilter filter, int companyID) throws DataAccessException2 {
+   public static Vector<Receipt> loadByCriteria(Connection conn, CheckFilter filter, int companyID) throws DataException {
       // Every occurrence of the text date in the filter becomes receipt.date, keeping the
       // condition on the receipt table once tenant and receiptPayment are joined.
       String whereClause = dateFilterOrToday(filter).replaceAll(ReceiptDao.DATE_COLUMN, "receipt.date");
@@ -66,7 +66,7 @@ public class ReceiptDao extends AbstractDao {
       // A companyID of -1 means no tenant filter; otherwise it is matched against receipt.tenant,
       // opening the WHERE clause if the date filter produced none.
       if (companyID != -1) {
-         if (StringUtils2.isEmpty(whereClause)) {
+         if (TextUtils.isNullOrBlank(whereClause)) {
             whereClause = " WHERE receipt.tenant="+companyID;
          } else {
             whereClause += " AND receipt.tenant="+companyID;
@@ -86,7 +86,7 @@ public class ReceiptDao extends AbstractDao {
       return queryReceiptRows(conn, receiptQuery);
    }
 
-   public static Vector<Receipt> loadTenantReceipts(Connection c, int tenantID, int userID) throws DataAccessException2 {
+   public static Vector<Receipt> loadTenantReceipts(Connection c, int tenantID, int userID) throws DataException {
       PreparedStatement pst = null;
       ResultSet rs = null;
       Vector<Receipt> receipts = new Vector<Receipt>();
@@ -94,7 +94,7 @@ public class ReceiptDao extends AbstractDao {
       String dateFilter = "";
       // Users at access level 2 only see receipts dated on or after the cutoff.
       if (UserDao.findUserById(c, userID).getAccessLevel() == 2) {
-         dateFilter = " AND receipt.date>='"+DateFormatter.getCutoffDate()+"'";
+         dateFilter = " AND receipt.date>='"+DateUtils.getOneYearAgo()+"'";
       }
 
       String sql =
@@ -118,9 +118,9 @@ public class ReceiptDao extends AbstractDao {
             tmp.setID(rs.getInt(1));
             if (tmp.getID() != currentReceipt.getID()) {
                Landlord tmpEntity = new Landlord(rs.getBoolean(15));
-               tmpEntity.setCompany(DbUtils.getString(rs, 12));
-               tmpEntity.setFirstName(DbUtils.getString(rs, 13));
-               tmpEntity.setLastName(DbUtils.getString(rs, 14));
+               tmpEntity.setCompany(DbUtils.getStringOrEmpty(rs, 12));
+               tmpEntity.setFirstName(DbUtils.getStringOrEmpty(rs, 13));
+               tmpEntity.setLastName(DbUtils.getStringOrEmpty(rs, 14));
                tmp.setLandlord(tmpEntity);
 
                // other fields
@@ -138,10 +138,10 @@ public class ReceiptDao extends AbstractDao {
                currentReceipt = tmp;
             }
             // one row per payment: add each payment amount to the current receipt
-            currentReceipt.setPaymentsTotal(currentReceipt.getPaymentsTotal()+ AmountFormatter.parseAmount(DbUtils.getString(rs, 11)));
+            currentReceipt.setPaymentsTotal(currentReceipt.getPaymentsTotal()+ AmountFormatter.parseAmount(DbUtils.getStringOrEmpty(rs, 11)));
          }
       } catch (SQLException sxe) {
-         throw new DataAccessException2(sxe.getMessage());
+         throw new DataException(sxe.getMessage());
       } finally {
          closeResultAndStatement(rs, pst);
       }
@@ -187,7 +187,7 @@ public class ReceiptDao extends AbstractDao {
          }
       } catch (SQLException sxe) {
          log.error(sxe.getMessage(), sxe);
-         throw new DataAccessException2(sxe.getMessage());
+         throw new DataException(sxe.getMessage());
       } finally {
          closeResultAndStatement(rs, st);
       }
@@ -196,14 +196,14 @@ public class ReceiptDao extends AbstractDao {
       return entities;
    }
 
-   public static Vector<Receipt> loadLandlordReceipts(Connection conn, int landlordID, int userID) throws DataAccessException2 {
+   public static Vector<Receipt> loadLandlordReceipts(Connection conn, int landlordID, int userID) throws DataException {
       PreparedStatement pst = null;
       ResultSet rs = null;
       Vector<Receipt> receipts = new Vector<Receipt>();
 
       String dateFilter = "";
       if (UserDao.findUserById(conn, userID).getAccessLevel() == 2) {
-         dateFilter = " AND receipt.date>='"+DateFormatter.getCutoffDate()+"'";
+         dateFilter = " AND receipt.date>='"+DateUtils.getOneYearAgo()+"'";
       }
 
       String sql =
@@ -230,24 +230,24 @@ public class ReceiptDao extends AbstractDao {
                tmp.setStartDate(DbUtils.getLocalDate(rs, 6));
                tmp.setEndDate(DbUtils.getLocalDate(rs, 7));
 
-               String firstName = DbUtils.getString(rs, 12);
-               String lastName = DbUtils.getString(rs, 13);
-               int type = DbUtils.getInt(rs, 14);
-               String company = DbUtils.getString(rs, 15);
-               String contact = DbUtils.getString(rs, 16);
+               String firstName = DbUtils.getStringOrEmpty(rs, 12);
+               String lastName = DbUtils.getStringOrEmpty(rs, 13);
+               int type = DbUtils.getIntOrMinusOne(rs, 14);
+               String company = DbUtils.getStringOrEmpty(rs, 15);
+               String contact = DbUtils.getStringOrEmpty(rs, 16);
                Tenant t = new Tenant(type, firstName, lastName, company, contact);
                tmp.setTenant(t);
 
                tmp.setStatus(0);
-               tmp.setUpdateVersionNumber(DbUtils.getInt(rs, 10));
+               tmp.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, 10));
 
                receipts.add(tmp);
                currentReceipt = tmp;
             }
-            currentReceipt.setPaymentsTotal(currentReceipt.getPaymentsTotal()+ AmountFormatter.parseAmount(DbUtils.getString(rs, 11)));
+            currentReceipt.setPaymentsTotal(currentReceipt.getPaymentsTotal()+ AmountFormatter.parseAmount(DbUtils.getStringOrEmpty(rs, 11)));
          }
       } catch (SQLException sxe) {
-         throw new DataAccessException2(sxe.getMessage());
+         throw new DataException(sxe.getMessage());
       } finally {
          closeResultAndStatement(rs, pst);
       }
@@ -258,7 +258,7 @@ public class ReceiptDao extends AbstractDao {
     * Rows must come ordered by receipt id with columns laid out as in loadByCriteria's select
     * list.
     */
-   private static Vector<Receipt> queryReceiptRows(Connection conn, String sql) throws DataAccessException2 {
+   private static Vector<Receipt> queryReceiptRows(Connection conn, String sql) throws DataException {
       PreparedStatement pst = null;
       ResultSet rs = null;
       Vector<Receipt> receipts = new Vector<Receipt>();
@@ -276,33 +276,33 @@ public class ReceiptDao extends AbstractDao {
                tmp.setDate(DbUtils.getLocalDate(rs, 2));
                tmp.setTenantID(rs.getInt(3));
                tmp.setUpdateVersionNumber(rs.getInt(4));
-               String firstName = DbUtils.getString(rs, 6);
-               String lastName = DbUtils.getString(rs, 7);
-               int type = DbUtils.getInt(rs, 8);
-               String company = DbUtils.getString(rs, 9);
-               String contact = DbUtils.getString(rs, 10);
+               String firstName = DbUtils.getStringOrEmpty(rs, 6);
+               String lastName = DbUtils.getStringOrEmpty(rs, 7);
+               int type = DbUtils.getIntOrMinusOne(rs, 8);
+               String company = DbUtils.getStringOrEmpty(rs, 9);
+               String contact = DbUtils.getStringOrEmpty(rs, 10);
                Tenant t = new Tenant(type, firstName, lastName, company, contact);
                tmp.setTenant(t);
 
                receipts.add(tmp);
                currentReceipt = tmp;
             }
-            currentReceipt.setPaymentsTotal(currentReceipt.getPaymentsTotal()+AmountFormatter.parseAmount(DbUtils.getString(rs, 5)));
+            currentReceipt.setPaymentsTotal(currentReceipt.getPaymentsTotal()+AmountFormatter.parseAmount(DbUtils.getStringOrEmpty(rs, 5)));
          }
       } catch (SQLException sxe) {
-         throw new DataAccessException2(sxe.getMessage());
+         throw new DataException(sxe.getMessage());
       } finally {
          closeResultAndStatement(rs, pst);
       }
       return receipts;
    }
 
-   public static Vector<Receipt> loadTenantReceiptsBetween(Connection c, int tenantID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+   public static Vector<Receipt> loadTenantReceiptsBetween(Connection c, int tenantID, LocalDate startDate, LocalDate endDate) throws DataException {
 
       String dateSql = dateWhereClauseFull(startDate, endDate,"receipt.date", false);
       // An empty date clause becomes a single space so the tenant condition runs straight into
       // ORDER BY; otherwise it is chained with AND.
-      dateSql = StringUtils2.isEmpty(dateSql) ? " " : " AND "+dateSql;
+      dateSql = TextUtils.isNullOrBlank(dateSql) ? " " : " AND "+dateSql;
 
       String receiptQuery =
               "SELECT receipt.*, receiptPayment.amount AS paymentsTotal, " + LandlordDao.getSummaryColumns() +
@@ -317,7 +317,7 @@ public class ReceiptDao extends AbstractDao {
     * may be given. Columns are read by name, so the payment amount must be aliased paymentsTotal
     * and the query ordered by receipt id.
     */
-   private static Vector<Receipt> queryReceipts(Connection c, String sql, int[] flags) throws DataAccessException2 {
+   private static Vector<Receipt> queryReceipts(Connection c, String sql, int[] flags) throws DataException {
       Statement st = null;
       ResultSet rs = null;
       Vector<Receipt> receipts = new Vector<Receipt>();
@@ -341,10 +341,10 @@ public class ReceiptDao extends AbstractDao {
                receipts.add(tmp);
             }
 
-            tmp.setPaymentsTotal(tmp.getPaymentsTotal()+AmountFormatter.parseAmount(DbUtils.getString(rs, "paymentsTotal")));
+            tmp.setPaymentsTotal(tmp.getPaymentsTotal()+AmountFormatter.parseAmount(DbUtils.getStringOrEmpty(rs, "paymentsTotal")));
          }
       } catch(SQLException sxe) {
-         throw new DataAccessException2 (sxe.getMessage());
+         throw new DataException (sxe.getMessage());
       } finally {
          closeResultAndStatement(rs, st);
       }
@@ -352,10 +352,10 @@ public class ReceiptDao extends AbstractDao {
       return receipts;
    }
 
-   public static Vector<Receipt> loadLandlordReceiptsBetween(Connection c, int landlordID, LocalDate startDate, LocalDate endDate) throws DataAccessException2 {
+   public static Vector<Receipt> loadLandlordReceiptsBetween(Connection c, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
 
       String dateSql = dateWhereClauseFull(startDate, endDate,"receipt.date", false);
-      dateSql = StringUtils2.isEmpty(dateSql) ? " " : " AND "+dateSql;
+      dateSql = TextUtils.isNullOrBlank(dateSql) ? " " : " AND "+dateSql;
 
       String receiptQuery =
               "SELECT receipt.*, receiptPayment.amount AS paymentsTotal, " + TenantDao.getTenantColumns() +
@@ -399,7 +399,7 @@ public class ReceiptDao extends AbstractDao {
       } catch (SQLException sxe) {
          log.error(sxe.getMessage(), sxe);
          // The SQL message goes to the log; callers get a fixed message instead.
-         throw new DataAccessException2("Error loading receipts from the database");
+         throw new DataException("Error loading receipts from the database");
       } finally {
          AbstractDao.closeResultSet(rs);
       }
@@ -574,7 +574,7 @@ public class ReceiptDao extends AbstractDao {
          r.incrementUpdateVersionNumber();
          return r;
       } catch (SQLException sxe) {
-         throw new DataAccessException2(sxe.getMessage());
+         throw new DataException(sxe.getMessage());
       } finally {
          AbstractDao.closeStatement(pst);
       }
@@ -600,7 +600,7 @@ public class ReceiptDao extends AbstractDao {
          r.setID(AbstractDao.readGeneratedKey(pst));
          return r;
       } catch (SQLException sxe) {
-         throw new DataAccessException2(sxe.getMessage());
+         throw new DataException(sxe.getMessage());
       } finally {
          AbstractDao.closeStatement(pst);
       }
@@ -609,7 +609,7 @@ public class ReceiptDao extends AbstractDao {
    /**
     * Payments go first so no receiptPayment row is left referring to a removed receipt.
     */
-   public static synchronized boolean deleteById(Connection c, int ID) throws DataAccessException2 {
+   public static synchronized boolean deleteById(Connection c, int ID) throws DataException {
       // first remove all associated items
       ReceiptPaymentDao.deleteByReceiptId(c, ID);
       return AbstractDao.deleteRow(c, ID, "receipt");
@@ -662,7 +662,7 @@ public class ReceiptDao extends AbstractDao {
          }
       } catch (SQLException sxe) {
          log.error(sxe.getMessage(), sxe);
-         throw new DataAccessException2(sxe.getMessage());
+         throw new DataException(sxe.getMessage());
       } finally {
          closeResultAndStatement(rs, st);
       }
@@ -699,7 +699,7 @@ public class ReceiptDao extends AbstractDao {
          
       } catch (SQLException sxe) {
          log.error(sxe.getMessage(), sxe);
-         throw new DataAccessException2(sxe.getMessage());
+         throw new DataException(sxe.getMessage());
       } finally {
          closeResultAndStatement(rs, stmt);
       }

@@ -217,7 +217,7 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
          // resets the state.
          loadReceipt(id);
       }
-      catch (DataAccessException2|WarningException|ConfigurationException ex)
+      catch (DataException|WarningException|ConfigurationException ex)
       {
          logger.error(ex.getMessage(), ex);
          throw ex;

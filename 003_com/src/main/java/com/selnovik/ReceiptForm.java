@@ -209,7 +209,7 @@ public class ReceiptForm extends com.drarara.ui.components.StyledFormPanel {
 			
 			landlordField.loadItems();
 			landlordField.selectById(mortgage.getLandlordId());
-		} catch (DataAccessException2 | WarningException | ConfigurationException e1) {
+		} catch (DataException | WarningException | ConfigurationException e1) {
 			log.error(e1.getMessage(), e1);
 			// Rethrown after logging, so the caller still sees the failure.
 			throw e1;

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Receipt;
 import com.drarara.ui.UiContext;
 
@@ -48,7 +48,7 @@ public class ReceiptModule extends AbstractTablePanel {
 	 * @param mortgages
 	 */
 	@Override
-	public void setData(CommentedRecord mortgages) {
+	public void setData(BaseRecord mortgages) {
 		// Always throws. Receipts enter only through setReceipts.
 		throw new InvalidStateException("1911030919pm");
 	}

@@ -16,7 +16,7 @@ final class ReceiptNotifier extends Thread {
     public void run() {
         try {
             InvoiceScheduler.processInvoice(receipt);
-        } catch (DataAccessException2 ex) {
+        } catch (DataException ex) {
             ScheduledReceiptStore.LOG.error(ex.getMessage(), ex);
         } catch (WarningException ex) {
             ScheduledReceiptStore.LOG.warn(ex.getMessage(), ex);

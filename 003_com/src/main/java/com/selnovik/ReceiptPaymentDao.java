@@ -41,20 +41,20 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 * @return A <code>ReceiptItem</code> array containing all
 	 *         <code>ReceiptItem</code>s in the table, sorted.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
-	public static ReceiptItem[] getAll(final Connection connection) throws DataAccessException2 {
+	public static ReceiptItem[] getAll(final Connection connection) throws DataException {
 		ResultSet rs = null;
 
 		try {
 			rs = selectAllRaw(connection, "receiptPayment");
 
 			return readAllRows(rs);
-		} catch (DataAccessException2 e) {
+		} catch (DataException e) {
 			// Rewrapped with the message only, so the original exception and its stack are not
 			// carried on.
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultSet(rs);
 		}
@@ -73,7 +73,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 *            A <code>Vector</code> of all the <code>ReceiptItem</code> objects
 	 *            that need to be saved.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
 	public static synchronized void saveAll(final Connection connection, final Vector<ReceiptItem> receiptOfRentVector) {
@@ -95,7 +95,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 *            A <code>ReceiptItem</code> array of all the <code>ReceiptItem</code>
 	 *            objects that need to be saved.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
 	public static void saveAll(final Connection connection, final ReceiptItem[] receiptItems) {
@@ -117,7 +117,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 * @param receiptItem
 	 *            The <code>ReceiptItem</code> to store.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
 	public static synchronized void save(final Connection connection, final ReceiptItem receiptItem) {
@@ -141,7 +141,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 * @return A <code>ReceiptItem</code> array containing all rows of the table
 	 *         already executed with SQL.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If a <code>SQLException</code> occurs while reading the rows from
 	 *             the <code>ResultSet</code>.
 	 */
@@ -160,7 +160,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 			return receiptItems.toArray(new ReceiptItem[receiptItems.size()]);
 		} catch (SQLException e) {
 			log.error(e.getMessage(), e);
-			throw new DataAccessException2("Error loading receipt payments from the database");
+			throw new DataException("Error loading receipt payments from the database");
 		} 
 	}
 
@@ -181,7 +181,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 *         the foreign key is found, an empty <code>ReceiptItem</code> array is
 	 *         returned.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
 	@SneakyThrows
@@ -197,7 +197,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 
 			return readAllRows(rs);
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}
@@ -213,7 +213,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 * @param receiptItem
 	 *            The <code>ReceiptItem</code> to update.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
 	@SneakyThrows
@@ -254,7 +254,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 			receiptItem.incrementUpdateVersionNumber();
 		} catch (SQLException e) {
 			log.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
@@ -271,7 +271,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 * @param receiptItem
 	 *            The <code>ReceiptItem</code> to insert into the database.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
 	@SneakyThrows
@@ -303,7 +303,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 			receiptItem.setID(id);
 		} catch (SQLException e) {
 			log.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
@@ -320,7 +320,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 *            The unique identifier for the <code>ReceiptItem</code> that needs
 	 *            to be deleted.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
 	public static synchronized void deleteById(final Connection connection, final int id) {
@@ -339,7 +339,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 *            The foreign key to delete all <code>ReceiptItem</code> objects
 	 *            with the same foreign key.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
 	public static synchronized void deleteByReceiptId(final Connection connection, final int receiptID) {
@@ -365,7 +365,7 @@ public class ReceiptPaymentDao extends AbstractDao {
 	 * 
 	 * @return The <code>ReceiptItem</code> with the unique ID attribute passed.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the sql query does not execute properly.
 	 */
 	@SneakyThrows
@@ -377,13 +377,13 @@ public class ReceiptPaymentDao extends AbstractDao {
 			stmt = connection.createStatement();
 			rs = stmt.executeQuery("SELECT * FROM receiptPayment WHERE id=" + id);
 			// The result of next() is not checked. If no row matches, reading columns without a
-			// current row raises SQLException, which surfaces as DataAccessException2.
+			// current row raises SQLException, which surfaces as DataException.
 			rs.next();
 
 			return fromResultSet(rs);
 		} catch (SQLException e) {
 			log.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}

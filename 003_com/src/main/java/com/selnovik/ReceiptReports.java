@@ -26,7 +26,7 @@ public class ReceiptReports {
     }
     
     /**
-     * Any failure is logged, then rethrown as DataAccessException2 with the original message.
+     * Any failure is logged, then rethrown as DataException with the original message.
      */
     public static JFreeReport buildReceipts(int[]receiptIDs){
        
@@ -89,7 +89,7 @@ public class ReceiptReports {
             
             log.error(e.getMessage(), e);
             
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         }
     }
     
@@ -104,7 +104,7 @@ public class ReceiptReports {
 
         ManagementCompany mc = mgService.getManagementCompany();
 
-        if (StringUtils2.isEmpty(mc.getName()))
+        if (TextUtils.isNullOrBlank(mc.getName()))
             // No management company defined
             return;
 
@@ -145,7 +145,7 @@ public class ReceiptReports {
         }
         catch(Exception ex){
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2("0604091222pm", "Error loading and printing the receipts");
+            throw new DataException("0604091222pm", "Error loading and printing the receipts");
         }
     }
 

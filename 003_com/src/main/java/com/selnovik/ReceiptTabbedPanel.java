@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 /**
@@ -25,7 +25,7 @@ public class ReceiptTabbedPanel extends AbstractTablePanel {
 	 * Direct data loading is not supported by this panel.
 	 */
 	@Override
-	public void setData(CommentedRecord data) {
+	public void setData(BaseRecord data) {
 		// Data reaches this panel only through showData, so this always throws.
 		throw new InvalidStateException("2711031103pm");
 	}

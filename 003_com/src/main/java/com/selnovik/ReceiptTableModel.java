@@ -138,7 +138,7 @@ public class ReceiptTableModel extends ReportTable {
 
         // If the receipt does not have a management company but the setting is set to use the management company
         // then fall back to using the data from the receipt
-        if ((r.getManagementCompany() == null) || (StringUtils2.isEmpty(r.getManagementCompany().getName())))
+        if ((r.getManagementCompany() == null) || (TextUtils.isNullOrBlank(r.getManagementCompany().getName())))
         {
             fillSenderFromReceipt(rows, row, r);
             return;

@@ -51,7 +51,7 @@ public class ReceiptViewPanel extends JPanel {
       ReportDialogs.showValidationWarning("Warning: Please note that no tenant is selected for this invoice.\nThe \"To\" email address will be blank by default.", "Warning: Invalid Email Address");
     }
     else {
-      boolean emailIsInvalid = StringUtils2.isBlank(tenant.getEmail(), true);
+      boolean emailIsInvalid = TextUtils.isBlank(tenant.getEmail(), true);
       if (emailIsInvalid) {
         ReportDialogs.showValidationWarning("Warning: Please note the tenant has no email.", "Warning: Invalid Email Address");
       }

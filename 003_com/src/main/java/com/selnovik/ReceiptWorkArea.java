@@ -17,7 +17,7 @@ public class ReceiptWorkArea extends com.drarara.ui.UiContext {
    public static final String ENTRY_KEY = "ReceiptEntry";
    public static final String LIST_KEY = "ReceiptList";
 
-   public ReceiptWorkArea(com.drarara.ui.WorkAreaHost context) {
+   public ReceiptWorkArea(com.drarara.ui.LandlordWindow context) {
       super("receipts", context);
       this.entryPanel = new ReceiptViewPanel(this);
       this.listPanel = new ReceiptsPanel(this);

@@ -164,7 +164,7 @@ public class ReceiptsPanel extends JPanel
 
          this.suggestedPanel.refreshTable();
       }
-      catch (DataAccessException2|WarningException|ConfigurationException ex)
+      catch (DataException|WarningException|ConfigurationException ex)
       {
          logger.error(ex.getMessage(), ex);
          throw ex;

@@ -7,20 +7,20 @@ public class RecordMaintenanceFacade {
 	 * Reads the stored count on a connection that is closed before returning.
 	 */
 	public static int countRecords() {
-		Connection conn = DatabaseAccess.getConnection();
+		Connection conn = ConnectionManager.getConnection();
 		try {
 			return StoreTempCounter.readStoreCount(conn);
 		} finally {
-			DatabaseAccess.closeConnection(conn);
+			ConnectionManager.closeConnection(conn);
 		}
 		
 	}
     public static void purgeRecords() {
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	StoreTempCounter.incrementStoreCount(conn);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
 }

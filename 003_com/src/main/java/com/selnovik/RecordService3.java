@@ -16,7 +16,7 @@ public class RecordService3
 		try {
 			return ScheduledWorkorderDao.getByParent(connection, parentId);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
 	public static Vector<Record> listByParent(int parentId) 
@@ -25,14 +25,14 @@ public class RecordService3
 		try {
 			return ScheduledWorkorderDao.listByParent(connection, parentId);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 
 	/**
 	 * Commits only after the DAO save returns. A SQLException rolls back and is wrapped, while
 	 * other exceptions skip the rollback and still close the connection.
 	 */
-	public static Record save(Record item) throws DataAccessException2 
+	public static Record save(Record item) throws DataException 
 	{
 		Connection connection = null;
 		try
@@ -46,12 +46,12 @@ public class RecordService3
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("1506140236am" , e2.getMessage());			
+			throw new DataException("1506140236am" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }
 	}
 	
-	public static void deleteById(int recordId) throws DataAccessException2 
+	public static void deleteById(int recordId) throws DataException 
 	{
 		Connection connection = null;
 		try
@@ -64,7 +64,7 @@ public class RecordService3
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("1506140233am" , e2.getMessage());			
+			throw new DataException("1506140233am" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }		
 	}
@@ -74,6 +74,6 @@ public class RecordService3
 		try {
 			return ScheduledWorkorderDao.getById(connection, id);
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 }

@@ -39,7 +39,7 @@ public class ReferenceDao
 	 * array. The result set is closed even when mapping throws.
 	 */
 	public static Contact[] findAll(Connection connection)
-		throws DataAccessException2
+		throws DataException
 	{
 		ResultSet resultSet = null;
 
@@ -55,7 +55,7 @@ public class ReferenceDao
 	}
 
 	public synchronized static void save(Connection connection, Contact reference)
-		throws DataAccessException2
+		throws DataException
 	{
 		// status 0 is only written when the data status is 1
 		if (reference.getStatus() == 0
@@ -77,7 +77,7 @@ public class ReferenceDao
 	}
 
 	/**
-	 * SneakyThrows lets DataAccessException2 leave this method without being declared.
+	 * SneakyThrows lets DataException leave this method without being declared.
 	 */
 	@SneakyThrows
 	private static Contact[] mapRows(ResultSet resultSet)
@@ -98,7 +98,7 @@ public class ReferenceDao
 		catch (SQLException e)
 		{
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2("Error loading references from the database");
+			throw new DataException("Error loading references from the database");
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ReferenceDao
 	 * stay written and later ones are not touched.
 	 */
 	public synchronized static void saveAll(Connection connection, Contact[] references)
-		throws DataAccessException2
+		throws DataException
 	{
 		for (int i = 0; i < references.length; i++)
 		{
@@ -120,7 +120,7 @@ public class ReferenceDao
 	 * still carry its ID.
 	 */
 	public static synchronized Contact[] findByTenant(Connection connection, int id)
-		throws DataAccessException2
+		throws DataException
 	{
 		Statement statement = null;
 		ResultSet resultSet = null;
@@ -136,7 +136,7 @@ public class ReferenceDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -150,7 +150,7 @@ public class ReferenceDao
 	 * holds 4 after success.
 	 */
 	private synchronized static void update(Connection connection, Contact reference)
-		throws DataAccessException2
+		throws DataException
 	{
 		// a data status of 1 marks the record for deletion
 		if (reference.getDataStatus() == 1)
@@ -194,7 +194,7 @@ public class ReferenceDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -207,7 +207,7 @@ public class ReferenceDao
 	 * written.
 	 */
 	private synchronized static void insert(Connection connection, Contact reference)
-		throws DataAccessException2
+		throws DataException
 	{
 		if (reference.getDataStatus() == 1)
 		{
@@ -241,7 +241,7 @@ public class ReferenceDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -259,7 +259,7 @@ public class ReferenceDao
 	 * place.
 	 */
 	public synchronized static void deleteByTenant(Connection connection, int id)
-		throws DataAccessException2
+		throws DataException
 	{
 		Contact[] references = findByTenant(connection, id);
 		for (int i = 0; i < references.length; i++)
@@ -287,7 +287,7 @@ public class ReferenceDao
 			catch (SQLException e)
 			{
 				LOG.error(e.getMessage(), e);
-				throw new DataAccessException2(e.getMessage());
+				throw new DataException(e.getMessage());
 			}
 			finally
 			{
@@ -303,14 +303,14 @@ public class ReferenceDao
 	{
 		Contact contact = new Contact();
 		contact.setID(resultSet.getInt(ID_COLUMN));
-		contact.setName(SqlValueReader.getStringOrEmpty(resultSet, NAME_COLUMN));
-		contact.setAddress(SqlValueReader.getStringOrEmpty(resultSet, ADDRESS_COLUMN));
-		contact.setCity(SqlValueReader.getStringOrEmpty(resultSet, CITY_COLUMN));
-		contact.setState(SqlValueReader.getStringOrEmpty(resultSet, STATE_COLUMN));
-		contact.setZip(SqlValueReader.getStringOrEmpty(resultSet, ZIP_COLUMN));
-		contact.setCountry(SqlValueReader.getStringOrEmpty(resultSet, COUNTRY_COLUMN));
-		contact.setPhoneNumber(SqlValueReader.getStringOrEmpty(resultSet, PHONE_NUMBER_COLUMN));
-		contact.setComments(SqlValueReader.getStringOrEmpty(resultSet, COMMENTS_COLUMN));
+		contact.setName(DbUtils.getStringOrEmpty(resultSet, NAME_COLUMN));
+		contact.setAddress(DbUtils.getStringOrEmpty(resultSet, ADDRESS_COLUMN));
+		contact.setCity(DbUtils.getStringOrEmpty(resultSet, CITY_COLUMN));
+		contact.setState(DbUtils.getStringOrEmpty(resultSet, STATE_COLUMN));
+		contact.setZip(DbUtils.getStringOrEmpty(resultSet, ZIP_COLUMN));
+		contact.setCountry(DbUtils.getStringOrEmpty(resultSet, COUNTRY_COLUMN));
+		contact.setPhoneNumber(DbUtils.getStringOrEmpty(resultSet, PHONE_NUMBER_COLUMN));
+		contact.setComments(DbUtils.getStringOrEmpty(resultSet, COMMENTS_COLUMN));
 		contact.setTenantId(resultSet.getInt(TENANT_ID_COLUMN));
 		contact.setUpdateVersionNumber(resultSet.getInt("updateVersionNumber"));
 		return contact;

@@ -23,7 +23,7 @@ public class ReferenceGuard
     private static Logger log = LoggerFactory.getLogger(ReferenceGuard.class);
     
     /**
-     * Query failures surface as DataAccessException2 from hasRows, never as a false result.
+     * Query failures surface as DataException from hasRows, never as a false result.
      */
     public synchronized static boolean isVendorInUse(Connection con, int vendorID)
     {
@@ -168,7 +168,7 @@ public class ReferenceGuard
         return false;       
     }
     
-    public static synchronized boolean isUnitInUse(Connection con, int unitID) throws DataAccessException2
+    public static synchronized boolean isUnitInUse(Connection con, int unitID) throws DataException
     {
         if(isWorkorderReferenced(con, unitID, "unitID"))
         {
@@ -191,20 +191,20 @@ public class ReferenceGuard
         return false;
     }
     
-    private static synchronized boolean hasLeasedUnits(Connection con, int unitID) throws DataAccessException2{
+    private static synchronized boolean hasLeasedUnits(Connection con, int unitID) throws DataException{
         // A null array from loadByUnit would throw here; an empty array means no lease.
         Lease[] leases = LeaseDao.loadByUnit(con, unitID);
         
         return leases.length > 0;
     }    
     
-    private static synchronized boolean hasLeasedBuildings(Connection con, int buildingID) throws DataAccessException2{
+    private static synchronized boolean hasLeasedBuildings(Connection con, int buildingID) throws DataException{
         Lease[] leases = LeaseDao.loadByBuilding(con, buildingID);
         
         return leases.length > 0;
     }
     
-    public static synchronized boolean isBuildingInUse(Connection con, int buildingID) throws DataAccessException2
+    public static synchronized boolean isBuildingInUse(Connection con, int buildingID) throws DataException
     {
         if(isWorkorderReferenced(con, buildingID, "buildingID"))
         {
@@ -245,7 +245,7 @@ public class ReferenceGuard
     }
     
     private static synchronized boolean hasTenantsInBuilding(Connection con, 
-        Building building) throws DataAccessException2{
+        Building building) throws DataException{
         boolean result = false;
         
         // Single-unit buildings check only the current tenant; others count every tenant returned
@@ -373,7 +373,7 @@ public class ReferenceGuard
         catch(SQLException e)
         {
             log.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading workorders from the database");
+            throw new DataException("Error loading workorders from the database");
         }
         finally 
         {

@@ -11,7 +11,7 @@ public class RemoteAuthService implements AuthService {
 		PropertyBag paymentBag = new PropertyBag(19, 0);
 		paymentBag.setProperty("user", user);
 		paymentBag.setProperty("code", code);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return returnPaymentBag.isSuccess();
 	}
 
@@ -28,35 +28,35 @@ public class RemoteAuthService implements AuthService {
 		PropertyBag paymentBag = new PropertyBag(19, 2);
 		paymentBag.setProperty("user", user);
 		paymentBag.setProperty("code", code);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return returnPaymentBag.isSuccess();
 	}
 
 	@Override
 	public String getServerName() {
 		PropertyBag paymentBag = new PropertyBag(19, 3);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (String) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public String getServerUrl() {
 		PropertyBag paymentBag = new PropertyBag(19, 4);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (String) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public String[] getAvailableUsers() {
 		PropertyBag paymentBag = new PropertyBag(19, 5);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (String[]) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public String getCurrentUser() {
 		PropertyBag paymentBag = new PropertyBag(19, 6);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (String) returnPaymentBag.getValue();
 	}
 }

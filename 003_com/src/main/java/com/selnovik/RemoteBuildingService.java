@@ -14,28 +14,28 @@ public class RemoteBuildingService implements BuildingRepository {
 	@Override
 	public Building[] getAllBuildings() {
 		PropertyBag bag = new PropertyBag(15, 3);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Building[]) returnBag.getValue();
 	}
 
 	@Override
 	public Building[] getBuildingsByOwner(int landlordID) {
 		PropertyBag bag = new PropertyBag(15, 4, landlordID);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Building[]) returnBag.getValue();
 	}
 
 	@Override
 	public Vector<Building> getBuildingsByType(int type) {
 		PropertyBag bag = new PropertyBag(15, 5, type);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<Building>) returnBag.getValue();
 	}
 
 	@Override
 	public Vector<Building> getBuildingList() {
 		PropertyBag bag = new PropertyBag(15, 6);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<Building>) returnBag.getValue();
 	}
 
@@ -47,42 +47,42 @@ public class RemoteBuildingService implements BuildingRepository {
 		bag.setProperty("landlordFilter", landlordID);
 		bag.setProperty("buildingTypeFilter", type);
 		bag.setProperty("buildingStatusFilter", status);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<Building>) returnBag.getValue();
 	}
 
 	@Override
 	public Vector<Building> getBuildingsSorted() {
 		PropertyBag bag = new PropertyBag(15, 8);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<Building>) returnBag.getValue();
 	}
 
 	@Override
 	public Building[] getBuildingArray() {
 		PropertyBag bag = new PropertyBag(15, 9);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Building[]) returnBag.getValue();
 	}
 
 	@Override
 	public Building[] getBuildingsByGroup(int buildingGroup) {
 		PropertyBag bag = new PropertyBag(15, 10, buildingGroup);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Building[]) returnBag.getValue();
 	}
 
 	@Override
 	public Vector<Building> getBuildingsWithUnits() {
 		PropertyBag bag = new PropertyBag(15, 11);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<Building>) returnBag.getValue();
 	}
 
 	@Override
 	public int countBuildings(int landlordID) {
 		PropertyBag bag = new PropertyBag(15, 12, landlordID);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		// The answer comes from the reply's count, not from its value.
 		return returnBag.getCount();
 	}
@@ -94,14 +94,14 @@ public class RemoteBuildingService implements BuildingRepository {
 		PropertyBag bag = new PropertyBag(15, 16);
 		bag.setProperty("building", building);
 		bag.setProperty("userID", insertedBuildingId);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Building) returnBag.getValue();
 	}
 
 	@Override
 	public boolean isBuildingActive(int buildingId) {
 		PropertyBag paymentBag = new PropertyBag(15, 0, buildingId);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		// Yes/no queries return the reply's success flag rather than a value.
 		return returnPaymentBag.isSuccess();
 	}
@@ -109,14 +109,14 @@ public class RemoteBuildingService implements BuildingRepository {
 	@Override
 	public boolean isBuildingLocked(int buildingId) {
 		PropertyBag paymentBag = new PropertyBag(15, 17, buildingId);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return returnPaymentBag.isSuccess();
 	}
 
 	@Override
 	public Building getBuildingById(int buildingId) {
 		PropertyBag paymentBag = new PropertyBag(15, 1, buildingId);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Building) returnPaymentBag.getValue();
 	}
 
@@ -126,7 +126,7 @@ public class RemoteBuildingService implements BuildingRepository {
 		PropertyBag paymentBag = new PropertyBag(15, 18);
 		paymentBag.setProperty("type", type);
 		paymentBag.setProperty("userID", userID);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<Building>) returnPaymentBag.getValue();
 	}
 
@@ -136,7 +136,7 @@ public class RemoteBuildingService implements BuildingRepository {
 		paymentBag.setProperty("type", buildingID);
 		paymentBag.setProperty("firstItemType", pageSize);
 		paymentBag.setProperty("userID", type);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<Building>) returnPaymentBag.getValue();
 	}
 
@@ -145,7 +145,7 @@ public class RemoteBuildingService implements BuildingRepository {
 		PropertyBag paymentBag = new PropertyBag(15, 15);
 		paymentBag.setProperty("building", building);
 		paymentBag.setProperty("userID", buildingID);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Building) returnPaymentBag.getValue();
 	}
 }

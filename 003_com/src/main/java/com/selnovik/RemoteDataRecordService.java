@@ -11,14 +11,14 @@ public class RemoteDataRecordService implements AttachmentRepository {
 	@Override
 	public Vector<com.drarara.core.data.Appliance> getAttachmentsByParent(int parentID) {
 		PropertyBag bag = new PropertyBag(14, 0, parentID);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Appliance>) returnBag.getValue();
 	}
 
 	@Override
 	public Vector<com.drarara.core.data.Appliance> getAllAttachments() {
 		PropertyBag bag = new PropertyBag(14, 1);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Appliance>) returnBag.getValue();
 	}
 
@@ -44,7 +44,7 @@ public class RemoteDataRecordService implements AttachmentRepository {
 	@Override
 	public com.drarara.core.data.Appliance getAttachmentById(int attachmentID) {
 		PropertyBag bag = new PropertyBag(14, 5, attachmentID);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (com.drarara.core.data.Appliance) returnBag.getValue();
 	}
 

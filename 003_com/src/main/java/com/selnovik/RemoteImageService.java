@@ -11,21 +11,21 @@ public class RemoteImageService implements DocumentRepository {
 	@Override
 	public Vector<com.drarara.core.data.Image2> getDocumentsByParent(int imageID) {
 		PropertyBag bag = new PropertyBag(16, 0, imageID);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
 	}
 
 	@Override
 	public Vector<com.drarara.core.data.Image2> getDocumentsByType(int type) {
 		PropertyBag bag = new PropertyBag(16, 1, type);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
 	}
 
 	@Override
 	public Vector<com.drarara.core.data.Image2> getDocumentsByStatus(int archived) {
 		PropertyBag bag = new PropertyBag(16, 2, archived);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
 	}
 
@@ -54,14 +54,14 @@ public class RemoteImageService implements DocumentRepository {
 		// Full bytes use 7 and the thumbnail uses 6. Swapping the two numbers would return the
 		// other image form.
 		PropertyBag bag = new PropertyBag(16, 7, image);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (byte[]) returnBag.getValue();
 	}
 
 	@Override
 	public byte[] getDocumentThumbnail(com.drarara.core.data.Image2 image) {
 		PropertyBag bag = new PropertyBag(16, 6, image);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (byte[]) returnBag.getValue();
 	}
 
@@ -70,7 +70,7 @@ public class RemoteImageService implements DocumentRepository {
 		PropertyBag bag = new PropertyBag(16, 8);
 		bag.setProperty("dataID", count);
 		bag.setProperty("dataType", start);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
 	}
 
@@ -80,14 +80,14 @@ public class RemoteImageService implements DocumentRepository {
 		// byte and thumbnail requests.
 		PropertyBag bag = new PropertyBag(16, 9);
 		bag.setProperty("image", image);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return returnBag.isSuccess();
 	}
 
 	@Override
 	public boolean isDocumentArchived(int imageID) {
 		PropertyBag bag = new PropertyBag(16, 10, imageID);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		// Answered by the reply's success flag.
 		return returnBag.isSuccess();
 	}
@@ -96,7 +96,7 @@ public class RemoteImageService implements DocumentRepository {
 	public com.drarara.core.data.Image2 saveDocument(com.drarara.core.data.Image2 image) {
 		PropertyBag bag = new PropertyBag(16, 11);
 		bag.setProperty("image", image);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (com.drarara.core.data.Image2) returnBag.getValue();
 	}
 }

@@ -13,7 +13,7 @@ public class RemoteInvoiceService implements InvoiceRepository {
 	@Override
 	public com.drarara.core.data.Invoice[] getAllInvoices() {
 		PropertyBag bag = new PropertyBag(17, 2);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (com.drarara.core.data.Invoice[]) returnBag.getValue();
 	}
 
@@ -24,7 +24,7 @@ public class RemoteInvoiceService implements InvoiceRepository {
 		// appear in the other date-range calls.
 		bag.setProperty("startDate", start);
 		bag.setProperty("endDate", end);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
 	}
 
@@ -33,7 +33,7 @@ public class RemoteInvoiceService implements InvoiceRepository {
 		PropertyBag bag = new PropertyBag(17, 4);
 		bag.setProperty("accountingFilter", parentFilter);
 		bag.setProperty("tenantFilter", type);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
 	}
 
@@ -43,7 +43,7 @@ public class RemoteInvoiceService implements InvoiceRepository {
 		bag.setProperty("tenantID", tenantID);
 		bag.setProperty("startDate", start);
 		bag.setProperty("endDate", end);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
 	}
 
@@ -53,7 +53,7 @@ public class RemoteInvoiceService implements InvoiceRepository {
 		bag.setProperty("landlordID", landlordID);
 		bag.setProperty("startDate", start);
 		bag.setProperty("endDate", end);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
 	}
 
@@ -62,7 +62,7 @@ public class RemoteInvoiceService implements InvoiceRepository {
 		PropertyBag bag = new PropertyBag(17, 7);
 		bag.setProperty("tenantID", landlordID);
 		bag.setProperty("userID", userID);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
 	}
 
@@ -71,28 +71,28 @@ public class RemoteInvoiceService implements InvoiceRepository {
 		PropertyBag bag = new PropertyBag(17, 8);
 		bag.setProperty("landlordID", tenantID);
 		bag.setProperty("userID", userID);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
 	}
 
 	@Override
 	public Vector<com.drarara.core.data.Invoice> getInvoiceList() {
 		PropertyBag bag = new PropertyBag(17, 1);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
 	}
 
 	@Override
 	public com.drarara.core.data.Invoice saveInvoice(com.drarara.core.data.Invoice invoice) {
 		PropertyBag paymentBag = new PropertyBag(17, 9, invoice);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Invoice) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public boolean isInvoicePaid(int payerID) {
 		PropertyBag paymentBag = new PropertyBag(17, 0, payerID);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		// The answer is the reply's success flag.
 		return returnPaymentBag.isSuccess();
 	}
@@ -102,28 +102,28 @@ public class RemoteInvoiceService implements InvoiceRepository {
 		// Lookups by an ID array use 10 here and 13 in getInvoicesByIdList. The two must not be
 		// exchanged.
 		PropertyBag paymentBag = new PropertyBag(17, 10, invoiceSeparator);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Invoice>) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public com.drarara.core.data.Invoice getInvoiceById(int id) {
 		PropertyBag paymentBag = new PropertyBag(17, 12, id);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Invoice) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public com.drarara.core.data.Invoice deleteInvoice(com.drarara.core.data.Invoice invoiceToDelete) {
 		PropertyBag paymentBag = new PropertyBag(17, 11, invoiceToDelete);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Invoice) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public Vector<com.drarara.core.data.Invoice> getInvoicesByIdList(int[] property) {
 		PropertyBag paymentBag = new PropertyBag(17, 13, property);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Invoice>) returnPaymentBag.getValue();
 	}
 }

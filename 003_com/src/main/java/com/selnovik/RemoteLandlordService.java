@@ -13,14 +13,14 @@ public class RemoteLandlordService implements ChargeRepository {
 	@Override
 	public List<Landlord> getAll() {
 		PropertyBag paymentBag = new PropertyBag(18, 3);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (List<Landlord>) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public Landlord getLast(int parentLinkID) {
 		PropertyBag paymentBag = new PropertyBag(18, 12, parentLinkID);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Landlord) returnPaymentBag.getValue();
 	}
 
@@ -31,28 +31,28 @@ public class RemoteLandlordService implements ChargeRepository {
 		PropertyBag paymentBag = new PropertyBag(18, 4);
 		paymentBag.setProperty("landlord", inserable);
 		paymentBag.setProperty("userID", userID);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Landlord) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public int countItems(int id) {
 		PropertyBag paymentBag = new PropertyBag(18, 11, id);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return returnPaymentBag.getCount();
 	}
 
 	@Override
 	public Landlord[] getItemsArray(int id) {
 		PropertyBag paymentBag = new PropertyBag(18, 5, id);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Landlord[]) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public Vector<Landlord> getListByParent(int id) {
 		PropertyBag paymentBag = new PropertyBag(18, 6, id);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<Landlord>) returnPaymentBag.getValue();
 	}
 
@@ -68,7 +68,7 @@ public class RemoteLandlordService implements ChargeRepository {
 		PropertyBag paymentBag = new PropertyBag(18, 8);
 		paymentBag.setProperty("landlordID", parentLinkID);
 		paymentBag.setProperty("userID", itemID);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Landlord) returnPaymentBag.getValue();
 	}
 
@@ -81,35 +81,35 @@ public class RemoteLandlordService implements ChargeRepository {
 	@Override
 	public Vector<Landlord> getList() {
 		PropertyBag paymentBag = new PropertyBag(18, 10);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<Landlord>) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public boolean isActive(int id) {
 		PropertyBag paymentBag = new PropertyBag(18, 0, id);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return returnPaymentBag.isSuccess();
 	}
 
 	@Override
 	public boolean isLocked(int id) {
 		PropertyBag paymentBag = new PropertyBag(18, 1, id);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return returnPaymentBag.isSuccess();
 	}
 
 	@Override
 	public Landlord getFirst(int id) {
 		PropertyBag paymentBag = new PropertyBag(18, 2, id);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Landlord) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public List<Landlord> findByName(String name) {
 		PropertyBag paymentBag = new PropertyBag(18, 13, name);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (List<Landlord>) returnPaymentBag.getValue();
 	}
 }

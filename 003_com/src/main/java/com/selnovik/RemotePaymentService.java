@@ -13,7 +13,7 @@ public class RemotePaymentService implements ReceiptRepository {
 	@Override
 	public com.drarara.core.data.Receipt[] getAllRecords() {
 		PropertyBag paymentBag = new PropertyBag(21, 3);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Receipt[]) returnPaymentBag.getValue();
 	}
 
@@ -22,7 +22,7 @@ public class RemotePaymentService implements ReceiptRepository {
 		PropertyBag paymentBag = new PropertyBag(21, 4);
 		paymentBag.setProperty("startDate", startDate);
 		paymentBag.setProperty("endDate", endDate);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 
@@ -31,7 +31,7 @@ public class RemotePaymentService implements ReceiptRepository {
 		PropertyBag paymentBag = new PropertyBag(21, 5);
 		paymentBag.setProperty("accountFilter", accountFilter);
 		paymentBag.setProperty("tenantFilter", tenantFilter);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 
@@ -41,7 +41,7 @@ public class RemotePaymentService implements ReceiptRepository {
 		paymentBag.setProperty("tenantID", payerID);
 		paymentBag.setProperty("startDate", startDate);
 		paymentBag.setProperty("endDate", endDate);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 
@@ -51,7 +51,7 @@ public class RemotePaymentService implements ReceiptRepository {
 		paymentBag.setProperty("landlordID", childID);
 		paymentBag.setProperty("startDate", startDate);
 		paymentBag.setProperty("endDate", endDate);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 
@@ -62,7 +62,7 @@ public class RemotePaymentService implements ReceiptRepository {
 		PropertyBag paymentBag = new PropertyBag(21, 6, payerID);
 		paymentBag.setProperty("tenantID", payerID);
 		paymentBag.setProperty("userID", childID);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 
@@ -71,28 +71,28 @@ public class RemotePaymentService implements ReceiptRepository {
 		PropertyBag paymentBag = new PropertyBag(21, 7);
 		paymentBag.setProperty("landlordID", startIndex);
 		paymentBag.setProperty("userID", totalRecords);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public Vector<com.drarara.core.data.Receipt> getRecordList() {
 		PropertyBag paymentBag = new PropertyBag(21, 2);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public com.drarara.core.data.Receipt save(com.drarara.core.data.Receipt paymentToSave) {
 		PropertyBag paymentBag = new PropertyBag(21, 10, paymentToSave);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Receipt) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public boolean exists(int paymentId) {
 		PropertyBag paymentBag = new PropertyBag(21, 0, paymentId);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		// Existence is reported through the reply's success flag.
 		return returnPaymentBag.isSuccess();
 	}
@@ -100,28 +100,28 @@ public class RemotePaymentService implements ReceiptRepository {
 	@Override
 	public Vector<com.drarara.core.data.Receipt> getRecordsByIds(int[] paymentIds) {
 		PropertyBag paymentBag = new PropertyBag(21, 1, paymentIds);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public com.drarara.core.data.Receipt getRecordById(int paymentId) {
 		PropertyBag paymentBag = new PropertyBag(21, 11, paymentId);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Receipt) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public com.drarara.core.data.Receipt getRecordByIndex(int index) {
 		PropertyBag paymentBag = new PropertyBag(21, 12, index);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Receipt) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public Vector<com.drarara.core.data.Receipt> getRecordsByIdList(int[] coll) {
 		PropertyBag paymentBag = new PropertyBag(21, 13, coll);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 }

@@ -17,14 +17,14 @@ public class RemotePreferenceService implements PreferenceService {
 	@Override
 	public Hashtable<String, String> getPreferences(String[] property) {
 		PropertyBag bag = new PropertyBag(20, 2, property);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Hashtable<String, String>) returnBag.getValue();
 	}
 
 	@Override
 	public String getPreference(String currentPreference) {
 		PropertyBag bag = new PropertyBag(20, 0, currentPreference);
-		PropertyBag returnBag = ServerConnection.sendRequest(bag);
+		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (String) returnBag.getValue();
 	}
 

@@ -9,14 +9,14 @@ public class RemoteSettingsService implements ManagementCompanyService {
 	@Override
 	public com.drarara.core.data.Settings saveSettings(com.drarara.core.data.Settings company) {
 		PropertyBag paymentBag = new PropertyBag(52, 0, company);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Settings) returnPaymentBag.getValue();
 	}
 
 	@Override
 	public com.drarara.core.data.Settings getSettings() {
 		PropertyBag paymentBag = new PropertyBag(52, 1);
-		PropertyBag returnPaymentBag = ServerConnection.sendRequest(paymentBag);
+		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Settings) returnPaymentBag.getValue();
 	}
 }

@@ -14,7 +14,7 @@ public class RentReportModels
 {
 	public static TableModel occupancyReport(Connection conn,
 		LocalDate startDate, LocalDate endDate)
-		throws DataAccessException2
+		throws DataException
 	{
 		return OccupancyTableBuilder.toTableModel(
 			ReceiptDao.loadBetween(conn, startDate, endDate));
@@ -23,7 +23,7 @@ public class RentReportModels
 
 	public static TableModel occupancyReportForBuilding(Connection conn,
 		int landlordId, LocalDate startDate, LocalDate endDate)
-		throws DataAccessException2
+		throws DataException
 	{
 		return OccupancyTableBuilder.toTableModel(
 			ReceiptDao.loadLandlordReceiptsBetween(conn, landlordId, startDate, endDate));
@@ -31,7 +31,7 @@ public class RentReportModels
 
 
 	public static TableModel occupancyReportByBuilding(Connection conn,
-		int landlordId, LocalDate startDate, LocalDate endDate) throws DataAccessException2
+		int landlordId, LocalDate startDate, LocalDate endDate) throws DataException
 	{
 		return OccupancyTableBuilder.toGroupedTableModel(
 			ReceiptDao.loadTenantReceiptsBetween(conn, landlordId, startDate, endDate));

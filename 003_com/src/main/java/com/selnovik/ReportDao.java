@@ -28,7 +28,7 @@ public class ReportDao extends AbstractDao
     private static final int LAST_KIND = 2;
 
     // tenants
-    public static Vector<String[]> getTenantEmails( Connection loEntityManager) throws DataAccessException2
+    public static Vector<String[]> getTenantEmails( Connection loEntityManager) throws DataException
     {
         // Each select must list the columns displayName reads for its type. Tenant rows need type,
         // firstname, lastname and companyName.
@@ -38,41 +38,41 @@ public class ReportDao extends AbstractDao
     /**
      * The getAll variants drop the email test, so rows with a null or empty email are included.
      */
-    public static Vector<String[]> getAllTenantEmails( Connection loEntityManager) throws DataAccessException2
+    public static Vector<String[]> getAllTenantEmails( Connection loEntityManager) throws DataException
     {
         return queryContacts(loEntityManager, "SELECT email,firstname,lastname,type,companyName FROM tenant", TYPE_TENANT);
     }
 
     // landlords
-    public static Vector<String[]> getLandlordEmails( Connection loEntityManager) throws DataAccessException2
+    public static Vector<String[]> getLandlordEmails( Connection loEntityManager) throws DataException
     {
         return queryContacts(loEntityManager,"SELECT email,company,type,firstName,lastName FROM landlord WHERE email IS NOT NULL AND email <> ''", TYPE_LANDLORD);
     }
 
-    public static Vector<String[]> getAllLandlordEmails( Connection loEntityManager) throws DataAccessException2
+    public static Vector<String[]> getAllLandlordEmails( Connection loEntityManager) throws DataException
     {
         return queryContacts(loEntityManager, "SELECT email,company,type,firstName,lastName FROM landlord", TYPE_LANDLORD);
     }
 
      // Contacts
-    public static Vector<String[]> getContactEmails( Connection loEntityManager) throws DataAccessException2
+    public static Vector<String[]> getContactEmails( Connection loEntityManager) throws DataException
     {
         return queryContacts(loEntityManager,"SELECT email,company,firstname,lastname FROM mainContacts WHERE email IS NOT NULL AND email <> ''", TYPE_CONTACT);
     }
 
-    public static Vector<String[]> getAllContactEmails( Connection loEntityManager) throws DataAccessException2
+    public static Vector<String[]> getAllContactEmails( Connection loEntityManager) throws DataException
     {
         return queryContacts(loEntityManager, "SELECT email,company,firstname,lastname FROM mainContacts", TYPE_CONTACT);
     }
 
 
      // Vendor
-    public static Vector<String[]> getVendorEmails( Connection loEntityManager) throws DataAccessException2
+    public static Vector<String[]> getVendorEmails( Connection loEntityManager) throws DataException
     {
         return queryContacts(loEntityManager,"SELECT email,name,contact FROM vendor WHERE email IS NOT NULL AND email <> ''", TYPE_VENDOR);
     }
 
-    public static Vector<String[]> getAllVendorEmails( Connection loEntityManager) throws DataAccessException2
+    public static Vector<String[]> getAllVendorEmails( Connection loEntityManager) throws DataException
     {
         return queryContacts(loEntityManager, "SELECT email,name,contact FROM vendor", TYPE_VENDOR);
     }
@@ -81,7 +81,7 @@ public class ReportDao extends AbstractDao
      *
      * @param lbIncludeNullEmailTenants true if the user wants to get a list of all the contacts in the system, false if only those with an email address should be returned
      */
-    public static Vector<String[]> getEmailContacts( Connection loEntityManager, boolean lbIncludeNullEmailTenants, int liLoginUserID) throws DataAccessException2
+    public static Vector<String[]> getEmailContacts( Connection loEntityManager, boolean lbIncludeNullEmailTenants, int liLoginUserID) throws DataException
     {
 
         User loUser = UserDao.findUserById(loEntityManager, liLoginUserID);
@@ -123,9 +123,9 @@ public class ReportDao extends AbstractDao
 
     /**
      * Maps every row with the given type and sorts the rows. SQL errors become
-     * DataAccessException2 with the driver message, and both statement and result set are closed.
+     * DataException with the driver message, and both statement and result set are closed.
      */
-    private static Vector<String[]> queryContacts( Connection loEntityManager, String lsQuery, int type) throws DataAccessException2
+    private static Vector<String[]> queryContacts( Connection loEntityManager, String lsQuery, int type) throws DataException
     {
         Statement loST=null;
         ResultSet loRS=null;
@@ -144,7 +144,7 @@ public class ReportDao extends AbstractDao
         }
         catch( SQLException loSQE )
         {
-            throw new DataAccessException2( loSQE.getMessage() );
+            throw new DataException( loSQE.getMessage() );
         }
         finally
         {
@@ -209,7 +209,7 @@ public class ReportDao extends AbstractDao
      */
     private static String firstNonEmpty( String lsName, String lsContact)
     {
-        if(StringUtils2.isEmpty(lsName) == false ) {
+        if(TextUtils.isNullOrBlank(lsName) == false ) {
             return lsName;
         }
 

@@ -214,7 +214,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
   }
 
   /**
-   * Any SQLException is logged and then rethrown as an undeclared DataAccessException2 carrying
+   * Any SQLException is logged and then rethrown as an undeclared DataException carrying
    * only the original message. That stops insertReports at the first failing row and leaves the
    * rows already inserted in place.
    */
@@ -230,7 +230,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
       stmt.close();
     } catch (SQLException e) {
       logger.error(e.getMessage(), e);
-      throw sneakyThrow(new DataAccessException2(e.getMessage()));
+      throw sneakyThrow(new DataException(e.getMessage()));
     }
   }
 
@@ -242,36 +242,36 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
   protected synchronized static void createIndexes(final Connection dbConnection) {
     try {
       createAccountEntryIndexes(dbConnection);
-      selectAll(dbConnection, "CREATE INDEX commentDataIndex ON comment(dataID)");
-      selectAll(dbConnection, "CREATE INDEX insurBuildIndex ON insurance(buildingID)");
-      selectAll(dbConnection, "CREATE INDEX lbBuildingIndex ON landlordBuilding(buildingID)");
-      selectAll(dbConnection, "CREATE INDEX lbLandlordIndex ON landlordBuilding(landlordID)");
-      selectAll(dbConnection, "CREATE INDEX lbDelIndex ON landlordBuilding(isDeleted)");
+      executeUpdate(dbConnection, "CREATE INDEX commentDataIndex ON comment(dataID)");
+      executeUpdate(dbConnection, "CREATE INDEX insurBuildIndex ON insurance(buildingID)");
+      executeUpdate(dbConnection, "CREATE INDEX lbBuildingIndex ON landlordBuilding(buildingID)");
+      executeUpdate(dbConnection, "CREATE INDEX lbLandlordIndex ON landlordBuilding(landlordID)");
+      executeUpdate(dbConnection, "CREATE INDEX lbDelIndex ON landlordBuilding(isDeleted)");
       createInvoiceIndexes(dbConnection);
-      selectAll(dbConnection, "CREATE INDEX invPaymentIndex ON payment(invoiceID)");
-      selectAll(dbConnection, "CREATE INDEX sugActIndex ON suggestedAccountEntry(scheduledAccountEntryID)");
-      selectAll(dbConnection, "CREATE INDEX sugActDateIndex ON suggestedAccountEntry(date)");
-      selectAll(dbConnection, "CREATE INDEX schActSugDtIndex ON scheduledAccountEntry(lastSuggestedDate)");
-      selectAll(dbConnection, "CREATE INDEX schActDateIndex ON scheduledAccountEntry(startDate)");
-      selectAll(dbConnection, "CREATE INDEX schInvDateIndex ON scheduledInvoicePayments(scheduledInvoiceID)");
-      selectAll(dbConnection, "CREATE INDEX sugInvDateIndex ON suggestedInvoicePayments(suggestedInvoiceID)");
-      selectAll(dbConnection, "CREATE INDEX schInvPayIndex ON suggestedInvoicePayments(suggestedInvoiceID)");
-      selectAll(dbConnection, "CREATE INDEX appUnitIndex ON appliance(unitID)");
+      executeUpdate(dbConnection, "CREATE INDEX invPaymentIndex ON payment(invoiceID)");
+      executeUpdate(dbConnection, "CREATE INDEX sugActIndex ON suggestedAccountEntry(scheduledAccountEntryID)");
+      executeUpdate(dbConnection, "CREATE INDEX sugActDateIndex ON suggestedAccountEntry(date)");
+      executeUpdate(dbConnection, "CREATE INDEX schActSugDtIndex ON scheduledAccountEntry(lastSuggestedDate)");
+      executeUpdate(dbConnection, "CREATE INDEX schActDateIndex ON scheduledAccountEntry(startDate)");
+      executeUpdate(dbConnection, "CREATE INDEX schInvDateIndex ON scheduledInvoicePayments(scheduledInvoiceID)");
+      executeUpdate(dbConnection, "CREATE INDEX sugInvDateIndex ON suggestedInvoicePayments(suggestedInvoiceID)");
+      executeUpdate(dbConnection, "CREATE INDEX schInvPayIndex ON suggestedInvoicePayments(suggestedInvoiceID)");
+      executeUpdate(dbConnection, "CREATE INDEX appUnitIndex ON appliance(unitID)");
       createTenantTable(dbConnection);
-      selectAll(dbConnection, "CREATE INDEX contactTntIndex ON contact(tenantID)");
-      selectAll(dbConnection, "CREATE INDEX refTntIndex ON reference(tenantID)");
-      selectAll(dbConnection, "CREATE INDEX vendDelIndex ON vendor(isDeleted)");
-      selectAll(dbConnection, "CREATE INDEX empTntIndex ON employer(tenantID)");
-      selectAll(dbConnection, "CREATE INDEX tntevtTntIndex ON tenantEvent(tenantID)");
-      selectAll(dbConnection, "CREATE INDEX leaseTntIndex ON lease(tenantID)");
-      selectAll(dbConnection, "CREATE INDEX leaseBuildIndex ON lease(buildingID)");
-      selectAll(dbConnection, "CREATE INDEX leaseUnitIndex ON lease(unitID)");
-      selectAll(dbConnection, "CREATE INDEX occTntIndex ON occupant(tenantID)");
-      selectAll(dbConnection, "CREATE INDEX vehTntIndex ON vehicle(tenantID)");
-      selectAll(dbConnection, "CREATE INDEX buildDelIndex ON building(isDeleted)");
-      selectAll(dbConnection, "CREATE INDEX unitDelIndex ON unit(isDeleted)");
-      selectAll(dbConnection, "CREATE INDEX unitBuildIndex ON unit(buildingID)");
-      selectAll(dbConnection, "CREATE INDEX catDelIndex ON category(isDeleted)");
+      executeUpdate(dbConnection, "CREATE INDEX contactTntIndex ON contact(tenantID)");
+      executeUpdate(dbConnection, "CREATE INDEX refTntIndex ON reference(tenantID)");
+      executeUpdate(dbConnection, "CREATE INDEX vendDelIndex ON vendor(isDeleted)");
+      executeUpdate(dbConnection, "CREATE INDEX empTntIndex ON employer(tenantID)");
+      executeUpdate(dbConnection, "CREATE INDEX tntevtTntIndex ON tenantEvent(tenantID)");
+      executeUpdate(dbConnection, "CREATE INDEX leaseTntIndex ON lease(tenantID)");
+      executeUpdate(dbConnection, "CREATE INDEX leaseBuildIndex ON lease(buildingID)");
+      executeUpdate(dbConnection, "CREATE INDEX leaseUnitIndex ON lease(unitID)");
+      executeUpdate(dbConnection, "CREATE INDEX occTntIndex ON occupant(tenantID)");
+      executeUpdate(dbConnection, "CREATE INDEX vehTntIndex ON vehicle(tenantID)");
+      executeUpdate(dbConnection, "CREATE INDEX buildDelIndex ON building(isDeleted)");
+      executeUpdate(dbConnection, "CREATE INDEX unitDelIndex ON unit(isDeleted)");
+      executeUpdate(dbConnection, "CREATE INDEX unitBuildIndex ON unit(buildingID)");
+      executeUpdate(dbConnection, "CREATE INDEX catDelIndex ON category(isDeleted)");
       createTenantIndexes(dbConnection);
     } catch (Exception e) {
       // Only SQL errors are reported here; anything else passes through unchanged.
@@ -280,42 +280,42 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
       }
       logger.error(e.getMessage(), e);
       // The caller receives a fixed code and message here; the SQL cause reaches only the log.
-      throw sneakyThrow(new DataAccessException2("200510090329pm", "Error creating indexes for database"));
+      throw sneakyThrow(new DataException("200510090329pm", "Error creating indexes for database"));
     }
   }
 
   protected synchronized static void createTenantIndexes(final Connection dbConnection) {
-    selectAll(dbConnection, "CREATE INDEX tntDelIndex ON tenant(isDeleted)");
+    executeUpdate(dbConnection, "CREATE INDEX tntDelIndex ON tenant(isDeleted)");
   }
 
   /**
    * Despite the name, this creates only indexes on workorder and no table.
    */
   private static void createTenantTable(Connection dbConnection) {
-    selectAll(dbConnection, "CREATE INDEX wrkOrdDelIndex ON workorder(isDeleted)");
-    selectAll(dbConnection, "CREATE INDEX wrkOrdTntIndex ON workorder(tenantID)");
-    selectAll(dbConnection, "CREATE INDEX wrkOrdBuildIndex ON workorder(buildingID)");
-    selectAll(dbConnection, "CREATE INDEX wrkOrdUnitIndex ON workorder(unitID)");
-    selectAll(dbConnection, "CREATE INDEX wrkOrdDateIndex ON workorder(date)");
+    executeUpdate(dbConnection, "CREATE INDEX wrkOrdDelIndex ON workorder(isDeleted)");
+    executeUpdate(dbConnection, "CREATE INDEX wrkOrdTntIndex ON workorder(tenantID)");
+    executeUpdate(dbConnection, "CREATE INDEX wrkOrdBuildIndex ON workorder(buildingID)");
+    executeUpdate(dbConnection, "CREATE INDEX wrkOrdUnitIndex ON workorder(unitID)");
+    executeUpdate(dbConnection, "CREATE INDEX wrkOrdDateIndex ON workorder(date)");
   }
 
   private static void createInvoiceIndexes(Connection dbConnection) {
-    selectAll(dbConnection, "CREATE INDEX invoiceTenantIndex ON invoice(tenant)");
-    selectAll(dbConnection, "CREATE INDEX invoiceLandIndex ON invoice(landlord)");
-    selectAll(dbConnection, "CREATE INDEX invStDateIndex ON invoice(startDate)");
-    selectAll(dbConnection, "CREATE INDEX invEndDateIndex ON invoice(endDate)");
-    selectAll(dbConnection, "CREATE INDEX invDelIndex ON invoice(isDeleted)");
+    executeUpdate(dbConnection, "CREATE INDEX invoiceTenantIndex ON invoice(tenant)");
+    executeUpdate(dbConnection, "CREATE INDEX invoiceLandIndex ON invoice(landlord)");
+    executeUpdate(dbConnection, "CREATE INDEX invStDateIndex ON invoice(startDate)");
+    executeUpdate(dbConnection, "CREATE INDEX invEndDateIndex ON invoice(endDate)");
+    executeUpdate(dbConnection, "CREATE INDEX invDelIndex ON invoice(isDeleted)");
   }
 
   protected synchronized static void createAccountEntryIndexes(final Connection dbConnection) {
-    selectAll(dbConnection, "CREATE INDEX acctCatIndex ON accountEntry(categoryID)");
-    selectAll(dbConnection, "CREATE INDEX acctPayDateIndex ON accountEntry(date)");
-    selectAll(dbConnection, "CREATE INDEX acctDueDateIndex ON accountEntry(paymentDueDate)");
-    selectAll(dbConnection, "CREATE INDEX acctBuildIndex ON accountEntry(buildingID)");
-    selectAll(dbConnection, "CREATE INDEX acctVendorIndex ON accountEntry(vendorID)");
-    selectAll(dbConnection, "CREATE INDEX acctTenantIndex ON accountEntry(tenantID)");
-    selectAll(dbConnection, "CREATE INDEX acctUnitIndex ON accountEntry(UnitID)");
-    selectAll(dbConnection, "CREATE INDEX acctSuggIndex ON accountEntry(suggestedAccountEntryID)");
+    executeUpdate(dbConnection, "CREATE INDEX acctCatIndex ON accountEntry(categoryID)");
+    executeUpdate(dbConnection, "CREATE INDEX acctPayDateIndex ON accountEntry(date)");
+    executeUpdate(dbConnection, "CREATE INDEX acctDueDateIndex ON accountEntry(paymentDueDate)");
+    executeUpdate(dbConnection, "CREATE INDEX acctBuildIndex ON accountEntry(buildingID)");
+    executeUpdate(dbConnection, "CREATE INDEX acctVendorIndex ON accountEntry(vendorID)");
+    executeUpdate(dbConnection, "CREATE INDEX acctTenantIndex ON accountEntry(tenantID)");
+    executeUpdate(dbConnection, "CREATE INDEX acctUnitIndex ON accountEntry(UnitID)");
+    executeUpdate(dbConnection, "CREATE INDEX acctSuggIndex ON accountEntry(suggestedAccountEntryID)");
   }
 
   /**
@@ -338,11 +338,11 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
       createIndexes(dbConnection);
       insertCategories(dbConnection);
     } catch (Exception e) {
-      // Every failure, including the DataAccessException2 already thrown by createIndexes or
+      // Every failure, including the DataException already thrown by createIndexes or
       // insertReport, is wrapped again under this code. A null message becomes the text "null" in
       // the concatenation.
       logger.error(e.getMessage(), e);
-      throw sneakyThrow(new DataAccessException2("1225110416pm", "Error updating database: " + e.getMessage()));
+      throw sneakyThrow(new DataException("1225110416pm", "Error updating database: " + e.getMessage()));
     }
   }
 
@@ -351,7 +351,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
    * That makes a rerun skip categories it already added, and a name that is already present is
    * never inserted twice.
    */
-  protected synchronized static void insertCategories(Connection dbConnection) throws DataAccessException2 {
+  protected synchronized static void insertCategories(Connection dbConnection) throws DataException {
     for (int i = 0; i < categories.length; i++) {
       if (!CategoryDao.existsByNameLike(dbConnection, categories[i].getName())) {
         int categoryID = selectMaxId(dbConnection, "category");
@@ -366,33 +366,33 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
   protected synchronized static void createImageTables(final Connection dbConnection) {
     // Image data is capped at 100M and thumbnails at 1M. The three link tables have no keys, so
     // nothing here stops duplicate or dangling links.
-    selectAll(dbConnection, "CREATE TABLE images(id INTEGER NOT NULL PRIMARY KEY, description LONG VARCHAR, image BLOB(100M), thumbnail BLOB(1M))");
-    selectAll(dbConnection, "CREATE TABLE buildingImages(buildingID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
-    selectAll(dbConnection, "CREATE TABLE tenantImages(tenantID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
-    selectAll(dbConnection, "CREATE TABLE unitImages(unitID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
+    executeUpdate(dbConnection, "CREATE TABLE images(id INTEGER NOT NULL PRIMARY KEY, description LONG VARCHAR, image BLOB(100M), thumbnail BLOB(1M))");
+    executeUpdate(dbConnection, "CREATE TABLE buildingImages(buildingID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
+    executeUpdate(dbConnection, "CREATE TABLE tenantImages(tenantID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
+    executeUpdate(dbConnection, "CREATE TABLE unitImages(unitID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
   }
 
   protected synchronized static void createGenericPreferencesTable(final Connection dbConnection) {
     // id is not a key, so several rows may share an id.
-    selectAll(dbConnection, "CREATE TABLE genericPreferences(id INTEGER NOT NULL, name LONG VARCHAR, value LONG VARCHAR)");
+    executeUpdate(dbConnection, "CREATE TABLE genericPreferences(id INTEGER NOT NULL, name LONG VARCHAR, value LONG VARCHAR)");
   }
 
   protected synchronized static void createReportsTable(final Connection conn) {
     // The reports table has no primary or unique key, so running insertReports again adds
     // duplicate rows instead of failing.
-    selectAll(conn, "CREATE TABLE reports(name VARCHAR(100) NOT NULL, title LONG VARCHAR)");
+    executeUpdate(conn, "CREATE TABLE reports(name VARCHAR(100) NOT NULL, title LONG VARCHAR)");
   }
 
   protected synchronized static void addLeaseColumns(final Connection dbConnection) {
     // The empty-string defaults give existing lease rows '' instead of NULL. Both values are
     // stored as text.
-    selectAll(dbConnection, "ALTER TABLE lease ADD COLUMN securityDepositInterestRate LONG VARCHAR DEFAULT ''");
-    selectAll(dbConnection, "ALTER TABLE lease ADD COLUMN lateFee LONG VARCHAR DEFAULT ''");
+    executeUpdate(dbConnection, "ALTER TABLE lease ADD COLUMN securityDepositInterestRate LONG VARCHAR DEFAULT ''");
+    executeUpdate(dbConnection, "ALTER TABLE lease ADD COLUMN lateFee LONG VARCHAR DEFAULT ''");
   }
 
   protected synchronized static void addBuildingColumns(final Connection dbConnection) {
     // Existing building rows get '' for propertyTax.
-    selectAll(dbConnection, "ALTER TABLE building ADD COLUMN propertyTax LONG VARCHAR DEFAULT ''");
+    executeUpdate(dbConnection, "ALTER TABLE building ADD COLUMN propertyTax LONG VARCHAR DEFAULT ''");
   }
 
   // Rethrows any throwable, checked or not, without declaring it.

@@ -141,7 +141,7 @@ public class ReportHelper {
 
     // The span check comes first, so a wide date range returns true even when every series is
     // short.
-    if (DateFormatter.monthsBetween(startDate, endDate) > MAX_TICK_ITEMS) {
+    if (DateUtils.monthsBetween(startDate, endDate) > MAX_TICK_ITEMS) {
       return true;
     }
 
@@ -601,6 +601,7 @@ public class ReportHelper {
     // reportsDirectory + separator + "a.xml".
     String filename = reportsPathPrefix + reportName;
     File file = new File(filename);
+    installShippedReport(reportName, file);
     // A directory with the same name is not accepted as a template.
     if (file != null && file.exists() && !file.isDirectory()) {
       return file;
@@ -608,5 +609,23 @@ public class ReportHelper {
 
     ErrorReporter.reportMessage("Error code 0726090407pm: Cannot find report template " + reportName, false);
     return null;
+  }
+
+  /**
+   * The definitions ship in the jar under reports/; one missing from the reports directory is
+   * copied there on first use, so templates edited in that directory are kept.
+   */
+  private static void installShippedReport(String reportName, File file) {
+    if (file.exists()) {
+      return;
+    }
+    try (java.io.InputStream in = ReportHelper.class.getResourceAsStream("/" + REPORTS_DIR_NAME + "/" + reportName)) {
+      if (in != null) {
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.copy(in, file.toPath());
+      }
+    } catch (IOException e) {
+      LOG.error(e.getMessage(), e);
+    }
   }
 }

@@ -10,7 +10,7 @@ import java.util.Vector;
 public class ReportListService {
 
     public static Vector<String[]> listOpenItems()
-            throws DataAccessException2 {
+            throws DataException {
         // Taken outside the try so that a failure to get a connection skips closeConnection.
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -21,7 +21,7 @@ public class ReportListService {
     }
 
     public static Vector<String[]> listClosedItems()
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return ReportDao.getAllTenantEmails(connection);
@@ -31,7 +31,7 @@ public class ReportListService {
     }
 
     public static Vector<String[]> listOverdueItems()
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return ReportDao.getLandlordEmails(connection);
@@ -41,7 +41,7 @@ public class ReportListService {
     }
 
     public static Vector<String[]> listPendingItems()
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return ReportDao.getAllLandlordEmails(connection);
@@ -51,7 +51,7 @@ public class ReportListService {
     }
 
     public static Vector<String[]> listRecentItems()
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return ReportDao.getContactEmails(connection);
@@ -61,7 +61,7 @@ public class ReportListService {
     }
 
     public static Vector<String[]> listArchivedItems()
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return ReportDao.getAllContactEmails(connection);
@@ -71,7 +71,7 @@ public class ReportListService {
     }
 
     public static Vector<String[]> listDraftItems()
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return ReportDao.getVendorEmails(connection);
@@ -81,7 +81,7 @@ public class ReportListService {
     }
 
     public static Vector<String[]> listCancelledItems()
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return ReportDao.getAllVendorEmails(connection);
@@ -91,7 +91,7 @@ public class ReportListService {
     }
 
     public static Vector<String[]> listItems(boolean selected, int category)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             // The flag and the category value both go to ReportDao.getEmailContacts unchanged. No

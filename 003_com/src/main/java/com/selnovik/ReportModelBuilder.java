@@ -29,7 +29,7 @@ public class ReportModelBuilder
 {
 
 	public static TableModel vacancyReport(Connection conn, int landlordId)
-		throws DataAccessException2
+		throws DataException
 	{
 		Vacancy[] vArray = VacancyFinder.findByLandlord(conn, landlordId);
 		return vacancyModel(vArray);
@@ -61,7 +61,7 @@ public class ReportModelBuilder
 
 
 	public static TableModel vacancyReportAll(Connection conn)
-		throws DataAccessException2
+		throws DataException
 	{
 		Vacancy[] vArray = VacancyFinder.findAll(conn);
 		return vacancyModel(vArray);
@@ -72,7 +72,7 @@ public class ReportModelBuilder
 	 * Six columns: the same layout as vacancyModel without the combined label.
 	 */
 	public static TableModel vacancyReportForBuilding(Connection conn,
-		int buildingId)throws DataAccessException2
+		int buildingId)throws DataException
 	{
 		Vacancy[] vArray = VacancyFinder.findByBuilding(conn, buildingId);
 		String[][] data = new String[vArray.length][];
@@ -95,7 +95,7 @@ public class ReportModelBuilder
 	 * Six columns with no address column, because every row comes from the one building.
 	 */
 	public static TableModel leaseExpirationForBuilding(Connection conn,
-		int buildingId, LocalDate startDate ,LocalDate endDate) throws DataAccessException2
+		int buildingId, LocalDate startDate ,LocalDate endDate) throws DataException
 	{
 		Lease[] leaseArray = LeaseDao.loadByBuildingInRange(conn, buildingId,
 			startDate, endDate);
@@ -181,7 +181,7 @@ public class ReportModelBuilder
 	 */
 	public static TableModel securityDepositForBuilding(Connection conn,
 		int buildingId, LocalDate startDate, LocalDate endDate)
-		throws DataAccessException2
+		throws DataException
 	{
 		Vector objArrayVector = new Vector();
 		Vector leaseVector = LeaseDao.findByBuildingInRange(conn, buildingId,
@@ -190,7 +190,7 @@ public class ReportModelBuilder
 		{
 			Lease lease = (Lease)leaseVector.elementAt(i);
 			if (lease.getBuildingId() != -1 && lease.getBuildingId() == buildingId &&
-				!StringUtils2.isEmpty(lease.getSecurityDeposit()) &&
+				!TextUtils.isNullOrBlank(lease.getSecurityDeposit()) &&
 				MoneyUtils.toDouble(lease.getSecurityDeposit()) != 0.0)
 			{
 				Object[] objArray = new Object[7];
@@ -220,7 +220,7 @@ public class ReportModelBuilder
 	 */
 	public static TableModel securityDepositByBuilding(Connection conn,
 		LocalDate startDate, LocalDate endDate)
-		throws DataAccessException2
+		throws DataException
 	{
 		Vector leaseVector = LeaseDao.findInRange(conn, startDate,
 			endDate);
@@ -234,7 +234,7 @@ public class ReportModelBuilder
 		for(int i = 0; i < leaseVector.size(); i++)
 		{
 			Lease lease = (Lease)leaseVector.elementAt(i);
-			if(!StringUtils2.isEmpty(lease.getSecurityDeposit()) &&
+			if(!TextUtils.isNullOrBlank(lease.getSecurityDeposit()) &&
 				MoneyUtils.toDouble(lease.getSecurityDeposit())!= 0.0)
 			{
 				Object[] dataRow = new Object[8];
@@ -263,7 +263,7 @@ public class ReportModelBuilder
 	 */
 	public static TableModel securityDepositByBuildingId(Connection conn,
 		int id, LocalDate startDate, LocalDate endDate)
-		throws DataAccessException2
+		throws DataException
 	{
 		Vector leaseVector = LeaseDao.findByLandlordInRange(conn, id,
 			startDate, endDate);
@@ -274,7 +274,7 @@ public class ReportModelBuilder
 		for(int i = 0; i < leaseVector.size(); i++)
 		{
 			Lease lease = (Lease)leaseVector.elementAt(i);
-			if(!StringUtils2.isEmpty(lease.getSecurityDeposit()) &&
+			if(!TextUtils.isNullOrBlank(lease.getSecurityDeposit()) &&
 				MoneyUtils.toDouble(lease.getSecurityDeposit())!= 0.0)
 			{
 				Object[] dataRow = new Object[8];
@@ -302,7 +302,7 @@ public class ReportModelBuilder
 	 * securityDepositForBuilding, but no building match.
 	 */
 	public static TableModel securityDeposit(Connection conn, LocalDate startDate,
-		LocalDate endDate) throws DataAccessException2
+		LocalDate endDate) throws DataException
 	{
 		Vector objArrayVector = new Vector();
 		Vector leaseVector = LeaseDao.findAllInRange(conn, startDate,
@@ -310,7 +310,7 @@ public class ReportModelBuilder
 		for(int i = 0; i < leaseVector.size(); i++)
 		{
 			Lease lease = (Lease)leaseVector.elementAt(i);
-			if (!StringUtils2.isEmpty(lease.getSecurityDeposit()) &&
+			if (!TextUtils.isNullOrBlank(lease.getSecurityDeposit()) &&
 				MoneyUtils.toDouble(lease.getSecurityDeposit()) != 0.0)
 			{
 				Object[] objArray = new Object[7];
@@ -456,7 +456,7 @@ public class ReportModelBuilder
 	private static boolean isEndDateWithin(LocalDate date, LocalDate endDate)
 	{
 		boolean res = true;
-		if(endDate == null || DateUtils.isBlank(endDate))
+		if(endDate == null || DateUtils.isUnset(endDate))
 			res =  true; // open ended
 		else if(DateUtils.isBefore(date, endDate))
 			res = true;
@@ -477,7 +477,7 @@ public class ReportModelBuilder
 	{
 		boolean res = false;
 
-		if(DateUtils.isBlank(endDate))
+		if(DateUtils.isUnset(endDate))
 			res = true; // open ended
 
 		else if(DateUtils.isBefore(date, endDate))
@@ -503,8 +503,8 @@ public class ReportModelBuilder
 		{
 			// Without either end date the while loop below would never stop, so this case is
 			// rejected before any rents are collected.
-			if (DateUtils.isBlank(leaseArray[i].getEndDate())&&
-				DateUtils.isBlank(endDate))
+			if (DateUtils.isUnset(leaseArray[i].getEndDate())&&
+				DateUtils.isUnset(endDate))
 			{
 				throw new ValidationException2(
 					"At least one lease will never terminate." +
@@ -514,8 +514,8 @@ public class ReportModelBuilder
 					leaseArray[i].getTenantName() + "\n\n");
 			}
 			// The new startDate also carries over to every later lease in the same call.
-			if (DateUtils.isBlank(leaseArray[i].getStartDate())&&
-				DateUtils.isBlank(startDate))
+			if (DateUtils.isUnset(leaseArray[i].getStartDate())&&
+				DateUtils.isUnset(startDate))
 			{
 				// set the report start date equal to today
 				startDate = DateUtils.today();
@@ -528,7 +528,7 @@ public class ReportModelBuilder
 			{
 				// add a prorated rent for the partial first month if its
 				// date is within the range of dates
-				if (DateUtils.isInRange(leaseArray[i].getRentDate(),
+				if (DateUtils.isWithinRange(leaseArray[i].getRentDate(),
 					startDate, endDate))
 				{
 					Rent tmpRent = Rent.fromLease(leaseArray[i]);
@@ -552,7 +552,7 @@ public class ReportModelBuilder
 			{
 
 				/* is the rent date within the range entered by the user */
-				if(DateUtils.isInRange(leaseArray[i].getRentDate(),
+				if(DateUtils.isWithinRange(leaseArray[i].getRentDate(),
 					startDate, endDate))
 				{
 					rentVector.add(Rent.fromLease(leaseArray[i]));
@@ -588,11 +588,11 @@ public class ReportModelBuilder
 	 */
 	private static LocalDate effectiveDate(LocalDate leaseStartDate, LocalDate reportStartDate)
 	{
-		if(!DateUtils.isBlank(leaseStartDate))
+		if(!DateUtils.isUnset(leaseStartDate))
 			return leaseStartDate;
-		if(!DateUtils.isBlank(reportStartDate))
+		if(!DateUtils.isUnset(reportStartDate))
 			return reportStartDate;
-		return DateUtils.currentDate();
+		return DateUtils.today();
 	}
 
 

@@ -20,7 +20,7 @@ public class ReportModels {
 	/**
 	 * unitID is passed to the builder unchanged as its id argument; no lookup is done here.
 	 */
-	public static TableModel getPropertyReport(final int unitID) throws DataAccessException2 {
+	public static TableModel getPropertyReport(final int unitID) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -31,7 +31,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getAllReport() throws DataAccessException2 {
+	public static TableModel getAllReport() throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -41,7 +41,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getTenantReport(final int propertyID) throws DataAccessException2 {
+	public static TableModel getTenantReport(final int propertyID) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -56,7 +56,7 @@ public class ReportModels {
 	 * endDate.
 	 */
 	public static TableModel getPropertyReportForPeriod(final int unitID, final LocalDate startDate,
-			final LocalDate endDate) throws DataAccessException2 {
+			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -88,7 +88,7 @@ public class ReportModels {
 	}
 
 	public static TableModel getUnitReportForPeriod(final int tenantID, final LocalDate startDate,
-			final LocalDate endDate) throws DataAccessException2 {
+			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -99,7 +99,7 @@ public class ReportModels {
 	}
 
 	public static TableModel getTenantReportByDates(final LocalDate startDate, final LocalDate endDate)
-			throws DataAccessException2 {
+			throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -110,7 +110,7 @@ public class ReportModels {
 	}
 
 	public static TableModel getUnitReportByDates(final LocalDate startDate, final LocalDate endDate)
-			throws DataAccessException2 {
+			throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -121,7 +121,7 @@ public class ReportModels {
 	}
 
 	public static TableModel getLeaseReportForPeriod(final int buildingID, final LocalDate startDate,
-			final LocalDate endDate) throws DataAccessException2 {
+			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -132,7 +132,7 @@ public class ReportModels {
 	}
 
 	/**
-	 * The rent roll methods declare ValidationException2 rather than DataAccessException2; the
+	 * The rent roll methods declare ValidationException2 rather than DataException; the
 	 * connection is still closed in finally when it is thrown.
 	 */
 	public static TableModel getLeaseReportByDates(final LocalDate startDate, final LocalDate endDate)

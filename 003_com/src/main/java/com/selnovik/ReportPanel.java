@@ -354,7 +354,7 @@ public abstract class ReportPanel extends JPanel
 	private void updateTitle() {
 		ReportDefinition d = getSelectedReport();
 		this.title = UserSession.getUserSetting(d.getReportName());
-		if (StringUtils2.isEmpty(this.title)) {
+		if (TextUtils.isNullOrBlank(this.title)) {
 			this.title = ReportTitles.defaultTitle(d.getReportName());
 		}
 		this.titleField.setText(title);
@@ -503,7 +503,7 @@ public abstract class ReportPanel extends JPanel
 			MessageDialogs.showValidationMessage(ex.getMessage() + "\n\n");
 			table.setModel(d.createDataModel());
 			state = STATE_NONE;
-		} catch (DataAccessException2 | WarningException | ConfigurationException ex) {
+		} catch (DataException | WarningException | ConfigurationException ex) {
 			log.error(ex.getMessage(), ex);
 			table.setModel(d.createDataModel());
 			state = STATE_NONE;

@@ -59,7 +59,7 @@ public class ReportPrinter {
 			frame.setIconImage(IconLoader.loadImage("icons/selnoVik16x16icon.jpg"));
 			frame.pack();
 			frame.setVisible(true);
-		} catch (ChartException | DataAccessException2 | WarningException | ConfigurationException ex) {
+		} catch (ChartException | DataException | WarningException | ConfigurationException ex) {
 			logger.error(ex.getMessage(), ex);
 			throw ex;
 		} finally {

@@ -19,22 +19,22 @@ public class ReportTableModels
 	 * Income and the Alt variant both use 0, expense uses 2, transfer 3, and the account period
 	 * uses 1.
 	 */
-	public static TableModel createIncomeTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataAccessException2
+	public static TableModel createIncomeTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
 		return(AccountTableModels.createTableModelOfType(AccountEntryDao.findBuildingEntriesSorted(thisConnection, startDate, endDate), 0));
 	}
 	
-	public static TableModel createExpenseTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataAccessException2
+	public static TableModel createExpenseTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
 		return(AccountTableModels.createTableModelOfType(AccountEntryDao.findTenantEntriesSorted(thisConnection, startDate, endDate), 2));
 	}
 	
-	public static TableModel createTransferTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataAccessException2
+	public static TableModel createTransferTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
 		return(AccountTableModels.createTableModelOfType(AccountEntryDao.findAccountEntries(thisConnection, startDate, endDate), 3));
 	}
 	
-	public static TableModel createAccountPeriodTableModel(Connection thisConnection, int accountID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataAccessException2
+	public static TableModel createAccountPeriodTableModel(Connection thisConnection, int accountID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
 		return(AccountTableModels.createTableModelOfType(AccountEntryDao.findSortedByUnit(thisConnection, accountID, startDate, endDate), 1));
 	}

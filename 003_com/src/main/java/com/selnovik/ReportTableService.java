@@ -22,7 +22,7 @@ public class ReportTableService {
     }
 
     public static TableModel buildReportTableFor(int landlordId, LocalDate startDate, LocalDate endDate)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             // The id and both dates are forwarded unchanged. No check on the order of the dates is

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import javax.swing.JPanel;
 
-import com.drarara.ui.ContextManager;
+import com.drarara.ui.LandlordWindow;
 import com.drarara.ui.UiContext;
 
 /**
@@ -24,7 +24,7 @@ public class ReportsModule extends UiContext {
 	public static final String CASHFLOW = "cashflow";
 	public static final String CHECK = "check";
 
-	public ReportsModule(ContextManager ownerContext) {
+	public ReportsModule(LandlordWindow ownerContext) {
 		super("reports", ownerContext);
 		// ALL is the section shown by selectDefault.
 		addSection(LandlordReportMenu.class, ALL);

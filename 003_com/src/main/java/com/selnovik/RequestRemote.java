@@ -1,12 +1,12 @@
 package com.selnovik;
 
-import com.drarara.core.data.ServiceRequest;
+import com.drarara.core.data.ToDo;
 
 // Forwards each request operation to the server as a request bag (service 24).
 public class RequestRemote implements RequestService
 {
     @Override
-    public ServiceRequest[] searchRequests(CheckFilter dateRangeFilter, int statusFilter, int priorityFilter, int userID)
+    public ToDo[] searchRequests(CheckFilter dateRangeFilter, int statusFilter, int priorityFilter, int userID)
     {
 	    // Operation 0 of service 24 reads four named properties. The keys must match what the
 	    // server reads, or the search sees no filter value.
@@ -15,14 +15,14 @@ public class RequestRemote implements RequestService
 	    pb.setProperty("statusFilter", statusFilter);
 	    pb.setProperty("priorityFilter", priorityFilter);
 	    pb.setProperty("userID", userID);
-	    return (ServiceRequest[])(ServerConnection.sendRequest(pb).getValue());
+	    return (ToDo[])(ServerConnection.sendRequest(pb).getValue());
     }
     
     @Override
-    public ServiceRequest addRequest(ServiceRequest r)
+    public ToDo addRequest(ToDo r)
     {
         PropertyBag pb = new PropertyBag(24, 1, r);
-        return (ServiceRequest)(ServerConnection.sendRequest(pb).getValue());
+        return (ToDo)(ServerConnection.sendRequest(pb).getValue());
     }
 
     @Override
@@ -34,9 +34,9 @@ public class RequestRemote implements RequestService
     }
 
     @Override
-    public ServiceRequest getRequest(int requestCode)
+    public ToDo getRequest(int requestCode)
     {
         PropertyBag pb = new PropertyBag(24, 3, requestCode);
-        return (ServiceRequest)(ServerConnection.sendRequest(pb).getValue());
+        return (ToDo)(ServerConnection.sendRequest(pb).getValue());
     }
 }

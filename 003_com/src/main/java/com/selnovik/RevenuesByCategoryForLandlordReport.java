@@ -95,7 +95,7 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
 
     @Override
     public JFreeReport createReport() {
-        JFreeReport report = ReportTemplates.loadReport(getTemplateName());
+        JFreeReport report = ReportHelper.loadReport(getTemplateName());
         // Uses reportData from the last createTableModel call. If the landlord check failed, it
         // still holds the earlier result, or null if nothing was ever loaded.
         report.setDataFactory(new TableDataFactory("default", createTableData(reportData)));
@@ -113,7 +113,7 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
         report.setProperty("report.landlord.cityAndState", landlord.getCity() + ", " + landlord.getState());
         report.setProperty("report.landlord.country", landlord.getCountry());
         report.setProperty("report.landlord.zip", landlord.getZip());
-        ReportTemplates.setReportLogo(report);
+        ReportHelper.setReportLogo(report);
         // applyTitle and applyGraph run last, after every property has been set on the report.
         applyTitle(report);
         applyGraph(report);
@@ -144,7 +144,7 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
     protected GenericTableModel buildLandlordTableModel() {
         // Reads the selector and pickers directly; these are the same values getLandlordId,
         // getStartDate and getEndDate return.
-        accountEntries = ((AccountEntryRepository) InjectorHolder.getInjector().getInstance(AccountEntryRepository.class)).getDiscountsBetween(landlordSelector.getSelectedId(), startDatePicker.getDate(), endDatePicker.getDate());
+        accountEntries = ((TransactionRepository) InjectorHolder.getInjector().getInstance(TransactionRepository.class)).getDiscountsBetween(landlordSelector.getSelectedId(), startDatePicker.getDate(), endDatePicker.getDate());
         return TableModelFactory.createByCategoryForLandlordModel(accountEntries);
     }
 

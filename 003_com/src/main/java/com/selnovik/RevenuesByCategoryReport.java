@@ -77,7 +77,7 @@ public class RevenuesByCategoryReport extends ReportDefinition {
 
     @Override
     public JFreeReport createReport() {
-        JFreeReport report = ReportTemplates.loadReport(getTemplateName());
+        JFreeReport report = ReportHelper.loadReport(getTemplateName());
         report.setDataFactory(new TableDataFactory("default", createTableData(tableModel)));
         report.setQuery("default");
         // applyTitle runs after this property has been set.
@@ -86,7 +86,7 @@ public class RevenuesByCategoryReport extends ReportDefinition {
         // report.startDate and report.endDate; the template must use the same names.
         report.setProperty("report.category.startDate", startDatePicker.formatDate());
         report.setProperty("report.category.endDate", endDatePicker.formatDate());
-        ReportTemplates.setReportLogo(report);
+        ReportHelper.setReportLogo(report);
         applyTitle(report);
         applyGraph(report);
         return report;
@@ -105,7 +105,7 @@ public class RevenuesByCategoryReport extends ReportDefinition {
     @Override
     public TableModel createTableModel() {
         // There is no selection to validate, so the query runs on every call.
-        accountEntries = ((AccountEntryRepository) InjectorHolder.getInjector().getInstance(AccountEntryRepository.class)).getTransactionsBetweenAll(startDatePicker.getDate(), endDatePicker.getDate());
+        accountEntries = ((TransactionRepository) InjectorHolder.getInjector().getInstance(TransactionRepository.class)).getTransactionsBetweenAll(startDatePicker.getDate(), endDatePicker.getDate());
         tableModel = TableModelFactory.createByCategoryModel(accountEntries);
         // checkEmpty sees the model before the comparator is attached.
         checkEmpty(tableModel);

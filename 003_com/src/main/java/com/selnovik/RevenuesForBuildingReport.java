@@ -80,7 +80,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
 
     @Override
     public JFreeReport createReport() {
-        JFreeReport report = ReportTemplates.loadReport(getTemplateName());
+        JFreeReport report = ReportHelper.loadReport(getTemplateName());
         // Passes the wrapped model, so the printed report reads rows through the same wrapper the
         // table uses.
         report.setDataFactory(new TableDataFactory("default", createTableData(sortableTableModel)));
@@ -95,7 +95,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
         report.setProperty("report.building.zip", building.getZip());
         report.setProperty("report.startDate", startDatePicker.formatDate());
         report.setProperty("report.endDate", endDatePicker.formatDate());
-        ReportTemplates.setReportLogo(report);
+        ReportHelper.setReportLogo(report);
         applyTitle(report);
         applyGraph(report);
         return report;
@@ -118,7 +118,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
 
     @Override
     public TableModel createTableModel() {
-        accountEntries = ((AccountEntryRepository) InjectorHolder.getInjector().getInstance(AccountEntryRepository.class)).getDeletedBetween(buildingSelector.getSelectedBuildingId(), startDatePicker.getDate(), endDatePicker.getDate());
+        accountEntries = ((TransactionRepository) InjectorHolder.getInjector().getInstance(TransactionRepository.class)).getDeletedBetween(buildingSelector.getSelectedBuildingId(), startDatePicker.getDate(), endDatePicker.getDate());
         GenericTableModel model = TableModelFactory.createForBuildingModel(accountEntries);
         checkEmpty(model);
         // The comparator is set on the inner model before it is wrapped.

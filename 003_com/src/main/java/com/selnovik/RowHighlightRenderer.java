@@ -27,7 +27,7 @@ class RowHighlightRenderer extends DefaultTableCellRenderer {
 
 		// Column 1 holds the address. The empty check comes first, so an empty-address row keeps
 		// its empty-value background even when selected.
-		if (StringUtils2.isEmpty(
+		if (TextUtils.isNullOrBlank(
 			(String) (table.getModel().getValueAt(row, 1)))) {
 			( (DefaultTableCellRenderer) lbl).setBackground(UiColors.EMPTY_VALUE_BACKGROUND);
 			return lbl;

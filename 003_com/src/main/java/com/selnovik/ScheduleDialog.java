@@ -76,7 +76,7 @@ public class ScheduleDialog extends ButtonDialog {
 
   @Override
   public JPanel createContentPanel(UiContext owner) {
-    datePicker = new DatePickerField(DateUtils.getStartDefault(), owner);
+    datePicker = new DatePickerField(DateUtils.today(), owner);
     frequencyField = new OptionComboBox();
     noticeField = new RowLimitComboBox();
     descriptionField = new PopupTextField();
@@ -88,7 +88,7 @@ public class ScheduleDialog extends ButtonDialog {
   @Override
   public void onSave(ActionEvent actionEvent) {
     // Only the start date is checked here. Returning early skips super.onSave.
-    if (DateUtils.isEmpty(datePicker.getDate())) {
+    if (DateUtils.isUnset(datePicker.getDate())) {
       MessageDialogs.showError("All fields must be set to create a scheduled entry", "Validation Error");
       return;
     }

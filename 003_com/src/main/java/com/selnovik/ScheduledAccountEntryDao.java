@@ -26,7 +26,7 @@ import org.slf4j.LoggerFactory;
  * The Data Access Object for manipulating scheduled accounting entries
  * within the database.
  */
-public class ScheduledAccountEntryDao extends BaseDao
+public class ScheduledAccountEntryDao extends AbstractDao
 {
 	static Logger logger = LoggerFactory
 			.getLogger(ScheduledAccountEntryDao.class);
@@ -100,7 +100,7 @@ public class ScheduledAccountEntryDao extends BaseDao
 		{
 			// The cause is logged here because the thrown exception carries only a fixed message.
 			logger.error(e.getMessage(), e);
-			throw new DataAccessException2(
+			throw new DataException(
 					"Error loading to scheduled accounting entries from the database");
 		}
 		finally
@@ -136,14 +136,14 @@ public class ScheduledAccountEntryDao extends BaseDao
 	 * @param e The scheduled accounting entry you wish to save to the database.
 	 */
 	public synchronized static AccountingEntry saveScheduledEntry(Connection c,
-			AccountingEntry e) throws DataAccessException2
+			AccountingEntry e) throws DataException
 	{
 
 		// Every save needs a start date. This check runs before the insert/update split, so
 		// neither path is reached without one.
-		if ((e.getStartDate() == null) || (DateUtils.isEmpty(e.getStartDate())))
+		if ((e.getStartDate() == null) || (DateUtils.isUnset(e.getStartDate())))
 		{
-			throw new DataAccessException2(
+			throw new DataException(
 					"Error Code: 2705090517pm - Scheduled Accounting Entry Start Date is empty");
 		}
 
@@ -185,7 +185,7 @@ public class ScheduledAccountEntryDao extends BaseDao
 	 */
 	private synchronized static AccountingEntry updateScheduledEntry(
 			Connection connection, AccountingEntry e)
-			throws DataAccessException2
+			throws DataException
 	{
 		// A data status of 1 turns the save into a delete, and the caller gets null instead of the
 		// entry.
@@ -242,7 +242,7 @@ public class ScheduledAccountEntryDao extends BaseDao
 							+ "updateVersionNumber"
 							+ "=?");
 
-			pstmt.setDate(1, SqlValueReader
+			pstmt.setDate(1, DbUtils
 					.toSqlDate(e.getDate()));
 			pstmt.setString(2, e.getDescription());
 			pstmt.setInt(3, e.getCategoryID());
@@ -255,9 +255,9 @@ public class ScheduledAccountEntryDao extends BaseDao
 			pstmt.setString(9, e.getComment());
 			pstmt.setInt(10, e.getFrequency());
 
-			pstmt.setDate(11, SqlValueReader.toSqlDate(e
+			pstmt.setDate(11, DbUtils.toSqlDate(e
 					.getStartDate()));
-			pstmt.setDate(12, SqlValueReader
+			pstmt.setDate(12, DbUtils
 					.toSqlDate(e.getLastSuggestedDate()));
 			pstmt.setInt(13, e.getAccountID());
 			pstmt.setInt(14, e.getAdvanceNotice());
@@ -266,7 +266,7 @@ public class ScheduledAccountEntryDao extends BaseDao
 			pstmt.setInt(17, e.getID());
 			pstmt.setInt(18, e.getUpdateVersionNumber());
 
-			if (DateUtils.isEmpty(e.getStartDate()))
+			if (DateUtils.isUnset(e.getStartDate()))
 			{
 				throw new InvalidStateException("StartDate is empty");
 			}
@@ -287,7 +287,7 @@ public class ScheduledAccountEntryDao extends BaseDao
 		}
 		catch (SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -333,7 +333,7 @@ public class ScheduledAccountEntryDao extends BaseDao
 									+ ") VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
 							Statement.RETURN_GENERATED_KEYS);
 
-			pstmt.setDate(1, SqlValueReader
+			pstmt.setDate(1, DbUtils
 					.toSqlDate(e.getDate()));
 			pstmt.setString(2, e.getDescription());
 			pstmt.setInt(3, e.getCategoryID());
@@ -346,16 +346,16 @@ public class ScheduledAccountEntryDao extends BaseDao
 			pstmt.setString(9, e.getComment());
 			pstmt.setInt(10, e.getFrequency());
 
-			pstmt.setDate(11, SqlValueReader.toSqlDate(e
+			pstmt.setDate(11, DbUtils.toSqlDate(e
 					.getStartDate()));
-			pstmt.setDate(12, SqlValueReader
+			pstmt.setDate(12, DbUtils
 					.toSqlDate(e.getLastSuggestedDate()));
 			pstmt.setInt(13, e.getAccountID());
 			pstmt.setInt(14, e.getAdvanceNotice());
 
 			pstmt.setInt(15, e.getPaymentTypeID());
 
-			if (DateUtils.isEmpty(e.getStartDate()))
+			if (DateUtils.isUnset(e.getStartDate()))
 			{
 				logger
 						.error(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> StartDate is empty "
@@ -372,7 +372,7 @@ public class ScheduledAccountEntryDao extends BaseDao
 		}
 		catch (SQLException ex)
 		{
-			throw new DataAccessException2(ex.getMessage());
+			throw new DataException(ex.getMessage());
 		}
 		finally
 		{
@@ -422,13 +422,13 @@ public class ScheduledAccountEntryDao extends BaseDao
 		catch (SQLException e)
 		{
 			// The result of rs.next() is not checked. An SQLException that isInvalidCursor
-			// recognises is reported as NotFoundException; any other becomes DataAccessException2.
+			// recognises is reported as NotFoundException; any other becomes DataException.
 			if (isInvalidCursor(e))
 			{
 				throw new NotFoundException("AccountEntry");
 			}
 			logger.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -454,22 +454,22 @@ public class ScheduledAccountEntryDao extends BaseDao
 		int i = 1;
 		// rs.getInt returns 0 for SQL NULL, so a missing ID column reads back as 0.
 		e.setID(rs.getInt(i++));
-		e.setDate(SqlValueReader.getLocalDate(rs, i++));
-		e.setDescription(SqlValueReader.getStringOrEmpty(rs, i++));
+		e.setDate(DbUtils.getLocalDate(rs, i++));
+		e.setDescription(DbUtils.getStringOrEmpty(rs, i++));
 		e.setCategoryID(rs.getInt(i++));
-		e.setAmount(SqlValueReader.getStringOrEmpty(rs, i++));
+		e.setAmount(DbUtils.getStringOrEmpty(rs, i++));
 		e.setTenantID(rs.getInt(i++));
 		e.setBuildingID(rs.getInt(i++));
 		e.setUnitID(rs.getInt(i++));
 		e.setVendorID(rs.getInt(i++));
-		e.setComment(SqlValueReader.getStringOrEmpty(rs, i++));
-		e.setStartDate(SqlValueReader.getLocalDate(rs, i++));
-		e.setLastSuggestedDate(SqlValueReader.getLocalDate(rs, i++));
+		e.setComment(DbUtils.getStringOrEmpty(rs, i++));
+		e.setStartDate(DbUtils.getLocalDate(rs, i++));
+		e.setLastSuggestedDate(DbUtils.getLocalDate(rs, i++));
 		e.setAccountID(rs.getInt(i++));
 		e.setAdvanceNotice(rs.getInt(i++));
 		e.setPaymentTypeID(rs.getInt(i++));
 		e.setUpdateVersionNumber(rs.getInt(i++));
-		e.setFrequency(SqlValueReader.getIntOrMinusOne(rs, i++));
+		e.setFrequency(DbUtils.getIntOrMinusOne(rs, i++));
 
 		// The 13 joined columns follow the 17 table columns in the order buildScheduledEntryQuery
 		// lists them. Indexes 18 to 30 go to category (3), building (2), unit (1), tenant (4),
@@ -477,16 +477,16 @@ public class ScheduledAccountEntryDao extends BaseDao
 		// that query.
 		if (includeRelatedObjects)
 		{
-			e.setCategory(new Category(SqlValueReader.getIntOrMinusOne(rs, i++), SqlValueReader.getStringOrEmpty(rs, i++), "",
-					SqlValueReader.getIntOrMinusOne(rs, i++)));
-			e.setBuilding(new Building("Multi-unit", SqlValueReader.getStringOrEmpty(rs, i++), SqlValueReader.getStringOrEmpty(rs,
+			e.setCategory(new Category(DbUtils.getIntOrMinusOne(rs, i++), DbUtils.getStringOrEmpty(rs, i++), "",
+					DbUtils.getIntOrMinusOne(rs, i++)));
+			e.setBuilding(new Building("Multi-unit", DbUtils.getStringOrEmpty(rs, i++), DbUtils.getStringOrEmpty(rs,
 					i++)));
-			e.setUnit(new BuildingUnit(SqlValueReader.getStringOrEmpty(rs, i++)));
-			e.setTenant(new Tenant(  SqlValueReader.getIntOrMinusOne(rs, i++), SqlValueReader.getStringOrEmpty(rs, i++), SqlValueReader.getStringOrEmpty(rs, i++), SqlValueReader.getStringOrEmpty(rs,
+			e.setUnit(new BuildingUnit(DbUtils.getStringOrEmpty(rs, i++)));
+			e.setTenant(new Tenant(  DbUtils.getIntOrMinusOne(rs, i++), DbUtils.getStringOrEmpty(rs, i++), DbUtils.getStringOrEmpty(rs, i++), DbUtils.getStringOrEmpty(rs,
 					i++),""));
-			e.setVendor(new Vendor(SqlValueReader.getStringOrEmpty(rs, i++)));
-			e.setPaymentType(new PaymentType(SqlValueReader.getStringOrEmpty(rs, i++)));
-			e.setAccount( new Account( SqlValueReader.getStringOrEmpty(rs, i++)));
+			e.setVendor(new Vendor(DbUtils.getStringOrEmpty(rs, i++)));
+			e.setPaymentType(new PaymentType(DbUtils.getStringOrEmpty(rs, i++)));
+			e.setAccount( new Account( DbUtils.getStringOrEmpty(rs, i++)));
 		}
 
 		return e;

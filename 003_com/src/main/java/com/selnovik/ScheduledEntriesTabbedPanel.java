@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.accountdata.AccountingEntry;
 import com.drarara.ui.UiContext;
 
@@ -19,7 +19,7 @@ public class ScheduledEntriesTabbedPanel extends AbstractTablePanel {
 	}
 
 	@Override
-	public void setData( CommentedRecord scheduledAccountingEntry ) {
+	public void setData( BaseRecord scheduledAccountingEntry ) {
 		// This overload always throws. Entries are shown through showData instead.
 		throw new InvalidStateException("1507030828pm");
 	}

@@ -61,7 +61,7 @@ public class ScheduledEntriesTableComponent extends AbstractDataPanel {
 		// Each selected entry is deleted separately, and the table reloads once after all of them.
 		for( int i = 0; i < selected.length; i++ ) {
 			AccountingEntry entry = entriesTable.getEntryAt(selected[i]);
-		    ServiceLocator.injector().getInstance(AccountDataSource.class).delete(entry.getID());
+		    ServiceLocator.injector().getInstance(AccountDataSource.class).deleteEntry(entry.getID());
 		}
 		entriesTable.reload();
 	}

@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
  */
 
 //*****************************************************************************
-public class ScheduledInvoiceDao extends BaseDao {
+public class ScheduledInvoiceDao extends AbstractDao {
     //*************************************************************************
     static Logger logger = LoggerFactory.getLogger(ScheduledInvoiceDao.class);
 
@@ -33,7 +33,7 @@ public class ScheduledInvoiceDao extends BaseDao {
     public static final String advanceNoticeColumn = "advanceNotice";
 
     public static ScheduledInvoice[] loadAll(Connection conn)
-        throws DataAccessException2 {
+        throws DataException {
         // Same order as findAll: invoices sorted by date, with their payments attached.
         Vector<ScheduledInvoice> invoices = findAll(conn);
         return (ScheduledInvoice[]) invoices.toArray(
@@ -45,7 +45,7 @@ public class ScheduledInvoiceDao extends BaseDao {
      * into the scheduled invoice.
      */
     public static synchronized void loadPayments(Connection conn,
-        ScheduledInvoice scheduledInvoice) throws DataAccessException2 {
+        ScheduledInvoice scheduledInvoice) throws DataException {
 
         // Read the payments associated with the scheduledInvoice
         InvoiceLineItem[] payments = ScheduledInvoicePaymentDao.listByScheduledInvoice(
@@ -55,7 +55,7 @@ public class ScheduledInvoiceDao extends BaseDao {
 
     //*************************************************************************
     public static Vector<ScheduledInvoice> findAll(Connection conn)
-        throws DataAccessException2 {
+        throws DataException {
         Statement stmt = null;
         ResultSet rs = null;
 		Vector<ScheduledInvoice> ret =new Vector<ScheduledInvoice>();
@@ -103,7 +103,7 @@ public class ScheduledInvoiceDao extends BaseDao {
             Collections.sort(ret, new ScheduledInvoiceDateComparator());
             return ret;
 		} catch (SQLException sqlEx) {
-			throw new DataAccessException2(sqlEx.getMessage());
+			throw new DataException(sqlEx.getMessage());
 		} finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -111,19 +111,19 @@ public class ScheduledInvoiceDao extends BaseDao {
 
     //*************************************************************************
     public static synchronized ScheduledInvoice save(Connection conn,
-        ScheduledInvoice scheduledInvoice) throws DataAccessException2 {
+        ScheduledInvoice scheduledInvoice) throws DataException {
         return saveInvoice(conn, scheduledInvoice, true);
     }
 
     //*************************************************************************
     public static synchronized ScheduledInvoice saveInvoice(Connection conn,
         ScheduledInvoice scheduledInvoice,
-        boolean updatePayments) throws DataAccessException2 {
+        boolean updatePayments) throws DataException {
         // Validate the start date
-        if (SqlValueReader.toSqlDate(scheduledInvoice.getStartDate()) == null
-            || DateUtils.isEmpty(scheduledInvoice.getStartDate())) {
+        if (DbUtils.toSqlDate(scheduledInvoice.getStartDate()) == null
+            || DateUtils.isUnset(scheduledInvoice.getStartDate())) {
             // A start date is required; nothing is written without one.
-            throw new DataAccessException2(
+            throw new DataException(
                 "Error Code: 2705090518pm - "
                 + "Scheduled Invoice Start Date is empty");
         }
@@ -157,7 +157,7 @@ public class ScheduledInvoiceDao extends BaseDao {
 
     //*************************************************************************
     private static synchronized void savePayments(Connection conn,
-        ScheduledInvoice scheduledInvoice) throws DataAccessException2 {
+        ScheduledInvoice scheduledInvoice) throws DataException {
 
         // Each payment gets the invoice's ID first; for a new invoice this is the ID just
         // generated.
@@ -184,7 +184,7 @@ public class ScheduledInvoiceDao extends BaseDao {
 
     //*************************************************************************
     private static synchronized ScheduledInvoice update(Connection conn,
-        ScheduledInvoice scheduledInvoice) throws DataAccessException2 {
+        ScheduledInvoice scheduledInvoice) throws DataException {
         // data status 1 marks an invoice to be deleted
         if (scheduledInvoice.getDataStatus() == 1) {
             // deleteById removes the invoice's payments before the invoice row.
@@ -206,12 +206,12 @@ public class ScheduledInvoiceDao extends BaseDao {
                     + "updateVersionNumber=? "
                     + "WHERE id=? AND updateVersionNumber=?");
 
-            prepStmt.setDate(1, SqlValueReader.toSqlDate(scheduledInvoice.getDate()));
+            prepStmt.setDate(1, DbUtils.toSqlDate(scheduledInvoice.getDate()));
             prepStmt.setInt(2, scheduledInvoice.getTenantId());
             prepStmt.setInt(3, scheduledInvoice.getLandlordId());
             prepStmt.setInt(4, scheduledInvoice.getFrequency());
-            prepStmt.setDate(5, SqlValueReader.toSqlDate(scheduledInvoice.getStartDate()));
-            prepStmt.setDate(6, SqlValueReader.toSqlDate(scheduledInvoice.getLastSuggestedDate()));
+            prepStmt.setDate(5, DbUtils.toSqlDate(scheduledInvoice.getStartDate()));
+            prepStmt.setDate(6, DbUtils.toSqlDate(scheduledInvoice.getLastSuggestedDate()));
             prepStmt.setInt(7, scheduledInvoice.getAdvanceNotice());
             prepStmt.setInt(8, scheduledInvoice.getUpdateVersionNumber() + 1);
             prepStmt.setInt(9, scheduledInvoice.getID());
@@ -223,13 +223,13 @@ public class ScheduledInvoiceDao extends BaseDao {
             if (prepStmt.getUpdateCount() < 1
                 && !AppSettings2.allowStaleUpdates) {
                 throw new StaleRecordException("Scheduled Invoice for "
-                        + (DateUtils.format(scheduledInvoice.getStartDate(),
+                        + (DateUtils.formatDate(scheduledInvoice.getStartDate(),
                                                 "MMM d, yyyy")));
             }
             scheduledInvoice.incrementUpdateVersionNumber();
             return scheduledInvoice;
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(prepStmt);
         }
@@ -237,7 +237,7 @@ public class ScheduledInvoiceDao extends BaseDao {
 
     //*************************************************************************
     private static synchronized ScheduledInvoice insert(Connection conn,
-        ScheduledInvoice scheduledInvoice) throws DataAccessException2 {
+        ScheduledInvoice scheduledInvoice) throws DataException {
         // data status 1 marks an invoice to be deleted
         if (scheduledInvoice.getDataStatus() == 1) {
             return null;
@@ -252,18 +252,18 @@ public class ScheduledInvoiceDao extends BaseDao {
                                              + ") VALUES(?,?,?,?,?,?,?)",
                                              Statement.RETURN_GENERATED_KEYS);
 
-            prepStmt.setDate(1, SqlValueReader.toSqlDate(scheduledInvoice.getDate()));
+            prepStmt.setDate(1, DbUtils.toSqlDate(scheduledInvoice.getDate()));
             prepStmt.setInt(2, scheduledInvoice.getTenantId());
             prepStmt.setInt(3, scheduledInvoice.getLandlordId());
             prepStmt.setInt(4, scheduledInvoice.getFrequency());
-            prepStmt.setDate(5, SqlValueReader.toSqlDate(scheduledInvoice.getStartDate()));
-            prepStmt.setDate(6, SqlValueReader.toSqlDate(scheduledInvoice.getLastSuggestedDate()));
+            prepStmt.setDate(5, DbUtils.toSqlDate(scheduledInvoice.getStartDate()));
+            prepStmt.setDate(6, DbUtils.toSqlDate(scheduledInvoice.getLastSuggestedDate()));
             prepStmt.setInt(7, scheduledInvoice.getAdvanceNotice());
             prepStmt.execute();
             scheduledInvoice.setID(readGeneratedKey(prepStmt));
             return scheduledInvoice;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(prepStmt);
 		}
@@ -271,7 +271,7 @@ public class ScheduledInvoiceDao extends BaseDao {
 
 	//***********************************************************************
 	public static synchronized boolean deleteById(Connection conn, int id)
-        throws DataAccessException2 {
+        throws DataException {
         // Payments go first, so no payment row is left pointing at a deleted invoice. If payment
         // deletion throws, the invoice row is kept.
         ScheduledInvoicePaymentDao.deleteByScheduledInvoice(conn, id);
@@ -301,7 +301,7 @@ public class ScheduledInvoiceDao extends BaseDao {
             return ret;
         } catch (SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -313,12 +313,12 @@ public class ScheduledInvoiceDao extends BaseDao {
         // columns are aliased so they can't shadow them.
         ScheduledInvoice scheduledInvoice = new ScheduledInvoice();
         scheduledInvoice.setID(rs.getInt(idColumn));
-        scheduledInvoice.setDate(SqlValueReader.getLocalDate(rs, dateColumn));
+        scheduledInvoice.setDate(DbUtils.getLocalDate(rs, dateColumn));
         scheduledInvoice.setTenantId(rs.getInt(tenantIdColumn));
         scheduledInvoice.setLandlordId(rs.getInt(landlordIdColumn));
         scheduledInvoice.setFrequency(rs.getInt(frequencyColumn));
-        scheduledInvoice.setStartDate(SqlValueReader.getLocalDate(rs, startDateColumn));
-        scheduledInvoice.setLastSuggestedDate(SqlValueReader.getLocalDate(rs, lastSuggestedDateColumn));
+        scheduledInvoice.setStartDate(DbUtils.getLocalDate(rs, startDateColumn));
+        scheduledInvoice.setLastSuggestedDate(DbUtils.getLocalDate(rs, lastSuggestedDateColumn));
         scheduledInvoice.setAdvanceNotice(rs.getInt(advanceNoticeColumn));
         scheduledInvoice.setUpdateVersionNumber(rs
                                                 .getInt("updateVersionNumber"));

@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 //*****************************************************************************
-public class ScheduledInvoicePaymentDao extends BaseDao {
+public class ScheduledInvoicePaymentDao extends AbstractDao {
     //*************************************************************************
     private static Logger logger = LoggerFactory.getLogger(ScheduledInvoicePaymentDao.class);
 
@@ -25,7 +25,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
 
     //*************************************************************************
     public static InvoiceLineItem[] loadAll(Connection conn)
-        throws DataAccessException2 {
+        throws DataException {
         ResultSet rs = null;
         try {
             rs = selectAllRaw(conn, "scheduledInvoicePayments");
@@ -37,7 +37,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
 
     //*************************************************************************
     public static synchronized Vector<InvoiceLineItem> findByScheduledInvoice(
-        Connection conn, int invoiceID) throws DataAccessException2 {
+        Connection conn, int invoiceID) throws DataException {
 
         Statement stmt = null;
         ResultSet rs = null;
@@ -53,7 +53,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
             return ret;
         } catch (SQLException sqlEx) {
             // Only the message is kept; the SQLException's stack trace is dropped.
-            throw new DataAccessException2(sqlEx.getMessage());
+            throw new DataException(sqlEx.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -61,7 +61,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
 
     //*************************************************************************
     public static synchronized InvoiceLineItem[] listByScheduledInvoice(
-        Connection conn, int invoiceID) throws DataAccessException2 {
+        Connection conn, int invoiceID) throws DataException {
 
         Vector<InvoiceLineItem> payments = findByScheduledInvoice(conn, invoiceID);
         return (InvoiceLineItem[]) payments.toArray(new InvoiceLineItem[payments.size()]);
@@ -70,7 +70,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
     //*************************************************************************
     @SneakyThrows
     private static InvoiceLineItem[] readAll(ResultSet rs) {
-        // @SneakyThrows lets the checked DataAccessException2 out without a throws clause; the
+        // @SneakyThrows lets the checked DataException out without a throws clause; the
         // cause is logged here and callers get only the generic message.
         Vector<InvoiceLineItem> loans = new Vector<InvoiceLineItem>();
         try {
@@ -80,13 +80,13 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
             return (InvoiceLineItem[]) loans.toArray(new InvoiceLineItem[loans.size()]);
         } catch (SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading payments from the database");
+            throw new DataException("Error loading payments from the database");
         }
     }
 
     //*************************************************************************
     public static synchronized void saveAll(Connection conn,
-        Vector<InvoiceLineItem> payments) throws DataAccessException2 {
+        Vector<InvoiceLineItem> payments) throws DataException {
         // Each payment is a separate statement in list order; if one fails, those before it stay
         // written unless the caller's transaction is rolled back.
         for (int i = 0; i < payments.size(); i++) {
@@ -96,7 +96,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
 
     //*************************************************************************
     public static synchronized void saveAll(Connection conn,
-        InvoiceLineItem[] payments) throws DataAccessException2 {
+        InvoiceLineItem[] payments) throws DataException {
         for (int i = 0; i < payments.length; i++) {
             save(conn, payments[i]);
         }
@@ -104,7 +104,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
 
     //*************************************************************************
     public static synchronized void save(Connection conn, InvoiceLineItem payment)
-        throws DataAccessException2 {
+        throws DataException {
 
         // IDs of -1 and below mean not yet stored; 0 and up go to update.
         if (payment.getID() > -1) {
@@ -116,7 +116,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
 
     //*************************************************************************
     private static synchronized void update(Connection conn,
-        InvoiceLineItem payment) throws DataAccessException2 {
+        InvoiceLineItem payment) throws DataException {
         // data status 1 marks a payment to be deleted
         if (payment.getDataStatus() == 1) {
             // Deletion overrides any edits on the object and ignores its version.
@@ -154,7 +154,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
                 payment.incrementUpdateVersionNumber();
             }
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(prepStmt);
         }
@@ -162,7 +162,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
 
       //***********************************************************************
 	private static synchronized boolean insert(
-        Connection conn, InvoiceLineItem payment) throws DataAccessException2 {
+        Connection conn, InvoiceLineItem payment) throws DataException {
 		// data status 1 marks a payment to be deleted
 		if (payment.getDataStatus() == 1) {
 			// A payment marked for deletion that was never stored is dropped without touching the
@@ -189,7 +189,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
 			payment.setID(readGeneratedKey(prepStmt));
 			return result;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(prepStmt);
 		}
@@ -202,7 +202,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
 
     //*************************************************************************
     public static synchronized void deleteByScheduledInvoice(Connection conn,
-        int scheduledInvoiceID) throws DataAccessException2 {
+        int scheduledInvoiceID) throws DataException {
         // Deletes one row per payment found; with no payments nothing is deleted.
         InvoiceLineItem[] payments
             = listByScheduledInvoice(conn, scheduledInvoiceID);
@@ -224,7 +224,7 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
             return readRow(rs);
         } catch (SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -265,8 +265,8 @@ public class ScheduledInvoicePaymentDao extends BaseDao {
         // In a LEFT JOIN row with no payment these columns are NULL, and getInt returns 0 for
         // them.
         payment.setID(rs.getInt(prefix + idColumn));
-        payment.setDescription(SqlValueReader.getStringOrEmpty(rs, prefix + descriptionColumn));
-        payment.setAmount(SqlValueReader.getStringOrEmpty(rs, prefix + amountColumn));
+        payment.setDescription(DbUtils.getStringOrEmpty(rs, prefix + descriptionColumn));
+        payment.setAmount(DbUtils.getStringOrEmpty(rs, prefix + amountColumn));
         payment.setScheduledInvoiceId(rs.getInt(prefix
 				+ scheduledInvoiceIdColumn));
         payment.setUpdateVersionNumber(rs.getInt(prefix

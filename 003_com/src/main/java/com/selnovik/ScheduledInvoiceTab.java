@@ -54,7 +54,7 @@ public class ScheduledInvoiceTab extends TabbedTableComponent {
 				ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
         // The invoice is fetched again through the repository before it is shown, and not taken
         // straight from the table row.
-        invoice = dao.fetchInvoice(invoice);
+        invoice = dao.getScheduledInvoiceById(invoice.getID());
 
         parent.showData(invoice);
     }
@@ -98,7 +98,7 @@ public class ScheduledInvoiceTab extends TabbedTableComponent {
         // The table is refreshed only after the loop, so the selected row indexes stay valid while
         // deleting.
         for(int i=0;i<rows.length;i++){
-            dao.deleteEntry(table.getInvoiceAt(rows[i]).getID());
+            dao.deleteScheduledInvoice(table.getInvoiceAt(rows[i]).getID());
         }
         table.refreshTable();
 	}

@@ -48,7 +48,7 @@ public class ScheduledInvoiceTable extends TableComponent {
 
 		ScheduledInvoiceRepository dao = (ScheduledInvoiceRepository)
 				ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
-		ScheduledInvoice[] list = dao.getAllEntries();
+		ScheduledInvoice[] list = dao.getAllScheduledInvoices();
 
 		// No entries, whether the result is null or an empty array, give null and not an empty
 		// array.

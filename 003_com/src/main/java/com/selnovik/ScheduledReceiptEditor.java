@@ -110,7 +110,7 @@ public class ScheduledReceiptEditor extends StyledFormPanel {
 			// These errors are only logged here and then rethrown, so the caller decides how to
 			// report them.
 			throw e;
-		} catch (WarningException | DataAccessException2 | ConfigurationException e) {
+		} catch (WarningException | DataException | ConfigurationException e) {
 			logger.error(e.getMessage(), e);
 			throw e;
 		} finally {
@@ -186,7 +186,7 @@ public class ScheduledReceiptEditor extends StyledFormPanel {
          return false;
       }
       // make sure start date is specified
-      if (DateUtils.isBlank(startDateField.getDate())) {
+      if (DateUtils.isUnset(startDateField.getDate())) {
          return false;
       }
       return true;

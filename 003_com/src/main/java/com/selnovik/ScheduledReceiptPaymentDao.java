@@ -41,17 +41,17 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 * @return A <code>ScheduledReceiptPayment[]</code> array containing all
 	 *         <code>ScheduledReceiptPayment</code>s.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
-	public static ScheduledReceiptPayment[] getAll(final Connection connection) throws DataAccessException2 {
+	public static ScheduledReceiptPayment[] getAll(final Connection connection) throws DataException {
 		ResultSet rs = null;
 
 		try {
 			rs = selectAllRaw(connection, "scheduledReceiptPayments");
 
 			return readAllRows(rs);
-		} catch (DataAccessException2 e) {
+		} catch (DataException e) {
 			// Rethrown as is, so the original stack is kept.
 			throw e;
 		} finally {
@@ -76,11 +76,11 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 *         Id passed. If no <code>ScheduledReceiptPayment</code> with the
 	 *         foreign key is found, an empty <code>Vector</code> is returned.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	public static Vector<ScheduledReceiptPayment> getByScheduledReceiptId(final Connection connection,
-			final int scheduledReceiptID) throws DataAccessException2 {
+			final int scheduledReceiptID) throws DataException {
 		Statement stmt = null;
 		ResultSet rs = null;
 		// The vector is created before the query, so an empty vector is returned when no rows
@@ -97,7 +97,7 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 			}
 		} catch (SQLException e) {
 			// SQL errors are not logged on this path; only the message is kept.
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}
@@ -123,11 +123,11 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 *         key is found, an empty <code>ScheduledReceiptPayment[]</code> is
 	 *         returned.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	public static synchronized ScheduledReceiptPayment[] getArrayByScheduledReceiptId(final Connection connection,
-			final int scheduledReceiptID) throws DataAccessException2 {
+			final int scheduledReceiptID) throws DataException {
 		// The array holds the same items in the same order as the vector.
 		Vector<ScheduledReceiptPayment> items = getByScheduledReceiptId(connection, scheduledReceiptID);
 
@@ -146,7 +146,7 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 * @return A <code>ScheduledReceiptPayment</code> array containing all rows of
 	 *         the table already executed with SQL.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If a <code>SQLException</code> occurs while reading the rows from
 	 *             the <code>ResultSet</code>.
 	 */
@@ -166,7 +166,7 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 			return readings.toArray(new ScheduledReceiptPayment[readings.size()]);
 		} catch (SQLException e) {
 			log.error(e.getMessage(), e);
-			throw new DataAccessException2("Error loading payments from the database");
+			throw new DataException("Error loading payments from the database");
 		}
 	}
 
@@ -182,11 +182,11 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 *            The <code>Vector</code> of all <code>ScheduledReceiptPayment</code>
 	 *            objects that need to be saved.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	public static synchronized void saveAll(final Connection connection,
-			final Vector<ScheduledReceiptPayment> scheduledReceiptPaymentVector) throws DataAccessException2 {
+			final Vector<ScheduledReceiptPayment> scheduledReceiptPaymentVector) throws DataException {
 		// Items are saved in order. If one save throws, the loop stops and earlier items stay
 		// written unless the caller's connection rolls them back.
 		for (int i = 0; i < scheduledReceiptPaymentVector.size(); i++) {
@@ -209,11 +209,11 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 *            <code>ScheduledReceiptPayment</code> objects that need to be
 	 *            saved.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	public static synchronized void saveAll(final Connection connection,
-			final ScheduledReceiptPayment[] scheduledReceiptPayments) throws DataAccessException2 {
+			final ScheduledReceiptPayment[] scheduledReceiptPayments) throws DataException {
 		for (int i = 0; i < scheduledReceiptPayments.length; i++)
 			save(connection, scheduledReceiptPayments[i]);
 	}
@@ -231,11 +231,11 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 * @param scheduledRent
 	 *            The <code>ScheduledReceiptPayment</code> to store.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	public static synchronized void save(final Connection connection, final ScheduledReceiptPayment scheduledRent)
-			throws DataAccessException2 {
+			throws DataException {
 		// Any negative ID means the item has never been stored; 0 and above count as stored and go
 		// to update.
 		if (scheduledRent.getID() > -1) {
@@ -256,11 +256,11 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 * @param scheduledRent
 	 *            The <code>ScheduledReceiptPayment</code> to update.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	private static synchronized void update(final Connection connection, final ScheduledReceiptPayment scheduledRent)
-			throws DataAccessException2 {
+			throws DataException {
 		// data status 1: the record is marked for removal
 		if (scheduledRent.getDataStatus() == 1) {
 			// A stored item marked for removal is deleted instead of updated, and its version is
@@ -293,7 +293,7 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 			scheduledRent.incrementUpdateVersionNumber();
 		} catch (SQLException e) {
 			// Not logged here, unlike getById; only the message is kept.
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
@@ -311,11 +311,11 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 *            The <code>ScheduledReceiptPayment</code> to insert into the
 	 *            database.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	private static synchronized boolean insert(final Connection connection, final ScheduledReceiptPayment scheduledRent)
-			throws DataAccessException2 {
+			throws DataException {
 		// data status 1: the record is marked for removal
 		if (scheduledRent.getDataStatus() == 1) {
 			// An item marked for removal that was never stored needs no write. Its ID stays
@@ -342,7 +342,7 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 
 			return success;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(stmt);
 		}
@@ -360,7 +360,7 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 *            The unique identifier to search by for the
 	 *            <code>ScheduledReceiptPayment</code> that needs to be deleted.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	public static synchronized void deleteById(final Connection connection, final int id) {
@@ -379,11 +379,11 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 *            The foreign key to delete all <code>ScheduledReceiptPayment</code>
 	 *            objects with the same foreign key.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	public static synchronized void deleteByScheduledReceiptId(final Connection connection,
-			final int scheduledReceiptID) throws DataAccessException2 {
+			final int scheduledReceiptID) throws DataException {
 		// Rows are loaded first and then deleted one at a time, each through deleteRowOrFail.
 		ScheduledReceiptPayment[] scheduledRentArray = getArrayByScheduledReceiptId(connection, scheduledReceiptID);
 
@@ -405,7 +405,7 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 	 * @return The <code>ScheduledReceiptPayment</code> with the unique ID attribute
 	 *         passed.
 	 * 
-	 * @throws DataAccessException2
+	 * @throws DataException
 	 *             If the SQL query does not execute properly.
 	 */
 	@SneakyThrows
@@ -418,13 +418,13 @@ public class ScheduledReceiptPaymentDao extends AbstractDao {
 			rs = stmt.executeQuery("SELECT * FROM scheduledReceiptPayments WHERE id=" + id);
 
 			// The result of next() is not checked. If no row matches, reading columns without a
-			// current row raises SQLException, which surfaces as DataAccessException2.
+			// current row raises SQLException, which surfaces as DataException.
 			rs.next();
 
 			return readRow(rs);
 		} catch (SQLException e) {
 			log.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}

@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
  * synchronized on the class, so saves, updates and deletes from different threads run one at a
  * time.
  */
-public class ScheduledReceiptStore extends BaseDao {
+public class ScheduledReceiptStore extends AbstractDao {
     static Logger LOG = LoggerFactory.getLogger(ScheduledReceiptStore.class);
     public static final String ID_COLUMN9 = "id";
     public static final String DATE_COLUMN = "date";
@@ -32,7 +32,7 @@ public class ScheduledReceiptStore extends BaseDao {
      * Returns the receipts from queryAll, already sorted by date. An empty table gives a
      * zero-length array.
      */
-    public static ScheduledReceipt[] loadAll(Connection connection) throws DataAccessException2 {
+    public static ScheduledReceipt[] loadAll(Connection connection) throws DataException {
         Vector vector = queryAll(connection);
         return (ScheduledReceipt[]) vector.toArray(new ScheduledReceipt[vector.size()]);
     }
@@ -41,7 +41,7 @@ public class ScheduledReceiptStore extends BaseDao {
      * Replaces the receipt's payments with the rows stored under its id, so the receipt must
      * already have its stored id.
      */
-    public static void loadPayments(Connection connection, ScheduledReceipt receipt) throws DataAccessException2 {
+    public static void loadPayments(Connection connection, ScheduledReceipt receipt) throws DataException {
         ScheduledReceiptPayment[] payments = ScheduledReceiptPaymentDao.getArrayByScheduledReceiptId(
                 connection,
                 receipt.getID());
@@ -53,7 +53,7 @@ public class ScheduledReceiptStore extends BaseDao {
      * id keeps all rows of one receipt next to each other, and the grouping loop below depends on
      * that order.
      */
-    public static Vector<ScheduledReceipt> queryAll(Connection connection) throws DataAccessException2 {
+    public static Vector<ScheduledReceipt> queryAll(Connection connection) throws DataException {
         Statement statement = null;
         ResultSet set = null;
         Vector vector = new Vector();
@@ -88,14 +88,14 @@ public class ScheduledReceiptStore extends BaseDao {
             Collections.sort(vector, new ScheduledReceiptComparator());
             return vector;
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(set, statement);
         }
     }
 
     public static synchronized ScheduledReceipt save(Connection connection, ScheduledReceipt scheduledReceipt)
-            throws DataAccessException2 {
+            throws DataException {
         return saveReceipt(connection, scheduledReceipt, true);
     }
 
@@ -107,9 +107,9 @@ public class ScheduledReceiptStore extends BaseDao {
      */
     public static synchronized ScheduledReceipt saveReceipt(Connection connection,
             ScheduledReceipt receipt,
-            boolean saveChildren) throws DataAccessException2 {
-        if (SqlValueReader.toSqlDate(receipt.getStartDate()) == null || DateUtils.isEmpty(receipt.getStartDate())) {
-            throw new DataAccessException2("Error Code: 2705090519pm - " + "Scheduled Receipt Start Date is empty");
+            boolean saveChildren) throws DataException {
+        if (DbUtils.toSqlDate(receipt.getStartDate()) == null || DateUtils.isUnset(receipt.getStartDate())) {
+            throw new DataException("Error Code: 2705090519pm - " + "Scheduled Receipt Start Date is empty");
         }
         // This must be read before saving, because insert assigns the id and the receipt would
         // then look already stored.
@@ -150,7 +150,7 @@ public class ScheduledReceiptStore extends BaseDao {
      * was just inserted point at its new id.
      */
     private static synchronized void savePayments(Connection conn, ScheduledReceipt scheduledReceipt)
-            throws DataAccessException2 {
+            throws DataException {
         Vector payments = scheduledReceipt.getPayments();
         for (int i = 0; i < payments.size(); i++) {
             ((ScheduledReceiptPayment) payments.elementAt(i)).setScheduledReceiptId(scheduledReceipt.getID());
@@ -164,7 +164,7 @@ public class ScheduledReceiptStore extends BaseDao {
      * the loaded one, and it is written with that version plus one (loaded at 4, stored as 5).
      */
     private static synchronized ScheduledReceipt update(Connection connection, ScheduledReceipt scheduledReceipt)
-            throws DataAccessException2 {
+            throws DataException {
         if (scheduledReceipt.getDataStatus() == 1) {
             delete(connection, scheduledReceipt.getID());
             return null;
@@ -174,12 +174,12 @@ public class ScheduledReceiptStore extends BaseDao {
             String sql =
                     "UPDATE scheduledReceipt SET date=?, tenantID=?,landlordID=?,frequency=?,startDate=?,lastSuggestedDate=?,advanceNotice=?,updateVersionNumber=? WHERE id=? AND updateVersionNumber=?";
             statement = connection.prepareStatement(sql);
-            statement.setDate(1, SqlValueReader.toSqlDate(scheduledReceipt.getDate()));
+            statement.setDate(1, DbUtils.toSqlDate(scheduledReceipt.getDate()));
             statement.setInt(2, scheduledReceipt.getTenantId());
             statement.setInt(3, scheduledReceipt.getLandlordId());
             statement.setInt(4, scheduledReceipt.getFrequency());
-            statement.setDate(5, SqlValueReader.toSqlDate(scheduledReceipt.getStartDate()));
-            statement.setDate(6, SqlValueReader.toSqlDate(scheduledReceipt.getLastSuggestedDate()));
+            statement.setDate(5, DbUtils.toSqlDate(scheduledReceipt.getStartDate()));
+            statement.setDate(6, DbUtils.toSqlDate(scheduledReceipt.getLastSuggestedDate()));
             statement.setInt(7, scheduledReceipt.getAdvanceNotice());
             statement.setInt(8, scheduledReceipt.getUpdateVersionNumber() + 1);
             statement.setInt(9, scheduledReceipt.getID());
@@ -189,7 +189,7 @@ public class ScheduledReceiptStore extends BaseDao {
             // check is skipped when ignoreUpdateConflicts is set, and the version below is still
             // incremented.
             if (statement.getUpdateCount() < 1 && !AppSettings2.ignoreUpdateConflicts) {
-                throw new StaleRecordException("Scheduled Receipt starting " + DateUtils.format(
+                throw new StaleRecordException("Scheduled Receipt starting " + DateUtils.formatDate(
                         scheduledReceipt.getStartDate(),
                         "MMM d, yyyy"));
             }
@@ -198,7 +198,7 @@ public class ScheduledReceiptStore extends BaseDao {
             scheduledReceipt.incrementUpdateVersionNumber();
             return scheduledReceipt;
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(statement);
         }
@@ -209,7 +209,7 @@ public class ScheduledReceiptStore extends BaseDao {
      * flag 1 asks JDBC for generated keys, and the generated key becomes the receipt's id.
      */
     private static synchronized ScheduledReceipt insert(Connection connection, ScheduledReceipt scheduledReceipt)
-            throws DataAccessException2 {
+            throws DataException {
         if (scheduledReceipt.getDataStatus() == 1) {
             return null;
         }
@@ -218,19 +218,19 @@ public class ScheduledReceiptStore extends BaseDao {
             String sql =
                     "INSERT INTO scheduledReceipt (date,tenantID,landlordID,frequency,startDate,lastSuggestedDate,advanceNotice,updateVersionNumber) VALUES(?,?,?,?,?,?,?,?)";
             statement = connection.prepareStatement(sql, 1);
-            statement.setDate(1, SqlValueReader.toSqlDate(scheduledReceipt.getDate()));
+            statement.setDate(1, DbUtils.toSqlDate(scheduledReceipt.getDate()));
             statement.setInt(2, scheduledReceipt.getTenantId());
             statement.setInt(3, scheduledReceipt.getLandlordId());
             statement.setInt(4, scheduledReceipt.getFrequency());
-            statement.setDate(5, SqlValueReader.toSqlDate(scheduledReceipt.getStartDate()));
-            statement.setDate(6, SqlValueReader.toSqlDate(scheduledReceipt.getLastSuggestedDate()));
+            statement.setDate(5, DbUtils.toSqlDate(scheduledReceipt.getStartDate()));
+            statement.setDate(6, DbUtils.toSqlDate(scheduledReceipt.getLastSuggestedDate()));
             statement.setInt(7, scheduledReceipt.getAdvanceNotice());
             statement.setInt(8, scheduledReceipt.getUpdateVersionNumber());
             statement.execute();
             scheduledReceipt.setID(readGeneratedKey(statement));
             return scheduledReceipt;
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(statement);
         }
@@ -239,7 +239,7 @@ public class ScheduledReceiptStore extends BaseDao {
     /**
      * Payments are removed first, so no payment row is left referring to a removed receipt.
      */
-    public static synchronized void delete(Connection connection, int id) throws DataAccessException2 {
+    public static synchronized void delete(Connection connection, int id) throws DataException {
         ScheduledReceiptPaymentDao.deleteByScheduledReceiptId(connection, id);
         deleteRowOrFail(connection, id, "scheduledReceipt");
     }
@@ -264,7 +264,7 @@ public class ScheduledReceiptStore extends BaseDao {
                 throw new NotFoundException("Scheduled Receipt");
             } catch (SQLException e) {
                 LOG.error(e.getMessage(), e);
-                throw new DataAccessException2(e.getMessage());
+                throw new DataException(e.getMessage());
             } finally {
                 closeResultAndStatement(set, statement);
             }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 /**
@@ -20,7 +20,7 @@ public class ScheduledReceiptsPanel extends AbstractTablePanel
    }
 
    @Override
-   public void setData(CommentedRecord e)
+   public void setData(BaseRecord e)
    {
       // Not supported for this panel and always throws. Entries arrive through showData instead.
       throw new InvalidStateException("2711031206pm");

@@ -12,7 +12,7 @@ import lombok.SneakyThrows;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class ScheduledWorkorderDao extends BaseDao {
+public class ScheduledWorkorderDao extends AbstractDao {
     static Logger logger = LoggerFactory.getLogger(ScheduledWorkorderDao.class);
 
     public static final String idColumn = "id";
@@ -50,7 +50,7 @@ public class ScheduledWorkorderDao extends BaseDao {
         }
         catch (SQLException ex) {
             ScheduledWorkorderDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2("Error loading to Scheduled Workorders from the database");
+            throw new DataException("Error loading to Scheduled Workorders from the database");
         }
         finally {
             closeResultSet(resultSet);
@@ -65,7 +65,7 @@ public class ScheduledWorkorderDao extends BaseDao {
             return new Vector<Record>();
         }
         final String buildUserFilter = buildUserFilter(user);
-        final String whereClause = StringUtils2.isEmpty(buildUserFilter) ? "" : ("WHERE " + buildUserFilter);
+        final String whereClause = TextUtils.isNullOrBlank(buildUserFilter) ? "" : ("WHERE " + buildUserFilter);
         final String joinClause = (user.getType() == 4) ? " LEFT JOIN landlordBuilding ON scheduledWorkorder.buildingID=landlordBuilding.buildingID " : "";
         PreparedStatement preparedStatement = null;
         ResultSet resultSet = null;
@@ -80,7 +80,7 @@ public class ScheduledWorkorderDao extends BaseDao {
         }
         catch (SQLException ex) {
             ScheduledWorkorderDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2("Error loading to Scheduled Workorders from the database");
+            throw new DataException("Error loading to Scheduled Workorders from the database");
         }
         finally {
             closeResultAndStatement(resultSet, preparedStatement);
@@ -97,9 +97,9 @@ public class ScheduledWorkorderDao extends BaseDao {
         return "";
     }
 
-    public static synchronized Record save(final Connection connection, final Record record) throws DataAccessException2 {
-        if (record.getStartDate() == null || DateUtils.isEmpty(record.getStartDate())) {
-            throw new DataAccessException2("Error Code: 1406141151pm - Scheduled Workorder Start Date is empty");
+    public static synchronized Record save(final Connection connection, final Record record) throws DataException {
+        if (record.getStartDate() == null || DateUtils.isUnset(record.getStartDate())) {
+            throw new DataException("Error Code: 1406141151pm - Scheduled Workorder Start Date is empty");
         }
         if (record.getID() > -1) {
             return update(connection, record);
@@ -116,7 +116,7 @@ public class ScheduledWorkorderDao extends BaseDao {
         new ScheduledWorkorderSyncThread(record).start();
     }
 
-    private static synchronized Record update(final Connection connection, final Record record) throws DataAccessException2 {
+    private static synchronized Record update(final Connection connection, final Record record) throws DataException {
         if (record.getDataStatus() == 1) {
             deleteScheduledWorkorder(connection, record.getID());
             return null;
@@ -129,21 +129,21 @@ public class ScheduledWorkorderDao extends BaseDao {
             preparedStatement.setString(3, record.getCost());
             preparedStatement.setString(4, record.getComment());
             preparedStatement.setInt(5, record.getCategoryId());
-            preparedStatement.setDate(6, SqlValueReader.toSqlDate(record.getPaymentDueDate()));
+            preparedStatement.setDate(6, DbUtils.toSqlDate(record.getPaymentDueDate()));
             preparedStatement.setInt(7, record.getTenantId());
             preparedStatement.setInt(8, record.getVendorId());
             preparedStatement.setInt(9, record.getBuildingId());
             preparedStatement.setInt(10, record.getUnitId());
             preparedStatement.setBoolean(11, false);
             preparedStatement.setInt(12, record.getPriority());
-            preparedStatement.setDate(13, SqlValueReader.toSqlDate(record.getStartDate()));
-            preparedStatement.setDate(14, SqlValueReader.toSqlDate(record.getLastSuggestedDate()));
+            preparedStatement.setDate(13, DbUtils.toSqlDate(record.getStartDate()));
+            preparedStatement.setDate(14, DbUtils.toSqlDate(record.getLastSuggestedDate()));
             preparedStatement.setInt(15, record.getAdvanceNotice());
             preparedStatement.setInt(16, record.getFrequency());
             preparedStatement.setInt(17, record.getUpdateVersionNumber() + 1);
             preparedStatement.setInt(18, record.getID());
             preparedStatement.setInt(19, record.getUpdateVersionNumber());
-            if (DateUtils.isEmpty(record.getStartDate())) {
+            if (DateUtils.isUnset(record.getStartDate())) {
                 throw new InvalidStateException("StartDate is empty");
             }
             preparedStatement.execute();
@@ -154,7 +154,7 @@ public class ScheduledWorkorderDao extends BaseDao {
             return record;
         }
         catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeStatement(preparedStatement);
@@ -174,18 +174,18 @@ public class ScheduledWorkorderDao extends BaseDao {
             preparedStatement.setString(3, record.getCost());
             preparedStatement.setString(4, record.getComment());
             preparedStatement.setInt(5, record.getCategoryId());
-            preparedStatement.setDate(6, SqlValueReader.toSqlDate(record.getPaymentDueDate()));
+            preparedStatement.setDate(6, DbUtils.toSqlDate(record.getPaymentDueDate()));
             preparedStatement.setInt(7, record.getTenantId());
             preparedStatement.setInt(8, record.getVendorId());
             preparedStatement.setInt(9, record.getBuildingId());
             preparedStatement.setInt(10, record.getUnitId());
             preparedStatement.setBoolean(11, false);
             preparedStatement.setInt(12, record.getPriority());
-            preparedStatement.setDate(13, SqlValueReader.toSqlDate(record.getStartDate()));
-            preparedStatement.setDate(14, SqlValueReader.toSqlDate(record.getLastSuggestedDate()));
+            preparedStatement.setDate(13, DbUtils.toSqlDate(record.getStartDate()));
+            preparedStatement.setDate(14, DbUtils.toSqlDate(record.getLastSuggestedDate()));
             preparedStatement.setInt(15, record.getAdvanceNotice());
             preparedStatement.setInt(16, record.getFrequency());
-            if (DateUtils.isEmpty(record.getStartDate())) {
+            if (DateUtils.isUnset(record.getStartDate())) {
                 ScheduledWorkorderDao.logger.error(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> StartDate is empty " + record.getDescription());
                 throw new InvalidStateException("Error ID 1506141203am:  StartDate is empty");
             }
@@ -194,7 +194,7 @@ public class ScheduledWorkorderDao extends BaseDao {
             return record;
         }
         catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeStatement(preparedStatement);
@@ -220,7 +220,7 @@ public class ScheduledWorkorderDao extends BaseDao {
                 throw new NotFoundException("Scheduled Workorder");
             }
             ScheduledWorkorderDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, statement);
@@ -230,24 +230,24 @@ public class ScheduledWorkorderDao extends BaseDao {
     private static Record mapScheduledWorkorder(final ResultSet resultSet) throws SQLException {
         final Record record = new Record();
         int n = 1;
-        record.setID(SqlValueReader.getIntOrMinusOne(resultSet, n++));
-        record.setDescription(SqlValueReader.getStringOrEmpty(resultSet, n++));
+        record.setID(DbUtils.getIntOrMinusOne(resultSet, n++));
+        record.setDescription(DbUtils.getStringOrEmpty(resultSet, n++));
         record.setStatus(resultSet.getInt(n++));
-        record.setCost(SqlValueReader.getStringOrEmpty(resultSet, n++));
-        record.setComment(SqlValueReader.getStringOrEmpty(resultSet, n++));
-        record.setCategoryId(SqlValueReader.getIntOrMinusOne(resultSet, n++));
-        record.setPaymentDueDate(SqlValueReader.getLocalDate(resultSet, n++));
-        record.setTenantId(SqlValueReader.getIntOrMinusOne(resultSet, n++));
-        record.setVendorId(SqlValueReader.getIntOrMinusOne(resultSet, n++));
-        record.setBuildingId(SqlValueReader.getIntOrMinusOne(resultSet, n++));
-        record.setUnitId(SqlValueReader.getIntOrMinusOne(resultSet, n++));
+        record.setCost(DbUtils.getStringOrEmpty(resultSet, n++));
+        record.setComment(DbUtils.getStringOrEmpty(resultSet, n++));
+        record.setCategoryId(DbUtils.getIntOrMinusOne(resultSet, n++));
+        record.setPaymentDueDate(DbUtils.getLocalDate(resultSet, n++));
+        record.setTenantId(DbUtils.getIntOrMinusOne(resultSet, n++));
+        record.setVendorId(DbUtils.getIntOrMinusOne(resultSet, n++));
+        record.setBuildingId(DbUtils.getIntOrMinusOne(resultSet, n++));
+        record.setUnitId(DbUtils.getIntOrMinusOne(resultSet, n++));
         // skip the isDeleted column
         ++n;
         record.setPriority(resultSet.getInt(n++));
-        record.setStartDate(SqlValueReader.getLocalDate(resultSet, n++));
-        record.setLastSuggestedDate(SqlValueReader.getLocalDate(resultSet, n++));
+        record.setStartDate(DbUtils.getLocalDate(resultSet, n++));
+        record.setLastSuggestedDate(DbUtils.getLocalDate(resultSet, n++));
         record.setAdvanceNotice(resultSet.getInt(n++));
-        record.setFrequency(SqlValueReader.getIntOrMinusOne(resultSet, n++));
+        record.setFrequency(DbUtils.getIntOrMinusOne(resultSet, n++));
         record.setUpdateVersionNumber(resultSet.getInt(n++));
         return record;
     }

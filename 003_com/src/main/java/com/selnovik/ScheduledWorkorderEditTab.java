@@ -192,7 +192,7 @@ public class ScheduledWorkorderEditTab extends AbstractTabbedPanel {
                // Someone else changed the record: report it and reload the stored version
                MessageDialogs.showSaveError(e);
                this.loadWorkorderById(workorder.getID());
-            } catch (DataAccessException2 | WarningException | ConfigurationException e) {
+            } catch (DataException | WarningException | ConfigurationException e) {
                logger.error(e.getMessage(), e);
                throw e;
             }

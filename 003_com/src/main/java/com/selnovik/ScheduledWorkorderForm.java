@@ -132,7 +132,7 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
          this.workorder.setRepeat(this.repeatField.getSelectedIndex());
          this.workorder.setAdvanceNotice(this.advanceNoticeField.getSelectedIndex());
          this.workorder.setStartDate(this.startingField.getDate());
-      } catch (DataAccessException2 | WarningException | ConfigurationException e) {
+      } catch (DataException | WarningException | ConfigurationException e) {
          logger.error(e.getMessage(), e);
          throw e;
       } finally {
@@ -223,7 +223,7 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
       if (this.repeatField.getSelectedIndex() < 0) {
          return false;
       } else {
-         return !DateUtils.isEmpty(this.startingField.getDate());
+         return !DateUtils.isUnset(this.startingField.getDate());
       }
    }
 

@@ -13,7 +13,7 @@ final class ScheduledWorkorderSyncThread extends Thread
         try {
             WorkorderScheduler.processWorkorder(new GenerationContext(), this.workorder);
         }
-        catch (DataAccessException2 ex) {
+        catch (DataException ex) {
             ScheduledWorkorderDao.logger.error(ex.getMessage(), ex);
         }
         catch (WarningException ex) {

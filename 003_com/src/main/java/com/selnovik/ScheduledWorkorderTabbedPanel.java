@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 public class ScheduledWorkorderTabbedPanel extends AbstractTablePanel {
@@ -15,7 +15,7 @@ public class ScheduledWorkorderTabbedPanel extends AbstractTablePanel {
    }
 
    @Override
-   public void setData(CommentedRecord data) {
+   public void setData(BaseRecord data) {
       // Always throws; records reach this panel through showData instead.
       throw new InvalidStateException("1506141030pm");
    }

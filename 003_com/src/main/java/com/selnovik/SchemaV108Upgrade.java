@@ -27,7 +27,7 @@ public class SchemaV108Upgrade extends SchemaBuilder
 		insertPreference(0, "backupOnShutdown", "true", conn);
 	}
 	
-	protected synchronized static void createUnitTable(Connection conn) throws DataAccessException2
+	protected synchronized static void createUnitTable(Connection conn) throws DataException
 	{
 		// Skips the insert when a matching category already exists, so running this again does not
 		// add a second Late Fee.
@@ -46,7 +46,7 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	}
 	
 	
-	protected static boolean insertCategory(Connection conn, Category cat) throws DataAccessException2
+	protected static boolean insertCategory(Connection conn, Category cat) throws DataException
     {
     	try {
 			PreparedStatement pstmt = conn.prepareStatement("INSERT INTO category (id, name, description, type, isDeleted) VALUES(?,?,?,?,?)", Statement.RETURN_GENERATED_KEYS);
@@ -65,7 +65,7 @@ public class SchemaV108Upgrade extends SchemaBuilder
 			// count, not a result set.
 			return success;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
     }
 	
@@ -73,7 +73,7 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	{
 		createOrUpgradeSchema(conn);
 		DatabaseConnection dbConn = (DatabaseConnection)ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
-		// The drop is reached only if createOrUpgradeSchema returns. A DataAccessException2 from
+		// The drop is reached only if createOrUpgradeSchema returns. A DataException from
 		// the upgrade skips it.
 		dbConn.dropTable("llmax_v108");
 	}
@@ -121,7 +121,7 @@ public class SchemaV108Upgrade extends SchemaBuilder
 			logger.error(e.getMessage(), e);
 			// Only the log entry keeps the SQLException; the thrown exception carries a fixed
 			// message.
-			throw new DataAccessException2("Error creating or upgrading database");
+			throw new DataException("Error creating or upgrading database");
 		}	    	  
 	  }
 	  
@@ -134,7 +134,7 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	    		executeSql(conn, sql);
 	    	}catch(Exception ex) { 
 	    		logger.error(ex.getMessage(), ex);
-	    		throw new DataAccessException2(ex.getMessage());
+	    		throw new DataException(ex.getMessage());
 	    	}	
 	    }
 	  

@@ -14,7 +14,7 @@ public class SecondaryAccountDataRepository implements AccountRepository
 	public AccountEntry2[] getAllAccounts()
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(6, 0);
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -26,7 +26,7 @@ public class SecondaryAccountDataRepository implements AccountRepository
 	public Vector<AccountEntry2> getAccountList()
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(6, 1);
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -60,7 +60,7 @@ public class SecondaryAccountDataRepository implements AccountRepository
 	public AccountEntry2 getAccountById(int accountID)
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(6, 4, Integer.valueOf(accountID));
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);
@@ -75,7 +75,7 @@ public class SecondaryAccountDataRepository implements AccountRepository
 	public AccountEntry2[] getAccountArray()
 	{
 		PropertyBag outgoingProperties;
-		PropertyBag returnProperties;
+		TaskResult returnProperties;
 
 		outgoingProperties = new PropertyBag(6, 5);
 		returnProperties = ServerConnection.sendRequest(outgoingProperties);

@@ -38,8 +38,8 @@ class SelectAndAppendListener extends BusyGuardedActionListener {
       // ", " is added only when the field already has text and at least one contact was picked.
       // For example, existing text plus two picks gives the text, then ", ", then the two joined
       // addresses.
-      String text = textField.getText() + (!StringUtils2.isEmpty(textField.getText()) && list.size() > 0 ? ", " : "");
-      textField.setText(text + EmailPreferences.joinAddresses(list));
+      String text = textField.getText() + (!TextUtils.isNullOrBlank(textField.getText()) && list.size() > 0 ? ", " : "");
+      textField.setText(text + EmailSender.joinAddresses(list));
       dlg.dispose();
     }
   }

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -94,7 +94,7 @@ public class SelectionDialog extends ApplicationDialog
     {
         unitList = new JList<BuildingUnit>();
         // The unit list starts empty and is filled when a building is selected.
-        return createScrollPane(unitList, new CommentedRecord[0], renderer);
+        return createScrollPane(unitList, new BaseRecord[0], renderer);
     }
 
     private JComponent createBuildingList(Object records[],

@@ -37,7 +37,7 @@ public class ServerConnection {
     private static Channel channel;
     public static String host = DEFAULT_HOST;
     private static ClientBootstrap bootstrap;
-    static com.drarara.ui.Workbench workbench;
+    static com.drarara.ui.UiOwner workbench;
     private static boolean connected = false;
     private static boolean versionReplied = false;
     private static boolean versionOk = false;
@@ -55,7 +55,7 @@ public class ServerConnection {
      * until the version check passes, or throws ConnectionException or VersionMismatchException.
      */
     @SneakyThrows
-    public static synchronized void connect(com.drarara.ui.Workbench bench) {
+    public static synchronized void connect(com.drarara.ui.UiOwner bench) {
         log.debug(".................................... initConnectionToServer");
         workbench = bench;
 
@@ -175,8 +175,8 @@ public class ServerConnection {
         // The four known error types are rethrown to the caller. Any other error is only reported,
         // and handling goes on to the status check.
         if (result.hasError()) {
-            if (result.getError() instanceof DataAccessException2) {
-                throw (DataAccessException2) result.getError();
+            if (result.getError() instanceof DataException) {
+                throw (DataException) result.getError();
             } else if (result.getError() instanceof ValidationException2) {
                 throw (ValidationException2) result.getError();
             } else if (result.getError() instanceof ConcurrentEditException) {
@@ -188,14 +188,14 @@ public class ServerConnection {
             }
         }
 
-        // Status 0 ends the application, 2 returns the result, and 3 throws DataAccessException2.
+        // Status 0 ends the application, 2 returns the result, and 3 throws DataException.
         // Any other status is reported and null is returned.
         if (result.getStatus() == 0) {
             MessageDialogs.showError("Please login.", "User not logged in");
             System.exit(0);
         } else if (result.getStatus() == 2) return result;
         else if (result.getStatus() == 3)
-            throw new DataAccessException2("0201120158am", 2);
+            throw new DataException("0201120158am", 2);
 
         ErrorReporter.reportMessage("Invalid request: " + request.getCount() + " : " + request.getLevel());
 

@@ -9,14 +9,14 @@ import org.slf4j.LoggerFactory;
 
 import com.drarara.core.data.User;
 import com.drarara.ui.UiContext;
-import com.drarara.ui.Workbench;
+import com.drarara.ui.UiOwner;
 
 public class ServerConnectionPanel extends LoginPanel {
 
     private static Logger logger = LoggerFactory.getLogger(ServerConnectionPanel.class);
     private static final String SERVER_IP_FILE = (AppSettings.getDataDirectory() + File.separator + "serverIP.dat");
 
-    public ServerConnectionPanel(Workbench owner, UiContext ui) {
+    public ServerConnectionPanel(UiOwner owner, UiContext ui) {
         super(owner, ui);
         this.setFocusable(true);
     }
@@ -70,7 +70,7 @@ public class ServerConnectionPanel extends LoginPanel {
             FileUtil.writeText(ServerConnection.host, f);
             determineIpAddress();
             return true;
-        } catch (ServerDisconnectedException ex) {
+        } catch (ConnectionException ex) {
             logger.debug("Could not connect to server", ex);
             MessageDialogs.showError("<html><b><font color=\"red\">Could not connect to the server.</font></b><br>Please check the following:"
                     + "<ul><li>Your server is running.</li><li>Your internet is working.</li>"
@@ -97,7 +97,7 @@ public class ServerConnectionPanel extends LoginPanel {
             logger.debug("Could not connect to server", ex);
             MessageDialogs.showError("Error login into the server : System is temporarily down for maintenance", "Error Login into Server");
             return false;
-        } catch (DataAccessException2 ex) {
+        } catch (DataException ex) {
             logger.error("Could not connect to server", ex);
             MessageDialogs.showError("Error login into the server : "
                     + ex.getMessage(), "Error Login into Server");
@@ -118,7 +118,7 @@ public class ServerConnectionPanel extends LoginPanel {
     protected void determineIpAddress() {
         try {
             CurrentIdHolder.reload();
-        } catch (DataAccessException2 ex) {
+        } catch (DataException ex) {
             MessageDialogs.showError("There was an error initialializing the cache.\n", "Database cache error");
             logger.error(ex.getMessage(), ex);
             ErrorReporter.reportThrowable(ex, true);

@@ -11,7 +11,7 @@ public class SettingsParser {
 		Image2 image = new Image2(width, height, -1);
 		DocumentRepository documentRepository = (DocumentRepository) ServiceLocator.getDefault()
 				.getInstance(DocumentRepository.class);
-		return (ChartImages.toBufferedImage(documentRepository.getDocumentBytes(image)));
+		return (ImageUtil.decodeImage(documentRepository.getDocumentBytes(image)));
 	}
 
 	/**
@@ -19,7 +19,7 @@ public class SettingsParser {
 	 */
 	public static float getFloatSetting(Hashtable<String, String> settings, String key) {
 		String settingString = (String) settings.get(key);
-		if (StringUtils2.isBlank(settingString)) {
+		if (TextUtils.isBlank(settingString)) {
 			return (float) 0.0;
 		}
 		return Float.parseFloat(settingString);
@@ -27,7 +27,7 @@ public class SettingsParser {
 
 	public static int getIntSetting(Hashtable<String, String> settings, String key) {
 		String settingString = (String) settings.get(key);
-		if (StringUtils2.isBlank(settingString)) {
+		if (TextUtils.isBlank(settingString)) {
 			return 0;
 		}
 		return Integer.parseInt(settingString);

@@ -18,6 +18,18 @@ public class SettingsService {
     }
 
     /**
+     * The stored value of the named preference, on a connection closed afterwards.
+     */
+    public static String getSetting(String name) {
+        Connection conn = ConnectionManager.getConnection();
+        try {
+            return PreferenceDao.getValue(conn, name);
+        } finally {
+            ConnectionManager.closeConnection(conn);
+        }
+    }
+
+    /**
      * Returns nothing and declares no checked exception; updateSetting is the variant that reports
      * a result.
      */

@@ -9,7 +9,7 @@ public class SimpleTableModels
 	/**
 	 * Rows come from all buildings, together with their unit counts.
 	 */
-	public static TableModel createListTableModel(Connection thisConnection) throws DataAccessException2
+	public static TableModel createListTableModel(Connection thisConnection) throws DataException
 	{
 		return(BasicTableModels.createTableModel(BuildingDao.getAllBuildingsWithUnitCounts(thisConnection)));
 	}
@@ -17,7 +17,7 @@ public class SimpleTableModels
 	/**
 	 * Same table, restricted to buildings of one landlord.
 	 */
-	public static TableModel createListTableModelForId(Connection thisConnection, int landlordID) throws DataAccessException2
+	public static TableModel createListTableModelForId(Connection thisConnection, int landlordID) throws DataException
 	{
 		return(BasicTableModels.createTableModel(BuildingDao.getBuildingsForLandlord(thisConnection, landlordID)));
 	}

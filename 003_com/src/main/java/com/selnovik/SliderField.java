@@ -57,7 +57,7 @@ public class SliderField {
 	final void syncSliderFromText() {
 		if (suppressTextSync != 1) {
 			// Empty text counts as 0.
-			int i = !StringUtils2.isEmpty(textField.getText()) ? Integer
+			int i = !TextUtils.isNullOrBlank(textField.getText()) ? Integer
 					.parseInt(textField.getText()) : 0;
 			slider.setValue(i);
 			fireActionEvent();

@@ -10,7 +10,7 @@ import lombok.SneakyThrows;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class StoreTempCounter extends BaseDao
+public class StoreTempCounter extends AbstractDao
 {
 	private static Logger log = LoggerFactory.getLogger(StoreTempCounter.class);
 
@@ -25,14 +25,14 @@ public class StoreTempCounter extends BaseDao
 			String sql = "SELECT count FROM llmax_store_temp";
 			rs = stmt.executeQuery(sql);
 			if(rs.next())
-				return SqlValueReader.getIntOrMinusOne(rs, 1);
+				return DbUtils.getIntOrMinusOne(rs, 1);
 			else
 				return -1;
 		}
 		catch(SQLException ex)
 		{
 			StoreTempCounter.log.error(ex.getMessage(), ex);
-			throw new DataAccessException2("Unable to retrieve data from database");
+			throw new DataException("Unable to retrieve data from database");
 		}
 		finally
 		{

@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 /**
  * The Data Access Object for manipulating suggested accounting entries within the database.
  */
-public class SuggestedAccountEntryDao extends BaseDao
+public class SuggestedAccountEntryDao extends AbstractDao
 {
 
 	private static Logger logger = LoggerFactory.getLogger(SuggestedAccountEntryDao.class);
@@ -130,7 +130,7 @@ public class SuggestedAccountEntryDao extends BaseDao
 		{
 			// The cause is logged here because the thrown exception carries only a fixed message.
 			logger.error(e.getMessage(), e);
-			throw new DataAccessException2("Error loading to suggested accounting entries from the database");
+			throw new DataException("Error loading to suggested accounting entries from the database");
 		}
 		finally
 		{
@@ -140,7 +140,7 @@ public class SuggestedAccountEntryDao extends BaseDao
 		return entries;
 	}
 
-	public static synchronized boolean deleteSuggestedEntry(Connection c, int id) throws DataAccessException2
+	public static synchronized boolean deleteSuggestedEntry(Connection c, int id) throws DataException
 	{
 		return exists(c, id, TABLE_NAME);
 	}
@@ -220,7 +220,7 @@ public class SuggestedAccountEntryDao extends BaseDao
 					+ SuggestedAccountEntryDao.ACCOUNT_ID_COLUMN + "=?," + PAYMENT_TYPE_ID_COLUMN + "=?," + "updateVersionNumber" + "=? WHERE id=? AND "
 					+ "updateVersionNumber" + "=?");
 
-			pstmt.setDate(1, SqlValueReader.toSqlDate(e.getDate()));
+			pstmt.setDate(1, DbUtils.toSqlDate(e.getDate()));
 			pstmt.setString(2, e.getDescription());
 			pstmt.setInt(3, e.getCategoryID());
 
@@ -252,7 +252,7 @@ public class SuggestedAccountEntryDao extends BaseDao
 		}
 		catch (SQLException sqle)
 		{
-			throw new DataAccessException2(sqle.getMessage());
+			throw new DataException(sqle.getMessage());
 		}
 		finally
 		{
@@ -284,7 +284,7 @@ public class SuggestedAccountEntryDao extends BaseDao
 					+ SuggestedAccountEntryDao.SCHEDULED_ACCOUNT_ENTRY_ID_COLUMN + "," + SuggestedAccountEntryDao.ACCOUNT_ID_COLUMN + "," + SuggestedAccountEntryDao.PAYMENT_TYPE_ID_COLUMN
 					+ ") VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)", Statement.RETURN_GENERATED_KEYS);
 
-			pstmt.setDate(1, SqlValueReader.toSqlDate(e.getDate()));
+			pstmt.setDate(1, DbUtils.toSqlDate(e.getDate()));
 			pstmt.setString(2, e.getDescription());
 			pstmt.setInt(3, e.getCategoryID());
 
@@ -306,7 +306,7 @@ public class SuggestedAccountEntryDao extends BaseDao
 		}
 		catch (SQLException sqle)
 		{
-			throw new DataAccessException2(sqle.getMessage());
+			throw new DataException(sqle.getMessage());
 		}
 		finally
 		{
@@ -346,7 +346,7 @@ public class SuggestedAccountEntryDao extends BaseDao
 			stmt = c.createStatement();
 			rs = stmt.executeQuery("SELECT * FROM " + SuggestedAccountEntryDao.TABLE_NAME + " " + "WHERE id=" + id);
 			// The result of rs.next() is not checked. If no row matches, the read that follows
-			// throws SQLException, which is reported as DataAccessException2.
+			// throws SQLException, which is reported as DataException.
 			rs.next();
 
 			// This reads without related objects, since SELECT * here returns only the table's own
@@ -357,7 +357,7 @@ public class SuggestedAccountEntryDao extends BaseDao
 		catch (SQLException sqle)
 		{
 			logger.error(sqle.getMessage(), sqle);
-			throw new DataAccessException2(sqle.getMessage());
+			throw new DataException(sqle.getMessage());
 		}
 		finally
 		{
@@ -382,44 +382,44 @@ public class SuggestedAccountEntryDao extends BaseDao
 		AccountEntry2 e = new AccountEntry2();
 		int i = 1;
 		e.setID(rs.getInt(i++));
-		e.setDate(SqlValueReader.getLocalDate(rs, i++));
+		e.setDate(DbUtils.getLocalDate(rs, i++));
 		// The date and amount as loaded are also kept in the original fields.
 		e.setOriginalDate(DateUtils.copyDate(e.getDate()));
-		e.setDescription(SqlValueReader.getStringOrEmpty(rs, i++));
-		e.setCategoryID(SqlValueReader.getIntOrMinusOne(rs, i++));
-		e.setAmount(SqlValueReader.getStringOrEmpty(rs, i++));
+		e.setDescription(DbUtils.getStringOrEmpty(rs, i++));
+		e.setCategoryID(DbUtils.getIntOrMinusOne(rs, i++));
+		e.setAmount(DbUtils.getStringOrEmpty(rs, i++));
 		e.setOriginalAmount(e.getAmount());
-		e.setTenantID(SqlValueReader.getIntOrMinusOne(rs, i++));
-		e.setBuildingID(SqlValueReader.getIntOrMinusOne(rs, i++));
-		e.setUnitID(SqlValueReader.getIntOrMinusOne(rs, i++));
-		e.setVendorID(SqlValueReader.getIntOrMinusOne(rs, i++));
-		e.setComment(SqlValueReader.getStringOrEmpty(rs, i++));
-		e.setWorkorderID(SqlValueReader.getIntOrMinusOne(rs, i++));
-		e.setScheduledAccountEntryID(SqlValueReader.getIntOrMinusOne(rs, i++));
-		e.setAccountID(SqlValueReader.getIntOrMinusOne(rs, i++));
-		e.setPaymentTypeID(SqlValueReader.getIntOrMinusOne(rs, i++));
-		e.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(rs, i++));
+		e.setTenantID(DbUtils.getIntOrMinusOne(rs, i++));
+		e.setBuildingID(DbUtils.getIntOrMinusOne(rs, i++));
+		e.setUnitID(DbUtils.getIntOrMinusOne(rs, i++));
+		e.setVendorID(DbUtils.getIntOrMinusOne(rs, i++));
+		e.setComment(DbUtils.getStringOrEmpty(rs, i++));
+		e.setWorkorderID(DbUtils.getIntOrMinusOne(rs, i++));
+		e.setScheduledAccountEntryID(DbUtils.getIntOrMinusOne(rs, i++));
+		e.setAccountID(DbUtils.getIntOrMinusOne(rs, i++));
+		e.setPaymentTypeID(DbUtils.getIntOrMinusOne(rs, i++));
+		e.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, i++));
 		// Indexes 16 to 28 follow buildSuggestedEntryQuery's select list: category (3), building
 		// (2), unit (1), tenant (4), then vendor, payment type and account (1 each).
 		if (includeRelatedObjects)
 		{
-			e.setCategory(new Category(SqlValueReader.getIntOrMinusOne(rs, i++),
-					SqlValueReader.getStringOrEmpty(rs, i++), "",
-					SqlValueReader.getIntOrMinusOne(rs, i++)));
-			e.setBuilding(new Building("Multi-unit",  SqlValueReader.getStringOrEmpty(rs, i++),
-					SqlValueReader.getStringOrEmpty(rs, i++)));
-			e.setUnit(new BuildingUnit( SqlValueReader.getStringOrEmpty(rs, i++)));
+			e.setCategory(new Category(DbUtils.getIntOrMinusOne(rs, i++),
+					DbUtils.getStringOrEmpty(rs, i++), "",
+					DbUtils.getIntOrMinusOne(rs, i++)));
+			e.setBuilding(new Building("Multi-unit",  DbUtils.getStringOrEmpty(rs, i++),
+					DbUtils.getStringOrEmpty(rs, i++)));
+			e.setUnit(new BuildingUnit( DbUtils.getStringOrEmpty(rs, i++)));
 			e.setTenant(new Tenant(
-					SqlValueReader.getIntOrMinusOne(rs, i++),  SqlValueReader.getStringOrEmpty(rs, i++),
-					SqlValueReader.getStringOrEmpty(rs, i++),
-					SqlValueReader.getStringOrEmpty(rs, i++),""));
+					DbUtils.getIntOrMinusOne(rs, i++),  DbUtils.getStringOrEmpty(rs, i++),
+					DbUtils.getStringOrEmpty(rs, i++),
+					DbUtils.getStringOrEmpty(rs, i++),""));
 			e.setVendor(new Vendor(
-					SqlValueReader.getStringOrEmpty(rs, i++)));
+					DbUtils.getStringOrEmpty(rs, i++)));
 			e.setPaymentType(new PaymentType(   
-					SqlValueReader.getStringOrEmpty(rs, i++) ));
+					DbUtils.getStringOrEmpty(rs, i++) ));
 			
 			e.setAccount( new Account(
-					SqlValueReader.getStringOrEmpty(rs, i++) ));	
+					DbUtils.getStringOrEmpty(rs, i++) ));	
 		}
 
 		return e;

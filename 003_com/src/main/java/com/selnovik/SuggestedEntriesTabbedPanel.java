@@ -129,15 +129,15 @@ public class SuggestedEntriesTabbedPanel
 			Thread.yield();
 		}
 		// Known exception types are rethrown as they are. Any other is wrapped in
-		// DataAccessException2 with the same message. @SneakyThrows lets the checked types
+		// DataException with the same message. @SneakyThrows lets the checked types
 		// through.
 		if(task.hasError()) {
 
 			Exception error = task.getError();
 
 			log.error(error.getMessage(), error);
-			if(error instanceof DataAccessException2) {
-				throw (DataAccessException2) error;
+			if(error instanceof DataException) {
+				throw (DataException) error;
 			}
 			else if(error instanceof WarningException) {
 				throw (WarningException) error;
@@ -145,7 +145,7 @@ public class SuggestedEntriesTabbedPanel
 			else if(error instanceof ConfigurationException) {
 				throw (ConfigurationException) error;
 			}
-			throw new DataAccessException2(error.getMessage());
+			throw new DataException(error.getMessage());
 		}
 		UiUtil.clearBusy();
 		context.refresh();
@@ -177,8 +177,8 @@ public class SuggestedEntriesTabbedPanel
 			Exception error = task.getError();
 
 			log.error(error.getMessage(), error);
-			if(error instanceof DataAccessException2) {
-				throw (DataAccessException2) error;
+			if(error instanceof DataException) {
+				throw (DataException) error;
 			}
 			else if(error instanceof WarningException) {
 				throw (WarningException) error;
@@ -186,7 +186,7 @@ public class SuggestedEntriesTabbedPanel
 			else if(error instanceof ConfigurationException) {
 				throw (ConfigurationException) error;
 			}
-			throw new DataAccessException2(error.getMessage());
+			throw new DataException(error.getMessage());
 		}
 		UiUtil.clearBusy();
 
@@ -223,8 +223,8 @@ public class SuggestedEntriesTabbedPanel
 			Exception error = task.getError();
 
 			log.error(error.getMessage(), error);
-			if(error instanceof DataAccessException2) {
-				throw (DataAccessException2) error;
+			if(error instanceof DataException) {
+				throw (DataException) error;
 			}
 			else if(error instanceof WarningException) {
 				throw (WarningException) error;
@@ -232,7 +232,7 @@ public class SuggestedEntriesTabbedPanel
 			else if(error instanceof ConfigurationException) {
 				throw (ConfigurationException) error;
 			}
-			throw new DataAccessException2(error.getMessage());
+			throw new DataException(error.getMessage());
 		}
 		UiUtil.clearBusy();
 		context.refresh();

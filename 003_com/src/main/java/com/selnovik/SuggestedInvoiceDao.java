@@ -12,7 +12,7 @@ import java.util.Vector;
  * Static data access for the suggestedinvoice table. Every method that writes or checks a row is
  * synchronized on this class, so only one such call runs at a time.
  */
-public class SuggestedInvoiceDao extends BaseDao
+public class SuggestedInvoiceDao extends AbstractDao
 {
 	public static final String suggestedInvoiceTableName = "suggestedinvoice";
 
@@ -28,7 +28,7 @@ public class SuggestedInvoiceDao extends BaseDao
 	/**
 	 * Same invoices as findAll, in the same date order, copied into an array.
 	 */
-	public static SuggestedInvoice[] findAllArray(Connection connection) throws DataAccessException2
+	public static SuggestedInvoice[] findAllArray(Connection connection) throws DataException
 	{
 		Vector<SuggestedInvoice> suggestedInvoices = findAll(connection);
 		return suggestedInvoices.toArray(new SuggestedInvoice[suggestedInvoices.size()]);
@@ -40,7 +40,7 @@ public class SuggestedInvoiceDao extends BaseDao
 	 * none. Ordering by id keeps all rows of one invoice next to each other, and the loop below
 	 * depends on that.
 	 */
-	public static Vector<SuggestedInvoice> findAll(Connection connection) throws DataAccessException2
+	public static Vector<SuggestedInvoice> findAll(Connection connection) throws DataException
 	{
 		Statement statement = null;
 		ResultSet resultSet = null;
@@ -79,7 +79,7 @@ public class SuggestedInvoiceDao extends BaseDao
 				// SuggestedInvoice starts with, since mapRow does not set it.
 				oldSuggestedInvoice.setPaymentsTotal(
 						oldSuggestedInvoice.getPaymentsTotal() +
-								MoneyUtils.parseAmount(SqlValueReader.getStringOrEmpty(resultSet, "paymentsTotal")));
+								MoneyUtils.parseAmount(DbUtils.getStringOrEmpty(resultSet, "paymentsTotal")));
 			}
 			// Sorted by date only after grouping, because grouping needs ID order from the query.
 			// Collections.sort is stable, so invoices with the same date stay in ID order.
@@ -88,8 +88,8 @@ public class SuggestedInvoiceDao extends BaseDao
 		}
 		catch (SQLException e)
 		{
-			// Only the message is carried into DataAccessException2.
-			throw new DataAccessException2(e.getMessage());
+			// Only the message is carried into DataException.
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -99,7 +99,7 @@ public class SuggestedInvoiceDao extends BaseDao
 		}
 	}
 
-	public static synchronized boolean existsById(Connection connection, int id) throws DataAccessException2
+	public static synchronized boolean existsById(Connection connection, int id) throws DataException
 	{
 		return exists(connection, id, suggestedInvoiceTableName);
 	}
@@ -110,7 +110,7 @@ public class SuggestedInvoiceDao extends BaseDao
 	 * removed the row or skipped the insert.
 	 */
 	public static synchronized void save(Connection connection, SuggestedInvoice suggestedInvoice) throws
-			DataAccessException2
+			DataException
 	{
 		if (suggestedInvoice.getID() > -1)
 		{
@@ -127,7 +127,7 @@ public class SuggestedInvoiceDao extends BaseDao
 	/**
 	 * Replaces the invoice's items with those stored under its current ID.
 	 */
-	public static void loadItems(Connection connection, SuggestedInvoice suggestedInvoice) throws DataAccessException2
+	public static void loadItems(Connection connection, SuggestedInvoice suggestedInvoice) throws DataException
 	{
 		suggestedInvoice.setItems(SuggestedInvoicePaymentDao.listBySuggestedInvoice(connection, suggestedInvoice.getID()));
 	}
@@ -137,7 +137,7 @@ public class SuggestedInvoiceDao extends BaseDao
 	 * nothing to stamp.
 	 */
 	private static synchronized void saveItems(Connection connection, SuggestedInvoice suggestedInvoice) throws
-			DataAccessException2
+			DataException
 	{
 		Vector<InvoiceItem> invoiceItems = suggestedInvoice.getItems();
 		for (int i = 0; i < invoiceItems.size(); i++)
@@ -152,7 +152,7 @@ public class SuggestedInvoiceDao extends BaseDao
 	 * this object was loaded with.
 	 */
 	private static synchronized void update(Connection connection, SuggestedInvoice suggestedInvoiceToUpdate) throws
-			DataAccessException2
+			DataException
 	{
 		// Data status 1 deletes the row instead of updating it. No version check applies on that
 		// path.
@@ -175,12 +175,12 @@ public class SuggestedInvoiceDao extends BaseDao
 					scheduledInvoiceIdColumn + "=?," +
 					"updateVersionNumber=?" +
 					" WHERE " + idColumn + "=? AND updateVersionNumber=?");
-			preparedStatement.setDate(1, SqlValueReader.toSqlDate(suggestedInvoiceToUpdate.getDate()));
+			preparedStatement.setDate(1, DbUtils.toSqlDate(suggestedInvoiceToUpdate.getDate()));
 			preparedStatement.setInt(2, suggestedInvoiceToUpdate.getType());
 			preparedStatement.setInt(3, suggestedInvoiceToUpdate.getLandlordId());
 			preparedStatement.setInt(4, suggestedInvoiceToUpdate.getTenantId());
-			preparedStatement.setDate(5, SqlValueReader.toSqlDate(suggestedInvoiceToUpdate.getStartDate()));
-			preparedStatement.setDate(6, SqlValueReader.toSqlDate(suggestedInvoiceToUpdate.getEndDate()));
+			preparedStatement.setDate(5, DbUtils.toSqlDate(suggestedInvoiceToUpdate.getStartDate()));
+			preparedStatement.setDate(6, DbUtils.toSqlDate(suggestedInvoiceToUpdate.getEndDate()));
 			preparedStatement.setInt(7, suggestedInvoiceToUpdate.getScheduledInvoiceId());
 			// The new version is the old one plus one. For example, an object loaded at version 3
 			// writes 4, but only where the database still holds 3.
@@ -192,7 +192,7 @@ public class SuggestedInvoiceDao extends BaseDao
 			// the version.
 			if (preparedStatement.getUpdateCount() < 1)
 			{
-				throw new StaleRecordException("Suggested Invoice Date " + DateUtils.format(suggestedInvoiceToUpdate.getDate(), "MMM d, yyyy"));
+				throw new StaleRecordException("Suggested Invoice Date " + DateUtils.formatDate(suggestedInvoiceToUpdate.getDate(), "MMM d, yyyy"));
 			}
 			// The local version is raised only after the database confirms the write, keeping it
 			// equal to the stored value.
@@ -200,7 +200,7 @@ public class SuggestedInvoiceDao extends BaseDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -213,7 +213,7 @@ public class SuggestedInvoiceDao extends BaseDao
 	 * not listed, so the new row gets the column's default value.
 	 */
 	private static synchronized void insert(Connection connection, SuggestedInvoice suggestedInvoiceToInsert) throws
-			DataAccessException2
+			DataException
 	{
 		if (suggestedInvoiceToInsert.getDataStatus() == 1)
 		{
@@ -231,12 +231,12 @@ public class SuggestedInvoiceDao extends BaseDao
 							startDateColumn + "," +
 							endDateColumn + "," +
 							scheduledInvoiceIdColumn + ") VALUES(?,?,?,?,?,?,?)", Statement.RETURN_GENERATED_KEYS);
-			preparedStatement.setDate(1, SqlValueReader.toSqlDate(suggestedInvoiceToInsert.getDate()));
+			preparedStatement.setDate(1, DbUtils.toSqlDate(suggestedInvoiceToInsert.getDate()));
 			preparedStatement.setInt(2, suggestedInvoiceToInsert.getType());
 			preparedStatement.setInt(3, suggestedInvoiceToInsert.getLandlordId());
 			preparedStatement.setInt(4, suggestedInvoiceToInsert.getTenantId());
-			preparedStatement.setDate(5, SqlValueReader.toSqlDate(suggestedInvoiceToInsert.getStartDate()));
-			preparedStatement.setDate(6, SqlValueReader.toSqlDate(suggestedInvoiceToInsert.getEndDate()));
+			preparedStatement.setDate(5, DbUtils.toSqlDate(suggestedInvoiceToInsert.getStartDate()));
+			preparedStatement.setDate(6, DbUtils.toSqlDate(suggestedInvoiceToInsert.getEndDate()));
 			preparedStatement.setInt(7, suggestedInvoiceToInsert.getScheduledInvoiceId());
 			preparedStatement.execute();
 			// Storing the generated key makes the next save take the update path.
@@ -244,7 +244,7 @@ public class SuggestedInvoiceDao extends BaseDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -265,12 +265,12 @@ public class SuggestedInvoiceDao extends BaseDao
 	{
 		SuggestedInvoice suggestedInvoiceToMap = new SuggestedInvoice();
 		suggestedInvoiceToMap.setID(resultSet.getInt(idColumn));
-		suggestedInvoiceToMap.setDate(SqlValueReader.getLocalDate(resultSet, dateColumn));
+		suggestedInvoiceToMap.setDate(DbUtils.getLocalDate(resultSet, dateColumn));
 		suggestedInvoiceToMap.setType(resultSet.getInt(typeColumn));
 		suggestedInvoiceToMap.setLandlordId(resultSet.getInt(landlordColumn));
 		suggestedInvoiceToMap.setTenantId(resultSet.getInt(tenantColumn));
-		suggestedInvoiceToMap.setStartDate(SqlValueReader.getLocalDate(resultSet, startDateColumn));
-		suggestedInvoiceToMap.setEndDate(SqlValueReader.getLocalDate(resultSet, endDateColumn));
+		suggestedInvoiceToMap.setStartDate(DbUtils.getLocalDate(resultSet, startDateColumn));
+		suggestedInvoiceToMap.setEndDate(DbUtils.getLocalDate(resultSet, endDateColumn));
 		suggestedInvoiceToMap.setScheduledInvoiceId(resultSet.getInt(scheduledInvoiceIdColumn));
 		suggestedInvoiceToMap.setUpdateVersionNumber(resultSet.getInt("updateVersionNumber"));
 		return suggestedInvoiceToMap;

@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 //*****************************************************************************
-public class SuggestedInvoicePaymentDao extends BaseDao {
+public class SuggestedInvoicePaymentDao extends AbstractDao {
 
     private static Logger logger = LoggerFactory.getLogger(SuggestedInvoicePaymentDao.class);
     private static final String idColumn = "id";
@@ -23,7 +23,7 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
     private static final String suggestedInvoiceIdColumn = "suggestedInvoiceID";
 
     public static InvoiceItem[] loadAll(Connection conn)
-        throws DataAccessException2 {
+        throws DataException {
         // The result set is closed even if reading fails.
         ResultSet rs = null;
         try {
@@ -35,7 +35,7 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
     }
 
     public static Vector<InvoiceItem> findBySuggestedInvoice(
-        Connection conn, int suggestedInvoiceID) throws DataAccessException2 {
+        Connection conn, int suggestedInvoiceID) throws DataException {
 
         Statement stmt = null;
         ResultSet rs = null;
@@ -51,14 +51,14 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
             return ret;
         } catch (SQLException sqlEx) {
             // Only the message survives; the SQLException's trace is dropped.
-            throw new DataAccessException2(sqlEx.getMessage());
+            throw new DataException(sqlEx.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
     }
 
     public static synchronized InvoiceItem[] listBySuggestedInvoice(
-        Connection conn, int suggestedInvoiceID) throws DataAccessException2 {
+        Connection conn, int suggestedInvoiceID) throws DataException {
 
         Vector<InvoiceItem> items = findBySuggestedInvoice(conn, suggestedInvoiceID);
         return (InvoiceItem[]) items.toArray(new InvoiceItem[items.size()]);
@@ -74,12 +74,12 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
             return (InvoiceItem[]) items.toArray(new InvoiceItem[items.size()]);
         } catch (SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2("Error loading payments from the database");
+            throw new DataException("Error loading payments from the database");
         }
     }
 
     public static synchronized void saveAll(Connection conn, Vector<InvoiceItem> payments)
-        throws DataAccessException2 {
+        throws DataException {
         // Saved one by one in list order; on a failure, earlier payments stay written unless the
         // caller's transaction is rolled back.
         for (int i = 0; i < payments.size(); i++) {
@@ -88,7 +88,7 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
     }
 
     public static synchronized void save(Connection conn, InvoiceItem payment)
-        throws DataAccessException2 {
+        throws DataException {
 
         // IDs of -1 and below mean not yet stored; 0 and up are updated.
         if (payment.getID() > -1) {
@@ -99,7 +99,7 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
     }
 
     private static synchronized void update(Connection conn, InvoiceItem payment)
-        throws DataAccessException2 {
+        throws DataException {
         // data status 1 marks a payment to be deleted
         if (payment.getDataStatus() == 1) {
             // A status-1 payment is deleted regardless of its version or edits.
@@ -121,7 +121,7 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
                     + "updateVersionNumber=? "
                     + "WHERE id=? AND updateVersionNumber=?");
             // populate SQL parameters
-            prepStmt.setDate(1, SqlValueReader.toSqlDate(payment.getDate()));
+            prepStmt.setDate(1, DbUtils.toSqlDate(payment.getDate()));
             prepStmt.setString(2, payment.getDescription());
             prepStmt.setString(3, payment.getAmount());
             prepStmt.setInt(4, payment.getSuggestedInvoiceId());
@@ -141,14 +141,14 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
                 payment.incrementUpdateVersionNumber();
             }
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(prepStmt);
         }
     }
 
     private static synchronized void insert(Connection conn, InvoiceItem payment)
-        throws DataAccessException2 {
+        throws DataException {
         // data status 1 marks a payment to be deleted
         if (payment.getDataStatus() == 1) {
             // A status-1 payment that was never stored is dropped without touching the table.
@@ -165,7 +165,7 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
                     + "suggestedInvoiceID"
                     + ") VALUES(?,?,?,?)", Statement.RETURN_GENERATED_KEYS);
             // populate SQL parameters
-            prepStmt.setDate(1, SqlValueReader.toSqlDate(payment.getDate()));
+            prepStmt.setDate(1, DbUtils.toSqlDate(payment.getDate()));
             prepStmt.setString(2, payment.getDescription());
             prepStmt.setString(3, payment.getAmount());
             prepStmt.setInt(4, payment.getSuggestedInvoiceId());
@@ -174,14 +174,14 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
             // Store the assigned ID on the object
             payment.setID(readGeneratedKey(prepStmt));
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(prepStmt);
         }
     }
 
     public static synchronized void saveAll(Connection conn,
-        InvoiceItem[] payments) throws DataAccessException2 {
+        InvoiceItem[] payments) throws DataException {
         for (int i = 0; i < payments.length; i++) {
             save(conn, payments[i]);
         }
@@ -192,7 +192,7 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
     }
 
     public static synchronized void deleteBySuggestedInvoice(Connection conn,
-        int suggestedInvoiceID) throws DataAccessException2 {
+        int suggestedInvoiceID) throws DataException {
         // Deletes one row per payment found; none found deletes nothing.
         InvoiceItem[] payments
             = listBySuggestedInvoice(conn, suggestedInvoiceID);
@@ -213,7 +213,7 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
             return read(rs);
         } catch (SQLException e) {
             logger.error(e.getMessage(), e);
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(rs, stmt);
         }
@@ -226,9 +226,9 @@ public class SuggestedInvoicePaymentDao extends BaseDao {
     private static InvoiceItem read(ResultSet rs) throws SQLException {
         InvoiceItem payment = new InvoiceItem();
         payment.setID(rs.getInt(idColumn));
-        payment.setDate(SqlValueReader.getLocalDate(rs, dateColumn));
-        payment.setDescription(SqlValueReader.getStringOrEmpty(rs, descriptionColumn));
-        payment.setAmount(SqlValueReader.getStringOrEmpty(rs, amountColumn));
+        payment.setDate(DbUtils.getLocalDate(rs, dateColumn));
+        payment.setDescription(DbUtils.getStringOrEmpty(rs, descriptionColumn));
+        payment.setAmount(DbUtils.getStringOrEmpty(rs, amountColumn));
         payment.setSuggestedInvoiceId(rs.getInt(suggestedInvoiceIdColumn));
         payment.setUpdateVersionNumber(rs.getInt("updateVersionNumber"));
         return payment;

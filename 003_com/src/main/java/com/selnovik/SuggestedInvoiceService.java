@@ -21,7 +21,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 	 * not become a second invoice. The invoice is saved before the suggestion and its payment rows
 	 * are deleted, so a failed save leaves the suggestion in place.
 	 */
-	public static synchronized void saveSuggestedInvoice(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataAccessException2
+	public static synchronized void saveSuggestedInvoice(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataException
 	{
 		verifyInvoiceNotModified(thisConnection, suggestedInvoice);
 		InvoiceRepository2.save(thisConnection, buildInvoiceRecord(thisConnection, suggestedInvoice));
@@ -29,7 +29,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 		SuggestedInvoiceDao.deleteById(thisConnection, suggestedInvoice.getID());
 	}
 
-	private static synchronized void verifyInvoiceNotModified(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataAccessException2
+	private static synchronized void verifyInvoiceNotModified(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataException
 	{
 		if (!SuggestedInvoiceDao.existsById(thisConnection, suggestedInvoice.getID()))
 		{			
@@ -37,7 +37,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 		}
 	}
 
-	private static synchronized Invoice buildInvoiceRecord(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataAccessException2
+	private static synchronized Invoice buildInvoiceRecord(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataException
 	{
 		// Load the lines from the database when none are held in memory
 		if (suggestedInvoice.getInvoiceLines().size() <= 0)
@@ -62,7 +62,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 		return (newInvoice);
 	}
 
-	public static synchronized void deleteSuggestedInvoice(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataAccessException2
+	public static synchronized void deleteSuggestedInvoice(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataException
 	{
 		SuggestedInvoicePaymentDao.deleteBySuggestedInvoice(thisConnection, suggestedInvoice.getID());
 		SuggestedInvoiceDao.deleteById(thisConnection, suggestedInvoice.getID());
@@ -72,7 +72,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 	 * Per-schedule progress stops at 99, so 100 is sent only after the loop. An empty list goes
 	 * straight to 100.
 	 */
-	public static synchronized void generateScheduledInvoices(Connection thisConnection, ProgressListener progressListener) throws DataAccessException2
+	public static synchronized void generateScheduledInvoices(Connection thisConnection, ProgressListener progressListener) throws DataException
 	{
 		ScheduledInvoice[] resultsList;
 		int lastIncrement;
@@ -92,7 +92,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 		progressListener.setProgress(100, "Updating List of Suggested Invoices");
 	}
 
-	public static synchronized void processInvoiceSchedule(Connection thisConnection, ScheduledInvoice scheduledInvoice) throws DataAccessException2
+	public static synchronized void processInvoiceSchedule(Connection thisConnection, ScheduledInvoice scheduledInvoice) throws DataException
 	{
 		org.joda.time.LocalDate earliestStartDate;
 		org.joda.time.LocalDate previousDate;
@@ -134,7 +134,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 		if (DateUtils.isUnset(previousDate))
 			return (earliestStartDate);
 		else
-			return (FrequencyFormatter.nextOccurrence(previousDate, frequency));
+			return (PaymentPeriods.addPeriod(previousDate, frequency));
 	}
 
 	public static synchronized SuggestedInvoice buildSuggestedInvoice(ScheduledInvoice scheduledInvoice, org.joda.time.LocalDate nextDate)
@@ -149,7 +149,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 		newInvoice.setPeriodStart(nextDate);
 		// The period ends the day before the next occurrence, so consecutive periods meet without
 		// overlapping.
-		newInvoice.setPeriodEnd(FrequencyFormatter.nextOccurrence(nextDate, scheduledInvoice.getFrequency()).minusDays(1));
+		newInvoice.setPeriodEnd(PaymentPeriods.addPeriod(nextDate, scheduledInvoice.getFrequency()).minusDays(1));
 		newInvoice.setScheduledInvoiceID(scheduledInvoice.getID());
 		newInvoice.setGeneratedItems(buildInvoiceLines(scheduledInvoice, nextDate));
 

@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
  * Static data access for suggestedReceiptPayments rows. Every write method is synchronized on the
  * class.
  */
-public class SuggestedReceiptPaymentStore extends BaseDao {
+public class SuggestedReceiptPaymentStore extends AbstractDao {
     private static Logger LOG = LoggerFactory.getLogger(SuggestedReceiptPaymentStore.class);
     private static final String ID_COLUMN10 = "id";
     private static final String DATE_COLUMN = "date";
@@ -26,12 +26,12 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
     /**
      * Reads every row of the table. An empty table gives a zero-length array.
      */
-    public static ReceiptItem2[] loadAll(Connection connection) throws DataAccessException2 {
+    public static ReceiptItem2[] loadAll(Connection connection) throws DataException {
         ResultSet set = null;
         try {
             set = selectAllRaw(connection, "suggestedReceiptPayments");
             return readAll(set);
-        } catch (DataAccessException2 ce) {
+        } catch (DataException ce) {
             throw ce;
         } finally {
             closeResultSet(set);
@@ -58,7 +58,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
                 }
                 return vector;
             } catch (SQLException e) {
-                throw new DataAccessException2(e.getMessage());
+                throw new DataException(e.getMessage());
             } finally {
                 closeResultAndStatement(set, statement);
             }
@@ -86,7 +86,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
                 }
             } catch (SQLException e) {
                 LOG.error(e.getMessage(), e);
-                throw new DataAccessException2("Error loading payments from the database");
+                throw new DataException("Error loading payments from the database");
             }
             return (ReceiptItem2[]) vector.toArray(new ReceiptItem2[vector.size()]);
         } catch (Throwable t) {
@@ -99,7 +99,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
      * it stay saved.
      */
     public static synchronized void saveAll(Connection connection, Vector<ReceiptItem2> payments)
-            throws DataAccessException2 {
+            throws DataException {
         for (int i = 0; i < payments.size(); i++) {
             save(connection, payments.elementAt(i));
         }
@@ -109,7 +109,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
      * An id of -1 or below means the payment is new and gets inserted.
      */
     public static synchronized void save(Connection connection, ReceiptItem2 payment)
-            throws DataAccessException2 {
+            throws DataException {
         if (payment.getID() > -1) {
             update(connection, payment);
         } else {
@@ -123,7 +123,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
      * has no ignore setting, so a conflict always throws StaleRecordException.
      */
     private static synchronized void update(Connection connection, ReceiptItem2 payment)
-            throws DataAccessException2 {
+            throws DataException {
         if (payment.getDataStatus() == 1) {
             delete(connection, payment.getID());
             return;
@@ -133,7 +133,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
             String sql =
                     "UPDATE suggestedReceiptPayments SET date=?, description=?, amount=?, suggestedReceiptID=?,updateVersionNumber=? WHERE id=? AND updateVersionNumber=?";
             statement = connection.prepareStatement(sql);
-            statement.setDate(1, SqlValueReader.toSqlDate(payment.getDate()));
+            statement.setDate(1, DbUtils.toSqlDate(payment.getDate()));
             statement.setString(2, payment.getDescription());
             statement.setString(3, payment.getAmount());
             statement.setInt(4, payment.getSuggestedReceiptId());
@@ -148,7 +148,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
             // check.
             payment.incrementUpdateVersionNumber();
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(statement);
         }
@@ -160,7 +160,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
      * payment's id.
      */
     private static synchronized void insert(Connection connection, ReceiptItem2 payment)
-            throws DataAccessException2 {
+            throws DataException {
         if (payment.getDataStatus() == 1) {
             return;
         }
@@ -169,21 +169,21 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
             String sql =
                     "INSERT INTO suggestedReceiptPayments (date, description, amount, suggestedReceiptID) VALUES(?,?,?,?)";
             statement = connection.prepareStatement(sql, 1);
-            statement.setDate(1, SqlValueReader.toSqlDate(payment.getDate()));
+            statement.setDate(1, DbUtils.toSqlDate(payment.getDate()));
             statement.setString(2, payment.getDescription());
             statement.setString(3, payment.getAmount());
             statement.setInt(4, payment.getSuggestedReceiptId());
             statement.execute();
             payment.setID(readGeneratedKey(statement));
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(statement);
         }
     }
 
     public static synchronized void saveAll(Connection connection, ReceiptItem2[] payments)
-            throws DataAccessException2 {
+            throws DataException {
         for (int i = 0; i < payments.length; i++) {
             save(connection, payments[i]);
         }
@@ -216,7 +216,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
                 return fromResultSet(set);
             } catch (SQLException e) {
                 LOG.error(e.getMessage(), e);
-                throw new DataAccessException2(e.getMessage());
+                throw new DataException(e.getMessage());
             } finally {
                 closeResultAndStatement(set, statement);
             }
@@ -226,7 +226,7 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
     }
 
     /**
-     * Description and amount are read through SqlValueReader.getStringOrEmpty. The amount stays a
+     * Description and amount are read through DbUtils.getStringOrEmpty. The amount stays a
      * string, and callers parse it.
      */
     private static ReceiptItem2 fromResultSet(ResultSet set) {
@@ -234,8 +234,8 @@ public class SuggestedReceiptPaymentStore extends BaseDao {
             ReceiptItem2 payment = new ReceiptItem2();
             payment.setID(set.getInt("id"));
             payment.setDate(LocalDate.fromDateFields(set.getDate("date")));
-            payment.setDescription(SqlValueReader.getStringOrEmpty(set, "description"));
-            payment.setAmount(SqlValueReader.getStringOrEmpty(set, "amount"));
+            payment.setDescription(DbUtils.getStringOrEmpty(set, "description"));
+            payment.setAmount(DbUtils.getStringOrEmpty(set, "amount"));
             payment.setSuggestedReceiptId(set.getInt("suggestedReceiptID"));
             payment.setUpdateVersionNumber(set.getInt("updateVersionNumber"));
             return payment;

@@ -90,7 +90,7 @@ public class SuggestedReceiptService extends ProgressCalculator
 	 * Per-schedule progress stops at 99, so 100 is sent only after the loop. An empty list goes
 	 * straight to 100.
 	 */
-	public static synchronized void generateScheduledReceipts(Connection databaseConnection, ProgressListener progressListener) throws DataAccessException2
+	public static synchronized void generateScheduledReceipts(Connection databaseConnection, ProgressListener progressListener) throws DataException
 	{
 		ScheduledReceipt[] resultsList;
 		int lastIncrement;
@@ -110,7 +110,7 @@ public class SuggestedReceiptService extends ProgressCalculator
 		progressListener.setProgress(100,"Updating List of Suggested Receipts");
 	}
 
-	public static synchronized void processReceiptSchedule(Connection databaseConnection, ScheduledReceipt scheduledReceipt) throws DataAccessException2
+	public static synchronized void processReceiptSchedule(Connection databaseConnection, ScheduledReceipt scheduledReceipt) throws DataException
 	{
 		org.joda.time.LocalDate earliestStartDate;
 		org.joda.time.LocalDate previousDate;
@@ -156,7 +156,7 @@ public class SuggestedReceiptService extends ProgressCalculator
 		if(DateUtils.isUnset(previousDate))
 			return(earliestStartDate);
 		else
-			return(FrequencyFormatter.nextOccurrence(previousDate, onType));
+			return(PaymentPeriods.addPeriod(previousDate, onType));
 	}
 
 	public static synchronized Receipt buildSuggestedReceipt(ScheduledReceipt scheduledReceipt, org.joda.time.LocalDate nextDate)
@@ -170,7 +170,7 @@ public class SuggestedReceiptService extends ProgressCalculator
 		newReceipt.setNotes(scheduledReceipt.getNotes());
 		newReceipt.setPeriodStart(nextDate);
 		// Ends the day before the next occurrence, so periods do not overlap.
-		newReceipt.setPeriodEnd(FrequencyFormatter.nextOccurrence(nextDate,scheduledReceipt.getFrequency()).minusDays(1));
+		newReceipt.setPeriodEnd(PaymentPeriods.addPeriod(nextDate,scheduledReceipt.getFrequency()).minusDays(1));
 		newReceipt.setScheduledReceiptID(scheduledReceipt.getID());
 		newReceipt.setGeneratedItems(buildReceiptLines(scheduledReceipt, nextDate));
 			

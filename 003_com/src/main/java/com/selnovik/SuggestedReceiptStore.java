@@ -14,7 +14,7 @@ import org.joda.time.LocalDate;
  * Static data access for suggestedreceipt rows and their payments. Every write method is
  * synchronized on the class.
  */
-public class SuggestedReceiptStore extends BaseDao {
+public class SuggestedReceiptStore extends AbstractDao {
     public static final String TABLE_NAME = "suggestedreceipt";
     public static final String ID_COLUMN11 = "id";
     public static final String DATE_COLUMN = "date";
@@ -25,7 +25,7 @@ public class SuggestedReceiptStore extends BaseDao {
     public static final String END_DATE_COLUMN = "endDate";
     public static final String SCHEDULED_RECEIPT_ID_COLUMN = "scheduledReceiptID";
 
-    public static Receipt[] loadAll(Connection connection) throws DataAccessException2 {
+    public static Receipt[] loadAll(Connection connection) throws DataException {
         Vector vector = queryAll(connection);
         return (Receipt[]) vector.toArray(new Receipt[vector.size()]);
     }
@@ -35,7 +35,7 @@ public class SuggestedReceiptStore extends BaseDao {
      * adds one payment amount, read through the alias paymentsTotal, so payments of 50 and 30 give
      * a total of 80. The result is then sorted by date.
      */
-    public static Vector<Receipt> queryAll(Connection connection) throws DataAccessException2 {
+    public static Vector<Receipt> queryAll(Connection connection) throws DataException {
         Statement statement = null;
         ResultSet set = null;
         Vector vector = new Vector();
@@ -59,21 +59,21 @@ public class SuggestedReceiptStore extends BaseDao {
                     lastReceipt = receipt;
                 }
                 lastReceipt
-                        .setPaymentsTotal(lastReceipt.getPaymentsTotal() + MoneyUtils.parseAmount(SqlValueReader.getStringOrEmpty(set,
+                        .setPaymentsTotal(lastReceipt.getPaymentsTotal() + MoneyUtils.parseAmount(DbUtils.getStringOrEmpty(set,
                                 "paymentsTotal")));
             }
             Collections.sort(vector, new SuggestedReceiptComparator());
 
             return vector;
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(set, statement);
         }
     }
 
     public static synchronized boolean delete(Connection connection, int id)
-            throws DataAccessException2 {
+            throws DataException {
         return exists(connection, id, "suggestedreceipt");
     }
 
@@ -82,7 +82,7 @@ public class SuggestedReceiptStore extends BaseDao {
      * when the payments are stamped with it.
      */
     public static synchronized void save(Connection connection, Receipt receipt)
-            throws DataAccessException2 {
+            throws DataException {
         if (receipt.getID() > -1) {
             update(connection, receipt);
         } else {
@@ -103,7 +103,7 @@ public class SuggestedReceiptStore extends BaseDao {
      * it stay saved.
      */
     public static synchronized void saveAll(Connection connection, Vector<Receipt> receipts)
-            throws DataAccessException2 {
+            throws DataException {
         for (int i = 0; i < receipts.size(); i++) {
             save(connection, receipts.elementAt(i));
         }
@@ -114,7 +114,7 @@ public class SuggestedReceiptStore extends BaseDao {
      * was just inserted point at its new id.
      */
     private static synchronized void savePayments(Connection connection, Receipt receipt)
-            throws DataAccessException2 {
+            throws DataException {
         Vector payments = receipt.getPayments();
         for (int i = 0; i < payments.size(); i++) {
             ((ReceiptItem2) payments.elementAt(i)).setSuggestedReceiptId(receipt.getID());
@@ -127,7 +127,7 @@ public class SuggestedReceiptStore extends BaseDao {
      * version and writes that version plus one. A conflict always throws StaleRecordException.
      */
     private static synchronized void update(Connection connection, Receipt receipt)
-            throws DataAccessException2 {
+            throws DataException {
         if (receipt.getDataStatus() == 1) {
             deleteById(connection, receipt.getID());
             return;
@@ -137,12 +137,12 @@ public class SuggestedReceiptStore extends BaseDao {
             String sql =
                     "UPDATE suggestedReceipt SET date=?, type=?, landlord=?, tenant=?, startDate=?, endDate=?, scheduledReceiptID=?,updateVersionNumber=? WHERE id=? AND updateVersionNumber=?";
             statement = connection.prepareStatement(sql);
-            statement.setDate(1, SqlValueReader.toSqlDate(receipt.getDate()));
+            statement.setDate(1, DbUtils.toSqlDate(receipt.getDate()));
             statement.setInt(2, receipt.getType());
             statement.setInt(3, receipt.getLandlordId());
             statement.setInt(4, receipt.getTenantId());
-            statement.setDate(5, SqlValueReader.toSqlDate(receipt.getStartDate()));
-            statement.setDate(6, SqlValueReader.toSqlDate(receipt.getEndDate()));
+            statement.setDate(5, DbUtils.toSqlDate(receipt.getStartDate()));
+            statement.setDate(6, DbUtils.toSqlDate(receipt.getEndDate()));
             statement.setInt(7, receipt.getScheduledReceiptId());
             statement.setInt(8, receipt.getUpdateVersionNumber() + 1);
             statement.setInt(9, receipt.getID());
@@ -155,7 +155,7 @@ public class SuggestedReceiptStore extends BaseDao {
             // check.
             receipt.incrementUpdateVersionNumber();
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(statement);
         }
@@ -166,7 +166,7 @@ public class SuggestedReceiptStore extends BaseDao {
      * written here. The generated key becomes the receipt's id.
      */
     private static synchronized void insert(Connection connection, Receipt receipt)
-            throws DataAccessException2 {
+            throws DataException {
         if (receipt.getDataStatus() == 1) {
             return;
         }
@@ -175,17 +175,17 @@ public class SuggestedReceiptStore extends BaseDao {
             String sql =
                     "INSERT INTO suggestedReceipt (date, type, landlord, tenant, startDate, endDate, scheduledReceiptID) VALUES(?,?,?,?,?,?,?)";
             statement = connection.prepareStatement(sql, 1);
-            statement.setDate(1, SqlValueReader.toSqlDate(receipt.getDate()));
+            statement.setDate(1, DbUtils.toSqlDate(receipt.getDate()));
             statement.setInt(2, receipt.getType());
             statement.setInt(3, receipt.getLandlordId());
             statement.setInt(4, receipt.getTenantId());
-            statement.setDate(5, SqlValueReader.toSqlDate(receipt.getStartDate()));
-            statement.setDate(6, SqlValueReader.toSqlDate(receipt.getEndDate()));
+            statement.setDate(5, DbUtils.toSqlDate(receipt.getStartDate()));
+            statement.setDate(6, DbUtils.toSqlDate(receipt.getEndDate()));
             statement.setInt(7, receipt.getScheduledReceiptId());
             statement.execute();
             receipt.setID(readGeneratedKey(statement));
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeStatement(statement);
         }

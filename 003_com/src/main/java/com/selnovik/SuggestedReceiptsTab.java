@@ -115,9 +115,9 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 			logger.error(e.getMessage(), e);
 
 			// Known exception types are rethrown unchanged. Any other exception becomes a
-			// DataAccessException2 carrying only its message.
-			if (e instanceof DataAccessException2) {
-				throw (DataAccessException2) e;
+			// DataException carrying only its message.
+			if (e instanceof DataException) {
+				throw (DataException) e;
 			}
 			else if (e instanceof WarningException) {
 				throw (WarningException) e;
@@ -126,7 +126,7 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 				throw (ConfigurationException) e;
 			}
 			else {
-				throw new DataAccessException2 (e.getMessage ());
+				throw new DataException (e.getMessage ());
 			}
 		}
 	
@@ -166,9 +166,9 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 			logger.error(e.getMessage(), e);
 
 			// Known exception types are rethrown unchanged. Any other exception becomes a
-			// DataAccessException2 carrying only its message.
-			if (e instanceof DataAccessException2) {
-				throw (DataAccessException2) e;
+			// DataException carrying only its message.
+			if (e instanceof DataException) {
+				throw (DataException) e;
 			}
 			else if (e instanceof WarningException) {
 				throw (WarningException) e;
@@ -177,7 +177,7 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 				throw (ConfigurationException) e;
 			}
 			else {
-				throw new DataAccessException2 (e.getMessage ());
+				throw new DataException (e.getMessage ());
 			}
 		}
 	

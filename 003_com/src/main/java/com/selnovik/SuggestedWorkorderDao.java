@@ -74,7 +74,7 @@ public class SuggestedWorkorderDao extends AbstractDao {
 		// Type 3 is limited by vendorID and type 4 by landlordBuilding.landlordID. Every other
 		// user type gets no WHERE clause and sees all rows.
 		String filter = buildFilter(usr);
-		filter = StringUtils2.isEmpty(filter) ? "" :
+		filter = TextUtils.isNullOrBlank(filter) ? "" :
 				"WHERE " + filter;
 		String join = "";
 		// The landlord filter refers to landlordBuilding, so that table is joined only for type 4.
@@ -96,7 +96,7 @@ public class SuggestedWorkorderDao extends AbstractDao {
 
 		} catch (SQLException e) {
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2("Error loading to Suggested Workorders from the database");
+			throw new DataException("Error loading to Suggested Workorders from the database");
 		} finally {
 			closeResultAndStatement(rs, ps);
 		}
@@ -113,17 +113,17 @@ public class SuggestedWorkorderDao extends AbstractDao {
 		return filter;
 	}
 
-	public static synchronized boolean exists(Connection con, int suggestedWorkorderID) throws DataAccessException2 {
+	public static synchronized boolean exists(Connection con, int suggestedWorkorderID) throws DataException {
 		return exists(con, suggestedWorkorderID, TABLE_NAME);
 	}
 
-	public static synchronized void saveAll(Connection con, Vector<SuggestedWorkorder> suggestedWorkorders) throws DataAccessException2 {
+	public static synchronized void saveAll(Connection con, Vector<SuggestedWorkorder> suggestedWorkorders) throws DataException {
 		for (int i = 0; i < suggestedWorkorders.size(); i++) {
 			SuggestedWorkorderDao.save(con, (SuggestedWorkorder) suggestedWorkorders.elementAt(i));
 		}
 	}
 
-	public static synchronized void save(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataAccessException2 {
+	public static synchronized void save(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataException {
 		// An ID of -1 marks a row that has not been saved yet. Any other value is updated in
 		// place.
 		if (suggestedWorkorder.getID() > -1) {
@@ -134,11 +134,11 @@ public class SuggestedWorkorderDao extends AbstractDao {
 
 	}
 
-	public static synchronized void delete(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataAccessException2 {
+	public static synchronized void delete(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataException {
 		SuggestedWorkorderDao.insert(con, suggestedWorkorder);
 	}
 
-	private static synchronized void update(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataAccessException2 {
+	private static synchronized void update(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataException {
 		// A data status of 1 turns a save into a delete of the existing row.
 		if (suggestedWorkorder.getDataStatus() == 1) {
 			SuggestedWorkorderDao.deleteById(con, suggestedWorkorder.getID());
@@ -190,13 +190,13 @@ public class SuggestedWorkorderDao extends AbstractDao {
 			// the stored value.
 			suggestedWorkorder.incrementUpdateVersionNumber();
 		} catch (java.sql.SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(ps);
 		}
 	}
 
-	private static synchronized void insert(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataAccessException2 {
+	private static synchronized void insert(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataException {
 		// A data status of 1 on an unsaved object writes nothing.
 		if (suggestedWorkorder.getDataStatus() == 1) {
 			return;
@@ -234,7 +234,7 @@ public class SuggestedWorkorderDao extends AbstractDao {
 			// The generated key replaces the -1 ID, so a later save goes to update.
 			suggestedWorkorder.setID(readGeneratedKey(ps));
 		} catch (java.sql.SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeStatement(ps);
 		}
@@ -255,7 +255,7 @@ public class SuggestedWorkorderDao extends AbstractDao {
 			return mapRow(rs);
 		} catch (SQLException e) {
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);
 		}

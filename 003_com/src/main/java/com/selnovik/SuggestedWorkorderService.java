@@ -14,7 +14,7 @@ public class SuggestedWorkorderService extends ProgressCalculator
 	 * The workorder is written inside buildWorkorderRecord. The suggestion is deleted only after
 	 * that save returns, and no payment rows are involved.
 	 */
-	public static synchronized void saveSuggestedWorkorder(Connection thisConnection, SuggestedWorkorder suggestedWorkorder, boolean stampToday) throws DataAccessException2
+	public static synchronized void saveSuggestedWorkorder(Connection thisConnection, SuggestedWorkorder suggestedWorkorder, boolean stampToday) throws DataException
 	{
 		verifyWorkorderNotModified(thisConnection, suggestedWorkorder);
 		
@@ -22,7 +22,7 @@ public class SuggestedWorkorderService extends ProgressCalculator
 		SuggestedWorkorderDao.deleteById(thisConnection, suggestedWorkorder.getID());
 	}
 
-	private static synchronized void verifyWorkorderNotModified(Connection thisConnection, SuggestedWorkorder suggestedWorkorder) throws DataAccessException2
+	private static synchronized void verifyWorkorderNotModified(Connection thisConnection, SuggestedWorkorder suggestedWorkorder) throws DataException
 	{
 		if (!SuggestedWorkorderDao.exists(thisConnection, suggestedWorkorder.getID()))
 		{			
@@ -39,7 +39,7 @@ public class SuggestedWorkorderService extends ProgressCalculator
 	 * Per-schedule progress stops at 99, so 100 comes only after the loop. An empty list goes
 	 * straight to 100.
 	 */
-	public static synchronized void generateScheduledWorkorders(Connection thisConnection, ProgressListener progressListener) throws DataAccessException2
+	public static synchronized void generateScheduledWorkorders(Connection thisConnection, ProgressListener progressListener) throws DataException
 	{
 		Vector<Record> resultsList;
 		int lastIncrement;
@@ -59,7 +59,7 @@ public class SuggestedWorkorderService extends ProgressCalculator
 		progressListener.setProgress(100,"Updating List of Suggested Workorders");
 	}
 
-	public static synchronized void processWorkorderSchedule(Connection thisConnection, Record schedule, ProgressListener progressListener) throws DataAccessException2
+	public static synchronized void processWorkorderSchedule(Connection thisConnection, Record schedule, ProgressListener progressListener) throws DataException
 	{
 		org.joda.time.LocalDate earliestStartDate;
 		org.joda.time.LocalDate previousDate;
@@ -137,7 +137,7 @@ public class SuggestedWorkorderService extends ProgressCalculator
 		if(DateUtils.isUnset(previousDate))
 			return(earliestStartDate);
 		else
-			return(FrequencyFormatter.nextOccurrence(previousDate, onType));
+			return(PaymentPeriods.addPeriod(previousDate, onType));
 	}
 
 	private static synchronized Charge buildWorkorderRecord(Connection thisConnection, SuggestedWorkorder suggestedWorkorder, boolean stampToday)
@@ -159,8 +159,8 @@ public class SuggestedWorkorderService extends ProgressCalculator
 		newWorkorder.setNotes(suggestedWorkorder.getNotes());
 		newWorkorder.setStatus(1);
 	
-		// Returns the result of WorkOrderDao.save, which saveSuggestedWorkorder does not use.
-		return(WorkOrderDao.save(thisConnection, newWorkorder));
+		// Returns the result of EntryDao.save, which saveSuggestedWorkorder does not use.
+		return(EntryDao.save(thisConnection, newWorkorder));
 	}
 	
 	private static synchronized SuggestedWorkorder buildSuggestedWorkorder(Record schedule, org.joda.time.LocalDate nextDate)

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.ui.components.ComparatorContexts;
+import com.drarara.ui.components.SortableTablePanel;
 
 import javax.swing.table.TableModel;
 
@@ -34,10 +34,10 @@ class SuggestedWorkorderTableModel extends SortableTableModel {
 		// Column 3 (Priority) and column 2 (Status) get their own comparator contexts. All other
 		// columns use the natural text comparator.
 		if (column == 3)
-			return ComparatorContexts.NONARY_TEXT_COMPARATOR;
+			return SortableTablePanel.NONARY_TEXT_COMPARATOR;
 		else if (column == 2)
-			return ComparatorContexts.OCTONARY_TEXT_COMPARATOR;
-		return ComparatorContexts.NATURAL_TEXT_COMPARATOR;
+			return SortableTablePanel.OCTONARY_TEXT_COMPARATOR;
+		return SortableTablePanel.NATURAL_TEXT_COMPARATOR;
 	}
 
 

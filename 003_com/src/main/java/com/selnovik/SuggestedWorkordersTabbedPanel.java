@@ -109,16 +109,16 @@ public class SuggestedWorkordersTabbedPanel extends TabbedTableComponent {
 			Exception ex = pd.getError();
 			LOG.error(ex.getMessage(), ex);
 			// Known exception types are rethrown unchanged; any other is wrapped in
-			// DataAccessException2 with only its message kept. @SneakyThrows lets checked types
+			// DataException with only its message kept. @SneakyThrows lets checked types
 			// pass without a throws clause.
-			if (ex instanceof DataAccessException2)
-				throw (DataAccessException2) ex;
+			if (ex instanceof DataException)
+				throw (DataException) ex;
 			else if (ex instanceof WarningException)
 				throw (WarningException) ex;
 			else if (ex instanceof ConfigurationException)
 				throw (ConfigurationException) ex;
 			else
-				throw new DataAccessException2(ex.getMessage());
+				throw new DataException(ex.getMessage());
 		}
 		// Reached only when the task reported no error.
 		callback.refresh();
@@ -155,14 +155,14 @@ public class SuggestedWorkordersTabbedPanel extends TabbedTableComponent {
 		if (pd.hasError()) {
 			Exception ex = pd.getError();
 			LOG.error(ex.getMessage(), ex);
-			if (ex instanceof DataAccessException2)
-				throw (DataAccessException2) ex;
+			if (ex instanceof DataException)
+				throw (DataException) ex;
 			else if (ex instanceof WarningException)
 				throw (WarningException) ex;
 			else if (ex instanceof ConfigurationException)
 				throw (ConfigurationException) ex;
 			else
-				throw new DataAccessException2(ex.getMessage());
+				throw new DataException(ex.getMessage());
 		}
 		callback.refresh();
 		UiUtil.restoreCursorIfIdle();

@@ -14,11 +14,11 @@ public class SummaryTableFacade {
      */
     public static TableModel getSummaryTable() throws DataException {
         // The task report is built fully before the connection closes in finally.
-        Connection conn = DatabaseAccess.getConnection();
+        Connection conn = ConnectionManager.getConnection();
         try {
         	return TaskReportModels.taskReport(conn);
         } finally {
-        	DatabaseAccess.closeConnection(conn);
+        	ConnectionManager.closeConnection(conn);
         }
     }
 }

@@ -9,7 +9,7 @@ public class SummaryTableModels
 	/**
 	 * Summary across all landlords for the date range.
 	 */
-	public static TableModel createSummaryTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataAccessException2
+	public static TableModel createSummaryTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
 		return(SummaryResultTableModels.createSummaryTableModel(InvoiceRepository2.findByDateRange(thisConnection, startDate, endDate)));
 	}
@@ -17,7 +17,7 @@ public class SummaryTableModels
 	/**
 	 * Same summary layout, limited to one landlord's invoices.
 	 */
-	public static TableModel createSummaryTableModelForId(Connection thisConnection, int landlordID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataAccessException2
+	public static TableModel createSummaryTableModelForId(Connection thisConnection, int landlordID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
 		return(SummaryResultTableModels.createSummaryTableModel(InvoiceRepository2.findByLandlord(thisConnection, landlordID, startDate, endDate)));
 	}
@@ -25,7 +25,7 @@ public class SummaryTableModels
 	/**
 	 * Detail layout for one tenant's invoices in the range.
 	 */
-	public static TableModel createDetailTableModel(Connection thisConnection, int tenantID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataAccessException2
+	public static TableModel createDetailTableModel(Connection thisConnection, int tenantID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
 		return(SummaryResultTableModels.createDetailTableModel(InvoiceRepository2.findByTenant(thisConnection, tenantID, startDate, endDate)));
 	}

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 public class SummaryTableService {
 
     public static TableModel buildSummaryTable()
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return SummaryTableDao.createListTableModel(connection);
@@ -21,7 +21,7 @@ public class SummaryTableService {
     }
 
     public static TableModel buildSummaryTableFor(int landlordId)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
             return SummaryTableDao.createListTableModelForId(connection, landlordId);

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 
@@ -46,7 +46,7 @@ public abstract class TableDataPanel extends JPanel {
 	/**
 	 * Loads the record into the data panel but leaves the visible card and viewMode unchanged.
 	 */
-	public void showRecord(CommentedRecord data) {
+	public void showRecord(BaseRecord data) {
 		dataPanel.loadData(data);
 	}
 

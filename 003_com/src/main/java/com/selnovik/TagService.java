@@ -10,31 +10,31 @@ import java.util.Vector;
  */
 public class TagService 
 {
-	public static SuggestedInvoice[] getAll() throws DataAccessException2 
+	public static SuggestedInvoice[] getAll() throws DataException 
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
 			return SuggestedInvoiceDao.getAll(connection);	
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 		
 	}
 	
-	public static Vector<SuggestedInvoice> getAllList() throws DataAccessException2 
+	public static Vector<SuggestedInvoice> getAllList() throws DataException 
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
 			return SuggestedInvoiceDao.getAllList(connection);	
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 
 	/**
 	 * Returns the argument itself, and no transaction is begun.
 	 */
-	public static SuggestedInvoice insert(SuggestedInvoice item) throws DataAccessException2 
+	public static SuggestedInvoice insert(SuggestedInvoice item) throws DataException 
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try 
@@ -42,10 +42,10 @@ public class TagService
 			SuggestedInvoiceDao.insert(connection, item);
 			return item;
 		}
-		finally{ ConnectionManager.close(connection); }
+		finally{ ConnectionManager.closeConnection(connection); }
 	}
 	
-	public static void delete(int id) throws DataAccessException2 {
+	public static void delete(int id) throws DataException {
 		Connection connection = null;
 		try
 		{
@@ -57,7 +57,7 @@ public class TagService
 		catch (SQLException e2)
 		{
 			ConnectionManager.rollback(connection);
-			throw new DataAccessException2("12112011pm" , e2.getMessage());			
+			throw new DataException("12112011pm" , e2.getMessage());			
 		}
 		finally{ ConnectionManager.closeTransaction(connection); }
 		

@@ -8,9 +8,9 @@ public class TaskReportModels
 {
 
 	public static TableModel taskReport(Connection conn)
-		throws DataAccessException2
+		throws DataException
 	{
-		throw new DataAccessException2("1312121139pm - Needs to be implemented when we add task related reports.");
+		throw new DataException("1312121139pm - Needs to be implemented when we add task related reports.");
 
 	}
 

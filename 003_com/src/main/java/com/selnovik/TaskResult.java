@@ -82,4 +82,32 @@ public class TaskResult implements Serializable {
     public boolean hasStatus() {
         return status > -1;
     }
+
+    public Object getValue() {
+        return data;
+    }
+
+    public Object getResult() {
+        return data;
+    }
+
+    public boolean getBoolean() {
+        return getBooleanData();
+    }
+
+    public boolean getBooleanValue() {
+        return getBooleanData();
+    }
+
+    public boolean isSuccess() {
+        return getBooleanData();
+    }
+
+    public int getInt() {
+        return getIntData();
+    }
+
+    public int getCount() {
+        return getIntData();
+    }
 }

@@ -1,181 +1,167 @@
 package com.selnovik;
 
-import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
 import java.util.Vector;
 
-import javax.swing.JPanel;
+import javax.swing.JButton;
+
+import com.drarara.ui.UiContext;
+import com.drarara.ui.components.ContextButtonPanel;
 
 /**
- * List of stored templates (attachments) with View, New and Delete buttons.
+ * Context button panel for the template work area.
+ * Holds the buttons for both the table and the item, plus email, preview and export.
  */
-public class TemplateListPanel extends JPanel {
-    private TemplateTablePanel entryTable;
+public class TemplateListPanel extends ContextButtonPanel {
     /**
-     * Package-private so EntryListActionListener can compare event sources against these buttons.
+     * Title shown while a single template is in the entry card; TemplateWorkArea also sets it in
+     * loadTemplate, isInListMode and resetEntry.
      */
-    StyledButton viewButton;
-    StyledButton newButton;
-    StyledButton deleteButton;
-    private TemplateWorkArea controller;
+    protected static final String TITLE_TEMPLATE = "Template";
+    protected static final String TITLE_TEMPLATE_LIST = "Template List";
 
-    public TemplateListPanel(TemplateWorkArea ta) {
-        controller = ta;
-        entryTable = new TemplateTablePanel(ta);
-        entryTable.setListArea(this);
-        setLayout(new BorderLayout());
-        add(entryTable);
-        entryTable.setSelectionMode(2);
+    private TemplateWorkArea workArea;
 
-        viewButton = new StyledButton("View", 1);
-        newButton = new StyledButton("New", 1);
-        deleteButton = new StyledButton("Delete", 1);
+    // listPanel buttons
+    private JButton emailButton;
+    private JButton previewButton;
+    private JButton exportButton;
 
-        // build the buttons panel
-        Vector buttons = new Vector();
-        buttons.add(viewButton);
-        buttons.add(newButton);
-        buttons.add(deleteButton);
-
-        add(UiUtil.createButtonPanel(buttons), BorderLayout.EAST);
-
-        // attach the action listener(s)
-        EntryListActionListener idHandler = new EntryListActionListener(this, ta);
-        viewButton.addActionListener(idHandler);
-        newButton.addActionListener(idHandler);
-        deleteButton.addActionListener(idHandler);
+    public TemplateListPanel(TemplateWorkArea workArea) {
+        super(workArea);
+        this.workArea = workArea;
+        setContextText(TITLE_TEMPLATE_LIST);
     }
-    
+
+    /**
+     * Each action gets this panel, so a click calls back into sendEmail, previewTemplate or
+     * exportTemplates; true is passed as disableOnReadOnly.
+     */
     @Override
-    public void setVisible(boolean b) {
-        try {
-            UiUtil.clearBusy();
-            // refresh() runs before super.setVisible(b) and only reloads while the panel is
-            // visible. It is skipped entirely while SharedFlags.active is set.
-            if (!SharedFlags.active) {
-                refresh();
-            }
-            super.setVisible(b);
-        } catch (Exception ex) {
-            ExceptionHandler.handleException(ex, controller);
-        } finally {
-            // The cursor is restored even when the show fails.
-            UiUtil.restoreCursorIfIdle();
-        }    
-    }
-    
-    public void refresh() {
-        if (isVisible()) {
-            entryTable.refresh();
-        }
-    }
-	
-	/**
-	 * The entry card is shown, refreshed and reset before it is selected.
-	 */
-	private void reloadTemplate() {
-		controller.showCard("TemplateEntry");
-		controller.refreshEntry();
-		controller.resetEntry();
-		controller.selectCard("TemplateEntry");
+    public void onButtonsReady(Vector<JButton> list, UiContext workArea) {
+        /*
+         *  1. create buttons and add to list
+         *  2. add to actionListeners
+         */
+        emailButton = new JButton("email");
+        previewButton = new JButton("templateWorkArea/preview");
+        exportButton = new JButton("templateWorkArea/export");
+
+        list.add(emailButton);
+        list.add(previewButton);
+        list.add(exportButton);
+
+        emailButton.addActionListener(new EmailAction(this, workArea, true));
+        previewButton.addActionListener(new PreviewAction(this, workArea, true));
+        exportButton.addActionListener(new ExportAction(this, workArea, true));
     }
 
-    /**
-     * Returns null, after an error dialog, when nothing is selected, so callers must check for
-     * null. Entries follow the order of the selected row indices.
-     */
-    public Attachment[] getSelectedEntries() {
-        if (entryTable.getSelectedRowCount() <= 0) {
-            MessageDialogs.showError("You must first select which items to action", "No Item Selected");
-            return null;
+    protected void sendEmail() {
+        confirmUnsavedChanges();
+
+        Attachment template = workArea.getCurrentTemplate();
+        if (template == null) {
+            return;
         }
-        int[] rows = entryTable.getSelectedRowIndices();
-        Attachment[] tenantlist = new Attachment[rows.length];
-        for (int i = 0; i < rows.length; i++) {
-            tenantlist[i] = entryTable.getTemplateAt(rows[i]);
-        }
-        return tenantlist;
-    }
-    
-    /**
-     * Returns null, after an error dialog, for no selection or for more than one selected row.
-     */
-    public Attachment getSelectedEntry() {
-        if (entryTable.getSelectedRowIndex() < 0) {
-            MessageDialogs.showError("You must first select which item to action", "No Item Selected");
-            return null;
-        }
-        if (entryTable.getSelectedRowCount() > 1) {
-            MessageDialogs.showError("You can only select one item for this action", "Too Many Items Selected");
-            return null;
-        }
-        return entryTable.getSelectedTemplate();
+
+        // An empty address is passed, so no recipient is chosen at this point.
+        TemplateFiles.emailTemplate(template, "", workArea); //todo should we allow email options here?
     }
 
-    public boolean viewSelectedEntry() {
-        if (entryTable.getSelectedRowIndex() < 0) {
-            MessageDialogs.showError("You must first select which item to view", "No Item Selected");
-            return false;
+    protected void previewTemplate() {
+        confirmUnsavedChanges();
+
+        Attachment template = workArea.getCurrentTemplate();
+        if (template == null) {
+            return;
         }
-        UiUtil.clearBusy();
-        Attachment selectedTemplate = entryTable.getSelectedTemplate();
-        AttachmentRepository service = ServiceLocator.getContainer().getInstance(AttachmentRepository.class);
+        TemplateFiles.previewTemplate(template, workArea);
+    }
 
-        // The attachment is reloaded by ID, so the entry area gets the stored record rather than
-        // the table's row object.
-        Attachment actualTemplate = service.getAttachment(selectedTemplate.getID());
+    protected void exportTemplates() {
+        confirmUnsavedChanges();
 
-        controller.getEntryArea("TemplateEntry").showTemplate(actualTemplate);
-    	reloadTemplate();
-        UiUtil.restoreCursorIfIdle();
+        // Null only when the entry card holds no template; the list card's selection is passed
+        // through as returned.
+        Attachment[] templates = workArea.getSelectedTemplates();
+        if (templates == null) {
+            return;
+        }
+        TemplateFiles.exportTemplates(templates, this, workArea);
+    }
+
+    @Override
+    public boolean isSaveAllowed() {
+        // Saves the entry on every call and never refuses the save.
+        workArea.saveEntry();
         return true;
     }
 
-    void deleteSelectedEntries() {
-        if (entryTable.getSelectedRowCount() <= 0) {
-            MessageDialogs.showError("You must first select which item to delete", "No Item Selected");
-            return;
-        }
-        int mult = MessageDialogs2.showWarning((entryTable.getSelectedRowCount() == 1)
-                                                ? "Are you sure you want to delete this entry ?"
-                                                : "Are you sure you want to delete these entries ?");
-        // A result of 1 cancels; any other result goes on with the delete.
-        if (mult == 1) {
-            return;
-        }
-        UiUtil.clearBusy();
-        // Rows are read before any refresh, so the indices stay valid for the whole loop.
-        int[] rows = entryTable.getSelectedRowIndices();
-        for (int i = 0; i < rows.length; i++) {
-        	Attachment tenant = entryTable.getTemplateAt(rows[i]);
-
-            // perform the delete action
-        	AttachmentRepository tenantService = ServiceLocator.getContainer().getInstance(AttachmentRepository.class);
-            // Each delete is a separate call. If one throws, earlier deletes remain, and the
-            // refresh and cursor restore are skipped.
-            tenantService.deleteAttachment(tenant.getID());
-        }
-        refresh();
-        UiUtil.restoreCursorIfIdle();
-    }
-
-    void newEntry() {
-        // A null template ends the action with nothing changed.
-        Attachment template = TemplateFiles.chooseAndLoadTemplate(this);
-    	if (template == null) {
-    		return;
-    	}
-    	
-    	controller.getEntryArea("TemplateEntry").loadTemplate(template);
-    	controller.refreshTemplates();
-    	controller.showCard("TemplateEntry");
-    	controller.refreshList();
-    	controller.selectCard("TemplateEntry");
-    }
-
     /**
-     * Always throws, whatever the panel's state.
+     * The prompt appears only when editState is 0, and only a reply of 0 saves. markSaved runs in
+     * every case, so declining drops the unsaved mark as well.
      */
-    public void unsupportedAction() {
-        throw new InvalidStateException("To implement");
+    private void confirmUnsavedChanges() {
+        // a new item offers to be saved before moving on
+        if (editState == 0) {
+            UiUtil.restoreCursorIfIdle();
+            if (MessageDialogs.showConfirmWithCancel("Would you like to save before creating new item ? If you do not save this data will be lost",
+                    "Do you wish to save?", "Save", "Do Not Save") == 0) {
+                UiUtil.clearBusy();
+                save();
+            }
+        }
+        markSaved();
+    }
+
+    @Override
+    public void onNew(ActionEvent e) {
+        confirmUnsavedChanges();
+
+        // A cancelled or rejected file returns null here, before any state, card or title changes.
+        Attachment template = TemplateFiles.chooseAndLoadTemplate(this);
+        if (template == null) {
+            return;
+        }
+
+        // New state is set before loading, and editing state only after the entry card and title
+        // are shown.
+        setNewState();
+        workArea.loadTemplate(template);
+        workArea.switchPanel(TemplateWorkArea.ENTRY_KEY);
+        setContextText(TITLE_TEMPLATE);
+        setEditingState();
+    }
+
+    @Override
+    public void goToList(boolean allowParentContextButtonPanelDelagation) {
+        // The list card is shown before refreshView, so the refresh reloads the list rather than
+        // the entry.
+        super.goToList(allowParentContextButtonPanelDelagation );
+        workArea.switchPanel(TemplateWorkArea.LIST_KEY);
+        markSaved();
+        setContextText(TITLE_TEMPLATE_LIST);
+        setListState();
+        workArea.refreshView();
+    }
+
+    @Override
+    public void viewItem() {
+        // isInListMode also opens the selected entry, so super.viewItem runs only when that
+        // succeeded.
+        if (workArea.isInListMode()) {
+            super.viewItem();
+        }
+    }
+
+    @Override
+    public void onPrint(ActionEvent e) {
+        confirmUnsavedChanges();
+
+        Attachment template = workArea.getCurrentTemplate();
+        if (template == null) {
+            return;
+        }
+        TemplateFiles.printTemplate(template, workArea);
     }
 }

@@ -5,7 +5,7 @@ import javax.swing.JPanel;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import com.drarara.ui.StartupController;
+import com.drarara.ui.LandlordWindow;
 import com.drarara.ui.UiContext;
 
 /**
@@ -27,7 +27,7 @@ public class TemplateWorkArea extends UiContext {
     public static final String ENTRY_KEY = "TemplateEntry";
     public static final String LIST_KEY = "TemplateList";
 
-    public TemplateWorkArea(StartupController rStartupController) {
+    public TemplateWorkArea(LandlordWindow rStartupController) {
         super("todo", rStartupController);
         addCard(entryArea, ENTRY_KEY);
         addCard(listArea, LIST_KEY);
@@ -65,8 +65,8 @@ public class TemplateWorkArea extends UiContext {
 
     @Override
     public void refreshView() {
-        // While SharedFlags.suppressRefresh is set, neither the entry nor the list reloads.
-        if (!SharedFlags.suppressRefresh) {
+        // While SharedFlags.active is set, neither the entry nor the list reloads.
+        if (!SharedFlags.active) {
             if (getCurrentCard() instanceof TemplateEntryPanel) {
                 entryArea.reload(); //user is viewing just this entry
             } else {

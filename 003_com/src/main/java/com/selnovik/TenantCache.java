@@ -54,7 +54,7 @@ public class TenantCache extends DataCache {
 
 	public synchronized  void reload() {
 		
-		Connection con = DatabaseAccess.getConnection();
+		Connection con = ConnectionManager.getConnection();
 		
 		try {
 			loaded = false;
@@ -72,7 +72,7 @@ public class TenantCache extends DataCache {
 
 			loaded = true;
 		} finally {
-			DatabaseAccess.closeConnection(con);
+			ConnectionManager.closeConnection(con);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 
@@ -23,7 +23,7 @@ public class TenantController extends TabbedContainer {
     }
 
     @Override
-    public void setData(CommentedRecord data) {
+    public void setData(BaseRecord data) {
         // This container always rejects setData; tenants come in through setTenants instead.
         throw new InvalidStateException("0705030007am");
     }

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Image2;
 import com.drarara.core.data.Tenant;
 import com.drarara.core.data.User;
@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
  * Static JDBC access for tenant rows. Writes keep TenantCache in step: insert adds, update
  * replaces and delete removes.
  */
-public class TenantDao extends BaseDao {
+public class TenantDao extends AbstractDao {
 
     private static Logger log = LoggerFactory.getLogger(TenantDao.class);
 
@@ -86,7 +86,7 @@ public class TenantDao extends BaseDao {
         return tenants;
     }
 
-    public static Tenant getCurrentTenantForBuilding(Connection connection, Building building) throws DataAccessException2 {
+    public static Tenant getCurrentTenantForBuilding(Connection connection, Building building) throws DataException {
         // Only buildings that are not multi-unit are accepted, because the query expects at most
         // one current tenant.
         if (building.isMultiUnit()) {
@@ -106,8 +106,8 @@ public class TenantDao extends BaseDao {
         return (Tenant) vector.elementAt(0);
     }
 
-    public static Vector<Tenant> getTenantsForParty(Connection connection, int filterId, int partyId) throws DataAccessException2 {
-        User user = UserDao.getUser(connection, partyId);
+    public static Vector<Tenant> getTenantsForParty(Connection connection, int filterId, int partyId) throws DataException {
+        User user = UserDao.findUserById(connection, partyId);
         // User types 0, 1 and 2 get the full cached list for the filter. Every other type gets
         // only tenants in buildings where the user's vendor has non-deleted work orders.
         if (user.getUserType() == 0 || user.getUserType() == 1 || user.getUserType() == 2) {
@@ -116,7 +116,7 @@ public class TenantDao extends BaseDao {
         return getTenantsForVendor(connection, filterId, user.getVendorID());
     }
 
-    private static Vector<Tenant> getTenantsForVendor(Connection connection, int filterId, int vendorId) throws DataAccessException2 {
+    private static Vector<Tenant> getTenantsForVendor(Connection connection, int filterId, int vendorId) throws DataException {
         String string = "SELECT DISTINCT buildingID FROM workorder WHERE vendorID=" + vendorId + " AND " + "isDeleted" + "=0" + " " + " AND buildingID>" + -1;
         String string2 = "SELECT " + getTenantSummaryColumns() + " FROM tenant LEFT JOIN unit ON tenant.unitID=unit.ID" + " WHERE tenant.id>" + -1 + " AND unit.buildingID IN (" + string + ")";
         Vector vector = new Vector<>();
@@ -137,13 +137,13 @@ public class TenantDao extends BaseDao {
             vector.add(0, newTenant);
             return vector;
         } catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(resultSet, statement);
         }
     }
 
-    public static Vector<Tenant> getTenantsByLandlordAndStatus(Connection connection, int landlordId, int status) throws DataAccessException2 {
+    public static Vector<Tenant> getTenantsByLandlordAndStatus(Connection connection, int landlordId, int status) throws DataException {
         // A landlordId of -1 returns an empty vector without querying.
         if (landlordId == -1) {
             return new Vector<>();
@@ -163,7 +163,7 @@ public class TenantDao extends BaseDao {
         return queryTenants(connection, string, new int[]{STATUS_CURRENT, STATUS_PAST});
     }
 
-    public static Vector<Tenant> getTenantsByStatus(Connection connection, int status) throws DataAccessException2 {
+    public static Vector<Tenant> getTenantsByStatus(Connection connection, int status) throws DataException {
         String condition = "";
         String string;
         if (status == -1) {
@@ -174,7 +174,7 @@ public class TenantDao extends BaseDao {
         return queryTenants(connection, string, new int[]{STATUS_CURRENT, STATUS_PAST});
     }
 
-    private static Vector<Tenant> queryTenants(Connection connection, String sql, int[] buildingUnitColumns) throws DataAccessException2 {
+    private static Vector<Tenant> queryTenants(Connection connection, String sql, int[] buildingUnitColumns) throws DataException {
         ResultSet resultSet = null;
         Statement statement = null;
         Vector vector = new Vector<>();
@@ -185,7 +185,7 @@ public class TenantDao extends BaseDao {
                 vector.add(mapTenantWithDetails(resultSet, buildingUnitColumns));
             }
         } catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(resultSet, statement);
         }
@@ -199,7 +199,7 @@ public class TenantDao extends BaseDao {
         // column list supplies.
         if (contains(buildingUnitColumns, 1)) {
             BuildingUnit unit = new BuildingUnit();
-            unit.setUnitNumber(SqlValueReader.getStringOrEmpty(resultSet, "unitunitNumber"));
+            unit.setUnitNumber(DbUtils.getStringOrEmpty(resultSet, "unitunitNumber"));
             newTenant.setUnit(unit);
         }
         // BuildingDao.mapPrefixedBuilding expects the prefixed columns from
@@ -211,7 +211,7 @@ public class TenantDao extends BaseDao {
         return newTenant;
     }
 
-    public static Vector<Tenant> getTenantsByLandlord(Connection connection, int landlordId) throws DataAccessException2 {
+    public static Vector<Tenant> getTenantsByLandlord(Connection connection, int landlordId) throws DataException {
         if (landlordId == -1) {
             return new Vector<>();
         }
@@ -228,14 +228,14 @@ public class TenantDao extends BaseDao {
                 vector.add(mapTenant(resultSet));
             }
         } catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(resultSet, statement);
         }
         return vector;
     }
 
-    public static boolean isTenantInBuilding(Connection connection, int tenantId, Building building) throws DataAccessException2 {
+    public static boolean isTenantInBuilding(Connection connection, int tenantId, Building building) throws DataException {
         // For a single-unit building only the current tenant counts. Otherwise a tenant of any
         // status in any of its units matches.
         if (building.isSingleUnit()) {
@@ -270,17 +270,17 @@ public class TenantDao extends BaseDao {
             return null;
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(resultSet, statement);
         }
     }
 
-    public static Tenant[] getTenantsForBuilding(Connection connection, int buildingId) throws DataAccessException2 {
+    public static Tenant[] getTenantsForBuilding(Connection connection, int buildingId) throws DataException {
         return getTenantsForBuildingAndStatus(connection, buildingId, -1);
     }
 
-    public static Tenant[] getTenantsForBuildingAndStatus(Connection connection, int buildingId, int status) throws DataAccessException2 {
+    public static Tenant[] getTenantsForBuildingAndStatus(Connection connection, int buildingId, int status) throws DataException {
         // A buildingId of -1 yields null, not an empty array. Any other id yields a name-sorted
         // array, possibly empty.
         if (buildingId == -1) {
@@ -325,7 +325,7 @@ public class TenantDao extends BaseDao {
             return tenants;
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(resultSet, statement);
         }
@@ -348,7 +348,7 @@ public class TenantDao extends BaseDao {
             }
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2("Error loading data from the database");
+            throw new DataException("Error loading data from the database");
         } finally {
             closeResultAndStatement(resultSet, statement);
         }
@@ -368,7 +368,7 @@ public class TenantDao extends BaseDao {
         return tenants;
     }
 
-    public static ResultSet selectTenants(Connection connection) throws DataAccessException2 {
+    public static ResultSet selectTenants(Connection connection) throws DataException {
         return selectAll(connection, "tenant");
     }
 
@@ -387,7 +387,7 @@ public class TenantDao extends BaseDao {
             return vector;
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(resultSet, statement);
         }
@@ -406,9 +406,9 @@ public class TenantDao extends BaseDao {
             // "All" turns off the status filter and buildingId -1 turns off the building filter.
             // For example ("All", -1) adds no WHERE at all, while ("Past", 7) filters on both.
             if (!"All".equals(statusName) && buildingId != -1) {
-                condition = " WHERE tenant.status=" + StatusConverter.toStatusCode(statusName) + " AND unit.buildingID=" + buildingId;
+                condition = " WHERE tenant.status=" + TenantStatus.indexOfName(statusName) + " AND unit.buildingID=" + buildingId;
             } else if (!"All".equals(statusName)) {
-                condition = " WHERE tenant.status=" + StatusConverter.toStatusCode(statusName);
+                condition = " WHERE tenant.status=" + TenantStatus.indexOfName(statusName);
             } else if (buildingId != -1) {
                 condition = " WHERE unit.buildingID=" + buildingId;
             }
@@ -422,7 +422,7 @@ public class TenantDao extends BaseDao {
             return vector;
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeResultAndStatement(resultSet, statement);
         }
@@ -430,27 +430,27 @@ public class TenantDao extends BaseDao {
 
     /**
      * Each collection loaded here is written back in saveChildRecords through the same DAO, for
-     * example vehicles with LeaseDao, employers with VehicleDao and schedules with EmployerDao.
+     * example leases with LeaseDao, vehicles with VehicleDao and employers with EmployerDao.
      * When a getter, setter or DAO changes, keep the load and save pairs matched.
      */
-    public static void loadTenantDetails(Connection connection, Tenant tenant, int partyId) throws DataAccessException2 {
+    public static void loadTenantDetails(Connection connection, Tenant tenant, int partyId) throws DataException {
         tenant.setTenantEvents(TenantEventDao.findByTenant(connection, tenant.getID()));
-        tenant.setVehicles(LeaseDao.loadByTenant(connection, tenant.getID()));
-        tenant.setEmployers(VehicleDao.findByTenant(connection, tenant.getID()));
-        tenant.setSchedules(EmployerDao.loadByTenant(connection, tenant.getID()));
-        tenant.setDeposits(OccupantDao.loadByTenant(connection, tenant.getID()));
+        tenant.setLeases(LeaseDao.loadByTenant(connection, tenant.getID()));
+        tenant.setVehicles(VehicleDao.findByTenant(connection, tenant.getID()));
+        tenant.setEmployers(EmployerDao.loadByTenant(connection, tenant.getID()));
+        tenant.setOccupants(OccupantDao.loadByTenant(connection, tenant.getID()));
         tenant.setReferences(ReferenceDao.findByTenant(connection, tenant.getID()));
         // The same kind value 1 is used by loadForData here, deleteForData in deleteTenant and
         // saveComments in saveTenantPersonData. All three have to agree.
         tenant.setComments(CommentDao.loadForData(connection, 1, tenant.getID()));
         tenant.setVendors(VendorStore.findVendorsForTenant(connection, tenant.getID()));
-        tenant.setCharges(WorkOrderDao.findTenantWorkOrders(connection, tenant.getID(), partyId));
+        tenant.setCharges(EntryDao.findTenantWorkOrders(connection, tenant.getID(), partyId));
         tenant.setContacts(ContactDao.loadByTenant(connection, tenant.getID()));
         tenant.setAccountEntries(AccountEntryDao.findByTenant(connection, tenant.getID(), partyId));
         tenant.setInvoices(InvoiceRepository2.findByTenantForParty(connection, tenant.getID(), partyId));
         tenant.setReceipts(ReceiptDao.loadTenantReceipts(connection, tenant.getID(), partyId));
         tenant.setImages(ImageDao.loadTenantImages(connection, tenant.getID()));
-        tenant.setAuditLogs(AuditLogDao.loadByTenant(connection, tenant.getID()));
+        tenant.setAuditLogs(AuditLogDao.documentsOfType1(connection, tenant.getID()));
         tenant.setChecks(CheckDao.getPropertyChecks(connection, tenant.getID()));
     }
 
@@ -466,7 +466,7 @@ public class TenantDao extends BaseDao {
      * run one at a time inside this JVM. The lock is re-entrant, so saveTenant can call
      * updateTenantRow.
      */
-    public static synchronized boolean deleteTenant(Connection connection, Tenant tenant) throws DataAccessException2 {
+    public static synchronized boolean deleteTenant(Connection connection, Tenant tenant) throws DataException {
         int id = tenant.getID();
         CommentDao.deleteForData(connection, 1, id);
         TenantEventDao.deleteByTenant(connection, id);
@@ -477,7 +477,7 @@ public class TenantDao extends BaseDao {
         ReferenceDao.deleteByTenant(connection, id);
         ContactDao.deleteByTenant(connection, id);
         ImageDao.deleteTenantImages(connection, id);
-        AuditLogDao.deleteByTenant(connection, id);
+        AuditLogDao.deleteDocumentsType1(connection, id);
         // The result is whatever exists reports for this id in the tenant table after the child
         // rows are removed. The cache entry is dropped either way.
         boolean result = exists(connection, id, "tenant");
@@ -497,7 +497,7 @@ public class TenantDao extends BaseDao {
         return insertTenantRow(connection, tenant);
     }
 
-    public static synchronized Tenant saveTenantAndChildren(Connection connection, Tenant tenant, int partyId) throws DataAccessException2 {
+    public static synchronized Tenant saveTenantAndChildren(Connection connection, Tenant tenant, int partyId) throws DataException {
         Tenant result;
         // The tenant row is written first so that an insert assigns the generated ID before the
         // child savers stamp tenant.getID() onto each child. The same object is returned, and
@@ -510,14 +510,14 @@ public class TenantDao extends BaseDao {
         return result;
     }
 
-    private static Tenant insertTenantWithChildren(Connection connection, Tenant tenant, int partyId) throws DataAccessException2 {
+    private static Tenant insertTenantWithChildren(Connection connection, Tenant tenant, int partyId) throws DataException {
         Tenant savedTenant = insertTenantRow(connection, tenant);
         saveChildRecords(connection, tenant);
         loadTenantDetails(connection, savedTenant, partyId);
         return savedTenant;
     }
 
-    private static void saveChildRecords(Connection connection, Tenant tenant) throws DataAccessException2 {
+    private static void saveChildRecords(Connection connection, Tenant tenant) throws DataException {
         saveContactInfos(connection, tenant);
         saveReceipts(connection, tenant);
         saveReferences(connection, tenant);
@@ -533,10 +533,10 @@ public class TenantDao extends BaseDao {
         saveAttachments(connection, tenant);
         saveLeases(connection, tenant);
         saveNotices(connection, tenant);
-        AuditLogDao.saveForTenant(connection, tenant.getAuditLogs(), tenant.getID());
+        AuditLogDao.saveForType1(connection, tenant.getAuditLogs(), tenant.getID());
     }
 
-    private static void saveLeases(Connection connection, Tenant tenant) throws DataAccessException2 {
+    private static void saveLeases(Connection connection, Tenant tenant) throws DataException {
         Vector leases = tenant.getImages();
         if (leases == null) {
             return;
@@ -552,7 +552,7 @@ public class TenantDao extends BaseDao {
         CheckDao.saveChecks(connection, notices);
     }
 
-    private static void saveDocuments(Connection connection, Tenant tenant) throws DataAccessException2 {
+    private static void saveDocuments(Connection connection, Tenant tenant) throws DataException {
         Vector documents = tenant.getInvoices();
         InvoiceRepository2.saveAll(connection, documents);
     }
@@ -562,18 +562,18 @@ public class TenantDao extends BaseDao {
         ReceiptDao.saveAll(connection, attachments);
     }
 
-    private static Tenant updateTenantWithChildren(Connection connection, Tenant tenant, int partyId) throws DataAccessException2 {
+    private static Tenant updateTenantWithChildren(Connection connection, Tenant tenant, int partyId) throws DataException {
         Tenant updatedTenant = updateTenantRow(connection, tenant);
         saveChildRecords(connection, tenant);
         loadTenantDetails(connection, updatedTenant, partyId);
         return updatedTenant;
     }
 
-    private static void saveTenantPersonData(Connection connection, Tenant tenant) throws DataAccessException2 {
+    private static void saveTenantPersonData(Connection connection, Tenant tenant) throws DataException {
         // Owner ids are set before saving so that comments on a newly inserted tenant carry its
         // generated id. getComments() must be non-null, because it is iterated without a check.
         assignCommentOwner(tenant);
-        saveComments(connection, (CommentedRecord) tenant, 1);
+        saveComments(connection, (BaseRecord) tenant, 1);
     }
 
     private static void assignCommentOwner(Tenant tenant) {
@@ -589,7 +589,7 @@ public class TenantDao extends BaseDao {
         }
         for (int i = 0; i < charges.size(); i++) {
             Charge charge = (Charge) charges.elementAt(i);
-            WorkOrderDao.save(connection, charge);
+            EntryDao.save(connection, charge);
         }
     }
 
@@ -603,7 +603,7 @@ public class TenantDao extends BaseDao {
         }
     }
 
-    private static void saveVendors(Connection connection, Tenant tenant) throws DataAccessException2 {
+    private static void saveVendors(Connection connection, Tenant tenant) throws DataException {
         Vector vendors = tenant.getVendors();
         if (vendors == null) {
             return;
@@ -614,21 +614,21 @@ public class TenantDao extends BaseDao {
         }
     }
 
-    private static void saveEmergencyContacts(Connection connection, Tenant tenant) throws DataAccessException2 {
+    private static void saveEmergencyContacts(Connection connection, Tenant tenant) throws DataException {
         Vector contacts = tenant.getReferences();
         if (contacts == null) {
             return;
         }
         for (int i = 0; i < contacts.size(); i++) {
-            Reference reference = (Reference) contacts.elementAt(i);
+            Contact reference = (Contact) contacts.elementAt(i);
             // The owning tenant's id is applied to each record before its save, which is why the
             // tenant row has to be saved first.
-            reference.e(tenant.getID());
+            reference.setTenantId(tenant.getID());
             ReferenceDao.save(connection, reference);
         }
         // markSaved runs only after every record is saved. If one save throws, the whole list
         // stays unmarked and is written again next time.
-        CollectionUtil.markSaved(contacts);
+        DataListUtils.removeDeletedElements(contacts);
     }
 
     private static void saveNotes(Connection connection, Tenant tenant) {
@@ -637,76 +637,76 @@ public class TenantDao extends BaseDao {
             return;
         }
         for (int i = 0; i < notes.size(); i++) {
-            Reference info = (Reference) notes.elementAt(i);
-            info.e(tenant.getID());
+            Contact info = (Contact) notes.elementAt(i);
+            info.setTenantId(tenant.getID());
             ContactDao.save(connection, info);
         }
-        CollectionUtil.markSaved(notes);
+        DataListUtils.removeDeletedElements(notes);
     }
 
-    private static void saveDeposits(Connection connection, Tenant tenant) throws DataAccessException2 {
-        Vector deposits = tenant.getDeposits();
+    private static void saveDeposits(Connection connection, Tenant tenant) throws DataException {
+        Vector deposits = tenant.getOccupants();
         if (deposits == null) {
             return;
         }
         for (int i = 0; i < deposits.size(); i++) {
-            Deposit deposit = (Deposit) deposits.elementAt(i);
-            deposit.e(tenant.getID());
+            Occupant deposit = (Occupant) deposits.elementAt(i);
+            deposit.setTenantId(tenant.getID());
             OccupantDao.save(connection, deposit);
         }
-        CollectionUtil.markSaved(deposits);
+        DataListUtils.removeDeletedElements(deposits);
     }
 
-    private static void saveSchedules(Connection connection, Tenant tenant) throws DataAccessException2 {
-        Vector schedules = tenant.getSchedules();
+    private static void saveSchedules(Connection connection, Tenant tenant) throws DataException {
+        Vector schedules = tenant.getEmployers();
         if (schedules == null) {
             return;
         }
         for (int i = 0; i < schedules.size(); i++) {
-            Schedule schedule = (Schedule) schedules.elementAt(i);
-            schedule.e(tenant.getID());
+            Employer schedule = (Employer) schedules.elementAt(i);
+            schedule.setTenantId(tenant.getID());
             EmployerDao.save(connection, schedule);
         }
-        CollectionUtil.markSaved(schedules);
+        DataListUtils.removeDeletedElements(schedules);
     }
 
-    private static void saveReferences(Connection connection, Tenant tenant) throws DataAccessException2 {
-        Vector references = tenant.getEmployers();
+    private static void saveReferences(Connection connection, Tenant tenant) throws DataException {
+        Vector references = tenant.getVehicles();
         if (references == null) {
             return;
         }
         for (int i = 0; i < references.size(); i++) {
-            Employer employer = (Employer) references.elementAt(i);
-            employer.e(tenant.getID());
+            Reference employer = (Reference) references.elementAt(i);
+            employer.setTenantId(tenant.getID());
             VehicleDao.save(connection, employer);
         }
-        CollectionUtil.markSaved(references);
+        DataListUtils.removeDeletedElements(references);
     }
 
-    private static void saveReceipts(Connection connection, Tenant tenant) throws DataAccessException2 {
-        Vector receipts = tenant.getVehicles();
+    private static void saveReceipts(Connection connection, Tenant tenant) throws DataException {
+        Vector receipts = tenant.getLeases();
         if (receipts == null) {
             return;
         }
         for (int i = 0; i < receipts.size(); i++) {
-            Vehicle vehicle = (Vehicle) receipts.elementAt(i);
-            vehicle.e(tenant.getID());
+            Lease vehicle = (Lease) receipts.elementAt(i);
+            vehicle.setTenantId(tenant.getID());
             LeaseDao.save(connection, vehicle);
         }
-        CollectionUtil.markSaved(receipts);
+        DataListUtils.removeDeletedElements(receipts);
     }
 
-    private static void saveContactInfos(Connection connection, Tenant tenant) throws DataAccessException2 {
+    private static void saveContactInfos(Connection connection, Tenant tenant) throws DataException {
         Vector contactInfos = tenant.getTenantEvents();
         if (contactInfos == null) {
             return;
         }
         for (int i = 0; i < contactInfos.size(); i++) {
-            TenantEvent event = (TenantEvent) contactInfos.elementAt(i);
-            event.e(tenant.getID());
+            ContactInfo event = (ContactInfo) contactInfos.elementAt(i);
+            event.setTenantId(tenant.getID());
             TenantEventDao.save(connection, event);
         }
-        CollectionUtil.markSaved(contactInfos);
+        DataListUtils.removeDeletedElements(contactInfos);
     }
 
     // Optimistic locking: the row is only updated when the stored version still matches.
@@ -730,7 +730,7 @@ public class TenantDao extends BaseDao {
             statement.setString(12, tenant.getEmail());
             statement.setInt(13, tenant.getUnitID());
             statement.setBoolean(14, false);
-            statement.setDate(15, SqlValueReader.toSqlDate(tenant.getDateOfBirth()));
+            statement.setDate(15, DbUtils.toSqlDate(tenant.getDateOfBirth()));
             statement.setInt(16, tenant.getUpdateVersionNumber() + 1);
             statement.setInt(17, tenant.getType());
             statement.setString(18, tenant.getCompanyName());
@@ -753,7 +753,7 @@ public class TenantDao extends BaseDao {
             return tenant;
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeStatement(statement);
         }
@@ -778,7 +778,7 @@ public class TenantDao extends BaseDao {
             statement.setString(12, tenant.getEmail());
             statement.setInt(13, tenant.getUnitID());
             statement.setBoolean(14, false);
-            statement.setDate(15, SqlValueReader.toSqlDate(tenant.getDateOfBirth()));
+            statement.setDate(15, DbUtils.toSqlDate(tenant.getDateOfBirth()));
             statement.setInt(16, tenant.getType());
             statement.setString(17, tenant.getCompanyName());
             statement.setString(18, tenant.getContactName());
@@ -792,7 +792,7 @@ public class TenantDao extends BaseDao {
             return tenant;
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         } finally {
             closeStatement(statement);
         }
@@ -820,7 +820,7 @@ public class TenantDao extends BaseDao {
             throw new NotFoundException("Tenant");
         } catch (SQLException ex) {
             log.error(ex.getMessage(), ex);
-            throw new DataAccessException2("Unable to retrieve tenant: " + tenantId + " from database");
+            throw new DataException("Unable to retrieve tenant: " + tenantId + " from database");
         } finally {
             closeResultAndStatement(resultSet, statement);
         }
@@ -859,12 +859,12 @@ public class TenantDao extends BaseDao {
             tenant.setID(-1);
         }
         tenant.setType(resultSet.getInt("tenant" + TYPE_COLUMN));
-        tenant.setCompanyName(SqlValueReader.getStringOrEmpty(resultSet, "tenant" + COMPANY_NAME_COLUMN));
-        tenant.setContactName(SqlValueReader.getStringOrEmpty(resultSet, "tenant" + CONTACT_NAME_COLUMN));
-        tenant.setFirstName(SqlValueReader.getStringOrEmpty(resultSet, "tenant" + FIRST_NAME_COLUMN));
-        tenant.setLastName(SqlValueReader.getStringOrEmpty(resultSet, "tenant" + LAST_NAME_COLUMN));
-        tenant.setPhoneNumber(SqlValueReader.getStringOrEmpty(resultSet, "tenant" + PHONE_NUMBER_COLUMN));
-        tenant.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(resultSet, "tenantupdateVersionNumber"));
+        tenant.setCompanyName(DbUtils.getStringOrEmpty(resultSet, "tenant" + COMPANY_NAME_COLUMN));
+        tenant.setContactName(DbUtils.getStringOrEmpty(resultSet, "tenant" + CONTACT_NAME_COLUMN));
+        tenant.setFirstName(DbUtils.getStringOrEmpty(resultSet, "tenant" + FIRST_NAME_COLUMN));
+        tenant.setLastName(DbUtils.getStringOrEmpty(resultSet, "tenant" + LAST_NAME_COLUMN));
+        tenant.setPhoneNumber(DbUtils.getStringOrEmpty(resultSet, "tenant" + PHONE_NUMBER_COLUMN));
+        tenant.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(resultSet, "tenantupdateVersionNumber"));
         return tenant;
     }
 
@@ -879,27 +879,27 @@ public class TenantDao extends BaseDao {
             tenant.setID(-1);
         }
         tenant.setType(resultSet.getInt(string + TYPE_COLUMN));
-        tenant.setFirstName(SqlValueReader.getStringOrEmpty(resultSet, string + FIRST_NAME_COLUMN));
-        tenant.setLastName(SqlValueReader.getStringOrEmpty(resultSet, string + LAST_NAME_COLUMN));
-        tenant.setCompanyName(SqlValueReader.getStringOrEmpty(resultSet, string + COMPANY_NAME_COLUMN));
-        tenant.setContactName(SqlValueReader.getStringOrEmpty(resultSet, string + CONTACT_NAME_COLUMN));
-        tenant.setAddress(SqlValueReader.getStringOrEmpty(resultSet, string + ADDRESS_COLUMN));
-        tenant.setCity(SqlValueReader.getStringOrEmpty(resultSet, string + CITY_COLUMN));
-        tenant.setState(SqlValueReader.getStringOrEmpty(resultSet, string + STATE_COLUMN));
-        tenant.setZip(SqlValueReader.getStringOrEmpty(resultSet, string + ZIP_COLUMN));
-        tenant.setCountry(SqlValueReader.getStringOrEmpty(resultSet, string + COUNTRY_COLUMN));
-        tenant.setPhoneNumber(SqlValueReader.getStringOrEmpty(resultSet, string + PHONE_NUMBER_COLUMN));
-        tenant.setCellPhoneNumber(SqlValueReader.getStringOrEmpty(resultSet, string + CELL_PHONE_COLUMN));
-        tenant.setWorkPhoneNumber(SqlValueReader.getStringOrEmpty(resultSet, string + WORK_PHONE_COLUMN));
-        tenant.setFaxNumber(SqlValueReader.getStringOrEmpty(resultSet, string + FAX_NUMBER_COLUMN));
-        tenant.setCompanyNumber(SqlValueReader.getStringOrEmpty(resultSet, string + COMPANY_NUMBER_COLUMN));
+        tenant.setFirstName(DbUtils.getStringOrEmpty(resultSet, string + FIRST_NAME_COLUMN));
+        tenant.setLastName(DbUtils.getStringOrEmpty(resultSet, string + LAST_NAME_COLUMN));
+        tenant.setCompanyName(DbUtils.getStringOrEmpty(resultSet, string + COMPANY_NAME_COLUMN));
+        tenant.setContactName(DbUtils.getStringOrEmpty(resultSet, string + CONTACT_NAME_COLUMN));
+        tenant.setAddress(DbUtils.getStringOrEmpty(resultSet, string + ADDRESS_COLUMN));
+        tenant.setCity(DbUtils.getStringOrEmpty(resultSet, string + CITY_COLUMN));
+        tenant.setState(DbUtils.getStringOrEmpty(resultSet, string + STATE_COLUMN));
+        tenant.setZip(DbUtils.getStringOrEmpty(resultSet, string + ZIP_COLUMN));
+        tenant.setCountry(DbUtils.getStringOrEmpty(resultSet, string + COUNTRY_COLUMN));
+        tenant.setPhoneNumber(DbUtils.getStringOrEmpty(resultSet, string + PHONE_NUMBER_COLUMN));
+        tenant.setCellPhoneNumber(DbUtils.getStringOrEmpty(resultSet, string + CELL_PHONE_COLUMN));
+        tenant.setWorkPhoneNumber(DbUtils.getStringOrEmpty(resultSet, string + WORK_PHONE_COLUMN));
+        tenant.setFaxNumber(DbUtils.getStringOrEmpty(resultSet, string + FAX_NUMBER_COLUMN));
+        tenant.setCompanyNumber(DbUtils.getStringOrEmpty(resultSet, string + COMPANY_NUMBER_COLUMN));
         tenant.setTenantStatus(resultSet.getInt(string + STATUS_COLUMN));
         tenant.setUnitID(resultSet.getInt(string + UNIT_ID_COLUMN));
         if (resultSet.wasNull()) {
             tenant.setUnitID(-1);
         }
-        tenant.setEmail(SqlValueReader.getStringOrEmpty(resultSet, string + EMAIL_COLUMN));
-        tenant.setDateOfBirth(SqlValueReader.getLocalDate(resultSet, string + DATE_OF_BIRTH_COLUMN));
+        tenant.setEmail(DbUtils.getStringOrEmpty(resultSet, string + EMAIL_COLUMN));
+        tenant.setDateOfBirth(DbUtils.getLocalDate(resultSet, string + DATE_OF_BIRTH_COLUMN));
         tenant.setUpdateVersionNumber(resultSet.getInt(string + "updateVersionNumber"));
         // When this flag is set, the method returns before touching buildingID, so the result set
         // may lack that column. Any field added below this point is skipped for those callers.

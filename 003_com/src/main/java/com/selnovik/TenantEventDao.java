@@ -34,7 +34,7 @@ public class TenantEventDao
 	 * result set is closed even if mapping fails.
 	 */
 	public static ContactInfo[] findAll(Connection connection)
-		throws DataAccessException2
+		throws DataException
 	{
 		ResultSet resultSet = null;
 
@@ -67,7 +67,7 @@ public class TenantEventDao
 		catch (SQLException e)
 		{
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2("Error loading tenantEvants from the database");
+			throw new DataException("Error loading tenantEvants from the database");
 		}
 	}
 
@@ -76,7 +76,7 @@ public class TenantEventDao
 	 * still reference it.
 	 */
 	public static synchronized ContactInfo[] findByTenant(Connection connection, int tenantId)
-		throws DataAccessException2
+		throws DataException
 	{
 		Statement statement = null;
 		ResultSet resultSet = null;
@@ -93,7 +93,7 @@ public class TenantEventDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -106,7 +106,7 @@ public class TenantEventDao
 	 * or delete.
 	 */
 	public synchronized static void save(Connection connection, ContactInfo tenantEvent)
-		throws DataAccessException2
+		throws DataException
 	{
 		// status 0 is only written when the data status is 1
 		if (tenantEvent.getStatus() == 0
@@ -131,7 +131,7 @@ public class TenantEventDao
 	 * and the object.
 	 */
 	private synchronized static void update(Connection connection, ContactInfo tenantEvent)
-		throws DataAccessException2
+		throws DataException
 	{
 		// a data status of 1 marks the record for deletion
 		if (tenantEvent.getDataStatus() == 1)
@@ -149,7 +149,7 @@ public class TenantEventDao
 					+ " SET date=?, description=?, comments=?, tenantID=?, updateVersionNumber=?  WHERE id=? AND updateVersionNumber=?";
 
 			preparedStatement = connection.prepareStatement(sql);
-			preparedStatement.setDate(1, SqlValueReader.toSqlDate(tenantEvent.getDate()));
+			preparedStatement.setDate(1, DbUtils.toSqlDate(tenantEvent.getDate()));
 			preparedStatement.setString(2, tenantEvent.getDescription());
 			preparedStatement.setString(3, tenantEvent.getComments());
 			preparedStatement.setInt(4, tenantEvent.getTenantId());
@@ -167,13 +167,13 @@ public class TenantEventDao
 				// month abbreviated.
 				throw new StaleRecordException("Tenant event "
 					+ "from "
-					+ DateUtils.format(tenantEvent.getDate(), "MMM d, yyyy"));
+					+ DateUtils.formatDate(tenantEvent.getDate(), "MMM d, yyyy"));
 			}
 			tenantEvent.incrementUpdateVersionNumber();
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -186,7 +186,7 @@ public class TenantEventDao
 	 * earlier saves stay written.
 	 */
 	public synchronized static void saveAll(Connection connection, ContactInfo[] tenantEvents)
-		throws DataAccessException2
+		throws DataException
 	{
 		for (int i = 0; i < tenantEvents.length; i++)
 		{
@@ -195,7 +195,7 @@ public class TenantEventDao
 	}
 
 	private synchronized static void insert(Connection connection, ContactInfo tenantEvent)
-		throws DataAccessException2
+		throws DataException
 	{
 		// A deleted record that was never stored has no row, so the insert is skipped.
 		if (tenantEvent.getDataStatus() == 1)
@@ -213,7 +213,7 @@ public class TenantEventDao
 			preparedStatement =
 				connection.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
 
-			preparedStatement.setDate(1, SqlValueReader.toSqlDate(tenantEvent.getDate()));
+			preparedStatement.setDate(1, DbUtils.toSqlDate(tenantEvent.getDate()));
 			preparedStatement.setString(2, tenantEvent.getDescription());
 			preparedStatement.setString(3, tenantEvent.getComments());
 			preparedStatement.setInt(4, tenantEvent.getTenantId());
@@ -225,7 +225,7 @@ public class TenantEventDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -251,7 +251,7 @@ public class TenantEventDao
 			catch (SQLException e)
 			{
 				LOG.error(e.getMessage(), e);
-				throw new DataAccessException2(e.getMessage());
+				throw new DataException(e.getMessage());
 			}
 			finally
 			{
@@ -268,7 +268,7 @@ public class TenantEventDao
 	 * Rows are deleted one at a time. A failure part way leaves the remaining events in place.
 	 */
 	public synchronized static void deleteByTenant(Connection connection, int id)
-		throws DataAccessException2
+		throws DataException
 	{
 		ContactInfo[] tenantEvents = findByTenant(connection, id);
 		for (int i = 0; i < tenantEvents.length; i++)
@@ -284,13 +284,13 @@ public class TenantEventDao
 		tenantEvent.setID(resultSet.getInt(ID_COLUMN));
 		// The SQL date becomes a Joda LocalDate built from its year, month and day fields.
 		tenantEvent.setDate(LocalDate.fromDateFields(resultSet.getDate(DATE_COLUMN)));
-		tenantEvent.setDescription(SqlValueReader.getStringOrEmpty(resultSet,
+		tenantEvent.setDescription(DbUtils.getStringOrEmpty(resultSet,
 			DESCRIPTION_COLUMN));
 		tenantEvent.setTenantId(resultSet.getInt(TENANT_ID_COLUMN));
-		tenantEvent.setComments(SqlValueReader.getStringOrEmpty(resultSet,
+		tenantEvent.setComments(DbUtils.getStringOrEmpty(resultSet,
 			COMMENTS_COLUMN));
 		// Unlike ReferenceDao, a null version is read here as -1, not 0.
-		tenantEvent.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(resultSet,
+		tenantEvent.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(resultSet,
 			"updateVersionNumber"));
 		return tenantEvent;
 	}

@@ -114,7 +114,7 @@ public class TenantInvoiceReport extends ReportDefinition {
 			// query. Other roles query whatever range is entered.
 			if (UserSession.isRoleTwo ()) {
 				if (DateUtils.isUnset (startDate.getDate ()))
-					startDate.setDate (DateUtils.oneYearAgo ());
+					startDate.setDate (DateUtils.getOneYearAgo ());
 				if (DateUtils.isOlderThanOneYear (startDate.getDate ())) {
 					MessageDialogs.showReportError ("You are not authorized to " +
 							"view " + "Invoices older than a year.");

@@ -27,7 +27,7 @@ public class TenantListByBuildingReport extends ReportDefinition {
 		// Builds the filter panel once per instance. Changing the combo fires the shared report
 		// action listener.
 		StyledFormPanel selectorPanel = new StyledFormPanel(0);
-		statusCombo = new EnumComboBox<String>(ProvinceFilter.provinceNames);
+		statusCombo = new EnumComboBox<String>(StatusFilter2.FILTER_LABELS);
 		statusCombo.setMaximumRowCount(15);
 		statusCombo.addActionListener(reportActionListener);
 		statusCombo.setRenderer(new ColorCodedListRenderer());
@@ -58,10 +58,10 @@ public class TenantListByBuildingReport extends ReportDefinition {
 
 	@Override
 	public JFreeReport createReport() {
-		JFreeReport report = ReportFactory.loadReport(getTemplateName());
+		JFreeReport report = ReportHelper.loadReport(getTemplateName());
 		report.setDataFactory(new TableDataFactory("default", this.copyModel(tableModel)));
 		report.setQuery("default");
-		ReportFactory.setReportLogo(report);
+		ReportHelper.setReportLogo(report);
 		applyTitle(report);
 		return report;
 	}

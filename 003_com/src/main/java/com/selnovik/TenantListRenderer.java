@@ -55,7 +55,7 @@ public class TenantListRenderer extends TextListCellRenderer {
 
 	private String formatName(Tenant tenant) {
 		// Without the unit, blank needs both an ID of -1 and an empty last name.
-		if (tenant.getID() == -1 && StringUtils2.isEmpty(tenant.getLastName())) {
+		if (tenant.getID() == -1 && TextUtils.isNullOrBlank(tenant.getLastName())) {
 			return TextListCellRenderer.BLANK_TEXT;
 		}
 		return tenant.getDisplayName();

@@ -110,14 +110,14 @@ public class TenantReceiptsReport extends ReportDefinition{
         {
             // A start date before the year limit is written back into the field as the limit, so
             // the user sees the adjusted date.
-            if (DateUtils.isBeforeYearLimit(startDateField.getDate()))
+            if (DateUtils.isOlderThanOneYear(startDateField.getDate()))
             {
-                startDateField.setDate(DateUtils.getYearLimit());
+                startDateField.setDate(DateUtils.getOneYearAgo());
             }
 
             // This check runs after the clamp. If the start is still older than a year, the report
             // is refused and the template is returned.
-            if (DateUtils.isOlderThanYear(startDateField.getDate())){
+            if (DateUtils.isOlderThanOneYear(startDateField.getDate())){
                 MessageDialogs.showReportError("You are not authorized to view Receipts older than a year.");
                 setBusy(true);
                 return templateModel;

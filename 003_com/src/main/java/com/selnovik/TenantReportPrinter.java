@@ -33,7 +33,7 @@ public class TenantReportPrinter {
 	@SneakyThrows
 	public static void printTenantReport(Tenant tenant, UiContext owner) {
 
-		// Any failure while asking or building is logged and rethrown as DataAccessException2.
+		// Any failure while asking or building is logged and rethrown as DataException.
 		// SneakyThrows lets that leave without a throws clause even if it is checked.
 		try {
 			PrintOptions printOptions = askPrintOptions(tenant.getStatusCode(), owner);
@@ -46,7 +46,7 @@ public class TenantReportPrinter {
 
 		} catch (Exception e) {
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2("1704140551pm", "Error loading and printing the checks.");
+			throw new DataException("1704140551pm", "Error loading and printing the checks.");
 		}
 	}
 

@@ -41,14 +41,14 @@ public class TenantRevenuesReport extends TenantAccountingReport
 		if (UserSession.isRoleTwo())
 		{
 			// verify they do not go earlier than the restriction will allow
-			if (DateUtils.isBeforeCutoff(getStartDate()))
+			if (DateUtils.isOlderThanOneYear(getStartDate()))
 			{
 				// The start date is clamped first, so the isTooOld check below tests the clamped
 				// date, not the one the user entered.
-				setStartDate(DateUtils.cutoffDate());
+				setStartDate(DateUtils.getOneYearAgo());
 			}
 			// verify they haven't gone past the limit...
-			if (DateUtils.isTooOld(getStartDate()))
+			if (DateUtils.isOlderThanOneYear(getStartDate()))
 			{
 				MessageDialogs.showReportError("You are not authorized to view entries older than a year for this report.");
 				// A rejected range ends here, with setBusy(true) and the empty model, and nothing

@@ -15,7 +15,7 @@ public class TenantTableModels
 {
 	public static TableModel tenantTableForBuildingUnit(Connection conn,
 		int landlordId, int status)
-		throws DataAccessException2
+		throws DataException
 	{
 		Tenant[] tenantArray = TenantDao.getTenantsByLandlordAndStatus(conn,
 			landlordId, status);
@@ -24,7 +24,7 @@ public class TenantTableModels
 	}
 
 
-	public static TableModel tenantTableByBuilding(Connection conn, int staus) throws DataAccessException2
+	public static TableModel tenantTableByBuilding(Connection conn, int staus) throws DataException
 	{
 		Tenant[] tenantArray = TenantDao.getTenantsByStatus(conn, staus);
 
@@ -37,7 +37,7 @@ public class TenantTableModels
 	 * building unit, or getName throws.
 	 */
 	public static TableModel tenantTableForBuildingSelection(Connection conn, int buildingId, int status)
-		throws DataAccessException2
+		throws DataException
 	{
 		Tenant[] tenantArray = TenantDao.getTenantsForBuildingAndStatus(conn, buildingId,
 			status);

@@ -25,9 +25,9 @@ public class TenantsByBuildingReport extends ReportDefinition{
     public TenantsByBuildingReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel parent, UiContext uiContext){
         super(actionListener, documentListener, parent, uiContext);
         StyledFormPanel builder = new StyledFormPanel(0);
-        // The picker starts with the full ProvinceFilter.provinceNames list, and prepare replaces
+        // The picker starts with the full StatusFilter2.FILTER_LABELS list, and prepare replaces
         // that model every time it runs.
-        statusPicker = new BaseComboBox<String>(ProvinceFilter.provinceNames);
+        statusPicker = new BaseComboBox<String>(StatusFilter2.FILTER_LABELS);
         statusPicker.setMaximumRowCount(15);
         statusPicker.addActionListener(actionListener);
         statusPicker.setRenderer(new ColorCodedListRenderer());
@@ -124,7 +124,7 @@ public class TenantsByBuildingReport extends ReportDefinition{
         }
         else
         {
-            statusPicker.setModel(new DefaultComboBoxModel<String>(ProvinceFilter.provinceNames));
+            statusPicker.setModel(new DefaultComboBoxModel<String>(StatusFilter2.FILTER_LABELS));
         }
         
     }

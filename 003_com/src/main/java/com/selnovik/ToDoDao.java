@@ -39,29 +39,29 @@ public class ToDoDao extends AbstractDao
 	/**
 	 * Builds a WHERE clause from the date, status and priority filters, joined with AND, and
 	 * always adds the user condition. Rows are sorted in memory by due date, so an empty result
-	 * gives an empty array. A SQLException is logged and rethrown as DataAccessException2.
+	 * gives an empty array. A SQLException is logged and rethrown as DataException.
 	 */
 	@SneakyThrows
 	public static ToDo[] query(Connection connection, CheckFilter status, int taskStatusFilter, int taskPriorityFilter, int userId) {
 		String clause = dateFilterOrToday(status);
 		String statusClause = statusClause(taskStatusFilter);
 		String priorityClause = priorityClause(taskPriorityFilter);
-		if(!StringUtils2.isEmpty(statusClause))
+		if(!TextUtils.isNullOrBlank(statusClause))
 		{
 			// Adds " AND " only when the clause already has text. For example, an empty date
 			// clause with status filter 3 gives "status = 5".
-			clause += StringUtils2.isEmpty(clause) ? statusClause : " AND "+statusClause;
+			clause += TextUtils.isNullOrBlank(clause) ? statusClause : " AND "+statusClause;
 		}
-		if(!StringUtils2.isEmpty(priorityClause))
+		if(!TextUtils.isNullOrBlank(priorityClause))
 		{
-			clause += StringUtils2.isEmpty(clause) ? priorityClause : " AND "+priorityClause;
+			clause += TextUtils.isNullOrBlank(clause) ? priorityClause : " AND "+priorityClause;
 		}
 		// The user condition is always appended, so the clause is never empty after this line.
 		// With no other filters and user 7 it is " userID=7".
-		clause = clause+(StringUtils2.isEmpty(clause) ? " " : " AND ")+"userID="+userId;
+		clause = clause+(TextUtils.isNullOrBlank(clause) ? " " : " AND ")+"userID="+userId;
 		// Adds WHERE only when the date helper has not already supplied it. Because of the line
 		// above, the emptiness test always passes here.
-		if(!clause.startsWith("WHERE") && !StringUtils2.isEmpty(clause))
+		if(!clause.startsWith("WHERE") && !TextUtils.isNullOrBlank(clause))
 			clause = "WHERE "+clause;
 		
 		ResultSet rs = null;
@@ -81,7 +81,7 @@ public class ToDoDao extends AbstractDao
 		} catch (SQLException sqle)
 		{
 			LOG.error(sqle.getMessage(),sqle);
-			throw new DataAccessException2("Error loading to do's from the database");
+			throw new DataException("Error loading to do's from the database");
 		} finally
 		{
 			closeResultSet(rs);
@@ -126,7 +126,7 @@ public class ToDoDao extends AbstractDao
 	}
 	
 	public static synchronized ToDo save(Connection connection, ToDo todo) 
-			throws DataAccessException2 {
+			throws DataException {
 		// A record with status 0 is returned unchanged and nothing is written, unless its data
 		// status is 1.
 		if (todo.getStatus() == 0 && todo.getDataStatus() != 1) {
@@ -144,14 +144,14 @@ public class ToDoDao extends AbstractDao
 	 * raises it by one. For example, version 4 must match and becomes 5.
 	 */
 	private static synchronized ToDo update(Connection connection, final ToDo todo) 
-			throws DataAccessException2 {
+			throws DataException {
 		PreparedStatement dbStatement = null;
 		try {
 			dbStatement = connection
 					.prepareStatement("UPDATE toDo SET date=?, description=?, status=?, comment=?,"
 							+ "priority=?, updateVersionNumber=?,userID=? WHERE " 
 							+ idColumn + "=? AND updateVersionNumber=?");
-			dbStatement.setDate(1, SqlValueReader.toSqlDate(todo.getDate()));
+			dbStatement.setDate(1, DbUtils.toSqlDate(todo.getDate()));
 			dbStatement.setString(2, todo.getDescription());
 			dbStatement.setInt(3, todo.getTaskStatus());
 			dbStatement.setString(4, todo.getComment());
@@ -173,7 +173,7 @@ public class ToDoDao extends AbstractDao
 			todo.incrementUpdateVersionNumber();
 			return todo;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally { closeStatement(dbStatement); }
 	}
@@ -183,13 +183,13 @@ public class ToDoDao extends AbstractDao
 	 * key replaces the object's ID.
 	 */
 	private static synchronized ToDo insert(Connection connection, ToDo todo) 
-			throws DataAccessException2 {
+			throws DataException {
 		PreparedStatement dbStatement = null;
 		try {
 			dbStatement = connection
 					.prepareStatement("INSERT INTO toDo (date, description, status, comment, priority, userID) VALUES(?,?,?,?,?,?)",
 							java.sql.Statement.RETURN_GENERATED_KEYS);
-			dbStatement.setDate(1, SqlValueReader.toSqlDate(todo.getDate()));
+			dbStatement.setDate(1, DbUtils.toSqlDate(todo.getDate()));
 			dbStatement.setString(2, todo.getDescription());
 			dbStatement.setInt(3, todo.getTaskStatus());
 			dbStatement.setString(4, todo.getComment());
@@ -204,7 +204,7 @@ public class ToDoDao extends AbstractDao
 			todo.setID(generatedKey);
 			return todo;
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} 
 		finally { closeStatement(dbStatement); }
 	}
@@ -214,7 +214,7 @@ public class ToDoDao extends AbstractDao
 	 * row was removed, and an unknown id raises no error.
 	 */
 	public static synchronized boolean delete(Connection connection, final int toDoID) 
-			throws DataAccessException2 {
+			throws DataException {
 		String sql = "DELETE FROM " + "todo WHERE " + "id=?";
 		PreparedStatement dbStatement = null; 
 		try {
@@ -223,7 +223,7 @@ public class ToDoDao extends AbstractDao
 			
 			return dbStatement.execute();
 		} catch (SQLException e) {
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally { closeStatement(dbStatement); }
 	}
 	
@@ -245,7 +245,7 @@ public class ToDoDao extends AbstractDao
 			return fromResultSet(result);
 		} catch (SQLException e) {
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		} finally { 
 			closeResultAndStatement(result, dbStatement);
 		}
@@ -259,10 +259,10 @@ public class ToDoDao extends AbstractDao
 	{
 		ToDo todo = new ToDo();
 		todo.setID(result.getInt(idColumn));
-		todo.setDate(SqlValueReader.getLocalDate(result, dateColumn ));
-		todo.setDescription(SqlValueReader.getStringOrEmpty(result, descriptionColumn));
+		todo.setDate(DbUtils.getLocalDate(result, dateColumn ));
+		todo.setDescription(DbUtils.getStringOrEmpty(result, descriptionColumn));
 		todo.setTaskStatus(result.getInt(statusColumn));
-		todo.setComment(SqlValueReader.getStringOrEmpty(result, commentColumn));
+		todo.setComment(DbUtils.getStringOrEmpty(result, commentColumn));
 		todo.setPriority(result.getInt(priorityColumn));
 		todo.setUserID(result.getInt(userIdColumn));
 		todo.setUpdateVersionNumber(result.getInt("updateVersionNumber"));

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.ToDoItem;
+import com.drarara.core.data.ToDo;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.StyledFormPanel;
 
@@ -17,7 +17,7 @@ public class ToDoForm extends StyledFormPanel {
 	private ComboStatusActionListener dataSecondaryListener;
 	
 	//retain original data
-	private ToDoItem entry = new ToDoItem();
+	private ToDo entry = new ToDo();
 
 	//field components
 	private DatePickerField dateField;
@@ -82,7 +82,7 @@ public class ToDoForm extends StyledFormPanel {
     entry.setDescription(descriptionField.getText());
     // Status and priority are stored as combo indexes, so reordering the status labels or priority
     // choices changes what stored values mean.
-    entry.setStatus(statusCombo.getSelectedIndex());
+    entry.setTaskStatus(statusCombo.getSelectedIndex());
     entry.setComment(commentField.getText());
     entry.setPriority(priorityCombo.getSelectedIndex());
 
@@ -110,7 +110,7 @@ public class ToDoForm extends StyledFormPanel {
 		// edit.
 		dateField.setDate(entry.getDate());
 		descriptionField.setText(entry.getDescription());
-    statusCombo.setSelectedIndex(entry.getStatus());
+    statusCombo.setSelectedIndex(entry.getTaskStatus());
 		commentField.setText(entry.getComment());
     priorityCombo.setSelectedIndex(entry.getPriority());
 
@@ -135,7 +135,7 @@ public class ToDoForm extends StyledFormPanel {
 
   public void createEntry() {
 
-		ToDoItem newEntry = new ToDoItem();
+		ToDo newEntry = new ToDo();
 		newEntry.setUserId(UserSession.getUserId());
 
 		//then update listeners to this one too
@@ -153,7 +153,7 @@ public class ToDoForm extends StyledFormPanel {
 	}
 
 
-	public void setEntry(ToDoItem entry) {
+	public void setEntry(ToDo entry) {
 	  
 	  // Replacing entry also replaces what initBuilder writes into and what getEntry returns.
 	  this.entry = entry;
@@ -163,7 +163,7 @@ public class ToDoForm extends StyledFormPanel {
 
 	//return saveable entry
 	
-	public ToDoItem getEntry() {
+	public ToDo getEntry() {
 		return this.entry;
 	}
 	

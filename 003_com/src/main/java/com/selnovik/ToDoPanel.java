@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.ToDoItem;
+import com.drarara.core.data.ToDo;
 import com.drarara.core.tablemodels.reports.ToDoTableModel;
 
 import java.awt.BorderLayout;
@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 public class ToDoPanel extends JPanel {
 
 	//current entry
-	private ToDoItem entry = new ToDoItem();
+	private ToDo entry = new ToDo();
 
 	//entry form
 	private ToDoForm form;
@@ -49,7 +49,7 @@ public class ToDoPanel extends JPanel {
 
 	public void newEntry() {
 
-		entry = new ToDoItem();
+		entry = new ToDo();
 		entry.setUserId(UserSession.getUserId());
 
 		//then update listeners to this one too
@@ -57,7 +57,7 @@ public class ToDoPanel extends JPanel {
 
 	}
 
-	public ToDoItem getEntry() {
+	public ToDo getEntry() {
 		return entry;
 	}
 
@@ -76,7 +76,7 @@ public class ToDoPanel extends JPanel {
 
   }
 
-	public void setEntry(ToDoItem entry) {
+	public void setEntry(ToDo entry) {
 		this.entry = entry;
 		form.setEntry(entry);
 	}

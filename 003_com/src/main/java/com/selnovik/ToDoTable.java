@@ -1,7 +1,7 @@
 package com.selnovik;
 
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.core.data.ToDoItem;
+import com.drarara.core.data.ToDo;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.DataTableModel;
 import com.drarara.ui.components.SortableTablePanel;
@@ -78,7 +78,7 @@ public class ToDoTable extends SortableTablePanel {
     RequestService service = (RequestService)ServiceLocator.getInjector().getInstance(RequestService.class);
     // Rows are limited to the current session user and to the filter and range set through the
     // setters below.
-    ToDoItem[] entries = service.find(filter, filterStart, filterEnd, UserSession.getUserId());
+    ToDo[] entries = service.find(filter, filterStart, filterEnd, UserSession.getUserId());
 
     Object[][] rowData = new Object[entries.length][];
 
@@ -87,7 +87,7 @@ public class ToDoTable extends SortableTablePanel {
       rowData[i] = new Object[] {
           entries[i].getDate(),
           entries[i].getDescription(),
-          new Integer(entries[i].getStatus()),
+          new Integer(entries[i].getTaskStatus()),
           new Integer(entries[i].getPriority()),
           entries[i].getComment(),
           entries[i]
@@ -115,17 +115,17 @@ public class ToDoTable extends SortableTablePanel {
 
   }
 
-  public ToDoItem applyHeaderRenderers() {
+  public ToDo applyHeaderRenderers() {
 
     //get list and find selected row
-    ToDoItem entry = (ToDoItem) (getTable().getModel()).getValueAt(getTable().getSelectedRow(), COLUMN_DATA);
+    ToDo entry = (ToDo) (getTable().getModel()).getValueAt(getTable().getSelectedRow(), COLUMN_DATA);
     return entry;
 
   }
 
-  public ToDoItem getEntryAt(int rowIndex) {
+  public ToDo getEntryAt(int rowIndex) {
     // rowIndex goes to the model exactly as given.
-    return (ToDoItem) (getTable().getModel()).getValueAt(rowIndex, COLUMN_DATA);
+    return (ToDo) (getTable().getModel()).getValueAt(rowIndex, COLUMN_DATA);
   }
 
   // setters for filter control constants and variables

@@ -1,7 +1,7 @@
 package com.selnovik;
 
 import com.drarara.ui.UiContext;
-import com.drarara.ui.WorkAreaHost;
+import com.drarara.ui.LandlordWindow;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -27,7 +27,7 @@ public class ToDoWorkArea extends UiContext {
 	public final static String ENTRY_CARD = "ToDoEntry";
   public final static String LIST_CARD = "ToDoList";
 
-  public ToDoWorkArea(WorkAreaHost host) {
+  public ToDoWorkArea(LandlordWindow host) {
 
 		super("todo", host);
 

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.ToDoItem;
+import com.drarara.core.data.ToDo;
 
 import java.awt.Component;
 
@@ -22,7 +22,7 @@ class TodoCellRenderer extends DefaultTableCellRenderer {
 		if (column == 2) {
 			component.setText(ToDoLabels.text((Integer) value));
 		} else if (column == 3) {
-			component.setText(ToDoItem.labelFor((Integer) value));
+			component.setText(ToDo.labelFor((Integer) value));
 		}
 		return component;
 	}

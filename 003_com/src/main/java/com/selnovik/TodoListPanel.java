@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.ToDoItem;
+import com.drarara.core.data.ToDo;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -104,9 +104,9 @@ public class TodoListPanel extends JPanel {
 		dateFilter.removeActionListener(filterListener);
 		statusFilter.removeActionListener(filterListener);
 		priorityFilter.removeActionListener(filterListener);
-		UserPreference period = UserSession.getUserPreference(DATE_RANGE_KEY);
-		UserPreference status = UserSession.getUserPreference(STATUS_KEY);
-		UserPreference priority = UserSession.getUserPreference(PRIORITY_KEY);
+		Link period = UserSession.getUserPreference(DATE_RANGE_KEY);
+		Link status = UserSession.getUserPreference(STATUS_KEY);
+		Link priority = UserSession.getUserPreference(PRIORITY_KEY);
 		// A missing preference leaves that combo as it is.
 		if (period != null) {
 			dateFilter.setCategory(period.getDateRangeValue());
@@ -146,7 +146,7 @@ public class TodoListPanel extends JPanel {
 		}
 
 		UiUtil.clearBusy();
-		ToDoItem entry = table.applyHeaderRenderers();
+		ToDo entry = table.applyHeaderRenderers();
 		workArea.getCard("ToDoEntry").setEntry(entry);
 		openNewTask();
 		UiUtil.restoreCursorIfIdle();
@@ -173,7 +173,7 @@ public class TodoListPanel extends JPanel {
 				UiUtil.clearBusy();
 				int[] selections = table.getSelectedRows2();
 				for (int i = 0; i < selections.length; i++) {
-					ToDoItem entry = table.getEntryAt(selections[i]);
+					ToDo entry = table.getEntryAt(selections[i]);
 					((RequestService) ServiceLocator.getInjector().getInstance(RequestService.class))
 							.deleteEntry(entry.getID());
 				}

@@ -202,32 +202,9 @@ public interface TransactionRepository {
 	public abstract Vector<AccountEntry> getPaymentsBetween(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getRecurringCreditsBetween(int i,
-			LocalDate startDate, LocalDate endDate);
-
-	public abstract Vector<AccountEntry> getRecurringDebitsBetween(int i,
-			LocalDate startDate, LocalDate endDate);
-
-	public abstract Vector<AccountEntry> getOneTimeCreditsBetween(int i,
-			LocalDate startDate, LocalDate endDate);
-
-	public abstract Vector<AccountEntry> getOneTimeDebitsBetween(int i,
-			LocalDate startDate, LocalDate endDate);
-
-	public abstract Vector<AccountEntry> getManualCreditsBetween(int i,
-			LocalDate startDate, LocalDate endDate);
-
-	public abstract Vector<AccountEntry> getManualDebitsBetween(int i,
-			LocalDate startDate, LocalDate endDate);
-
 	/**
 	 * The All variants take a leading int like the other status queries.
 	 */
-	public abstract Vector<AccountEntry> getCreditsBetweenAll(int i, LocalDate startDate,
-			LocalDate endDate);
-
-	public abstract Vector<AccountEntry> getDebitsBetweenAll(int i, LocalDate startDate,
-			LocalDate endDate);
 
 	/**
 	 * Caps results at pageSize entries within the date range.
@@ -239,5 +216,29 @@ public interface TransactionRepository {
 			LocalDate endDate);
 	
 	public abstract Vector<AccountEntry> getInterestBetween(int i, LocalDate startDate,
+			LocalDate endDate);
+
+	public abstract Vector<AccountEntry> getDiscountsBetween(int i, LocalDate startDate,
+			LocalDate endDate);
+
+	public abstract Vector<AccountEntry> getLatestBetween(int i, LocalDate startDate,
+			LocalDate endDate);
+
+	public abstract Vector<AccountEntry> getTransactionsByAccountPeriod(int accountID,
+			LocalDate startDate, LocalDate endDate);
+
+	public abstract Vector<AccountEntry> getTransactionsByAccountRange(int accountID,
+			LocalDate startDate, LocalDate endDate);
+
+	public abstract Vector<AccountEntry> getTransactionsInPeriod(LocalDate startDate,
+			LocalDate endDate);
+
+	public abstract Vector<AccountEntry> getTransactionsByAccountBetween(int categoryID,
+			LocalDate startDate, LocalDate endDate);
+
+	public abstract Vector<AccountEntry> getTransactionsByCategoryBetween(int buildingID,
+			LocalDate startDate, LocalDate endDate);
+
+	public abstract Vector<AccountEntry> getDebitsBetween(int i, LocalDate startDate,
 			LocalDate endDate);
 }

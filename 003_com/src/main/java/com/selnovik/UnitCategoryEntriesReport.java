@@ -32,7 +32,7 @@ public class UnitCategoryEntriesReport extends ReportDefinition {
     private GenericTableModel tableModel;
     public static final String DESCRIPTION = "Accounting entries grouped by category for one building unit";
     private final AccountEntryBasicTableModel emptyTableModel = new AccountEntryBasicTableModel(new String[0][]);
-    private ReportRowComparator rowComparator = new ReportRowComparator();
+    private ColumnComparator rowComparator = new ColumnComparator(3, 0);
     private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer();
     private Vector<AccountEntry> entries;
     private JPanel panel;

@@ -45,7 +45,7 @@ public class UnitSelectionListener extends BusyGuardedActionListener
 
     /**
      * Lombok's SneakyThrows lets checked exceptions pass up without being declared. Tenant id -1
-     * or unit id -1 or lower is skipped; a unit that is not found throws DataAccessException2.
+     * or unit id -1 or lower is skipped; a unit that is not found throws DataException.
      */
     @SneakyThrows
     void loadUnitForTenant()
@@ -72,7 +72,7 @@ public class UnitSelectionListener extends BusyGuardedActionListener
         }
         else
         {     
-            throw new DataAccessException2("Error loading unit for building");
+            throw new DataException("Error loading unit for building");
         }
     }
     

@@ -7,7 +7,7 @@ import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
 
 /**
- * Each method pairs one WorkOrderDao query with one UnitTableBuilder layout. Only the unfiltered
+ * Each method pairs one EntryDao query with one UnitTableBuilder layout. Only the unfiltered
  * range queries and the building-unit query use the specialised layouts; the other landlordId
  * queries use the plain createTableModel layout.
  */
@@ -16,7 +16,7 @@ public class UnitTableModels
 
 	public static TableModel unitTable(Connection conn)
 	{
-		return UnitTableBuilder.createTableModel(WorkOrderDao.findAll(conn));
+		return UnitTableBuilder.createTableModel(EntryDao.findAll(conn));
 	}
 
 
@@ -24,23 +24,23 @@ public class UnitTableModels
 		LocalDate startDate, LocalDate endDate)
 	{
 		return UnitTableBuilder.createTableModel(
-			WorkOrderDao.findAllBetween(conn,startDate, endDate));
+			EntryDao.findAllBetween(conn,startDate, endDate));
 	}
 
 
 	public static TableModel unitTableByDate(Connection conn,
-		LocalDate startDate, LocalDate endDate) throws DataAccessException2
+		LocalDate startDate, LocalDate endDate) throws DataException
 	{
 		return UnitTableBuilder.createByBuildingModel(
-			WorkOrderDao.findBuildingWorkOrdersBetween(conn, startDate, endDate));
+			EntryDao.findBuildingWorkOrdersBetween(conn, startDate, endDate));
 	}
 
 
 	public static TableModel unitTableOpen(Connection conn,
-		LocalDate startDate, LocalDate endDate) throws DataAccessException2
+		LocalDate startDate, LocalDate endDate) throws DataException
 	{
 		return UnitTableBuilder.createByTenantModel(
-			WorkOrderDao.findTenantWorkOrdersBetween(conn, startDate, endDate));
+			EntryDao.findTenantWorkOrdersBetween(conn, startDate, endDate));
 	}
 
 
@@ -48,19 +48,19 @@ public class UnitTableModels
 	 * This is the only landlord-filtered query that gets the building-unit layout.
 	 */
 	public static TableModel unitTableForBuilding(Connection conn, int landlordId,
-		LocalDate startDate, LocalDate endDate) throws DataAccessException2
+		LocalDate startDate, LocalDate endDate) throws DataException
 	{
 		return UnitTableBuilder.createForBuildingUnitModel(
-			WorkOrderDao.findBuildingUnitWorkOrdersBetween(conn,
+			EntryDao.findBuildingUnitWorkOrdersBetween(conn,
 				landlordId, startDate, endDate));
 	}
 
 
 	public static TableModel unitTableUpcoming(Connection conn,
-		LocalDate startDate, LocalDate endDate) throws DataAccessException2
+		LocalDate startDate, LocalDate endDate) throws DataException
 	{
 		return UnitTableBuilder.createByVendorModel(
-			WorkOrderDao.findVendorWorkOrdersBetween(conn, startDate, endDate));
+			EntryDao.findVendorWorkOrdersBetween(conn, startDate, endDate));
 	}
 
 
@@ -68,7 +68,7 @@ public class UnitTableModels
 		int landlordId, LocalDate startDate, LocalDate endDate)
 	{
 		return UnitTableBuilder.createTableModel(
-			WorkOrderDao.findByBuildingBetween(conn, landlordId, startDate, endDate));
+			EntryDao.findByBuildingBetween(conn, landlordId, startDate, endDate));
 	}
 
 
@@ -76,7 +76,7 @@ public class UnitTableModels
 		int landlordId, LocalDate startDate, LocalDate endDate)
 	{
 		return UnitTableBuilder.createTableModel(
-			WorkOrderDao.findByTenantBetween(conn, landlordId, startDate, endDate));
+			EntryDao.findByTenantBetween(conn, landlordId, startDate, endDate));
 	}
 
 
@@ -84,7 +84,7 @@ public class UnitTableModels
 		int landlordId, LocalDate startDate, LocalDate endDate)
 	{
 		return UnitTableBuilder.createTableModel(
-			WorkOrderDao.findByUnitBetween(conn, landlordId, startDate, endDate));
+			EntryDao.findByUnitBetween(conn, landlordId, startDate, endDate));
 	}
 
 
@@ -92,6 +92,6 @@ public class UnitTableModels
 		int landlordId, LocalDate startDate, LocalDate endDate)
 	{
 		return UnitTableBuilder.createTableModel(
-			WorkOrderDao.findByVendorBetween(conn, landlordId, startDate, endDate));
+			EntryDao.findByVendorBetween(conn, landlordId, startDate, endDate));
 	}
 }

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import com.drarara.core.data.Building;
 import com.drarara.ui.UiContext;
-import com.drarara.ui.WorkAreaManager;
+import com.drarara.ui.LandlordWindow;
 import com.drarara.ui.components.ContextButtonPanel;
 
 import java.awt.event.ActionEvent;
@@ -20,7 +20,7 @@ public class UnitToolbar extends ContextButtonPanel {
    private UnitWorkArea workArea;
    private boolean createAllowed = true;
    private JButton buildingButton;
-   private WorkAreaManager buildingSelector;
+   private LandlordWindow buildingSelector;
 
    public UnitToolbar(final UnitWorkArea workArea) {
       super(workArea);
@@ -57,7 +57,7 @@ public class UnitToolbar extends ContextButtonPanel {
             .getCurrentBuilding());
    }
 
-   public void setBuildingSelector(final WorkAreaManager buildingSelector) {
+   public void setBuildingSelector(final LandlordWindow buildingSelector) {
       this.buildingSelector = buildingSelector;
    }
 

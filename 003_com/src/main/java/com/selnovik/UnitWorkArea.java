@@ -2,7 +2,7 @@ package com.selnovik;
 
 import com.drarara.core.data.Building;
 import com.drarara.ui.UiContext;
-import com.drarara.ui.WorkAreaManager;
+import com.drarara.ui.LandlordWindow;
 
 import javax.swing.JPanel;
 
@@ -22,7 +22,7 @@ public class UnitWorkArea extends UiContext {
    public final static String UNIT_ENTRY_CARD = "unitEntry";
    public final static String UNIT_LIST_CARD = "unitList";
 
-   public UnitWorkArea(final WorkAreaManager managedBy) {
+   public UnitWorkArea(final LandlordWindow managedBy) {
       super("units", managedBy);
       // unitToolbar is only assigned in createToolbar, so the super constructor must already have
       // called it.

@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class UserCredentialDao extends BaseDao {
+public class UserCredentialDao extends AbstractDao {
 
     private static Logger log = LoggerFactory.getLogger(UserCredentialDao.class);
     
@@ -34,10 +34,10 @@ public class UserCredentialDao extends BaseDao {
      * @param conn
      * @param newUsername
      * @param newPassword
-     * @throws DataAccessException2
+     * @throws DataException
      */
     public synchronized static boolean updateCredentials(Connection conn, String newUsername, String newPassword)
-        throws DataAccessException2 {
+        throws DataException {
         PreparedStatement currentStatement = null;
         try {
             currentStatement = conn
@@ -53,7 +53,7 @@ public class UserCredentialDao extends BaseDao {
 
             return currentStatement.execute();
         } catch (java.sql.SQLException sqle) {
-            throw new DataAccessException2(sqle.getMessage());
+            throw new DataException(sqle.getMessage());
         } finally {
             closeStatement(currentStatement);
         }
@@ -81,10 +81,10 @@ public class UserCredentialDao extends BaseDao {
         String currentUsername = getUsername(conn);
         String currentPassword = getPassword(conn);
         
-        if (!StringUtils2.hasText(currentUsername)) {
+        if (!TextUtils.isNotBlank(currentUsername)) {
             return true;
         }
-        if (!StringUtils2.hasText(currentPassword)) {
+        if (!TextUtils.isNotBlank(currentPassword)) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class UserCredentialDao extends BaseDao {
           return rs.getString(columnName);
       } catch (SQLException sqle) {
           log.error(sqle.getMessage(), sqle);
-          throw new DataAccessException2(sqle.getMessage());
+          throw new DataException(sqle.getMessage());
       } finally {
         closeResultAndStatement(rs, currentStatement);
       }

@@ -13,7 +13,7 @@ import lombok.SneakyThrows;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class UserDao extends BaseDao {
+public class UserDao extends AbstractDao {
     private static Logger logger = LoggerFactory.getLogger(UserDao.class);
 
     public static final String usernameColumn = "username";
@@ -26,7 +26,7 @@ public class UserDao extends BaseDao {
     public static final String statusColumn = "status";
     public static final String linkedDataIdColumn = "linkedDataID";
 
-    public static synchronized User save(final Connection connection, final User user) throws LicenseException, DataAccessException2 {
+    public static synchronized User save(final Connection connection, final User user) throws LicenseException, DataException {
         if (user.getStatus() != 0) {
             if (user.getID() > -1) {
                 return updateUser(connection, user);
@@ -84,7 +84,7 @@ public class UserDao extends BaseDao {
         }
         catch (SQLException ex) {
             UserDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, statement);
@@ -119,7 +119,7 @@ public class UserDao extends BaseDao {
         }
         catch (SQLException ex) {
             UserDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, preparedStatement);
@@ -135,13 +135,13 @@ public class UserDao extends BaseDao {
             statement = connection.createStatement();
             resultSet = statement.executeQuery("SELECT email FROM llmaxUser WHERE status=0 AND type=0 AND email <> ''");
             while (resultSet.next()) {
-                vector.add(SqlValueReader.getStringOrEmpty(resultSet, 1));
+                vector.add(DbUtils.getStringOrEmpty(resultSet, 1));
             }
             return vector;
         }
         catch (SQLException ex) {
             UserDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, statement);
@@ -160,7 +160,7 @@ public class UserDao extends BaseDao {
         }
         catch (SQLException ex) {
             UserDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, statement);
@@ -187,7 +187,7 @@ public class UserDao extends BaseDao {
         }
         catch (SQLException ex) {
             UserDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, statement);
@@ -207,7 +207,7 @@ public class UserDao extends BaseDao {
         }
         catch (SQLException ex) {
             UserDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, preparedStatement);
@@ -230,7 +230,7 @@ public class UserDao extends BaseDao {
         }
         catch (SQLException ex) {
             UserDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, preparedStatement);
@@ -259,7 +259,7 @@ public class UserDao extends BaseDao {
         }
         catch (SQLException ex) {
             UserDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, preparedStatement);
@@ -290,13 +290,13 @@ public class UserDao extends BaseDao {
             preparedStatement.setInt(1, userId);
             resultSet = preparedStatement.executeQuery();
             if (!resultSet.next()) {
-                throw new DataAccessException2("1512120429pm - Invalid User");
+                throw new DataException("1512120429pm - Invalid User");
             }
-            return SqlValueReader.getIntOrMinusOne(resultSet, "type");
+            return DbUtils.getIntOrMinusOne(resultSet, "type");
         }
         catch (SQLException ex) {
             UserDao.logger.error(ex.getMessage(), ex);
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, preparedStatement);
@@ -307,7 +307,7 @@ public class UserDao extends BaseDao {
         deleteRowOrFail(connection, userId, "llmaxUser");
     }
 
-    private static synchronized User insertUser(final Connection connection, final User user) throws DataAccessException2 {
+    private static synchronized User insertUser(final Connection connection, final User user) throws DataException {
         PreparedStatement preparedStatement = null;
         try {
             preparedStatement = connection.prepareStatement("INSERT INTO llmaxUser (username, password, firstname, lastname, email, phoneNumber, type, status, linkedDataID) VALUES(?,?,?,?,?,?,?,?,?)", 1);
@@ -327,16 +327,16 @@ public class UserDao extends BaseDao {
         catch (SQLException ex) {
             // unique constraint violation
             if ("23505".equals(ex.getSQLState())) {
-                throw new DataAccessException2(ex.getMessage(), 1);
+                throw new DataException(ex.getMessage(), 1);
             }
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeStatement(preparedStatement);
         }
     }
 
-    private static synchronized User updateUser(final Connection connection, final User user) throws DataAccessException2 {
+    private static synchronized User updateUser(final Connection connection, final User user) throws DataException {
         PreparedStatement preparedStatement = null;
         try {
             preparedStatement = connection.prepareStatement("UPDATE llmaxUser SET username=?, password=?, firstname=?, lastname=?, email=?, phoneNumber=?, type=?, status=?, updateVersionNumber=?, linkedDataID=?  WHERE id=? AND updateVersionNumber=?");
@@ -360,14 +360,14 @@ public class UserDao extends BaseDao {
             return user;
         }
         catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeStatement(preparedStatement);
         }
     }
 
-    public static User getSingleUser(final Connection connection) throws DataAccessException2 {
+    public static User getSingleUser(final Connection connection) throws DataException {
         PreparedStatement preparedStatement = null;
         ResultSet resultSet = null;
         try {
@@ -378,22 +378,22 @@ public class UserDao extends BaseDao {
                 mapUser = mapUser(resultSet);
             }
             if (resultSet.next()) {
-                throw new DataAccessException2("0731120704pm - more than one user exists in the database");
+                throw new DataException("0731120704pm - more than one user exists in the database");
             }
             if (mapUser == null) {
-                throw new DataAccessException2("0611210724pm - default desktop user does not exist in the database");
+                throw new DataException("0611210724pm - default desktop user does not exist in the database");
             }
             return mapUser;
         }
         catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, preparedStatement);
         }
     }
 
-    public static int[] findUserIdsByType(final Connection connection, final int type) throws DataAccessException2 {
+    public static int[] findUserIdsByType(final Connection connection, final int type) throws DataException {
         PreparedStatement preparedStatement = null;
         ResultSet resultSet = null;
         final ArrayList<Integer> list = new ArrayList<>();
@@ -401,19 +401,19 @@ public class UserDao extends BaseDao {
             preparedStatement = connection.prepareStatement("SELECT id FROM llmaxUser WHERE type=" + type + " AND " + "status" + "=" + 0);
             resultSet = preparedStatement.executeQuery();
             while (resultSet.next()) {
-                list.add(SqlValueReader.getIntOrMinusOne(resultSet, 1));
+                list.add(DbUtils.getIntOrMinusOne(resultSet, 1));
             }
             return MoneyUtils.toIntArray(list);
         }
         catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, preparedStatement);
         }
     }
 
-    public static boolean checkCredentials(final Connection connection, final String username, final String password) throws DataAccessException2 {
+    public static boolean checkCredentials(final Connection connection, final String username, final String password) throws DataException {
         PreparedStatement preparedStatement = null;
         ResultSet resultSet = null;
         try {
@@ -424,7 +424,7 @@ public class UserDao extends BaseDao {
             return resultSet.next();
         }
         catch (SQLException ex) {
-            throw new DataAccessException2(ex.getMessage());
+            throw new DataException(ex.getMessage());
         }
         finally {
             closeResultAndStatement(resultSet, preparedStatement);

@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
  * status or data-status handling, and save chooses insert or update by looking up the name.
  */
 public class UserPreferenceDao
-	extends BaseDao
+	extends AbstractDao
 {
 	private static Logger LOG = LoggerFactory.getLogger(UserPreferenceDao.class);
 
@@ -62,7 +62,7 @@ public class UserPreferenceDao
 		catch (SQLException e)
 		{
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -74,7 +74,7 @@ public class UserPreferenceDao
 	 * All of the user's preferences go in one statement. A user with none is not an error.
 	 */
 	public synchronized static void deleteByUser(Connection connection, int userID)
-		throws DataAccessException2
+		throws DataException
 	{
 		PreparedStatement preparedStatement = null;
 		try
@@ -87,7 +87,7 @@ public class UserPreferenceDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -102,7 +102,7 @@ public class UserPreferenceDao
 	 */
 	public synchronized static Link save(Connection connection, int userId,
 		Link preference)
-		throws DataAccessException2
+		throws DataException
 	{
 		Link existing = findByName(connection, userId, preference.getName());
 		if (existing != null)
@@ -143,7 +143,7 @@ public class UserPreferenceDao
 		catch (SQLException e)
 		{
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -193,7 +193,7 @@ public class UserPreferenceDao
 		catch (SQLException e)
 		{
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -203,7 +203,7 @@ public class UserPreferenceDao
 
 	private synchronized static Link insert(Connection connection, int userId,
 		Link preference)
-		throws DataAccessException2
+		throws DataException
 	{
 		PreparedStatement preparedStatement = null;
 		try
@@ -227,7 +227,7 @@ public class UserPreferenceDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -240,9 +240,9 @@ public class UserPreferenceDao
 	{
 		Link preference = new Link();
 		preference.setID(resultSet.getInt(ID_COLUMN));
-		preference.setName(SqlValueReader.getStringOrEmpty(resultSet, NAME_COLUMN));
-		preference.setValue(SqlValueReader.getStringOrEmpty(resultSet, VALUE_COLUMN));
-		preference.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(resultSet,
+		preference.setName(DbUtils.getStringOrEmpty(resultSet, NAME_COLUMN));
+		preference.setValue(DbUtils.getStringOrEmpty(resultSet, VALUE_COLUMN));
+		preference.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(resultSet,
 			"updateVersionNumber"));
 		return preference;
 	}

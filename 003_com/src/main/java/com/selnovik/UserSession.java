@@ -148,7 +148,7 @@ public class UserSession {
 
     String dateFormat = currentUser.getPreferenceValue("DateFormat");
 
-    if (StringUtils2.isBlank(dateFormat)) {
+    if (TextUtils.isBlank(dateFormat)) {
       return "MM/dd/yyyy";
     }
 
@@ -156,7 +156,7 @@ public class UserSession {
   }
 
   public static String formatDate(LocalDate ld) {
-    if (DateFormatter.isEmptyDate(ld)) {
+    if (DateUtils.isUnset(ld)) {
       return "";
     }
     return DateTimeFormat.forPattern(getDateFormat()).print(ld);
@@ -220,7 +220,7 @@ public class UserSession {
     return Integer.parseInt(settingValue);
   }
 
-  public static UserPreference getUserPreference(String settingName) {
+  public static Link getUserPreference(String settingName) {
     UserData currentUser = getCurrentUser();
     if (currentUser == null) {
       return null;
@@ -240,12 +240,12 @@ public class UserSession {
    *
    * @param preference The new preference to set.
    */
-  public static void saveUserPreference(UserPreference preference) {
+  public static void saveUserPreference(Link preference) {
     PreferenceService2 service = (PreferenceService2)
         ServiceLocator.getServiceInjector().getInstance(PreferenceService2.class);
     // The saved copy returned by the service replaces the in-memory one, so later reads see what
     // was stored.
-    UserPreference updated = service.savePreference(getUserId(), preference);
+    Link updated = service.savePreference(getUserId(), preference);
     UserData currentUser = getCurrentUser();
     currentUser.setPreference(updated);
   }
@@ -258,10 +258,10 @@ public class UserSession {
    * @param preferenceValue The value to set.
    */
   public static void setUserSetting(String preferenceName, Object preferenceValue) {
-    UserPreference preference = getUserPreference(preferenceName);
+    Link preference = getUserPreference(preferenceName);
 
     if (preference == null) {
-      preference = new UserPreference(preferenceName);
+      preference = new Link(preferenceName);
     }
 
     // The comparison uses equals against the stored value, so a value of another type, e.g.
@@ -273,13 +273,13 @@ public class UserSession {
     preference.setValue(preferenceValue);
     PreferenceService2 service = (PreferenceService2)
         ServiceLocator.getServiceInjector().getInstance(PreferenceService2.class);
-    UserPreference updated = service.savePreference(getUserId(), preference);
+    Link updated = service.savePreference(getUserId(), preference);
     UserData currentUser = getCurrentUser();
     currentUser.setPreference(updated);
   }
 
   public static boolean hasUserSetting(String preferenceName) {
-    UserPreference preference = getUserPreference(preferenceName);
+    Link preference = getUserPreference(preferenceName);
     return preference != null;
   }
 
@@ -302,7 +302,7 @@ public class UserSession {
    * @return The preference, parsed to a boolean, or the default value.
    */
   public static boolean getUserBoolean(String settingName, boolean defaultValue) {
-    UserPreference preference = getUserPreference(settingName);
+    Link preference = getUserPreference(settingName);
     // A missing preference takes the default; a present one that is not "true", ignoring case,
     // gives false.
     if (preference == null) {

@@ -14,9 +14,9 @@ import java.util.Vector;
  * A vacancy is a unit that is not deleted and has no tenant with status 0, in a building whose
  * buildingStatus is 0. The left join leaves tenant.status NULL exactly when no such tenant exists.
  */
-public class VacancyFinder extends BaseDao {
+public class VacancyFinder extends AbstractDao {
     public static Vacancy[] findByLandlord(Connection connection, int landlordId)
-            throws DataAccessException2 {
+            throws DataException {
         // The mapper is passed to query as the comparator that sorts the results.
         VacancyMapper mapper = new VacancyMapper(2);
         // The landlord filter goes through landlordBuilding, so only buildings linked to this
@@ -28,7 +28,7 @@ public class VacancyFinder extends BaseDao {
     }
 
     public static Vacancy[] findByBuilding(Connection connection, int buildingId)
-            throws DataAccessException2 {
+            throws DataException {
         VacancyMapper mapper = new VacancyMapper(1);
         String sql =
                 "SELECT building.*, unit.unitNumber FROM unit LEFT JOIN tenant ON (unit.id=tenant.unitID AND tenant.status=0) LEFT JOIN building ON unit.buildingID=building.id WHERE unit.isDeleted=0 AND tenant.status is NULL AND building.id = "
@@ -36,7 +36,7 @@ public class VacancyFinder extends BaseDao {
         return query(connection, sql, mapper);
     }
 
-    public static Vacancy[] findAll(Connection connection) throws DataAccessException2 {
+    public static Vacancy[] findAll(Connection connection) throws DataException {
         VacancyMapper mapper = new VacancyMapper(2);
         return query(connection,
                 "SELECT building.*, unit.unitNumber FROM unit LEFT JOIN tenant ON (unit.id=tenant.unitID AND tenant.status=0) LEFT JOIN building ON unit.buildingID=building.id WHERE unit.isDeleted=0 AND tenant.status is NULL AND buildingStatus=0",
@@ -48,7 +48,7 @@ public class VacancyFinder extends BaseDao {
      * array.
      */
     public static Vacancy[] query(Connection cn, String sql, Comparator<Vacancy> sort)
-            throws DataAccessException2 {
+            throws DataException {
         ResultSet set = null;
         Statement statement = null;
         try {
@@ -61,7 +61,7 @@ public class VacancyFinder extends BaseDao {
             Collections.sort(vector, sort);
             return (Vacancy[]) vector.toArray(new Vacancy[vector.size()]);
         } catch (SQLException e) {
-            throw new DataAccessException2(e.getMessage());
+            throw new DataException(e.getMessage());
         } finally {
             closeResultAndStatement(set, statement);
         }
@@ -72,14 +72,14 @@ public class VacancyFinder extends BaseDao {
      */
     private static Vacancy fromResultSet(ResultSet set) {
         Vacancy vacancy = new Vacancy();
-        vacancy.setName(SqlValueReader.getStringOrEmpty(set, "name"));
-        vacancy.setAddress(SqlValueReader.getStringOrEmpty(set, "address"));
-        vacancy.setUnitNumber(SqlValueReader.getStringOrEmpty(set, "unitNumber"));
-        vacancy.setCity(SqlValueReader.getStringOrEmpty(set, "city"));
-        vacancy.setState(SqlValueReader.getStringOrEmpty(set, "state"));
-        vacancy.setCountry(SqlValueReader.getStringOrEmpty(set, "country"));
-        vacancy.setZip(SqlValueReader.getStringOrEmpty(set, "zip"));
-        vacancy.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(set, "updateVersionNumber"));
+        vacancy.setName(DbUtils.getStringOrEmpty(set, "name"));
+        vacancy.setAddress(DbUtils.getStringOrEmpty(set, "address"));
+        vacancy.setUnitNumber(DbUtils.getStringOrEmpty(set, "unitNumber"));
+        vacancy.setCity(DbUtils.getStringOrEmpty(set, "city"));
+        vacancy.setState(DbUtils.getStringOrEmpty(set, "state"));
+        vacancy.setCountry(DbUtils.getStringOrEmpty(set, "country"));
+        vacancy.setZip(DbUtils.getStringOrEmpty(set, "zip"));
+        vacancy.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(set, "updateVersionNumber"));
         return vacancy;
     }
 }

@@ -36,7 +36,7 @@ public class VehicleDao
 	 * result set is closed in every case.
 	 */
 	public static Reference[] findAll(Connection connection)
-		throws DataAccessException2
+		throws DataException
 	{
 		ResultSet resultSet = null;
 
@@ -68,7 +68,7 @@ public class VehicleDao
 		catch (SQLException e)
 		{
 			LOG.error(e.getMessage(), e);
-			throw new DataAccessException2("Error loading vehicles from the database");
+			throw new DataException("Error loading vehicles from the database");
 		}
 	}
 
@@ -77,7 +77,7 @@ public class VehicleDao
 	 * vehicle rows still carry it.
 	 */
 	public synchronized static Reference[] findByTenant(Connection connection, int id)
-		throws DataAccessException2
+		throws DataException
 	{
 		Statement statement = null;
 		ResultSet resultSet = null;
@@ -93,7 +93,7 @@ public class VehicleDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -106,7 +106,7 @@ public class VehicleDao
 	 * vehicles written and later ones unsaved.
 	 */
 	public synchronized static void saveAll(Connection connection, Reference[] vehicles)
-		throws DataAccessException2
+		throws DataException
 	{
 		for (int i = 0; i < vehicles.length; i++)
 		{
@@ -119,7 +119,7 @@ public class VehicleDao
 	 * updated or, when flagged, deleted.
 	 */
 	public synchronized static void save(Connection connection, Reference vehicle)
-		throws DataAccessException2
+		throws DataException
 	{
 		// status 0 is only written when the data status is 1
 		if (vehicle.getStatus() == 0
@@ -143,7 +143,7 @@ public class VehicleDao
 	 * SET writes that version plus one. For example, read at 2, the row becomes 3.
 	 */
 	private synchronized static void update(Connection connection, Reference vehicle)
-		throws DataAccessException2
+		throws DataException
 	{
 		// a data status of 1 marks the record for deletion
 		if (vehicle.getDataStatus() == 1)
@@ -189,7 +189,7 @@ public class VehicleDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -198,7 +198,7 @@ public class VehicleDao
 	}
 
 	private synchronized static void insert(Connection connection, Reference vehicle)
-		throws DataAccessException2
+		throws DataException
 	{
 		// A record flagged for deletion that was never inserted needs no statement.
 		if (vehicle.getDataStatus() == 1)
@@ -230,7 +230,7 @@ public class VehicleDao
 		}
 		catch (SQLException e)
 		{
-			throw new DataAccessException2(e.getMessage());
+			throw new DataException(e.getMessage());
 		}
 		finally
 		{
@@ -256,7 +256,7 @@ public class VehicleDao
 			catch (SQLException e)
 			{
 				LOG.error(e.getMessage(), e);
-				throw new DataAccessException2(e.getMessage());
+				throw new DataException(e.getMessage());
 			}
 			finally
 			{
@@ -273,7 +273,7 @@ public class VehicleDao
 	 * Rows are deleted one at a time. A failure stops the loop with the rest still stored.
 	 */
 	public synchronized static void deleteByTenant(Connection connection, int id)
-		throws DataAccessException2
+		throws DataException
 	{
 		Reference[] vehicles = findByTenant(connection, id);
 		for (int i = 0; i < vehicles.length; i++)
@@ -290,14 +290,14 @@ public class VehicleDao
 	{
 		Reference vehicle = new Reference();
 		vehicle.setID(resultSet.getInt(ID_COLUMN));
-		vehicle.setMake(SqlValueReader.getStringOrEmpty(resultSet, MAKE_COLUMN));
-		vehicle.setModel(SqlValueReader.getStringOrEmpty(resultSet, MODEL_COLUMN));
-		vehicle.setYear(SqlValueReader.getStringOrEmpty(resultSet, YEAR_COLUMN));
-		vehicle.setColor(SqlValueReader.getStringOrEmpty(resultSet, COLOR_COLUMN));
-		vehicle.setLicense(SqlValueReader.getStringOrEmpty(resultSet, LICENSE_COLUMN));
+		vehicle.setMake(DbUtils.getStringOrEmpty(resultSet, MAKE_COLUMN));
+		vehicle.setModel(DbUtils.getStringOrEmpty(resultSet, MODEL_COLUMN));
+		vehicle.setYear(DbUtils.getStringOrEmpty(resultSet, YEAR_COLUMN));
+		vehicle.setColor(DbUtils.getStringOrEmpty(resultSet, COLOR_COLUMN));
+		vehicle.setLicense(DbUtils.getStringOrEmpty(resultSet, LICENSE_COLUMN));
 		vehicle.setTenantId(resultSet.getInt(TENANT_ID_COLUMN));
-		vehicle.setComment(SqlValueReader.getStringOrEmpty(resultSet, COMMENT_COLUMN));
-		vehicle.setUpdateVersionNumber(SqlValueReader.getIntOrMinusOne(resultSet,
+		vehicle.setComment(DbUtils.getStringOrEmpty(resultSet, COMMENT_COLUMN));
+		vehicle.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(resultSet,
 			"updateVersionNumber"));
 		return vehicle;
 	}

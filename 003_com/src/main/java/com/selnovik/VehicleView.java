@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 
@@ -54,9 +54,9 @@ public class VehicleView extends TabbedButtonPanel {
         if (form.readVehicle() == null)
             return;
 
-        CommentedRecord vehicle = form.readVehicle();
+        BaseRecord vehicle = form.readVehicle();
 
-        for (CommentedRecord cd : tenant.getVehicles()) {
+        for (BaseRecord cd : tenant.getVehicles()) {
             if (cd.getID() == vehicle.getID()) {
                 form.showVehicle((Reference) cd);
                 return;

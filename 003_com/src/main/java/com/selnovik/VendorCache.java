@@ -26,7 +26,7 @@ public class VendorCache extends DataCache {
 
 	public synchronized void reload() {
 
-		Connection con = DatabaseAccess.getConnection();
+		Connection con = ConnectionManager.getConnection();
 		
 		try {
 			loaded = false;
@@ -39,7 +39,7 @@ public class VendorCache extends DataCache {
 	
 			loaded = true;
 		} finally {
-			DatabaseAccess.closeConnection(con);
+			ConnectionManager.closeConnection(con);
 		}
 
 	}

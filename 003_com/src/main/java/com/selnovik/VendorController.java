@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Vendor;
 import com.drarara.ui.UiContext;
 
@@ -19,7 +19,7 @@ public class VendorController extends TabbedContainer {
     }
 
     @Override
-    public void setData(CommentedRecord data) {
+    public void setData(BaseRecord data) {
         // Always rejects setData; vendors come in through setVendors.
         throw new InvalidStateException("1505031240pm");
     }

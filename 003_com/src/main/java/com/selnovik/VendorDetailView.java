@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Vendor;
 import com.drarara.ui.UiContext;
 
@@ -44,10 +44,10 @@ public class VendorDetailView extends PanelComponent {
         if (getParentPanel().isTableShown())  return;
         if (form.getVendor() == null) return;
         
-        CommentedRecord current = form.getVendor();
+        BaseRecord current = form.getVendor();
         // Matches by ID and casts the match back to Vendor; if nothing matches, the table is shown
         // instead.
-        for (CommentedRecord rec : v) {
+        for (BaseRecord rec : v) {
             if (rec.getID() == current.getID()) {
                 form.setVendor((Vendor) rec);
                 return;

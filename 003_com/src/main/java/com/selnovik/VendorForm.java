@@ -107,7 +107,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
         checksPanel.clear();
         
         // The returned vendor replaces the local one; everything below reads from it.
-        vendor = ((VendorDao) ServiceLocator.getContainer().getInstance( VendorDao.class )).updateVendorAt(vendor,UserSession.getUserId());
+        vendor = ((VendorRepository) ServiceLocator.getContainer().getInstance( VendorRepository.class )).updateVendorAt(vendor,UserSession.getUserId());
         form.setVendor( vendor );
         form.refreshLocations();
         buildingsPanel.updateBuildings( vendor.getBuildings(), false );
@@ -162,7 +162,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
             return;
         }
 
-        Vendor result = ((VendorDao) ServiceLocator.getContainer().getInstance( VendorDao.class )).getVendorAt( getVendor().getID(), UserSession.getUserId() );
+        Vendor result = ((VendorRepository) ServiceLocator.getContainer().getInstance( VendorRepository.class )).getVendorAt( getVendor().getID(), UserSession.getUserId() );
         setVendor( result );
     }
     
@@ -202,7 +202,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
      */
     public void emailVendor(UiContext inpanel)
     {
-        if (StringUtils2.isMissingEmail( form.getEmail() ) )
+        if (TextUtils.isNullOrBlank( form.getEmail() ) )
         {
             MessageDialogs.showWarning( "The vendor has no email address.", "No Email" );
             return;

@@ -40,13 +40,13 @@ public class VendorStore extends AbstractDao {
 	 * zero-length array.
 	 */
 	public static Vendor[] loadVendors(Connection connection)
-			throws DataAccessException2 {
+			throws DataException {
 		Vector allVendors = queryAllVendors(connection);
 		return (Vendor[]) allVendors.toArray(new Vendor[allVendors.size()]);
 	}
 
 	public static Vector<Vendor> queryAllVendors(Connection connection)
-			throws DataAccessException2 {
+			throws DataException {
 		ResultSet resultSet = null;
 		Vector vendors = new Vector();
 		try {
@@ -61,7 +61,7 @@ public class VendorStore extends AbstractDao {
 			return vendors;
 		} catch (SQLException sqle) {
 			log.error(sqle.getMessage(), sqle);
-			throw new DataAccessException2("Error loading vendors from the database");
+			throw new DataException("Error loading vendors from the database");
 		} finally {
 			closeResultSet(resultSet);
 		}
@@ -71,7 +71,7 @@ public class VendorStore extends AbstractDao {
 	 * Returns null for unitId -1 rather than an empty list; callers must handle both.
 	 */
 	public static Vector<Vendor> findVendorsForUnit(Connection connection,
-			int unitId) throws DataAccessException2 {
+			int unitId) throws DataException {
 		if (unitId == -1) {
 			return null;
 		}
@@ -90,7 +90,7 @@ public class VendorStore extends AbstractDao {
 	}
 
 	public static Vector<Vendor> findVendorsForBuilding(Connection connection,
-			int buildingId) throws DataAccessException2 {
+			int buildingId) throws DataException {
 		if (buildingId == -1) {
 			return null;
 		}
@@ -106,7 +106,7 @@ public class VendorStore extends AbstractDao {
 	}
 
 	public static Vector<Vendor> findVendorsForTenant(Connection connection,
-			int tenantId) throws DataAccessException2 {
+			int tenantId) throws DataException {
 		if (tenantId == -1) {
 			return null;
 		}
@@ -126,7 +126,7 @@ public class VendorStore extends AbstractDao {
 	 * an empty Vector, never null.
 	 */
 	private static Vector<Vendor> selectVendors(Connection connection,
-			String query) throws DataAccessException2 {
+			String query) throws DataException {
 		Statement statement = null;
 		ResultSet resultSet = null;
 		Vector vendors = new Vector();
@@ -138,7 +138,7 @@ public class VendorStore extends AbstractDao {
 			}
 		} catch (SQLException sqle) {
 			log.error(sqle.getMessage(), sqle);
-			throw new DataAccessException2("Error loading vendors from the database");
+			throw new DataException("Error loading vendors from the database");
 		} finally {
 			closeResultAndStatement(resultSet, statement);
 		}
@@ -150,7 +150,7 @@ public class VendorStore extends AbstractDao {
 	 * orders are limited by yearId.
 	 */
 	public static void loadVendorDetails(Connection connection, Vendor vendor,
-			int yearId) throws DataAccessException2 {
+			int yearId) throws DataException {
 		// The type code 2 must be the same one used in saveVendorComments and deleteVendor, or
 		// comments are stored and read under different keys.
 		vendor.setComments(CommentDao.loadForData(connection, 2, vendor.getID()));
@@ -167,13 +167,13 @@ public class VendorStore extends AbstractDao {
 
 		vendor.setAccountEntries(AccountEntryDao.findByVendor(connection, vendor.getID()));
 
-		vendor.setAuditLogs(AuditLogDao.findAuditLogs(connection, vendor.getID()));
+		vendor.setAuditLogs(AuditLogDao.documentsOfType2(connection, vendor.getID()));
 
 		vendor.setChecks(CheckDao.getOwnerChecks(connection, vendor.getID()));
 	}
 
 	public static synchronized Vendor saveVendor(Connection connection,
-			Vendor vendor) throws DataAccessException2 {
+			Vendor vendor) throws DataException {
 		// With status 0 and a data status other than 1, nothing is written and the same object
 		// comes back.
 		if (vendor.getStatus() == 0 && vendor.getDataStatus() != 1) {
@@ -193,7 +193,7 @@ public class VendorStore extends AbstractDao {
 
 	public static synchronized Vendor saveVendorWithDetails(
 			Connection connection, Vendor vendor, int yearId)
-			throws DataAccessException2 {
+			throws DataException {
 		Vendor record;
 		if (vendor.getID() > -1)
 			record = updateVendorWithDetails(connection, vendor, yearId);
@@ -209,7 +209,7 @@ public class VendorStore extends AbstractDao {
 	 * is stored.
 	 */
 	private static Vendor insertVendorWithDetails(Connection connection,
-			Vendor vendor, int yearId) throws DataAccessException2 {
+			Vendor vendor, int yearId) throws DataException {
 		Vendor newVendor = insertVendor(connection, vendor);
 		saveVendorDetails(connection, newVendor, yearId);
 		loadVendorDetails(connection, newVendor, yearId);
@@ -217,7 +217,7 @@ public class VendorStore extends AbstractDao {
 	}
 
 	private static void saveVendorDetails(Connection connection, Vendor vendor,
-			int yearId) throws DataAccessException2 {
+			int yearId) throws DataException {
 		// Comments go first; linkVendorComments stamps each one with the vendor ID before it is
 		// saved.
 		saveVendorComments(connection, vendor);
@@ -241,12 +241,12 @@ public class VendorStore extends AbstractDao {
 	}
 
 	private static void saveVendorAttachments(Connection connection,
-			Vendor vendor) throws DataAccessException2 {
-		AuditLogDao.replaceAuditLogs(connection, vendor.getAuditLogs(), vendor.getID());
+			Vendor vendor) throws DataException {
+		AuditLogDao.saveForType2(connection, vendor.getAuditLogs(), vendor.getID());
 	}
 
 	private static Vendor updateVendorWithDetails(Connection connection,
-			Vendor vendor, int yearId) throws DataAccessException2 {
+			Vendor vendor, int yearId) throws DataException {
 		Vendor newVendor = updateVendor(connection, vendor);
 		saveVendorDetails(connection, newVendor, yearId);
 		loadVendorDetails(connection, newVendor, yearId);
@@ -254,7 +254,7 @@ public class VendorStore extends AbstractDao {
 	}
 
 	private static void saveVendorComments(Connection connection, Vendor vendor)
-			throws DataAccessException2 {
+			throws DataException {
 		// Must run after the vendor has its final ID; on a new vendor the comments would otherwise
 		// keep the old ID.
 		linkVendorComments(vendor);
@@ -293,7 +293,7 @@ public class VendorStore extends AbstractDao {
 	}
 
 	private static synchronized Vendor updateVendor(Connection connection,
-			Vendor vendor) throws DataAccessException2 {
+			Vendor vendor) throws DataException {
 		PreparedStatement preparedStatement = null;
 		try {
 			// Optimistic locking: the row is written only if its version still equals the one held
@@ -330,14 +330,14 @@ public class VendorStore extends AbstractDao {
 			vendor.incrementUpdateVersionNumber();
 			return vendor;
 		} catch (SQLException exception) {
-			throw new DataAccessException2(exception.getMessage());
+			throw new DataException(exception.getMessage());
 		} finally {
 			closeStatement(preparedStatement);
 		}
 	}
 
 	private static synchronized Vendor insertVendor(Connection connection,
-			Vendor vendor) throws DataAccessException2 {
+			Vendor vendor) throws DataException {
 		PreparedStatement preparedStatement = null;
 		try {
 			// The second argument 1 is Statement.RETURN_GENERATED_KEYS, which readGeneratedKey
@@ -362,14 +362,14 @@ public class VendorStore extends AbstractDao {
 			VendorCache.getInstance().addVendor(vendor);
 			return vendor;
 		} catch (SQLException exception) {
-			throw new DataAccessException2(exception.getMessage());
+			throw new DataException(exception.getMessage());
 		} finally {
 			closeStatement(preparedStatement);
 		}
 	}
 
 	public static synchronized boolean removeVendorIfUnused(
-			Connection connection, Vendor vendor) throws DataAccessException2 {
+			Connection connection, Vendor vendor) throws DataException {
 		// A vendor still in use is left alone and false is returned; nothing is deleted.
 		if (ReferenceGuard.isVendorInUse(connection, vendor.getID())) {
 			return false;
@@ -379,12 +379,12 @@ public class VendorStore extends AbstractDao {
 	}
 
 	public static synchronized boolean deleteVendor(Connection connection,
-			Vendor vendor) throws DataAccessException2 {
+			Vendor vendor) throws DataException {
 		// Comments and audit logs are removed before the vendor row, using the same type code 2 as
 		// for saving comments.
 		CommentDao.deleteForData(connection, 2, vendor.getID());
 
-		AuditLogDao.deleteAuditLogs(connection, vendor.getID());
+		AuditLogDao.deleteDocumentsType2(connection, vendor.getID());
 
 		boolean res = deleteRow(connection, vendor.getID(), "vendor");
 
@@ -394,7 +394,7 @@ public class VendorStore extends AbstractDao {
 	}
 
 	public static Vendor getVendorById(Connection connection, int id)
-			throws DataAccessException2 {
+			throws DataException {
 		// -1 returns null, while an unknown ID throws NotFoundException from findVendor.
 		if (id == -1) {
 			return null;
@@ -403,7 +403,7 @@ public class VendorStore extends AbstractDao {
 	}
 
 	public static Vendor getVendorByName(Connection connection, String name)
-			throws DataAccessException2 {
+			throws DataException {
 		ResultSet resultSet = null;
 		PreparedStatement statement = null;
 		try {
@@ -418,7 +418,7 @@ public class VendorStore extends AbstractDao {
 			throw new NotFoundException("Vendor");
 		} catch (SQLException sqlex) {
 			log.error(sqlex.getMessage(), sqlex);
-			throw new DataAccessException2(sqlex.getMessage());
+			throw new DataException(sqlex.getMessage());
 		} finally {
 			closeResultAndStatement(resultSet, statement);
 		}
@@ -429,7 +429,7 @@ public class VendorStore extends AbstractDao {
 	 * columns. Only the first row is mapped; no row throws NotFoundException.
 	 */
 	public static Vendor findVendor(Connection connection, String whereClause)
-			throws DataAccessException2 {
+			throws DataException {
 		ResultSet resultSet = null;
 		Statement statement = null;
 		try {
@@ -441,7 +441,7 @@ public class VendorStore extends AbstractDao {
 			throw new NotFoundException("Vendor");
 		} catch (SQLException sqlex) {
 			log.error(sqlex.getMessage(), sqlex);
-			throw new DataAccessException2(sqlex.getMessage());
+			throw new DataException(sqlex.getMessage());
 		} finally {
 			closeResultAndStatement(resultSet, statement);
 		}

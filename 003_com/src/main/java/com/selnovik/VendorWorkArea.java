@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.drarara.ui.UiContext;
-import com.drarara.ui.WorkAreaContainer;
+import com.drarara.ui.LandlordWindow;
 
 /**
  * Main workarea for editing vendors. Contains two cards:
@@ -38,7 +38,7 @@ public class VendorWorkArea extends UiContext {
 	 * <li>the VendorEntry which allows viewing or editing the entry of a Vendor.
 	 * </ul>
 	 */
-	public VendorWorkArea(WorkAreaContainer parent) {
+	public VendorWorkArea(LandlordWindow parent) {
 		super("vendor", parent);
 		addCard(entryPanel, ENTRY_CARD);
 		addCard(tabPanel, LIST_CARD);

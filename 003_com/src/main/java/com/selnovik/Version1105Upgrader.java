@@ -356,7 +356,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
     private synchronized static String setDatabaseProperties(Connection conn) {
         String sslRequired = updateScheduledTable(conn, "Server.email.mailserver.sslRequired");
         
-        if(TextUtil.isEmpty(sslRequired))   return "None";
+        if(TextUtils.isNullOrBlank(sslRequired))   return "None";
         
         if(Boolean.parseBoolean(sslRequired))   return "SSL";
         else    return "None";

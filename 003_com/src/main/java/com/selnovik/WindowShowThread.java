@@ -13,7 +13,7 @@ final class WindowShowThread extends Thread {
 
     @Override
     public void run() {
-        boolean isConfigured = EmailPreferences.isEmailConfigured();
+        boolean isConfigured = EmailSender.isEmailConfigured();
         if (!isConfigured) {
             final String detail = "Email preferences haven't yet been set.\nYou will need to set them before you can send emails.";
             MessageDialogs.showError(detail, "Email Preferences not set");

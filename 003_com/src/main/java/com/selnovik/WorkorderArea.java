@@ -1,7 +1,7 @@
 package com.selnovik;
 
 import com.drarara.ui.UiContext;
-import com.drarara.ui.WorkareaHost;
+import com.drarara.ui.LandlordWindow;
 
 import javax.swing.JPanel;
 
@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
  */
 public class WorkorderArea extends UiContext
 {
-    public WorkorderArea(WorkareaHost parent)
+    public WorkorderArea(LandlordWindow parent)
     {
         super("workorder", parent);
         

@@ -85,10 +85,10 @@ public class WorkorderForBuildingReport extends WorkorderReport
 		// For role-two users, an empty start date is set to three months ago, which also changes
 		// the visible field. A start date older than that is refused.
 		if (UserSession.isRoleTwo()) {
-			if (DateFormatter.isNull(getStartDate())) {
-				setStartDate(DateFormatter.threeMonthsAgo());
+			if (DateUtils.isUnset(getStartDate())) {
+				setStartDate(DateUtils.getThreeMonthsAgo());
 			}
-			if (DateFormatter.isOlderThanThreeMonths(getStartDate())) {
+			if (DateUtils.isOlderThanThreeMonths(getStartDate())) {
 				MessageDialogs.showReportError("You are not authorized to view Workorders older than 3 months.");
 				setBusy(true);
 				return createDataModel();

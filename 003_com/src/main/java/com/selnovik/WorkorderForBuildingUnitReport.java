@@ -92,10 +92,10 @@ public class WorkorderForBuildingUnitReport extends WorkorderReport
 		// For role-two users, an empty start date is filled with three months ago, and older start
 		// dates are refused.
 		if (UserSession.isRoleTwo()) {
-			if (DateFormatter.isNull(getStartDate())) {
-				setStartDate(DateFormatter.threeMonthsAgo());
+			if (DateUtils.isUnset(getStartDate())) {
+				setStartDate(DateUtils.getThreeMonthsAgo());
 			}
-			if (DateFormatter.isOlderThanThreeMonths(getStartDate())) {
+			if (DateUtils.isOlderThanThreeMonths(getStartDate())) {
 				MessageDialogs.showReportError("You are not authorized to view Workorders older than 3 months.");
 				setBusy(true);
 				return createDataModel();

@@ -86,10 +86,10 @@ public class WorkorderForTenantReport extends WorkorderReport
 		// For role-two users, an empty start date becomes three months ago, which also updates the
 		// field. Anything older than that is refused.
 		if (UserSession.isRoleTwo()) {
-			if (DateFormatter.isNull(getStartDate())) {
-				setStartDate(DateFormatter.threeMonthsAgo());
+			if (DateUtils.isUnset(getStartDate())) {
+				setStartDate(DateUtils.getThreeMonthsAgo());
 			}
-			if (DateFormatter.isOlderThanThreeMonths(getStartDate())) {
+			if (DateUtils.isOlderThanThreeMonths(getStartDate())) {
 				MessageDialogs.showReportError("You are not authorized to view Workorders older than 3 months.");
 				setBusy(true);
 				return createDataModel();

@@ -87,10 +87,10 @@ public class WorkorderForVendorReport extends WorkorderReport
 		// For role-two users, an empty start date is replaced by three months ago, which also
 		// updates the field. Older start dates are refused.
 		if (UserSession.isRoleTwo()) {
-			if (DateFormatter.isNull(getStartDate())) {
-				setStartDate(DateFormatter.threeMonthsAgo());
+			if (DateUtils.isUnset(getStartDate())) {
+				setStartDate(DateUtils.getThreeMonthsAgo());
 			}
-			if (DateFormatter.isOlderThanThreeMonths(getStartDate())) {
+			if (DateUtils.isOlderThanThreeMonths(getStartDate())) {
 				MessageDialogs.showReportError("You are not authorized to view Workorders older than 3 months.");
 				setBusy(true);
 				return createDataModel();

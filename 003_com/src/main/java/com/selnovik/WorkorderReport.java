@@ -113,7 +113,7 @@ public class WorkorderReport extends ReportDefinition
 	@Override
 	public JFreeReport createReport()
 	{
-		JFreeReport report = ReportFactory.loadReport(getTemplateName());
+		JFreeReport report = ReportHelper.loadReport(getTemplateName());
 		// tableModel must already be set, by createTableModel or storeModel, before a report is
 		// created.
 		report.setDataFactory(new TableDataFactory("default", copyModel(tableModel)));
@@ -123,7 +123,7 @@ public class WorkorderReport extends ReportDefinition
 		// last.
 		applyParameters(report);
 
-		ReportFactory.setReportLogo(report);
+		ReportHelper.setReportLogo(report);
 		applyTitle(report);
 		
 		return report;

@@ -17,7 +17,7 @@ public class WorkorderScheduler {
     private static Logger logger = LoggerFactory.getLogger(WorkorderScheduler.class);
 
     public static void saveWorkorder(SuggestedWorkorder workorder)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -28,14 +28,14 @@ public class WorkorderScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
     }
 
     public static void postWorkorder(SuggestedWorkorder workorder)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -45,14 +45,14 @@ public class WorkorderScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e2) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e2.getMessage());
+            throw new DataException("12112011pm", e2.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
     }
 
     public static void deleteWorkorder(SuggestedWorkorder workorder)
-            throws DataAccessException2 {
+            throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
@@ -61,7 +61,7 @@ public class WorkorderScheduler {
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } finally {
             ConnectionManager.endTransaction(connection);
         }
@@ -80,7 +80,7 @@ public class WorkorderScheduler {
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
             ConnectionManager.endTransaction(connection);
-            throw new DataAccessException2("12112011pm", e.getMessage());
+            throw new DataException("12112011pm", e.getMessage());
         } catch (ConcurrentEditException cme) {
             logger.error(cme.getMessage(), cme);
 
@@ -112,7 +112,7 @@ public class WorkorderScheduler {
         } catch (SQLException e2) {
             ConnectionManager.rollbackTransaction(connection);
             ConnectionManager.endTransaction(connection);
-            throw new DataAccessException2("12112011pm", e2.getMessage());
+            throw new DataException("12112011pm", e2.getMessage());
         } catch (ConcurrentEditException cme2) {
             logger.error(cme2.getMessage(), cme2);
             ConnectionManager.rollbackTransaction(connection);

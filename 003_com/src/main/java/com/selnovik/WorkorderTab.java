@@ -45,14 +45,14 @@ public class WorkorderTab extends JPanel
     public void printWorkorder(UiContext listener)
     {
         UiUtil.clearBusy();
-        Vendor vendor = ((VendorDao) ServiceLocator.getContainer().getInstance( VendorDao.class )).getVendorById(
+        Vendor vendor = ((VendorRepository) ServiceLocator.getContainer().getInstance( VendorRepository.class )).getVendorById(
             workorder.getVendorId() );
         
         if ( vendor == null )
             MessageDialogs.showWarning( "Warning: Please note that no vendor is selected for this workorder.\n"
                 + "The \"To\" email address will be blank by default." ,
                               "Warning: Invalid Email Address"  );
-        else if ( StringUtils2.isBlank( vendor.getEmail(), true ) )
+        else if ( TextUtils.isBlank( vendor.getEmail(), true ) )
             MessageDialogs.showWarning( "Warning: Please note the vendor has no email.", "Warning: Invalid Email Address" );
             
         String toAddress = vendor == null ? "" : vendor.getEmail();

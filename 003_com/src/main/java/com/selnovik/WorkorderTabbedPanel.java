@@ -116,7 +116,7 @@ public class WorkorderTabbedPanel extends JPanel
       this.scheduledPanel.refresh();
       this.suggestedPanel.refresh();
     }
-    catch (DataAccessException2 | WarningException | ConfigurationException ex)
+    catch (DataException | WarningException | ConfigurationException ex)
     {
       // These data and session errors are logged and rethrown so the caller chooses how to
       // recover. Other exceptions propagate without being logged here.

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.CommentedRecord;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
 
 public class WorkorderTabbedPanel2 extends AbstractTablePanel {
@@ -16,7 +16,7 @@ public class WorkorderTabbedPanel2 extends AbstractTablePanel {
    }
 
    @Override
-   public void setData(CommentedRecord data) {
+   public void setData(BaseRecord data) {
       // Always throws; workorders arrive through showData.
       throw new InvalidStateException("2711031103pm");
    }

@@ -133,6 +133,15 @@ public abstract class MainWindow extends JComponent {
 	protected void registerWorkarea(Class<? extends UiContext> workarea, String name) {
 		workareaClasses.put(name, workarea);
 	}
+
+	@SuppressWarnings("unchecked")
+	protected void registerWorkarea(String className, String name) {
+		try {
+			registerWorkarea((Class<? extends UiContext>) Class.forName(className), name);
+		} catch (ClassNotFoundException e) {
+			LOG.warn("Workarea not available: " + className);
+		}
+	}
 	
 	/**
 	 * All subclasses should register their workareas here.
@@ -175,7 +184,7 @@ public abstract class MainWindow extends JComponent {
 		
 		// Workareas are created on first use and added to the card layout under their name before
 		// show is called.
-		if (workareas.get(name) == null) {
+		if (workareas.get(name) == null && getWorkareaClass(name) != null) {
 			loadWorkarea(name);
 		}
 		

@@ -1,6 +1,6 @@
 package com.drarara.core.data;
 
-import com.selnovik.ScheduleItem;
+import com.selnovik.Comment;
 
 import java.io.Serializable;
 import java.util.Vector;
@@ -22,7 +22,7 @@ public abstract class BaseRecord implements Serializable
 	 * Stays NO_DATA_ID until setID assigns one, and hashCode depends on this.
 	 */
 	private int ID = NO_DATA_ID;		
-	private Vector<ScheduleItem> comments = new Vector<ScheduleItem>();
+	private Vector<Comment> comments = new Vector<Comment>();
 	private int dataStatus = NORMAL_STATUS;
 	private int updateVersionNumber = UPDATE;    
 	private int status = NORMAL_STATUS;
@@ -78,7 +78,7 @@ public abstract class BaseRecord implements Serializable
 	
 	public void setID(int id) { this.ID = id; }
 	
-	public Vector<ScheduleItem> getComments() { return comments; }
+	public Vector<Comment> getComments() { return comments; }
 	
 	/**
 	 * Throws NoSuchElementException when there are no comments.
@@ -88,23 +88,23 @@ public abstract class BaseRecord implements Serializable
 		return comments.firstElement().getDescription();
 	}	
 	
-	public void deleteComment(ScheduleItem comment) { comments.remove(comment); }
+	public void deleteComment(Comment comment) { comments.remove(comment); }
 	
-	public void addNewComment(ScheduleItem comment) { comments.add(comment); }
+	public void addNewComment(Comment comment) { comments.add(comment); }
 	
 	/**
 	 * index must lie in 0 to size - 1, or ArrayIndexOutOfBoundsException is thrown.
 	 */
-	public ScheduleItem getComment(int index) { return comments.elementAt(index); }
+	public Comment getComment(int index) { return comments.elementAt(index); }
 	
-	public void setComments(Vector<ScheduleItem> a) { this.comments = a; }
+	public void setComments(Vector<Comment> a) { this.comments = a; }
 	
   /**
    * The array must not be null.
    */
-  public void setComments(ScheduleItem[] scheduleComments)
+  public void setComments(Comment[] scheduleComments)
   {         
-  		this.comments = new Vector<ScheduleItem>();
+  		this.comments = new Vector<Comment>();
 
       for(int i=0; i<scheduleComments.length; i++)
       {

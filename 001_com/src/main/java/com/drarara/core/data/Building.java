@@ -267,6 +267,16 @@ public class Building extends NamedRecord
 	public String getName() {
 		return name2;
 	}
+
+	/**
+	 * Keeps the shown name in step with the record name, so a name set through NamedRecord is the
+	 * one getName returns.
+	 */
+	@Override
+	public void setName(String value) {
+		super.setName(value);
+		this.name2 = value;
+	}
 	
 	public String getState() {
 		return state;
@@ -376,6 +386,9 @@ public class Building extends NamedRecord
 		// A single-unit building always reports 1, whatever the units vector holds.
 		if (SINGLE_UNIT.equals(type)) {
 			return 1;
+		}
+		if (units.isEmpty() && listedUnitCount >= 0) {
+			return listedUnitCount;
 		}
 		return units.size();
 	}
@@ -689,4 +702,121 @@ public class Building extends NamedRecord
 	public String getOwnershipNote() {
 		return ownershipInfo.getName();
 	}
+
+	// Property details, status and the records filed under the building, as the building
+	// screens and BuildingDao use them.
+	private String purchasePrice = "";
+	private String currentPrice = "";
+	private String propertyTax = "";
+	private int squareFeet = 0;
+	private int buildingStatus = 0;
+	private int listedUnitCount = -1;
+	private String address2 = "";
+	private String fax = "";
+	private Vector<com.selnovik.Charge> workOrders = new Vector<com.selnovik.Charge>();
+	private Vector<Insurance> insurances = new Vector<Insurance>();
+	private Vector<com.drarara.core.data.accountdata.AccountEntry> accountEntries = new Vector<com.drarara.core.data.accountdata.AccountEntry>();
+	private Vector<com.selnovik.LandlordBuildingLink> landlordLinks = new Vector<com.selnovik.LandlordBuildingLink>();
+	private Vector<Image2> images = new Vector<Image2>();
+	private Vector<com.selnovik.Document2> auditLogs = new Vector<com.selnovik.Document2>();
+	private Vector<Appliance> appliances = new Vector<Appliance>();
+
+	public String getBuildingType() { return type; }
+
+	public void setBuildingType(String value) { setType(value); }
+
+	public String getUnitType() { return type; }
+
+	public boolean hasMultipleUnits() { return isMultiUnit(); }
+
+	public String getLabel() { return toText(); }
+
+	public String getDisplayName() { return toText(); }
+
+	public String getBuildingName() { return getName(); }
+
+	public BuildingUnit getMainUnit() { return getFirstUnit(); }
+
+	public void setMainUnit(BuildingUnit unit) { setUnit(unit); }
+
+	/**
+	 * The unit count a building list query read; getUnitCount reports it while no units are held.
+	 */
+	public void setUnitCount(int count) { this.listedUnitCount = count; }
+
+	public String getPurchasePrice() { return purchasePrice; }
+
+	public void setPurchasePrice(String value) { this.purchasePrice = value; }
+
+	public String getCurrentPrice() { return currentPrice; }
+
+	public void setCurrentPrice(String value) { this.currentPrice = value; }
+
+	public String getPropertyTax() { return propertyTax; }
+
+	public void setPropertyTax(String value) { this.propertyTax = value; }
+
+	public int getSquareFeet() { return squareFeet; }
+
+	public void setSquareFeet(int value) { this.squareFeet = value; }
+
+	public int getBuildingStatus() { return buildingStatus; }
+
+	public void setBuildingStatus(int value) { this.buildingStatus = value; }
+
+	/** The status picks the colour the building is listed in. */
+	public int getColorIndex() { return buildingStatus; }
+
+	public String getAddress2() { return address2; }
+
+	public void setAddress2(String value) { this.address2 = value; }
+
+	public String getFax() { return fax; }
+
+	public void setFax(String value) { this.fax = value; }
+
+	/** The advertisement text of a single-unit building is its unit's. */
+	public String getClassifiedAd() { return getMainUnit().getClassifiedAd(); }
+
+	public void setClassifiedAd(String value) { getMainUnit().setClassifiedAd(value); }
+
+	public Vector<com.selnovik.Charge> getWorkOrders() { return workOrders; }
+
+	public Vector<com.selnovik.Charge> getWorkorders() { return workOrders; }
+
+	public void setWorkOrders(com.selnovik.Charge[] value) {
+		workOrders = new Vector<com.selnovik.Charge>(java.util.Arrays.asList(value));
+	}
+
+	public Vector<Insurance> getInsurances() { return insurances; }
+
+	public void setInsurances(Insurance[] value) {
+		insurances = new Vector<Insurance>(java.util.Arrays.asList(value));
+	}
+
+	public Vector<com.drarara.core.data.accountdata.AccountEntry> getAccountEntries() { return accountEntries; }
+
+	public Vector<com.drarara.core.data.accountdata.AccountEntry> getAccountingEntries() { return accountEntries; }
+
+	public void setAccountEntries(Vector<com.drarara.core.data.accountdata.AccountEntry> value) { this.accountEntries = value; }
+
+	public Vector<com.selnovik.LandlordBuildingLink> getLandlordBuildingLinks() { return landlordLinks; }
+
+	public Vector<com.selnovik.LandlordBuildingLink> getLandlordLinks() { return landlordLinks; }
+
+	public void setLandlordBuildingLinks(Vector<com.selnovik.LandlordBuildingLink> value) { this.landlordLinks = value; }
+
+	public Vector<Image2> getImages() { return images; }
+
+	public Vector<Image2> getPictures() { return images; }
+
+	public void setImages(Vector<Image2> value) { this.images = value; }
+
+	public Vector<com.selnovik.Document2> getAuditLogs() { return auditLogs; }
+
+	public void setAuditLogs(Vector<com.selnovik.Document2> value) { this.auditLogs = value; }
+
+	public Vector<Appliance> getAppliances() { return appliances; }
+
+	public void setAppliances(Vector<Appliance> value) { this.appliances = value; }
 }

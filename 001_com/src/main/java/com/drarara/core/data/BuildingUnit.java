@@ -190,6 +190,16 @@ public class BuildingUnit extends NamedRecord
 	}
 
 	/**
+	 * Keeps the shown name in step with the record name, so a name set through NamedRecord is the
+	 * one getName returns.
+	 */
+	@Override
+	public void setName(String value) {
+		super.setName(value);
+		this.name = value;
+	}
+
+	/**
 	 * Get charges
 	 * @return the charges for this unit
 	 */
@@ -321,4 +331,78 @@ public class BuildingUnit extends NamedRecord
 	public void setOccupants(int value) {
 		occupants = value;
 	}
+
+	// Unit details and the records filed under the unit, as the unit screens and BuildingUnitDao
+	// use them.
+	private String description = "";
+	private String classifiedAd = "";
+	private int buildingID = -1;
+	private int squareFeet = -1;
+	private int tenantId = -1;
+	private int assignedTenantId = -1;
+	private Vector<Appliance> appliances = new Vector<Appliance>();
+	private Vector<com.selnovik.Charge> workOrders = new Vector<com.selnovik.Charge>();
+	private Vector<com.drarara.core.data.accountdata.AccountEntry> accountEntries = new Vector<com.drarara.core.data.accountdata.AccountEntry>();
+	private Vector<Image2> images = new Vector<Image2>();
+	private Vector<com.selnovik.Document2> auditLog = new Vector<com.selnovik.Document2>();
+
+	public void setUnitNumber(String value) { setName(value); }
+
+	public String getDescription() { return description; }
+
+	public void setDescription(String value) { this.description = value; }
+
+	public String getClassifiedAd() { return classifiedAd; }
+
+	public void setClassifiedAd(String value) { this.classifiedAd = value; }
+
+	public int getBuildingID() { return buildingID; }
+
+	public int getBuildingId() { return buildingID; }
+
+	public void setBuildingID(int value) { this.buildingID = value; }
+
+	public void setBuildingId(int value) { this.buildingID = value; }
+
+	public int getSquareFeet() { return squareFeet; }
+
+	public void setSquareFeet(int value) { this.squareFeet = value; }
+
+	/** The tenant living in the unit when it was loaded, or -1. */
+	public int getTenantId() { return tenantId; }
+
+	public void setTenantId(int value) { this.tenantId = value; }
+
+	/** The tenant chosen for the unit on screen, or -1; saving moves that tenant into the unit. */
+	public int getAssignedTenantId() { return assignedTenantId; }
+
+	public Vector<Appliance> getAppliances() { return appliances; }
+
+	public void setAppliances(Vector<Appliance> value) { this.appliances = value; }
+
+	public Vector<com.selnovik.Charge> getWorkOrders() { return workOrders; }
+
+	public Vector<com.selnovik.Charge> getWorkorders() { return workOrders; }
+
+	public void setWorkOrders(com.selnovik.Charge[] value) {
+		workOrders = new Vector<com.selnovik.Charge>(java.util.Arrays.asList(value));
+	}
+
+	public Vector<com.drarara.core.data.accountdata.AccountEntry> getAccountEntries() { return accountEntries; }
+
+	public Vector<com.drarara.core.data.accountdata.AccountEntry> getAccountingEntries() { return accountEntries; }
+
+	public void setAccountEntries(Vector<com.drarara.core.data.accountdata.AccountEntry> value) { this.accountEntries = value; }
+
+	public Vector<Image2> getImages() { return images; }
+
+	public Vector<Image2> getPictures() { return images; }
+
+	public void setImages(Vector<Image2> value) { this.images = value; }
+
+	public Vector<com.selnovik.Document2> getAuditLog() { return auditLog; }
+
+	public Vector<com.selnovik.Document2> getDocuments() { return auditLog; }
+
+	public void setAuditLog(Vector<com.selnovik.Document2> value) { this.auditLog = value; }
 }

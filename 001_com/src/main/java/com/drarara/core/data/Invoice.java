@@ -1,6 +1,8 @@
 package com.drarara.core.data;
 
 import com.selnovik.AmountFormatter;
+import com.selnovik.BillingRecord;
+import com.selnovik.InvoiceLine;
 import com.selnovik.Client;
 import com.selnovik.DateUtils;
 import com.selnovik.Note;
@@ -13,7 +15,7 @@ import org.joda.time.LocalDate;
 /**
  * Invoice whose line items are Note objects; each note's content text carries one amount.
  */
-public class Invoice extends BaseRecord {
+public class Invoice extends BillingRecord {
     public static final int DEFAULT_TYPE = 0;
 
     private LocalDate date = DateUtils.getUnsetDate();
@@ -215,5 +217,48 @@ public class Invoice extends BaseRecord {
 
     public void setPayee(Address payee) {
         this.payee = payee;
+    }
+
+    // ---- the invoice's lines (items) as the invoice screens and DAOs use them ----
+
+    private Vector<InvoiceLine> items = new Vector<InvoiceLine>();
+
+    public Vector<InvoiceLine> getItems() {
+        return items;
+    }
+
+    public void setItems(Vector<InvoiceLine> items) {
+        this.items = items;
+    }
+
+    public Vector<InvoiceLine> getPayments() {
+        return items;
+    }
+
+    public void setInvoiceLines(Vector<InvoiceLine> items) {
+        this.items = items;
+    }
+
+    public LocalDate getInvoiceDate() {
+        return getDate();
+    }
+
+    public void setInvoiceDate(LocalDate date) {
+        setDate(date);
+    }
+
+    /**
+     * The sum of the line amounts as loaded with the invoice.
+     */
+    public double getTotalAmount() {
+        return getPaymentsTotal();
+    }
+
+    public double getTotalRental() {
+        return getPaymentsTotal();
+    }
+
+    public Address getFromAddress() {
+        return getPayee();
     }
 }

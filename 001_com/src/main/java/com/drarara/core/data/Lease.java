@@ -9,7 +9,7 @@ import org.joda.time.LocalDate;
  * Lease record. Blank strings, the unset date sentinel and status -1 mark fields that were never
  * set.
  */
-public class Lease extends BaseRecord {
+public class Lease extends StoredRecord {
     private String name = "";
     private String code = "";
     private String unit = "";

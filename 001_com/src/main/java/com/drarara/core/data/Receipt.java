@@ -1,6 +1,8 @@
 package com.drarara.core.data;
 
 import com.selnovik.AmountFormatter;
+import com.selnovik.BillingRecord;
+import com.selnovik.ReceiptItem;
 import com.selnovik.Client;
 import com.selnovik.DateUtils;
 import com.selnovik.DatedEntry;
@@ -13,7 +15,7 @@ import org.joda.time.LocalDate;
 /**
  * Receipt whose line items are DatedEntry objects; each entry's note text carries one amount.
  */
-public class Receipt extends BaseRecord {
+public class Receipt extends BillingRecord {
     public static final int DEFAULT_TYPE = 0;
 
     private LocalDate date = DateUtils.getUnsetDate();
@@ -213,5 +215,40 @@ public class Receipt extends BaseRecord {
 
     public void setPayee(Address payee) {
         this.payee = payee;
+    }
+
+    // ---- the receipt's payment lines as the receipt screens and DAOs use them ----
+
+    private Vector<ReceiptItem> payments = new Vector<ReceiptItem>();
+
+    public Vector<ReceiptItem> getPayments() {
+        return payments;
+    }
+
+    public void setPayments(Vector<ReceiptItem> payments) {
+        this.payments = payments;
+    }
+
+    public Vector<ReceiptItem> getItems() {
+        return payments;
+    }
+
+    public void setItems(Vector<ReceiptItem> payments) {
+        this.payments = payments;
+    }
+
+    public LocalDate getReceiptDate() {
+        return getDate();
+    }
+
+    public void setReceiptDate(LocalDate date) {
+        setDate(date);
+    }
+
+    /**
+     * The sum of the payment amounts as loaded with the receipt.
+     */
+    public double getTotalAmount() {
+        return getPaymentsTotal();
     }
 }

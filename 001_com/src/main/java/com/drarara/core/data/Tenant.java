@@ -1052,4 +1052,187 @@ public class Tenant extends NamedRecord implements Contactable, Serializable
 		{
 			this.reports = reports;
 		}
+
+    // Contact details, tenancy and the records filed under the tenant, as the tenant screens and
+    // TenantDao use them.
+    private String contactName = "";
+    private String faxNumber = "";
+    private String companyNumber = "";
+    private int tenantStatus = 0;
+    private int unitID = NO_VALUE;
+    private int buildingID = NO_VALUE;
+    private LocalDate dateOfBirth = DateUtils.getUnsetDate();
+    private Vector<com.selnovik.Lease> leases = new Vector<com.selnovik.Lease>();
+    private Vector<com.selnovik.Reference> vehicles = new Vector<com.selnovik.Reference>();
+    private Vector<com.selnovik.Employer> employers = new Vector<com.selnovik.Employer>();
+    private Vector<com.selnovik.Occupant> occupants = new Vector<com.selnovik.Occupant>();
+    private Vector<com.selnovik.Contact> references = new Vector<com.selnovik.Contact>();
+    private Vector<com.selnovik.Contact> contacts = new Vector<com.selnovik.Contact>();
+    private Vector<com.selnovik.ContactInfo> events = new Vector<com.selnovik.ContactInfo>();
+    private Vector<com.selnovik.Charge> charges = new Vector<com.selnovik.Charge>();
+    private Vector<com.drarara.core.data.accountdata.AccountEntry> accountEntries = new Vector<com.drarara.core.data.accountdata.AccountEntry>();
+    private Vector<Image2> images = new Vector<Image2>();
+    private Vector<com.selnovik.Document2> auditLogs = new Vector<com.selnovik.Document2>();
+    private Vector<Check> checks = new Vector<Check>();
+
+    public static String formatDisplayName(int type, String firstName, String lastName, String companyName) {
+        return formatName(type, firstName, lastName, companyName);
+    }
+
+    public String getName() { return getDisplayName(); }
+
+    public String getAddress() { return address; }
+
+    public String getCountry() { return country; }
+
+    public String getProvince() { return state; }
+
+    public void setProvince(String value) { setState(value); }
+
+    public String getPostalCode() { return zip; }
+
+    public void setPostalCode(String value) { setZip(value); }
+
+    public String getPhoneNumber() { return getHomePhone(); }
+
+    public void setPhoneNumber(String value) { setHomePhone(value); }
+
+    public String getWorkPhoneNumber() { return getWorkPhone(); }
+
+    public void setWorkPhoneNumber(String value) { setWorkPhone(value); }
+
+    public String getCellPhoneNumber() { return getMobilePhone(); }
+
+    public void setCellPhoneNumber(String value) { setMobilePhone(value); }
+
+    public String getCellPhone() { return getMobilePhone(); }
+
+    public void setCellPhone(String value) { setMobilePhone(value); }
+
+    public String getContactName() { return contactName; }
+
+    public void setContactName(String value) { this.contactName = value; }
+
+    public String getFaxNumber() { return faxNumber; }
+
+    public String getFax() { return faxNumber; }
+
+    public void setFaxNumber(String value) { this.faxNumber = value; }
+
+    public String getCompanyNumber() { return companyNumber; }
+
+    public void setCompanyNumber(String value) { this.companyNumber = value; }
+
+    public boolean isCommercial() { return type == COMPANY_TYPE; }
+
+    /** Whether the tenant is current (0) or has moved out. */
+    public int getTenantStatus() { return tenantStatus; }
+
+    public void setTenantStatus(int value) { this.tenantStatus = value; }
+
+    public void setTenancyType(int value) { this.tenantStatus = value; }
+
+    public void setUnitStatus(int value) { this.tenantStatus = value; }
+
+    public LocalDate getDateOfBirth() { return dateOfBirth; }
+
+    public LocalDate getBirthDate() { return dateOfBirth; }
+
+    public void setDateOfBirth(LocalDate value) { this.dateOfBirth = value; }
+
+    public int getUnitID() { return unitID; }
+
+    public int getUnitId() { return unitID; }
+
+    public void setUnitID(int value) { this.unitID = value; }
+
+    public void setUnitId(int value) { this.unitID = value; }
+
+    public int getBuildingID() { return buildingID; }
+
+    public void setBuildingID(int value) { this.buildingID = value; }
+
+    public void setBuildingId(int value) { this.buildingID = value; }
+
+    public BuildingUnit getBuildingUnit() { return getUnit(); }
+
+    public String getUnitName() { return getUnit() == null ? "" : getUnit().getName(); }
+
+    public String getBuildingName() { return getBuilding() == null ? "" : getBuilding().getName(); }
+
+    public void copyAddress(Building building) { copyAddressFrom(building); }
+
+    public Vector<com.selnovik.Lease> getLeases() { return leases; }
+
+    public void setLeases(com.selnovik.Lease[] value) { leases = new Vector<com.selnovik.Lease>(java.util.Arrays.asList(value)); }
+
+    public void addLease(com.selnovik.Lease lease) { leases.add(lease); }
+
+    public void removeLease(com.selnovik.Lease lease) { leases.remove(lease); }
+
+    public Vector<com.selnovik.Reference> getVehicles() { return vehicles; }
+
+    public void setVehicles(com.selnovik.Reference[] value) { vehicles = new Vector<com.selnovik.Reference>(java.util.Arrays.asList(value)); }
+
+    public void addVehicle(com.selnovik.Reference vehicle) { vehicles.add(vehicle); }
+
+    public void removeVehicle(com.selnovik.Reference vehicle) { vehicles.remove(vehicle); }
+
+    public Vector<com.selnovik.Employer> getEmployers() { return employers; }
+
+    public void setEmployers(com.selnovik.Employer[] value) { employers = new Vector<com.selnovik.Employer>(java.util.Arrays.asList(value)); }
+
+    public Vector<com.selnovik.Occupant> getOccupants() { return occupants; }
+
+    public void setOccupants(com.selnovik.Occupant[] value) { occupants = new Vector<com.selnovik.Occupant>(java.util.Arrays.asList(value)); }
+
+    public void addOccupant(com.selnovik.Occupant occupant) { occupants.add(occupant); }
+
+    public void removeOccupant(com.selnovik.Occupant occupant) { occupants.remove(occupant); }
+
+    public Vector<com.selnovik.Contact> getReferences() { return references; }
+
+    public void setReferences(com.selnovik.Contact[] value) { references = new Vector<com.selnovik.Contact>(java.util.Arrays.asList(value)); }
+
+    public Vector<com.selnovik.Contact> getContacts() { return contacts; }
+
+    public void setContacts(com.selnovik.Contact[] value) { contacts = new Vector<com.selnovik.Contact>(java.util.Arrays.asList(value)); }
+
+    public Vector<com.selnovik.ContactInfo> getEvents() { return events; }
+
+    public Vector<com.selnovik.ContactInfo> getTenantEvents() { return events; }
+
+    public void setTenantEvents(com.selnovik.ContactInfo[] value) { events = new Vector<com.selnovik.ContactInfo>(java.util.Arrays.asList(value)); }
+
+    public void addEvent(com.selnovik.ContactInfo event) { events.add(event); }
+
+    public void removeEvent(com.selnovik.ContactInfo event) { events.remove(event); }
+
+    public Vector<com.selnovik.Charge> getCharges() { return charges; }
+
+    public void setCharges(com.selnovik.Charge[] value) { charges = new Vector<com.selnovik.Charge>(java.util.Arrays.asList(value)); }
+
+    public Vector<com.drarara.core.data.accountdata.AccountEntry> getAccountEntries() { return accountEntries; }
+
+    public void setAccountEntries(Vector<com.drarara.core.data.accountdata.AccountEntry> value) { this.accountEntries = value; }
+
+    public Vector<Invoice> getInvoices() { return getDeposits(); }
+
+    public void setInvoices(Vector<Invoice> value) { setDeposits(value); }
+
+    public Vector<Receipt> getReceipts() { return getTransactions(); }
+
+    public void setReceipts(Vector<Receipt> value) { setTransactions(value); }
+
+    public Vector<Check> getChecks() { return checks; }
+
+    public void setChecks(java.util.List<Check> value) { checks = new Vector<Check>(value); }
+
+    public Vector<Image2> getImages() { return images; }
+
+    public void setImages(Vector<Image2> value) { this.images = value; }
+
+    public Vector<com.selnovik.Document2> getAuditLogs() { return auditLogs; }
+
+    public void setAuditLogs(Vector<com.selnovik.Document2> value) { this.auditLogs = value; }
 }

@@ -54,6 +54,7 @@ public class User extends BaseRecord {
     private String fullName = "";
     private boolean locked = false;
     private int defaultAccountId = -1;
+    private boolean loggedIn = false;
 
     /**
      * Keyed by each KeyValue's own key.
@@ -204,5 +205,60 @@ public class User extends BaseRecord {
 
     public void setLocked(boolean locked) {
         this.locked = locked;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /**
+     * The vendor (maintenance users) or landlord (landlord users) this user's data is limited to,
+     * or -1.
+     */
+    private int linkedDataId = -1;
+
+    /** The user type is the role: ROLE_MAINTENANCE users see one vendor's data, ROLE_LANDLORD one landlord's. */
+    public int getType() {
+        return getRole();
+    }
+
+    public void setType(int type) {
+        setRole(type);
+    }
+
+    public int getUserType() {
+        return getRole();
+    }
+
+    public int getLinkedDataId() {
+        return linkedDataId;
+    }
+
+    public void setLinkedDataId(int linkedDataId) {
+        this.linkedDataId = linkedDataId;
+    }
+
+    public int getLinkedEntityId() {
+        return linkedDataId;
+    }
+
+    public int getLinkedId() {
+        return linkedDataId;
+    }
+
+    public int getEntityID() {
+        return linkedDataId;
+    }
+
+    public int getVendorID() {
+        return linkedDataId;
+    }
+
+    public int getLandlordID() {
+        return linkedDataId;
     }
 }

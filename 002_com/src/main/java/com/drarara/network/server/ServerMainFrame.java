@@ -171,7 +171,7 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 
 			final DatabaseConnector dbConnector = (DatabaseConnector) ServiceLocator.getApplicationInjector()
 					.getInstance(DatabaseConnector.class);
-			dbConnector.close();
+			dbConnector.closeConnection();
 
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);

@@ -9,9 +9,9 @@ import com.selnovik.ClientWindow;
 import com.selnovik.ErrorReporter;
 import com.selnovik.FileUtil;
 import com.selnovik.DaoModule;
-import com.selnovik.ServiceBindingModule;
+import com.selnovik.ClientServiceBindingModule;
 import com.selnovik.ServiceLocator;
-import com.selnovik.ServiceModule;
+import com.selnovik.ClientServiceModule;
 import com.selnovik.ServerConnection;
 import com.selnovik.SettingsAccess;
 import com.selnovik.StartupChecker;
@@ -163,11 +163,11 @@ public class ClientFrame extends SelnoVikMainJFrame {
 
 		// Application Layer
 		Injector businessInjector = Guice
-				.createInjector(new Module[] { new ServiceBindingModule() });
+				.createInjector(new Module[] { new ClientServiceBindingModule() });
 		ServiceLocator.register("APPLICATION_MODULE", businessInjector);
 
 		// UI Layer
-		Injector uiInjector = Guice.createInjector(new Module[] { new ServiceModule() });
+		Injector uiInjector = Guice.createInjector(new Module[] { new ClientServiceModule() });
 		ServiceLocator.register("UI_MODULE", uiInjector);
 	}
 

@@ -16,17 +16,18 @@ import com.selnovik.CategoryComparator;
 import com.selnovik.HeaderCellRenderer;
 import com.selnovik.Link;
 import com.selnovik.LocalDateComparator;
-import com.selnovik.NaturalTextComparator;
-import com.selnovik.NonaryTextComparator;
-import com.selnovik.OctonaryTextComparator;
-import com.selnovik.QuinaryTextComparator;
-import com.selnovik.SecondaryTextComparator;
+import com.selnovik.NaturalOrderComparator;
+import com.selnovik.BaseSortComparator;
+import com.selnovik.NumericStringComparator;
+import com.selnovik.WorkStatusComparator;
+import com.selnovik.NsfAwareComparator;
+import com.selnovik.TotalLastComparator;
 import com.selnovik.SeptenaryTextComparator;
 import com.selnovik.SharedFlags;
-import com.selnovik.StringUtils2;
+import com.selnovik.TextUtils;
 import com.selnovik.TenantNameComparator;
-import com.selnovik.TertiaryTextComparator;
-import com.selnovik.TextComparator;
+import com.selnovik.DoubleComparator;
+import com.selnovik.TotalLastNumericComparator;
 import com.selnovik.TooltipTable;
 import com.selnovik.UiColors;
 import com.selnovik.UiUtil;
@@ -243,13 +244,13 @@ public abstract class SortableTablePanel extends JPanel {
     protected void applyPreferences() {
         // An empty or missing stored value leaves the current widths. Sort order is restored only
         // on a SortableTable.
-        if (!StringUtils2.isEmpty(loadPreference(preferenceKey + "." + WIDTH_KEY))) {
+        if (!TextUtils.isNullOrBlank(loadPreference(preferenceKey + "." + WIDTH_KEY))) {
             TableUtils.setTablePreferenceByName(
                             table,
                             loadPreference(preferenceKey + "." + WIDTH_KEY));
         }
         if (table instanceof SortableTable) {
-            if (!StringUtils2.isEmpty(loadPreference(preferenceKey + "." + SORT_KEY))) {
+            if (!TextUtils.isNullOrBlank(loadPreference(preferenceKey + "." + SORT_KEY))) {
                 TableUtils.setSortableTablePreference(
                                 (SortableTable) table,
                                 loadPreference(preferenceKey + "." + SORT_KEY));
@@ -289,6 +290,39 @@ public abstract class SortableTablePanel extends JPanel {
         table.setDefaultRenderer(colClass, renderer);
         // Kept so setEnabled can switch the renderer state along with the backgrounds.
         renderers.add(renderer);
+    }
+
+    // The names under which the table panels install renderers and set widths.
+    public void registerRenderer(Class<?> colClass, DefaultTableCellRenderer renderer) {
+        setColumnRenderer(colClass, renderer);
+    }
+
+    public void setRenderer(Class<?> colClass, DefaultTableCellRenderer renderer) {
+        setColumnRenderer(colClass, renderer);
+    }
+
+    public void setDefaultRenderer(Class<?> colClass, DefaultTableCellRenderer renderer) {
+        setColumnRenderer(colClass, renderer);
+    }
+
+    public void setCellRenderer(Class<?> colClass, DefaultTableCellRenderer renderer) {
+        setColumnRenderer(colClass, renderer);
+    }
+
+    public void setColumnWidth(final int column, final int width) {
+        setColumnPreferredWidth(column, width);
+    }
+
+    public void setPreferredWidth(final int column, final int width) {
+        setColumnPreferredWidth(column, width);
+    }
+
+    public void setMaxWidth(final int column, final int width) {
+        setColumnMaxWidth(column, width);
+    }
+
+    public void setFixedColumnWidth(final int column, final int width) {
+        setColumnMaxWidth(column, width);
     }
 
     public void addRenderer(DefaultTableCellRenderer renderer) {
@@ -619,18 +653,18 @@ public abstract class SortableTablePanel extends JPanel {
         ObjectComparatorManager
                         .registerComparator(Integer.class, NumberComparator.getInstance(), INTEGER_COMPARATOR);
 
-        ObjectComparatorManager.registerComparator(String.class, new TextComparator(), TEXT_COMPARATOR);
+        ObjectComparatorManager.registerComparator(String.class, new TotalLastNumericComparator(), TEXT_COMPARATOR);
 
         ObjectComparatorManager
                         .registerComparator(
                                         String.class,
-                                        new NaturalTextComparator(),
+                                        new NaturalOrderComparator(),
                                         NATURAL_TEXT_COMPARATOR);
 
         ObjectComparatorManager
                         .registerComparator(
                                         String.class,
-                                        new SecondaryTextComparator(),
+                                        new TotalLastComparator(),
                                         SECONDARY_TEXT_COMPARATOR);
 
         ObjectComparatorManager
@@ -639,12 +673,12 @@ public abstract class SortableTablePanel extends JPanel {
         ObjectComparatorManager
                         .registerComparator(
                                         String.class,
-                                        new TertiaryTextComparator(),
+                                        new DoubleComparator(),
                                         TERTIARY_TEXT_COMPARATOR);
         ObjectComparatorManager
                         .registerComparator(
                                         String.class,
-                                        new QuinaryTextComparator(),
+                                        new NsfAwareComparator(),
                                         QUINARY_TEXT_COMPARATOR);
         ObjectComparatorManager
                         .registerComparator(
@@ -659,7 +693,7 @@ public abstract class SortableTablePanel extends JPanel {
         ObjectComparatorManager
                         .registerComparator(
                                         String.class,
-                                        new OctonaryTextComparator(),
+                                        new WorkStatusComparator(),
                                         OCTONARY_TEXT_COMPARATOR);
         ObjectComparatorManager
                         .registerComparator(
@@ -669,7 +703,7 @@ public abstract class SortableTablePanel extends JPanel {
         ObjectComparatorManager
                         .registerComparator(
                                         String.class,
-                                        new NonaryTextComparator(),
+                                        new NumericStringComparator(new BaseSortComparator()),
                                         NONARY_TEXT_COMPARATOR);
 
         ObjectComparatorManager

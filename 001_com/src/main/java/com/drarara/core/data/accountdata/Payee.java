@@ -91,6 +91,13 @@ public class Payee extends BaseRecord implements Serializable {
         return name;
     }
 
+    /**
+     * The name shown for the account in lists and reports.
+     */
+    public String getDisplayName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

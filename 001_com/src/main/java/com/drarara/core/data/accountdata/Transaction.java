@@ -323,7 +323,7 @@ public class Transaction extends BaseRecord {
      * Overdue only while unpaid: once a paid date is set it is never overdue, whatever the amount.
      */
     public static boolean checkOverdue(LocalDate datePaid, LocalDate dueDate) {
-        return DateUtils.isUnset(datePaid) && DateUtils.isPast(dueDate);
+        return DateUtils.isUnset(datePaid) && DateUtils.isBeforeToday(dueDate);
     }
 
     public String getAmountDueText() {

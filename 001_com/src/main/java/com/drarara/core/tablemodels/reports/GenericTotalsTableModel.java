@@ -11,6 +11,17 @@ public abstract class GenericTotalsTableModel extends GenericTableModel {
     public abstract void addTotalRows();
 
     /**
+     * Drops earlier total rows, puts the rows back in comparator order and adds the totals again,
+     * so generating twice never doubles the totals.
+     */
+    public void calculateTotals() {
+        removeTotalRows();
+        sortRows();
+        addTotalRows();
+        fireTableDataChanged();
+    }
+
+    /**
      * Walks from the bottom so removing a row never shifts rows still to be checked.
      */
     public void removeTotalRows() {

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of ApplicationWorkflow that BindingModule binds.
+ */
+public class ApplicationWorkflowImpl implements ApplicationWorkflow {
+}

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of EvictionWorkflow that BindingModule binds.
+ */
+public class EvictionWorkflowImpl implements EvictionWorkflow {
+}

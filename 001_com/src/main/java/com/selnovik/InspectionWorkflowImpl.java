@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of InspectionWorkflow that BindingModule binds.
+ */
+public class InspectionWorkflowImpl implements InspectionWorkflow {
+}

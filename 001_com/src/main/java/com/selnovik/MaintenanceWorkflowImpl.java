@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of MaintenanceWorkflow that BindingModule binds.
+ */
+public class MaintenanceWorkflowImpl implements MaintenanceWorkflow {
+}

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of NoticeWorkflow that BindingModule binds.
+ */
+public class NoticeWorkflowImpl implements NoticeWorkflow {
+}

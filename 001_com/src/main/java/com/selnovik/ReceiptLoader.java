@@ -1,0 +1,8 @@
+package com.selnovik;
+
+/**
+ * Processes the scheduled receipts that are due and returns the resulting receipts.
+ */
+public interface ReceiptLoader {
+	CountedEntry[] loadReceipts();
+}

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of UtilityWorkflow that BindingModule binds.
+ */
+public class UtilityWorkflowImpl implements UtilityWorkflow {
+}

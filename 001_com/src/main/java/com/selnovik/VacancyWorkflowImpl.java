@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of VacancyWorkflow that BindingModule binds.
+ */
+public class VacancyWorkflowImpl implements VacancyWorkflow {
+}

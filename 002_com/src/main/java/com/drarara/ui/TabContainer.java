@@ -1,0 +1,9 @@
+package com.drarara.ui;
+
+/**
+ * A window whose pages a toolbar can select.
+ */
+public interface TabContainer {
+
+	void showPage(String page);
+}

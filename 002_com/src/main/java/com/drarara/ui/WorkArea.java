@@ -1,0 +1,120 @@
+package com.drarara.ui;
+
+import javax.swing.JPanel;
+
+/**
+ * A page of the server window: a work area whose header comes from createPanel and whose screens
+ * (pages) are shown one at a time.
+ */
+@SuppressWarnings("serial")
+public abstract class WorkArea extends UiContext {
+
+	public WorkArea(String name, MainWindow frame) {
+		super(name, frame);
+	}
+
+	/**
+	 * Called from the UiContext constructor, before the subclass fields are initialized.
+	 */
+	public abstract JPanel createPanel();
+
+	@Override
+	public JPanel createHeader() {
+		return createPanel();
+	}
+
+	public void onShow() {
+	}
+
+	public void onHide() {
+	}
+
+	@Override
+	public void onOpen() {
+		onShow();
+	}
+
+	public boolean confirmLeave() {
+		return true;
+	}
+
+	@Override
+	public boolean canLeave() {
+		if (!confirmLeave()) {
+			return false;
+		}
+		onHide();
+		return true;
+	}
+
+	public void onActiveChanged(boolean active) {
+	}
+
+	public void setActive(boolean active) {
+		onActiveChanged(active);
+	}
+
+	@Override
+	public void setEditable(boolean value) {
+		setActive(value);
+	}
+
+	@Override
+	public void initialize() {
+	}
+
+	public void addPage(JPanel page, String name) {
+		addScreen(page, name);
+	}
+
+	public void addPanel(JPanel panel, String name) {
+		addScreen(panel, name);
+	}
+
+	public void showPage(String name) {
+		showScreen(name);
+	}
+
+	public void showPanel(String name) {
+		showScreen(name);
+	}
+
+	public void showView(String name) {
+		showScreen(name);
+	}
+
+	public void switchPage(String name) {
+		showScreen(name);
+	}
+
+	public void openPage(String name) {
+		showScreen(name);
+	}
+
+	/**
+	 * Pages stay registered; the page shown next is chosen by openPage.
+	 */
+	public void closePage(String name) {
+	}
+
+	public JPanel getCurrentPage() {
+		return getCurrentScreen();
+	}
+
+	public JPanel getCurrentPanel() {
+		return getCurrentScreen();
+	}
+
+	public void refreshPages() {
+		refresh();
+	}
+
+	public void refreshView() {
+		refresh();
+	}
+
+	public void updateLayout() {
+		revalidate();
+		repaint();
+	}
+}

@@ -1,0 +1,43 @@
+package com.selnovik;
+
+import com.drarara.core.data.Building;
+import com.drarara.core.data.BuildingUnit;
+
+import java.util.Vector;
+
+/**
+ * Server unit calls, which ServiceBindingModule binds to BuildingUnitFacade.
+ */
+public interface BuildingUnitService {
+    BuildingUnit[] getAllUnits();
+
+    Vector<BuildingUnit> getUnitList();
+
+    BuildingUnit[] getUnitsByProperty(int propertyId);
+
+    Vector<BuildingUnit> getUnitListByProperty(int propertyId);
+
+    Vector<BuildingUnit> getUnitListByOwner(int ownerId);
+
+    BuildingUnit saveUnit(BuildingUnit unit) throws DataAccessException;
+
+    boolean deleteUnit(int unitItemId) throws DataAccessException;
+
+    boolean isUnitActive(int unitItemId);
+
+    boolean setUnitActive(int unitItemId, boolean active) throws DataAccessException;
+
+    BuildingUnit getUnitForBuilding(Building building);
+
+    BuildingUnit getUnitsForBuilding(Building building);
+
+    BuildingUnit[] getUnitsByCategory(int categoryId);
+
+    int getUnitCount();
+
+    BuildingUnit getUnitForProperty(int propertyId, int unitId);
+
+    BuildingUnit getUnitForOwner(BuildingUnit entry, int ownerId);
+
+    BuildingUnit getUnitById(int unitId);
+}

@@ -1,0 +1,186 @@
+package com.selnovik;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+import com.drarara.core.data.DataRecord;
+
+import lombok.SneakyThrows;
+
+/**
+ * Static facade over RecordQueries. Each read borrows a connection from DatabaseConnections and
+ * hands it back in finally, so the connection is returned even when the query throws.
+ */
+public class RecordQueryService
+{
+   public static void deleteAll() {
+      // Taken before the try, so the finally block releases only a connection that was actually
+      // obtained.
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         RecordQueries.deleteAll(connection);
+      } finally {
+         DatabaseConnections.releaseConnection(connection);
+      }
+   }
+
+   public static void deleteRecord(int recordId) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         RecordQueries.deleteRecord(connection, recordId);
+      } finally {
+         DatabaseConnections.releaseConnection(connection);
+      }
+   }
+
+   public static int countRecords() {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         return RecordQueries.countRecords(connection);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   /**
+    * True only when countEntries reports more than one; a count of 0 or 1 gives false.
+    */
+   public static boolean hasDuplicates() {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         int count = RecordQueries.countEntries(connection);
+         return count > 1;
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   /**
+    * The query text comes from the caller and is passed to RecordQueries.hasEntry unchanged,
+    * together with recordName.
+    */
+   public static boolean hasEntry(String sql, String recordName) {
+      Connection connection= DatabaseConnections.getConnection();
+      try {
+         return RecordQueries.hasEntry(connection, sql, recordName);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   @SneakyThrows
+   public static DataRecord saveRecord(DataRecord record) {
+      // Declared outside the try so that catch and finally can reach it; it is still null there if
+      // getConnection throws.
+      Connection connection = null;
+      try {
+         connection = DatabaseConnections.getConnection();
+         DatabaseConnections.beginTransaction(connection);   
+         // Callers should keep the returned record rather than the one they passed in.
+         DataRecord recordAfter = RecordQueries.saveRecord(connection, record);
+         DatabaseConnections.commitTransaction(connection);      
+         return recordAfter;
+      } catch(SQLException ex) {
+         DatabaseConnections.rollbackTransaction(connection);
+         throw new DataAccessException("0712120313pm", ex.getMessage());
+      } finally {
+         // Runs on every path, after either the commit or the rollback.
+         DatabaseConnections.closeTransaction(connection);
+      }
+   }
+
+   /**
+    * Returns null when no record matches the key. Otherwise preferences are looked up by the found
+    * record's ID on the same connection.
+    */
+   public static DataRecord findRecordByKey(String keyFieldName, String key) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         DataRecord lease = RecordQueries.findRecordByKey(connection, keyFieldName, key);
+         if (lease == null)
+         return null;
+         lease.setPreferences(UserPreferenceDao.findByUser(connection, lease.getID()));
+         return lease;
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   public static DataRecord loadRecord(int recordId) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         DataRecord record = RecordQueries.loadRecord(connection, recordId);
+         // Preferences are looked up by the requested id, on the same connection as the record.
+         record.setPreferences(UserPreferenceDao.findByUser(connection, recordId));
+         return record;
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   public static Vector<DataRecord> listRecords(int parentId, int firstRecord, int lastRecord) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         return RecordQueries.listRecords(connection, firstRecord, lastRecord);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   /**
+    * The record is removed before its preferences, outside a transaction; if removeRecord throws,
+    * deleteByUser is not reached.
+    */
+   public static void removeRecord(int recordId) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         RecordQueries.removeRecord(connection, recordId);
+         UserPreferenceDao.deleteByUser(connection, recordId);
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   public static DataRecord loadLatestRecord() throws DataAccessException {
+      Connection connection= DatabaseConnections.getConnection();
+      try {
+         DataRecord record = RecordQueries.loadLatestRecord(connection);
+         // Preferences follow the loaded record's own ID, since the caller gives no id.
+         record.setPreferences(UserPreferenceDao.findByUser(connection, record.getID()));
+         return record;
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   public static boolean isAvailable(String keyFieldName, String key) throws DataAccessException {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         // Available means the key does not yet exist for that field.
+         boolean available = !RecordQueries.keyExists(connection, keyFieldName, key);
+         return available;
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+
+   public static Vector<String> listNames() {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         Vector<String> names= RecordQueries.listNames(connection);
+         return names;
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+   public static int[] listIdsFor(int accountId) {
+      Connection connection = DatabaseConnections.getConnection();
+      try {
+         int[] ids= RecordQueries.listIdsFor(connection, accountId);
+         return ids;
+       } finally {
+         DatabaseConnections.releaseConnection(connection);
+       } 
+   }
+}

@@ -1,0 +1,97 @@
+package com.selnovik;
+
+import java.io.File;
+import java.sql.Connection;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Creation and upgrade of the server database's schema, done by DatabaseManager (through
+ * ServerDatabaseConnection).
+ */
+public class SchemaManager {
+
+    private static Logger logger = LoggerFactory.getLogger(SchemaManager.class);
+
+    /**
+     * Creates the schema of a new database or upgrades an older one; the steps run on connections
+     * of their own, so the given connection only holds the caller's transaction.
+     */
+    public static void upgradeSchema(Connection connection) {
+        DatabaseManager.startDatabase(new LogProgress());
+    }
+
+    /**
+     * Starts the database (again, after a restore) and brings its schema up to date.
+     */
+    public static void applySettings(Period settings) {
+        DerbyDatabaseManager.startDatabase();
+        new DerbyDatabaseManager().disconnect();
+    }
+
+    /**
+     * Compacts every table.
+     */
+    public static void resetSchema() {
+        Connection connection = DatabaseConnections.getConnection();
+        try {
+            DatabaseManager.createTenantTable(connection);
+        } finally {
+            DatabaseConnections.releaseConnection(connection);
+        }
+    }
+
+    public static boolean isVersionSupported() {
+        return DatabaseManager.isVersionSupported();
+    }
+
+    public static boolean isNewerVersion(String version) {
+        return ConnectionManager.isVersionNewerThan1105(version);
+    }
+
+    /**
+     * A database written by a newer program cannot be used.
+     */
+    public static boolean isLocked() {
+        File version = new File(DatabaseFiles.databasePath + ".version");
+        try {
+            return version.exists() && isNewerVersion(DatabaseFiles.readText(version).trim());
+        } catch (Exception e) {
+            throw new VersionReadException("Error determining SelnoVik database version");
+        }
+    }
+
+    /**
+     * The server shows no progress of the schema work; it is logged.
+     */
+    private static class LogProgress implements ProgressListener {
+        private int progress;
+
+        @Override
+        public void startStage(String headline, String fileName) {
+            logger.info(headline);
+        }
+
+        @Override
+        public void updateDetail(int value, String text) {
+            logger.debug(text);
+        }
+
+        @Override
+        public void setProgress(int value, int total, String text) {
+            logger.debug(text);
+        }
+
+        @Override
+        public void setOverallProgress(int value, String text) {
+            progress = value;
+            logger.info(text);
+        }
+
+        @Override
+        public int getProgress() {
+            return progress;
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.selnovik;
+
+import java.io.File;
+import java.io.IOException;
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * The shared schema and DAO code's view (DatabaseConnection) of the server's database,
+ * DerbyDatabaseManager. The version marker is the text in the database's version file. The
+ * server's pool is started once at start-up and stays open while the schema is created or
+ * upgraded.
+ */
+public class ServerDatabaseConnection implements DatabaseConnection {
+
+	private final DerbyDatabaseManager database = new DerbyDatabaseManager();
+	private static ProgressListener callback;
+	private static int schemaVersion;
+
+	@Override
+	public Connection getConnection() {
+		return database.getConnection();
+	}
+
+	@Override
+	public Connection getConnectionWithMode(boolean autoCommit) {
+		Connection connection = database.getConnection();
+		try {
+			connection.setAutoCommit(autoCommit);
+		} catch (SQLException e) {
+			throw new DataAccessException("1712260301am", e.getMessage());
+		}
+		return connection;
+	}
+
+	/**
+	 * The pool stays open; nothing to close between schema steps.
+	 */
+	@Override
+	public void closeConnection() {
+	}
+
+	/**
+	 * The pool is already open (DerbyDatabaseManager.beginTransaction at start-up).
+	 */
+	@Override
+	public void openConnection() {
+	}
+
+	@Override
+	public void resetConnection() {
+	}
+
+	@Override
+	public boolean restoreFrom(File selectedFile) {
+		try {
+			database.closeConnection();
+			return database.restore(selectedFile);
+		} catch (IOException e) {
+			throw new DataAccessException("1712260302am", e.getMessage());
+		}
+	}
+
+	@Override
+	public void backupTo(File selectedFile) {
+		database.backup(selectedFile);
+	}
+
+	@Override
+	public boolean isBackupValid(File sourceFile) {
+		return database.importFrom(sourceFile);
+	}
+
+	@Override
+	public void checkpoint() {
+		Connection connection = getConnection();
+		try {
+			CallableStatement statement = connection.prepareCall("CALL SYSCS_UTIL.SYSCS_CHECKPOINT_DATABASE()");
+			statement.execute();
+			statement.close();
+		} catch (SQLException e) {
+			throw new DataAccessException("1712260303am", e.getMessage());
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	/**
+	 * The marker of the last schema step applied, e.g. "llmax_v1105p".
+	 */
+	@Override
+	public String getVersion() {
+		return database.getVersion();
+	}
+
+	/**
+	 * Records the marker of a schema step (the schema code calls this dropTable).
+	 */
+	@Override
+	public void dropTable(String marker) {
+		database.setVersion(marker);
+	}
+
+	@Override
+	public int getSchemaVersion() {
+		return schemaVersion;
+	}
+
+	@Override
+	public void setSchemaVersion(int version) {
+		schemaVersion = version;
+	}
+
+	@Override
+	public boolean isConnected() {
+		Connection connection = null;
+		try {
+			connection = getConnection();
+			return !connection.isClosed();
+		} catch (Exception e) {
+			return false;
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	@Override
+	public void registerCallback(ProgressListener listener) {
+		callback = listener;
+	}
+
+	@Override
+	public boolean isReady() {
+		return isConnected();
+	}
+
+	@Override
+	public boolean hasTable(String tableName) {
+		Connection connection = getConnection();
+		try {
+			ResultSet tables = connection.getMetaData().getTables(null, null, tableName.toUpperCase(), null);
+			boolean found = tables.next();
+			tables.close();
+			return found;
+		} catch (SQLException e) {
+			throw new DataAccessException("1712260304am", e.getMessage());
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+	}
+
+	@Override
+	public boolean isUpgrading() {
+		return false;
+	}
+
+	@Override
+	public boolean needsUpgrade() {
+		return !DatabaseLocation.exists() || DatabaseManager.needsUpgrade();
+	}
+
+	@Override
+	public void upgrade() {
+		DatabaseManager.startDatabase(callback);
+	}
+
+	/**
+	 * The server's database is embedded in the server program.
+	 */
+	@Override
+	public boolean isLocal() {
+		return true;
+	}
+
+	@Override
+	public int getPort() {
+		return 0;
+	}
+}

@@ -1,0 +1,81 @@
+package com.selnovik;
+
+import com.drarara.core.data.User;
+
+import java.io.File;
+
+/**
+ * Closes the open database, replaces it from the backup, then reloads settings, the current user
+ * and cached data from the restored files.
+ */
+class ServerRestoreDatabaseTask extends ProgressTask {
+	final File backupFile;
+	final ServerDatabaseBackupPanel panel;
+
+	ServerRestoreDatabaseTask(ServerDatabaseBackupPanel panel, String title, String message, File backupFile) {
+		super(title, message);
+		this.panel = panel;
+		this.backupFile = backupFile;
+	}
+
+	@Override
+	public boolean execute(Period period) {
+		try {
+			WaitCursor.start();
+
+			// The connector is closed before its files are replaced by the restore.
+			period.update(10, "Closing current database");
+			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).closeConnection();
+
+			period.update(25, "Restoring database files");
+			final boolean restored = ((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class))
+					.restore(backupFile);
+
+			period.update(50, "Starting database");
+
+			SignatureStore.clear();
+
+			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).saveSettings(period);
+			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).reset();
+			period.update(90, "Resetting...");
+			// The current user is read again from the restored database and put back into the
+			// session.
+			final User user = ServiceLocator.getDaoInjector().getInstance(WorkorderRepository.class)
+					.getById(AppContext.getCurrentUserId());
+			SessionStore.getInstance().put("User", user);
+			AppContext.reload();
+			panel.mainFrame.refresh();
+			period.update(90, "Preparing data...");
+			((DataPreloader) ServiceLocator.getApplicationInjector().getInstance(DataPreloader.class)).preload();
+			period.update(100, "Database restored");
+			// A false result from restore still runs all the reload steps above, and it leaves the
+			// status unset.
+			return restored;
+
+		} catch (RestoreException e) {
+			// Status 4 must equal ServerDatabaseBackupPanel.RESTORE_ERROR.
+			ServerDatabaseBackupPanel.logger.error(e.getMessage(), e);
+			panel.errorMessage = e.getMessage();
+			period.update(100, "Error backing up database");
+			// restore error status of the panel
+			setStatus(4);
+		} catch (DatabaseException e) {
+			// Status 5 must equal RESTORE_EXCEPTION. The exception is kept in panel.error for the
+			// error dialog.
+			ServerDatabaseBackupPanel.logger.error(e.getMessage(), e);
+			panel.errorMessage = e.getMessage();
+			panel.error = e;
+			period.update(100, "Error backing up database");
+			// restore exception status of the panel
+			setStatus(5);
+		} catch (Exception e) {
+			// No status is set here, so the panel shows its generic restore message.
+			ServerDatabaseBackupPanel.logger.error(e.getMessage(), e);
+			panel.errorMessage = e.getMessage();
+			period.update(100, "Error restoring database");
+		} finally {
+			WaitCursor.stop();
+		}
+		return false;
+	}
+}

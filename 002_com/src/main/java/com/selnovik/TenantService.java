@@ -1,0 +1,56 @@
+package com.selnovik;
+
+import com.drarara.core.data.Building;
+import com.drarara.core.data.Tenant;
+
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Server tenant calls, which ServiceBindingModule binds to TenantGateway.
+ */
+public interface TenantService {
+    Tenant[] getAll();
+
+    Tenant getByBuilding(Building param1);
+
+    Vector<Tenant> listBetween(int param1, int param2);
+
+    Vector<Tenant> listByUnit(int param1);
+
+    Vector<Tenant> listActive(int param1) throws DataAccessException;
+
+    boolean assignToBuilding(int param1, Building param2);
+
+    Tenant getById(int param1);
+
+    Tenant[] getAllByUnit(int param1);
+
+    Tenant[] getAllInRange(int param1, int param2);
+
+    Tenant[] getAllByOwner(int param1);
+
+    Tenant[] getAllByLease(int param1);
+
+    Vector<Tenant> listAll();
+
+    Vector<Tenant> searchByNameAndStatus(String param1, int param2);
+
+    boolean saveAll(Vector<Tenant> param1);
+
+    boolean save(Tenant param1);
+
+    Tenant update(Tenant param1);
+
+    Tenant fetch(int param1);
+
+    Tenant moveToUnit(int param1, int param2);
+
+    Tenant reassign(Tenant param1, int param2);
+
+    Tenant fetchLatest(int param1);
+
+    Vector listForUnitRange(int param1, int param2);
+
+    List<Tenant> findByName(String param1);
+}

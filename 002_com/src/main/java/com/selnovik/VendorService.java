@@ -1,0 +1,36 @@
+package com.selnovik;
+
+import com.drarara.core.data.Vendor;
+
+import java.util.Vector;
+
+/**
+ * Server vendor calls, which ServiceBindingModule binds to VendorFacade.
+ */
+public interface VendorService {
+    Vendor[] getAllVendors();
+
+    Vector<Vendor> getVendorList();
+
+    Vector<Vendor> getVendorsByProperty(int propertyId);
+
+    Vector<Vendor> getVendorsByCategory(int typeId);
+
+    Vector<Vendor> getActiveVendors(int typeId);
+
+    Vendor saveVendor(Vendor vendor);
+
+    Vendor getVendorByName(String name);
+
+    boolean deleteVendor(Vendor vendor) throws DataAccessException;
+
+    boolean isVendorInUse(Vendor vendor);
+
+    Vendor getVendorForProperty(int propertyId, int vendorId);
+
+    Vendor getVendorForCategory(Vendor vendor, int typeId);
+
+    Vendor getVendor(int vendorId);
+
+    Vector getVendorsForUnit(int unitId);
+}

@@ -1,0 +1,27 @@
+package com.selnovik;
+
+import com.drarara.core.data.BuildingUnit;
+
+import java.util.Comparator;
+
+/**
+ * Orders units, or unit numbers in table cells, by number: numbers by value, so 2 comes before
+ * 10, other names alphabetically, ignoring case.
+ */
+public class BuildingUnitComparator implements Comparator<Object> {
+
+    @Override
+    public int compare(Object a, Object b) {
+        String x = number(a);
+        String y = number(b);
+        if (x.matches("\\d{1,9}") && y.matches("\\d{1,9}")) {
+            return Integer.parseInt(x) - Integer.parseInt(y);
+        }
+        return String.CASE_INSENSITIVE_ORDER.compare(x, y);
+    }
+
+    private static String number(Object o) {
+        String s = o instanceof BuildingUnit ? ((BuildingUnit) o).getName() : (o == null ? null : o.toString());
+        return s == null ? "" : s.trim();
+    }
+}

@@ -1,0 +1,154 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.Category;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+public class CategoryOperations {
+
+    public static Category[] getAll() {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return CategoryDao.findAll(con);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<Category> getAllList() {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return CategoryDao.findAllList(con);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<Category> getIncomeCategories() {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return CategoryDao.findIncomeCategories(con);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<Category> getExpenseCategories() {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return CategoryDao.findExpenseCategories(con);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    // Returns -1 when no category has the given name.
+    public static int getIdByName(String name) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return CategoryDao.findIdByName(con, name);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static boolean isIncomeCategory(String name) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return CategoryDao.isIncomeCategory(con, name);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static boolean isExpenseCategory(String name) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return CategoryDao.isExpenseCategory(con, name);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Category getById(int id) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return CategoryDao.findById(con, id);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    /**
+     * Rejects a name already held by a different category, relying on the -1 sentinel from
+     * findIdByName. Re-saving category 7 named "Rent" passes when "Rent" already has ID 7, but
+     * fails when it belongs to ID 3. The lookup and the save run on the same connection inside one
+     * transaction.
+     */
+    public static Category save(Category category) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            ConnectionManager.beginTransaction(con);
+            int existingId = CategoryDao.findIdByName(con, category.getName());
+            if (existingId > -1 && existingId != category.getID()) {
+                throw new DuplicateEntryException("2705141002pm", "The category " + category.getName() + " already exists.");
+            }
+            Category saved = CategoryDao.save(con, category);
+            ConnectionManager.commitTransaction(con);
+            return saved;
+        } catch (SQLException se) {
+            ConnectionManager.rollbackTransaction(con);
+            throw new DataException("12112011pm", se.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(con);
+        }
+    }
+
+    // Returns false without deleting when the category is still in use.
+    public static boolean delete(Category category) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            if (CategoryUsageDao.isCategoryInUse(con, category.getID())) {
+                return false;
+            }
+            // Only reached when the category is unused. The in-use early return skips
+            // beginTransaction, yet the finally block still calls endTransaction.
+            ConnectionManager.beginTransaction(con);
+            CategoryDao.delete(con, category);
+            ConnectionManager.commitTransaction(con);
+            return true;
+        } catch (SQLException se) {
+            ConnectionManager.rollbackTransaction(con);
+            throw new DataException("12112011pm", se.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(con);
+        }
+    }
+
+    public static void update(Category category) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            ConnectionManager.beginTransaction(con);
+            CategoryDao.update(con, category);
+            ConnectionManager.commitTransaction(con);
+        } catch (SQLException se) {
+            ConnectionManager.rollbackTransaction(con);
+            throw new DataException("12112011pm", se.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(con);
+        }
+    }
+
+    /**
+     * Both cache-backed getters read from AppCache and open no database connection.
+     */
+    public static Category getDefaultCategory() {
+        return AppCache.getDefaultCategory();
+    }
+
+    public static Vector<Category> getCachedCategories() {
+        return AppCache.getInstance().getCategories();
+    }
+}

@@ -1,0 +1,154 @@
+package com.selnovik;
+
+import java.awt.event.ActionListener;
+
+import javax.swing.JLabel;
+import javax.swing.event.DocumentListener;
+
+import lombok.SneakyThrows;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import com.drarara.ui.UiContext;
+import com.drarara.ui.components.StyledFormPanel;
+
+/**
+ * The Check Entry form where the data is entered
+ */
+public class CheckEntryFormPanel extends StyledFormPanel {
+
+    /**
+     * Each control gets two listener pairs: one pair is built from the session and one from the
+     * check record.
+     */
+    private static Logger logger = LoggerFactory.getLogger(CheckEntryFormPanel.class);
+    //The check being represented
+    private Check check;
+    //The text control for the check number
+    private NullableIntField numberField = new NullableIntField();
+    //The field for setting the date
+    private DatePickerField dateField;
+    //The label for the amount
+    private JLabel amountLabel = new JLabel("");
+    //The combo box for the status of the check
+    private ChoiceComboBox2 statusField = new ChoiceComboBox2();
+    //The text field for the memo
+    private PopupTextField memoField = new PopupTextField();
+    private AccountSelectorPanel accountField;
+    private RefreshDocumentListener documentListener;
+    private ComboRefreshListener actionListener;
+    private DocumentStatusListener checkDocumentListener;
+    private ComboStatusActionListener checkActionListener;
+
+    /**
+     * The main constructor which adds the controls and listeners
+     * @param session The session to which this panel belongs
+     */
+
+    public CheckEntryFormPanel(UiContext session) {
+        super(2);
+        dateField = new DatePickerField(session);
+        accountField = new AccountSelectorPanel(session, false);
+        addLabeled2("Number", numberField);
+        nextLine();
+        addLabeledComponent("Date", dateField);
+        nextLine();
+        addLabeledLine("Amount", amountLabel);
+        addLabeledField("Account", accountField);
+        nextLine();
+        addLabeledField("Status", statusField);
+        nextLine();
+        addLabeledField("Memo", memoField);
+        nextLine();
+        addBlankLine();
+        documentListener = new RefreshDocumentListener(session);
+        actionListener = new ComboRefreshListener(session);
+        // The check field is still null here. setCheck passes the real record through setRecords
+        // before it switches these listeners back to mode 0.
+        checkDocumentListener = new DocumentStatusListener(check);
+        checkActionListener = new ComboStatusActionListener(check);
+        addListeners(documentListener, actionListener);
+        addListeners(checkDocumentListener, checkActionListener);
+    }
+
+    /**
+     * Adds the listeners to the controls of this panel
+     * @param docListener The listener for the text controls
+     * @param listener The listener for the combo boxes
+     */
+    private void addListeners(DocumentListener docListener, ActionListener listener) {
+        numberField.getDocument().addDocumentListener(docListener);
+        dateField.getDocument().addDocumentListener(docListener);
+        memoField.getDocument().addDocumentListener(docListener);
+        statusField.addActionListener(listener);
+        accountField.addAccountListener(listener);
+    }
+
+    public void setSession(UiContext session) {
+        documentListener.setPanel(session);
+        actionListener.setPanel(session);
+    }
+
+    /**
+     * Same as buildCheck: it copies the fields into the shown check and returns it, or null when
+     * no check is shown.
+     */
+    public Check initBuilder() {
+        return buildCheck();
+    }
+
+    /*
+     * Copies the field values into the shown check and returns it, or null
+     * when no check is shown.
+     */
+    public Check buildCheck() {
+        if (check == null) {
+            return null;
+        }
+        check.setNumber(numberField.getValue2());
+        check.setDate(dateField.getDate());
+        check.setStatus(statusField.getSelectedIndex());
+        check.setMemo(memoField.getText());
+        check.setAccountId(accountField.getSelectedAccountId());
+        return check;
+    }
+
+    @SneakyThrows
+    public void setCheck(Check check) {
+        this.check = check;
+        //Put the listeners in loading mode
+        documentListener.setMode(1);
+        // All four listeners stay in mode 1 until every field below has been filled from the
+        // check.
+        actionListener.setMode(1);
+        checkDocumentListener.setMode(1);
+        checkActionListener.setMode(1);
+        // The check must not be null; its getters are called directly.
+        numberField.setValue(check.getNumber());
+        dateField.setDate(check.getDate());
+        amountLabel.setText(MoneyUtils.format(check.getAmount()));
+        statusField.setSelectedIndex(check.getStatus());
+        memoField.setText(check.getMemo());
+        try {
+            accountField.loadAccounts();
+            accountField.selectAccountById(check.getAccountId());
+        } catch (DataException | WarningException | ConfigurationException ex) {
+            logger.error(ex.getMessage(), ex);
+            // The exception is logged and then rethrown unchanged. @SneakyThrows lets a checked
+            // exception leave without a throws clause, and the finally block still runs first.
+            throw ex;
+        } finally {
+            // The listeners get the new record before they return to mode 0, so in normal mode
+            // they never point at the previous check.
+            checkDocumentListener.setRecords(check);
+            checkActionListener.setRecords(check);
+            //Put the listeners back in normal mode
+            checkDocumentListener.setMode(0);
+            checkActionListener.setMode(0);
+            documentListener.setMode(0);
+            actionListener.setMode(0);
+            UiUtil.restoreCursorIfIdle();
+        }
+    }
+}

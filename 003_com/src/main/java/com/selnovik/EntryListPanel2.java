@@ -1,0 +1,181 @@
+package com.selnovik;
+
+import java.awt.BorderLayout;
+import java.util.Vector;
+
+import javax.swing.JPanel;
+
+/**
+ * List of stored templates (attachments) with View, New and Delete buttons.
+ */
+public class EntryListPanel2 extends JPanel {
+    private TemplateTablePanel entryTable;
+    /**
+     * Package-private so EntryListActionListener can compare event sources against these buttons.
+     */
+    StyledButton viewButton;
+    StyledButton newButton;
+    StyledButton deleteButton;
+    private TemplateWorkArea controller;
+
+    public EntryListPanel2(TemplateWorkArea ta) {
+        controller = ta;
+        entryTable = new TemplateTablePanel(ta);
+        entryTable.setListArea(this);
+        setLayout(new BorderLayout());
+        add(entryTable);
+        entryTable.setSelectionMode(2);
+
+        viewButton = new StyledButton("View", 1);
+        newButton = new StyledButton("New", 1);
+        deleteButton = new StyledButton("Delete", 1);
+
+        // build the buttons panel
+        Vector buttons = new Vector();
+        buttons.add(viewButton);
+        buttons.add(newButton);
+        buttons.add(deleteButton);
+
+        add(UiUtil.createButtonPanel(buttons), BorderLayout.EAST);
+
+        // attach the action listener(s)
+        EntryListActionListener idHandler = new EntryListActionListener(this, ta);
+        viewButton.addActionListener(idHandler);
+        newButton.addActionListener(idHandler);
+        deleteButton.addActionListener(idHandler);
+    }
+    
+    @Override
+    public void setVisible(boolean b) {
+        try {
+            UiUtil.clearBusy();
+            // refresh() runs before super.setVisible(b) and only reloads while the panel is
+            // visible. It is skipped entirely while SharedFlags.active is set.
+            if (!SharedFlags.active) {
+                refresh();
+            }
+            super.setVisible(b);
+        } catch (Exception ex) {
+            ExceptionHandler.handleException(ex, controller);
+        } finally {
+            // The cursor is restored even when the show fails.
+            UiUtil.restoreCursorIfIdle();
+        }    
+    }
+    
+    public void refresh() {
+        if (isVisible()) {
+            entryTable.refresh();
+        }
+    }
+	
+	/**
+	 * The entry card is shown, refreshed and reset before it is selected.
+	 */
+	private void reloadTemplate() {
+		controller.showCard("TemplateEntry");
+		controller.refreshEntry();
+		controller.resetEntry();
+		controller.selectCard("TemplateEntry");
+    }
+
+    /**
+     * Returns null, after an error dialog, when nothing is selected, so callers must check for
+     * null. Entries follow the order of the selected row indices.
+     */
+    public Attachment[] getSelectedEntries() {
+        if (entryTable.getSelectedRowCount() <= 0) {
+            MessageDialogs.showError("You must first select which items to action", "No Item Selected");
+            return null;
+        }
+        int[] rows = entryTable.getSelectedRowIndices();
+        Attachment[] tenantlist = new Attachment[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            tenantlist[i] = entryTable.getTemplateAt(rows[i]);
+        }
+        return tenantlist;
+    }
+    
+    /**
+     * Returns null, after an error dialog, for no selection or for more than one selected row.
+     */
+    public Attachment getSelectedEntry() {
+        if (entryTable.getSelectedRowIndex() < 0) {
+            MessageDialogs.showError("You must first select which item to action", "No Item Selected");
+            return null;
+        }
+        if (entryTable.getSelectedRowCount() > 1) {
+            MessageDialogs.showError("You can only select one item for this action", "Too Many Items Selected");
+            return null;
+        }
+        return entryTable.getSelectedTemplate();
+    }
+
+    public boolean viewSelectedEntry() {
+        if (entryTable.getSelectedRowIndex() < 0) {
+            MessageDialogs.showError("You must first select which item to view", "No Item Selected");
+            return false;
+        }
+        UiUtil.clearBusy();
+        Attachment selectedTemplate = entryTable.getSelectedTemplate();
+        AttachmentRepository service = ServiceLocator.getContainer().getInstance(AttachmentRepository.class);
+
+        // The attachment is reloaded by ID, so the entry area gets the stored record rather than
+        // the table's row object.
+        Attachment actualTemplate = service.getAttachment(selectedTemplate.getID());
+
+        controller.getEntryArea("TemplateEntry").showTemplate(actualTemplate);
+    	reloadTemplate();
+        UiUtil.restoreCursorIfIdle();
+        return true;
+    }
+
+    void deleteSelectedEntries() {
+        if (entryTable.getSelectedRowCount() <= 0) {
+            MessageDialogs.showError("You must first select which item to delete", "No Item Selected");
+            return;
+        }
+        int mult = MessageDialogs2.showWarning((entryTable.getSelectedRowCount() == 1)
+                                                ? "Are you sure you want to delete this entry ?"
+                                                : "Are you sure you want to delete these entries ?");
+        // A result of 1 cancels; any other result goes on with the delete.
+        if (mult == 1) {
+            return;
+        }
+        UiUtil.clearBusy();
+        // Rows are read before any refresh, so the indices stay valid for the whole loop.
+        int[] rows = entryTable.getSelectedRowIndices();
+        for (int i = 0; i < rows.length; i++) {
+        	Attachment tenant = entryTable.getTemplateAt(rows[i]);
+
+            // perform the delete action
+        	AttachmentRepository tenantService = ServiceLocator.getContainer().getInstance(AttachmentRepository.class);
+            // Each delete is a separate call. If one throws, earlier deletes remain, and the
+            // refresh and cursor restore are skipped.
+            tenantService.deleteAttachment(tenant.getID());
+        }
+        refresh();
+        UiUtil.restoreCursorIfIdle();
+    }
+
+    void newEntry() {
+        // A null template ends the action with nothing changed.
+        Attachment template = TemplateFiles.chooseAndLoadTemplate(this);
+    	if (template == null) {
+    		return;
+    	}
+    	
+    	controller.getEntryArea("TemplateEntry").loadTemplate(template);
+    	controller.refreshTemplates();
+    	controller.showCard("TemplateEntry");
+    	controller.refreshList();
+    	controller.selectCard("TemplateEntry");
+    }
+
+    /**
+     * Always throws, whatever the panel's state.
+     */
+    public void unsupportedAction() {
+        throw new InvalidStateException("To implement");
+    }
+}

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * The injector registry under another name; getInjector is inherited.
+ */
+public class InjectorLocator extends ServiceLocator {
+}

@@ -1,0 +1,51 @@
+package com.selnovik;
+
+import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.accountdata.Category;
+
+import org.joda.time.LocalDate;
+
+/**
+ * One line of an invoice (invoicePayment row): a dated, described amount. Amounts are kept as text.
+ */
+public class InvoiceLine extends BaseRecord {
+
+    private LocalDate date = DateUtils.getUnsetDate();
+    private String description = "";
+    private String amount = "";
+    private Category category;
+    private int invoiceId = -1;
+
+    public InvoiceLine() {
+    }
+
+    public boolean isEmpty() {
+        return TextUtils.isNullOrBlank(description) && TextUtils.isNullOrBlank(amount);
+    }
+
+    public String toString() {
+        return description;
+    }
+
+    public LocalDate getDate() { return date; }
+
+    public void setDate(LocalDate date) { this.date = date; }
+
+    public String getDescription() { return description; }
+
+    public void setDescription(String description) { this.description = description; }
+
+    public String getAmount() { return amount; }
+
+    public void setAmount(String amount) { this.amount = amount; }
+
+    public Category getCategory() { return category; }
+
+    public void setCategory(Category category) { this.category = category; }
+
+    public int getInvoiceID() { return invoiceId; }
+
+    public void setInvoiceID(int id) { this.invoiceId = id; }
+
+    public void setInvoiceId(int id) { this.invoiceId = id; }
+}

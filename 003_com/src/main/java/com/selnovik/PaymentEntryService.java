@@ -1,0 +1,743 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.core.data.accountdata.Category;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Comparator;
+import java.util.Vector;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Static entry points for account entries. Each call takes its own connection from ConnectionManager
+ * and hands it back in a finally block, so the connection is released even when the DAO call
+ * throws. No connection is kept between calls.
+ */
+public class PaymentEntryService {
+
+    public static AccountEntry[] getAll() {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findAll(con);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    /**
+     * The four filter values go to the DAO unchanged; no checks or defaults are applied here.
+     */
+    public static AccountEntry[] search(CheckFilter filter, String type, Category status, int landlord) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findFiltered(con, filter, type, status, landlord);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getByAccount(int accountKey) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByLandlord(con, accountKey);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    /**
+     * DataException from the DAO reaches the caller unwrapped, after the finally block has
+     * closed the connection.
+     */
+    public static Vector<AccountEntry> getPendingByAccount(int accountKey) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByVendor(con, accountKey);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getOverdueByAccount(int accountKey) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByCategory(con, accountKey);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByCategoryBetween(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getByAccountAndTypeBetween(int accountKey, int type,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByCategoryAndTenant(con, accountKey, type, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPendingByAccountAndTypeBetween(int accountKey, int type,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByCategoryAndLandlord(con, accountKey, type, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getBetween(LocalDate fromDate, LocalDate toDate) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findBetween(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPendingBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpensesBetween(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getOverdueBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findAllSortedByCategory(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPendingByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpensesByUnit(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getOverdueByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeByUnit(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPaidByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpensesByBuilding(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPartialByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeByLandlord(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPaidInFullByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpensesByLandlord(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getRefundedByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomes(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getVoidedByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpenses(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getScheduledByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByVendorBetween(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getRecurringByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findSortedByCategory(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getCreditsByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeSortedByCategory(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getDebitsByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpenseSortedByCategory(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getAdjustmentsByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findSortedByName(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getChargesByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeSortedByName(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getFeesByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpenseSortedByName(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getLateByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findSortedByDate(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getByAccountBetweenWithStatus(int accountKey,
+            LocalDate fromDate, LocalDate toDate, int status) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByCategoryType(con, accountKey, fromDate, toDate, status);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getDepositsByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpensesForLandlord(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getWithdrawalsByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findLandlordSorted(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getTransfersByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeByLandlordBuilding(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getDueBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeBetween(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getByAccountBetweenSorted(int accountKey,
+            LocalDate fromDate, LocalDate toDate,
+            Comparator<AccountEntry> comp) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByCategoryBetweenSorted(con, accountKey, fromDate, toDate, comp);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getByAccountBetweenSortedLimited(
+            int accountKey, LocalDate fromDate, LocalDate toDate,
+            Comparator<AccountEntry> comp, int limit) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByCategoryType(con, accountKey, fromDate, toDate, limit);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPaidBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findBuildingEntriesSorted(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPartialBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findTenantEntriesSorted(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPaidInFullBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findAccountEntries(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getRefundedBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpensesByTenant(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getVoidedBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpensesByAccount(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getScheduledBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeByTenant(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getRecurringBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeByAccount(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getUnreconciledByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByLandlordDetailed(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getByAccountAndTypeBetweenWithStatus(int accountKey, int type,
+            LocalDate fromDate, LocalDate toDate, int status) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByCategoryAndTenantWithStatus(con, accountKey, type, fromDate, toDate, status);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getArchivedByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByLandlordSorted(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getDraftsByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByLandlordWithBuilding(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getSubmittedByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeByLandlordSorted(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getApprovedByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpensesByLandlordSorted(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getRejectedByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByBuildingInRange(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getCancelledByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByTenantInRange(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getCompletedByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findByTenantInRangeWithBuilding(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getReceiptsByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findReceiptsByLandlord(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPaymentsByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findPaymentsByLandlord(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getInvoicesByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findInvoicesByLandlord(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getBillsByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findBillsByLandlord(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getRentByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findRentByLandlord(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getDepositsHeldByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findDepositsHeldByLandlord(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getExpensesByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findExpensesByLandlordInRange(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    /**
+     * Same connection handling as getAll, but the result comes back as a Vector for callers that
+     * need one.
+     */
+    public static Vector<AccountEntry> getAllAsVector() {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findAllAsVector(con);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    /**
+     * Synchronized on the class, so it runs one at a time with savePartialPayment and
+     * splitAmounts. The write has its own transaction. It commits only after the DAO save returns.
+     * An SQLException rolls it back and is rethrown as DataException with the driver's
+     * message.
+     */
+    public static synchronized AccountEntry save(AccountEntry entry) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            ConnectionManager.beginTransaction(con);
+            AccountEntry saved = AccountEntryDao.save(con, entry);
+            ConnectionManager.commitTransaction(con);
+            return saved;
+        } catch (SQLException se) {
+            ConnectionManager.rollbackTransaction(con);
+            // The same code string is thrown by the other save, update and delete paths in these
+            // services, except deleteByIds.
+            throw new DataException("12112011pm", se.getMessage());
+        } finally {
+            // Runs after a commit, after a rollback and when an exception is leaving the method.
+            ConnectionManager.endTransaction(con);
+        }
+    }
+
+    // Lowers the original's amount due by the paid amount; the payment entry becomes due for the paid amount.
+    private static synchronized void splitAmounts(AccountEntry original, AccountEntry payment) {
+        // Example: with 100 due on the original and 40 paid, the original is left with 60 due and
+        // the payment entry becomes due for 40.
+        double due = MoneyUtil.parseAmount(original.getAmountDue());
+        double paid = MoneyUtil.parseAmount(payment.getAmountPaid());
+        // Together the two new dues add back up to the original amount due.
+        original.setAmountDue(MoneyUtil.formatAmount(due - paid));
+        payment.setAmountDue(MoneyUtil.formatAmount(paid));
+    }
+
+    /**
+     * Validation runs before a connection is taken, so rejected input changes neither entry and
+     * touches no data. The return value is the saved original, not the payment.
+     */
+    public static synchronized AccountEntry savePartialPayment(AccountEntry original,
+            AccountEntry payment) throws DataException {
+        validatePartialPayment(original, payment);
+        Connection con = ConnectionManager.getConnection();
+        try {
+            ConnectionManager.beginTransaction(con);
+            // The split happens inside the transaction, and only after validation has ensured 0 <
+            // paid < due. This means the original always keeps a positive balance.
+            splitAmounts(original, payment);
+            // Status is set on the original only; the payment entry keeps whatever status the
+            // caller gave it.
+            original.setStatus(1);
+            // The original is saved before the payment. Both saves share one connection and one
+            // transaction, so they are committed together, or an SQLException rolls back whatever
+            // was written.
+            AccountEntry saved = AccountEntryDao.save(con, original);
+            AccountEntryDao.save(con, payment);
+            ConnectionManager.commitTransaction(con);
+            return saved;
+        } catch (SQLException se) {
+            ConnectionManager.rollbackTransaction(con);
+            throw new DataException("12112011pm", se.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(con);
+        }
+    }
+
+    /**
+     * Paid must be above zero and strictly below the original's due. With 50 due, 49.99 is
+     * accepted, while 0 or 50 is rejected. A payment equal to the due would leave nothing
+     * outstanding.
+     */
+    private static void validatePartialPayment(AccountEntry original, AccountEntry payment) throws ValidationException {
+        double due = MoneyUtil.parseAmount(original.getAmountDue());
+        double paid = MoneyUtil.parseAmount(payment.getAmountPaid());
+        // Zero and negative amounts both fail here.
+        if (paid <= 0.0) {
+            throw new ValidationException("An Amount Paid is required to create a Partial Payment.");
+        }
+        if (paid >= due) {
+            throw new ValidationException("The Amount Paid has to be less then the Amount Due to create a Partial Payment.");
+        }
+    }
+
+    /**
+     * Goes through deleteByIds, so a single delete gets the same transaction and error handling as
+     * a batch.
+     */
+    public static void delete(int key) throws DataException {
+        deleteByIds(new int[]{key});
+    }
+
+    /**
+     * All keys are deleted in one transaction, so a failure part way rolls back the whole batch.
+     */
+    public static void deleteByIds(int[] keys) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            ConnectionManager.beginTransaction(con);
+            AccountEntryDao.deleteByIds(con, keys);
+            ConnectionManager.commitTransaction(con);
+        } catch (DataException de) {
+            ConnectionManager.rollbackTransaction(con);
+            throw de;
+        } catch (java.sql.SQLException se) {
+            ConnectionManager.rollbackTransaction(con);
+            throw new DataException("0304140817pm", se.getMessage());
+        } finally {
+            ConnectionManager.endTransaction(con);
+        }
+    }
+
+    public static AccountEntry getById(int accountKey) {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findById(con, accountKey);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getIncomeByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findIncomeByLandlordInRange(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getLedgerBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findAllByDueDate(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getPaidOutBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findVendorEntries(con, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+
+    public static Vector<AccountEntry> getTenantChargesByAccountBetween(int accountKey,
+            LocalDate fromDate, LocalDate toDate) throws DataException {
+        Connection con = ConnectionManager.getConnection();
+        try {
+            return AccountEntryDao.findChargesByTenant(con, accountKey, fromDate, toDate);
+        } finally {
+            ConnectionManager.closeConnection(con);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.selnovik;
+
+import com.drarara.ui.UiContext;
+
+/**
+ * AbstractTablePanel under the name the record controllers use: a table card and a detail card.
+ */
+public abstract class TabbedContainer extends AbstractTablePanel {
+
+	public TabbedContainer(UiContext context) {
+		super(context);
+	}
+}
