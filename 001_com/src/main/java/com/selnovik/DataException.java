@@ -18,6 +18,13 @@ public class DataException extends AppException {
     }
 
     /**
+     * The number becomes the code, which getErrorCode returns (2: user already logged in).
+     */
+    public DataException(String longMessage, int errorCode) {
+	super(String.valueOf(errorCode), longMessage);
+    }
+
+    /**
      * The code as a number, 0 when it is not numeric.
      */
     public int getErrorCode() {

@@ -337,6 +337,14 @@ public class ImageUtil {
 		return toImageTypeCode(FileUtils.getExtension(file));
 	}
 
+	/**
+	 * The report logo used when none is chosen in the settings: the logo of this installation's
+	 * system type.
+	 */
+	public static BufferedImage getDefaultLogo() {
+		return iconToImage(ImageResources.loadIcon(SystemType.logoFileName()));
+	}
+
 	public static BufferedImage getInvalidImage() {
 		return invalidImage;
 	}

@@ -18,7 +18,7 @@ public class BatchService
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         Batch batch = UserPreferenceDao.save(connection, parentId, elem);
+         Batch batch = (Batch) UserPreferenceDao.save(connection, parentId, elem);
           DatabaseConnections.commitTransaction(connection);
           return batch;
       } catch(SQLException ex) {

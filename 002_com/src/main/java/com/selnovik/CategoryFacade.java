@@ -12,32 +12,32 @@ import java.util.Vector;
 public class CategoryFacade implements ServerCategoryService {
     
     /**
-     * Each method forwards to a static CategoryRepository method with its arguments unchanged. The
+     * Each method forwards to a static CategoryOperations method with its arguments unchanged. The
      * class holds no state.
      */
     @Override
     public Category[] getAllCategories() {
-        return CategoryRepository.getAllCategories();
+        return CategoryOperations.getAll();
     }
     
     @Override
     public Vector<Category> getCategoryList() {
-        return CategoryRepository.getCategoryList();
+        return CategoryOperations.getAllList();
     }
     
     @Override
     public Vector<Category> getIncomeCategories() {
-        return CategoryRepository.getIncomeCategories();
+        return CategoryOperations.getIncomeCategories();
     }
     
     @Override
     public Vector<Category> getExpenseCategories() {
-        return CategoryRepository.getExpenseCategories();
+        return CategoryOperations.getExpenseCategories();
     }
     
     @Override
     public int getCategoryIdByName(String name) {
-        return CategoryRepository.getCategoryIdByName(name);
+        return CategoryOperations.getIdByName(name);
     }
     
     /**
@@ -47,27 +47,27 @@ public class CategoryFacade implements ServerCategoryService {
      */
     @Override
     public boolean isCategoryNameTaken(String name) {
-        return CategoryRepository.isCategoryNameTaken(name);
+        return CategoryOperations.isIncomeCategory(name);
     }
     
     @Override
     public boolean isCategoryNameAvailable(String name) {
-        return CategoryRepository.isCategoryNameAvailable(name);
+        return CategoryOperations.isExpenseCategory(name);
     }
     
     @Override
     public Category getCategory(int id) {
-        return CategoryRepository.getCategory(id);
+        return CategoryOperations.getById(id);
     }
     
     @Override
     public Category saveCategory(Category category) {
-        return CategoryRepository.saveCategory(category);
+        return CategoryOperations.save(category);
     }
     
     @Override
     public boolean deleteCategory(Category category) {
-        return CategoryRepository.deleteCategory(category);
+        return CategoryOperations.delete(category);
     }
     
     /**
@@ -76,16 +76,16 @@ public class CategoryFacade implements ServerCategoryService {
      */
     @Override
     public void updateCategory(Category category) {
-        CategoryRepository.updateCategory(category);
+        CategoryOperations.update(category);
     }
     
     @Override
     public Category getDefaultCategory() {
-        return CategoryRepository.getDefaultCategory();
+        return CategoryOperations.getDefaultCategory();
     }
     
     @Override
     public Vector<Category> getActiveCategories() {
-        return CategoryRepository.getActiveCategories();
+        return CategoryOperations.getCachedCategories();
     }
 }

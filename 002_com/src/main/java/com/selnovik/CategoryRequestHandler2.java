@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Maps operation codes 0 to 12 onto CategoryRepository calls, wrapping each result or exception in
+ * Maps operation codes 0 to 12 onto CategoryOperations calls, wrapping each result or exception in
  * a Response tagged with the request id.
  */
 public class CategoryRequestHandler2 extends RequestHandler
@@ -72,7 +72,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(CategoryRepository.isCategoryValid((Category)request.getData())));
+            response.setResult(Boolean.valueOf(CategoryOperations.delete((Category)request.getData())));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);
@@ -95,7 +95,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            CategoryRepository.saveCategory((Category)request.getData());
+            CategoryOperations.update((Category)request.getData());
             // Reached only if the save returned normally. A failure leaves just the error on the
             // response.
             response.setResult(Boolean.valueOf(true));
@@ -121,7 +121,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(CategoryRepository.getCategory(((Integer)request.getData()).intValue()));
+            response.setResult(CategoryOperations.getById(((Integer)request.getData()).intValue()));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -138,7 +138,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(CategoryRepository.getCategories());
+            response.setResult(CategoryOperations.getAll());
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -155,7 +155,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(CategoryRepository.getRootCategories());
+            response.setResult(CategoryOperations.getAllList());
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -172,7 +172,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(CategoryRepository.getCategoryNames());
+            response.setResult(CategoryOperations.getIncomeCategories());
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -189,7 +189,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(CategoryRepository.countCategories());
+            response.setResult(CategoryOperations.getExpenseCategories());
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -211,7 +211,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         response = new Response(request.getId());
         try {
             // The int id is boxed into an Integer for the response.
-            response.setResult(Integer.valueOf(CategoryRepository.getCategoryId(request.getData().toString())));
+            response.setResult(Integer.valueOf(CategoryOperations.getIdByName(request.getData().toString())));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -232,7 +232,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(CategoryRepository.isCategoryNameValid(request.getData().toString())));
+            response.setResult(Boolean.valueOf(CategoryOperations.isIncomeCategory(request.getData().toString())));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -252,7 +252,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(CategoryRepository.isCategoryLocked(request.getData().toString())));
+            response.setResult(Boolean.valueOf(CategoryOperations.isExpenseCategory(request.getData().toString())));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -272,7 +272,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(CategoryRepository.resolveCategory((Category)request.getData()));
+            response.setResult(CategoryOperations.save((Category)request.getData()));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);
@@ -295,7 +295,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(CategoryRepository.getDefaultCategories());
+            response.setResult(CategoryOperations.getDefaultCategory());
         }
         catch (Exception e) {
             log.error(e.getMessage(), e);
@@ -312,7 +312,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(CategoryRepository.getCategoryTree());
+            response.setResult(CategoryOperations.getCachedCategories());
         }
         catch (Exception e) {
             log.error(e.getMessage(), e);

@@ -3,14 +3,14 @@ package com.selnovik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.drarara.ui.Context;
+import com.drarara.ui.WorkArea;
 
 class ConnectionStatusRefresher implements ActionListener
 {
-  final Context ui;
+  final WorkArea ui;
   final UserFormPanel form;
 
-  ConnectionStatusRefresher(UserFormPanel form, Context ui)
+  ConnectionStatusRefresher(UserFormPanel form, WorkArea ui)
   {
     this.form = form;
     this.ui = ui;

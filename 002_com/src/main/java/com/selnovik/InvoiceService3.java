@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Static facade over InvoiceDao. Reads release their connection in finally; writes run in one
+ * Static facade over LandlordDao. Reads release their connection in finally; writes run in one
  * transaction that is ended in finally.
  */
 public class InvoiceService3 {
@@ -14,7 +14,7 @@ public class InvoiceService3 {
 	public static List<Landlord> getAll() {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return InvoiceDao.getAll(connection);
+			return LandlordDao.getLandlords(connection);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -23,7 +23,7 @@ public class InvoiceService3 {
 	public static List<Landlord> getByName(String search) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return InvoiceDao.getByName(connection, search);
+			return LandlordDao.findByStatus(connection, search);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -32,7 +32,7 @@ public class InvoiceService3 {
 	public static Landlord getById(int id) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return InvoiceDao.getById(connection, id);
+			return LandlordDao.getPrimaryLandlordForTenant(connection, id);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -47,7 +47,7 @@ public class InvoiceService3 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			item = InvoiceDao.saveAs(connection, item, docType);
+			item = LandlordDao.saveLandlordWithDetails(connection, item, docType);
 			DatabaseConnections.commitTransaction(connection);
 			return item;
 		} catch (SQLException sqlEx) {
@@ -64,7 +64,7 @@ public class InvoiceService3 {
 	public static int countFor(int docId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return InvoiceDao.countFor(connection, docId);
+			return LandlordDao.getPrimaryLandlordId(connection, docId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -73,7 +73,7 @@ public class InvoiceService3 {
 	public static Landlord[] getAllFor(int id) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return InvoiceDao.getAllFor(connection, id);
+			return LandlordDao.getLandlordsNotInBuilding(connection, id);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -83,7 +83,7 @@ public class InvoiceService3 {
 	public static Vector<Landlord> listFor(int id) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return InvoiceDao.listFor(connection, id);
+			return LandlordDao.getLandlordsForBuilding(connection, id);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -98,7 +98,7 @@ public class InvoiceService3 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			InvoiceDao.removeById(connection, id);
+			LandlordDao.deleteLandlordById(connection, id);
 			DatabaseConnections.commitTransaction(connection);
 		} catch (SQLException sqlEx) {
 			DatabaseConnections.rollbackTransaction(connection);
@@ -117,7 +117,7 @@ public class InvoiceService3 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			Landlord item = InvoiceDao.getByKeys(connection, docId, itemId);
+			Landlord item = LandlordDao.loadLandlordDetails(connection, docId, itemId);
 			DatabaseConnections.commitTransaction(connection);
 			return item;
 		} catch (SQLException sqlEx) {
@@ -133,7 +133,7 @@ public class InvoiceService3 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			InvoiceDao.update(connection, item);
+			LandlordDao.saveLandlord(connection, item);
 			DatabaseConnections.commitTransaction(connection);
 		} catch (SQLException sqlEx) {
 			DatabaseConnections.rollbackTransaction(connection);
@@ -146,7 +146,7 @@ public class InvoiceService3 {
 	public static Vector<Landlord> listAll() {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return InvoiceDao.listAll(connection);
+			return LandlordDao.getAllLandlords(connection);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -161,7 +161,7 @@ public class InvoiceService3 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			deleted = InvoiceDao.archive(connection, id);
+			deleted = LandlordDao.removeLandlord(connection, id);
 			// On false, neither commit nor rollback is issued here; endTransaction still runs in
 			// finally and false is returned.
 			if (deleted) {
@@ -186,7 +186,7 @@ public class InvoiceService3 {
 			boolean status = false;
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			status = InvoiceDao.restore(connection, id);
+			status = LandlordDao.deleteLandlordRecord(connection, id);
 			if (status) {
 				DatabaseConnections.commitTransaction(connection);
 			}
@@ -202,7 +202,7 @@ public class InvoiceService3 {
 	public static Landlord fetch(int id) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return InvoiceDao.fetch(connection, id);
+			return LandlordDao.getLandlord(connection, id);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}

@@ -1,7 +1,7 @@
 package com.selnovik;
 
 /**
- * Bound as PreferenceService. Every call forwards to the static SettingService.
+ * Bound as ServerPreferenceService. Every call forwards to the static SettingService.
  */
 public class PreferenceGateway implements ServerPreferenceService {
 

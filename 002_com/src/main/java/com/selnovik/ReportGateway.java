@@ -10,42 +10,42 @@ public class ReportGateway implements ReportRepository {
 
     @Override
     public Vector<String[]> listSummaryRows() {
-        return ReportService.listSummaryRows();
+        return ReportOperations.listSummaryRows();
     }
 
     @Override
     public Vector<String[]> listDetailRows() {
-        return ReportService.listDetailRows();
+        return ReportOperations.listDetailRows();
     }
 
     @Override
     public Vector<String[]> listTotalRows() {
-        return ReportService.listTotalRows();
+        return ReportOperations.listTotalRows();
     }
 
     @Override
     public Vector<String[]> listBalanceRows() {
-        return ReportService.listBalanceRows();
+        return ReportOperations.listBalanceRows();
     }
 
     @Override
     public Vector<String[]> listStatusRows() {
-        return ReportService.listStatusRows();
+        return ReportOperations.listStatusRows();
     }
 
     @Override
     public Vector<String[]> listHistoryRows() {
-        return ReportService.listHistoryRows();
+        return ReportOperations.listHistoryRows();
     }
 
     @Override
     public Vector<String[]> listAgingRows() {
-        return ReportService.listAgingRows();
+        return ReportOperations.listAgingRows();
     }
 
     @Override
     public Vector<String[]> listExportRows() {
-        return ReportService.listExportRows();
+        return ReportOperations.listExportRows();
     }
 
     /**
@@ -53,6 +53,6 @@ public class ReportGateway implements ReportRepository {
      */
     @Override
     public Vector<String[]> listRowsFiltered(boolean param1, int param2) {
-        return ReportService.listRowsFiltered(param1, param2);
+        return ReportOperations.listRowsFiltered(param1, param2);
     }
 }

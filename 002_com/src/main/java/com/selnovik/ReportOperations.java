@@ -7,7 +7,7 @@ import java.util.Vector;
  * Static facade over ReportQueries. Each method returns rows as String arrays, and the borrowed
  * connection goes back in finally even when the query throws.
  */
-public class ReportService
+public class ReportOperations
    {
 
    public static Vector<String[]> listSummaryRows() {

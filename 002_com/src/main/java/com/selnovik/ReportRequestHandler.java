@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Routes report requests by type code 0 to 8 to a single ReportService call. Each reply carries
+ * Routes report requests by type code 0 to 8 to a single ReportOperations call. Each reply carries
  * the request id so the caller can match it to its request.
  */
 public class ReportRequestHandler extends RequestHandler {
@@ -44,7 +44,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runFirstReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportService.listSummaryRows());
+            response.setResult(ReportOperations.listSummaryRows());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -55,7 +55,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runSecondReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportService.listDetailRows());
+            response.setResult(ReportOperations.listDetailRows());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -66,7 +66,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runThirdReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportService.listTotalRows());
+            response.setResult(ReportOperations.listTotalRows());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -77,7 +77,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runFourthReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportService.listBalanceRows());
+            response.setResult(ReportOperations.listBalanceRows());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -88,7 +88,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runFifthReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportService.listStatusRows());
+            response.setResult(ReportOperations.listStatusRows());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -99,7 +99,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runSixthReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportService.listHistoryRows());
+            response.setResult(ReportOperations.listHistoryRows());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -110,7 +110,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runSeventhReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportService.listAgingRows());
+            response.setResult(ReportOperations.listAgingRows());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -121,7 +121,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runEighthReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportService.listExportRows());
+            response.setResult(ReportOperations.listExportRows());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -134,7 +134,7 @@ public class ReportRequestHandler extends RequestHandler {
         try {
             // Passes the includeEmptyEmailsParameter flag and the userID parameter straight
             // through, as Request returns them, including when they are absent.
-            response.setResult(ReportService.listRowsFiltered(request.getFlag("includeEmptyEmailsParameter"),
+            response.setResult(ReportOperations.listRowsFiltered(request.getFlag("includeEmptyEmailsParameter"),
                                                 request.getParameter("userID")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);

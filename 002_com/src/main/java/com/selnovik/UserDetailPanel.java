@@ -8,7 +8,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.drarara.core.data.User;
-import com.drarara.ui.Context;
+import com.drarara.ui.WorkArea;
 
 /**
  * Container for the UserFormPanel that handles saving, creating, refreshing and e-mailing the user
@@ -31,13 +31,13 @@ public class UserDetailPanel extends JPanel
     form.setContext(parent);
   }
 
-  public JPanel createForm(Context context)
+  public JPanel createForm(WorkArea context)
   {
     form = new UserFormPanel(context);
     return form;
   }
 
-  public void emailUser(Context context)
+  public void emailUser(WorkArea context)
   {
     if (TextUtils.isNullOrBlank(form.getEmail()))
     {

@@ -15,7 +15,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.drarara.core.data.User;
-import com.drarara.ui.Context;
+import com.drarara.ui.WorkArea;
 import com.drarara.ui.components.BasePanel;
 
 /**
@@ -70,7 +70,7 @@ public class UserFormPanel extends BasePanel
   /**
    * Create the panel.
    */
-  public UserFormPanel(Context context)
+  public UserFormPanel(WorkArea context)
   {
     buildUi(context);
   }
@@ -115,7 +115,7 @@ public class UserFormPanel extends BasePanel
    * Rows are filled from 0 to 10, so the number of addRow calls must equal FIELD_COUNT. The last
    * row does not advance index, which leaves it at 10.
    */
-  private void buildUi(Context context)
+  private void buildUi(WorkArea context)
   {
     createFieldPanels();
 
@@ -502,7 +502,7 @@ public class UserFormPanel extends BasePanel
     setUser(new User());
   }
 
-  public void setContext(Context context)
+  public void setContext(WorkArea context)
   {
     accountBinder.setContext(context);
     linkedBinder.setContext(context);

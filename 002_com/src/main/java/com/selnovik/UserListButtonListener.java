@@ -2,13 +2,13 @@ package com.selnovik;
 
 import java.awt.event.ActionEvent;
 
-import com.drarara.ui.Context;
+import com.drarara.ui.WorkArea;
 
 class UserListButtonListener extends BaseFormListener
 {
   final UserListPanel2 panel;
 
-  public UserListButtonListener(UserListPanel2 panel, Context context)
+  public UserListButtonListener(UserListPanel2 panel, WorkArea context)
   {
     super(context, true);
     this.panel = panel;

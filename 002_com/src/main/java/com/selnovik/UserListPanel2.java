@@ -14,7 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.drarara.core.data.User;
-import com.drarara.ui.Context;
+import com.drarara.ui.WorkArea;
 
 /**
  * Panel listing the users with their filters and the view, new and delete buttons
@@ -280,7 +280,7 @@ public class UserListPanel2 extends JPanel
    * Users without an email are skipped. If none are left an error is shown. If only some are
    * missing, a warning is shown and the composer still opens with the rest.
    */
-  public void emailSelectedUsers(Context context)
+  public void emailSelectedUsers(WorkArea context)
   {
     Vector<User> selectedUsers = userTable.getSelectedUsers();
     if (selectedUsers.size() <= 0)

@@ -10,7 +10,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import com.drarara.core.data.User;
-import com.drarara.ui.Context;
+import com.drarara.ui.WorkArea;
 import com.drarara.ui.components.ListTable;
 import com.drarara.ui.components.ObjectTableModel;
 
@@ -51,7 +51,7 @@ public class UserListTable extends ListTable
   private int statusFilter = -1;
   private int connectionFilter = -1;
 
-  public UserListTable(Context context)
+  public UserListTable(WorkArea context)
   {
     super("0209130603am", context);
 

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.SwingUtilities;
 
-import com.drarara.ui.Context;
+import com.drarara.ui.WorkArea;
 
 class UserTableReloadAction extends BaseFormListener
 {
-  final Context context;
+  final WorkArea context;
   final UserListTable table;
 
-  UserTableReloadAction(UserListTable table, Context listenerContext, boolean enabled, Context context)
+  UserTableReloadAction(UserListTable table, WorkArea listenerContext, boolean enabled, WorkArea context)
   {
     super(listenerContext, enabled);
     this.table = table;

@@ -170,13 +170,13 @@ public class CheckPanel extends JPanel
     }
 
     // read the saved filter preferences
-    UserPreference dateFilter = UserSession
+    Link dateFilter = UserSession
         .getUserPreference(DATE_FILTER_KEY);
-    UserPreference accountFilter = UserSession
+    Link accountFilter = UserSession
         .getUserPreference(ACCOUNT_FILTER_KEY);
-    UserPreference payeeTypeFilter = UserSession
+    Link payeeTypeFilter = UserSession
         .getUserPreference(PAYEE_TYPE_FILTER_KEY);
-    UserPreference statusFilter = UserSession
+    Link statusFilter = UserSession
         .getUserPreference(CHECK_STATUS_FILTER_KEY);
 
     // load user preferences into select components

@@ -19,6 +19,7 @@ import java.util.Vector;
 import lombok.SneakyThrows;
 
 import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.joda.time.LocalDate;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -610,7 +611,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			// CategoryCache, so the cached entry carries its database id.
 			int id = DatabaseUtil.readGeneratedKey(statement);
 			category.setID(id);
-			CategoryCache.getInstance().add(category);
+			CategoryCache.getInstance().addItem(category);
 		} catch (SQLException e) {
 			throw new DataAccessException(e.getMessage());
 		} finally {

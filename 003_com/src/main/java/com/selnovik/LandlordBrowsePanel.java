@@ -129,7 +129,7 @@ public class LandlordBrowsePanel extends JPanel {
         // which would write the preference back and refresh a second time.
         statusCombo.removeActionListener(filterListener);
         
-        UserPreference pref = UserSession.getUserPreference(FILTER_PREF_KEY);
+        Link pref = UserSession.getUserPreference(FILTER_PREF_KEY);
         // With no stored preference, the combo keeps its current selection.
         if (pref != null) {
             statusCombo.setSelectedItem(pref.getValue().toString());

@@ -4,7 +4,7 @@ import com.drarara.core.data.ToDo;
 
 import java.sql.Connection;
 
-public class LeaseService 
+public class LeaseOperations 
 {
     public static ToDo[] getLeasesForProperty(CheckFilter filterType, int tenantIds, int vendorIds, int unitIds)
     {

@@ -237,7 +237,7 @@ public abstract class ReportDefinition {
 	 */
 	public void restoreGraphType() {
 		String t = null;
-		UserPreference p = UserSession.getUserPreference(graphTypeKey());
+		Link p = UserSession.getUserPreference(graphTypeKey());
 		if (p!= null) {
 			t = p.getValue();
 		} else {

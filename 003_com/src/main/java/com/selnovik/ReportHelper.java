@@ -538,9 +538,9 @@ public class ReportHelper {
   public static BufferedImage getReportLogo() {
     try {
       BufferedImage reportLogoResource = null;
-      SettingsService settings = (SettingsService) ServiceLocator.getServiceInjector()
-          .getInstance(SettingsService.class);
-      Hashtable hashtable = settings.getSettings
+      PreferenceService settings = (PreferenceService) ServiceLocator.getServiceInjector()
+          .getInstance(PreferenceService.class);
+      Hashtable hashtable = settings.getPreferences
           (new String[] { "reportLogo", "reportLogoImageType" });
       // A missing or non-numeric setting throws NumberFormatException, which is an
       // IllegalArgumentException and so falls back to the default logo below.

@@ -147,15 +147,15 @@ public class WorkorderPanel extends JPanel
     this.priorityCombo.removeActionListener(this.filterListener);
     this.locationFilter.getBuildingCombo().removeActionListener(this.filterListener);
     this.locationFilter.getUnitCombo().removeActionListener(this.filterListener);
-    UserPreference localUserPreference1 = UserSession.getUserPreference("workorderFilter.dateRange");
+    Link localUserPreference1 = UserSession.getUserPreference("workorderFilter.dateRange");
 
-    UserPreference localUserPreference2 = UserSession.getUserPreference("workorderTypeFilter.statusType");
+    Link localUserPreference2 = UserSession.getUserPreference("workorderTypeFilter.statusType");
 
-    UserPreference localUserPreference3 = UserSession.getUserPreference("workorderTypeFilter.priorityType");
+    Link localUserPreference3 = UserSession.getUserPreference("workorderTypeFilter.priorityType");
 
-    UserPreference localUserPreference4 = UserSession.getUserPreference("workorderTypeFilter.building");
+    Link localUserPreference4 = UserSession.getUserPreference("workorderTypeFilter.building");
 
-    UserPreference localUserPreference5 = UserSession.getUserPreference("workorderTypeFilter.unit");
+    Link localUserPreference5 = UserSession.getUserPreference("workorderTypeFilter.unit");
     if (localUserPreference1 != null) {
       this.dateRangeCombo.setCategory(localUserPreference1
         .getCategory());
@@ -205,7 +205,7 @@ public class WorkorderPanel extends JPanel
    * A saved status may be an index ("3") or a status name ("Started"). A name is mapped by
    * statusIndexOf, so "Started" also gives 3.
    */
-  private int parseStatusIndex(UserPreference p)
+  private int parseStatusIndex(Link p)
   {
     String str = p.getValue();
     int result = -1;

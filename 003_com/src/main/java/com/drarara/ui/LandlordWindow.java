@@ -86,7 +86,7 @@ public abstract class LandlordWindow extends MainWindow {
 		UnitWorkArea workarea = (UnitWorkArea)getWorkarea(LandlordWindow.UNIT);
 		workarea.navigateTo("unitList");
 		workarea.setBuildingButtonVisible(false);
-		workarea.selectBuilding(building);
+		workarea.setListBuilding(building);
 		
 		NavigationMenu menu = (NavigationMenu)getMenu();
 		menu.selectLandlords();

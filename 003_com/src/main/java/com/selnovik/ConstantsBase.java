@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Common parent of the constant interfaces.
+ */
+public interface ConstantsBase {
+}
