@@ -78,9 +78,9 @@ public class BindingModule extends AbstractModule {
         bind(ContactStore.class).to(PropertyServiceImpl.class);
         bind(NoteStore2.class).to(ReminderServiceImpl.class);
         bind(BitmapSource.class).to(DocumentBytesServiceImpl.class);
-        bind(VendorRecordRepository.class).to(VendorFacade.class);
-        bind(CategoryStore.class).to(CategoryFacade.class);
-        bind(BuildingUnitRecordRepository.class).to(BuildingUnitFacade.class);
+        bind(VendorService.class).to(VendorFacade.class);
+        bind(ServerCategoryService.class).to(CategoryFacade.class);
+        bind(BuildingUnitService.class).to(BuildingUnitFacade.class);
         bind(DataHolder.class).to(UserFacade.class);
         bind(RecordSource.class).to(RecordListFacade.class);
         bind(SettingsStore.class).to(PreferencesFacade.class);
@@ -109,5 +109,9 @@ public class BindingModule extends AbstractModule {
         bind(LedgerStore2.class).to(ItemFacade.class);
         // The shared schema and DAO code reach the embedded database through this key.
         bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class);
+        // The login screen and user management find the desktop's users under this key.
+        bind(LedgerStore.class).to(UserAccountFacade.class);
+        bind(AuthService.class).to(LicenseFacade.class);
+        bind(PreferenceService.class).to(PreferenceFacade.class);
     }
 }

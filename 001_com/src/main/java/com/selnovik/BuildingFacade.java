@@ -5,28 +5,28 @@ import com.drarara.core.data.Building;
 import java.util.Vector;
 
 /**
- * Stateless adapter for BuildingStore. Each call goes to the static BuildingDao method of the same
- * name, with arguments unchanged.
+ * Stateless adapter for BuildingStore. Each call goes to the matching static BuildingService2 method,
+ * with arguments unchanged.
  */
 public class BuildingFacade implements BuildingStore {
     @Override
     public Building[] getAllBuildings() {
-        return BuildingDao.getAllBuildings();
+        return BuildingService2.getAllBuildings();
     }
 
     @Override
     public Building[] getBuildingsByOwner(int contactId) {
-        return BuildingDao.getBuildingsByOwner(contactId);
+        return BuildingService2.getBuildingsByUser(contactId);
     }
 
     @Override
     public Vector<Building> getActiveBuildingsByOwner(int id) {
-        return BuildingDao.getActiveBuildingsByOwner(id);
+        return BuildingService2.getBuildingListByUser(id);
     }
 
     @Override
     public Vector<Building> getActiveBuildings() {
-        return BuildingDao.getActiveBuildings();
+        return BuildingService2.getBuildingList();
     }
 
     /**
@@ -35,32 +35,32 @@ public class BuildingFacade implements BuildingStore {
      */
     @Override
     public Vector<Building> searchBuildings(int primaryId, String propertyCode, String notes) {
-        return BuildingDao.searchBuildings(primaryId, propertyCode, notes);
+        return BuildingService2.searchBuildings(primaryId, propertyCode, notes);
     }
 
     @Override
     public Vector<Building> getArchivedBuildings() {
-        return BuildingDao.getArchivedBuildings();
+        return BuildingService2.getActiveBuildings();
     }
 
     @Override
     public Building[] getBuildingArray() {
-        return BuildingDao.getBuildingArray();
+        return BuildingService2.getBuildingsArray();
     }
 
     @Override
     public Building[] getBuildingArrayByOwner(int contactId) {
-        return BuildingDao.getBuildingArrayByOwner(contactId);
+        return BuildingService2.getBuildingsByVendor(contactId);
     }
 
     @Override
     public Vector<Building> getBuildingList() {
-        return BuildingDao.getBuildingList();
+        return BuildingService2.getBuildingVector();
     }
 
     @Override
     public int countBuildings(int contactId) {
-        return BuildingDao.countBuildings(contactId);
+        return BuildingService2.countBuildingsByUser(contactId);
     }
 
     /**
@@ -69,12 +69,12 @@ public class BuildingFacade implements BuildingStore {
      */
     @Override
     public Building saveBuilding(Building state, int buildingId) {
-        return BuildingDao.saveBuilding(state, buildingId);
+        return BuildingService2.insertBuilding(state, buildingId);
     }
 
     @Override
     public Building deleteBuilding(Building entry, int contactId) {
-        return BuildingDao.deleteBuilding(entry, contactId);
+        return BuildingService2.updateBuilding(entry, contactId);
     }
 
     /**
@@ -82,17 +82,17 @@ public class BuildingFacade implements BuildingStore {
      */
     @Override
     public boolean isBuildingInUse(int buildingId) throws CodedException {
-        return BuildingDao.isBuildingInUse(buildingId);
+        return BuildingService2.deactivateBuilding(buildingId);
     }
 
     @Override
     public boolean isBuildingValid(int contactId) {
-        return BuildingDao.isBuildingValid(contactId);
+        return BuildingService2.activateBuilding(contactId);
     }
 
     @Override
     public Building getBuilding(int buildingId) {
-        return BuildingDao.getBuilding(buildingId);
+        return BuildingService2.getBuildingById(buildingId);
     }
 
     /**
@@ -100,11 +100,11 @@ public class BuildingFacade implements BuildingStore {
      */
     @Override
     public Vector<Building> getBuildingsInRange(int first, int last) {
-        return BuildingDao.getBuildingsInRange(first, last);
+        return BuildingService2.getBuildingsByGroup(first, last);
     }
 
     @Override
     public Vector<Building> getBuildingsInRangeByOwner(int startRank, int endRank, int contactId) {
-        return BuildingDao.getBuildingsInRangeByOwner(startRank, endRank, contactId);
+        return BuildingService2.getBuildingsByGroupAndStatus(startRank, endRank, contactId);
     }
 }

@@ -165,6 +165,10 @@ public class FileUtils {
     return deleteRecursively(new File(path));
   }
 
+  public static boolean deleteDirectory(String path) {
+    return deleteRecursively(path);
+  }
+
   public static boolean deleteRecursively(File path) {
     if (!path.exists()) return false;
 

@@ -65,4 +65,8 @@ public class FontUtils {
     return new Font(nf.getName(), nf.getStyle(), nf.getSize() + 1);
   }
 
+  public static Font deriveStyle(Font font, int style) {
+    return font.deriveFont(style);
+  }
+
 }

@@ -17,7 +17,7 @@ public interface ReceiptRecordRepository {
      */
     Vector<Receipt> findBetween(LocalDate fromDate, LocalDate toDate);
 
-    Vector<Receipt> findByCategory(Category category, int branchId);
+    Vector<Receipt> findByCategory(DateRange interval, int categoryId);
 
     /**
      * The building and tenant lookups may throw CodedException.

@@ -71,7 +71,7 @@ public class AccountEntryService2
     * returns only after a run commits or another exception escapes.
     */
    @SneakyThrows
-   public static void processScheduledEntries(Period period) {
+   public static void processScheduledEntries(ProgressListener period) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
@@ -99,7 +99,7 @@ public class AccountEntryService2
     * gets the same period and record.
     */
    @SneakyThrows
-   public static void processScheduledEntry(Period period, RecurringRecord recurringRecord) {
+   public static void processScheduledEntry(ProgressListener period, RecurringRecord recurringRecord) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();

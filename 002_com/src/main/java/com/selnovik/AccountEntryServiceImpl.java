@@ -14,27 +14,27 @@ public class AccountEntryServiceImpl implements AccountEntryService {
      */
     @Override
     public AccountEntry[] getAll() {
-        return AccountEntryDao.getAll();
+        return PaymentEntryService.getAll();
     }
 
     @Override
     public Vector<AccountEntry> getAllVector() {
-        return AccountEntryDao.getAllVector();
+        return PaymentEntryService.getAllAsVector();
     }
 
     @Override
     public AccountEntry add(AccountEntry aEntry) {
-        return AccountEntryDao.add(aEntry);
+        return PaymentEntryService.save(aEntry);
     }
 
     @Override
     public void delete(int id) {
-        AccountEntryDao.delete(id);
+        PaymentEntryService.delete(id);
     }
 
 	@Override
 	public AccountEntry getById(int id) {
-		return AccountEntryDao.getById(id);
+		return PaymentEntryService.getById(id);
 	}
 
 }

@@ -89,7 +89,7 @@ public class AccountFacade {
         try {
             // The existence check runs on the same connection before the transaction begins. If
             // the ID is already present, nothing is written and false is returned.
-            if(!AccountLookup.accountExists(conn, account.getID())) {
+            if(!AccountLookup.isAccountReferenced(conn, account.getID())) {
                 DatabaseConnections.beginTransaction(conn);
                 AccountStore.removeAccountIfUnused(conn, account);
                 DatabaseConnections.commitTransaction(conn);

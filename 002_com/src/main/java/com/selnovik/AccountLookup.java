@@ -122,14 +122,14 @@ public class AccountLookup {
 	}
 
 	private static synchronized boolean hasUnitLeases(Connection db, int id) {
-		if(LeaseDao.getByUnit(db, id).length > 0){
+		if(LeaseDao.loadByUnit(db, id).length > 0){
 			return true;
 		}		
 		return false;
 	}
 
 	private static synchronized boolean hasBuildingLeases(Connection db, int id) {
-		if(LeaseDao.getByBuilding(db, id).length > 0){
+		if(LeaseDao.loadByBuilding(db, id).length > 0){
 			return true;
 		}		
 		return false;
@@ -159,7 +159,7 @@ public class AccountLookup {
 	}
 
 	private static synchronized boolean hasTenant(Connection db, int id) {
-		Tenant tenant = TenantDao.getByUnit(db, id);
+		Tenant tenant = TenantDao.getTenantByUnit(db, id);
 		if (tenant != null && tenant.getID() != -1) 
 			return true;
 		return false;
@@ -167,10 +167,10 @@ public class AccountLookup {
 	
 	private static synchronized boolean hasTenantInBuilding(Connection db, Building building) {
 		if(building.isSingleUnit()){
-			Tenant tenant = TenantDao.getByBuilding(db, building);
+			Tenant tenant = TenantDao.getCurrentTenantForBuilding(db, building);
 			return tenant != null && tenant.getID() != -1;
 		}
-		Tenant[] tenants = TenantDao.getAllByBuilding(db, building.getID());
+		Tenant[] tenants = TenantDao.getTenantsForBuilding(db, building.getID());
 		if (tenants != null && tenants.length > 0) { 
 			return true;
 		}

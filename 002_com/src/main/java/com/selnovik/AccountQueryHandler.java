@@ -3,6 +3,7 @@ package com.selnovik;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.Category;
 
+import java.sql.Connection;
 import java.util.Comparator;
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class AccountQueryHandler extends RequestHandler {
 	public Response handle(Request request) {
 		Response response;
 		// Each code maps to exactly one handler, so changing a number reroutes every request that
-		// sends it. Codes 4, 9, 11 and 65 have no case and reach default.
+		// sends it. Codes 9, 11 and 65 have no case and reach default.
 		switch (request.getType()) {
 		case 0:
 			response = listAll(request);
@@ -37,6 +38,9 @@ public class AccountQueryHandler extends RequestHandler {
 			break;
 		case 3:
 			response = listFiltered(request);
+			break;
+		case 4:
+			response = listByAccount(request);
 			break;
 		case 5:
 			response = listByLandlord(request);
@@ -362,6 +366,30 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Entries for one landlord within a date range, taken from loadByLandlord.
 	 */
+	/**
+	 * All entries of one account (the payload is the account id), in date order.
+	 */
+	public static Response listByAccount(Request request) {
+
+		Response response = new Response(request.getRequestId());
+		Connection connection = null;
+
+		try {
+
+			int accountID = (Integer) request.getPayload();
+			connection = DatabaseConnections.getConnection();
+			response.setResult(AccountEntryDao.findByAccountInRange(connection, accountID, null, null));
+
+		} catch (Exception e) {
+			logger.error(e.getMessage(), e);
+			response.setException(e);
+		} finally {
+			DatabaseConnections.releaseConnection(connection);
+		}
+
+		return response;
+	}
+
 	public static Response listByLandlord(Request request) {
 
 		Response response = new Response(request.getRequestId());

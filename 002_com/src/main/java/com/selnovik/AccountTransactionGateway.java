@@ -29,12 +29,12 @@ public class AccountTransactionGateway implements AccountingService {
      * Nothing is stored on this object. The period goes straight to processScheduledEntries.
      */
     @Override
-    public void setPeriod(Period param1) {
+    public void setPeriod(ProgressListener param1) {
         AccountEntryService2.processScheduledEntries(param1);
     }
 
     @Override
-    public void addEntry(ScheduledEntry param1, Period param2) {
+    public void addEntry(ScheduledEntry param1, ProgressListener param2) {
         // The service takes the period first, so the two arguments are swapped on the way through.
         // Keep this order if either signature changes.
         AccountEntryService2.processScheduledEntry(param2, param1);

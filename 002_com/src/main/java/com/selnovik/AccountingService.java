@@ -17,8 +17,8 @@ public interface AccountingService {
 
 	void remove(Account account) throws DataAccessException;
 
-	void setPeriod(Period period);
+	void setPeriod(ProgressListener period);
 
-	void addEntry(AccountEntry accountEntry, Period period);	
+	void addEntry(AccountEntry accountEntry, ProgressListener period);	
 	
 }

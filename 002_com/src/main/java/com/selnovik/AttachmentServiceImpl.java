@@ -6,22 +6,22 @@ public class AttachmentServiceImpl implements ServerAttachmentService {
 
 	@Override
 	public Vector<Attachment> getAll() {
-		return AttachmentDao.getAll();
+		return AttachmentOperations.getAll();
 	}
 
 	@Override
 	public Attachment add(Attachment attachment) {
-		return AttachmentDao.add(attachment);
+		return AttachmentOperations.save(attachment);
 	}
 
 	@Override
 	public void delete(int id) {
-		AttachmentDao.delete(id);
+		AttachmentOperations.delete(id);
 	}
 
 	@Override
 	public Attachment getById(int id) {
-		return AttachmentDao.getById(id);
+		return AttachmentOperations.getById(id);
 	}
 
 	/**
@@ -29,7 +29,7 @@ public class AttachmentServiceImpl implements ServerAttachmentService {
 	 */
 	@Override
 	public byte[] getContent(int id) {
-		return AttachmentDao.getContent(id);
+		return AttachmentOperations.loadBytes(id);
 	}
 
 }

@@ -43,6 +43,8 @@ public class BuildingHandler extends RequestHandler {
                 return attachUnit(request);
             case 14:
                 return updateUnitRecord(request);
+            case 15:
+                return countUnits(request);
             default:
                 return null;
         }

@@ -19,7 +19,7 @@ public class BuildingUnitFacade2 {
         // actually obtained.
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return BuildingUnitDao.getBuildingUnits(conn);
+            return BuildingUnitDao.getAllUnits(conn);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -28,7 +28,7 @@ public class BuildingUnitFacade2 {
     public static Vector<BuildingUnit> getBuildingUnitList() {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return BuildingUnitDao.getBuildingUnitList(conn);
+            return BuildingUnitDao.loadAllUnits(conn);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -37,7 +37,7 @@ public class BuildingUnitFacade2 {
     public static BuildingUnit[] getUnitsForBuilding(int buildingID) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return BuildingUnitDao.getUnitsForBuilding(conn, buildingID);
+            return BuildingUnitDao.getUnitsByBuilding(conn, buildingID);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -46,7 +46,7 @@ public class BuildingUnitFacade2 {
     public static Vector<BuildingUnit> getUnitListForBuilding(int buildingID) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return BuildingUnitDao.getUnitListForBuilding(conn, buildingID);
+            return BuildingUnitDao.findUnitsWithTenantByBuilding(conn, buildingID);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -55,7 +55,7 @@ public class BuildingUnitFacade2 {
     public static Vector<BuildingUnit> getUnitListByGroup(int groupID) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return BuildingUnitDao.getUnitListByGroup(conn, groupID);
+            return BuildingUnitDao.findActiveUnitsByBuilding(conn, groupID);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -73,7 +73,7 @@ public class BuildingUnitFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            BuildingUnit unit2 = BuildingUnitDao.saveBuildingUnit(conn, unit);
+            BuildingUnit unit2 = BuildingUnitDao.saveUnit(conn, unit);
 
             DatabaseConnections.commitTransaction(conn);
             return unit2;
@@ -95,7 +95,7 @@ public class BuildingUnitFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            boolean flag = BuildingUnitDao.deleteBuildingUnit(conn, unitID);
+            boolean flag = BuildingUnitDao.deleteUnit(conn, unitID);
 
             DatabaseConnections.commitTransaction(conn);
             return flag;
@@ -114,7 +114,7 @@ public class BuildingUnitFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            boolean flag = BuildingUnitDao.hasBuildingUnit(conn, unitID);
+            boolean flag = BuildingUnitDao.purgeUnit(conn, unitID);
 
             DatabaseConnections.commitTransaction(conn);
             return flag;
@@ -133,7 +133,7 @@ public class BuildingUnitFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            boolean flag2 = BuildingUnitDao.updateBuildingUnitActive(conn, unitID, flag);
+            boolean flag2 = BuildingUnitDao.removeUnit(conn, unitID, flag);
 
             DatabaseConnections.commitTransaction(conn);
             return flag2;
@@ -148,7 +148,7 @@ public class BuildingUnitFacade2 {
     public static BuildingUnit getBuildingUnit(Building building) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return BuildingUnitDao.getBuildingUnit(conn, building);
+            return BuildingUnitDao.findFirstUnitOfBuilding(conn, building);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -157,7 +157,7 @@ public class BuildingUnitFacade2 {
     public static BuildingUnit getBuildingUnitByBuilding(Building building) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return BuildingUnitDao.getBuildingUnitByBuilding(conn, building);
+            return BuildingUnitDao.findUnitForBuilding(conn, building);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -166,7 +166,7 @@ public class BuildingUnitFacade2 {
     public static BuildingUnit[] getUnitArrayByVendor(int vendorID) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return BuildingUnitDao.getUnitArrayByVendor(conn, vendorID);
+            return BuildingUnitDao.getUnitsByBuildingSorted(conn, vendorID);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -175,7 +175,7 @@ public class BuildingUnitFacade2 {
     public static int countBuildingUnits() {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return BuildingUnitDao.countBuildingUnits(conn);
+            return BuildingUnitDao.countUnits(conn);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
@@ -194,7 +194,7 @@ public class BuildingUnitFacade2 {
             DatabaseConnections.beginTransaction(conn);
 
             BuildingUnit unit = BuildingUnitDao.getUnitById(conn, acctID);
-            BuildingUnitDao.attachUnitTo(conn, unit, occurrence);
+            BuildingUnitDao.loadUnitDetails(conn, unit, occurrence);
 
             DatabaseConnections.commitTransaction(conn);
             return unit;
@@ -217,7 +217,7 @@ public class BuildingUnitFacade2 {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            BuildingUnit unit2 = BuildingUnitDao.updateUnitRecord(conn, unit, newval);
+            BuildingUnit unit2 = BuildingUnitDao.saveUnitWithDetails(conn, unit, newval);
 
             DatabaseConnections.commitTransaction(conn);
             return unit2;

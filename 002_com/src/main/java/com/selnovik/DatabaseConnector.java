@@ -118,7 +118,7 @@ public interface DatabaseConnector {
 	/**
 	 * Saves settings for the given period.
 	 */
-    void saveSettings(Period settings) throws DataAccessException,
+    void saveSettings(ProgressListener settings) throws DataAccessException,
                                       DatabaseException;
 
 	/**

@@ -16,13 +16,12 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 /**
- * The server's folders and files: everything lives in the server's folder (ServerSettings.getPath)
- * below the user's application data folder (the APPDATA setting, AppPaths.dataDirectory).
+ * The server's folders and files: everything lives in the server's data folder,
+ * AppPaths.dataDirectory (the APPDATA setting and the server's folder name).
  */
 public class DatabaseFiles {
 
-    public static final String dataFolder = AppPaths.dataDirectory.getPath() + File.separator
-            + ServiceLocator.getApplicationInjector().getInstance(ServerSettings.class).getPath();
+    public static final String dataFolder = AppPaths.dataDirectory.getPath();
 
     public static final String databaseFolder = dataFolder + File.separator + "database";
 

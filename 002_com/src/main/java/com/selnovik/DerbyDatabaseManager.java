@@ -248,7 +248,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 	
 	@Override
-	public void saveSettings(Period settings) throws DataAccessException, DatabaseException {
+	public void saveSettings(ProgressListener settings) throws DataAccessException, DatabaseException {
 		SchemaManager.applySettings(settings);
 	}
 	

@@ -16,7 +16,7 @@ public interface InvoiceService {
      */
     void removeInvoice(Receipt invoice) throws DataAccessException;
 
-    void setPeriod(Period year);
+    void setPeriod(ProgressListener year);
 
     void addReceipt(Landlord2 tenantReceipt);
 

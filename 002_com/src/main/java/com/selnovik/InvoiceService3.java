@@ -39,7 +39,7 @@ public class InvoiceService3 {
 	}
 
 	/**
-	 * docType goes to InvoiceDao.saveAs as given, and the caller gets the item the DAO returned,
+	 * docType goes to LandlordDao.saveLandlordWithDetails as given, and the caller gets the item the DAO returned,
 	 * not the argument.
 	 */
 	public static Landlord saveAs(Landlord item, int docType) {
@@ -153,7 +153,7 @@ public class InvoiceService3 {
 	}
 
 	/**
-	 * The change is committed only when InvoiceDao.archive returns true.
+	 * The change is committed only when LandlordDao.removeLandlord returns true.
 	 */
 	public static boolean archive(int id) throws DataAccessException {
 		Connection connection = null;

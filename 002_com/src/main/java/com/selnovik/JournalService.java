@@ -51,7 +51,7 @@ public class JournalService
     * run, with progress reset to 0 first.
     */
    @SneakyThrows
-   public static void processJournalEntries(Period period) {
+   public static void processJournalEntries(ProgressListener period) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();

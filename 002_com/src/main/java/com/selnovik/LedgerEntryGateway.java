@@ -17,7 +17,7 @@ public class LedgerEntryGateway implements PaymentService {
     }
 
     @Override
-    public void setPeriod(Period param1) {
+    public void setPeriod(ProgressListener param1) {
         JournalService.processJournalEntries(param1);
     }
 

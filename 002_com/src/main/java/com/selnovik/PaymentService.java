@@ -12,7 +12,7 @@ public interface PaymentService {
 	 */
 	void updatePayment(ContactEntity payment) throws DataAccessException;
 
-	void setPeriod(Period period);
+	void setPeriod(ProgressListener period);
 
 	void addCharge(BuildingEntity buildingEntity);
 	

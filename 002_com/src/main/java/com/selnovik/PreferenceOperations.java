@@ -52,7 +52,7 @@ public class PreferenceOperations {
 	public static Hashtable<String, String> getValues(String[] notesFields) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return PreferenceDao.getValues(connection, notesFields);
+			return PreferenceDao.loadByNames(connection, notesFields);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -67,7 +67,7 @@ public class PreferenceOperations {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			PreferenceDao.reset(connection);
+			PreferenceDao.clearReportLogo(connection);
 			DatabaseConnections.commitTransaction(connection);
 		} catch (SQLException sqlEx) {
 			DatabaseConnections.rollbackTransaction(connection);

@@ -19,7 +19,7 @@ public class ReceiptService2 {
 		// never reached.
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.getAll(connection);
+			return ReceiptDao.loadAllArray(connection);
 		} finally {
 			// Runs on a normal return and on any exception from the DAO, so a read never keeps its
 			// connection.
@@ -32,7 +32,7 @@ public class ReceiptService2 {
 			LocalDate endDate) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.getByDateRange(connection, startDate, endDate);
+			return ReceiptDao.loadBetween(connection, startDate, endDate);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -41,7 +41,7 @@ public class ReceiptService2 {
 	public static Vector<Receipt> getByPeriod(AccountFilter accountFilter, int period) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.getByPeriod(connection, accountFilter, period);
+			return ReceiptDao.loadByCriteria(connection, accountFilter, period);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -51,7 +51,7 @@ public class ReceiptService2 {
 			LocalDate startDate, LocalDate endDate) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.getByIdAndDateRange(connection, recordId, startDate, endDate);
+			return ReceiptDao.loadTenantReceiptsBetween(connection, recordId, startDate, endDate);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -61,7 +61,7 @@ public class ReceiptService2 {
 			LocalDate startDate, LocalDate endDate) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.listByIdAndDateRange(connection, recordId, startDate, endDate);
+			return ReceiptDao.loadLandlordReceiptsBetween(connection, recordId, startDate, endDate);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -74,7 +74,7 @@ public class ReceiptService2 {
 			throws DataAccessException {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.getBetween(connection, startPage, pageSize);
+			return ReceiptDao.loadTenantReceipts(connection, startPage, pageSize);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -84,7 +84,7 @@ public class ReceiptService2 {
 			throws DataAccessException {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.listBetween(connection, startPage, pageSize);
+			return ReceiptDao.loadLandlordReceipts(connection, startPage, pageSize);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -93,7 +93,7 @@ public class ReceiptService2 {
 	public static Vector<Receipt> listAll() {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.listAll(connection);
+			return ReceiptDao.loadAll(connection);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -136,7 +136,7 @@ public class ReceiptService2 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			ReceiptDao.delete(connection, id);
+			ReceiptDao.deleteById(connection, id);
 			DatabaseConnections.commitTransaction(connection);
 			return true;
 		} catch (SQLException sqlEx) {
@@ -150,7 +150,7 @@ public class ReceiptService2 {
 	public static Vector<Receipt> listByIds(int[] ids) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.listByIds(connection, ids);
+			return ReceiptDao.loadByIds(connection, ids);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -160,7 +160,7 @@ public class ReceiptService2 {
 	public static Vector<Receipt> getByIds(int[] ids) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.getByIds(connection, ids);
+			return ReceiptDao.loadByIdArray(connection, ids);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -170,7 +170,7 @@ public class ReceiptService2 {
 	public static Receipt find(Receipt record) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.find(connection, record);
+			return ReceiptDao.upsert(connection, record);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -179,7 +179,7 @@ public class ReceiptService2 {
 	public static Receipt getById(int recordId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return ReceiptDao.getById(connection, recordId);
+			return ReceiptDao.findById(connection, recordId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}

@@ -14,11 +14,11 @@ public interface ScheduleTemplateService {
 	 */
 	void removeTemplate(ScheduleTemplate template) throws DataAccessException;
 
-	void setPeriod(Period period);
+	void setPeriod(ProgressListener period);
 
 	/**
 	 * Sets the period for one workorder, unlike setPeriod.
 	 */
-	void setPeriodFor(Period period, Criteria workorder);
+	void setPeriodFor(ProgressListener period, Criteria workorder);
 
 }

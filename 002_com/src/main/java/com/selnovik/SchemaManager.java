@@ -25,7 +25,7 @@ public class SchemaManager {
     /**
      * Starts the database (again, after a restore) and brings its schema up to date.
      */
-    public static void applySettings(Period settings) {
+    public static void applySettings(ProgressListener settings) {
         DerbyDatabaseManager.startDatabase();
         new DerbyDatabaseManager().disconnect();
     }

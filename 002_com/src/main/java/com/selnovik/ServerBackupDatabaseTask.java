@@ -15,7 +15,7 @@ class ServerBackupDatabaseTask extends ProgressTask{
 		this.backupFile = backupFile;
 	}
 	@Override
-	public boolean execute(Period period) {
+	public boolean execute(ProgressListener period) {
 		try{
 			WaitCursor.start();
 

@@ -19,7 +19,7 @@ class ServerRestoreDatabaseTask extends ProgressTask {
 	}
 
 	@Override
-	public boolean execute(Period period) {
+	public boolean execute(ProgressListener period) {
 		try {
 			WaitCursor.start();
 

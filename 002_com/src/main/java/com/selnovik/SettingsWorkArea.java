@@ -34,7 +34,7 @@ public class SettingsWorkArea extends WorkArea
         }
         catch( Exception e )
         {
-            ExceptionReporter.report( e,this);
+            ErrorReporter.reportThrowable(e);
         }
     }
 

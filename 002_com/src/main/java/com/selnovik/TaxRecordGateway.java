@@ -23,7 +23,7 @@ public class TaxRecordGateway implements InvoiceService {
     }
 
     @Override
-    public void setPeriod(Period param1) {
+    public void setPeriod(ProgressListener param1) {
         LeaseService.processEntries(param1);
     }
 

@@ -16,7 +16,7 @@ public class TenantService2 {
 	public static Tenant[] getAll() {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getAll(connection);
+			return TenantDao.getAllTenants(connection);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -25,7 +25,7 @@ public class TenantService2 {
 	public static Tenant getByBuilding(Building existing) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getByBuilding(connection, existing);
+			return TenantDao.getCurrentTenantForBuilding(connection, existing);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -34,7 +34,7 @@ public class TenantService2 {
 	public static Vector<Tenant> listBetween(int startPage, int pageSize) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.listBetween(connection, startPage, pageSize);
+			return TenantDao.getTenantsByLandlordAndStatus(connection, startPage, pageSize);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -44,7 +44,7 @@ public class TenantService2 {
 	public static Vector<Tenant> listByUnit(int startPage) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.listByUnit(connection, startPage);
+			return TenantDao.getTenantsByStatus(connection, startPage);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -54,7 +54,7 @@ public class TenantService2 {
 			throws DataAccessException {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.listActive(connection, startPage);
+			return TenantDao.getTenantsByLandlord(connection, startPage);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -67,7 +67,7 @@ public class TenantService2 {
 	public static boolean assignToBuilding(int startPage, Building selectedItem) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.assignToBuilding(connection, startPage, selectedItem);
+			return TenantDao.isTenantInBuilding(connection, startPage, selectedItem);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -76,7 +76,7 @@ public class TenantService2 {
 	public static Tenant getById(int startPage) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getById(connection, startPage);
+			return TenantDao.getTenantByUnit(connection, startPage);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -85,7 +85,7 @@ public class TenantService2 {
 	public static Tenant[] getAllByUnit(int startPage) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getAllByUnit(connection, startPage);
+			return TenantDao.getTenantsForBuilding(connection, startPage);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -94,7 +94,7 @@ public class TenantService2 {
 	public static Tenant[] listBetweenUnits(int startPage, int pageSize) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.listBetweenUnits(connection, startPage, pageSize);
+			return TenantDao.getTenantsForBuildingAndStatus(connection, startPage, pageSize);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -103,7 +103,7 @@ public class TenantService2 {
 	public static Tenant[] getAllByOwner(int docId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getAllByOwner(connection, docId);
+			return TenantDao.getTenantArrayByStatus(connection, docId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -112,7 +112,7 @@ public class TenantService2 {
 	public static Tenant[] getAllByLease(int docId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getAllByLease(connection, docId);
+			return TenantDao.getVendorWorkOrderTenants(connection, docId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -121,7 +121,7 @@ public class TenantService2 {
 	public static Vector<Tenant> listAll() {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.listAll(connection);
+			return TenantDao.getAllTenantsSorted(connection);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -133,7 +133,7 @@ public class TenantService2 {
 	public static Vector<Tenant> searchByNameAndStatus(String name, int status) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.searchByNameAndStatus(connection, name, status);
+			return TenantDao.getFilteredTenants(connection, name, status);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -142,7 +142,7 @@ public class TenantService2 {
 	public static List<Tenant> findByName(String name) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.findByName(connection, name);
+			return TenantDao.getTenantsByStatusName(connection, name);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -158,7 +158,7 @@ public class TenantService2 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			TenantDao.saveAll(connection, tenants);
+			TenantDao.saveTenants(connection, tenants);
 			DatabaseConnections.commitTransaction(connection);
 			return true;
 		} catch (SQLException sqlEx) {
@@ -182,7 +182,7 @@ public class TenantService2 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			boolean status = TenantDao.save(connection, tenant);
+			boolean status = TenantDao.deleteTenant(connection, tenant);
 			DatabaseConnections.commitTransaction(connection);
 			return status;
 		} catch (SQLException sqlEx) {
@@ -201,7 +201,7 @@ public class TenantService2 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			tenant = TenantDao.update(connection, tenant);
+			tenant = TenantDao.saveTenant(connection, tenant);
 			DatabaseConnections.commitTransaction(connection);
 			return tenant;
 		} catch (SQLException sqlEx) {
@@ -218,7 +218,7 @@ public class TenantService2 {
 	public static Tenant fetch(int id) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.fetch(connection, id);
+			return TenantDao.getTenant(connection, id);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -234,8 +234,8 @@ public class TenantService2 {
 			DatabaseConnections.beginTransaction(connection);
 			// Fetching inside the transaction means the move works on the row state that was just
 			// read, and a failure in either step rolls back both.
-			Tenant tempTenant = TenantDao.fetch(connection, tenantId);
-			TenantDao.moveToUnit(connection, tempTenant, targetUnitId);
+			Tenant tempTenant = TenantDao.getTenant(connection, tenantId);
+			TenantDao.loadTenantDetails(connection, tempTenant, targetUnitId);
 			DatabaseConnections.commitTransaction(connection);
 			// Returns the instance read before the move, which is the same object that was passed
 			// to TenantDao.moveToUnit.
@@ -259,7 +259,7 @@ public class TenantService2 {
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			tenant = TenantDao.reassign(connection, tenant, targetUnitId);
+			tenant = TenantDao.saveTenantAndChildren(connection, tenant, targetUnitId);
 			DatabaseConnections.commitTransaction(connection);
 			return tenant;
 		} catch (SQLException sqlEx) {
@@ -280,7 +280,7 @@ public class TenantService2 {
 	public static Tenant fetchLatest(int unitId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.fetchLatest(connection, unitId);
+			return TenantDao.getTenantById(connection, unitId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -289,7 +289,7 @@ public class TenantService2 {
 	public static Vector<Tenant> listForUnitRange(int startPage, int pageSize) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.listForUnitRange(connection, startPage, pageSize);
+			return TenantDao.getTenantsForParty(connection, startPage, pageSize);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}

@@ -21,7 +21,7 @@ class UserTableReloadTask implements Runnable
     }
     catch (Exception ex)
     {
-      ExceptionReporter.report(ex, action.context);
+      ErrorReporter.reportThrowable(ex);
     }
     finally
     {

@@ -41,7 +41,7 @@ public class UsersWorkArea extends WorkArea
         }
         catch( Exception e )
         {
-            ExceptionReporter.report( e,this);
+            ErrorReporter.reportThrowable(e);
         }
     }
 

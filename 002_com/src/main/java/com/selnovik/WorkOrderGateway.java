@@ -21,12 +21,12 @@ public class WorkOrderGateway implements ScheduleTemplateService {
     }
 
     @Override
-    public void setPeriod(Period param1) {
+    public void setPeriod(ProgressListener param1) {
         TenantService3.processEntries(param1);
     }
 
     @Override
-    public void setPeriodFor(Period param1, Criteria param2) {
+    public void setPeriodFor(ProgressListener param1, Criteria param2) {
         TenantService3.processEntriesFor(param1, param2);
     }
 }

@@ -11,7 +11,7 @@ class AcceptReceiptsTask extends ProgressDialog {
 	}
 	
 	@Override
-	public boolean execute(ProgressListener listener) {
+	public boolean process(ProgressListener listener) {
 		UiUtil.clearBusy();
 		try {
 			int[] viewRows = tab.table2.getSelectedRows();

@@ -19,7 +19,7 @@ extends ProgressDialog
 	}
 
 	@Override
-	public boolean execute(ProgressListener listener)
+	public boolean process(ProgressListener listener)
 	{
 		UiUtil.clearBusy();
 		boolean success = false;

@@ -208,7 +208,7 @@ public class AccountEntryDao extends AbstractDao {
     public static Vector<AccountEntry> findByTenant(Connection con, int tenantID, int landlordID) throws DataException {
         // The user row is looked up on every call. For type 2 the income-only path replaces the
         // plain tenant lookup.
-        if(UserDao.findById(con, landlordID).getType() == 2) {
+        if(UserDao.findUserById(con, landlordID).getType() == 2) {
             //only income entries are listed for this landlord type
             return findIncomeByTenantInRange(con, tenantID, DateUtils.getUnsetDate(), DateUtils.getUnsetDate());
         }
@@ -216,7 +216,7 @@ public class AccountEntryDao extends AbstractDao {
     }
     
     public static Vector<AccountEntry> findByBuilding(Connection con, int buildingID, int landlordID) throws DataException {
-        if(UserDao.findById(con, landlordID).getType() == 2) {
+        if(UserDao.findUserById(con, landlordID).getType() == 2) {
             //only income entries are listed for this landlord type
             return findIncomeByUnitAndBuilding(con, buildingID, DateUtils.getUnsetDate(), DateUtils.getUnsetDate());
         }
@@ -224,7 +224,7 @@ public class AccountEntryDao extends AbstractDao {
     }
     
     public static Vector<AccountEntry> findByUnit(Connection con, int unitID, int landlordID) throws DataException {
-        if(UserDao.findById(con, landlordID).getType() == 2) {
+        if(UserDao.findUserById(con, landlordID).getType() == 2) {
             //only income entries are listed for this landlord type
             return findIncomeByUnit(con, unitID, DateUtils.getUnsetDate(), DateUtils.getUnsetDate());
         }
@@ -524,7 +524,7 @@ public class AccountEntryDao extends AbstractDao {
     public static Vector<AccountEntry> findTenantEntriesSorted(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " +
                 CategoryDao.getSelectColumns() +
-                ", unit.id AS unitID, unit.unitNumber, " + TenantDao.columnList() +
+                ", unit.id AS unitID, unit.unitNumber, " + TenantDao.getTenantColumns() +
                 " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id" +
                 " LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN unit ON accountEntry.unitID=unit.ID " +
@@ -538,7 +538,7 @@ public class AccountEntryDao extends AbstractDao {
     }
 
     public static Vector<AccountEntry> findVendorEntries(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
-        String sql = "SELECT accountEntry.*, " + VendorStore.columnList() + ", " +
+        String sql = "SELECT accountEntry.*, " + VendorStore.vendorColumns() + ", " +
                 CategoryDao.getSelectColumns() +
                 " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN vendor ON accountEntry.vendorID=vendor.ID " +
@@ -550,7 +550,7 @@ public class AccountEntryDao extends AbstractDao {
     }    
 
     public static Vector<AccountEntry> findVendorEntriesForLandlord(Connection con, int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
-        String sql = "SELECT accountEntry.*, " + VendorStore.columnList() + ", " +
+        String sql = "SELECT accountEntry.*, " + VendorStore.vendorColumns() + ", " +
                 CategoryDao.getSelectColumns() +
                 " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN vendor ON accountEntry.vendorID=vendor.ID " +
@@ -577,7 +577,7 @@ public class AccountEntryDao extends AbstractDao {
     public static Vector<AccountEntry> findExpensesByTenant(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " +
                 CategoryDao.getSelectColumns() +
-                ", unit.id AS unitID, unit.unitNumber, " + TenantDao.columnList() + 
+                ", unit.id AS unitID, unit.unitNumber, " + TenantDao.getTenantColumns() + 
                 " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id" +
                 " LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN unit ON accountEntry.unitID=unit.ID " +
@@ -605,7 +605,7 @@ public class AccountEntryDao extends AbstractDao {
     public static Vector<AccountEntry> findIncomeByTenant(Connection con, LocalDate startDate, LocalDate endDate) throws DataException {
         String sql = "SELECT accountEntry.*, " + BuildingDao.getFullColumnList() + ", " +
                 CategoryDao.getSelectColumns() +
-                ", unit.id AS unitID, unit.unitNumber, " + TenantDao.columnList() + 
+                ", unit.id AS unitID, unit.unitNumber, " + TenantDao.getTenantColumns() + 
                 " FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id" +
                 " LEFT JOIN category ON accountEntry.categoryID=category.id "+
                 "LEFT JOIN unit ON accountEntry.unitID=unit.ID " +
@@ -1347,7 +1347,7 @@ public class AccountEntryDao extends AbstractDao {
             entry.setUnit(unit);
         }
         if(contains(columns, TENANT_JOIN_COLUMN)) {
-            entry.setTenant(TenantDao.readTenant(rs));
+            entry.setTenant(TenantDao.mapTenant(rs));
         }
         if(contains(columns, BUILDING_JOIN_COLUMN)) {
             entry.setBuilding(BuildingDao.mapPrefixedBuilding(rs));
@@ -1356,7 +1356,7 @@ public class AccountEntryDao extends AbstractDao {
             entry.setPercentage(DbUtils.getStringOrEmpty(rs, "percentage"));
         }
         if(contains(columns, VENDOR_JOIN_COLUMN)) {            
-            entry.setVendor(VendorStore.readVendor(rs));
+            entry.setVendor(VendorStore.mapVendor(rs));
         }
         return entry; 
     }

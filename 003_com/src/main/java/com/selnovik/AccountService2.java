@@ -93,15 +93,15 @@ public class AccountService2
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
 			User result = UserDao.save(connection, user);
-			ConnectionManager.commit(connection);
+			ConnectionManager.commitTransaction(connection);
 			return result;
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("0712120313pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 	}
 
 	public static User findByCredentials(String username, String password) 

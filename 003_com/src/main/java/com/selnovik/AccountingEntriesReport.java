@@ -35,7 +35,7 @@ public class AccountingEntriesReport {
 			
 			PreviewFrame gui = new PreviewFrame(report);
 			
-			gui.setIconImage(ResourceLoader.getImage("icons/selnoVik16x16icon.jpg"));
+			gui.setIconImage(ImageResources.getImage2("icons/selnoVik16x16icon.jpg"));
 			
 			gui.pack();
 			

@@ -15,7 +15,7 @@ public class AttachmentOperations
 	 */
 	public static byte[] loadBytes(int id) 
 	{
-		return BlobDao.readBytes(id);
+		return BlobDao.loadTemplateData(id);
 	}
 	
 	public static Vector<Attachment> getAll() 
@@ -23,7 +23,7 @@ public class AttachmentOperations
 		Connection connection = ConnectionManager.getConnection();
 		try
 		{
-			return BlobDao.listAll(connection);
+			return BlobDao.loadAllTemplates(connection);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -35,18 +35,18 @@ public class AttachmentOperations
 		{
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
-			Attachment result = BlobDao.save(connection, attachment);
-			ConnectionManager.commit(connection);
+			Attachment result = BlobDao.saveTemplate(connection, attachment);
+			ConnectionManager.commitTransaction(connection);
 			return result;
 		}
 		catch (SQLException e2)
 		{
 			// Rolls back before rethrowing. Exceptions other than SQLException skip this rollback
 			// but still reach closeTransaction.
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("12112011pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 	}
 	
 	public static void delete(int id) throws DataException {
@@ -55,15 +55,15 @@ public class AttachmentOperations
 		{
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
-			BlobDao.delete(connection, id);
-			ConnectionManager.commit(connection);
+			BlobDao.deleteTemplate(connection, id);
+			ConnectionManager.commitTransaction(connection);
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("12112011pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 		
 	}
 	
@@ -71,7 +71,7 @@ public class AttachmentOperations
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			return  BlobDao.getById(connection, id);
+			return  BlobDao.getTemplate(connection, id);
 		} finally{ ConnectionManager.closeConnection(connection); }
 	}
 }

@@ -19,7 +19,7 @@ class BackupDatabaseTask extends ProgressDialog {
   }
 
   @Override
-  public boolean execute(final ProgressListener callback) {
+  public boolean process(final ProgressListener callback) {
     try {
       UiUtil.clearBusy();
 

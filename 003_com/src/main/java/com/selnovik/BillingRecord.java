@@ -110,6 +110,8 @@ public abstract class BillingRecord extends BaseRecord {
 
     public void setComment(String notes) { this.notes = notes; }
 
+    public String getComment() { return notes; }
+
     public double getPaymentsTotal() { return paymentsTotal; }
 
     public void setPaymentsTotal(double total) { this.paymentsTotal = total; }

@@ -14,7 +14,7 @@ public class BookingService
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			return SuggestedWorkorderDao.getByParent(connection, parentId);
+			return SuggestedWorkorderDao.loadArray(connection, parentId);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -23,7 +23,7 @@ public class BookingService
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			return SuggestedWorkorderDao.listByParent(connection, parentId);
+			return SuggestedWorkorderDao.loadSuggestedWorkorders(connection, parentId);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -40,14 +40,14 @@ public class BookingService
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
 			SuggestedWorkorderDao.saveAll(connection, items);
-			ConnectionManager.commit(connection);
+			ConnectionManager.commitTransaction(connection);
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("1506140244am" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 	}
 	
 	/**
@@ -62,21 +62,21 @@ public class BookingService
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
 			SuggestedWorkorderDao.deleteById(connection, recordId);
-			ConnectionManager.commit(connection);
+			ConnectionManager.commitTransaction(connection);
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("1506140243am" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }		
+		finally{ ConnectionManager.endTransaction(connection); }		
 	}
 
 	public static SuggestedWorkorder getById(int id) 
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			return SuggestedWorkorderDao.getById(connection, id);
+			return SuggestedWorkorderDao.findById(connection, id);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}

@@ -30,7 +30,7 @@ public class BuildingReportRegistry extends ReportPanel {
 		reportClasses.put ("Expenses grouped by category for one building unit",
 				BuildingUnitExpensesByCategoryReport.class);
 		reportClasses.put ("Expenses for a building unit",
-				UnitExpensesReport.class);
+				BuildingUnitExpensesReport2.class);
 		reportClasses.put ("Expenses grouped by unit for one building",
 				BuildingUnitExpensesReport.class);
 		reportClasses.put ("Revenues for a building unit",
@@ -50,9 +50,9 @@ public class BuildingReportRegistry extends ReportPanel {
 		reportClasses.put (BuildingUnitsReport.REPORT_NAME,
 				BuildingUnitsReport.class);
 		reportClasses.put ("List all workorders for one building unit",
-				WorkordersForUnitReport.class);
+				WorkorderForBuildingUnitReport.class);
 		reportClasses.put ("List all workorders grouped by building unit for one building",
-				WorkordersByUnitReport.class);
+				WorkorderByBuildingUnitReport.class);
 		return reportClasses;
 	}
 

@@ -11,7 +11,7 @@ public class CategoryOperations {
     public static Category[] getAll() {
         Connection con = ConnectionManager.getConnection();
         try {
-            return CategoryDao.findAll(con);
+            return CategoryDao.getAllCategories(con);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -20,7 +20,7 @@ public class CategoryOperations {
     public static Vector<Category> getAllList() {
         Connection con = ConnectionManager.getConnection();
         try {
-            return CategoryDao.findAllList(con);
+            return CategoryDao.loadAllCategoriesSorted(con);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -29,7 +29,7 @@ public class CategoryOperations {
     public static Vector<Category> getIncomeCategories() {
         Connection con = ConnectionManager.getConnection();
         try {
-            return CategoryDao.findIncomeCategories(con);
+            return CategoryDao.loadCategoriesOfType1(con);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -38,7 +38,7 @@ public class CategoryOperations {
     public static Vector<Category> getExpenseCategories() {
         Connection con = ConnectionManager.getConnection();
         try {
-            return CategoryDao.findExpenseCategories(con);
+            return CategoryDao.loadCategoriesOfType0(con);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -57,7 +57,7 @@ public class CategoryOperations {
     public static boolean isIncomeCategory(String name) {
         Connection con = ConnectionManager.getConnection();
         try {
-            return CategoryDao.isIncomeCategory(con, name);
+            return CategoryDao.existsByName(con, name);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -66,7 +66,7 @@ public class CategoryOperations {
     public static boolean isExpenseCategory(String name) {
         Connection con = ConnectionManager.getConnection();
         try {
-            return CategoryDao.isExpenseCategory(con, name);
+            return CategoryDao.existsByNameLike(con, name);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -75,7 +75,7 @@ public class CategoryOperations {
     public static Category getById(int id) {
         Connection con = ConnectionManager.getConnection();
         try {
-            return CategoryDao.findById(con, id);
+            return CategoryDao.getCategoryById(con, id);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -95,7 +95,7 @@ public class CategoryOperations {
             if (existingId > -1 && existingId != category.getID()) {
                 throw new DuplicateEntryException("2705141002pm", "The category " + category.getName() + " already exists.");
             }
-            Category saved = CategoryDao.save(con, category);
+            Category saved = CategoryDao.saveCategory(con, category);
             ConnectionManager.commitTransaction(con);
             return saved;
         } catch (SQLException se) {
@@ -110,13 +110,13 @@ public class CategoryOperations {
     public static boolean delete(Category category) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            if (CategoryUsageDao.isCategoryInUse(con, category.getID())) {
+            if (ReferenceGuard.isCategoryInUse(con, category.getID())) {
                 return false;
             }
             // Only reached when the category is unused. The in-use early return skips
             // beginTransaction, yet the finally block still calls endTransaction.
             ConnectionManager.beginTransaction(con);
-            CategoryDao.delete(con, category);
+            CategoryDao.forceDeleteCategory(con, category);
             ConnectionManager.commitTransaction(con);
             return true;
         } catch (SQLException se) {
@@ -131,7 +131,7 @@ public class CategoryOperations {
         Connection con = ConnectionManager.getConnection();
         try {
             ConnectionManager.beginTransaction(con);
-            CategoryDao.update(con, category);
+            CategoryDao.saveCategory(con, category);
             ConnectionManager.commitTransaction(con);
         } catch (SQLException se) {
             ConnectionManager.rollbackTransaction(con);

@@ -61,7 +61,7 @@ public class CategoryPanel extends JPanel
 
 		setLayout(new BorderLayout(0, 0));
 
-		addButton = new JButton(ResourceLoader.loadIcon("icons/accountingCategory.png"));
+		addButton = new JButton(ImageResources.loadIcon("icons/accountingCategory.png"));
 		addButton.setBorderPainted(false);
 		addButton.setContentAreaFilled(false);
 		addButton.setFocusPainted(false);

@@ -292,14 +292,20 @@ public class ChartReports extends ReportHelper {
 		return ImageUtil.appendSideBySide(chart1.createBufferedImage(450, 300), chart2.createBufferedImage(450, 300));
 	}
 
+	/**
+	 * One titled pie at the size of the other charts.
+	 */
+	private static BufferedImage renderAccountPieSeriesImage(JFreeChart chart) {
+		return chart.createBufferedImage(CHART_WIDTH, CHART_HEIGHT);
+	}
+
 	public static BufferedImage renderCategoryPie(Vector<AccountEntry> entries, String title, boolean epay, boolean initialDate) {
-		EntryAmountCalculator calculator = new EntryAmountCalculator();
-		HashMap<Category, Double> amounts = calculator.getAmount(entries, initialDate, epay);
+		HashMap<Category, AmountTotal> amounts = groupCategoryTotals(entries, epay, initialDate);
 		DefaultPieDataset defaultpiedataset = new DefaultPieDataset();
 		// DefaultPieDataset overwrites a value set under an existing key, so categories with the
 		// same name keep only the last amount.
 		for (Category cat : amounts.keySet()) {
-			double val = amounts.get(cat);
+			double val = amounts.get(cat).getTotal();
 			defaultpiedataset.setValue(cat.getName(), val);
 		}
 		JFreeChart chart = createTitledPieChart(title, defaultpiedataset);
@@ -449,8 +455,8 @@ public class ChartReports extends ReportHelper {
 	}
 
 	/**
-	 * The split uses isRevenue, whereas the monthly charts split on isIncome. Each category's
-	 * amount is an unsigned sum.
+	 * Income categories go to the Revenues pie, all others to Expenses. Each category's amount is
+	 * an unsigned sum.
 	 */
 	public static BufferedImage renderCategoryPieByFlag(Vector<AccountEntry> entries, boolean epay, boolean initialDate) {
 		HashMap<Category, AmountTotal> amounts = groupCategoryTotals(entries, epay, initialDate);
@@ -459,7 +465,7 @@ public class ChartReports extends ReportHelper {
 		for (Category cat : amounts.keySet()) {
 			AmountTotal tot = amounts.get(cat);
 			double amt = tot.getTotal();
-			if (cat.isRevenue()) {
+			if (cat.isIncome()) {
 				defaultpiedataset1.setValue(cat.getName(), amt);
 			} else {
 				defaultpiedataset2.setValue(cat.getName(), amt);

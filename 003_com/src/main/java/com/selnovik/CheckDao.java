@@ -221,7 +221,7 @@ public class CheckDao extends AbstractDao {
         List<Check> lChecks = queryChecks(con, myWhereClause + DATA_TYPE + "=" + type);
         // Collections.sort is stable, so checks the comparator ranks equal keep the check number
         // order from the query.
-        Collections.sort(lChecks, new CheckDateComparator2());
+        Collections.sort(lChecks, new CheckDateComparator());
         
         return lChecks;
     }

@@ -320,8 +320,8 @@ public class CheckReportBuilder
         CheckService.class);
 
     List<Check> checks = cds.getChecks(ids);
-    // Print order follows CheckDateComparator3, not the order of the given ids.
-    Collections.sort(checks, new CheckDateComparator3());
+    // Print order follows CheckDateComparator, not the order of the given ids.
+    Collections.sort(checks, new CheckDateComparator());
     return checks;
   }
 

@@ -306,7 +306,7 @@ public class CheckService2 {
             HashMap<Integer, List<AccountEntry>> byPayee = groups.get(entry.getAccountId());
             // The payee is resolved per entry, so entries on one account with different payees end
             // up on separate checks.
-            int payeeId = PayeeCheck.resolvePayeeId(connection, entry, data);
+            int payeeId = PayeeCheck.getPayeeOrPayerId(connection, entry, data);
             if (!byPayee.containsKey(payeeId)) {
                 byPayee.put(payeeId, new ArrayList<AccountEntry>());
             }

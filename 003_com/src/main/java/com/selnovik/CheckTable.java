@@ -254,7 +254,7 @@ public class CheckTable extends AbstractDataTable {
      */
     public void applyHeaderRenderers() {
         //Sort the check
-        Collections.sort(checks, new CheckDateComparator3());
+        Collections.sort(checks, new CheckDateComparator());
     }
 
     /**

@@ -30,7 +30,7 @@ extends DefaultTableCellRenderer
             // colouring below never applies to it.
             SwatchCellRenderer swatchCell = new SwatchCellRenderer();
             AccountDataItem rowData = colorCodeTable.getColorCodeAt( row );
-            Color cellColor = rowData.getColor();
+            Color cellColor = new Color(rowData.getColor());
             swatchCell.setColor( cellColor );
             return swatchCell;
         }

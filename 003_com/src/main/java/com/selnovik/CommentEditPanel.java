@@ -23,7 +23,7 @@ public class CommentEditPanel extends StyledFormPanel {
 		addLabeled("Date", datePanel);
 		nextLine();
 		addCommentsSection(notesField);
-		addSpacerRow();
+		addBlankRow();
 
 		updateListener = new RefreshDocumentListener(ui);
 		datePanel.getDocument().addDocumentListener(updateListener);

@@ -14,7 +14,7 @@ class ContactImportTask extends ProgressDialog {
 	}
 
 	@Override
-	public boolean doWork(ProgressListener listener) {
+	public boolean process(ProgressListener listener) {
 		UiUtil.clearBusy();
 		try {
 			listener.report(0, "Importing contacts from Outlook...");

@@ -9,7 +9,7 @@ class DeleteReceiptsTask extends ProgressDialog {
 	}
 	
 	@Override
-	public boolean execute(ProgressListener listener) {
+	public boolean process(ProgressListener listener) {
 		UiUtil.clearBusy();
 		try {
 			int[] viewRows = tab.table2.getSelectedRows();

@@ -15,7 +15,7 @@ class DeleteWorkordersTask extends ProgressDialog {
 	}
 
 	@Override
-	public boolean performTask(ProgressListener listener) {
+	public boolean process(ProgressListener listener) {
 		UiUtil.clearBusy();		
 		try {
 			int[] selectedRows = owner.table3.getSelectedRows();

@@ -32,7 +32,7 @@ public class DocumentEditPanel extends StyledFormPanel {
 		addLabeledField("Format", formatPanel);
 		nextLine();
 		addSectionRow("Notes", notesField);
-		addSpacerRow();
+		addBlankRow();
 
 		updateListener = new RefreshDocumentListener(ui);
 		datePanel.getDocument().addDocumentListener(updateListener);

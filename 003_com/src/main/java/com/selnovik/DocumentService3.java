@@ -14,7 +14,7 @@ public class DocumentService3
 		Connection connection = ConnectionManager.getConnection();
 		try
 		{
-			return SuggestedReceiptStore.getAll(connection);
+			return SuggestedReceiptStore.loadAll(connection);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -24,7 +24,7 @@ public class DocumentService3
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			return SuggestedReceiptStore.getAllList(connection);	
+			return SuggestedReceiptStore.queryAll(connection);	
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -48,14 +48,14 @@ public class DocumentService3
 		{
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
-			SuggestedReceiptStore.delete(connection, id);
-			ConnectionManager.commit(connection);
+			SuggestedReceiptStore.deleteById(connection, id);
+			ConnectionManager.commitTransaction(connection);
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("12112011pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 	}
 }

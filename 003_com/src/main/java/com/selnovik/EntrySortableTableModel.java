@@ -33,16 +33,16 @@ public class EntrySortableTableModel extends SortableTableModel {
     public ComparatorContext getColumnComparatorContext(int column) {
         if (0 == column) {
 
-            return HN.dateComparator;
+            return TableModelUtils.dateComparator;
         } else if (5 == column) {
 
-            return HN.longComparator;
+            return TableModelUtils.longComparator;
         } else if (1 == column) {
 
-            return HN.integerComparator;
+            return TableModelUtils.integerComparator;
         }
 
-        return HN.stringComparator;
+        return TableModelUtils.stringComparator;
 
     }
 }

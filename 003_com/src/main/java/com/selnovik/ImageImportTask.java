@@ -23,12 +23,12 @@ class ImageImportTask extends ProgressDialog
     }
 
     /**
-     * @see com.selnovik.ProgressDialog#importFiles(ProgressListener)
+     * @see com.selnovik.ProgressDialog#process(ProgressListener)
      */
     @Override
-    public boolean importFiles(ProgressListener listener)
+    public boolean process(ProgressListener listener)
     {
-        EditSession.clearBusy();
+        UiUtil.clearBusy();
 
         int percentComplete = 0;
         int i = 0;
@@ -62,7 +62,7 @@ class ImageImportTask extends ProgressDialog
 
             return true;
         } catch (IOException e) {
-            EditSession.restoreCursorIfIdle();
+            UiUtil.restoreCursorIfIdle();
 
             if (imageFiles != null) {
                 // i still indexes the file that was being imported when the failure occurred.
@@ -73,7 +73,7 @@ class ImageImportTask extends ProgressDialog
 
             return false;
         } catch (Exception e) {
-            EditSession.restoreCursorIfIdle();
+            UiUtil.restoreCursorIfIdle();
             ImageTabbedPanel.LOG.error(e.getMessage(), e);
             // Stored so addImages can pass it to the exception handler when isDone is false.
             setError(e);
@@ -83,7 +83,7 @@ class ImageImportTask extends ProgressDialog
             // On any exit, including failure, the bar is topped up to 100.
             if (percentComplete < 100) listener.update(100, "All images imported");
 
-            EditSession.restoreCursorIfIdle();
+            UiUtil.restoreCursorIfIdle();
         }
     }
 }

@@ -61,7 +61,7 @@ public class ImageTabbedPanel extends JPanel {
     public void setContext(UiContext cntx)
     {
         this.context = cntx;
-        this.imageTable.setContext(cntx);
+        this.imageTable.setUi(cntx);
     }
 
     public FormLayout createLayout()
@@ -95,7 +95,7 @@ public class ImageTabbedPanel extends JPanel {
         ComponentNames.styleButton(exportButton, "tabbedPanel/exportTabbedButton");
         buttons.add(exportButton);
 
-		builder.add(EditSession.createButtonPanel(buttons), cc.xy(3, 1));
+		builder.add(UiUtil.createButtonPanel(buttons), cc.xy(3, 1));
 
         this.setLayout(new BorderLayout(0, 0));
 
@@ -123,13 +123,13 @@ public class ImageTabbedPanel extends JPanel {
 
     public void refreshImages()
     {
-        this.imageTable.refresh();
+        this.imageTable.refreshView();
     }
 
     public void setImages(Vector<Image2> images2)
     {
         this.images = images2;
-        imageTable.setImages(images2);
+        imageTable.setRows(images2);
     }
 
     public void viewImage()
@@ -141,9 +141,9 @@ public class ImageTabbedPanel extends JPanel {
         if (selectedEntry < 0) {
             MessageDialogs.showError("You must first select which image to view", "No Image Selected");
         } else {
-            EditSession.clearBusy();
+            UiUtil.clearBusy();
             PictureViewer pv = PictureViewer.open(images.elementAt(selectedEntry), selectedEntry, this.images, this.context);
-            EditSession.restoreCursorIfIdle();
+            UiUtil.restoreCursorIfIdle();
             pv.setVisible(true);
             this.revalidate();
             this.updateUI();
@@ -233,13 +233,13 @@ public class ImageTabbedPanel extends JPanel {
 		if (!folder.exists()) {
 			FileUtil.createDirectory(folder);
 		}
-		EditSession.clearBusy();
+		UiUtil.clearBusy();
 
 		for (Image2 image : images) {
 			// Each existing file is prompted for separately; declining skips only that file.
 			exportImageToFile(folder, image, "Skip");
 		}
-		EditSession.restoreCursorIfIdle();
+		UiUtil.restoreCursorIfIdle();
 	}
 
 	private void exportImage(int index) {

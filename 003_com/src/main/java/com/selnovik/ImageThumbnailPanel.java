@@ -36,7 +36,7 @@ public class ImageThumbnailPanel extends JPanel {
      */
     public static final int MAX_LABEL_LENGTH = 20;
 
-    private static final ImageIcon deleteIcon = ResourceLoader.loadIcon("icons/deleteItemFromDatabase.gif");
+    private static final ImageIcon deleteIcon = ImageResources.loadIcon("icons/deleteItemFromDatabase.gif");
     // Instance variables
     private JLabel nameLabel = new JLabel();
 

@@ -467,7 +467,7 @@ public class InvoiceRepository2 extends AbstractDao
 
 	public static Invoice loadLineItems(Connection conn, Invoice inv) throws DataException
 	{
-		inv.setLineItems(LineItemRepository.loadLineItems(conn,inv.getID()));
+		inv.setLineItems(LineItemRepository.loadPaymentsForInvoice(conn,inv.getID()));
 		return inv;
 	}
 
@@ -603,7 +603,7 @@ public class InvoiceRepository2 extends AbstractDao
 	public static synchronized boolean deleteById(Connection conn, int id) throws DataException
 	{
 		// Line items go first so none is left pointing at a removed invoice.
-		LineItemRepository.deleteById(conn,id);
+		LineItemRepository.deletePaymentsForInvoice(conn,id);
 		return deleteRow(conn, id, "invoice");
 	}
 

@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Transactional wrappers around InvoiceDao receipts. Single writes end the transaction in finally.
+ * Transactional wrappers around SuggestedReceiptService receipts. Single writes end the transaction in finally.
  * The process methods end it on each path and restart after a ConcurrentEditException.
  */
 public class InvoiceScheduler {
@@ -24,7 +24,7 @@ public class InvoiceScheduler {
             ConnectionManager.beginTransaction(connection);
             // The false flag here, against true in postInvoice, is the only difference between
             // saving and posting.
-            InvoiceDao.saveSuggestedReceipt(connection, invoice, false);
+            SuggestedReceiptService.saveSuggestedReceipt(connection, invoice, false);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
@@ -41,7 +41,7 @@ public class InvoiceScheduler {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
             // Same call as saveInvoice, with the flag set to true.
-            InvoiceDao.saveSuggestedReceipt(connection, invoice, true);
+            SuggestedReceiptService.saveSuggestedReceipt(connection, invoice, true);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
@@ -59,7 +59,7 @@ public class InvoiceScheduler {
             ConnectionManager.beginTransaction(connection);
             // Voiding calls deleteSuggestedReceipt under the same rollback-on-SQLException
             // handling.
-            InvoiceDao.deleteSuggestedReceipt(connection, invoice);
+            SuggestedReceiptService.deleteSuggestedReceipt(connection, invoice);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
@@ -77,7 +77,7 @@ public class InvoiceScheduler {
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            InvoiceDao.generateScheduledReceipts(connection, listener);
+            SuggestedReceiptService.generateScheduledReceipts(connection, listener);
             ConnectionManager.commitTransaction(connection);
             ConnectionManager.endTransaction(connection);
         } catch (SQLException e) {
@@ -107,7 +107,7 @@ public class InvoiceScheduler {
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            InvoiceDao.processReceiptSchedule(connection, scheduledReceipt);
+            SuggestedReceiptService.processReceiptSchedule(connection, scheduledReceipt);
             ConnectionManager.commitTransaction(connection);
             ConnectionManager.endTransaction(connection);
         } catch (SQLException e) {

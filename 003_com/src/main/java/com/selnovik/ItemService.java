@@ -13,7 +13,7 @@ public class ItemService
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			return ScheduledInvoiceDao.getAll(connection);	
+			return ScheduledInvoiceDao.loadAll(connection);	
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 		
@@ -39,7 +39,7 @@ public class ItemService
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			return ScheduledInvoiceDao.getAllList(connection);	
+			return ScheduledInvoiceDao.findAll(connection);	
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -55,15 +55,15 @@ public class ItemService
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
 			ScheduledInvoice result = ScheduledInvoiceDao.update(connection, ledgerItem);
-			ConnectionManager.commit(connection);
+			ConnectionManager.commitTransaction(connection);
 			return result;
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("12112011pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 	}
 
 	public static void delete(int id) throws DataException {
@@ -72,15 +72,15 @@ public class ItemService
 		{
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
-			ScheduledInvoiceDao.delete(connection, id);
-			ConnectionManager.commit(connection);
+			ScheduledInvoiceDao.deleteById(connection, id);
+			ConnectionManager.commitTransaction(connection);
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("12112011pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 		
 	}
 
@@ -88,7 +88,7 @@ public class ItemService
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			return ScheduledInvoiceDao.getById(connection, id);	
+			return ScheduledInvoiceDao.findById(connection, id);	
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}

@@ -51,12 +51,12 @@ public class LandlordReportMenu extends ReportPanel {
 		reportClasses.put("Accounting entries for a landlord", LandlordAccountingReport.class);
 		reportClasses.put("Accounting entries grouped by category for one landlord", LandlordCategoryEntriesReport.class);
 		reportClasses.put("Accounting entries grouped by building for one landlord", LandlordBuildingEntriesReport.class);
-		reportClasses.put("Accounting entries for a landlord (adjusted for % owned)", LandlordAccountingAdjustedReport.class);
-		reportClasses.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", LandlordCategoryEntriesAdjustedReport.class);
-		reportClasses.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", LandlordBuildingEntriesAdjustedReport.class);
+		reportClasses.put("Accounting entries for a landlord (adjusted for % owned)", LandlordPercentageReport.class);
+		reportClasses.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", PercentageOwnedLandlordCategoryEntriesReport.class);
+		reportClasses.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", LandlordBuildingPercentEntriesReport.class);
 		reportClasses.put("Accounting entries for a category for a landlord", AccountEntriesForCategoryLandlordReport.class);
 		reportClasses.put("Accounting entries for a category", CategoryAccountingReport.class);
-		reportClasses.put("Accounting entries for a category for a tenant", CategoryAccountingForTenantReport.class);
+		reportClasses.put("Accounting entries for a category for a tenant", AccountEntriesForCategoryTenantReport.class);
 		reportClasses.put("Accounting entries for a building", AccountEntriesForBuildingReport.class);
 		reportClasses.put("Accounting entries grouped by unit for one building", BuildingUnitEntriesReport.class);
 		reportClasses.put("Accounting entries grouped by category for one building", BuildingCategoryEntriesReport.class);
@@ -78,9 +78,9 @@ public class LandlordReportMenu extends ReportPanel {
 		reportClasses.put("Expenses for an account", AccountExpensesReport.class);
 		reportClasses.put("Expenses grouped by account", ExpensesByAccountReport.class);
 		reportClasses.put("Expenses for a landlord", LandlordExpensesReport.class);
-		reportClasses.put("Expenses for a landlord (adjusted for % owned)", LandlordExpensesAdjustedReport.class);
-		reportClasses.put("Expenses grouped by category for one landlord (adjusted for % owned)", LandlordExpensesByCategoryAdjustedReport.class);
-		reportClasses.put("Expenses grouped by building for one landlord (adjusted for % owned)", ExpensesByBuildingForLandlordAdjustedReport.class);
+		reportClasses.put("Expenses for a landlord (adjusted for % owned)", LandlordExpensesPercentOwnedReport.class);
+		reportClasses.put("Expenses grouped by category for one landlord (adjusted for % owned)", LandlordExpensesByCategoryPercentOwnedReport.class);
+		reportClasses.put("Expenses grouped by building for one landlord (adjusted for % owned)", ExpensesByBuildingForLandlordPercentReport.class);
 		reportClasses.put("Expenses grouped by building for one landlord", ExpensesByBuildingForLandlordReport.class);
 		reportClasses.put("Expenses grouped by category for one landlord", LandlordExpensesByCategoryReport.class);
 		reportClasses.put("Expenses grouped by category for one account", ExpensesByCategoryForAccountReport.class);
@@ -97,11 +97,11 @@ public class LandlordReportMenu extends ReportPanel {
 		reportClasses.put("Revenues for an account", RevenuesForAccountReport.class);
 		reportClasses.put("All accounting revenue entries", AllRevenueEntriesReport.class);
 		reportClasses.put("Revenues for a landlord", RevenuesForLandlordReport.class);
-		reportClasses.put("Revenues for a landlord (adjusted for % owned)", RevenuesForLandlordAdjustedReport.class);
+		reportClasses.put("Revenues for a landlord (adjusted for % owned)", LandlordRevenuesReport.class);
 		reportClasses.put("Revenues grouped by category for one landlord", RevenuesByCategoryForLandlordReport.class);
-		reportClasses.put("Revenues grouped by category for one landlord (adjusted for % owned)", RevenuesByCategoryForLandlordAdjustedReport.class);
+		reportClasses.put("Revenues grouped by category for one landlord (adjusted for % owned)", RevenuesByCategoryForLandlordPctOwnedReport.class);
 		reportClasses.put("Revenues grouped by building for one landlord", RevenuesByBuildingForLandlordReport.class);
-		reportClasses.put("Revenues grouped by building for one landlord (adjusted for % owned)", RevenuesByBuildingForLandlordAdjustedReport.class);
+		reportClasses.put("Revenues grouped by building for one landlord (adjusted for % owned)", RevenuesByBuildingForLandlordPctOwnedReport.class);
 		reportClasses.put("Revenues grouped by categories", RevenuesByCategoryReport.class);
 		reportClasses.put("Revenues for a building", RevenuesForBuildingReport.class);
 		reportClasses.put("Revenues grouped by unit for one building", RevenuesByUnitForBuildingReport.class);
@@ -136,7 +136,7 @@ public class LandlordReportMenu extends ReportPanel {
 		reportClasses.put("Late accounting entries for a tenant", LateEntriesTenantReport.class);
 		reportClasses.put("Late accounting entries for an account", LateAccountReport.class);
 		reportClasses.put(LateEntriesByCategoryReport.TITLE, LateEntriesByCategoryReport.class);
-		reportClasses.put(LateEntriesGroupedReport.TITLE, LateEntriesGroupedReport.class);
+		reportClasses.put(LateTenantAccountingReport.TITLE, LateTenantAccountingReport.class);
 		reportClasses.put(LateEntriesByBuildingReport.TITLE, LateEntriesByBuildingReport.class);
 		reportClasses.put("Late accounting entries grouped by units for one building", LateUnitsForBuildingReport.class);
 		reportClasses.put("Late accounting entries for a landlord", LateEntriesLandlordReport.class);
@@ -152,7 +152,7 @@ public class LandlordReportMenu extends ReportPanel {
 		// backs the unscoped one below, which declares the same label text as its TITLE.
 		reportClasses.put("List all tenants grouped by building for one landlord", TenantListByBuildingReport2.class);
 		reportClasses.put("List all tenants grouped by building", TenantListByBuildingReport.class);
-		reportClasses.put("List all tenants", TenantListReport.class);
+		reportClasses.put("List all tenants", AllTenantsReport.class);
 		reportClasses.put("List all tenants for one building", TenantsByBuildingReport.class);
 		reportClasses.put("List all vendors", VendorListReport.class);
 		reportClasses.put("List all buildings for one landlord", BuildingListForLandlordReport.class);
@@ -183,24 +183,24 @@ public class LandlordReportMenu extends ReportPanel {
 		reportClasses.put("List all workorders for one building unit", WorkorderForBuildingUnitReport.class);
 		reportClasses.put("List all workorders for one vendor", WorkorderForVendorReport.class);
 		reportClasses.put("List all workorders grouped by vendor", WorkorderByVendorReport.class);
-		reportClasses.put("List all workorders grouped by building unit for one building", WorkorderByUnitForBuildingReport.class);
+		reportClasses.put("List all workorders grouped by building unit for one building", WorkorderByBuildingUnitReport.class);
 		reportClasses.put("List all workorders for one tenant", WorkorderForTenantReport.class);
 		reportClasses.put("List all workorders grouped by tenant", WorkorderByTenantReport.class);
-		reportClasses.put("List all workorders", AllWorkordersReport.class);
+		reportClasses.put("List all workorders", WorkorderReport.class);
 		reportClasses.put("List all workorders for one building", WorkorderForBuildingReport.class);
 		reportClasses.put("List all workorders grouped by building", WorkorderByBuildingReport.class);
 		// Check reports use capitalised nouns in their labels ("Tenant", "Landlord"). Keys are
 		// case-sensitive, so the capitalisation must match wherever these labels are looked up.
 		reportClasses.put("Checks for Tenant", TenantChecksReport.class);
-		reportClasses.put("Checks for Landlord", LandlordChecksReport.class);
-		reportClasses.put("Checks for Management", ManagementChecksReport.class);
+		reportClasses.put("Checks for Landlord", CheckForLandlordReport.class);
+		reportClasses.put("Checks for Management", CheckForManagementReport.class);
 		reportClasses.put("Checks for Vendor", VendorChecksReport.class);
-		reportClasses.put("Checks for Account", AccountChecksReport.class);
-		reportClasses.put("Checks All", AllChecksReport.class);
-		reportClasses.put("Checks grouped by Tenant", ChecksByTenantReport.class);
-		reportClasses.put("Checks grouped by Landlord", ChecksByLandlordReport.class);
-		reportClasses.put("Checks grouped by Vendor", ChecksByVendorReport.class);
-		reportClasses.put("Checks grouped by Account", ChecksByAccountReport.class);
+		reportClasses.put("Checks for Account", CheckForAccountReport.class);
+		reportClasses.put("Checks All", CheckForAllReport.class);
+		reportClasses.put("Checks grouped by Tenant", CheckByTenantReport.class);
+		reportClasses.put("Checks grouped by Landlord", CheckByLandlordReport.class);
+		reportClasses.put("Checks grouped by Vendor", CheckByVendorReport.class);
+		reportClasses.put("Checks grouped by Account", CheckByAccountReport.class);
 		// Profit and loss, mailing label and vendor-grouped accounting reports close the list.
 		reportClasses.put("Profit & loss", ProfitLossReport.class);
 		reportClasses.put("Profit & loss for building", BuildingProfitLossReport.class);

@@ -78,7 +78,7 @@ public class LateAccountReport extends LateEntriesReport
         // report.
         if (accountSelector.getSelectedAccountId() == -1)
         {
-            MessageDialog.showError("An account must first be selected", "Error Printing Report");
+            MessageDialogs.showError("An account must first be selected", "Error Printing Report");
             return null;
         }
         JFreeReport report;
@@ -132,7 +132,7 @@ public class LateAccountReport extends LateEntriesReport
         {
             // Without an account, the table gets the empty model and sortableModel keeps its
             // previous value.
-            MessageDialog.showError("An Account must first be selected", "Error Printing Report");
+            MessageDialogs.showError("An Account must first be selected", "Error Printing Report");
             setBusy(true);
             return createDataModel();
         }

@@ -82,7 +82,7 @@ public class LateUnitsForBuildingReport extends LateEntriesReport
         // handle a null report.
         if (buildingSelector.getSelectedBuildingId() == -1)
         {
-            MessageDialog.showError("A building must first be selected", "Error Printing Report");
+            MessageDialogs.showError("A building must first be selected", "Error Printing Report");
             return null;
         }
         JFreeReport report;
@@ -140,7 +140,7 @@ public class LateUnitsForBuildingReport extends LateEntriesReport
         // tableModel is left as it was.
         if (buildingSelector.getSelectedBuildingId() == -1)
         {
-            MessageDialog.showError("A building must first be selected", "Error Printing Report");
+            MessageDialogs.showError("A building must first be selected", "Error Printing Report");
             setBusy(true);
             return createDataModel();
         }

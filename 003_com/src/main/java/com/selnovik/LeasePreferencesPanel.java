@@ -89,12 +89,12 @@ public class LeasePreferencesPanel extends PreferenceEditPanel {
       table.put("Lease.create.advanceNotice", Integer.toString(advanceNoticeSelector.getSelectedIndex()));
 
       PreferenceService service = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
-      service.setPreferences(table);
+      service.savePreferences(table);
    }
 
    /** {@inheritDoc} */
    @Override
-   public void unbindAction(PreferenceActionListener actionListener) {
+   public void bindAction(PreferenceActionListener actionListener) {
       // The listener is attached to all four controls so that any change reaches it.
       accountingEntryCheck.addActionListener ( actionListener );
       invoiceCheck.addActionListener ( actionListener );
@@ -104,7 +104,7 @@ public class LeasePreferencesPanel extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void bindAction(PreferenceActionListener actionListener) {
+   public void unbindAction(PreferenceActionListener actionListener) {
       // This must detach from the same four controls that unbindAction attaches to.
       accountingEntryCheck.removeActionListener ( actionListener );
       invoiceCheck.removeActionListener ( actionListener );

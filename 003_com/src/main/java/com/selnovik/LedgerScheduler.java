@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Same transactional pattern as AccountingEntryScheduler, applied to LedgerDao invoices.
+ * Same transactional pattern as AccountingEntryScheduler, applied to SuggestedInvoiceService invoices.
  */
 public class LedgerScheduler {
 
@@ -21,7 +21,7 @@ public class LedgerScheduler {
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            LedgerDao.saveSuggestedInvoice(connection, ledger);
+            SuggestedInvoiceService.saveSuggestedInvoice(connection, ledger);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
@@ -37,7 +37,7 @@ public class LedgerScheduler {
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            LedgerDao.deleteSuggestedInvoice(connection, ledger);
+            SuggestedInvoiceService.deleteSuggestedInvoice(connection, ledger);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
@@ -55,7 +55,7 @@ public class LedgerScheduler {
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            LedgerDao.generateScheduledInvoices(connection, listener);
+            SuggestedInvoiceService.generateScheduledInvoices(connection, listener);
             ConnectionManager.commitTransaction(connection);
             // Reached only on success. The catch branches end the transaction themselves.
             ConnectionManager.endTransaction(connection);
@@ -87,7 +87,7 @@ public class LedgerScheduler {
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            LedgerDao.processInvoiceSchedule(connection, scheduledInvoice);
+            SuggestedInvoiceService.processInvoiceSchedule(connection, scheduledInvoice);
             ConnectionManager.commitTransaction(connection);
             ConnectionManager.endTransaction(connection);
         } catch (SQLException e) {

@@ -17,14 +17,14 @@ public class LinkService
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
 			Link result = UserPreferenceDao.save(connection, userId, item);
-			ConnectionManager.commit(connection);
+			ConnectionManager.commitTransaction(connection);
 			return result;
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("0808120740pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 	}
 }

@@ -52,12 +52,12 @@ public class NetworkPreferencesPanel extends PreferenceEditPanel {
 	}
 
 	@Override
-	public void unbindAction(PreferenceActionListener actionListener) {
+	public void bindAction(PreferenceActionListener actionListener) {
 		timeoutCombo.addActionListener (actionListener);
 	}
 
 	@Override
-	public void bindAction(PreferenceActionListener actionListener) {
+	public void unbindAction(PreferenceActionListener actionListener) {
 		timeoutCombo.removeActionListener (actionListener);
 	}
 }

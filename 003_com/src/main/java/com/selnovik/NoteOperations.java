@@ -15,7 +15,7 @@ public class NoteOperations
 		Connection connection = ConnectionManager.getConnection();
 		try
 		{
-			return ScheduledReceiptStore.getAll(connection);
+			return ScheduledReceiptStore.loadAll(connection);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -36,7 +36,7 @@ public class NoteOperations
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			return ScheduledReceiptStore.getAllList(connection);	
+			return ScheduledReceiptStore.queryAll(connection);	
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -52,15 +52,15 @@ public class NoteOperations
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
 			ScheduledReceipt result = ScheduledReceiptStore.update(connection, ledgerItem);
-			ConnectionManager.commit(connection);
+			ConnectionManager.commitTransaction(connection);
 			return result;
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("12112011pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 	}
 	
 	public static void delete(int id) throws DataException {
@@ -70,14 +70,14 @@ public class NoteOperations
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
 			ScheduledReceiptStore.delete(connection, id);
-			ConnectionManager.commit(connection);
+			ConnectionManager.commitTransaction(connection);
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("12112011pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 		
 	}
 	
@@ -85,7 +85,7 @@ public class NoteOperations
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			return ScheduledReceiptStore.getById(connection, id);	
+			return ScheduledReceiptStore.loadById(connection, id);	
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}

@@ -100,7 +100,7 @@ public class PrintingPreferencesPanel  extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void unbindAction(PreferenceActionListener actionListener) {
+   public void bindAction(PreferenceActionListener actionListener) {
       // The listener is attached to all five checkboxes so that any change reaches it.
       workorderCommentsCheck.addActionListener ( actionListener );
       accountingCommentsCheck.addActionListener ( actionListener );
@@ -111,7 +111,7 @@ public class PrintingPreferencesPanel  extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void bindAction(PreferenceActionListener actionListener) {
+   public void unbindAction(PreferenceActionListener actionListener) {
       // This must detach from the same five checkboxes that unbindAction attaches to.
       workorderCommentsCheck.removeActionListener ( actionListener );
       accountingCommentsCheck.removeActionListener ( actionListener );

@@ -17,7 +17,7 @@ class ProcessAcceptedWorkordersTask extends ProgressDialog
   }
 
   @Override
-  public boolean processWorkorders(ProgressListener p)
+  public boolean process(ProgressListener p)
   {
     UiUtil.clearBusy();
     try

@@ -13,7 +13,7 @@ class ProcessLateEntriesTask extends ProgressDialog
 	}
 
 	@Override
-	public boolean execute(ProgressListener listener)
+	public boolean process(ProgressListener listener)
 	{
 		UiUtil.clearBusy();
 		boolean success = false;

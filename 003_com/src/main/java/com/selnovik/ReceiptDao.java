@@ -429,13 +429,13 @@ public class ReceiptDao extends AbstractDao {
    }
 
    public static void attachPayments(Connection c, Receipt r) {
-      Vector<ReceiptItem> rpList = ReceiptPaymentDao.getByReceiptId(c, r.getID());
+      ReceiptItem[] rpList = ReceiptPaymentDao.getByReceiptId(c, r.getID());
       r.setPayments(rpList);
    }
 
    public static Receipt loadWithPayments(Connection c, int ID) {
       Receipt r = ReceiptDao.findById(c, ID);
-      Vector<ReceiptItem> rpList = ReceiptPaymentDao.getByReceiptId(c, r.getID());
+      ReceiptItem[] rpList = ReceiptPaymentDao.getByReceiptId(c, r.getID());
       r.setPayments(rpList);
 
       return r;

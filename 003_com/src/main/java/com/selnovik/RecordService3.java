@@ -14,7 +14,7 @@ public class RecordService3
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			return ScheduledWorkorderDao.getByParent(connection, parentId);
+			return ScheduledWorkorderDao.listScheduledWorkorders(connection, parentId);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -23,7 +23,7 @@ public class RecordService3
 	{
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			return ScheduledWorkorderDao.listByParent(connection, parentId);
+			return ScheduledWorkorderDao.listScheduledWorkordersForUser(connection, parentId);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -40,15 +40,15 @@ public class RecordService3
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
 			Record result = ScheduledWorkorderDao.save(connection, item);
-			ConnectionManager.commit(connection);
+			ConnectionManager.commitTransaction(connection);
 			return result;
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("1506140236am" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 	}
 	
 	public static void deleteById(int recordId) throws DataException 
@@ -58,21 +58,21 @@ public class RecordService3
 		{
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
-			ScheduledWorkorderDao.deleteById(connection, recordId);
-			ConnectionManager.commit(connection);
+			ScheduledWorkorderDao.deleteScheduledWorkorder(connection, recordId);
+			ConnectionManager.commitTransaction(connection);
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("1506140233am" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }		
+		finally{ ConnectionManager.endTransaction(connection); }		
 	}
 
 	public static Record getById(int id) {
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			return ScheduledWorkorderDao.getById(connection, id);
+			return ScheduledWorkorderDao.getScheduledWorkorder(connection, id);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}

@@ -37,7 +37,7 @@ public class RemoteInvoiceGateway implements ItemWriter {
 
     @Override
     public void archive(ScheduledReceipt record) {
-        PropertyBag bag = new PropertyBag(31, 4, record);
+        PropertyBag bag = new PropertyBag(32, 4, record);
         ServerConnection.sendRequest(bag);
     }
     

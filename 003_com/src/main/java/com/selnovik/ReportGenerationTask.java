@@ -20,7 +20,7 @@ final class ReportGenerationTask extends ProgressDialog
         }
 
         @Override
-        public boolean runJob(ProgressListener listener)
+        public boolean process(ProgressListener listener)
         {
           UiUtil.clearBusy();
           try {

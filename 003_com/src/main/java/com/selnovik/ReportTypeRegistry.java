@@ -41,7 +41,7 @@ public class ReportTypeRegistry extends ReportPanel
         // The "(adjusted for % owned)" titles are distinct keys that map to separate classes from
         // their unadjusted versions.
         classes.put("Accounting entries for a landlord (adjusted for % owned)", LandlordPercentageReport.class);
-        classes.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", LandlordCategoryEntriesReport2.class);
+        classes.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", PercentageOwnedLandlordCategoryEntriesReport.class);
         classes.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", LandlordBuildingPercentEntriesReport.class);
         classes.put("Accounting entries for a category for a landlord", AccountEntriesForCategoryLandlordReport.class);
 

@@ -20,7 +20,7 @@ class RestoreDatabaseTask extends ProgressDialog {
   }
 
   @Override
-  public boolean execute(final ProgressListener callback) {
+  public boolean process(final ProgressListener callback) {
     boolean result = true;
     try {
       UiUtil.clearBusy();

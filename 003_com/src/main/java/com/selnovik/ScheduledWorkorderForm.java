@@ -48,7 +48,7 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
    public ScheduledWorkorderForm(ScheduledWorkorderEditTab editTab, UiContext context) {
       super(2);
       this.descriptionField = new PopupTextField();
-      this.statusField = new BaseComboBox<>(StatusChoices.getStatusLabels());
+      this.statusField = new BaseComboBox<>(WorkStatus.getLabels());
       this.costField = new DecimalField();
       this.tenantField = new TenantComboBox(true);
       this.vendorField = new VendorComboBox();

@@ -10,7 +10,7 @@ public class SearchTableService {
         Connection connection = ConnectionManager.getConnection();
         try {
             // The query is passed unchanged. Null or empty text is not checked here.
-            return SearchTableDao.createSearchTableModel(connection, query);
+            return SearchTableModels.createSearchTableModel(connection, query);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

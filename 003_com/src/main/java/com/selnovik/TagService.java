@@ -15,7 +15,7 @@ public class TagService
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			return SuggestedInvoiceDao.getAll(connection);	
+			return SuggestedInvoiceDao.findAllArray(connection);	
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 		
@@ -26,7 +26,7 @@ public class TagService
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			return SuggestedInvoiceDao.getAllList(connection);	
+			return SuggestedInvoiceDao.findAll(connection);	
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}
@@ -51,15 +51,15 @@ public class TagService
 		{
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
-			SuggestedInvoiceDao.delete(connection, id);
-			ConnectionManager.commit(connection);
+			SuggestedInvoiceDao.deleteById(connection, id);
+			ConnectionManager.commitTransaction(connection);
 		}
 		catch (SQLException e2)
 		{
-			ConnectionManager.rollback(connection);
+			ConnectionManager.rollbackTransaction(connection);
 			throw new DataException("12112011pm" , e2.getMessage());			
 		}
-		finally{ ConnectionManager.closeTransaction(connection); }
+		finally{ ConnectionManager.endTransaction(connection); }
 		
 	}
 }

@@ -35,8 +35,8 @@ public class TenantReportRegistry extends ReportPanel{
         reportClasses.put(AllTenantsReport.TITLE, AllTenantsReport.class);
         reportClasses.put(TenantsByBuildingReport.TITLE, TenantsByBuildingReport.class);
         reportClasses.put("List all invoices for one tenant", TenantInvoiceReport.class);
-        reportClasses.put("List all workorders for one tenant", TenantWorkordersReport.class);
-        reportClasses.put("List all workorders grouped by tenant", WorkordersByTenantReport.class);
+        reportClasses.put("List all workorders for one tenant", WorkorderForTenantReport.class);
+        reportClasses.put("List all workorders grouped by tenant", WorkorderByTenantReport.class);
         reportClasses.put("Checks for Tenant", TenantChecksReport.class);
         reportClasses.put("Checks grouped by Tenant", CheckByTenantReport.class);
         return reportClasses;

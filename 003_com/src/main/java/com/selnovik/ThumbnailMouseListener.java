@@ -26,9 +26,9 @@ class ThumbnailMouseListener extends GuardedMouseAdapter
         if (e.getClickCount() == 2) {
             // A double click opens the viewer positioned on this image within the gallery's full
             // list.
-            EditSession.clearBusy();
+            UiUtil.clearBusy();
             PictureViewer pv = PictureViewer.open(thumbnail.image, thumbnail.index, thumbnail.gallery.getImages(), thumbnail.context);
-            EditSession.restoreCursorIfIdle();
+            UiUtil.restoreCursorIfIdle();
             pv.setVisible(true);
         } else {
             thumbnail.showPopup(e);

@@ -22,7 +22,7 @@ public class ToDoForm extends StyledFormPanel {
 	//field components
 	private DatePickerField dateField;
 	private PopupTextField descriptionField = new PopupTextField();
-	private BaseComboBox<String> statusCombo = new BaseComboBox<String>(ToDoStatuses.getLabels());
+	private BaseComboBox<String> statusCombo = new BaseComboBox<String>(ProgressStatus.getLabels());
 	private ChoiceComboBox priorityCombo = new ChoiceComboBox();
 	private TextAreaPanel commentField = new TextAreaPanel();
 

@@ -44,13 +44,13 @@ public class UserInterfacePreferencesPanel  extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void unbindAction(PreferenceActionListener actionListener) {
+   public void bindAction(PreferenceActionListener actionListener) {
       tooltipCheck.addActionListener ( actionListener );
    }
 
    /** {@inheritDoc} */
    @Override
-   public void bindAction(PreferenceActionListener actionListener) {
+   public void unbindAction(PreferenceActionListener actionListener) {
       tooltipCheck.removeActionListener ( actionListener );
    }
 }

@@ -23,7 +23,7 @@ public class VendorReportRegistry extends ReportPanel {
 		reportClasses.put (VendorListReport.REPORT_NAME,
 				VendorListReport.class);
 		reportClasses.put ("List all workorders for one vendor",
-				WorkordersForVendorReport.class);
+				WorkorderForVendorReport.class);
 		// Titles are matched exactly, capital "Vendor" included. A repeated title replaces the
 		// earlier entry.
 		reportClasses.put ("Checks for Vendor", VendorChecksReport.class);

@@ -271,7 +271,7 @@ public class VendorStore extends AbstractDao {
 			Vendor vendor) {
 		Vector maintenanceItems = vendor.getWorkOrders();
 		for (int i = 0; i < maintenanceItems.size(); i++)
-			EntryDao.saveCharge(connection, (Charge) maintenanceItems.elementAt(i));
+			EntryDao.save(connection, (Charge) maintenanceItems.elementAt(i));
 	}
 
 	private static void saveVendorAccounts(Connection connection, Vendor vendor) {
@@ -467,7 +467,7 @@ public class VendorStore extends AbstractDao {
 		if (resultSet.wasNull()) {
 			vendor.setID(-1);
 		}
-		vendor.setName(DbUtils.getStringOrEmpty(resultSet, tablePrefix + NAME));
+		vendor.setVendorName(DbUtils.getStringOrEmpty(resultSet, tablePrefix + NAME));
 		vendor.setContactName(DbUtils.getStringOrEmpty(resultSet, tablePrefix + CONTACT));
 		vendor.setAddress(DbUtils.getStringOrEmpty(resultSet, tablePrefix + ADDRESS));
 		vendor.setCity(DbUtils.getStringOrEmpty(resultSet, tablePrefix + CITY));

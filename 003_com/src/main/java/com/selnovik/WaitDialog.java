@@ -29,7 +29,7 @@ public abstract class WaitDialog extends JDialog
         setDefaultCloseOperation(0);
         setResizable(false);
         setLayout(new BorderLayout(10, 10));
-        add(new JLabel(ResourceLoader.loadIcon("icons/waitIcon.gif")), "West");
+        add(new JLabel(ImageResources.loadIcon("icons/waitIcon.gif")), "West");
         add(messageLabel);
         repaint();
     }

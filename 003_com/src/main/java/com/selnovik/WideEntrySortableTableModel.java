@@ -37,16 +37,16 @@ public class WideEntrySortableTableModel extends SortableTableModel {
     public ComparatorContext getColumnComparatorContext(int column) {
         if (0 == column) {
 
-            return HN.dateComparator;
+            return TableModelUtils.dateComparator;
         } else if (6 == column) {
 
-            return HN.longComparator;
+            return TableModelUtils.longComparator;
         } else if (1 == column) {
 
-            return HN.integerComparator;
+            return TableModelUtils.integerComparator;
         }
 
-        return HN.stringComparator;
+        return TableModelUtils.stringComparator;
 
     }
 }

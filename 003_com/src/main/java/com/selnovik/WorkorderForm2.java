@@ -35,7 +35,7 @@ public class WorkorderForm2 extends StyledFormPanel {
    public WorkorderForm2(WorkorderEditTab editTab, UiContext context) {
       super(2);
       this.descriptionField = new PopupTextField();
-      this.statusField = new BaseComboBox<>(StatusChoices.getStatusLabels());
+      this.statusField = new BaseComboBox<>(WorkStatus.getLabels());
       this.costField = new DecimalField();
       this.tenantField = new TenantComboBox(true);
       this.vendorField = new VendorComboBox();

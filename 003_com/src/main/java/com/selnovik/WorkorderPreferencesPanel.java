@@ -46,14 +46,14 @@ public class WorkorderPreferencesPanel extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void unbindAction(PreferenceActionListener actionListener) {
+   public void bindAction(PreferenceActionListener actionListener) {
       // The listener is attached so that toggling the checkbox reaches it.
       suggestedEntryCheck.addActionListener ( actionListener );
    }
 
    /** {@inheritDoc} */
    @Override
-   public void bindAction(PreferenceActionListener actionListener) {
+   public void unbindAction(PreferenceActionListener actionListener) {
       suggestedEntryCheck.removeActionListener ( actionListener );
    }
 }

@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Transactional wrappers around WorkorderDao. Single writes end the transaction in finally. The
+ * Transactional wrappers around SuggestedWorkorderService. Single writes end the transaction in finally. The
  * process methods end it on each path and start over after a ConcurrentEditException.
  */
 public class WorkorderScheduler {
@@ -24,7 +24,7 @@ public class WorkorderScheduler {
             ConnectionManager.beginTransaction(connection);
             // The false flag here, against true in postWorkorder, is the only difference between
             // saving and posting.
-            WorkorderDao.saveSuggestedWorkorder(connection, workorder, false);
+            SuggestedWorkorderService.saveSuggestedWorkorder(connection, workorder, false);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
@@ -41,7 +41,7 @@ public class WorkorderScheduler {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
             // Same call as saveWorkorder, with the flag set to true.
-            WorkorderDao.saveSuggestedWorkorder(connection, workorder, true);
+            SuggestedWorkorderService.saveSuggestedWorkorder(connection, workorder, true);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e2) {
             ConnectionManager.rollbackTransaction(connection);
@@ -57,7 +57,7 @@ public class WorkorderScheduler {
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            WorkorderDao.deleteSuggestedWorkorder(connection, workorder);
+            SuggestedWorkorderService.deleteSuggestedWorkorder(connection, workorder);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
@@ -74,7 +74,7 @@ public class WorkorderScheduler {
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            WorkorderDao.generateScheduledWorkorders(connection, listener);
+            SuggestedWorkorderService.generateScheduledWorkorders(connection, listener);
             ConnectionManager.commitTransaction(connection);
             ConnectionManager.endTransaction(connection);
         } catch (SQLException e) {
@@ -106,7 +106,7 @@ public class WorkorderScheduler {
             ConnectionManager.beginTransaction(connection);
             // The listener is passed to the DAO so progress is reported during a single-schedule
             // run too.
-            WorkorderDao.processWorkorderSchedule(connection, schedule, listener);
+            SuggestedWorkorderService.processWorkorderSchedule(connection, schedule, listener);
             ConnectionManager.commitTransaction(connection);
             ConnectionManager.endTransaction(connection);
         } catch (SQLException e2) {

@@ -111,6 +111,10 @@ public abstract class LandlordWindow extends MainWindow {
 			logout();
 			return;
 		}
+		// A workarea whose class is not in this build is not shown.
+		if (getWorkareaClass(workareaName) == null) {
+			return;
+		}
 		UiContext workarea = null;
 		// The workarea is loaded even for a name that matches no case below.
 		workarea = getWorkarea(workareaName);

@@ -237,6 +237,17 @@ public class Receipt extends BillingRecord {
         this.payments = payments;
     }
 
+    public void setPayments(ReceiptItem[] payments) {
+        this.payments = new Vector<ReceiptItem>();
+        for (ReceiptItem payment : payments) {
+            this.payments.add(payment);
+        }
+    }
+
+    public void setReceiptItems(Vector<ReceiptItem> payments) {
+        this.payments = payments;
+    }
+
     public LocalDate getReceiptDate() {
         return getDate();
     }

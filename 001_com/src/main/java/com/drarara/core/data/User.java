@@ -261,4 +261,52 @@ public class User extends BaseRecord {
     public int getLandlordID() {
         return linkedDataId;
     }
+
+    public int getAccessLevel() {
+        return getRole();
+    }
+
+    public int getSubscriptionType() {
+        return getRole();
+    }
+
+    private String firstName = "";
+    private String lastName = "";
+    private String phoneNumber = "";
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getPhone() {
+        return phoneNumber;
+    }
+
+    public void setPhone(String phone) {
+        this.phoneNumber = phone;
+    }
+
+    public boolean hasEmail() {
+        return getEmail() != null && getEmail().trim().length() > 0;
+    }
 }

@@ -321,4 +321,45 @@ public class Vendor extends NamedRecord implements Serializable
 	{
 		this.reports = reports;
 	}
+
+	// Contact details and the records filed under the vendor, as the vendor screens and
+	// VendorStore use them.
+	private String email = "";
+	private Vector<com.selnovik.Charge> workOrders = new Vector<com.selnovik.Charge>();
+	private Vector<com.drarara.core.data.accountdata.AccountEntry> accountEntries = new Vector<com.drarara.core.data.accountdata.AccountEntry>();
+	private Vector<com.selnovik.Document2> auditLogs = new Vector<com.selnovik.Document2>();
+
+	public String getEmail() { return email; }
+
+	public void setEmail(String email) { this.email = email; }
+
+	public boolean hasEmail() { return !TextUtils.isNullOrBlank(email); }
+
+	public String getPhoneNumber() { return getPhone(); }
+
+	public void setPhoneNumber(String phone) { setPhone(phone); }
+
+	public String getWorkPhone() { return getPhone(); }
+
+	public Vector<com.selnovik.Charge> getWorkOrders() { return workOrders; }
+
+	public Vector<com.selnovik.Charge> getWorkorders() { return workOrders; }
+
+	public void setWorkOrders(com.selnovik.Charge[] value) {
+		workOrders = new Vector<com.selnovik.Charge>(java.util.Arrays.asList(value));
+	}
+
+	public Vector<com.drarara.core.data.accountdata.AccountEntry> getAccountEntries() { return accountEntries; }
+
+	public void setAccountEntries(Vector<com.drarara.core.data.accountdata.AccountEntry> value) { this.accountEntries = value; }
+
+	public Vector<com.selnovik.Document2> getAuditLogs() { return auditLogs; }
+
+	public Vector<com.selnovik.Document2> getDocuments() { return auditLogs; }
+
+	public void setAuditLogs(Vector<com.selnovik.Document2> value) { this.auditLogs = value; }
+
+	public java.util.List<Check> getChecks() { return getReports(); }
+
+	public void setChecks(java.util.List<Check> value) { setReports(value); }
 }

@@ -95,6 +95,13 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 	}
 
 	/**
+	 * The launcher's entry point; runs main().
+	 */
+	public static void main(String[] args) {
+		main();
+	}
+
+	/**
 	 * createInjectors must run first, because the constructor resolves DatabaseConnector through
 	 * ServiceLocator.
 	 */
@@ -102,9 +109,9 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 		createInjectors();
 
 		// Logging is configured before the first log call below.
-		LogConfig.init();
-		LogConfig.setConsoleTitle("Server Console");
-		LogConfig.addAppender(new ServerEmailNotificationAppender());
+		LogConfig.configure();
+		LogConfig.addPaneAppender("Server Console");
+		LogConfig.addStartedAppender(new ServerEmailNotificationAppender());
 
 		logger.info(".........> starting SelnoVik");
 
@@ -193,6 +200,22 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 				Guice.createInjector(new Module[] { new ServiceBindingModule() }));
 		ServiceLocator.register("DATABASE_MODULE",
 				Guice.createInjector(new Module[] { new ServiceModule() }));
+	}
+
+	/**
+	 * Starts the server database (its pool), creating it on first start.
+	 */
+	@Override
+	protected void loadDatabaseSettings(DatabaseConnector dbConnector) {
+		dbConnector.beginTransaction();
+	}
+
+	/**
+	 * Creates the schema of a new database or upgrades an older one.
+	 */
+	@Override
+	protected void checkDatabaseVersion(DatabaseConnector dbConnector) {
+		dbConnector.disconnect();
 	}
 
 	@Override

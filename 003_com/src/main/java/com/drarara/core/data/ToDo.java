@@ -2,7 +2,7 @@ package com.drarara.core.data;
 
 import com.selnovik.DateUtils;
 import com.selnovik.TextUtils;
-import com.selnovik.ToDoStatuses;
+import com.selnovik.ProgressStatus;
 
 import org.joda.time.LocalDate;
 
@@ -23,7 +23,7 @@ public class ToDo extends BaseRecord {
     }
 
     public static String labelFor(int taskStatus) {
-        return ToDoStatuses.getLabels()[taskStatus];
+        return ProgressStatus.getLabels()[taskStatus];
     }
 
     @Override

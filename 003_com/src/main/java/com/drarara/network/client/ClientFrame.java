@@ -84,6 +84,13 @@ public class ClientFrame extends SelnoVikMainJFrame {
 	}
 
 	/**
+	 * The launcher's entry point; runs the start-up entry below.
+	 */
+	public static void main(String[] args) {
+		disableDocx4jLogging();
+	}
+
+	/**
 	 * Startup entry. Injectors are registered before the checks and before the frame is built.
 	 */
 	public static void disableDocx4jLogging() {

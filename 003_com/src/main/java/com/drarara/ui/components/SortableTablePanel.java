@@ -325,6 +325,59 @@ public abstract class SortableTablePanel extends JPanel {
         setColumnMaxWidth(column, width);
     }
 
+    // The names under which the table panels read the selection and reload.
+    public int[] getSelectedRows() {
+        return getSelectedRows2();
+    }
+
+    public int[] getSelectedRowIndices() {
+        return getSelectedRows2();
+    }
+
+    public int[] getSelectedIndices() {
+        return getSelectedRows2();
+    }
+
+    public int getSelectedCount() {
+        return getSelectedRowCount();
+    }
+
+    public int getSelectedRow() {
+        return getSelectedRow2();
+    }
+
+    public int getSelectedRowIndex() {
+        return getSelectedRow2();
+    }
+
+    public int getSelectedIndex() {
+        return getSelectedRow2();
+    }
+
+    public Object getValueAt(int row, int column) {
+        return getValueAt2(row, column);
+    }
+
+    public Object getCellValue(int row, int column) {
+        return getValueAt2(row, column);
+    }
+
+    public void refreshTable() {
+        refresh();
+    }
+
+    public void reload() {
+        refresh();
+    }
+
+    public void reloadData() {
+        refresh();
+    }
+
+    public void refreshRows() {
+        refresh();
+    }
+
     public void addRenderer(DefaultTableCellRenderer renderer) {
         renderers.add(renderer);
     }

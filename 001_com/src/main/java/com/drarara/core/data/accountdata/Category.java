@@ -156,4 +156,42 @@ public class Category extends BaseRecord {
     public static final String LATE_FEE = "Late Fee";
     public static final String RENT = "Rent";
 
+
+    // ---- names the category DAO, entry screens and reports use ----
+
+    private boolean editAllowed = true;
+
+    public boolean isEditAllowed() {
+        return editAllowed;
+    }
+
+    public void setEditAllowed(boolean editAllowed) {
+        this.editAllowed = editAllowed;
+    }
+
+    public boolean isRevenue() {
+        return isIncome();
+    }
+
+    public int getTypeId() {
+        return type;
+    }
+
+    /**
+     * The chart series colour follows the type: expense and income bars differ.
+     */
+    public int getColorIndex() {
+        return type;
+    }
+
+    /**
+     * Inactive categories are not offered to personnel.
+     */
+    public boolean isHiddenFromPersonnel() {
+        return !active;
+    }
+
+    public void setDisplayName(String name) {
+        this.name = name;
+    }
 }

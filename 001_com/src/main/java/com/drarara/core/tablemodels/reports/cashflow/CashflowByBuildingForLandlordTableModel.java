@@ -1,0 +1,18 @@
+package com.drarara.core.tablemodels.reports.cashflow;
+
+/**
+ * Cashflow per building: year, month, building name and amount, with a subtotal after each run of one
+ * building.
+ */
+@SuppressWarnings("serial")
+public class CashflowByBuildingForLandlordTableModel extends CashflowByDataTableModel {
+
+	public CashflowByBuildingForLandlordTableModel(Object[][] data) {
+		super(data);
+	}
+
+	@Override
+	public String[] getColumnNames() {
+		return new String[] { "Year", "Month", "Building", "Amount" };
+	}
+}

@@ -1,0 +1,19 @@
+package com.drarara.core.tablemodels.reports.securityList;
+
+import com.drarara.core.tablemodels.reports.GenericTableModel;
+
+/**
+ * Security deposits led by the building: building, tenant, unit and address, city, state, lease start and end, deposit.
+ */
+@SuppressWarnings("serial")
+public class SecurityDepositByBuildingTableModel extends GenericTableModel {
+
+	public SecurityDepositByBuildingTableModel(Object[][] data) {
+		super(data);
+	}
+
+	@Override
+	public String[] getColumnNames() {
+		return new String[] { "Building", "Tenant", "Unit", "City", "State", "Start Date", "End Date", "Security Deposit" };
+	}
+}

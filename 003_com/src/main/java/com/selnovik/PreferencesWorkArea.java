@@ -1,0 +1,92 @@
+package com.selnovik;
+
+import com.drarara.ui.LandlordWindow;
+import com.drarara.ui.UiContext;
+
+import java.util.Hashtable;
+
+import javax.swing.JPanel;
+
+/**
+ * The Preferences workarea: logo and letterhead, the general preference groups, the email
+ * settings and the password, chosen with the buttons of PreferencesPanel.
+ */
+@SuppressWarnings("serial")
+public class PreferencesWorkArea extends UiContext {
+
+	private PreferencesPanel buttonPanel;
+	private PreferenceGroupsPanel generalPanel;
+	private PreferenceGroupPanel emailPanel;
+	private String currentTab;
+
+	public PreferencesWorkArea(LandlordWindow window) {
+		super("preferences", window);
+		initialize();
+	}
+
+	@Override
+	public JPanel createHeader() {
+		buttonPanel = new PreferencesPanel(this);
+		return buttonPanel;
+	}
+
+	@Override
+	public void initialize() {
+		final PreferencesWorkArea context = this;
+		generalPanel = new PreferenceGroupsPanel(this);
+		emailPanel = new PreferenceGroupPanel(this) {
+			@Override
+			public Hashtable<String, PreferenceEditPanel> createPanels(UiContext env) {
+				Hashtable<String, PreferenceEditPanel> groups = new Hashtable<String, PreferenceEditPanel>();
+				groups.put("Email Settings", new EmailPreferences(this, context));
+				groups.put("Email Signature", new EmailSignaturePreferences(this, context));
+				groups.put("Email Bcc", new EmailBccPreferences(this, context));
+				return groups;
+			}
+		};
+		if (AppEdition.fullEdition) {
+			addScreen(new LetterheadPanel(this), "letterhead");
+		}
+		addScreen(generalPanel, "general");
+		addScreen(emailPanel, "email");
+		addScreen(new AuthenticationPanel(this), "changePassword");
+		currentTab = AppEdition.fullEdition ? "letterhead" : "general";
+		selectTab(currentTab);
+	}
+
+	public void selectTab(String name) {
+		showScreen(name);
+	}
+
+	/**
+	 * Remembers the page shown, which opening the workarea again shows.
+	 */
+	public void saveCurrentTab() {
+		JPanel screen = getCurrentScreen();
+		if (screen == generalPanel) {
+			currentTab = "general";
+		} else if (screen == emailPanel) {
+			currentTab = "email";
+		} else if (screen instanceof AuthenticationPanel) {
+			currentTab = "changePassword";
+		} else {
+			currentTab = "letterhead";
+		}
+	}
+
+	@Override
+	public void refresh() {
+		selectTab(currentTab);
+		generalPanel.reload();
+		emailPanel.reload();
+	}
+
+	@Override
+	public boolean canLeave() {
+		return generalPanel.canLeave() && emailPanel.canLeave();
+	}
+
+	@Override
+	public void setEditable(boolean value) {
+	}
+}

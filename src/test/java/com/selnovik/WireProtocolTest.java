@@ -1,0 +1,131 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLEngine;
+
+import org.jboss.netty.bootstrap.ClientBootstrap;
+import org.jboss.netty.bootstrap.ServerBootstrap;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.Channels;
+import org.jboss.netty.channel.MessageEvent;
+import org.jboss.netty.channel.SimpleChannelUpstreamHandler;
+import org.jboss.netty.channel.socket.nio.NioClientSocketChannelFactory;
+import org.jboss.netty.channel.socket.nio.NioServerSocketChannelFactory;
+import org.jboss.netty.handler.codec.compression.ZlibDecoder;
+import org.jboss.netty.handler.codec.compression.ZlibEncoder;
+import org.jboss.netty.handler.codec.serialization.ClassResolvers;
+import org.jboss.netty.handler.codec.serialization.ObjectDecoder;
+import org.jboss.netty.handler.codec.serialization.ObjectEncoder;
+import org.jboss.netty.handler.ssl.SslHandler;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The wire protocol between client and server over SSL (the key and trust stores made for the
+ * tests), zlib and object codecs: the version handshake of VersionServerHandler, and a client
+ * PropertyBag read on the server as a Request, answered with a Response that the client reads
+ * as a TaskResult.
+ */
+public class WireProtocolTest {
+
+    private ServerBootstrap server;
+    private ClientBootstrap client;
+    private Channel channel;
+    private final BlockingQueue<Object> replies = new LinkedBlockingQueue<>();
+
+    @BeforeClass
+    public static void useTestStores() {
+        System.setProperty("javax.net.ssl.keyStore", "src/test/resources/ssl/test-server.p12");
+        System.setProperty("javax.net.ssl.keyStorePassword", "testpass");
+        System.setProperty("javax.net.ssl.trustStore", "src/test/resources/ssl/test-client-trust.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "testpass");
+    }
+
+    @Before
+    public void connect() {
+        server = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
+        server.setPipelineFactory(() -> {
+            SSLEngine engine = SslContextProvider.getInstance().createSSLEngine();
+            engine.setUseClientMode(false);
+            ChannelPipeline pipeline = codecs(engine);
+            pipeline.addLast("version", new VersionServerHandler());
+            pipeline.addLast("request", new SimpleChannelUpstreamHandler() {
+                @Override
+                public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
+                    Request request = (Request) e.getMessage();
+                    Response response = new Response(request.getId());
+                    response.setResult(request.getCommand() + "/" + request.getMethod() + " " + request.getParameter("username"));
+                    e.getChannel().write(response);
+                }
+            });
+            return pipeline;
+        });
+        Channel bound = server.bind(new InetSocketAddress("127.0.0.1", 0));
+        int port = ((InetSocketAddress) bound.getLocalAddress()).getPort();
+
+        client = new ClientBootstrap(new NioClientSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
+        client.setPipelineFactory(() -> {
+            SSLEngine engine = SslContextHolder.getContext().createSSLEngine();
+            engine.setUseClientMode(true);
+            ChannelPipeline pipeline = codecs(engine);
+            pipeline.addLast("reply", new SimpleChannelUpstreamHandler() {
+                @Override
+                public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
+                    replies.add(e.getMessage());
+                }
+            });
+            return pipeline;
+        });
+        channel = client.connect(new InetSocketAddress("127.0.0.1", port)).awaitUninterruptibly().getChannel();
+    }
+
+    private static ChannelPipeline codecs(SSLEngine engine) {
+        ChannelPipeline pipeline = Channels.pipeline();
+        pipeline.addLast("ssl", new SslHandler(engine));
+        pipeline.addLast("zipEncoder", new ZlibEncoder());
+        pipeline.addLast("zipdecoder", new ZlibDecoder());
+        pipeline.addLast("encoder", new ObjectEncoder(100 * 1024 * 1024));
+        pipeline.addLast("decoder", new ObjectDecoder(100 * 1024 * 1024, ClassResolvers.weakCachingResolver(null)));
+        return pipeline;
+    }
+
+    @After
+    public void close() {
+        channel.close().awaitUninterruptibly();
+        client.releaseExternalResources();
+        server.releaseExternalResources();
+    }
+
+    @Test
+    public void versionHandshakeThenRequestIsAnsweredUnderItsId() throws Exception {
+        channel.write("11.05p");
+        assertEquals(Boolean.TRUE, replies.poll(20, TimeUnit.SECONDS));
+
+        PropertyBag bag = new PropertyBag(50, 1);
+        bag.setProperty("username", "admin");
+        channel.write(bag);
+
+        TaskResult result = (TaskResult) replies.poll(20, TimeUnit.SECONDS);
+        assertEquals(bag.getUuid(), result.getTaskId());
+        assertEquals("50/1 admin", result.getData());
+        assertTrue(!result.hasStatus() && !result.hasError());
+    }
+
+    @Test
+    public void otherClientVersionIsRefused() throws Exception {
+        channel.write("11.05o");
+        assertEquals(Boolean.FALSE, replies.poll(20, TimeUnit.SECONDS));
+    }
+}
