@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.joda.time.LocalDate;
 
-public abstract class DateRange implements Serializable, CheckFilter {
+public abstract class DateRange implements Serializable, AccountFilter {
     public abstract LocalDate getStartDate();
     public abstract LocalDate getEndDate();
     public abstract int getCode();

@@ -7,17 +7,17 @@ import java.util.Vector;
 import org.joda.time.LocalDate;
 
 /**
- * Stateless adapter for LedgerStore2 over ItemDao. Ledger entries are Invoice objects throughout.
+ * Stateless adapter for LedgerStore2 over LedgerService. Ledger entries are Invoice objects throughout.
  */
 public class ItemFacade implements LedgerStore2 {
     @Override
     public Invoice[] getAllLedgerEntries() {
-        return ItemDao.getAllLedgerEntries();
+        return LedgerService.getAllEntries();
     }
 
     @Override
     public Vector<Invoice> getEntriesBetween(LocalDate from, LocalDate to) {
-        return ItemDao.getEntriesBetween(from, to);
+        return LedgerService.getEntriesBetween(from, to);
     }
 
     /**
@@ -26,17 +26,17 @@ public class ItemFacade implements LedgerStore2 {
      */
     @Override
     public Vector<Invoice> getEntriesForPeriod(DateRange period, int accountId) {
-        return ItemDao.getEntriesForPeriod(period, accountId);
+        return LedgerService.getEntriesByFilter(period, accountId);
     }
 
     @Override
     public Vector<Invoice> getEntriesForAccount(int contactId, LocalDate from, LocalDate to) {
-        return ItemDao.getEntriesForAccount(contactId, from, to);
+        return LedgerService.getEntriesByUserBetween(contactId, from, to);
     }
 
     @Override
     public Vector<Invoice> getEntriesForProperty(int primaryId, LocalDate from, LocalDate to) {
-        return ItemDao.getEntriesForProperty(primaryId, from, to);
+        return LedgerService.getEntriesByUnitBetween(primaryId, from, to);
     }
 
     /**
@@ -44,45 +44,45 @@ public class ItemFacade implements LedgerStore2 {
      */
     @Override
     public Vector<Invoice> getEntriesByOwner(int primaryId, int contactId) throws CodedException {
-        return ItemDao.getEntriesByOwner(primaryId, contactId);
+        return LedgerService.getEntriesByBuilding(primaryId, contactId);
     }
 
     @Override
     public Vector<Invoice> getEntriesByPage(int primaryId, int contactId) throws CodedException {
-        return ItemDao.getEntriesByPage(primaryId, contactId);
+        return LedgerService.getEntriesByVendor(primaryId, contactId);
     }
 
     @Override
     public Vector<Invoice> getEntryList() {
-        return ItemDao.getEntryList();
+        return LedgerService.getPendingEntries();
     }
 
     @Override
     public Invoice saveEntry(Invoice entry) {
-        return ItemDao.saveEntry(entry);
+        return LedgerService.insertEntry(entry);
     }
 
     @Override
     public boolean isEntryPosted(int id) {
-        return ItemDao.isEntryPosted(id);
+        return LedgerService.deleteEntry(id);
     }
 
     /**
-     * The id array is forwarded as is, so null or empty arrays are left for ItemDao to handle.
+     * The id array is forwarded as is, so null or empty arrays are left for LedgerService to handle.
      */
     @Override
     public Vector<Invoice> getEntriesByIds(int[] ids) {
-        return ItemDao.getEntriesByIds(ids);
+        return LedgerService.getEntriesByIds(ids);
     }
 
     @Override
     public Invoice deleteEntry(Invoice data) {
-        return ItemDao.deleteEntry(data);
+        return LedgerService.loadEntry(data);
     }
 
     @Override
     public Invoice getEntry(int id) {
-        return ItemDao.getEntry(id);
+        return LedgerService.getEntryById(id);
     }
 
     /**
@@ -90,6 +90,6 @@ public class ItemFacade implements LedgerStore2 {
      */
     @Override
     public Vector<Invoice> removeEntries(int[] ids) {
-        return ItemDao.removeEntries(ids);
+        return LedgerService.getEntriesExcludingIds(ids);
     }
 }

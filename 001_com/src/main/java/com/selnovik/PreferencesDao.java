@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.Attachment;
 import com.drarara.core.data.Image2;
 
 import java.sql.Connection;
@@ -65,8 +66,8 @@ public class PreferencesDao {
 	public static void store(Attachment attachment) {
 		Image2 logo = new Image2();
 		logo.setNew(true);
-		logo.setDescription(attachment.getDescription());
-		logo.setBytes(attachment.getData());
+		logo.setDescription(attachment.getTitle());
+		logo.setBytes(attachment.getImageBytes());
 		Connection con = ConnectionManager.getConnection();
 		try {
 			PreferenceDao.setReportLogo(con, logo);

@@ -1,6 +1,5 @@
 package com.selnovik;
 
-import com.drarara.core.data.DataRecord;
 import com.drarara.core.data.User;
 
 import java.sql.Connection;
@@ -16,7 +15,7 @@ public class UserAccountFacade implements LedgerStore {
 	 * Login: the active user with this username and password, or null.
 	 */
 	@Override
-	public DataRecord getEntryByKey(String username, String password) {
+	public User getEntryByKey(String username, String password) {
 		Connection con = ConnectionManager.getConnection();
 		try {
 			return UserDao.findActiveUser(con, username, password);
@@ -46,7 +45,7 @@ public class UserAccountFacade implements LedgerStore {
 	}
 
 	@Override
-	public DataRecord addEntry(DataRecord user) {
+	public User addEntry(User user) {
 		Connection con = ConnectionManager.getConnection();
 		try {
 			return UserDao.save(con, (User) user);
@@ -56,7 +55,7 @@ public class UserAccountFacade implements LedgerStore {
 	}
 
 	@Override
-	public DataRecord getEntry(int id) {
+	public User getEntry(int id) {
 		Connection con = ConnectionManager.getConnection();
 		try {
 			return UserDao.findUserById(con, id);
@@ -69,10 +68,10 @@ public class UserAccountFacade implements LedgerStore {
 	 * The users with the given status and type; the third argument is not used by a local store.
 	 */
 	@Override
-	public Vector<DataRecord> getEntries(int status, int type, int unused) {
+	public Vector<User> getEntries(int status, int type, int unused) {
 		Connection con = ConnectionManager.getConnection();
 		try {
-			return new Vector<DataRecord>(UserDao.listUsers(con, status, type));
+			return new Vector<User>(UserDao.listUsers(con, status, type));
 		} finally {
 			ConnectionManager.closeConnection(con);
 		}
@@ -145,7 +144,7 @@ public class UserAccountFacade implements LedgerStore {
 	}
 
 	@Override
-	public DataRecord getCurrentEntry() {
+	public User getCurrentEntry() {
 		Connection con = ConnectionManager.getConnection();
 		try {
 			return UserDao.getSingleUser(con);

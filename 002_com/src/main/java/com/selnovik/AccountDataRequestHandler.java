@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountData;
+import com.drarara.core.data.accountdata.Account;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -132,7 +132,7 @@ public class AccountDataRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountFacade.saveAccount((AccountData)request.getData()));
+            response.setResult(AccountFacade.saveAccount((Account)request.getData()));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);
@@ -152,7 +152,7 @@ public class AccountDataRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(AccountFacade.addAccount((AccountData)request.getData())));
+            response.setResult(Boolean.valueOf(AccountFacade.addAccount((Account)request.getData())));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);
@@ -176,7 +176,7 @@ public class AccountDataRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            AccountFacade.updateAccount((AccountData)request.getData());
+            AccountFacade.updateAccount((Account)request.getData());
             response.setResult(Boolean.valueOf(true));
         }
         catch (ValidationException2 ve) {

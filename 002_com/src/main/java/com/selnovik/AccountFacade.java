@@ -124,10 +124,10 @@ public class AccountFacade {
     }
 
     /**
-     * No connection is opened here; the history comes from the LookupServices instance.
+     * No connection is opened here; the history comes from the AccountCache instance.
      */
     public static Vector getAccountHistory(int accountID) {
-        return LookupServices.getInstance().getAccountHistory(accountID);
+        return AccountCache.getInstance().getListForFilter(accountID);
     }
 
     /**

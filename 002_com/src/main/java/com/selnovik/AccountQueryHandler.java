@@ -40,7 +40,7 @@ public class AccountQueryHandler extends RequestHandler {
 			response = listFiltered(request);
 			break;
 		case 4:
-			response = listByAccount(request);
+			response = listAllByAccount(request);
 			break;
 		case 5:
 			response = listByLandlord(request);
@@ -369,7 +369,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * All entries of one account (the payload is the account id), in date order.
 	 */
-	public static Response listByAccount(Request request) {
+	public static Response listAllByAccount(Request request) {
 
 		Response response = new Response(request.getRequestId());
 		Connection connection = null;

@@ -277,7 +277,7 @@ public class DashboardInfoPanel extends JPanel {
             return;
 
         }
-        // The date uses the application's pattern and the time uses DateUtil's shared format.
+        // The date uses the application's pattern and the time uses DateUtils' shared format.
         String dateFormat = AppContext.getDateFormatPattern();
         String date = new SimpleDateFormat(dateFormat).format(startTime.getTime());
         String time = DateUtils.TIME_FORMAT.format(startTime.getTime());

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 public class DatabaseTab extends WorkAreaTab {
     private DatabasePanel dbPanel;
     private ServerDatabaseBackupPanel managementPanel;
-    private AutomatedBackupPanel backupPanel;
+    private BackupSettingsPanel backupPanel;
 
     /** Key used for the management view */
     public static final String MANAGEMENT_KEY = "databaseManagement";
@@ -28,7 +28,7 @@ public class DatabaseTab extends WorkAreaTab {
         super("Database Management", parent);
         // The management view is built with the frame, while the backup view gets this tab.
         managementPanel = new ServerDatabaseBackupPanel(parent);
-        backupPanel = new AutomatedBackupPanel(this);
+        backupPanel = new BackupSettingsPanel(this);
 
         addView(managementPanel, MANAGEMENT_KEY);
         addView(backupPanel, BACKUP_KEY);
@@ -53,9 +53,9 @@ public class DatabaseTab extends WorkAreaTab {
             return;
         }
 
-        // Only the automated backup view has data to reload here.
-        if (getCurrentView() instanceof AutomatedBackupPanel) {
-            backupPanel.refreshBackups();
+        // Only the automated backup view has data to reload here: its stored settings.
+        if (getCurrentView() instanceof BackupSettingsPanel) {
+            backupPanel.performCancel();
         }
     }
 

@@ -4,7 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Vector;
 
-import com.drarara.core.data.DataRecord;
+import com.drarara.core.data.User;
 
 import lombok.SneakyThrows;
 
@@ -70,7 +70,7 @@ public class RecordQueryService
    }
 
    @SneakyThrows
-   public static DataRecord saveRecord(DataRecord record) {
+   public static User saveRecord(User record) {
       // Declared outside the try so that catch and finally can reach it; it is still null there if
       // getConnection throws.
       Connection connection = null;
@@ -78,7 +78,7 @@ public class RecordQueryService
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);   
          // Callers should keep the returned record rather than the one they passed in.
-         DataRecord recordAfter = RecordQueries.saveRecord(connection, record);
+         User recordAfter = RecordQueries.saveRecord(connection, record);
          DatabaseConnections.commitTransaction(connection);      
          return recordAfter;
       } catch(SQLException ex) {
@@ -94,10 +94,10 @@ public class RecordQueryService
     * Returns null when no record matches the key. Otherwise preferences are looked up by the found
     * record's ID on the same connection.
     */
-   public static DataRecord findRecordByKey(String keyFieldName, String key) {
+   public static User findRecordByKey(String keyFieldName, String key) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         DataRecord lease = RecordQueries.findRecordByKey(connection, keyFieldName, key);
+         User lease = RecordQueries.findRecordByKey(connection, keyFieldName, key);
          if (lease == null)
          return null;
          lease.setPreferences(UserPreferenceDao.findByUser(connection, lease.getID()));
@@ -107,10 +107,10 @@ public class RecordQueryService
        } 
    }
 
-   public static DataRecord loadRecord(int recordId) {
+   public static User loadRecord(int recordId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         DataRecord record = RecordQueries.loadRecord(connection, recordId);
+         User record = RecordQueries.loadRecord(connection, recordId);
          // Preferences are looked up by the requested id, on the same connection as the record.
          record.setPreferences(UserPreferenceDao.findByUser(connection, recordId));
          return record;
@@ -119,7 +119,7 @@ public class RecordQueryService
        } 
    }
 
-   public static Vector<DataRecord> listRecords(int parentId, int firstRecord, int lastRecord) {
+   public static Vector<User> listRecords(int parentId, int firstRecord, int lastRecord) {
       Connection connection = DatabaseConnections.getConnection();
       try {
          return RecordQueries.listRecords(connection, firstRecord, lastRecord);
@@ -142,10 +142,10 @@ public class RecordQueryService
        } 
    }
 
-   public static DataRecord loadLatestRecord() throws DataAccessException {
+   public static User loadLatestRecord() throws DataAccessException {
       Connection connection= DatabaseConnections.getConnection();
       try {
-         DataRecord record = RecordQueries.loadLatestRecord(connection);
+         User record = RecordQueries.loadLatestRecord(connection);
          // Preferences follow the loaded record's own ID, since the caller gives no id.
          record.setPreferences(UserPreferenceDao.findByUser(connection, record.getID()));
          return record;

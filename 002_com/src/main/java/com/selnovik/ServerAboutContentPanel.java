@@ -7,11 +7,11 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 
 public class ServerAboutContentPanel extends JPanel {
-	private ContentView content;
+	private LicensePanel content;
 	
 	public ServerAboutContentPanel(WorkArea owner) {
 		super();	
-		content = new ContentView(owner);
+		content = new LicensePanel(owner);
 		setLayout(new BorderLayout(0, 0));
 		
 		add(content);

@@ -5,12 +5,10 @@ import java.net.InetAddress;
 import lombok.SneakyThrows;
 
 /**
- * Identity of the running server: its edition letter, its id (the host name, sent with licence
- * checks), and the newest version offered for it.
+ * Identity of the running server: its id (the host name, sent with licence checks), and the
+ * newest version offered for it.
  */
 public class ServerInfo {
-
-    public static String appType;
 
     public static final String serverId = hostName();
 

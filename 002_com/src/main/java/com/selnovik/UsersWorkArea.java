@@ -5,6 +5,7 @@ import javax.swing.JPanel;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import com.drarara.ui.LandlordWindow;
 import com.drarara.ui.WorkArea;
 
 /**
@@ -19,10 +20,10 @@ public class UsersWorkArea extends WorkArea
     private UserListPanel        userListPanel;
     private UserDetailPanel      userEntryPage;
     private UserListPanel2       userListPage;
-    private MainFrame            parentFrame;
+    private LandlordWindow       parentFrame;
     private boolean              saving              = false;
 
-    public UsersWorkArea( MainFrame parent )
+    public UsersWorkArea( LandlordWindow parent )
     {
         super( "Users", parent );
         parentFrame = parent;
@@ -45,7 +46,7 @@ public class UsersWorkArea extends WorkArea
         }
     }
 
-    public MainFrame getParentFrame()
+    public LandlordWindow getParentFrame()
     {
         return parentFrame;
     }

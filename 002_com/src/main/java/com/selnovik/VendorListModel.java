@@ -7,10 +7,10 @@ import java.util.Comparator;
 import java.util.Vector;
 
 /**
- * Singleton list model of vendors, backed by BaseListModel.
+ * Singleton list model of vendors, backed by DataCache.
  * 
  */
-public class VendorListModel extends BaseListModel {
+public class VendorListModel extends DataCache {
     /**
      * Values for the type argument of getVendorsWithPlaceholder. Any value other than NONE behaves
      * like ALL.
@@ -80,9 +80,9 @@ public class VendorListModel extends BaseListModel {
      * @return the vendor list with placeholder
      */
     public synchronized Vector getVendorsWithPlaceholder(int type) {
-        // Works on the vector returned by getItems and replaces only slot 0, where reload inserts
+        // Works on the vector returned by getSortedItems and replaces only slot 0, where reload inserts
         // the placeholder. This expects reload to have run at least once.
-        Vector vendors = getItems();
+        Vector vendors = getSortedItems();
         
         // NONE puts a blank Vendor in slot 0. Any other value puts a Vendor named "All" there.
         if (type == NONE) {

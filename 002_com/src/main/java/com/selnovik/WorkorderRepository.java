@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.DataRecord;
+import com.drarara.core.data.User;
 
 import java.util.Vector;
 
@@ -27,22 +27,22 @@ public interface WorkorderRepository {
 	/**
 	 * Save a record to repository.
 	 */
-	DataRecord save(DataRecord record);
+	User save(User record);
 
 	/**
 	 * Find record by identifier.
 	 */
-	DataRecord getById(int id);
+	User getById(int id);
 
 	/**
 	 * Find record by specific name.
 	 */
-	DataRecord findByName(String tableName, String name);
+	User findByName(String tableName, String name);
 
 	/**
 	 * Returns the records in the given range.
 	 */
-	Vector<DataRecord> getByRange(int startFilter, int startRow, int endRow);
+	Vector<User> getByRange(int startFilter, int startRow, int endRow);
 	
 	/**
 	 * Locates and deletes the row in the database with the given id.
@@ -73,7 +73,7 @@ public interface WorkorderRepository {
 	/**
 	 * Returns the current record.
 	 */
-	DataRecord getCurrent() throws DataAccessException;
+	User getCurrent() throws DataAccessException;
 
 	/**
 	 * Returns true if there are no records in the table.

@@ -3,13 +3,13 @@ package com.selnovik;
 import javax.swing.JPanel;
 
 import com.drarara.ui.LandlordWindow;
-import com.drarara.ui.UiContext;
+import com.drarara.ui.WorkArea;
 
 /**
  * Work area with a single page, the version content, registered under VERSION_KEY and shown at
  * construction.
  */
-public class AboutWorkArea extends UiContext {
+public class AboutWorkArea extends WorkArea {
   private VersionPanel versionPanel;
   public static final String VERSION_KEY = "versionInfo";
   private AboutContentPanel versionContent = new AboutContentPanel(this);

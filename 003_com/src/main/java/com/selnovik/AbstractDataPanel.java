@@ -41,6 +41,10 @@ public abstract class AbstractDataPanel extends CrudButtonPanel {
 		refresh();
 	}
 
+	public AbstractDataTable getTable() {
+		return this.table;
+	}
+
 	public BaseRecord getData() {
 		return this.data;
 	}

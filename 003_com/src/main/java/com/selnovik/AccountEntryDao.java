@@ -1394,7 +1394,7 @@ public class AccountEntryDao extends AbstractDao {
         accountEntry.setPaymentTypeID(DbUtils.getIntOrMinusOne(rs, 16)); //paymentTypeID
         accountEntry.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs, 17));
         // Category columns follow the seventeen accountEntry columns, starting at index 18.
-        Category category = CategoryDao.readPrefixedCategory(rs, 18);
+        Category category = CategoryDao.readCategoryAt(rs, 18);
         accountEntry.setCategory(category);                
         return accountEntry;
     }

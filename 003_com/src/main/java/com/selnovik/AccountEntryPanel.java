@@ -157,7 +157,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
       }
 
       // The payment type must be Check
-      if (!CurrentIdHolder.isCheckPaymentType(toCheck.getPaymentTypeId())) {
+      if (!CurrentIdHolder.isCurrent(toCheck.getPaymentTypeId())) {
          return "The Check payment type is required to print the check from the Accounting Entry";
       }
 

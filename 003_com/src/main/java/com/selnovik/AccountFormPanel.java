@@ -33,7 +33,7 @@ public class AccountFormPanel extends StyledFormPanel {
         addLabeledField("Financial Institution", institutionField);
         nextLine();
         addSectionRow("Signature", signaturePanel);
-        finishLayout();
+        finishPanel();
         changeListener = new TextChangeListener2(parent);
         typeListener = new ComboSelectionListener(parent);
         signatureListener = new ClickGuardListener(parent);

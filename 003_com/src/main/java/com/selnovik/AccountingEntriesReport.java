@@ -120,15 +120,15 @@ public class AccountingEntriesReport {
 	}
 	
 	private static boolean isTotalColumn(String columnName){
-		if(ReportColumns.COLUMN_HEADERS[5].equals(columnName)){
+		if(AccountEntryTable.COLUMN_HEADERS[5].equals(columnName)){
 			return true;
 		}
 		
-		if(ReportColumns.COLUMN_HEADERS[6].equals(columnName)){
+		if(AccountEntryTable.COLUMN_HEADERS[6].equals(columnName)){
 			return true;
 		}
 		
-		if(ReportColumns.COLUMN_HEADERS[7].equals(columnName)){
+		if(AccountEntryTable.COLUMN_HEADERS[7].equals(columnName)){
 			return true;
 		}
 		return false;

@@ -97,7 +97,7 @@ public class AccountingEntryDao extends ProgressCalculator {
         final LocalDate generateUpToDate = DateCalculator.addDays(DateUtils.today(), entry.getDaysInAdvance());
         final Vector<AccountEntry2> suggestedEntries = new Vector();
 
-        // FrequencyFormatter.nextDate must move the date forward, or this loop never ends.
+        // PaymentPeriods.addPeriod must move the date forward, or this loop never ends.
         // lastGeneratedDate follows each date, so a later run continues after the last generated
         // date.
         while (DateUtils.isOnOrBefore(nextDate, generateUpToDate)) {

@@ -112,7 +112,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
         addLabeledField("Unit", locationSelector.getUnitCombo());
         addGrowingSection("Comments", commentsField);
 
-        finishLayout();
+        finishPanel();
         // Must run after every field above exists, since it attaches listeners to all of them.
         addListeners();
 

@@ -62,7 +62,7 @@ public class AuthenticationPanel extends com.drarara.ui.components.StyledFormPan
       // Right-aligns the cancel/save panel within the full-width row that follows.
       getBuilder().setHAlignment(CellConstraints.RIGHT);
       addWideComponent(buildButtonPanel());
-      finishLayout();
+      finishPanel();
       AuthenticationButtonListener buttonListener = new AuthenticationButtonListener(this, context);
       cancelButton.addActionListener(buttonListener);
       saveButton.addActionListener(buttonListener);

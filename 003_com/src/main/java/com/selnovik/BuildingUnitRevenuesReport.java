@@ -51,13 +51,13 @@ public class BuildingUnitRevenuesReport extends ReportDefinition
         
 	private DatePickerField endDatePicker;
         
-	private BuildingUnitChooser unitSelector;
+	private BuildingUnitSelector2 unitSelector;
 
 	public BuildingUnitRevenuesReport(ReportActionListener actionListener, ReportDocumentListener documentListener,
 			ReportPanel reportPanel, UiContext uiContext)
 	{
 		super(actionListener, documentListener, reportPanel, uiContext);
-		unitSelector = new BuildingUnitChooser(1, uiContext);
+		unitSelector = new BuildingUnitSelector2(1, uiContext);
 
 		startDatePicker = new DatePickerField(uiContext);
 		endDatePicker = new DatePickerField(uiContext);

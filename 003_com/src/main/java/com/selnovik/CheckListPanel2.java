@@ -43,7 +43,7 @@ public class CheckListPanel2 extends SortableTablePanel
 
   private CheckPanel panel;
 
-  private EntryFilter dateRange = DateRangeConstants.DEFAULT_RANGE;
+  private CheckFilter dateRange = DateRangeConstants.DEFAULT_RANGE;
   /**
    * Starting values only; CheckPanel pushes the real filter values from its combo boxes.
    */
@@ -56,7 +56,7 @@ public class CheckListPanel2 extends SortableTablePanel
     super("1105140836pm", uiContext);
   }
 
-  protected void setDateRange(EntryFilter dataRange)
+  protected void setDateRange(CheckFilter dataRange)
   {
     this.dateRange = dataRange;
   }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.PreferenceGroup;
+import com.drarara.core.data.SettingsCategory;
 
 import java.awt.Image;
 import java.io.File;
@@ -103,7 +103,7 @@ public class CheckReportBuilder
     PreferenceService preferenceService = (PreferenceService) ServiceLocator
         .getInjector().getInstance(PreferenceService.class);
     Hashtable<String, String> settings = preferenceService
-        .getSettings(PreferenceGroup.CHECK_SETTINGS);
+        .getSettings(SettingsCategory.CHECK);
     return buildReport(checks, loadSignatureImages(checks), settings);
   }
 

@@ -3,8 +3,8 @@ package com.selnovik;
 import com.google.inject.AbstractModule;
 
 /**
- * Guice bindings for the client path settings and for the stub API, whose implementation always
- * throws.
+ * Guice bindings for the client path settings (also as AppInfo) and for the stub API, whose
+ * implementation always throws.
  */
 public class ClientServiceBindingModule extends AbstractModule {
     @Override
@@ -14,5 +14,8 @@ public class ClientServiceBindingModule extends AbstractModule {
 
         bind(StubApi.class)
                 .to(StubService.class);
+
+        // Read by Platform (the data folder) and SystemType.
+        bind(AppInfo.class).to(ClientIdentity.class);
     }
 }

@@ -29,7 +29,7 @@ public class ColorCodeDao extends AbstractDao
 
 
     /**
-     * The vector is copied to an array first so Arrays.sort can order it with ColorCodeComparator.
+     * The vector is copied to an array first so Arrays.sort can order it with ColorCodeComparator2.
      * The database order is not kept.
      */
     public static AccountDataItem[] getAllColorCodes(Connection conn) throws DataException
@@ -38,7 +38,7 @@ public class ColorCodeDao extends AbstractDao
 
         AccountDataItem[] colorArray = new AccountDataItem[colorVec.size()];
         colorVec.copyInto(colorArray);
-        Arrays.sort(colorArray, new ColorCodeComparator());
+        Arrays.sort(colorArray, new ColorCodeComparator2());
 
         return colorArray;
     }

@@ -3,7 +3,7 @@ package com.selnovik;
 import com.jgoodies.forms.builder.DefaultFormBuilder;
 import com.jgoodies.forms.factories.Borders;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.ui.ModuleHost;
+import com.drarara.ui.LandlordWindow;
 
 import java.awt.BorderLayout;
 import java.io.File;
@@ -47,9 +47,9 @@ public class DatabaseBackupPanel extends JPanel {
   JButton restoreButton = new JButton("Restore");
   private PopupTextField backupPathField = new PopupTextField();
   private PopupTextField restorePathField = new PopupTextField();
-  ModuleHost module;
+  LandlordWindow module;
 
-  public DatabaseBackupPanel(ModuleHost module) {
+  public DatabaseBackupPanel(LandlordWindow module) {
     super();
     layout = new FormLayout("right:max(75dlu;p), 4dlu, 500px, 4dlu, 65px, 4dlu, 65px, 4dlu", "");
     this.module = module;
@@ -168,7 +168,7 @@ public class DatabaseBackupPanel extends JPanel {
     } else if (dialog.getProgressValue() == RESTORE_ERROR) {
       MessageDialogs.showError(errorMessage, "Error Restoring up Database");
     } else if (dialog.getProgressValue() == RESTORE_FATAL_ERROR) {
-      ErrorReporter.reportError(errorMessage, errorCause);
+      ErrorReporter.report(errorMessage, errorCause);
 
     } else {
       MessageDialogs.showError(
@@ -186,7 +186,7 @@ public class DatabaseBackupPanel extends JPanel {
       return AuthPolicy.isAuthenticationRequired();
     } catch (DataException | WarningException | ConfigurationException e) {
       LOG.error(e.getMessage(), e);
-      ErrorReporter.reportError("0710120251pm - Error restoring database", e);
+      ErrorReporter.report("0710120251pm - Error restoring database", e);
       return true;
     }
   }

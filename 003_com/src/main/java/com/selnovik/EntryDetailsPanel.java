@@ -59,7 +59,7 @@ public class EntryDetailsPanel extends StyledFormPanel {
 		addLabeled("Repeat",repeatCombo);
 		addLabeledComponent("Starting",startingDatePicker);
 		addLabeled("Advance Notice",noticeCombo);
-		finishLayout();
+		finishPanel();
 		// Text edits and combo selections both reach the owner form, which marks itself dirty.
 		documentListener = new TextChangeListener4(owner);
 		descriptionField.getDocument().addDocumentListener(documentListener);

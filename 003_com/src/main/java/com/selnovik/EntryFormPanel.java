@@ -31,7 +31,7 @@ public class EntryFormPanel extends StyledFormPanel {
 		addLabeled2("Cost", costField);
 		nextLine();
 		addCommentsSection(selectorField);
-		finishLayout();
+		finishPanel();
 		
 		updateListener = new RefreshDocumentListener(context);		
 		typeField.getDocument().addDocumentListener(updateListener);

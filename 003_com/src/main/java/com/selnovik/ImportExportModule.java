@@ -3,9 +3,9 @@ package com.selnovik;
 import javax.swing.JPanel;
 
 import com.drarara.ui.LandlordWindow;
-import com.drarara.ui.UiContext;
+import com.drarara.ui.WorkArea;
 
-public class ImportExportModule extends UiContext {
+public class ImportExportModule extends WorkArea {
 
   private ImportExportPanel workArea;
   private ContactTransferPanel outlookModule;

@@ -32,7 +32,7 @@ public interface InvoiceRepository {
 
 	public abstract boolean isInvoicePaid(int invoiceID);
 
-	public abstract Vector<Invoice> getInvoicesByType(EntryFilter filter, int statusNum);
+	public abstract Vector<Invoice> getInvoicesByType(CheckFilter filter, int statusNum);
 
 	public abstract Invoice getInvoiceById(int invoiceID);
 

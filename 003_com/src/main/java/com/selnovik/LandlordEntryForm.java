@@ -32,7 +32,7 @@ public class LandlordEntryForm extends StyledFormPanel {
         addLabeledField("Building Type", buildingTypeField);
         nextLine();
         addLabeled("Percentage Owned (%)", percentField);
-        finishLayout();
+        finishPanel();
         nameValidator = new RefreshDocumentListener(context);
         // landlord is still null at this point. The record is supplied later through setRecords in
         // showLandlord.

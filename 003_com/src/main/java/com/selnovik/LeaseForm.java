@@ -40,11 +40,11 @@ public class LeaseForm extends BaseTenantAction {
 
 	private RefreshDocumentListener listenerA;
 	private ComboRefreshListener listenerB;
-	private RefreshActionListener listenerC;
+	private ComboRefreshListener listenerC;
 
 	private DocumentStatusListener leaseListenerA;
 	private ComboStatusActionListener leaseListenerB;
-	private SingleStatusActionListener leaseListenerC;
+	private ComboStatusActionListener leaseListenerC;
 
 	public LeaseForm(UiContext work) {
 
@@ -95,7 +95,7 @@ public class LeaseForm extends BaseTenantAction {
 
 		form.addCommentsSection(commentField);
 
-		form.finishLayout();
+		form.finishPanel();
 
 		//add the components to our form content panel
 
@@ -106,13 +106,13 @@ public class LeaseForm extends BaseTenantAction {
 
 		listenerA = new RefreshDocumentListener(work);
 		listenerB = new ComboRefreshListener(work);
-		listenerC = new RefreshActionListener(work);
+		listenerC = new ComboRefreshListener(work);
 
 		// lease is still null at this point. showLease gives each status listener its record
 		// before unmuting them.
 		leaseListenerA = new DocumentStatusListener(lease);
 		leaseListenerB = new ComboStatusActionListener(lease);
-		leaseListenerC = new SingleStatusActionListener(lease);
+		leaseListenerC = new ComboStatusActionListener(lease);
 
 		//now we can add our listeners
 

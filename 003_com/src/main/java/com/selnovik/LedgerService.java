@@ -39,7 +39,7 @@ public class LedgerService {
      * periodFilter is forwarded along with the filter object; its meaning is left to the
      * repository.
      */
-    public static Vector<Invoice> getEntriesByFilter(EntryFilter entryFilter, int periodFilter) throws DataException {
+    public static Vector<Invoice> getEntriesByFilter(CheckFilter entryFilter, int periodFilter) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
             return InvoiceRepository2.findByFilter(conn, entryFilter, periodFilter);

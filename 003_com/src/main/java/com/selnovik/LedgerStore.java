@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.DataRecord;
+import com.drarara.core.data.User;
 
 import java.util.Vector;
 
@@ -14,13 +14,13 @@ public interface LedgerStore {
 
     int[] getEntryIds(int ledgerId);
 
-    DataRecord addEntry(DataRecord entry);
+    User addEntry(User entry);
 
-    DataRecord getEntry(int id);
+    User getEntry(int id);
 
-    DataRecord getEntryByKey(String key, String value);
+    User getEntryByKey(String key, String value);
 
-    Vector<DataRecord> getEntries(int ledgerId, int first, int last);
+    Vector<User> getEntries(int ledgerId, int first, int last);
 
     void deleteEntry(int id);
 
@@ -35,7 +35,7 @@ public interface LedgerStore {
      */
     boolean matchesEntry(String key, String value);
 
-    DataRecord getCurrentEntry();
+    User getCurrentEntry();
 
     boolean isEmpty();
 }

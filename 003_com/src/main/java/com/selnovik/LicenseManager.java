@@ -83,6 +83,10 @@ public class LicenseManager {
 			boolean validLicense = LicenseChecker.isDesktopValid(licenseUser, licenseCode);
 			if (validLicense) {
 				enforceUserLimits(licenseUser, licenseCode);
+				// A running trial is reminded of its end date.
+				if (showMessage && LicenseChecker.isTrial(licenseUser, licenseCode)) {
+					new TrialReminderDialog(LicenseChecker.getExpiryDate(licenseUser, licenseCode)).setVisible(true);
+				}
 				return true;
 			}
 

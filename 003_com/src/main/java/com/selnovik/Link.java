@@ -1,6 +1,5 @@
 package com.selnovik;
 
-import com.drarara.core.data.KeyValue;
 
 /**
  * A named setting value, such as a user preference row (userPreference table) or a saved table

@@ -12,7 +12,7 @@ public class ListTableService {
     public static TableModel buildListTable() {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return ListTableDao.createCategoryTableModel(connection);
+            return SimpleTableModels.createListTableModel(connection);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

@@ -54,7 +54,7 @@ public class PartialPaymentDialog extends ButtonDialog
         form.addComboWithButton("Type of Payment", paymentTypeField.getTypeCombo(), paymentTypeField.getPickButton());
         form.nextLine();
         form.addSectionWithGap("Comments", commentsField);
-        form.finishLayout();
+        form.finishPanel();
         panel.add(form);
     }
 

@@ -611,11 +611,11 @@ public class PaymentEntryService {
     private static synchronized void splitAmounts(AccountEntry original, AccountEntry payment) {
         // Example: with 100 due on the original and 40 paid, the original is left with 60 due and
         // the payment entry becomes due for 40.
-        double due = MoneyUtil.parseAmount(original.getAmountDue());
-        double paid = MoneyUtil.parseAmount(payment.getAmountPaid());
+        double due = MoneyUtils.parseAmount(original.getAmountDue());
+        double paid = MoneyUtils.parseAmount(payment.getAmountPaid());
         // Together the two new dues add back up to the original amount due.
-        original.setAmountDue(MoneyUtil.formatAmount(due - paid));
-        payment.setAmountDue(MoneyUtil.formatAmount(paid));
+        original.setAmountDue(MoneyUtils.formatAmount(due - paid));
+        payment.setAmountDue(MoneyUtils.formatAmount(paid));
     }
 
     /**
@@ -655,8 +655,8 @@ public class PaymentEntryService {
      * outstanding.
      */
     private static void validatePartialPayment(AccountEntry original, AccountEntry payment) throws ValidationException {
-        double due = MoneyUtil.parseAmount(original.getAmountDue());
-        double paid = MoneyUtil.parseAmount(payment.getAmountPaid());
+        double due = MoneyUtils.parseAmount(original.getAmountDue());
+        double paid = MoneyUtils.parseAmount(payment.getAmountPaid());
         // Zero and negative amounts both fail here.
         if (paid <= 0.0) {
             throw new ValidationException("An Amount Paid is required to create a Partial Payment.");

@@ -89,7 +89,7 @@ public class ProgressBarPanel extends JPanel {
 				.getHeight()- borderWidth);
 
 		g.setColor(Color.BLACK);
-		g.setFont(Fonts.SMALL);
+		g.setFont(FontUtils.tahomaFont);
 		// Text starts 6px left of the label area, with its baseline fixed at y = 10.
 		g.drawString(getValueText() + " " + label, this.getWidth()
 				- textWidth - (2 * borderWidth), 10);

@@ -66,7 +66,7 @@ public class QifTransferPanel extends JPanel {
 		add(panel);
 
 		// One listener instance is shared by all four buttons.
-		ToolbarActionListener listener = new ToolbarActionListener(this, context);
+		QifTransferActionListener listener = new QifTransferActionListener(this, context);
 		exportButton.addActionListener(listener);
 		browseExportButton.addActionListener(listener);
 		importButton.addActionListener(listener);

@@ -86,7 +86,7 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
       // them.
       if (this.state == 0)
       {
-         int action = ReportDialogs.showConfirmWithCancel("Would you like to save this receipt before creating a new receipt ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
+         int action = MessageDialogs.showConfirmWithCancel("Would you like to save this receipt before creating a new receipt ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
 
          if (action == 0) {
             saveReceipt();
@@ -111,7 +111,7 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
    {
       if (this.state == 0)
       {
-         int action = ReportDialogs.showConfirmWithCancel("Would you like to save this receipt before going to the list view ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
+         int action = MessageDialogs.showConfirmWithCancel("Would you like to save this receipt before going to the list view ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
 
          if (action == 0)
          {
@@ -189,7 +189,7 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
       // Invalid input leaves state at 0, so the form still counts as unsaved.
       if (!this.receiptForm.validateInput())
       {
-         ReportDialogs.showError("To save a scheduled receipt you must have the \"Repeat\" and \"Starting\" values filled", "Error validating receipt receipt");
+         MessageDialogs.showError("To save a scheduled receipt you must have the \"Repeat\" and \"Starting\" values filled", "Error validating receipt receipt");
          return;
       }
 
@@ -209,7 +209,7 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
       }
       catch (ProcessingException ex)
       {
-         ReportDialogs.showSaveError(ex);
+         MessageDialogs.showSaveError(ex);
 
          int id = entry.getID();
 

@@ -40,7 +40,7 @@ public class ReceiptFormPanel extends StyledFormPanel {
 		nextLine();
 
 		addSectionRow("Items", itemsPanel);
-		finishLayout();
+		finishPanel();
 		// Tenant and landlord are chosen from lists only. Clicks on the tenant field go to
 		// TenantFieldAuthListener.
 		tenantField.setEditable(false);

@@ -1,5 +1,7 @@
 package com.selnovik;
 
+import javax.swing.table.TableModel;
+import java.io.File;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
@@ -118,7 +120,7 @@ public class ReceiptListPanel extends JPanel
       UiUtil.restoreCursorIfIdle();
       if (this.receiptTable.getSelectedCount() <= 0)
       {
-         ReportDialogs.showError("You must first select which item to delete", "No Item Selected");
+         MessageDialogs.showError("You must first select which item to delete", "No Item Selected");
          return;
       }
 
@@ -161,7 +163,7 @@ public class ReceiptListPanel extends JPanel
       
       if (this.receiptTable.getSelectedIndex() < 0)
       {
-         ReportDialogs.showError("You must first select which receipt to view", "No Receipt Selected");
+         MessageDialogs.showError("You must first select which receipt to view", "No Receipt Selected");
 
          return false;
       }
@@ -197,12 +199,12 @@ public class ReceiptListPanel extends JPanel
    {
       String reportName = "ReceiptList.xml";
 
-      PrintableReport report = ReportHelper.findReportFile(reportName);
+      File report = ReportHelper.findReportFile(reportName);
       // Column 4 of the model supplies the ids for every row in the model, not only the selected
       // ones.
       int[] ids = TableUtils.getColumnValues(this.receiptTable.getTableModel(), 4);
 
-      ReportDataSource ds = OccupancyTableBuilder.buildReceiptList(ids);
+      TableModel ds = OccupancyTableBuilder.buildReceiptList(ids);
 
       ReportPrinter.printReport(this, report, ds);
    }
@@ -216,12 +218,12 @@ public class ReceiptListPanel extends JPanel
       // Exactly one selected row is required. Zero or several rows only show an error.
       if (rows.length <= 0)
       {
-         ReportDialogs.showError("You must first select which receipt to schedule", "No Receipt Selected");
+         MessageDialogs.showError("You must first select which receipt to schedule", "No Receipt Selected");
 
          return;
       }
       else if (rows.length > 1) {
-         ReportDialogs.showError("You can only select one receipt to schedule at a time", "Too many Receipts Selected");
+         MessageDialogs.showError("You can only select one receipt to schedule at a time", "Too many Receipts Selected");
 
          return;
       }
@@ -252,7 +254,7 @@ public class ReceiptListPanel extends JPanel
       if (s.isEmpty())
       {
          UiUtil.restoreCursorIfIdle();
-         ReportDialogs.showError("There is no information to be saved. Scheduled Receipt will not be saved.", "Schedule Receipt will not be saved");
+         MessageDialogs.showError("There is no information to be saved. Scheduled Receipt will not be saved.", "Schedule Receipt will not be saved");
          return;
       }
       

@@ -16,7 +16,7 @@ public interface ReceiptRepository {
 	abstract Vector<com.drarara.core.data.Receipt> getRecordsBetween(
 			LocalDate startDate, LocalDate endDate);
 
-	abstract Vector<com.drarara.core.data.Receipt> getRecordsByType(EntryFilter filter, int i);
+	abstract Vector<com.drarara.core.data.Receipt> getRecordsByType(CheckFilter filter, int i);
 
 	abstract Vector<com.drarara.core.data.Receipt> getRecordsByPair(int key, int index);
 

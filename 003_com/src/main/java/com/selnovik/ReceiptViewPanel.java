@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import org.jfree.report.JFreeReport;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 
@@ -48,18 +49,18 @@ public class ReceiptViewPanel extends JPanel {
     Tenant tenant = tenantService.getTenantByCode(this.receipt.getTenantId());
 
     if (tenant == null) {
-      ReportDialogs.showValidationWarning("Warning: Please note that no tenant is selected for this invoice.\nThe \"To\" email address will be blank by default.", "Warning: Invalid Email Address");
+      MessageDialogs.showValidationWarning("Warning: Please note that no tenant is selected for this invoice.\nThe \"To\" email address will be blank by default.", "Warning: Invalid Email Address");
     }
     else {
       boolean emailIsInvalid = TextUtils.isBlank(tenant.getEmail(), true);
       if (emailIsInvalid) {
-        ReportDialogs.showValidationWarning("Warning: Please note the tenant has no email.", "Warning: Invalid Email Address");
+        MessageDialogs.showValidationWarning("Warning: Please note the tenant has no email.", "Warning: Invalid Email Address");
       }
     }
 
     String recipient = tenant == null ? "" : tenant.getEmail();
 
-    ReportDataSource ds = ReceiptReports.buildReceipt(this.receipt.getID());
+    JFreeReport ds = ReceiptReports.buildReceipt(this.receipt.getID());
 
     EmailSender.emailReport(ds, "Receipt " +this.receipt.getID(), recipient, uiContext);
   }
@@ -117,7 +118,7 @@ public class ReceiptViewPanel extends JPanel {
 
     if (s.isEmpty())
     {
-      ReportDialogs.showError("There is no information to be saved. Scheduled Receipt will not be saved.", "Schedule Receipt will not be saved");
+      MessageDialogs.showError("There is no information to be saved. Scheduled Receipt will not be saved.", "Schedule Receipt will not be saved");
       return;
     }
 

@@ -1,5 +1,7 @@
 package com.selnovik;
 
+import javax.swing.table.TableModel;
+import java.io.File;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
@@ -243,11 +245,11 @@ public class ReceiptsPanel extends JPanel
 
    public void printList()
    {
-      PrintableReport report = ReportHelper.findReportFile("ReceiptListPrint.xml");
+      File report = ReportHelper.findReportFile("ReceiptListPrint.xml");
 
       int[] ids = TableUtils.getColumnValues(this.receiptListPanel.getReceiptTable().getTableModel(), 4);
 
-      ReportDataSource ds = OccupancyTableBuilder.buildReceiptListPrint(ids);
+      TableModel ds = OccupancyTableBuilder.buildReceiptListPrint(ids);
 
       ReportPrinter.printReport(this, report, ds);
    }

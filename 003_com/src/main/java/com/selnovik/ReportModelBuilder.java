@@ -559,8 +559,8 @@ public class ReportModelBuilder
 				}
 				// nextDate has to move the date forward; otherwise this loop never ends.
 				leaseArray[i].setRentDate(
-					FrequencyFormatter
-					.nextDate(leaseArray[i].getRentDate(),
+					PaymentPeriods
+					.addPeriod(leaseArray[i].getRentDate(),
 						leaseArray[i].getFrequency()));
 			}
 		}

@@ -75,7 +75,7 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
       this.addLabeled("Repeat", this.repeatField);
       this.addLabeledComponent("Starting", this.startingField);
       this.addLabeled("Advance Notice", this.advanceNoticeField);
-      this.finishLayout();
+      this.finishPanel();
       // Repeat and Advance Notice accept only their listed choices.
       this.repeatField.setEditable(false);
       this.advanceNoticeField.setEditable(false);

@@ -95,7 +95,7 @@ public class SuggestedEntriesTabbedPanel
 	}
 
 	@Override
-	public AbstractTableComponent createTable(UiContext ui)
+	public AbstractDataTable createTable(UiContext ui)
 	{
 		table4 = new AccountingEntryTable(this, ui);
 		table4.setData(getData());

@@ -15,4 +15,12 @@ public abstract class TabbedTableComponent extends AbstractDataPanel {
 	public String getComponentName() {
 		return getTitle();
 	}
+
+	public AbstractDataTable getTablePanel() {
+		return getTable();
+	}
+
+	public AbstractDataTable getTableOptions() {
+		return getTable();
+	}
 }

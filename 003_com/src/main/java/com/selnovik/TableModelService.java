@@ -12,7 +12,7 @@ public class TableModelService {
     public static TableModel buildTableModel() {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return TableDao.createStatementTableModel(connection);
+            return StatementTableModels.createStatementTableModel(connection);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

@@ -45,7 +45,7 @@ public class ToDoForm extends StyledFormPanel {
     addLabeledField("Priority", priorityCombo);
     nextLine();
 		addSectionRow("Comment", commentField);
-	  finishLayout();
+	  finishPanel();
 									
 		//init new listeners and register
 

@@ -68,7 +68,7 @@ public interface TransactionRepository {
 	/**
 	 * Filters by entry type, text, category and a second int type all at once.
 	 */
-	public abstract AccountEntry[] getTransactionsFiltered(EntryFilter type,
+	public abstract AccountEntry[] getTransactionsFiltered(CheckFilter type,
 			String text, Category category, int type2);
 
 	/**

@@ -38,7 +38,7 @@ public class UnitCategoryEntriesReport extends ReportDefinition {
     private JPanel panel;
     private DatePickerField startDatePicker;
     private DatePickerField endDatePicker;
-    private BuildingUnitPicker selector;
+    private BuildingUnitSelector2 selector;
 
     /**
      * Date fields report edits to rdl and both combos report changes to ril, so any option change
@@ -48,7 +48,7 @@ public class UnitCategoryEntriesReport extends ReportDefinition {
         super(ril, rdl, rp, ui);
         startDatePicker = new DatePickerField(ui);
         endDatePicker = new DatePickerField(ui);
-        selector = new BuildingUnitPicker(1, ui);
+        selector = new BuildingUnitSelector2(1, ui);
         startDatePicker.getDocument().addDocumentListener(rdl);
         endDatePicker.getDocument().addDocumentListener(rdl);
         selector.getBuildingCombo().addActionListener(ril);

@@ -76,7 +76,7 @@ public class UnitEditPanel extends StyledFormPanel {
       nextLine();
       addLabeledLine("Unit Description", descriptionArea);
       addSectionRow("Classified Ad", classifiedAdArea);
-      finishLayout();
+      finishPanel();
 
       // workArea is still null here, since the constructor lays out fields before setWorkArea is
       // called.

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.UserData;
+import com.drarara.core.data.User;
 
 import javax.swing.ToolTipManager;
 
@@ -55,7 +55,7 @@ public class UserSession {
    * @return The user's id, or -1 if there is none.
    */
   public static int getUserId() {
-    UserData currentUser = getCurrentUser();
+    User currentUser = getCurrentUser();
     if (currentUser == null) {
       return -1;
     }
@@ -129,7 +129,7 @@ public class UserSession {
   }
 
   public static boolean hasRole(int roleId) {
-    UserData currentUser = getCurrentUser();
+    User currentUser = getCurrentUser();
     if (currentUser == null) {
       return false;
     }
@@ -141,7 +141,7 @@ public class UserSession {
    * Falls back to MM/dd/yyyy when no user is logged in or the preference is blank.
    */
   public static String getDateFormat() {
-    UserData currentUser = getCurrentUser();
+    User currentUser = getCurrentUser();
     if (currentUser == null) {
       return "MM/dd/yyyy";
     }
@@ -175,7 +175,7 @@ public class UserSession {
    * is.
    */
   public static String getUserSetting(String settingName) {
-    UserData currentUser = getCurrentUser();
+    User currentUser = getCurrentUser();
     if (currentUser == null) {
       return "";
     }
@@ -221,18 +221,18 @@ public class UserSession {
   }
 
   public static Link getUserPreference(String settingName) {
-    UserData currentUser = getCurrentUser();
+    User currentUser = getCurrentUser();
     if (currentUser == null) {
       return null;
     }
 
-    return currentUser.getPreference(settingName);
+    return (Link) currentUser.getPreference(settingName);
   }
 
-  public static UserData getCurrentUser() {
+  public static User getCurrentUser() {
     SessionStore sessions = SessionStore.getInstance();
     // Null when no user is stored in the session under "User".
-    return (UserData) sessions.get("User");
+    return (User) sessions.get("User");
   }
 
   /**
@@ -246,7 +246,7 @@ public class UserSession {
     // The saved copy returned by the service replaces the in-memory one, so later reads see what
     // was stored.
     Link updated = service.savePreference(getUserId(), preference);
-    UserData currentUser = getCurrentUser();
+    User currentUser = getCurrentUser();
     currentUser.setPreference(updated);
   }
 
@@ -274,7 +274,7 @@ public class UserSession {
     PreferenceService2 service = (PreferenceService2)
         ServiceLocator.getServiceInjector().getInstance(PreferenceService2.class);
     Link updated = service.savePreference(getUserId(), preference);
-    UserData currentUser = getCurrentUser();
+    User currentUser = getCurrentUser();
     currentUser.setPreference(updated);
   }
 

@@ -98,7 +98,7 @@ public class VendorEntryForm extends StyledFormPanel {
 		addLabeledField("Postal Code/Zip", zipField);
 		addLabeledField("Country", countryField);
 
-		finishLayout();
+		finishPanel();
 
 		// parentArea is still null at this point. setParentArea later hands the real context to
 		// these two listeners.

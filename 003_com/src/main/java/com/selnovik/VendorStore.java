@@ -326,7 +326,7 @@ public class VendorStore extends AbstractDao {
 			}
 			// The cache and the in-memory version change only after a row matched, so a stale save
 			// leaves both untouched; after the next line the vendor holds 5 in the example.
-			VendorCache.getInstance().replaceVendor(vendor);
+			VendorCache.getInstance().replaceItem(vendor);
 			vendor.incrementUpdateVersionNumber();
 			return vendor;
 		} catch (SQLException exception) {
@@ -359,7 +359,7 @@ public class VendorStore extends AbstractDao {
 			// The ID is set before the cache sees the vendor, so the cache never receives one with
 			// ID -1.
 			vendor.setID(readGeneratedKey(preparedStatement));
-			VendorCache.getInstance().addVendor(vendor);
+			VendorCache.getInstance().addItem(vendor);
 			return vendor;
 		} catch (SQLException exception) {
 			throw new DataException(exception.getMessage());
@@ -389,7 +389,7 @@ public class VendorStore extends AbstractDao {
 		boolean res = deleteRow(connection, vendor.getID(), "vendor");
 
 		// The cache entry is dropped whatever deleteRow returned.
-		VendorCache.getInstance().removeVendor(vendor);
+		VendorCache.getInstance().removeItem(vendor);
 		return res;
 	}
 

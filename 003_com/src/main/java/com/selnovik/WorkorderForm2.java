@@ -58,7 +58,7 @@ public class WorkorderForm2 extends StyledFormPanel {
       this.addLabeledLine("Tenant", this.tenantField);
       this.addLabeledField("Building", this.locationSelector.getBuildingCombo());
       this.addLabeledField("Unit", this.locationSelector.getUnitCombo());
-      this.finishLayout();
+      this.finishPanel();
       this.tenantGuard = new TenantSelectionListener(context, this.tenantField, this.locationSelector);
       this.unitGuard = new UnitSelectionListener(context, this.tenantField, this.locationSelector);
    }

@@ -48,6 +48,10 @@ public abstract class WorkArea extends UiContext {
 	}
 
 	public void onActiveChanged(boolean active) {
+		onVisibilityChanged(active);
+	}
+
+	public void onVisibilityChanged(boolean visible) {
 	}
 
 	public void setActive(boolean active) {
@@ -73,6 +77,40 @@ public abstract class WorkArea extends UiContext {
 
 	public void showPage(String name) {
 		showScreen(name);
+	}
+
+	public void registerPanel(JPanel panel, String name) {
+		addScreen(panel, name);
+	}
+
+	public void selectPanel(String name) {
+		showScreen(name);
+	}
+
+	public JPanel currentPanel() {
+		return getCurrentScreen();
+	}
+
+	public void addModule(JPanel module, String name) {
+		addScreen(module, name);
+	}
+
+	public void showModule(String name) {
+		showScreen(name);
+	}
+
+	public void switchTo(String name) {
+		showScreen(name);
+	}
+
+	public JPanel getCurrent() {
+		return getCurrentScreen();
+	}
+
+	/**
+	 * Called when the licence changes; a work area whose pages depend on it overrides this.
+	 */
+	public void refreshLicense(boolean refresh) {
 	}
 
 	public void showPanel(String name) {

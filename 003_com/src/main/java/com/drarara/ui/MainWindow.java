@@ -160,6 +160,19 @@ public abstract class MainWindow extends JComponent {
 		SharedFlags.active = false;
 	}
 
+	/**
+	 * Reloads every workarea already loaded, after the data below them changed (a restore).
+	 */
+	public void refresh() {
+		for (UiContext workarea : workareas.values()) {
+			workarea.refresh();
+		}
+	}
+
+	public void reload() {
+		refresh();
+	}
+
 	public void confirmCurrentLeave() {
 		if (currentWorkarea == null)
 			return;

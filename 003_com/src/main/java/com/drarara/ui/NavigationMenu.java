@@ -87,8 +87,8 @@ public class NavigationMenu extends SidePanel {
 			return new Vector<ToolbarButton>();
 		}
 		
-		// Role codes 0 to 4 map to owner, manager, clerk, technician and viewer. Codes 3 and 4 are
-		// in a different order than the init methods.
+		// Role codes 0 to 4 map to owner, manager, clerk, technician and viewer; code 6, which
+		// LandlordWindow.updateMenu starts on Reports like code 4, gets the viewer buttons too.
 		switch(UserSession.getCurrentUser().getRole()) {
 			case 0:
 				return ownerButtons;
@@ -99,6 +99,7 @@ public class NavigationMenu extends SidePanel {
 			case 3:
 				return technicianButtons;
 			case 4:
+			case 6:
 				return viewerButtons;
 		}
 		// Any other role code is an error, not an empty menu.

@@ -262,6 +262,25 @@ public class User extends BaseRecord {
         return linkedDataId;
     }
 
+    public int getRoleId() {
+        return getRole();
+    }
+
+    public int getVendorId() {
+        return linkedDataId;
+    }
+
+    public int getLandlordId() {
+        return linkedDataId;
+    }
+
+    /**
+     * Keeps a preference just saved, replacing the one under the same key.
+     */
+    public void setPreference(KeyValue preference) {
+        putPreference(preference);
+    }
+
     public int getAccessLevel() {
         return getRole();
     }

@@ -8,7 +8,7 @@ import com.selnovik.ServiceLocator;
 import com.selnovik.AppPaths;
 import com.selnovik.LogConfig;
 import com.selnovik.Environment;
-import com.selnovik.ServerInfo;
+import com.selnovik.VersionChecker2;
 import com.selnovik.DatabaseConnector;
 import com.selnovik.ServiceBindingModule;
 import com.selnovik.SchedulerStarter;
@@ -45,7 +45,7 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 
 		initSettings();
 		initEnvironment();
-		ServerInfo.appType = "s";
+		VersionChecker2.latestRemoteVersion = "s";
 
 		loadSplashScreen(SelnoVikMainJFrame.class, SplashScreen.class);
 

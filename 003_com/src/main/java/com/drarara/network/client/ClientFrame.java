@@ -3,7 +3,6 @@ package com.drarara.network.client;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.google.inject.Module;
-import com.selnovik.AppInfo;
 import com.selnovik.AppSettings;
 import com.selnovik.ClientWindow;
 import com.selnovik.ErrorReporter;
@@ -15,6 +14,7 @@ import com.selnovik.ClientServiceModule;
 import com.selnovik.ServerConnection;
 import com.selnovik.SettingsAccess;
 import com.selnovik.StartupChecker;
+import com.selnovik.VersionChecker2;
 import com.drarara.ui.SelnoVikMainJFrame;
 import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashScreen;
@@ -44,7 +44,7 @@ public class ClientFrame extends SelnoVikMainJFrame {
 
 		configureLogging();
 
-		AppInfo.headerText = "c";
+		VersionChecker2.latestRemoteVersion = "c";
 		this.setupMacEnvironment(SelnoVikMainJFrame.class, SplashScreen.class);
 		setDefaultLocale();
 

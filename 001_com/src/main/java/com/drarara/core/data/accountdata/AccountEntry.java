@@ -193,6 +193,28 @@ public class AccountEntry extends BaseRecord {
         return MoneyUtils.format(MoneyUtils.parseAmount(paymentDue) - MoneyUtils.parseAmount(amount));
     }
 
+    /**
+     * The days-late text the colour codes are keyed on: NSF, or the days between due and paid.
+     */
+    public String getColorCode() {
+        if (NSF_CODE.equals(amount))
+            return NSF_CODE;
+        return Integer.toString(getDateDiscrepancy());
+    }
+
+    // ---- the due ("epay") view of the entry used by the charts; no earlier amounts are kept, so
+    // the initial amounts are the current ones ----
+
+    public LocalDate getEpayDate() { return paymentDueDate; }
+
+    public String getEpayAmount() { return paymentDue; }
+
+    public String getInitialEpayAmount() { return paymentDue; }
+
+    public String getInitialAmount() { return amount; }
+
+    public long getAlternateAmount() { return MoneyUtils.toLong(paymentDue); }
+
     public EntryType getType() {
         if (category != null && category.getType() == Category.EXPENSE)
             return EntryType.EXPENSE;

@@ -21,4 +21,12 @@ public class PaymentType extends PaymentMethod {
     public PaymentType(int id, String name, String description) {
         super(id, name, description);
     }
+
+    public String getDisplayName() {
+        return getName();
+    }
+
+    public String getTypeName() {
+        return getName();
+    }
 }

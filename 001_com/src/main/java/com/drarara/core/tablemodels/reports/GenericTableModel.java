@@ -66,6 +66,10 @@ public abstract class GenericTableModel extends DefaultTableModel {
         setComparator(sorter);
     }
 
+    public void setFilter(Comparator sorter) {
+        setComparator(sorter);
+    }
+
     public void sortRows() {
         if (comparator == null) return;
         Vector rows = getDataVector();
