@@ -46,7 +46,7 @@ public class EmailServerConfigPage extends SettingsPageBase
         portField = new PortNumberField( 0L, 65536L );
         authRequiredBox = new JCheckBox();
         authRequiredBox.setBackground( Theme.BACKGROUND );
-        encryptionCombo = new JComboBox<String>( EncryptionOptions.OPTIONS );
+        encryptionCombo = new JComboBox<String>( MailConstants.SECURITY_OPTIONS );
         // The prototype fixes the combo's preferred width from this string instead of measuring
         // every option.
         encryptionCombo.setPrototypeDisplayValue( "mmmmmmmmmmmmmmmmmmm" );

@@ -57,9 +57,9 @@ public class BackupSettingsPanel extends SaveCancelPanel {
         final JButton browseButton = new JButton("Browse");
         ButtonIcons.styleButton(browseButton, "extraWorkArea/browse");
         browseButton.addActionListener(new BrowseActionListener(this));
-        // Both calls must come before the builder below: markDirty creates frequencyCombo, and
+        // Both calls must come before the builder below: createFrequencyCombo creates frequencyCombo, and
         // createCards creates detailLabel and cardPanel.
-        markDirty();
+        createFrequencyCombo();
         createCards();
 
         final DefaultFormBuilder builder = new DefaultFormBuilder(
@@ -80,7 +80,7 @@ public class BackupSettingsPanel extends SaveCancelPanel {
         return panel;
     }
 
-    private void markDirty() {
+    private void createFrequencyCombo() {
         frequencyCombo = new JComboBox<>(FrequencyOptions.FREQUENCY_TYPES);
         frequencyCombo.setEditable(false);
         // The default is selected before the listener is attached, because updateFrequencyView
@@ -174,7 +174,7 @@ public class BackupSettingsPanel extends SaveCancelPanel {
 
     private void createCards() {
         // The panel starts on the weekly card and label to match the default selection in
-        // markDirty, so both must change together.
+        // createFrequencyCombo, so both must change together.
         detailLabel = new JLabel(frequencyLabels[1]);
         createWeeklyPanel();
         createMonthlyPanel();

@@ -12,8 +12,8 @@ class DialogWindowListener extends WindowAdapter
 
     DialogWindowListener(ManagementOverrideDialog dialog)
     {
-        owner = dialog;
         super();
+        owner = dialog;
     }
 
     @Override

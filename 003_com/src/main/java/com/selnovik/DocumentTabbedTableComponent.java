@@ -154,7 +154,7 @@ public class DocumentTabbedTableComponent extends AbstractDataPanel {
 	   table.refreshRows();
 	   // The owner reloads after all rows are marked, so the status change is picked up in one
 	   // pass.
-	   controller.getOwner().reload();
+	   controller.getContext().reload();
 	}
 
    public void preview()

@@ -15,6 +15,7 @@ import java.util.Vector;
 import com.drarara.ui.UiContext;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.mail.EmailAttachment;
+import org.apache.commons.mail.EmailException;
 import org.apache.commons.mail.MultiPartEmail;
 import org.apache.commons.validator.EmailValidator;
 import org.jfree.report.JFreeReport;
@@ -285,21 +286,21 @@ public class EmailSender {
     /**
      * Runs of separators produce no empty tokens; an empty string adds no recipients.
      */
-    private static void addToRecipients(MultiPartEmail msg, String type) {
+    private static void addToRecipients(MultiPartEmail msg, String type) throws EmailException {
         StringTokenizer st = new StringTokenizer(type, ADDRESS_SEPARATORS);
         while (st.hasMoreElements()) {
             msg.addTo(st.nextToken());
         }
     }
 
-    private static void addBccRecipients(MultiPartEmail msg, String type) {
+    private static void addBccRecipients(MultiPartEmail msg, String type) throws EmailException {
         StringTokenizer st = new StringTokenizer(type, ADDRESS_SEPARATORS);
         while (st.hasMoreElements()) {
             msg.addBcc(st.nextToken());
         }
     }
 
-    private static void addCcRecipients(MultiPartEmail msg, String type) {
+    private static void addCcRecipients(MultiPartEmail msg, String type) throws EmailException {
         StringTokenizer st = new StringTokenizer(type, ADDRESS_SEPARATORS);
         while (st.hasMoreElements()) {
             msg.addCc(st.nextToken());

@@ -14,8 +14,8 @@ public class EmailSettingsPanel extends PreferenceGroupPanel {
 	public Hashtable<String, PreferenceEditPanel> createPanels(UiContext context) {
 		final Hashtable<String, PreferenceEditPanel> panels = new Hashtable<>();
 		panels.put("Email Server Configuration", new EmailPreferences(this, context));
-		panels.put("Email Signature", new SignaturePreferences(this, context));
-		panels.put("Email Bcc Preferences", new BccPreferences(this, context));
+		panels.put("Email Signature", new EmailSignaturePreferences(this, context));
+		panels.put("Email Bcc Preferences", new EmailBccPreferences(this, context));
 		return panels;
 	}
 

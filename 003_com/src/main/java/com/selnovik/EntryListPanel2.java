@@ -13,9 +13,9 @@ public class EntryListPanel2 extends JPanel {
     /**
      * Package-private so EntryListActionListener can compare event sources against these buttons.
      */
-    StyledButton viewButton;
-    StyledButton newButton;
-    StyledButton deleteButton;
+    ToolbarButton viewButton;
+    ToolbarButton newButton;
+    ToolbarButton deleteButton;
     private TemplateWorkArea controller;
 
     public EntryListPanel2(TemplateWorkArea ta) {
@@ -26,9 +26,9 @@ public class EntryListPanel2 extends JPanel {
         add(entryTable);
         entryTable.setSelectionMode(2);
 
-        viewButton = new StyledButton("View", 1);
-        newButton = new StyledButton("New", 1);
-        deleteButton = new StyledButton("Delete", 1);
+        viewButton = new ToolbarButton("View", 1);
+        newButton = new ToolbarButton("New", 1);
+        deleteButton = new ToolbarButton("Delete", 1);
 
         // build the buttons panel
         Vector buttons = new Vector();

@@ -23,7 +23,7 @@ public class InvoiceDetailPanel2 extends StyledFormPanel {
 	private JLabel landlordLabel;
 	private PaymentsTabPanel itemsPanel;
 	private RepeatComboBox repeatCombo = new RepeatComboBox();
-	private AdvanceNoticeComboBox noticeCombo = new AdvanceNoticeComboBox();
+	private RowLimitComboBox noticeCombo = new RowLimitComboBox();
 	private DatePickerField startingField;
 	private ScheduledInvoice invoice;
 	private InvoiceComboListener comboListener;

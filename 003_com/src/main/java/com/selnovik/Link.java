@@ -1,6 +1,5 @@
 package com.selnovik;
 
-
 /**
  * A named setting value, such as a user preference row (userPreference table) or a saved table
  * layout entry; the name is the key.

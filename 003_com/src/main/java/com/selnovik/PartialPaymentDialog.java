@@ -20,7 +20,7 @@ public class PartialPaymentDialog extends ButtonDialog
     private JLabel dateDueLabel;
     private DatePickerField datePaidField;
     private JLabel amountDueLabel;
-    private AmountField amountPaidField;
+    private DecimalField amountPaidField;
     private FormTextField descriptionField;
     private PaymentTypePanel paymentTypeField;
     private AccountSelectorPanel accountField;
@@ -97,7 +97,7 @@ public class PartialPaymentDialog extends ButtonDialog
         dateDueLabel = new JLabel();
         datePaidField = new DatePickerField(context);
         amountDueLabel = new JLabel();
-        amountPaidField = new AmountField();
+        amountPaidField = new DecimalField();
         descriptionField = new FormTextField();
         paymentTypeField = new PaymentTypePanel(context);
         accountField = new AccountSelectorPanel(context);

@@ -75,6 +75,13 @@ public abstract class PreferenceGroupPanel extends JPanel {
 		if (groupSelector.getItemCount() > 0) {
 			showGroup(groupSelector.getItemAt(0));
 		}
+		afterCreate();
+	}
+
+	/**
+	 * Runs once the pages exist, e.g. to choose the group shown first.
+	 */
+	public void afterCreate() {
 	}
 
 	/**

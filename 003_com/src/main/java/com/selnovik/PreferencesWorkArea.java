@@ -3,8 +3,6 @@ package com.selnovik;
 import com.drarara.ui.LandlordWindow;
 import com.drarara.ui.UiContext;
 
-import java.util.Hashtable;
-
 import javax.swing.JPanel;
 
 /**
@@ -32,18 +30,8 @@ public class PreferencesWorkArea extends UiContext {
 
 	@Override
 	public void initialize() {
-		final PreferencesWorkArea context = this;
 		generalPanel = new PreferenceGroupsPanel(this);
-		emailPanel = new PreferenceGroupPanel(this) {
-			@Override
-			public Hashtable<String, PreferenceEditPanel> createPanels(UiContext env) {
-				Hashtable<String, PreferenceEditPanel> groups = new Hashtable<String, PreferenceEditPanel>();
-				groups.put("Email Settings", new EmailPreferences(this, context));
-				groups.put("Email Signature", new EmailSignaturePreferences(this, context));
-				groups.put("Email Bcc", new EmailBccPreferences(this, context));
-				return groups;
-			}
-		};
+		emailPanel = new EmailSettingsPanel(this);
 		if (AppEdition.fullEdition) {
 			addScreen(new LetterheadPanel(this), "letterhead");
 		}

@@ -7,16 +7,16 @@ package com.selnovik;
 public class RemoteSettingsService implements ManagementCompanyService {
 
 	@Override
-	public com.drarara.core.data.Settings saveSettings(com.drarara.core.data.Settings company) {
+	public com.drarara.core.data.ManagementCompany saveSettings(com.drarara.core.data.ManagementCompany company) {
 		PropertyBag paymentBag = new PropertyBag(52, 0, company);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
-		return (com.drarara.core.data.Settings) returnPaymentBag.getValue();
+		return (com.drarara.core.data.ManagementCompany) returnPaymentBag.getValue();
 	}
 
 	@Override
-	public com.drarara.core.data.Settings getSettings() {
+	public com.drarara.core.data.ManagementCompany getSettings() {
 		PropertyBag paymentBag = new PropertyBag(52, 1);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
-		return (com.drarara.core.data.Settings) returnPaymentBag.getValue();
+		return (com.drarara.core.data.ManagementCompany) returnPaymentBag.getValue();
 	}
 }

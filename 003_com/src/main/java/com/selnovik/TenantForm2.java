@@ -93,7 +93,7 @@ public class TenantForm2 extends JPanel {
         panel.addLabeledField("Work Phone", workPhone);
         panel.addLabeledField("E-mail", email);
 
-        panel.finish();
+        panel.finishPanel();
         return panel;
     }
 
@@ -116,7 +116,7 @@ public class TenantForm2 extends JPanel {
         panel.addLabeledField("Company Number", companyNumber);
         panel.addLabeledField("E-mail", email);
         
-        panel.finish();
+        panel.finishPanel();
         return panel;
     }
 
@@ -168,11 +168,11 @@ public class TenantForm2 extends JPanel {
     }
 
     /**
-     * Fields are editable only when AccessControl.isRoleZeroOrOne() is true. setTenant reapplies
+     * Fields are editable only when UserSession.isRoleZeroOrOne() is true. setTenant reapplies
      * this on every load, which undoes an earlier enableFields.
      */
     private void applyPermissions() {
-        boolean enabled = AccessControl.isRoleZeroOrOne();
+        boolean enabled = UserSession.isRoleZeroOrOne();
         firstName.setEnabled(enabled);
         lastName.setEnabled(enabled);
         companyName.setEnabled(enabled);

@@ -32,7 +32,7 @@ public class WorkorderForm extends StyledFormPanel
     private PopupTextField numberField = new PopupTextField( false,false,false,false );
     private DatePickerField dateField;
     private PopupTextField descriptionField = new PopupTextField();
-    private BaseComboBox<String> statusCombo = new BaseComboBox( StatusList.getStatuses() );
+    private BaseComboBox<String> statusCombo = new BaseComboBox( Charge.NAMES );
     private DecimalField costField = new DecimalField();
     private TextAreaPanel notesArea = new TextAreaPanel( 5 );
     private CategoryPanel paymentMethodField;
@@ -261,7 +261,7 @@ public class WorkorderForm extends StyledFormPanel
 
         workorder.setDate( dateField.getDate() );
         workorder.setDescription( descriptionField.getText() );
-        // Status is stored as the combo index, so the order of StatusList.getStatuses() is the
+        // Status is stored as the combo index, so the order of Charge.NAMES is the
         // stored value. Priority at the end works the same way, and loadWorkorder reverses both
         // with setSelectedIndex.
         workorder.setStatus( statusCombo.getSelectedIndex() );

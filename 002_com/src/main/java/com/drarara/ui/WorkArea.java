@@ -26,6 +26,14 @@ public abstract class WorkArea extends UiContext {
 	public void onShow() {
 	}
 
+	/**
+	 * A work area without its own refresh shows its current values again.
+	 */
+	@Override
+	public void refresh() {
+		onShow();
+	}
+
 	public void onHide() {
 	}
 

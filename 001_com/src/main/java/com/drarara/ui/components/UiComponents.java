@@ -2,7 +2,6 @@ package com.drarara.ui.components;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.comparator.ObjectComparatorManager;
-import com.selnovik.TableModelUtils;
 
 import java.util.Comparator;
 
@@ -13,9 +12,13 @@ import org.joda.time.LocalDate;
  * comparator contexts.
  */
 public class UiComponents {
-	public static final ComparatorContext DATE_COMPARATOR_CONTEXT = TableModelUtils.dateComparator;
-	public static final ComparatorContext AMOUNT_COMPARATOR_CONTEXT = TableModelUtils.currencyComparator;
-	public static final ComparatorContext TEXT_COMPARATOR_CONTEXT = TableModelUtils.stringComparator;
+	/**
+	 * Contexts are told apart by name, so these are the date, currency and text contexts of
+	 * TableModelUtils.
+	 */
+	public static final ComparatorContext DATE_COMPARATOR_CONTEXT = new ComparatorContext("Date");
+	public static final ComparatorContext AMOUNT_COMPARATOR_CONTEXT = new ComparatorContext("Currency");
+	public static final ComparatorContext TEXT_COMPARATOR_CONTEXT = new ComparatorContext("String");
 
 	public static void applyDefaults() {
 		ObjectComparatorManager.registerComparator(LocalDate.class, new Comparator<LocalDate>() {

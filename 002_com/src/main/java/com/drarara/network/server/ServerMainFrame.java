@@ -206,16 +206,16 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 	 * Starts the server database (its pool), creating it on first start.
 	 */
 	@Override
-	protected void loadDatabaseSettings(DatabaseConnector dbConnector) {
-		dbConnector.beginTransaction();
+	protected void loadDatabaseSettings(Object dbConnector) {
+		((DatabaseConnector) dbConnector).beginTransaction();
 	}
 
 	/**
 	 * Creates the schema of a new database or upgrades an older one.
 	 */
 	@Override
-	protected void checkDatabaseVersion(DatabaseConnector dbConnector) {
-		dbConnector.disconnect();
+	protected void checkDatabaseVersion(Object dbConnector) {
+		((DatabaseConnector) dbConnector).disconnect();
 	}
 
 	@Override
