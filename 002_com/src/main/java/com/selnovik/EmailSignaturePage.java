@@ -9,7 +9,7 @@ public class EmailSignaturePage extends SettingsPageBase
 {
     public static final String     SIGNATURE_TAB = "Email Server Signature";
 
-    private SignatureTextArea      signatureArea;
+    private TextAreaPanel          signatureArea;
 
     public EmailSignaturePage( PageGroup group, WorkArea parent )
     {
@@ -19,7 +19,7 @@ public class EmailSignaturePage extends SettingsPageBase
     @Override
     public void createFields( WorkArea parent )
     {
-        signatureArea = new SignatureTextArea( 8 );
+        signatureArea = new TextAreaPanel( 8 );
 
         addGap();
         addWideField( "Email Signature", signatureArea );
@@ -31,9 +31,9 @@ public class EmailSignaturePage extends SettingsPageBase
     public void loadSettings()
     {
         beginLoad();
-        // Binds the component returned by signatureArea.getValue(). The two-line sign-off is
+        // Binds the component returned by signatureArea.getTextComponent(). The two-line sign-off is
         // passed as the default.
-        bindTextField( "Server.email.template", signatureArea.getValue(), "Regards,\nManagement" );
+        bindTextField( "Server.email.template", signatureArea.getTextComponent(), "Regards,\nManagement" );
         endLoad();
     }
 
@@ -47,13 +47,13 @@ public class EmailSignaturePage extends SettingsPageBase
     @Override
     protected void addDocumentListeners( FormDocumentListener documentListener )
     {
-        // Listens on the inner text component, the same one removeDocumentListeners detaches from.
-        signatureArea.getTextComponent().addDocumentListener( documentListener );
+        // Listens on the inner text area's document, the same one removeDocumentListeners detaches from.
+        signatureArea.getDocument().addDocumentListener( documentListener );
     }
 
     @Override
     protected void removeDocumentListeners( FormDocumentListener documentListener )
     {
-        signatureArea.getTextComponent().removeDocumentListener( documentListener );
+        signatureArea.getDocument().removeDocumentListener( documentListener );
     }
 }
