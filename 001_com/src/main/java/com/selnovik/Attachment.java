@@ -33,6 +33,10 @@ public class Attachment extends BaseRecord {
     private byte[] data;
     private byte[] thumbnail;
     private byte[] signature;
+    /**
+     * The PDF rendering of a template's docx data; kept in memory only.
+     */
+    private transient byte[] rendered;
 
     public Attachment() {
         super();
@@ -72,6 +76,30 @@ public class Attachment extends BaseRecord {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getNotes() {
+        return description;
+    }
+
+    public void setNotes(String notes) {
+        this.description = notes;
+    }
+
+    public byte[] getRendered() {
+        return rendered;
+    }
+
+    public void setRendered(byte[] rendered) {
+        this.rendered = rendered;
+    }
+
+    public boolean isRendered() {
+        return rendered != null;
+    }
+
+    public boolean isStored() {
+        return getID() != NO_DATA_ID;
     }
 
     public LocalDate getDate() {

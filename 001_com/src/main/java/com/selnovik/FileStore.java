@@ -290,7 +290,7 @@ public class FileStore {
         return imageData;
     }
 
-    public static synchronized void saveDocument(DocumentAttachment doc, int id, int entitySetId) {
+    public static synchronized void saveDocument(com.selnovik.Attachment doc, int id, int entitySetId) {
         try {
             String dirPath = FileStore.documentDirPath(id, entitySetId);
             FileUtils.makeDirectories(new File(dirPath));

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.Transaction;
+import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.tablemodels.reports.GenericTableModel;
 import com.drarara.core.tablemodels.reports.accounting.LateAccountingEntriesByAccountTableModel;
 import com.drarara.core.tablemodels.reports.accounting.LateAccountingEntriesByBuildingForLandlordTotalsTableModel;
@@ -27,20 +27,20 @@ public class LateAccountingReports extends AccountReportTables
     public static final int LEVEL_ONE = 1;
     public static final int NO_LEVEL = -1;
 
-    public static GenericTableModel lateCategoryEntries(Vector<Transaction> data)
+    public static GenericTableModel lateCategoryEntries(Vector<AccountEntry> data)
     {
         return lateForCategoryTable(data, NO_LEVEL);
     }
 
-    public static GenericTableModel lateEntries(Vector<Transaction> data)
+    public static GenericTableModel lateEntries(Vector<AccountEntry> data)
     {
         return lateEntriesTable(data, NO_LEVEL);
     }
 
     /** Creates a late rents table */
-    public static GenericTableModel lateRents(Vector<Transaction> data)
+    public static GenericTableModel lateRents(Vector<AccountEntry> data)
     {
-        Transaction t;
+        AccountEntry t;
         // Rows are [due date, description, tenant, building, unit, tenant contact info, amount].
         // Columns are filled out of index order, so check the index, not the line position. Every
         // entry needs a building, unit, tenant and category, because each is dereferenced.
@@ -55,15 +55,15 @@ public class LateAccountingReports extends AccountReportTables
             obj[i][1] = t.getDescription();
             obj[i][2] = t.getTenant();
             obj[i][4] = t.getUnit().getName();
-            obj[i][5] = t.getTenant().getContactInfo();
+            obj[i][5] = t.getTenant().getPhoneNumber();
         }
 
         return new LateRentsTableModel(obj);
     }
 
-    private static GenericTableModel lateEntriesTable(Vector<Transaction> vec, int level)
+    private static GenericTableModel lateEntriesTable(Vector<AccountEntry> vec, int level)
     {
-        Transaction t2;
+        AccountEntry t2;
         // Rows are [due date, description, category, tenant, building, unit, amount]. One row is
         // made per transaction, in input order.
         Object[][] obj2 = new Object[vec.size()][];
@@ -83,9 +83,9 @@ public class LateAccountingReports extends AccountReportTables
         return new LateAccountingEntriesTableModel(obj2);
     }
 
-    private static GenericTableModel lateForCategoryTable(Vector<Transaction> vec, int level)
+    private static GenericTableModel lateForCategoryTable(Vector<AccountEntry> vec, int level)
     {
-        Transaction t;
+        AccountEntry t;
         // Rows are [due date, description, tenant, building, unit, amount]. There is no category
         // column because the report covers a single category, but the category type still sets the
         // amount's sign handling.
@@ -108,46 +108,46 @@ public class LateAccountingReports extends AccountReportTables
     /**
      * Builds the same table as lateEntries.
      */
-    public static GenericTableModel lateEntriesDefault(Vector<Transaction> ts)
+    public static GenericTableModel lateEntriesDefault(Vector<AccountEntry> ts)
     {
         return lateEntriesTable(ts, NO_LEVEL);
     }
 
-    public static GenericTableModel lateByCategoryEntries(Vector<Transaction> data)
+    public static GenericTableModel lateByCategoryEntries(Vector<AccountEntry> data)
     {
         return lateByCategoryEntriesTable(data, NO_LEVEL);
     }
 
-    public static GenericTableModel lateTenantEntries(Vector<Transaction> data)
+    public static GenericTableModel lateTenantEntries(Vector<AccountEntry> data)
     {
         return lateTenantEntriesTable(data, NO_LEVEL);
     }
 
-    public static GenericTableModel lateAccountEntries(Vector<Transaction> data)
+    public static GenericTableModel lateAccountEntries(Vector<AccountEntry> data)
     {
         return lateAccountEntriesTable(data, NO_LEVEL);
     }
 
-    public static GenericTableModel lateBuildingEntries(Vector<Transaction> data)
+    public static GenericTableModel lateBuildingEntries(Vector<AccountEntry> data)
     {
         return lateBuildingEntriesTable(data, NO_LEVEL);
     }
 
-    public static GenericTableModel lateUnitEntries(Vector<Transaction> data)
+    public static GenericTableModel lateUnitEntries(Vector<AccountEntry> data)
     {
         return lateUnitTotalsTable(data, NO_LEVEL);
     }
 
-    public static GenericTableModel lateBuildingLandlordEntries(Vector<Transaction> data)
+    public static GenericTableModel lateBuildingLandlordEntries(Vector<AccountEntry> data)
     {
         return lateBuildingLandlordTotalsTable(data, NO_LEVEL);
     }
 
-    public static GenericTableModel lateBuildingEntriesTable(Vector<Transaction> vec, int level)
+    public static GenericTableModel lateBuildingEntriesTable(Vector<AccountEntry> vec, int level)
     {
         // Rows are [due date, unit, description, category, tenant, building, amount].
         Object[][] obj1 = new Object[vec.size()][];
-        Transaction t1;
+        AccountEntry t1;
         for(int i = 0; i < vec.size(); i++)
         {
             t1 = vec.elementAt(i);
@@ -163,12 +163,12 @@ public class LateAccountingReports extends AccountReportTables
         return new LateAccountingEntriesByBuildingTableModel(obj1);
     }
 
-    public static GenericTableModel lateUnitTotalsTable(Vector<Transaction> vec, int level)
+    public static GenericTableModel lateUnitTotalsTable(Vector<AccountEntry> vec, int level)
     {
         // Rows are [due date, unit, description, category, tenant, amount], with no building
         // column.
         Object[][] obj2 = new Object[vec.size()][];
-        Transaction t2;
+        AccountEntry t2;
         for(int i = 0; i < vec.size(); i++)
         {
             t2 = vec.elementAt(i);
@@ -183,11 +183,11 @@ public class LateAccountingReports extends AccountReportTables
         return new LateAccountingEntriesByUnitForBuildingTotalsTableModel(obj2);
     }
 
-    public static GenericTableModel lateBuildingLandlordTotalsTable(Vector<Transaction> vec, int level)
+    public static GenericTableModel lateBuildingLandlordTotalsTable(Vector<AccountEntry> vec, int level)
     {
         // Rows are [due date, unit, building, description, category, tenant, amount].
         Object[][] obj3 = new Object[vec.size()][];
-        Transaction t3;
+        AccountEntry t3;
         for(int i = 0; i < vec.size(); i++)
         {
             t3 = vec.elementAt(i);
@@ -203,11 +203,11 @@ public class LateAccountingReports extends AccountReportTables
         return new LateAccountingEntriesByBuildingForLandlordTotalsTableModel(obj3);
     }
 
-    public static GenericTableModel lateTenantEntriesTable(Vector<Transaction> vec, int level)
+    public static GenericTableModel lateTenantEntriesTable(Vector<AccountEntry> vec, int level)
     {
         // Rows are [due date, description, category, tenant, building, unit, amount].
         Object[][] obj4 = new Object[vec.size()][];
-        Transaction t4;
+        AccountEntry t4;
         for(int i = 0; i < vec.size(); i++)
         {
             t4 = vec.elementAt(i);
@@ -223,12 +223,12 @@ public class LateAccountingReports extends AccountReportTables
         return new LateAccountingEntriesByTenantTableModel(obj4);
     }
 
-    public static GenericTableModel lateAccountEntriesTable(Vector<Transaction> vec, int level)
+    public static GenericTableModel lateAccountEntriesTable(Vector<AccountEntry> vec, int level)
     {
         // Rows are [due date, description, category, account, tenant, building, unit, amount].
         // Every entry must have an account, because its name is read directly.
         Object[][] obj5 = new Object[vec.size()][];
-        Transaction t5;
+        AccountEntry t5;
         for(int i = 0; i < vec.size(); i++)
         {
             t5 = vec.elementAt(i);
@@ -245,12 +245,12 @@ public class LateAccountingReports extends AccountReportTables
         return new LateAccountingEntriesByAccountTableModel(obj5);
     }
 
-    public static GenericTableModel lateByCategoryEntriesTable(Vector<Transaction> vec, int level)
+    public static GenericTableModel lateByCategoryEntriesTable(Vector<AccountEntry> vec, int level)
     {
         // Rows are [due date, description, category, tenant, building, unit, amount], the same
         // layout as lateTenantEntriesTable.
         Object[][] obj6 = new Object[vec.size()][];
-        Transaction t6;
+        AccountEntry t6;
         for(int i = 0; i < vec.size(); i++)
         {
             t6 = vec.elementAt(i);
@@ -266,24 +266,24 @@ public class LateAccountingReports extends AccountReportTables
         return new LateAccountingEntriesByCategoryTableModel(obj6);
     }
 
-    public static GenericTableModel lateForAccountEntries(Vector<Transaction> ts)
+    public static GenericTableModel lateForAccountEntries(Vector<AccountEntry> ts)
     {
         return lateForAccountTable(ts, NO_LEVEL);
     }
 
-    public static GenericTableModel lateForTenantEntries(Vector<Transaction> ts)
+    public static GenericTableModel lateForTenantEntries(Vector<AccountEntry> ts)
     {
         return lateForTenantTable(ts, NO_LEVEL);
     }
 
-    public static GenericTableModel lateForBuildingEntries(Vector<Transaction> ts)
+    public static GenericTableModel lateForBuildingEntries(Vector<AccountEntry> ts)
     {
         return lateForBuildingTable(ts, NO_LEVEL);
     }
 
-    private static GenericTableModel lateForTenantTable(Vector<Transaction> vec, int level)
+    private static GenericTableModel lateForTenantTable(Vector<AccountEntry> vec, int level)
     {
-        Transaction t;
+        AccountEntry t;
         // Rows are [due date, description, category, building, memo, amount], with no tenant
         // column. The building label comes from BuildingNames.displayName, not the raw name.
         Object[][] obj = new Object[vec.size()][];
@@ -302,9 +302,9 @@ public class LateAccountingReports extends AccountReportTables
         return new LateAccountingEntriesForTenantTableModel(obj);
     }
 
-    private static GenericTableModel lateForAccountTable(Vector<Transaction> vec, int level)
+    private static GenericTableModel lateForAccountTable(Vector<AccountEntry> vec, int level)
     {
-        Transaction t2;
+        AccountEntry t2;
         // The building column uses BuildingNames.displayName, and the amount sits in column 6.
         Object[][] obj2 = new Object[vec.size()][];
         for(int i = 0; i < vec.size(); i++)
@@ -324,9 +324,9 @@ public class LateAccountingReports extends AccountReportTables
         return new LateAccountingEntriesForAccountTableModel(obj2);
     }
 
-    private static GenericTableModel lateForBuildingTable(Vector<Transaction> vec, int level)
+    private static GenericTableModel lateForBuildingTable(Vector<AccountEntry> vec, int level)
     {
-        Transaction t;
+        AccountEntry t;
         // Rows are [due date, unit, description, category, tenant, amount], with no building
         // column.
         Object[][] obj = new Object[vec.size()][];

@@ -1,6 +1,7 @@
 package com.selnovik;
 
 import com.drarara.core.data.Task;
+import com.drarara.core.data.accountdata.Category;
 
 /**
  * Repository of Task schedules.

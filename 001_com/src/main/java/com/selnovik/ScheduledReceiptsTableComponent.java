@@ -82,7 +82,7 @@ public class ScheduledReceiptsTableComponent extends TableComponent {
 	public void registerRenderers() {
 		registerRenderer(LocalDate.class, new DateCellRenderer());
 		// Tenant, amount and data all report String, so all of them get this renderer.
-		registerRenderer(String.class, new AlignedCellRenderer(2));
+		registerRenderer(String.class, new RightAlignColumnRenderer(AMOUNT_COLUMN));
 	}
 
 	public RangeSettings getSelectedReceipt() {

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.UserRole;
+import com.drarara.core.data.User;
 import com.drarara.ui.TabContainer;
 import com.drarara.ui.WorkAreaTab;
 
@@ -22,9 +22,9 @@ public class BackupTabSelector extends TabSelector {
     }
 
     @Override
-    protected boolean isEligible(UserRole role) {
+    protected boolean isEligible(User role) {
         // Only role types 0 and 5 are eligible for this selector.
-        return role.getRoleType() == 0 || role.getRoleType() == 5;
+        return role.getRole() == 0 || role.getRole() == 5;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
-import com.drarara.ui.ScreenContext;
+import com.drarara.ui.UiContext;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,7 +22,7 @@ public class BuildingUnitPanel extends BuildingSelector {
      */
     public static final BuildingUnit ALL_UNITS = new BuildingUnit("All");
 
-    public BuildingUnitPanel(ScreenContext details) {
+    public BuildingUnitPanel(UiContext details) {
         super(details);
         // Prototype values make the combo boxes size themselves from these strings instead of
         // measuring every item, so widths stay fixed as the lists change.

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTextPane;
 import javax.swing.Timer;
 
 import org.slf4j.Logger;
@@ -59,7 +60,7 @@ public class DashboardInfoPanel extends JPanel {
     // Gauge visualizations
     private GaugeMeter userConnectionsMeter;
     private MemoryUsageMeter memoryMeter;
-    private ConsoleLogPane consoleLog = new ConsoleLogPane();
+    private JTextPane consoleLog = new JTextPane();
 
     // Labels used for updating with information
     JLabel ipAddressLabel = new JLabel();
@@ -115,7 +116,7 @@ public class DashboardInfoPanel extends JPanel {
         logPanel.add(logScroll);
 
         // This sends console output into the log pane built above.
-        ConsoleLogOutput.attach(consoleLog);
+        LogConfig.attachToPane(consoleLog);
 
         return logPanel;
     }

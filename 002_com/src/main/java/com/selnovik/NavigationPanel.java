@@ -88,11 +88,11 @@ public class NavigationPanel extends NavigationBar {
 
 	@Override
 	protected Vector<NavigationItem> getMenuItems() {
-		if (AppContext.currentUser() == null) {
+		if (UserSession.getCurrentUser() == null) {
 			return new Vector<NavigationItem>();
 		}
 		
-		switch (AppContext.currentUser().getRole()) {
+		switch (UserSession.getCurrentUser().getRole()) {
 		case 0:
 			return fullMenu;
 			

@@ -9,7 +9,7 @@ import com.drarara.core.data.User;
 import lombok.SneakyThrows;
 
 /**
- * Static facade over RecordQueries. Each read borrows a connection from DatabaseConnections and
+ * Static facade over UserDao. Each read borrows a connection from DatabaseConnections and
  * hands it back in finally, so the connection is returned even when the query throws.
  */
 public class RecordQueryService
@@ -19,7 +19,7 @@ public class RecordQueryService
       // obtained.
       Connection connection = DatabaseConnections.getConnection();
       try {
-         RecordQueries.deleteAll(connection);
+         UserDao.deactivateRestrictedUsers(connection);
       } finally {
          DatabaseConnections.releaseConnection(connection);
       }
@@ -28,7 +28,7 @@ public class RecordQueryService
    public static void deleteRecord(int recordId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         RecordQueries.deleteRecord(connection, recordId);
+         UserDao.keepOnlyActiveUser(connection, recordId);
       } finally {
          DatabaseConnections.releaseConnection(connection);
       }
@@ -37,7 +37,7 @@ public class RecordQueryService
    public static int countRecords() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return RecordQueries.countRecords(connection);
+         return UserDao.countUsers(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -49,7 +49,7 @@ public class RecordQueryService
    public static boolean hasDuplicates() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         int count = RecordQueries.countEntries(connection);
+         int count = UserDao.countActiveUsers(connection);
          return count > 1;
        } finally {
          DatabaseConnections.releaseConnection(connection);
@@ -57,13 +57,12 @@ public class RecordQueryService
    }
 
    /**
-    * The query text comes from the caller and is passed to RecordQueries.hasEntry unchanged,
-    * together with recordName.
+    * True when an active user with this username and password may log in.
     */
    public static boolean hasEntry(String sql, String recordName) {
       Connection connection= DatabaseConnections.getConnection();
       try {
-         return RecordQueries.hasEntry(connection, sql, recordName);
+         return UserDao.isValidActiveLogin(connection, sql, recordName);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -78,7 +77,7 @@ public class RecordQueryService
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);   
          // Callers should keep the returned record rather than the one they passed in.
-         User recordAfter = RecordQueries.saveRecord(connection, record);
+         User recordAfter = UserDao.save(connection, record);
          DatabaseConnections.commitTransaction(connection);      
          return recordAfter;
       } catch(SQLException ex) {
@@ -97,7 +96,7 @@ public class RecordQueryService
    public static User findRecordByKey(String keyFieldName, String key) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         User lease = RecordQueries.findRecordByKey(connection, keyFieldName, key);
+         User lease = UserDao.findActiveUser(connection, keyFieldName, key);
          if (lease == null)
          return null;
          lease.setPreferences(UserPreferenceDao.findByUser(connection, lease.getID()));
@@ -110,7 +109,7 @@ public class RecordQueryService
    public static User loadRecord(int recordId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         User record = RecordQueries.loadRecord(connection, recordId);
+         User record = UserDao.findUserById(connection, recordId);
          // Preferences are looked up by the requested id, on the same connection as the record.
          record.setPreferences(UserPreferenceDao.findByUser(connection, recordId));
          return record;
@@ -122,7 +121,7 @@ public class RecordQueryService
    public static Vector<User> listRecords(int parentId, int firstRecord, int lastRecord) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return RecordQueries.listRecords(connection, firstRecord, lastRecord);
+         return UserDao.listUsers(connection, firstRecord, lastRecord);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -135,7 +134,7 @@ public class RecordQueryService
    public static void removeRecord(int recordId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         RecordQueries.removeRecord(connection, recordId);
+         UserDao.deleteUser(connection, recordId);
          UserPreferenceDao.deleteByUser(connection, recordId);
        } finally {
          DatabaseConnections.releaseConnection(connection);
@@ -145,7 +144,7 @@ public class RecordQueryService
    public static User loadLatestRecord() throws DataAccessException {
       Connection connection= DatabaseConnections.getConnection();
       try {
-         User record = RecordQueries.loadLatestRecord(connection);
+         User record = UserDao.getSingleUser(connection);
          // Preferences follow the loaded record's own ID, since the caller gives no id.
          record.setPreferences(UserPreferenceDao.findByUser(connection, record.getID()));
          return record;
@@ -158,7 +157,7 @@ public class RecordQueryService
       Connection connection = DatabaseConnections.getConnection();
       try {
          // Available means the key does not yet exist for that field.
-         boolean available = !RecordQueries.keyExists(connection, keyFieldName, key);
+         boolean available = !UserDao.checkCredentials(connection, keyFieldName, key);
          return available;
        } finally {
          DatabaseConnections.releaseConnection(connection);
@@ -168,7 +167,7 @@ public class RecordQueryService
    public static Vector<String> listNames() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<String> names= RecordQueries.listNames(connection);
+         Vector<String> names= UserDao.getActiveUserEmails(connection);
          return names;
        } finally {
          DatabaseConnections.releaseConnection(connection);
@@ -177,7 +176,7 @@ public class RecordQueryService
    public static int[] listIdsFor(int accountId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         int[] ids= RecordQueries.listIdsFor(connection, accountId);
+         int[] ids= UserDao.findUserIdsByType(connection, accountId);
          return ids;
        } finally {
          DatabaseConnections.releaseConnection(connection);

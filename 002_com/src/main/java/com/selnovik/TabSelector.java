@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.User;
 import com.drarara.ui.TabContainer;
 import com.drarara.ui.WorkAreaTab;
 
@@ -22,7 +23,7 @@ public abstract class TabSelector extends ToolbarPanel {
 		this.secondaryTab = defaultTab;
 	}
 
-	protected abstract boolean isEligible(UserRole role);
+	protected abstract boolean isEligible(User role);
 
 	protected abstract void selectInitialTab();
 

@@ -1,7 +1,7 @@
 package com.selnovik;
 
 import com.drarara.core.data.Tenant;
-import com.drarara.ui.ScreenContext;
+import com.drarara.ui.UiContext;
 
 import java.awt.event.ActionEvent;
 
@@ -22,7 +22,7 @@ public class TenantFromBuildingListener extends BaseFormListener {
      * ignored.
      */
     private Object lastSelection;
-    public TenantFromBuildingListener(ScreenContext details,
+    public TenantFromBuildingListener(UiContext details,
             TenantBox tenantBox, BuildingSelector buildingPanel) {
         super(details, false);
 

@@ -2,7 +2,7 @@ package com.selnovik;
 
 import com.drarara.core.data.BuildingUnit;
 import com.drarara.core.data.Tenant;
-import com.drarara.ui.ScreenContext;
+import com.drarara.ui.UiContext;
 
 import java.awt.event.ActionEvent;
 
@@ -22,7 +22,7 @@ public class UnitFromTenantListener extends BaseFormListener {
 
     private Object lastSelection;
 
-    public UnitFromTenantListener(ScreenContext details,
+    public UnitFromTenantListener(UiContext details,
             TenantBox tenantBox, BuildingSelector buildingPanel) {
         super(details, false);
         this.tenantBox = tenantBox;

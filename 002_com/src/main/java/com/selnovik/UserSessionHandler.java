@@ -39,7 +39,7 @@ public class UserSessionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(RecordQueryService.getUserById(((Integer) request.getPayload()).intValue()));
+      response.setResult(RecordQueryService.loadRecord(((Integer) request.getPayload()).intValue()));
 
     }
     catch (ServiceException e) {

@@ -1,7 +1,7 @@
 package com.selnovik;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.ui.ScreenContext;
+import com.drarara.ui.UiContext;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;
@@ -41,7 +41,7 @@ public class WorkorderFormView extends BaseFormPanel {
 
     private int editState = STATE_CLEAN;
 
-    public WorkorderFormView(WorkorderScreen screen, ScreenContext details) {
+    public WorkorderFormView(WorkorderScreen screen, UiContext details) {
         super(screen, details);
     }
 
@@ -69,7 +69,7 @@ public class WorkorderFormView extends BaseFormPanel {
     }
 
     @Override
-    public JButton[] createButtons(ScreenContext details) {
+    public JButton[] createButtons(UiContext details) {
         JButton[] buttons = new JButton[1];
         saveButton = new JButton();
         saveButton.setActionCommand("tabbedPanel/saveTabbedButton");
@@ -85,7 +85,7 @@ public class WorkorderFormView extends BaseFormPanel {
     }
 
     @Override
-    public JPanel createBody(ScreenContext details) {
+    public JPanel createBody(UiContext details) {
         detailForm = new ScheduledWorkorderForm(this, details);
         return detailForm;
     }

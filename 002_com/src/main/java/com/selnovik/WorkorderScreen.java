@@ -1,7 +1,7 @@
 package com.selnovik;
 
 import com.drarara.core.data.DataEvent;
-import com.drarara.ui.ScreenContext;
+import com.drarara.ui.UiContext;
 
 @SuppressWarnings("serial")
 public class WorkorderScreen extends BaseScreen {
@@ -13,7 +13,7 @@ public class WorkorderScreen extends BaseScreen {
     private WorkorderFormView formView;
     private ScheduledWorkorderListPanel listView;
 
-    public WorkorderScreen(ScreenContext details) {
+    public WorkorderScreen(UiContext details) {
         super(details);
         formView.initialize(details);
     }
@@ -33,13 +33,13 @@ public class WorkorderScreen extends BaseScreen {
     }
 
     @Override
-    public BaseFormPanel createFormView(ScreenContext details) {
+    public BaseFormPanel createFormView(UiContext details) {
         formView = new WorkorderFormView(this, details);
         return formView;
     }
 
     @Override
-    public BaseListPanel createListView(ScreenContext details) {
+    public BaseListPanel createListView(UiContext details) {
         listView = new ScheduledWorkorderListPanel(this, details);
         return listView;
     }

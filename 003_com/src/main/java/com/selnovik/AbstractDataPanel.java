@@ -45,6 +45,45 @@ public abstract class AbstractDataPanel extends CrudButtonPanel {
 		return this.table;
 	}
 
+	public AbstractDataTable getTableComponent() {
+		return getTable();
+	}
+
+	public AbstractDataTable getTablePanel() {
+		return getTable();
+	}
+
+	public AbstractDataTable getTableOptions() {
+		return getTable();
+	}
+
+	public AbstractDataTable getButtonBar() {
+		return getTable();
+	}
+
+	public AbstractDataTable getSettings() {
+		return getTable();
+	}
+
+	public AbstractDataTable getOptions() {
+		return getTable();
+	}
+
+	/**
+	 * The panel id, which the table uses as its preference key.
+	 */
+	public String getTableName() {
+		return getTitle();
+	}
+
+	public String getComponentKey() {
+		return getTitle();
+	}
+
+	public String getComponentName() {
+		return getTitle();
+	}
+
 	public BaseRecord getData() {
 		return this.data;
 	}
@@ -54,6 +93,10 @@ public abstract class AbstractDataPanel extends CrudButtonPanel {
 	 */
 	@Override
 	public void onView() {
+		reload();
+	}
+
+	public void reload() {
 	}
 
 	@Override

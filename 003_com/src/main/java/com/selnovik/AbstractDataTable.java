@@ -4,7 +4,6 @@ import com.jidesoft.grid.SortableTableModel;
 
 import com.drarara.core.data.BaseRecord;
 import com.drarara.ui.UiContext;
-import com.drarara.ui.components.ArrayTableModel;
 import com.drarara.ui.components.SortableTablePanel;
 
 public abstract class AbstractDataTable extends SortableTablePanel {
@@ -40,6 +39,10 @@ public abstract class AbstractDataTable extends SortableTablePanel {
 		this.data = data;
 	}
 
+	public void setTableData(BaseRecord data) {
+		setData(data);
+	}
+
 	public BaseRecord getData() {
 		return this.data;
 	}
@@ -61,6 +64,6 @@ public abstract class AbstractDataTable extends SortableTablePanel {
 	 */
 	@Override
 	public SortableTableModel createModel(Object[][] rows, Object[] sColumns) {
-		return new DataTableModel(this, new ArrayTableModel(rows, sColumns));
+		return new DataTableModel(this, new com.drarara.ui.components.DataTableModel(rows, sColumns));
 	}
 }

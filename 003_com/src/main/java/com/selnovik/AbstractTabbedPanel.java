@@ -168,7 +168,7 @@ public abstract class AbstractTabbedPanel extends JPanel {
 	 * Reloads the context before returning to the table, which then refreshes.
 	 */
 	public void onDelete(ActionEvent e) {
-		this.getContext().reload();
+		this.getContext().refresh();
 		this.parentPanel.showTable();
 	}
 }

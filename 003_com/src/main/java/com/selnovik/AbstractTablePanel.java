@@ -65,6 +65,10 @@ public abstract class AbstractTablePanel extends JPanel {
 		this.dataPanel.loadData(data);
 	}
 
+	public void display(Object data) {
+		showData(data);
+	}
+
 	public UiContext getContext() {
 		return context;
 	}
@@ -79,6 +83,59 @@ public abstract class AbstractTablePanel extends JPanel {
 
 	public void showTable() {
 		showTableView(true);
+	}
+
+	public void showTablePanel() {
+		showTable();
+	}
+
+	/**
+	 * Before the owning record is saved, each tab goes back to its table.
+	 */
+	public void commitEdits() {
+		showTable();
+	}
+
+	public void commitData() {
+		showTable();
+	}
+
+	public void commitChanges() {
+		showTable();
+	}
+
+	public void clear() {
+		showTable();
+	}
+
+	public void setEditMode(boolean refresh) {
+		showTableView(refresh);
+	}
+
+	public void setDataMode(boolean refresh) {
+		showTableView(refresh);
+	}
+
+	public void setRefreshing(boolean refresh) {
+		showTableView(refresh);
+	}
+
+	/**
+	 * Reloads whichever view is shown.
+	 */
+	public void refreshView() {
+		if (viewState == VIEW_DATA)
+			dataPanel.reload();
+		else
+			refreshTable();
+	}
+
+	public void refresh() {
+		refreshView();
+	}
+
+	public void createLayout() {
+		refreshView();
 	}
 	
 	/**

@@ -22,10 +22,10 @@ public class AutomationDao extends AbstractDao {
 	public static final String settingsColumn = "settings";
 
 	/**
-	 * One Gson instance, configured by GsonFactory, both writes and reads the settings JSON, so
+	 * One Gson instance, configured by GsonDateConfig, both writes and reads the settings JSON, so
 	 * both directions use the same settings.
 	 */
-	private static Gson gson = GsonFactory.configure(new GsonBuilder()).create();
+	private static Gson gson = GsonDateConfig.withLocalDateAdapter(new GsonBuilder()).create();
 
 	@SneakyThrows
 	public static Automation findById(Connection connection, Automation automation) {

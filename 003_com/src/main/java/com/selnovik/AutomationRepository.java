@@ -12,7 +12,7 @@ public class AutomationRepository implements AutomationSource
 	 * argument.
 	 */
 	@Override
-	public Automation saveAutomation(Automation automation)
+	public Automation insert(Automation automation)
 	{
 		PropertyBag outgoingProperties;
 		TaskResult returnProperties;
@@ -24,7 +24,7 @@ public class AutomationRepository implements AutomationSource
 	}
 
 	@Override
-	public Automation updateAutomation(Automation thisObject)
+	public Automation update(Automation thisObject)
 	{
 		PropertyBag outgoingProperties;
 		TaskResult returnProperties;

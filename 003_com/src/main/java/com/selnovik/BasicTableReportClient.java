@@ -5,7 +5,7 @@ import javax.swing.table.TableModel;
 public class BasicTableReportClient implements SingleTableProvider 
 {
     @Override
-    public TableModel getTableModel() {
+    public TableModel getTable() {
         PropertyBag pb = new PropertyBag(39, 0);
         TaskResult result = ServerConnection.sendRequest(pb);
         

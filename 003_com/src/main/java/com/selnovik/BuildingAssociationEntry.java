@@ -78,7 +78,7 @@ public class BuildingAssociationEntry extends PercentageOwnedDialog {
      * fails. Non-numeric text throws NumberFormatException.
      */
     private boolean isWithinOwnershipLimit() {
-        double totalOwned = OwnershipTotals.sum(ServiceLocator.getInjector().getInstance(ItemRepository.class).findLinksForBuilding(getSelectedBuilding().getID()));
+        double totalOwned = OwnershipTotals.sum(ServiceLocator.getInjector().getInstance(ItemRepository.class).getItemArray(getSelectedBuilding().getID()));
         totalOwned += Double.parseDouble(getPercentageText());
         if(totalOwned <= 100.0){
             return true;

@@ -17,8 +17,8 @@ class BuildingComboListener extends ActionHandler
 
     public BuildingComboListener(BuildingUnitSelector2 selector, UiContext context)
     {
-        owner = selector;
         super(context, false);
+        owner = selector;
     }
 
     @Override

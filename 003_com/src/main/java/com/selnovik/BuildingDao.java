@@ -403,7 +403,7 @@ public class BuildingDao extends AbstractDao {
         }
     }
 
-    private static synchronized Building insertBuildingGraph(Connection conn, Building building, int currentUserId) throws DataException {
+    static synchronized Building insertBuildingGraph(Connection conn, Building building, int currentUserId) throws DataException {
         // The row must exist first so the building has an id for the children to reference.
         building = insertBuildingRow(conn, building, currentUserId);
 

@@ -213,6 +213,6 @@ public class BuildingListPanel2 extends JPanel {
    public void printList() {
 	   ReportPrinter.printReport(this, 
 			                     ReportHelper.findReportFile("BuildingListPrint.xml"),
-			                     BasicTableModels.createTableModel(TableModelUtils.getColumnValues(table.getTableModel(), BuildingTable.COL_DATA)));
+			                     BuildingReportTables.createBuildingTable(TableModelUtils.getColumnValues(table.getTableModel(), BuildingTable.COL_DATA)));
    }
 }

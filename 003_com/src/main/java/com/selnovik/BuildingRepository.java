@@ -20,7 +20,7 @@ public interface BuildingRepository {
 	
 	public abstract Building[] getAllBuildings();
 
-	public abstract Vector<Building> getBuildingsByType(int type);
+	public abstract Vector<Building> deleteBuilding(int buildingID);
 	
 	public abstract Building[] getBuildingsByOwner(int owner_id);
 	

@@ -15,6 +15,10 @@ public abstract class BusyGuardedActionListener implements ActionListener {
 	private final boolean busy;
 	private int mode = 0;
 
+	public BusyGuardedActionListener(UiContext panel) {
+		this(panel, true);
+	}
+
 	public BusyGuardedActionListener(UiContext panel, boolean busy) {
 		this.panel = panel;
 		this.busy = busy;

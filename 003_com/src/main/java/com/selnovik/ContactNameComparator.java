@@ -1,6 +1,5 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.Payee;
 import java.util.Comparator;
 
 /**

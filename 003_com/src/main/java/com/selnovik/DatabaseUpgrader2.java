@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.ImageData;
+import com.drarara.core.data.Image2;
 import com.drarara.core.data.accountdata.AccountingEntry;
 import com.drarara.core.data.accountdata.Category;
 import com.drarara.core.data.accountdata.PaymentType;
@@ -225,14 +225,14 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	}
 
 	private synchronized static void upgradeImages(Connection connection, ProgressListener listener) throws DataAccessException {
-		UpgradeTimer.start();
+		PerformanceTimer.startTimer();
 		// All ids are collected up front, so each result set is closed before the images table is
 		// altered and updated row by row.
 		int[] tenantImageIDs = queryImageIds(connection, "tenantImages");
 		int[] buildingImageIDs = queryImageIds(connection, "buildingImages");
 		int[] unitImageIDs = queryImageIds(connection, "unitImages");
 		int numImages = tenantImageIDs.length + buildingImageIDs.length + unitImageIDs.length;
-		UpgradeTimer.mark("getImagesID");
+		PerformanceTimer.logElapsed("getImagesID");
 		// The column is added before any conversion, because updateImageType writes imageType for
 		// every image loaded below.
 		executeUpdate(connection, "ALTER TABLE images ADD COLUMN imageType INTEGER");
@@ -248,7 +248,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		// Must run before the image and thumbnail columns are dropped, because findLogoImage
 		// selects on thumbnail and reads image.
 		migrateReportLogo(connection);
-		UpgradeTimer.mark("processed images");
+		PerformanceTimer.logElapsed("processed images");
 
 		listener.report(minImageProgress + progress, "Cleaning up image database tables");
 		// The columns are dropped only after every linked image and the logo have been read and
@@ -265,22 +265,22 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	}
 	
 	private synchronized static void migrateReportLogo(Connection connection) throws DataAccessException {
-		ImageData image = findLogoImage(connection);
+		Image2 image = findLogoImage(connection);
 		if (hasLogoImage(connection, image)) {
 			image.setImageType(imageTypeOf(image));
 			saveReportLogo(connection, image);
-			ImageCache.put(image);
+			ImageCache.storeImage(image);
 		} else {
 			executeUpdate(connection, "DELETE FROM preference WHERE name='reportLogo'");
 			insertPreference(connection, "reportLogo", "-1");
 		}
 	}
 	
-	private synchronized static boolean hasLogoImage(Connection connection, ImageData image) {
+	private synchronized static boolean hasLogoImage(Connection connection, Image2 image) {
 		return image != null;
 	}
 
-	private synchronized static void saveReportLogo(Connection connection, ImageData image) throws DataAccessException {
+	private synchronized static void saveReportLogo(Connection connection, Image2 image) throws DataAccessException {
 		// The delete comes first so that reportLogo has exactly one row. reportLogoImageType is
 		// inserted without a prior delete.
 		executeUpdate(connection, "DELETE FROM preference WHERE name='reportLogo'");
@@ -289,7 +289,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	}
 
 	@SneakyThrows
-	private synchronized static ImageData findLogoImage(Connection connection) {
+	private synchronized static Image2 findLogoImage(Connection connection) {
 		ResultSet resultSet = null;
 		Statement statement = null;
 		try {
@@ -302,12 +302,12 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			if (!hasImage){
 				return null;
 			}
-			ImageData image = new ImageData();
+			Image2 image = new Image2();
 			image.setID(DbUtils.getIntOrMinusOne(resultSet, 1));
 			image.setDescription(DbUtils.getStringOrEmpty(resultSet, 2));
 			byte[] imag = resultSet.getBytes(3);
-			image.setImage(imag);
-			image.setLinkType(-1);
+			image.setBytes(imag);
+			image.setOwnerType(-1);
 			return image;
 		} catch (SQLException e) {
 			log.error(e.getMessage(), e);
@@ -320,7 +320,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	private synchronized static void convertImages(Connection connection, int[] tenantImageIDs, ProgressListener listener, int progressArea, int start, int numImages, String IDName, int name) throws DataAccessException {
 		for(int i = 0; i < tenantImageIDs.length; i++) {
 			int id = tenantImageIDs[i];
-			ImageData image = loadImage(connection, id, IDName, name);
+			Image2 image = loadImage(connection, id, IDName, name);
 			// Worked example with progressArea 5, start 80, numImages 20 and i = 9: (10 * 5) / 20
 			// + 80 = 82. The division runs only inside the loop, so numImages of 0 never divides.
 			// With no images, the loop body never runs.
@@ -330,7 +330,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		}
 	}
 	
-	private synchronized static void updateImageType(Connection connection, ImageData image) throws DataAccessException {
+	private synchronized static void updateImageType(Connection connection, Image2 image) throws DataAccessException {
 		PreparedStatement statement = null;
 		try {
 			final String sql = "UPDATE images SET imageType=? WHERE id=?";
@@ -345,25 +345,25 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		}
 	}
 	
-	private synchronized static ImageData loadImage(Connection connection, int id, String IDName, int linkType) {
-		ImageData image = loadLinkedImage(connection, id, IDName, linkType);
+	private synchronized static Image2 loadImage(Connection connection, int id, String IDName, int linkType) {
+		Image2 image = loadLinkedImage(connection, id, IDName, linkType);
 		image.setImageType(imageTypeOf(image));
-		ImageCache.put(image);
+		ImageCache.storeImage(image);
 		return image;
 	}
 	
-	private static int imageTypeOf(ImageData image) {
+	private static int imageTypeOf(Image2 image) {
 		int imageType = 0;
 		// imageType is 1 when ImageUtil.isGifData accepts the bytes, and 0 otherwise. The
 		// value is stored both on the image and in the images table.
-		if (ImageUtil.isGifData(image.getImage())) {
+		if (ImageUtil.isGifData(image.getBytes())) {
 			imageType = 1;
 		}
 		return imageType;
 	}
 
 	@SneakyThrows
-	private synchronized static ImageData loadLinkedImage(Connection connection, int id, String IDName, int linkType) {
+	private synchronized static Image2 loadLinkedImage(Connection connection, int id, String IDName, int linkType) {
 		ResultSet resultSet = null;
 		Statement statement = null;
 		try {
@@ -378,15 +378,13 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			// queryImageIds, so a row is expected. If an image is linked more than once, the first
 			// joined row supplies linkedId.
 			resultSet.next();
-			ImageData image = new ImageData();
+			Image2 image = new Image2();
 			image.setID(DbUtils.getIntOrMinusOne(resultSet, 1));
 			image.setDescription(DbUtils.getStringOrEmpty(resultSet, 2));
 			byte[] imag = resultSet.getBytes(3);
-			image.setImage(imag);
-			byte[] thumbnail = resultSet.getBytes(4);
-			image.setThumbnail(thumbnail);
-			image.setLinkedId(DbUtils.getIntOrMinusOne(resultSet, 5));
-			image.setLinkType(linkType); 
+			image.setBytes(imag);
+			image.setOwnerID(DbUtils.getIntOrMinusOne(resultSet, 5));
+			image.setOwnerType(linkType); 
 			
 			return image;
 		} catch (SQLException e) {			

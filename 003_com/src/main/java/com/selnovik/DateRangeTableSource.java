@@ -8,7 +8,7 @@ import org.joda.time.LocalDate;
  * Same methods as DateTableSource; implementing one does not satisfy the other.
  */
 public interface DateRangeTableSource {
-    public TableModel getTable(LocalDate start, LocalDate end);
-    public TableModel getTable(int type, LocalDate start, LocalDate end);
-    public TableModel getSummaryTable(int type, LocalDate start, LocalDate end);
+    public TableModel getAllReceipts(LocalDate start, LocalDate end);
+    public TableModel getReceiptsForLandlord(int landlordID, LocalDate start, LocalDate end);
+    public TableModel getReceiptsForTenant(int tenantID, LocalDate start, LocalDate end);
 }

@@ -8,7 +8,7 @@ import org.joda.time.LocalDate;
  * Same methods as DateRangeTableSource, with Joda LocalDate bounds.
  */
 public interface DateTableSource {
-    public TableModel getTable(LocalDate start, LocalDate end);
-    public TableModel getTable(int type, LocalDate start, LocalDate end);
-    public TableModel getSummaryTable(int type, LocalDate start, LocalDate end);
+    public TableModel getAllInvoices(LocalDate start, LocalDate end);
+    public TableModel getLandlordInvoices(int landlordID, LocalDate start, LocalDate end);
+    public TableModel getTenantInvoices(int tenantID, LocalDate start, LocalDate end);
 }

@@ -3,13 +3,13 @@ package com.selnovik;
 import javax.swing.table.TableModel;
 
 /**
- * Column type is optional; single-argument forms take only the row type.
+ * Tenant tables by status; the two-argument forms also take a landlord or a building.
  */
 public interface GridTableSource {
-    public TableModel getTable(int rowType, int columnType);
-    public TableModel getTable(int rowType);
+    public TableModel getGridModel(int landlordID, int tenantStatus);
+    public TableModel getTenantsByStatus(int tenantStatus);
 
-    public TableModel getSummaryTable(int rowType, int columnType);
+    public TableModel getTenantsByBuildingAndStatus(int buildingID, int tenantStatus);
     public TableModel getTable();
-    public TableModel getSummaryTable(int rowType);
+    public TableModel getTenantsByBuildingTableModel(int tenantStatus);
 }

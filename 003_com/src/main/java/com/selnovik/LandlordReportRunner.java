@@ -477,7 +477,7 @@ public class LandlordReportRunner {
         }
         JFreeReport report = ReportHelper.loadReport("LateAccountingEntriesByBuildingForOneLandlord.xml");
         report.setName(auto.getLateEntriesByBuildingReportName());
-        setTableData(report, LateEntryModels.createLateByBuilding(entries));
+        setTableData(report, LateAccountingReports.lateBuildingLandlordEntries(entries));
         setLandlordProperties(report, landlord);
         setGraphProperty(report, auto.getLateEntriesByBuildingGraphType(), entries);
         ReportHelper.setReportLogo(report);
@@ -495,7 +495,7 @@ public class LandlordReportRunner {
         }
         JFreeReport report = ReportHelper.loadReport("LateAccountingEntriesForOneLandlord.xml");
         report.setName(auto.getLateEntriesReportName());
-        setTableData(report, LateEntryModels.createLate(entries));
+        setTableData(report, LateAccountingReports.lateEntries(entries));
         setLandlordProperties(report, landlord);
         setGraphProperty(report, auto.getLateEntriesGraphType(), entries);
         ReportHelper.setReportLogo(report);

@@ -123,7 +123,7 @@ public class LateAccountReport extends LateEntriesReport
     {
         AccountDataSource2 dataSource = ServiceLocator.current().getInstance(AccountDataSource2.class);
         entries = dataSource.getLateAccountEntries(accountSelector.getSelectedAccountId());
-        return LateEntryModels.createAccountModel(entries);
+        return LateAccountingReports.lateForAccountEntries(entries);
     }
 
     public TableModel createTableModel()

@@ -145,7 +145,7 @@ public  class LateEntriesBuildingReport extends LateEntriesReport {
 	entries = source.getLateEntriesForBuilding(buildingCombo
 		.getSelectedBuildingId());
 
-	return LateEntryModels.createBuildingModel(entries);
+	return LateAccountingReports.lateForBuildingEntries(entries);
 
     }
 

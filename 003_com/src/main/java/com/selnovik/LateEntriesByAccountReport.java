@@ -82,7 +82,7 @@ public class LateEntriesByAccountReport extends LateEntriesReport
 		LateEntryRepository source = (LateEntryRepository) ServiceLocator.locator().getInstance(LateEntryRepository.class);
 		// Kept in a field for createPieChart.
 		entries = source.getEntriesByAccount();
-		return LateEntryModels.byAccount(entries);
+		return LateAccountingReports.lateAccountEntries(entries);
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class LateEntriesByBuildingReport extends LateEntriesReport
 		LateEntryRepository source = (LateEntryRepository) ServiceLocator.locator().getInstance(LateEntryRepository.class);
 		// Kept in a field for createPieChart.
 		entries = source.getEntriesByBuilding();
-		return LateEntryModels.byBuilding(entries);
+		return LateAccountingReports.lateBuildingEntries(entries);
 	}
 
 	@Override

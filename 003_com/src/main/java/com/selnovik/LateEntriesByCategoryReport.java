@@ -70,7 +70,7 @@ public class LateEntriesByCategoryReport extends LateEntriesReport
 		LateEntryRepository source = (LateEntryRepository) ServiceLocator.locator().getInstance(LateEntryRepository.class);
 		// Kept in a field for createPieChart.
 		entries = source.getEntriesByCategory();
-		return LateEntryModels.byCategory(entries);
+		return LateAccountingReports.lateByCategoryEntries(entries);
 	}
 
 	@Override

@@ -152,7 +152,7 @@ public class LateEntriesByLandlordReport extends LateEntriesReport
 		LateEntryRepository source = (LateEntryRepository) ServiceLocator.locator().getInstance(LateEntryRepository.class);
 		// Only the selected landlord's entries are loaded. They are kept for createPieChart.
 		entries = source.getEntriesByLandlord(landlordSelector.getSelectedId());
-		return LateEntryModels.byBuildingForLandlord(entries);
+		return LateAccountingReports.lateBuildingLandlordEntries(entries);
 	}
 	
 	@Override

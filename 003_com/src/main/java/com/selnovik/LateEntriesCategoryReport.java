@@ -156,7 +156,7 @@ public class LateEntriesCategoryReport extends LateEntriesReport {
 	entries = source
 		.getLateEntriesForCategory(categoryPicker.getSelectedId());
 
-	return LateEntryModels.createCategoryModel(entries);
+	return LateAccountingReports.lateCategoryEntries(entries);
     }
 
      @Override

@@ -126,7 +126,7 @@ public  class LateEntriesLandlordReport extends LateEntriesReport {
 		// Stored in this class's own entries field, which the chart overrides below read. The base
 		// class's entries field isn't set by this call.
 		entries = source.getLateEntriesForLandlord(landlordCombo.getSelectedId());
-	return LateEntryModels.createLandlordModel(entries);
+	return LateAccountingReports.lateEntries(entries);
 	}
 
 	@Override

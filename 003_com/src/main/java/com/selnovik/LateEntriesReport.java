@@ -23,7 +23,7 @@ import org.jfree.report.TableDataFactory;
  * Lists every late entry, with no entity selector; only the chart type can be chosen. Subclasses
  * narrow it to one building, category, landlord or tenant.
  */
-public   class LateEntriesReport extends Bn {
+public   class LateEntriesReport extends ReportDefinition {
 	
 	public static String title = "Late accounting entries";
 	
@@ -52,7 +52,7 @@ public   class LateEntriesReport extends Bn {
 		// Going through setEntries keeps getEntries and the charts in step with the loaded table.
 		setEntries(source.getLateEntries());
 
-		return LateEntryModels.createLateEntriesModel(getEntries());
+		return LateAccountingReports.lateEntries(getEntries());
 	}
 
 	@Override
@@ -81,9 +81,7 @@ public   class LateEntriesReport extends Bn {
 	@Override
 	public  JFreeReport createReport() {
 		 
-		// Only this class resolves the template through findReportFile. The subclasses pass the
-		// bare template name to loadReport.
-		JFreeReport report = ReportHelper.loadReport(ReportHelper.findReportFile(getTemplateName()));
+		JFreeReport report = ReportHelper.loadReport(getTemplateName());
 		// sortedModel is set only by createTableModel, so createReport must follow a table load.
 		report.setDataFactory(new TableDataFactory("default", removeLastRow(sortedModel)));
 		report.setQuery("default");

@@ -163,7 +163,7 @@ public  class LateEntriesTenantReport extends LateEntriesReport {
 		// class's entries field isn't updated by this call.
 		entries = source.getLateEntriesForTenant(tenantCombo.getSelectedId());
 
-		return LateEntryModels.createTenantModel(entries);
+		return LateAccountingReports.lateForTenantEntries(entries);
 
 	}
 

@@ -102,7 +102,7 @@ public class LateRentsReport extends LateEntriesReport {
         // The chart methods read this field, so they depend on this method having run first; until
         // then rents is null.
         rents = accountDataSource2.loadEntries(rentCategoryId, UserSession.getUserId());
-        return LateEntryModels.fromEntries(rents);
+        return LateAccountingReports.lateRents(rents);
 	}
 
 	@Override

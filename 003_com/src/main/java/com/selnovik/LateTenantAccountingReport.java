@@ -111,7 +111,7 @@ public class LateTenantAccountingReport extends LateEntriesReport
     {
         AccountDataSource2 dataSource = ServiceLocator.current().getInstance(AccountDataSource2.class);
         entries = dataSource.getLateTenantEntries();
-        return LateEntryModels.createTenantModel(entries);
+        return LateAccountingReports.lateTenantEntries(entries);
     }
 
     public TableModel createTableModel()

@@ -131,7 +131,7 @@ public class LateUnitsForBuildingReport extends LateEntriesReport
         AccountDataSource2 dataSource = ServiceLocator.current().getInstance(AccountDataSource2.class);
         // Entries are kept for createPieChart.
         entries = dataSource.getLateUnitEntries(buildingSelector.getSelectedBuildingId());
-        return LateEntryModels.createUnitModel(entries);
+        return LateAccountingReports.lateUnitEntries(entries);
     }
 
     public TableModel createTableModel()

@@ -908,7 +908,8 @@ public class LeaseDao extends BaseDao2
 		if(DateUtils.isFirstDayOfMonth(beginDate)) return;;
 		if(l.getFrequency()!=4) return;
 		e.setStartDate(DateUtils.firstDayOfNextMonth(beginDate));
-		AccountEntry2 entry = SuggestedEntryService.buildSuggestedEntryWithNote(e, beginDate, Lease.proRatedAmount(beginDate, l.getAmount()));		
+		AccountEntry2 entry = AccountingEntryDao.buildSuggestedEntry(e, beginDate);
+		entry.setAmount(Lease.proRatedAmount(beginDate, l.getAmount()));
 		entry.setDescription("Pro-rated rent for "+l.getTenantName()+unitNumber);
 		SuggestedAccountEntryDao.addSuggestedEntry(c,entry);
 	}	

@@ -15,7 +15,7 @@ import org.joda.time.LocalDate;
 public class LeaseReportClient implements RentReportSource {
 
     @Override
-    public TableModel getTableModel(int year) {
+    public TableModel getRentTable(int year) {
         // The year goes in the constructor; date ranges and IDs go in named properties.
         PropertyBag pb = new PropertyBag(40, 0, year);
         
@@ -25,7 +25,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getTableModel() {
+    public TableModel getRentTable() {
         PropertyBag pb = new PropertyBag(40, 1);
         TaskResult result = ServerConnection.sendRequest(pb);
         
@@ -33,7 +33,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getSummaryTableModel(int year) {
+    public TableModel getRentSummary(int year) {
         PropertyBag pb = new PropertyBag(40, 2, year);
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -42,7 +42,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getTableModelForBuilding(int buildingID,
+    public TableModel getRentTable(int buildingID,
         LocalDate startDate, LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 3);
         // Property names such as "buildingID", "startDate" and "endDate" must match what the
@@ -57,7 +57,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getTableModelInRange(LocalDate from, LocalDate to) {
+    public TableModel getRentTable(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(40, 4);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -68,7 +68,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getTableModelForLandlord(int landlordID, LocalDate startDate, LocalDate endDate) {
+    public TableModel getRentSummary(int landlordID, LocalDate startDate, LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 5);
         // Landlord reports send "landlordID" where building reports send "buildingID"; the other
         // keys are the same.
@@ -82,7 +82,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getSummaryTableModelForBuilding(int buildingID,
+    public TableModel getRentDetail(int buildingID,
       LocalDate startDate, LocalDate endDate) {    
         
         PropertyBag pb = new PropertyBag(40, 6);
@@ -96,7 +96,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getSummaryTableModelInRange(LocalDate from, LocalDate to) {
+    public TableModel getRentSummary(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(40, 7);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -107,7 +107,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getDetailTableModelForLandlord(int landlordID, LocalDate startDate,
+    public TableModel getRentTotals(int landlordID, LocalDate startDate,
      LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 8);
         pb.setProperty("landlordID", landlordID);
@@ -120,7 +120,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getDetailTableModelInRange(LocalDate from, LocalDate to) {
+    public TableModel getRentDetail(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(40, 9);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -131,7 +131,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getStatementTableModelInRange(LocalDate from, LocalDate to) {
+    public TableModel getRentTotals(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(40, 10);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -142,7 +142,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getStatementTableModelForBuilding(int buildingID,
+    public TableModel getRentArrears(int buildingID,
        LocalDate startDate, LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 11);
         pb.setProperty("buildingID", buildingID);
@@ -155,7 +155,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getLeaseTableModelInRange(LocalDate startDate, LocalDate endDate) {
+    public TableModel getRentArrears(LocalDate startDate, LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 12);
         pb.setProperty("startDate", startDate);
         pb.setProperty("endDate", endDate);
@@ -166,7 +166,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getStatementTableModelForLandlord(int landlordID, LocalDate startDate,
+    public TableModel getRentDeposits(int landlordID, LocalDate startDate,
      LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 13);
         pb.setProperty("landlordID", landlordID);
@@ -179,7 +179,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public Vector<Rent> getRentsForLeases(Lease[] leases,
+    public Vector<Rent> getRents(Lease[] leases,
        LocalDate startDate, LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 14);
         // The whole lease array travels inside the bag.

@@ -116,6 +116,18 @@ public class MessageDialogs
 		}
 	}
 
+	public static void showNotFoundError(NotFoundException notfoundexception)
+	{
+		LOG.debug(notfoundexception.getMessage(), notfoundexception);
+		if (notfoundexception.hasDisplayMessage())
+		{
+			showError(notfoundexception.getMessage(), "Database Error");
+		} else
+		{
+			showError("The item you are working on could not be found. Another user may have deleted it.", "Database Error");
+		}
+	}
+
 	public static void showValidationError(ValidationException validationexception)
 	{
 		LOG.debug(validationexception.getMessage(), validationexception);

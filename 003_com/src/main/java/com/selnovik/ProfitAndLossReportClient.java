@@ -13,7 +13,7 @@ import org.joda.time.LocalDate;
 public class ProfitAndLossReportClient implements ProfitLossSource {
 
     @Override
-    public List<ProfitAndLossData> getProfitLossInRange(LocalDate from, LocalDate to) {
+    public List<ProfitAndLossData> getProfitAndLoss(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(56, 0);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -25,7 +25,7 @@ public class ProfitAndLossReportClient implements ProfitLossSource {
     }
 
     @Override
-    public List<ProfitAndLossData> getProfitLossForBuilding(int buildingID,
+    public List<ProfitAndLossData> getProfitAndLossForBuilding(int buildingID,
         LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(56, 1);
         pb.setProperty("buildingID", buildingID);
@@ -38,7 +38,7 @@ public class ProfitAndLossReportClient implements ProfitLossSource {
     }
 
     @Override
-    public List<ProfitAndLossData> getProfitLossForLandlord(int landlordID,
+    public List<ProfitAndLossData> getProfitAndLossForLandlord(int landlordID,
         LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(56, 2);
         pb.setProperty("landlordID", landlordID);

@@ -219,6 +219,26 @@ public abstract class ProgressDialog extends ApplicationDialog implements
 		return progressBar.getValue();
 	}
 
+	@Override
+	public void startStage(String headline, String fileName) {
+		start(headline, fileName);
+	}
+
+	@Override
+	public void setProgress(int value, int total, String text) {
+		updateProgress(value, total, text);
+	}
+
+	@Override
+	public void setOverallProgress(int value, String text) {
+		updateProgress(value, text);
+	}
+
+	@Override
+	public int getProgress() {
+		return getValue();
+	}
+
 	public boolean isCancelled() {
 		return cancelled;
 	}

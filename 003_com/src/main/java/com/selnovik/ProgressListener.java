@@ -55,4 +55,16 @@ public interface ProgressListener {
 	default int current() {
 		return getProgress();
 	}
+
+	default void start(String headline, String text) {
+		startStage(headline, text);
+	}
+
+	default void updateProgress(int value, int total, String text) {
+		setProgress(value, total, text);
+	}
+
+	default int getValue() {
+		return getProgress();
+	}
 }

@@ -14,7 +14,7 @@ public class RemoteAccountCategoryGateway implements AccountDataSource2 {
      * constructor payload or send no argument at all.
      */
     @Override
-    public Vector<AccountEntry> loadByCategoryAndUser(int category, int user_id) {
+    public Vector<AccountEntry> getEntries(int category, int user_id) {
         PropertyBag bag = new PropertyBag(29, 0);
         bag.setProperty("categoryID", Integer.valueOf(category));
         bag.setProperty("userID", Integer.valueOf(user_id));
@@ -26,7 +26,7 @@ public class RemoteAccountCategoryGateway implements AccountDataSource2 {
      * the number tells these calls apart.
      */
     @Override
-    public Vector<AccountEntry> loadByCategory(int category) {
+    public Vector<AccountEntry> getEntries(int category) {
         PropertyBag bag = new PropertyBag(29, 1, Integer.valueOf(category));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
@@ -36,31 +36,31 @@ public class RemoteAccountCategoryGateway implements AccountDataSource2 {
      * read as AccountEntry.
      */
     @Override
-    public Vector<AccountEntry> loadAll() {
+    public Vector<AccountEntry> getAllEntries() {
         PropertyBag bag = new PropertyBag(29, 2);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> loadByVendor(int vendor_id) {
+    public Vector<AccountEntry> getEntriesForVendor(int vendor_id) {
         PropertyBag bag = new PropertyBag(29, 3, Integer.valueOf(vendor_id));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> loadByTenant(int tenant_id) {
+    public Vector<AccountEntry> getEntriesForLandlord(int tenant_id) {
         PropertyBag bag = new PropertyBag(29, 4, Integer.valueOf(tenant_id));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> loadByBuilding(int building_id) {
+    public Vector<AccountEntry> getEntriesForBuilding(int building_id) {
         PropertyBag bag = new PropertyBag(29, 5, Integer.valueOf(building_id));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> loadByUnit(int unit_id) {
+    public Vector<AccountEntry> getEntriesForUnit(int unit_id) {
         PropertyBag bag = new PropertyBag(29, 6, Integer.valueOf(unit_id));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
@@ -69,25 +69,25 @@ public class RemoteAccountCategoryGateway implements AccountDataSource2 {
      * The four status loaders, numbers 7 to 10, send no arguments and differ only in the number.
      */
     @Override
-    public Vector<AccountEntry> loadActive() {
+    public Vector<AccountEntry> getCurrentEntries() {
         PropertyBag bag = new PropertyBag(29, 7);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> loadInactive() {
+    public Vector<AccountEntry> getClosedEntries() {
         PropertyBag bag = new PropertyBag(29, 8);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> loadPending() {
+    public Vector<AccountEntry> getPendingEntries() {
         PropertyBag bag = new PropertyBag(29, 9);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> loadArchived() {
+    public Vector<AccountEntry> getOpenEntries() {
         PropertyBag bag = new PropertyBag(29, 10);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }

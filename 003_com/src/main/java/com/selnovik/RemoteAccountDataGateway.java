@@ -9,13 +9,13 @@ import com.drarara.core.data.accountdata.AccountEntry2;
 public class RemoteAccountDataGateway implements AccountWriter {
     
     @Override
-    public void update(AccountEntry2 entry) {
+    public void updateEntry(AccountEntry2 entry) {
         PropertyBag bag = new PropertyBag(30, 1, entry);
         ServerConnection.sendRequest(bag);
     }
     
     @Override
-    public void delete(AccountEntry2 entry) {
+    public void removeEntry(AccountEntry2 entry) {
         PropertyBag bag = new PropertyBag(30, 2, entry);
         ServerConnection.sendRequest(bag);
     }
@@ -25,7 +25,7 @@ public class RemoteAccountDataGateway implements AccountWriter {
      * methods in this file.
      */
     @Override
-    public void insert(AccountEntry2 entry) {
+    public void addEntry(AccountEntry2 entry) {
         PropertyBag bag = new PropertyBag(30, 0, entry);
         ServerConnection.sendRequest(bag);
     }
@@ -34,7 +34,7 @@ public class RemoteAccountDataGateway implements AccountWriter {
      * With assertions disabled, the JVM default, this returns silently instead of failing.
      */
     @Override
-    public void handleServerOnly(ProgressListener pr) {
+    public void writeAll(ProgressListener pr) {
         assert false : "Should never be called from the client.";
     }    
 
@@ -42,7 +42,7 @@ public class RemoteAccountDataGateway implements AccountWriter {
      * pr is not used, so this call reports no progress.
      */
     @Override
-    public void updateEntry(AccountingEntry entry, ProgressListener pr) {
+    public void writeEntry(AccountingEntry entry, ProgressListener pr) {
         PropertyBag bag = new PropertyBag(30, 4, entry);  
         ServerConnection.sendRequest(bag);
     }

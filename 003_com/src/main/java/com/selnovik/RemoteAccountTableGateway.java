@@ -17,7 +17,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
      * The whole entries Vector is the payload. An empty Vector is sent with no local check.
      */
     @Override
-    public TableModel loadTableByCategories(Vector<AccountEntry> entries) {
+    public TableModel getTable(Vector<AccountEntry> entries) {
         PropertyBag bag = new PropertyBag(35, 0, entries);
         return (TableModel) ServerConnection.sendRequest(bag).getResult();
     }
@@ -27,7 +27,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
      * so only the second number tells them apart.
      */
     @Override
-    public TableModel loadSummaryTable(LocalDate start, LocalDate end) {
+    public TableModel getTable(LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 1);
         bag.setProperty("startDate", start);
         bag.setProperty("endDate", end);
@@ -35,7 +35,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
     }
 
     @Override
-    public TableModel loadDetailTable(LocalDate start, LocalDate end) {
+    public TableModel getSummaryTable(LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 2);
         bag.setProperty("startDate", start);
         bag.setProperty("endDate", end);
@@ -43,7 +43,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
     }
 
     @Override
-    public TableModel loadTotalsTable(LocalDate start, LocalDate end) {
+    public TableModel getDetailTable(LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 3);
         bag.setProperty("startDate", start);
         bag.setProperty("endDate", end);
@@ -55,7 +55,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
      * not validated on this side.
      */
     @Override
-    public TableModel loadTableByBuilding(int building_id, LocalDate start, LocalDate end) {
+    public TableModel getTableForId(int building_id, LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 4);
         bag.setProperty("buildingID", Integer.valueOf(building_id));
         bag.setProperty("startDate", start);
@@ -64,7 +64,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
     }
 
     @Override
-    public TableModel loadTableByLandlord(int landlord_id, LocalDate start, LocalDate end) {
+    public TableModel getSummaryTableForId(int landlord_id, LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 5);
         bag.setProperty("landlordID", Integer.valueOf(landlord_id));
         bag.setProperty("startDate", start);

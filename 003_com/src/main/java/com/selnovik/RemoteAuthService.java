@@ -6,7 +6,6 @@ package com.selnovik;
  */
 public class RemoteAuthService implements AuthService {
 
-	@Override
 	public boolean checkLogin(String user, String code) {
 		PropertyBag paymentBag = new PropertyBag(19, 0);
 		paymentBag.setProperty("user", user);
@@ -16,14 +15,13 @@ public class RemoteAuthService implements AuthService {
 	}
 
 	@Override
-	public void changePassword(String user, String code) {
+	public void storeCredentials(String user, String code) {
 		PropertyBag paymentBag = new PropertyBag(19, 1);
 		paymentBag.setProperty("user", user);
 		paymentBag.setProperty("code", code);
 		ServerConnection.sendRequest(paymentBag);
 	}
 
-	@Override
 	public boolean verifyCode(String user, String code) {
 		PropertyBag paymentBag = new PropertyBag(19, 2);
 		paymentBag.setProperty("user", user);
@@ -33,30 +31,40 @@ public class RemoteAuthService implements AuthService {
 	}
 
 	@Override
-	public String getServerName() {
+	public String getLicenseKey() {
 		PropertyBag paymentBag = new PropertyBag(19, 3);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (String) returnPaymentBag.getValue();
 	}
 
 	@Override
-	public String getServerUrl() {
+	public String getLicenseCode() {
 		PropertyBag paymentBag = new PropertyBag(19, 4);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (String) returnPaymentBag.getValue();
 	}
 
 	@Override
-	public String[] getAvailableUsers() {
+	public String[] getCredentials() {
 		PropertyBag paymentBag = new PropertyBag(19, 5);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (String[]) returnPaymentBag.getValue();
 	}
 
 	@Override
-	public String getCurrentUser() {
+	public String getOffering() {
 		PropertyBag paymentBag = new PropertyBag(19, 6);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (String) returnPaymentBag.getValue();
+	}
+
+	@Override
+	public String[] getSavedLicense() {
+		return getCredentials();
+	}
+
+	@Override
+	public String getEmail() {
+		return getCredentials()[1];
 	}
 }

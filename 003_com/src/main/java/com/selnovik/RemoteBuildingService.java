@@ -26,8 +26,8 @@ public class RemoteBuildingService implements BuildingRepository {
 	}
 
 	@Override
-	public Vector<Building> getBuildingsByType(int type) {
-		PropertyBag bag = new PropertyBag(15, 5, type);
+	public Vector<Building> deleteBuilding(int buildingID) {
+		PropertyBag bag = new PropertyBag(15, 5, buildingID);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<Building>) returnBag.getValue();
 	}

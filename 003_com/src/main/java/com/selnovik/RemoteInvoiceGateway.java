@@ -6,13 +6,13 @@ package com.selnovik;
 public class RemoteInvoiceGateway implements ItemWriter {
 
     @Override
-    public void update(Receipt record) {
+    public void updateReceipt(Receipt record) {
         PropertyBag bag = new PropertyBag(32, 1, record);
         ServerConnection.sendRequest(bag);
     }
     
     @Override
-    public void delete(Receipt record) {
+    public void removeReceipt(Receipt record) {
         PropertyBag bag = new PropertyBag(32, 2, record);
         ServerConnection.sendRequest(bag);
     }
@@ -22,7 +22,7 @@ public class RemoteInvoiceGateway implements ItemWriter {
      * the reply.
      */
     @Override
-    public void insert(Receipt record) {
+    public void addReceipt(Receipt record) {
         PropertyBag bag = new PropertyBag(32, 0, record);
         ServerConnection.sendRequest(bag);
     }
@@ -31,12 +31,12 @@ public class RemoteInvoiceGateway implements ItemWriter {
      * This is a no-op unless assertions are enabled with -ea.
      */
     @Override
-    public void handleServerOnly(ProgressListener pr) {
+    public void writeAll(ProgressListener pr) {
         assert false : "Should never be called from the client.";
     }
 
     @Override
-    public void archive(ScheduledReceipt record) {
+    public void addScheduledReceipt(ScheduledReceipt record) {
         PropertyBag bag = new PropertyBag(32, 4, record);
         ServerConnection.sendRequest(bag);
     }

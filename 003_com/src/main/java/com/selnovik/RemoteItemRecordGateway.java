@@ -6,19 +6,19 @@ package com.selnovik;
 public class RemoteItemRecordGateway implements BillWriter {
     
     @Override
-    public void update(SuggestedWorkorder items) {
+    public void updateWorkorder(SuggestedWorkorder items) {
         PropertyBag bag = new PropertyBag(57, 1, items);
         ServerConnection.sendRequest(bag);
     }
     
     @Override
-    public void delete(SuggestedWorkorder items) {
+    public void removeWorkorder(SuggestedWorkorder items) {
         PropertyBag bag = new PropertyBag(57, 2, items);
         ServerConnection.sendRequest(bag);
     }
     
     @Override
-    public void insert(SuggestedWorkorder items) {
+    public void addWorkorder(SuggestedWorkorder items) {
         PropertyBag bag = new PropertyBag(57, 0, items);
         ServerConnection.sendRequest(bag);
     }
@@ -27,7 +27,7 @@ public class RemoteItemRecordGateway implements BillWriter {
      * Returns silently when assertions are disabled.
      */
     @Override
-    public void handleServerOnly(ProgressListener pr) {
+    public void writeAll(ProgressListener pr) {
         assert false : "Should never be called from the client.";
     }
 
@@ -36,7 +36,7 @@ public class RemoteItemRecordGateway implements BillWriter {
      * updates.
      */
     @Override
-    public void archiveReport(ProgressListener pr, Record record) {
+    public void writeRecord(ProgressListener pr, Record record) {
         PropertyBag bag = new PropertyBag(57, 4, record);
         ServerConnection.sendRequest(bag);
     }

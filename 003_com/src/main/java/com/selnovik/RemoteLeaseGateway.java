@@ -9,13 +9,13 @@ public class RemoteLeaseGateway implements BankWriter {
      * Neither update nor insert returns anything, because the reply is discarded.
      */
     @Override
-    public void update(SuggestedInvoice items) {
+    public void updateSuggestedInvoice(SuggestedInvoice items) {
         PropertyBag bag = new PropertyBag(31, 1, items);
         ServerConnection.sendRequest(bag);
     }
 
     @Override
-    public void insert(SuggestedInvoice items) {
+    public void addSuggestedInvoice(SuggestedInvoice items) {
         PropertyBag bag = new PropertyBag(31, 0, items);
         ServerConnection.sendRequest(bag);
     }
@@ -24,12 +24,12 @@ public class RemoteLeaseGateway implements BankWriter {
      * Without -ea this call does nothing, so a call from the client goes unnoticed.
      */
     @Override
-    public void handleServerOnly(ProgressListener pr) {
+    public void writeAll(ProgressListener pr) {
         assert false : "Should never be called from the client.";
     }    
     
     @Override
-    public void archive(ScheduledInvoice record) {
+    public void addScheduledInvoice(ScheduledInvoice record) {
         PropertyBag bag = new PropertyBag(31, 3, record);
         ServerConnection.sendRequest(bag);
     }    

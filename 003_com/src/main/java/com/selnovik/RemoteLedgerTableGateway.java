@@ -14,7 +14,7 @@ public class RemoteLedgerTableGateway implements DateTableSource {
      * or tenantID. The dates are not validated here, so a reversed range is sent as is.
      */
     @Override
-    public TableModel loadTable(LocalDate start, LocalDate end) {
+    public TableModel getAllInvoices(LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(38, 0);
         bag.setProperty("startDate", start);
         bag.setProperty("endDate", end);
@@ -22,7 +22,7 @@ public class RemoteLedgerTableGateway implements DateTableSource {
     }
     
     @Override
-    public TableModel loadTableByLandlord(int landlord, LocalDate start, LocalDate end) {
+    public TableModel getLandlordInvoices(int landlord, LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(38, 1);
         bag.setProperty("landlordID", Integer.valueOf(landlord));
         bag.setProperty("startDate", start);
@@ -31,7 +31,7 @@ public class RemoteLedgerTableGateway implements DateTableSource {
     }
     
     @Override
-    public TableModel loadTableByTenant(int tenant, LocalDate start, LocalDate end) {
+    public TableModel getTenantInvoices(int tenant, LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(38, 2);
         bag.setProperty("tenantID", Integer.valueOf(tenant));
         bag.setProperty("startDate", start);

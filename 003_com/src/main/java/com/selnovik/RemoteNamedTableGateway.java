@@ -11,7 +11,7 @@ public class RemoteNamedTableGateway implements NamedTableProvider {
      * name is sent unchecked, so a null or empty name goes into the bag unchanged.
      */
     @Override
-    public TableModel loadTableByName(String name) {
+    public TableModel getTable(String name) {
         PropertyBag bag = new PropertyBag(37, 0, name);
         return (TableModel) ServerConnection.sendRequest(bag).getResult();
     }

@@ -14,7 +14,7 @@ public class RemoteReportTableGateway implements TableSource {
      * properties.
      */
     @Override
-    public TableModel loadTable() {
+    public TableModel getTable() {
         PropertyBag bag = new PropertyBag(33, 1);
         return (TableModel) ServerConnection.sendRequest(bag).getResult();
     }
@@ -23,7 +23,7 @@ public class RemoteReportTableGateway implements TableSource {
      * The dates are sent unchecked, so a reversed or null range is passed on unchanged.
      */
     @Override
-    public TableModel loadTableByCategory(int category_id, LocalDate start, LocalDate end) {
+    public TableModel getTable(int category_id, LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(33, 2);
         bag.setProperty("categoryID", Integer.valueOf(category_id));
         bag.setProperty("startDate", start);

@@ -11,7 +11,7 @@ public class RemoteSummaryTableGateway implements TableProvider {
      * A reply that is not a TableModel fails at this cast with ClassCastException.
      */
     @Override
-    public TableModel loadTable() {
+    public TableModel getTable() {
         PropertyBag bag = new PropertyBag(36, 0);
         return (TableModel) ServerConnection.sendRequest(bag).getResult();
     }

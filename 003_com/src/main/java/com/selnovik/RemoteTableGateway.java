@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 public class RemoteTableGateway implements SimpleTableSource {
     
     @Override
-    public TableModel loadTable() {
+    public TableModel getTable() {
         PropertyBag bag = new PropertyBag(34, 0);
         return (TableModel) ServerConnection.sendRequest(bag).getResult();
     }
@@ -18,7 +18,7 @@ public class RemoteTableGateway implements SimpleTableSource {
      * table loaders.
      */
     @Override
-    public TableModel loadTableById(int id) {
+    public TableModel getTable(int id) {
         PropertyBag bag = new PropertyBag(34, 1, Integer.valueOf(id));
         return (TableModel) ServerConnection.sendRequest(bag).getResult();
     }

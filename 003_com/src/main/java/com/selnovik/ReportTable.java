@@ -1,11 +1,12 @@
 package com.selnovik;
 
+import com.drarara.core.tablemodels.reports.GenericTableModel;
 import com.drarara.core.tablemodels.reports.Total;
 
 /**
  * Base for report models whose rows may include Total rows in column 0.
  */
-public abstract class ReportTable extends BaseTableModel
+public abstract class ReportTable extends GenericTableModel
 {
     public ReportTable(Object[][] arrayOfObject)
     {

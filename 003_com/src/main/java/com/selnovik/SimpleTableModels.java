@@ -11,7 +11,7 @@ public class SimpleTableModels
 	 */
 	public static TableModel createListTableModel(Connection thisConnection) throws DataException
 	{
-		return(BasicTableModels.createTableModel(BuildingDao.getAllBuildingsWithUnitCounts(thisConnection)));
+		return(BuildingReportTables.createBuildingTable(BuildingDao.getAllBuildingsWithUnitCounts(thisConnection)));
 	}
 	
 	/**
@@ -19,6 +19,6 @@ public class SimpleTableModels
 	 */
 	public static TableModel createListTableModelForId(Connection thisConnection, int landlordID) throws DataException
 	{
-		return(BasicTableModels.createTableModel(BuildingDao.getBuildingsForLandlord(thisConnection, landlordID)));
+		return(BuildingReportTables.createBuildingTable(BuildingDao.getBuildingsForLandlord(thisConnection, landlordID)));
 	}
 }

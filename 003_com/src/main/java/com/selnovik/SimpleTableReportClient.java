@@ -5,7 +5,7 @@ import javax.swing.table.TableModel;
 public class SimpleTableReportClient implements TableSupplier 
 {  
     @Override
-    public TableModel getTableModel() {
+    public TableModel getTable() {
         // The reply data must be a TableModel or the cast throws.
         PropertyBag pb = new PropertyBag(43, 0);
         

@@ -29,7 +29,7 @@ public class TemplateEntryPanel extends JPanel {
 
         // The saved object replaces the local reference and is shown, so later edits apply to the
         // returned copy.
-        template = ServiceLocator.getInjector().getInstance(EmailPreferenceSource.class).saveTemplate(template);
+        template = ServiceLocator.getInjector().getInstance(AttachmentService.class).saveAttachment(template);
         detailsPanel.setTemplate(template);
     }
 
@@ -50,7 +50,7 @@ public class TemplateEntryPanel extends JPanel {
         }
         if (this.isVisible()) {
             showTemplate(// fetch and set
-            ServiceLocator.getInjector().getInstance(EmailPreferenceSource.class).getTemplate(getTemplate().getID()));
+            ServiceLocator.getInjector().getInstance(AttachmentService.class).getAttachment(getTemplate().getID()));
         }
     }
 

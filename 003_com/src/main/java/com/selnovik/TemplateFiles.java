@@ -118,9 +118,9 @@ public class TemplateFiles {
         }
         monitor.setMessage("Loading : " + template.getName() + " docx file from database...");
 
-        EmailPreferenceSource emailPreferenceSource = ServiceLocator.getInjector()
-                .getInstance(EmailPreferenceSource.class);
-        template.setData(emailPreferenceSource.getTemplateData(template.getID()));
+        AttachmentService emailPreferenceSource = ServiceLocator.getInjector()
+                .getInstance(AttachmentService.class);
+        template.setData(emailPreferenceSource.getAttachmentBytes(template.getID()));
     }
 
     /**

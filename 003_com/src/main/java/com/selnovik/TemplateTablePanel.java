@@ -70,10 +70,10 @@ public class TemplateTablePanel extends SortableTablePanel {
 
     @Override
     public Object[][] getRows() {
-        EmailPreferenceSource emailPreferenceSource = ServiceLocator.getInjector()
-                .getInstance(EmailPreferenceSource.class);
+        AttachmentService emailPreferenceSource = ServiceLocator.getInjector()
+                .getInstance(AttachmentService.class);
 
-        Vector<Attachment> templates = emailPreferenceSource.getTemplates();
+        Vector<Attachment> templates = emailPreferenceSource.getAllAttachments();
         // One row per template, so an empty source gives an empty table.
         Object[][] data = new Object[templates.size()][];
         for (int i = 0; i < templates.size(); i++) {

@@ -7,12 +7,12 @@ public class TenantLedgerGrouper extends LedgerGrouper {
 
     @Override
     protected Object extractKey(Check entry) {
-         return entry.getTenantId();
+         return entry.getPayeeId();
     }
 
     @Override
     protected String extractLabel(Check entry) {
-         return entry.getTenantName(); 
+         return entry.getPayeeName(); 
     }
  
 }

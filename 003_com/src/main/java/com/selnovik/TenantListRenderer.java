@@ -77,7 +77,7 @@ public class TenantListRenderer extends TextListCellRenderer {
 		if (tenant != null && !isSelected) {
 			// Selected and null cells use white text; others take their color from the tenant
 			// status, which must index the array.
-			setForeground(BuildingIdParser.TENANT_STATUS_COLORS[tenant
+			setForeground(TenantStatus.COLORS[tenant
 					.getStatus()]);
 		} else {
 			setForeground(Color.white);

@@ -11,7 +11,7 @@ import org.joda.time.LocalDate;
 public class TenantReportClient implements DateRangeTableSource 
 {
     @Override
-    public TableModel getTableModelInRange(LocalDate from, LocalDate to) {
+    public TableModel getAllReceipts(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(41, 0);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -22,7 +22,7 @@ public class TenantReportClient implements DateRangeTableSource
     }
     
     @Override
-    public TableModel getTableModelForLandlord(int landlordID, LocalDate from, LocalDate to){
+    public TableModel getReceiptsForLandlord(int landlordID, LocalDate from, LocalDate to){
         PropertyBag pb = new PropertyBag(41, 1);
         pb.setProperty("landlordID", landlordID);
         pb.setProperty("startDate", from);
@@ -34,7 +34,7 @@ public class TenantReportClient implements DateRangeTableSource
     }
 
     @Override
-    public TableModel getTableModelForTenant(int tenantID, LocalDate from, LocalDate to){
+    public TableModel getReceiptsForTenant(int tenantID, LocalDate from, LocalDate to){
         PropertyBag pb = new PropertyBag(41, 2);
         // The tenant variant keys its ID as "tenantID"; the landlord variant uses "landlordID".
         pb.setProperty("tenantID", tenantID);

@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 public class TenantStatusReportClient implements GridTableSource 
 {
     @Override
-    public TableModel getTableModelForLandlord(int landlordID, int tenantStatus) {
+    public TableModel getGridModel(int landlordID, int tenantStatus) {
         PropertyBag pb = new PropertyBag(42, 0);
         pb.setProperty("landlordID", landlordID);
         // tenantStatus is sent as given, with no range check here.
@@ -21,7 +21,7 @@ public class TenantStatusReportClient implements GridTableSource
     }
 
     @Override
-    public TableModel getTableModel(int yearID) {
+    public TableModel getTenantsByStatus(int yearID) {
         // yearID goes in the constructor, not in a named property.
         PropertyBag pb = new PropertyBag(42, 1, yearID);
         
@@ -31,7 +31,7 @@ public class TenantStatusReportClient implements GridTableSource
     }
 
     @Override
-    public TableModel getTableModelForBuilding(int buildingID, int tenantStatus) {
+    public TableModel getTenantsByBuildingAndStatus(int buildingID, int tenantStatus) {
         PropertyBag pb = new PropertyBag(42, 4);
         pb.setProperty("buildingID", buildingID);
         pb.setProperty("tenantStatus", tenantStatus);
@@ -42,7 +42,7 @@ public class TenantStatusReportClient implements GridTableSource
     }
 
     @Override
-    public TableModel getTableModel() {
+    public TableModel getTable() {
         PropertyBag pb = new PropertyBag(42, 2);
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -51,7 +51,7 @@ public class TenantStatusReportClient implements GridTableSource
     }
 
     @Override
-    public TableModel getTableModelForId(int reportID) {
+    public TableModel getTenantsByBuildingTableModel(int reportID) {
         // reportID likewise rides in the constructor.
         PropertyBag pb = new PropertyBag(42, 3, reportID);
         

@@ -20,7 +20,7 @@ class TodoCellRenderer extends DefaultTableCellRenderer {
 		DefaultTableCellRenderer component = (DefaultTableCellRenderer) super
 				.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		if (column == 2) {
-			component.setText(ToDoLabels.text((Integer) value));
+			component.setText(ProgressStatus.labelAt((Integer) value));
 		} else if (column == 3) {
 			component.setText(ToDo.labelFor((Integer) value));
 		}

@@ -32,11 +32,11 @@ public class UserPreferenceDao
 	 * adds no columns and keeps rows whose user is missing.
 	 */
 	@SneakyThrows
-	public static HashMap<String, Link> findByUser(Connection connection, int id)
+	public static HashMap<String, KeyValue> findByUser(Connection connection, int id)
 	{
 		ResultSet resultSet = null;
 		PreparedStatement preparedStatement = null;
-		HashMap<String, Link> preferences = new HashMap<String, Link>();
+		HashMap<String, KeyValue> preferences = new HashMap<String, KeyValue>();
 		try
 		{
 			String query =

@@ -7,6 +7,7 @@ import com.selnovik.TextUtils;
  * shows.
  */
 public class Address extends BaseRecord {
+    private String name = "";
     private String street = "";
     private String unit = "";
     private String city = "";
@@ -60,7 +61,19 @@ public class Address extends BaseRecord {
         return street;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getStreet() {
+        return street;
+    }
+
+    public String getStreetAddress() {
         return street;
     }
 

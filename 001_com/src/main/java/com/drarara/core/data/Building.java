@@ -720,6 +720,7 @@ public class Building extends NamedRecord
 	private Vector<Image2> images = new Vector<Image2>();
 	private Vector<com.selnovik.Document2> auditLogs = new Vector<com.selnovik.Document2>();
 	private Vector<Appliance> appliances = new Vector<Appliance>();
+	private Vector<Mortgage> mortgages = new Vector<Mortgage>();
 
 	public String getBuildingType() { return type; }
 
@@ -819,4 +820,8 @@ public class Building extends NamedRecord
 	public Vector<Appliance> getAppliances() { return appliances; }
 
 	public void setAppliances(Vector<Appliance> value) { this.appliances = value; }
+
+	public Vector<Mortgage> getMortgages() { return mortgages; }
+
+	public void setMortgages(Vector<Mortgage> value) { this.mortgages = value; }
 }

@@ -22,8 +22,9 @@ public class ToDo extends BaseRecord {
     public ToDo() {
     }
 
-    public static String labelFor(int taskStatus) {
-        return ProgressStatus.getLabels()[taskStatus];
+    /** the name of a priority (the to-do list's priority column) */
+    public static String labelFor(int priority) {
+        return Task.priorityNameOf(priority);
     }
 
     @Override
@@ -31,7 +32,7 @@ public class ToDo extends BaseRecord {
         return DateUtils.isUnset(date) && TextUtils.isNullOrBlank(description) && TextUtils.isNullOrBlank(comment);
     }
 
-    public String getStatusName() { return labelFor(taskStatus); }
+    public String getStatusName() { return ProgressStatus.labelAt(taskStatus); }
 
     public String getPriorityName() { return Task.priorityNameOf(priority); }
 

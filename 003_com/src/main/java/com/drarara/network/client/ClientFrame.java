@@ -13,7 +13,7 @@ import com.selnovik.ServiceLocator;
 import com.selnovik.ClientServiceModule;
 import com.selnovik.ServerConnection;
 import com.selnovik.SettingsAccess;
-import com.selnovik.StartupChecker;
+import com.selnovik.LogConfig;
 import com.selnovik.VersionChecker2;
 import com.drarara.ui.SelnoVikMainJFrame;
 import com.drarara.ui.MainPanel;
@@ -97,7 +97,7 @@ public class ClientFrame extends SelnoVikMainJFrame {
 
 		initInjectors();
 
-		StartupChecker.runChecks();
+		LogConfig.configure();
 
 		log.info(".........> starting SelnoVik");
 

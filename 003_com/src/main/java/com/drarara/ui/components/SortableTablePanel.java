@@ -370,6 +370,26 @@ public abstract class SortableTablePanel extends JPanel {
         refresh();
     }
 
+    public void updateTable() {
+        refresh();
+    }
+
+    public void reloadTable() {
+        refresh();
+    }
+
+    public void refreshData() {
+        refresh();
+    }
+
+    public int getSelectionCount() {
+        return getSelectedRowCount();
+    }
+
+    public void setDefaultCellRenderer(Class<?> colClass, DefaultTableCellRenderer renderer) {
+        setDefaultRenderer(colClass, renderer);
+    }
+
     public void reloadData() {
         refresh();
     }
@@ -472,6 +492,38 @@ public abstract class SortableTablePanel extends JPanel {
 
     public void setSelectionMode(final int mode) {
         table.setSelectionMode(mode);
+    }
+
+    public void setMode(final int mode) {
+        setSelectionMode(mode);
+    }
+
+    public void setSortMode(final int mode) {
+        setSelectionMode(mode);
+    }
+
+    public void setLayoutMode(final int mode) {
+        setSelectionMode(mode);
+    }
+
+    public void setVisibleButtons(final int mode) {
+        setSelectionMode(mode);
+    }
+
+    public void setSortColumn(final int mode) {
+        setSelectionMode(mode);
+    }
+
+    public void setEntryType(final int mode) {
+        setSelectionMode(mode);
+    }
+
+    public void setVisibleRows(final int mode) {
+        setSelectionMode(mode);
+    }
+
+    public void setDisplayMode(final int mode) {
+        setSelectionMode(mode);
     }
 
     /**

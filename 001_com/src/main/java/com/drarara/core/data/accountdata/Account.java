@@ -20,6 +20,10 @@ public class Account extends BaseRecord {
     public Account() {
     }
 
+    public Account(boolean filterAll) {
+        setFilterAll(filterAll);
+    }
+
     public Account(String name) {
         this.name = name;
     }

@@ -263,6 +263,8 @@ public class AccountEntry extends BaseRecord {
 
     public LocalDate getDateDue() { return paymentDueDate; }
 
+    public LocalDate getDueDate() { return paymentDueDate; }
+
     public void setDateDue(LocalDate paymentDueDate) { this.paymentDueDate = paymentDueDate; }
 
     public String getPaymentDue() { return paymentDue; }
@@ -290,6 +292,8 @@ public class AccountEntry extends BaseRecord {
     public void setNote(String comment) { this.comment = comment; }
 
     public String getNotes() { return comment; }
+
+    public String getMemo() { return comment; }
 
     public String getCheckNumber() { return checkNumber; }
 

@@ -18,6 +18,18 @@ public class Total {
         return value;
     }
 
+    public String getLabel() {
+        return value;
+    }
+
+    public String getText() {
+        return value;
+    }
+
+    public String getFormattedAmount() {
+        return value;
+    }
+
     public void setValue(String value) {
         this.value = value;
     }

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of BackupWorkflow that BindingModule binds.
+ */
+public class BackupWorkflowImpl implements BackupWorkflow {
+}

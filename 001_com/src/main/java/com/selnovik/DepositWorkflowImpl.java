@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of DepositWorkflow that BindingModule binds.
+ */
+public class DepositWorkflowImpl implements DepositWorkflow {
+}

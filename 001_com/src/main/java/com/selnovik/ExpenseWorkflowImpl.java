@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of ExpenseWorkflow that BindingModule binds.
+ */
+public class ExpenseWorkflowImpl implements ExpenseWorkflow {
+}

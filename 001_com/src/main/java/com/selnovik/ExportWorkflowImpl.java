@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of ExportWorkflow that BindingModule binds.
+ */
+public class ExportWorkflowImpl implements ExportWorkflow {
+}

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of IncomeWorkflow that BindingModule binds.
+ */
+public class IncomeWorkflowImpl implements IncomeWorkflow {
+}

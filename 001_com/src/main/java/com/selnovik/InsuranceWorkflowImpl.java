@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of InsuranceWorkflow that BindingModule binds.
+ */
+public class InsuranceWorkflowImpl implements InsuranceWorkflow {
+}

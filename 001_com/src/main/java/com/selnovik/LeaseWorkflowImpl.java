@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of LeaseWorkflow that BindingModule binds.
+ */
+public class LeaseWorkflowImpl implements LeaseWorkflow {
+}

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of LetterWorkflow that BindingModule binds.
+ */
+public class LetterWorkflowImpl implements LetterWorkflow {
+}

@@ -1,0 +1,7 @@
+package com.selnovik;
+
+/**
+ * Implementation of RestoreWorkflow that BindingModule binds.
+ */
+public class RestoreWorkflowImpl implements RestoreWorkflow {
+}
