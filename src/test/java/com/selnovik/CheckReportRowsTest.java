@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.drarara.core.tablemodels.reports.GenericTotalsTableModel;
 import com.drarara.core.tablemodels.reports.Total;
 
+import com.google.inject.Guice;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ public class CheckReportRowsTest {
 	@BeforeClass
 	public static void dataFolder() throws Exception {
 		System.setProperty("appdata.dir", Files.createTempDirectory("checks").toString());
+		InjectorRegistry.register(InjectorRegistry.MODULE_APPLICATION, Guice.createInjector(new CoreBindingsModule()));
 	}
 
 	private static Check check(int number, int payeeId, String payee, long cents) {

@@ -11,6 +11,8 @@ import com.drarara.core.data.accountdata.Category;
 import com.drarara.core.tablemodels.reports.GenericTotalsTableModel;
 import com.drarara.core.tablemodels.reports.Total;
 
+import com.google.inject.Guice;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -32,6 +34,7 @@ public class LateEntriesReportPdfTest {
 	@BeforeClass
 	public static void dataFolder() throws Exception {
 		System.setProperty("appdata.dir", Files.createTempDirectory("late").toString());
+		InjectorRegistry.register(InjectorRegistry.MODULE_APPLICATION, Guice.createInjector(new CoreBindingsModule()));
 	}
 
 	private static AccountEntry late(int day, String description, String amount) {

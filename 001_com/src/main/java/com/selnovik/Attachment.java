@@ -37,6 +37,7 @@ public class Attachment extends BaseRecord {
      * The PDF rendering of a template's docx data; kept in memory only.
      */
     private transient byte[] rendered;
+    private transient boolean loadedFromFile = false;
 
     public Attachment() {
         super();
@@ -96,6 +97,14 @@ public class Attachment extends BaseRecord {
 
     public boolean isRendered() {
         return rendered != null;
+    }
+
+    public boolean isLoadedFromFile() {
+        return loadedFromFile;
+    }
+
+    public void setLoadedFromFile(boolean loadedFromFile) {
+        this.loadedFromFile = loadedFromFile;
     }
 
     public boolean isStored() {

@@ -25,7 +25,7 @@ public class AccountHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(AccountService.getAccountSummary());
+            resp.setResult(LocationLookup.getCountries());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -39,7 +39,7 @@ public class AccountHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(AccountService.getAccountDetails());
+            resp.setResult(LocationLookup.getStates());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -53,7 +53,7 @@ public class AccountHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(AccountService.getAccountTotals());
+            resp.setResult(LocationLookup.getCities());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             

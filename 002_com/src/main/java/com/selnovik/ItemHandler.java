@@ -37,7 +37,7 @@ public class ItemHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(ItemService.findByQuery((LandlordEntity) request.getPayload()));
+      response.setResult(NoteOperations.insert((ScheduledReceipt) request.getPayload()));
 
     }
     catch (ServiceException e) {
@@ -59,7 +59,7 @@ public class ItemHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(ItemService.listAll());
+      response.setResult(NoteOperations.getAll());
 
     }
     catch (ServiceException e) {
@@ -81,7 +81,7 @@ public class ItemHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(ItemService.countAll());
+      response.setResult(NoteOperations.getAllList());
 
     }
     catch (ServiceException e) {
@@ -105,7 +105,7 @@ public class ItemHandler extends RequestHandler {
       if (false) throw (ValidationException2) null;
       if (false) throw (ServiceException) null;
 
-      response.setResult(ItemService.search((LandlordEntity) request.getPayload()));
+      response.setResult(NoteOperations.update((ScheduledReceipt) request.getPayload()));
 
     }
     catch (ValidationException2 e) {
@@ -132,7 +132,7 @@ public class ItemHandler extends RequestHandler {
       if (false) throw (ValidationException2) null;
       if (false) throw (ServiceException) null;
 
-      ItemService.deleteById(((Integer) request.getPayload()).intValue());
+      NoteOperations.delete(((Integer) request.getPayload()).intValue());
       response.setResult(Boolean.valueOf(true));
 
     }
@@ -158,7 +158,7 @@ public class ItemHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(ItemService.getById(((Integer) request.getPayload()).intValue()));
+      response.setResult(NoteOperations.getById(((Integer) request.getPayload()).intValue()));
 
     }
     catch (ServiceException e) {

@@ -193,7 +193,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.findByLandlordAndStatus(request.getIntParam("landlordID"), request.getIntParam("tenantStatus")));
+         response.setResult(TenantService2.listBetween(request.getIntParam("landlordID"), request.getIntParam("tenantStatus")));
       }
       catch(ServiceException se)
       {
@@ -307,7 +307,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.findByBuildingAndStatus(request.getIntParam("buildingID"), request.getIntParam("tenantStatus")));
+         response.setResult(TenantService2.listBetweenUnits(request.getIntParam("buildingID"), request.getIntParam("tenantStatus")));
       }
       catch(ServiceException se)
       {
@@ -455,7 +455,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.findByTenantAndUser(request.getIntParam("tenantID"),request.getIntParam("userID")));
+         response.setResult(TenantService2.moveToUnit(request.getIntParam("tenantID"),request.getIntParam("userID")));
       }
       catch(ServiceException se)
       {
@@ -519,7 +519,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.findByDisplayType(request.getIntParam("displayType"),request.getIntParam("userID")));
+         response.setResult(TenantService2.listForUnitRange(request.getIntParam("displayType"),request.getIntParam("userID")));
       }
       catch(ServiceException se)
       {

@@ -1,7 +1,5 @@
 package com.selnovik;
 
-import com.drarara.core.data.Receipt;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -36,7 +34,7 @@ public class ListHandler extends RequestHandler {
         try{
             
             if (false) throw (ServiceException) null;
-            response.setResult(InvoiceStore.loadByKey((Receipt) request.getPayload()));
+            response.setResult(DocumentService3.save((Receipt) request.getPayload()));
     
         }
         catch(ServiceException e){
@@ -58,7 +56,7 @@ public class ListHandler extends RequestHandler {
     
         try{
             
-            response.setResult(InvoiceStore.listAll());
+            response.setResult(DocumentService3.getAll());
     
         }
         catch(ServiceException e){
@@ -80,7 +78,7 @@ public class ListHandler extends RequestHandler {
     
         try{
             
-            response.setResult(InvoiceStore.countAll());
+            response.setResult(DocumentService3.getAllList());
     
         }
         catch(ServiceException e){
@@ -105,7 +103,7 @@ public class ListHandler extends RequestHandler {
             if (false) throw (ValidationException2) null;
             if (false) throw (ServiceException) null;
             
-            InvoiceStore.deleteById(((Integer) request.getPayload()).intValue());
+            DocumentService3.delete(((Integer) request.getPayload()).intValue());
             response.setResult(Boolean.valueOf(true));
     
         }

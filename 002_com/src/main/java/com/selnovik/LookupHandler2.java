@@ -28,7 +28,7 @@ public class LookupHandler2 extends RequestHandler {
     try{
       
       if (false) throw (ServiceException) null;
-      response.setResult(LineItemStore.lookupById(((Integer) request.getPayload()).intValue()));
+      response.setResult(ListingService.listByParent(((Integer) request.getPayload()).intValue()));
       
     }
     catch(ServiceException e){

@@ -34,7 +34,7 @@ public class RecordHandler2 extends RequestHandler {
         try{
             
             if (false) throw (ServiceException) null;
-            response.setResult(PaymentStore.findByKey((ContactEntity) request.getPayload()));
+            response.setResult(TagService.insert((SuggestedInvoice) request.getPayload()));
     
         }
         catch(ServiceException e){
@@ -56,7 +56,7 @@ public class RecordHandler2 extends RequestHandler {
     
         try{
             
-            response.setResult(PaymentStore.listAll());
+            response.setResult(TagService.getAll());
     
         }
         catch(ServiceException e){
@@ -78,7 +78,7 @@ public class RecordHandler2 extends RequestHandler {
     
         try{
             
-            response.setResult(PaymentStore.countAll());
+            response.setResult(TagService.getAllList());
     
         }
         catch(ServiceException e){
@@ -103,7 +103,7 @@ public class RecordHandler2 extends RequestHandler {
             if (false) throw (ValidationException2) null;
             if (false) throw (ServiceException) null;
             
-            PaymentStore.deleteById(((Integer) request.getPayload()).intValue());
+            TagService.delete(((Integer) request.getPayload()).intValue());
             response.setResult(Boolean.valueOf(true));
     
         }

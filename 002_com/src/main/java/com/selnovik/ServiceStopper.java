@@ -6,6 +6,6 @@ public class ServiceStopper implements Stoppable
     public void stopService()
     {
         // Stopping the service logs out every session.
-        SessionService.logoutAll();
+        ClientConnectionHandler.disconnectOtherUsers(-1);
     }
 }

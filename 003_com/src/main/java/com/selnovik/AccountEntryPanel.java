@@ -232,7 +232,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
 
       ScheduleDialog sd = new ScheduleDialog("Scheduled Accounting Entries", entry.getDescription(), uiContext);
       sd.setVisible(true);
-      if (sd.getResultStatus() == 2) {
+      if (sd.getResult() == 2) {
          return;
       }
 

@@ -31,8 +31,8 @@ public class BuildingAssociationList extends AbstractDataPanel {
     @Override
 	public AbstractDataTable createTable(UiContext context) {
         table = new BuildingAssociationTable(this, context);
-        // The table is created before setBuildings and starts with getData().
-        table.setBuildings(getData());
+        // The table is created before setBuildings and starts with getBuildings().
+        table.setBuildings(getBuildings());
         return table;
     }
 
@@ -112,7 +112,7 @@ public class BuildingAssociationList extends AbstractDataPanel {
         for(int selectedIndex=0; selectedIndex < selectedIndeces.length; selectedIndex++) {
             LandlordBuildingLink record = (LandlordBuildingLink)table.getCellValue(selectedIndeces[selectedIndex], BuildingAssociationTable.COL_DATA_INDEX);
             record.setDataStatus(1);
-            table.setBuildings(getData());
+            table.setBuildings(getBuildings());
         }
         table.refreshTable();
         workarea.getContext().dataChanged();

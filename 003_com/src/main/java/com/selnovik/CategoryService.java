@@ -33,4 +33,18 @@ public interface CategoryService {
     Category getDefaultCategory();
 
     Vector<Category> getUserCategories();
+
+    default Vector<Category> getAllCategories() {
+        return getCategories();
+    }
+
+    default Vector<Category> getInactiveCategories() {
+        Vector<Category> inactive = new Vector<Category>();
+        for (Category category : getCategories()) {
+            if (!category.isActive()) {
+                inactive.add(category);
+            }
+        }
+        return inactive;
+    }
 }

@@ -83,7 +83,7 @@ public abstract class CheckEntityReport extends ReportDefinition {
 	/**
 	 * Subclasses whose getEntityIndex throws must override this or have no selector.
 	 */
-	protected String graphTypeKey() { return EntityType.typeNames[ getEntityIndex() ]; }
+	protected String graphTypeKey() { return Check.PAYEE_TYPES[ getEntityIndex() ]; }
 	
 	//... to generate a report
 	public JFreeReport createReport() {

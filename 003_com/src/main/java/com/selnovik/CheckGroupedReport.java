@@ -30,7 +30,7 @@ public abstract class CheckGroupedReport extends ReportDefinition {
 	private ColumnTableCellRenderer cellRenderer = new ColumnTableCellRenderer(true);
 	
 	/**
-	 * Index into EntityType.typeNames and the group key for the query. It is the same numbering as
+	 * Index into Check.PAYEE_TYPES and the group key for the query. It is the same numbering as
 	 * CheckEntityReport.getEntityIndex, e.g. 1 for landlords in both.
 	 */
 	protected abstract int graphTypeKey();
@@ -63,7 +63,7 @@ public abstract class CheckGroupedReport extends ReportDefinition {
 	/**
 	 * An out-of-range key throws ArrayIndexOutOfBoundsException.
 	 */
-	protected String getGroupingLabel() { return EntityType.typeNames[ graphTypeKey() ]; }
+	protected String getGroupingLabel() { return Check.PAYEE_TYPES[ graphTypeKey() ]; }
 	
 	@Override
 	public JFreeReport createReport() {

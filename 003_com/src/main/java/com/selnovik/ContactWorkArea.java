@@ -96,7 +96,7 @@ public class ContactWorkArea extends UiContext {
     		// ask the user whether to save or not
     		UiUtil.restoreCursorIfIdle();
     		// Only option 0, "Save", saves; any other result leaves without saving.
-    		if (MessageDialogs.showOptionDialog(
+    		if (MessageDialogs.showConfirmWithCancel(
     				"Would you like to save before leaving this workarea ? If you do not save this data will be lost", 
 				     "Do you wish to save?", "Save", "Do Not Save")
     				== 0) {

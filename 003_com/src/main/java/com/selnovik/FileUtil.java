@@ -1,7 +1,12 @@
 package com.selnovik;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
+
+import org.docx4j.Docx4J;
+import org.docx4j.openpackaging.packages.WordprocessingMLPackage;
 
 /**
  * Files and folders of the program under the names the shared code uses; the work is done by
@@ -35,5 +40,19 @@ public class FileUtil extends FileUtils {
 	 */
 	public static List<String> validate(File file, int[] rules) {
 		return validateUpload(file, rules);
+	}
+
+	/**
+	 * The PDF rendering of a docx document.
+	 */
+	public static byte[] convertToPdf(byte[] docx) {
+		try {
+			WordprocessingMLPackage wmlp = WordprocessingMLPackage.load(new ByteArrayInputStream(docx));
+			ByteArrayOutputStream pdfOut = new ByteArrayOutputStream();
+			Docx4J.toPDF(wmlp, pdfOut);
+			return pdfOut.toByteArray();
+		} catch (Exception e) {
+			throw new ImportException("2302140506pm", e);
+		}
 	}
 }

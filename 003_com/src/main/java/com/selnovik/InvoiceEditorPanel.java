@@ -152,7 +152,7 @@ public class InvoiceEditorPanel extends StyledFormPanel {
         invoice.setTenantId(tenantBox.getSelectedId());
         invoice.setLandlordId(landlordBox.getSelectedId());
         invoice.setItems(itemsPanel.getItems());
-        invoice.setComments(commentsField.getText());
+        invoice.setComment(commentsField.getText());
         invoice.setStatus(1);
     }
 

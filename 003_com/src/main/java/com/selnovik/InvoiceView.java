@@ -85,7 +85,7 @@ public class InvoiceView extends JPanel {
             data[i][2] = new Double(MoneyUtils.roundAmount(line.getAmount()));
         }
 
-        TableModel create = new PaymentTableModel2(data, invoice.getComments());
+        TableModel create = new PaymentTableModel2(data, invoice.getComment());
 
         return create;
     }

@@ -26,7 +26,7 @@ public class NoteOperations
 	public static ScheduledReceipt insert(ScheduledReceipt item) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			ScheduledReceiptStore.insert(connection, item);
+			ScheduledReceiptStore.save(connection, item);
 			return item;
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
@@ -51,7 +51,7 @@ public class NoteOperations
 		{
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
-			ScheduledReceipt result = ScheduledReceiptStore.update(connection, ledgerItem);
+			ScheduledReceipt result = ScheduledReceiptStore.save(connection, ledgerItem);
 			ConnectionManager.commitTransaction(connection);
 			return result;
 		}

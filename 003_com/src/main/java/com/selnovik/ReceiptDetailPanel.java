@@ -176,7 +176,7 @@ public class ReceiptDetailPanel extends StyledFormPanel
 
     this.receipt.setItems(this.itemsTable.getEntries());
 
-    this.receipt.setComments(this.commentsField.getText());
+    this.receipt.setComment(this.commentsField.getText());
   }
 
   public void save() {

@@ -83,7 +83,7 @@ public class ReceiptViewPanel extends JPanel {
       data[i][2] = new Double(MoneyUtils.toDouble(item.getAmount()));
     }
 
-    ReceiptPaymentsTableModel itemsTableModel = new ReceiptPaymentsTableModel(data, this.receipt.getComments());
+    ReceiptPaymentsTableModel itemsTableModel = new ReceiptPaymentsTableModel(data, this.receipt.getComment());
 
     return itemsTableModel;
   }

@@ -266,7 +266,7 @@ public class ReferenceGuard
     private static synchronized boolean hasLinkedRecord(Connection con, int tenantID){
         Tenant tenant = TenantDao.getTenant(con, tenantID);
                            
-        return tenant.getLinkedID() != -1;
+        return tenant.getLeaseId() != -1;
     }
 
     private static synchronized boolean isWorkorderReferenced(Connection con, int referenceID, String column)

@@ -14,11 +14,4 @@ public interface SessionService {
      */
     static void logout() {
     }
-
-    /**
-     * Disconnects every logged-in user.
-     */
-    static void logoutAll() {
-        ClientConnectionHandler.disconnectOtherUsers(-1);
-    }
 }

@@ -39,7 +39,7 @@ public class TagService
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			SuggestedInvoiceDao.insert(connection, item);
+			SuggestedInvoiceDao.save(connection, item);
 			return item;
 		}
 		finally{ ConnectionManager.closeConnection(connection); }

@@ -58,6 +58,10 @@ public class TenantController extends TabbedContainer {
         return tenants;
     }
 
+    public Tenant getSelectedTenant() {
+        return tableTab.getSelectedTenant();
+    }
+
     /**
      * A null array becomes an empty list. Otherwise the array is copied into a new Vector, so
      * later changes to the array do not reach the tabs.

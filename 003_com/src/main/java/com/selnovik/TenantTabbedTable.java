@@ -19,8 +19,8 @@ public class TenantTabbedTable extends TabbedTableComponent {
     @Override
     public TableComponent createTable(UiContext ctxt) {
         tenantTable = new TenantTable3(this, getComponentName(), ctxt);
-        // getData() supplies the list when the table is created; setTenants replaces it later.
-        tenantTable.setTenants(getData());
+        // getTenants() supplies the list when the table is created; setTenants replaces it later.
+        tenantTable.setTenants(getTenants());
         return tenantTable;
     }
 
@@ -44,6 +44,12 @@ public class TenantTabbedTable extends TabbedTableComponent {
 
     public Vector<Tenant> getTenants() {
         return tenants;
+    }
+
+    /** the tenant of the selected row, or null when no row is selected */
+    public Tenant getSelectedTenant() {
+        if (tenantTable.getSelectedRow() < 0) return null;
+        return (Tenant) tenantTable.getSelectedValue(TenantTable3.DATA_COLUMN);
     }
 
 

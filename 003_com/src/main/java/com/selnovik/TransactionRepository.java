@@ -154,7 +154,7 @@ public interface TransactionRepository {
 	public abstract Vector<AccountEntry> getBalanceBetween(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getOpeningBalances(
+	public abstract Vector<AccountEntry> getOpeningBalances(int landlordID,
 			LocalDate startDate, LocalDate endDate);
 
 	public abstract Vector<AccountEntry> getClosingBalances(LocalDate startDate,

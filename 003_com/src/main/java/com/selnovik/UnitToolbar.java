@@ -53,7 +53,7 @@ public class UnitToolbar extends ContextButtonPanel {
     * assignment.
     */
    void refreshBuildings() {
-      buildingSelector.showBuilding(workArea
+      buildingSelector.showBuildingDetails(workArea
             .getCurrentBuilding());
    }
 
@@ -96,8 +96,8 @@ public class UnitToolbar extends ContextButtonPanel {
       if (!UserSession.ensureAuthorized()) {
          // When authorization fails, stay on the entry if mode is 1 and an entry exists, otherwise
          // return to the list.
-         if (getMode() == 1 && hasEntry()) {
-            showEntry();
+         if (getViewState() == 1 && isDirty()) {
+            setViewingState();
          } else {
             goToList(true);
          }
@@ -135,7 +135,7 @@ public class UnitToolbar extends ContextButtonPanel {
       workArea.setListBuilding(building);
       setBuildingButtonVisible(false);
       markSaved();
-      resetState();
+      setListState();
       setContextText(UNIT_LIST_TITLE);
       workArea.refresh();
       UiUtil.clearBusy();

@@ -161,11 +161,11 @@ public class UnitWorkArea extends UiContext {
 
    @Override
    public void onShow() {
-      unitToolbar.updateButtons();
+      unitToolbar.rebuildLayout();
    }
 
    public void newUnit() {
-      unitToolbar.showEntry();
+      unitToolbar.setViewingState();
       unitToolbar.setContextText(UnitToolbar.UNIT_ENTRY_TITLE);
    }
 
@@ -211,7 +211,7 @@ public class UnitWorkArea extends UiContext {
    public void setToolbarEnabled(final boolean isNewRecord) {
       // The argument is passed to goToList as its modified flag, so this always returns to the
       // list.
-      unitToolbar.resetState();
+      unitToolbar.setListState();
       unitToolbar.goToList(isNewRecord);
    }
 }

@@ -208,7 +208,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
             return;
         }
         
-        EmailHelper.composeEmail( form.getEmail(), inpanel );
+        EmailSender.openEmailWindow( form.getEmail(), inpanel );
     }
     
     /**

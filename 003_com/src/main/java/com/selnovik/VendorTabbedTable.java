@@ -19,8 +19,8 @@ public class VendorTabbedTable extends TabbedTableComponent {
     @Override
     public TableComponent createTable(UiContext ctxt) {
         vendorTable = new VendorTable(this, getComponentName(), ctxt);
-        // getData() supplies the list when the table is created; setVendors replaces it later.
-        vendorTable.setVendors(getData());
+        // getVendors() supplies the list when the table is created; setVendors replaces it later.
+        vendorTable.setVendors(getVendors());
         return vendorTable;
     }
 

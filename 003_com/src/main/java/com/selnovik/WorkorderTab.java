@@ -57,7 +57,7 @@ public class WorkorderTab extends JPanel
             
         String toAddress = vendor == null ? "" : vendor.getEmail();
         UiUtil.restoreCursorIfIdle();
-        EmailHelper.emailReport( buildReport(),
+        EmailSender.emailReport( buildReport(),
                                "Workorder " + workorder.getID(), toAddress, 
                                listener
                                    );

@@ -30,7 +30,7 @@ public class WorkorderTable extends SortableTablePanel
    */
   public static final String[] COLUMN_NAMES = { "Workorder #", "Date", "Description", "Status", "Priority", "Workorder" };
   private WorkorderPanel panel;
-  private DateRange dateFilter = EntryFilterConstants.DEFAULT_DATE_RANGE;
+  private DateRange dateFilter = EntryFilterConstants.DEFAULT_RANGE;
   private int statusFilter = 0;
   private int priorityFilter = 0;
   /**

@@ -124,6 +124,27 @@ public class StyledFormPanel extends JPanel {
 		}
 		add (builder.getPanel ());
 	}
+	public void finish () {
+		finishPanel ();
+	}
+	public void build () {
+		finishPanel ();
+	}
+	public void endSection () {
+		finishPanel ();
+	}
+	public void finishForm () {
+		finishPanel ();
+	}
+	public JLabel addTextRow (String text, JComponent c) {
+		return addLabeled (text, c);
+	}
+	public JLabel addDateRow (String text, JComponent c) {
+		return addLabeled (text, c);
+	}
+	public JLabel addRow (String text, JComponent c) {
+		return addLabeled (text, c);
+	}
 	public JComponent addSeparator (String text) {
 		return builder.appendSeparator (text);
 	}

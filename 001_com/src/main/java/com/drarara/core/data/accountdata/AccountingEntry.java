@@ -19,6 +19,15 @@ public class AccountingEntry extends AccountEntry {
     public AccountingEntry() {
     }
 
+    /**
+     * An unsaved schedule repeating the given entry.
+     */
+    public AccountingEntry(AccountEntry entry) {
+        entry.copyInto(this);
+        setID(-1);
+        setSuggestedAccountEntryID(-1);
+    }
+
     public boolean isEmpty() {
         return super.isEmpty() && DateUtils.isUnset(startDate);
     }

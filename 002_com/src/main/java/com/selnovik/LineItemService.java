@@ -1,0 +1,9 @@
+package com.selnovik;
+
+/**
+ * What the server binds to LineItemServiceImpl (ServiceBindingModule).
+ */
+public interface LineItemService {
+
+    LeaseRecord[] getByParent(int referenceId);
+}

@@ -1,0 +1,24 @@
+package com.selnovik;
+
+import com.drarara.core.data.Image;
+import java.util.Hashtable;
+
+/**
+ * What the server binds to SettingsMapGateway (ServiceBindingModule).
+ */
+public interface SettingsMapService {
+
+    void saveAll(Hashtable<String, String> param1);
+
+    String getValue(String param1);
+
+    Hashtable<String, String> getValues(String[] param1);
+
+    void reset();
+
+    void saveRecord(Image param1);
+
+    void setValue(String param1, String param2);
+
+    void setValue(String param1, int param2);
+}
