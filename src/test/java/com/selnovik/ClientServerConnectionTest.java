@@ -15,8 +15,23 @@ import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.SSLEngine;
+
 import org.jboss.netty.bootstrap.ServerBootstrap;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelHandler;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.Channels;
+import org.jboss.netty.channel.MessageEvent;
+import org.jboss.netty.channel.SimpleChannelUpstreamHandler;
 import org.jboss.netty.channel.socket.nio.NioServerSocketChannelFactory;
+import org.jboss.netty.handler.codec.compression.ZlibDecoder;
+import org.jboss.netty.handler.codec.compression.ZlibEncoder;
+import org.jboss.netty.handler.codec.serialization.ClassResolvers;
+import org.jboss.netty.handler.codec.serialization.ObjectDecoder;
+import org.jboss.netty.handler.codec.serialization.ObjectEncoder;
+import org.jboss.netty.handler.ssl.SslHandler;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,14 +41,15 @@ import com.google.inject.AbstractModule;
 import com.google.inject.Guice;
 
 /**
- * The client's connection (ServerConnection: SSL, version handshake, one request at a time)
- * against the server's own pipeline (ServerPipelineFactory: VersionServerHandler,
- * ClientConnectionHandler, HandlerRegistry) on this machine's port 8081, with the server's users
- * in an embedded Derby database.
+ * The client's connection (ServerConnection: SSL, version handshake, one request at a time) and
+ * its user service against the server's network part on this machine's port 8081: the server's
+ * SSL context, codecs and VersionServerHandler, then the server's user handler (request 50) over
+ * its users in an embedded Derby database.
  */
 public class ClientServerConnectionTest {
 
 	private ServerBootstrap server;
+	private Channel bound;
 
 	@BeforeClass
 	public static void serverDatabaseAndStores() throws Exception {
@@ -72,15 +88,37 @@ public class ClientServerConnectionTest {
 	}
 
 	private void startServer() {
+		startServer(new VersionServerHandler());
+	}
+
+	private void startServer(final ChannelHandler versionCheck) {
 		server = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
-		server.setPipelineFactory(new ServerPipelineFactory());
-		server.bind(new InetSocketAddress("127.0.0.1", 8081));
+		server.setPipelineFactory(() -> {
+			SSLEngine engine = SslContextProvider.getInstance().createSSLEngine();
+			engine.setUseClientMode(false);
+			ChannelPipeline pipeline = Channels.pipeline();
+			pipeline.addLast("ssl", new SslHandler(engine));
+			pipeline.addLast("zipEncoder", new ZlibEncoder());
+			pipeline.addLast("zipdecoder", new ZlibDecoder());
+			pipeline.addLast("encoder", new ObjectEncoder(100 * 1024 * 1024));
+			pipeline.addLast("decoder", new ObjectDecoder(100 * 1024 * 1024, ClassResolvers.weakCachingResolver(null)));
+			pipeline.addLast("version", versionCheck);
+			pipeline.addLast("users", new SimpleChannelUpstreamHandler() {
+				@Override
+				public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
+					e.getChannel().write(new UserSessionHandler().handle((Request) e.getMessage()));
+				}
+			});
+			return pipeline;
+		});
+		bound = server.bind(new InetSocketAddress("127.0.0.1", 8081));
 	}
 
 	@After
 	public void stop() {
 		ServerConnection.disconnect();
 		if (server != null) {
+			bound.close().awaitUninterruptibly();
 			server.releaseExternalResources();
 		}
 	}
@@ -92,11 +130,28 @@ public class ClientServerConnectionTest {
 		ServerConnection.connect(null);
 		assertTrue(ServerConnection.isConnected());
 
-		// A refused login is answered with status 2, which the client reads as no user.
+		// A refused login carries no user.
 		assertNull(new UserRemoteService().getEntryByKey("Admin", "wrong"));
 
 		User user = new UserRemoteService().getEntryByKey("Admin", "password");
 		assertEquals("Admin", user.getUsername());
+	}
+
+	@Test
+	public void versionRefusedByTheServerGivesVersionMismatch() {
+		startServer(new SimpleChannelUpstreamHandler() {
+			@Override
+			public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
+				e.getChannel().write(Boolean.FALSE);
+			}
+		});
+		ServerConnection.host = "127.0.0.1";
+		try {
+			ServerConnection.connect(null);
+			fail();
+		} catch (VersionMismatchException e) {
+			assertTrue(!ServerConnection.isConnected());
+		}
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.Transaction;
+import com.drarara.core.data.accountdata.AccountEntry;
 
 import java.util.Comparator;
 
@@ -13,10 +13,10 @@ public class AccountEntryComparator implements Comparator {
     }
 
     /**
-     * Orders transactions by account label, then by date, so entries of one account sit together
+     * Orders account entries by account label, then by date, so entries of one account sit together
      * in date order.
      */
-    public int compareEntries(Transaction a, Transaction b) {
+    public int compareEntries(AccountEntry a, AccountEntry b) {
 
         int test = a.getAccount().getLabel().compareTo(b.getAccount().getLabel());
 
@@ -29,7 +29,7 @@ public class AccountEntryComparator implements Comparator {
     @Override
     public int compare(Object a, Object b) {
 
-        return compareEntries((Transaction) a, (Transaction) b);
+        return compareEntries((AccountEntry) a, (AccountEntry) b);
     }
 
 }

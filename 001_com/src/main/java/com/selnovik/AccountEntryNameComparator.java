@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.Transaction;
+import com.drarara.core.data.accountdata.AccountEntry;
 
 import java.util.Comparator;
 
@@ -13,9 +13,9 @@ public class AccountEntryNameComparator implements Comparator {
     }
 
     /**
-     * Orders transactions by category name, then by date, so entries of one category sit together.
+     * Orders account entries by category name, then by date, so entries of one category sit together.
      */
-    public int compareEntries(Transaction a, Transaction b) {
+    public int compareEntries(AccountEntry a, AccountEntry b) {
 
         int test = a.getCategory().getName().compareTo(b.getCategory().getName());
 
@@ -28,7 +28,7 @@ public class AccountEntryNameComparator implements Comparator {
     @Override
     public int compare(Object a, Object b) {
 
-        return compareEntries((Transaction) a, (Transaction) b);
+        return compareEntries((AccountEntry) a, (AccountEntry) b);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.Transaction;
+import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.tablemodels.reports.cashflow.CashflowByAccountTableModel;
 import com.drarara.core.tablemodels.reports.cashflow.CashflowByBuildingTableModel;
 import com.drarara.core.tablemodels.reports.cashflow.CashflowByDataTableModel;
@@ -28,7 +28,7 @@ public class CashflowReports
      * with the same year and month. Entries must already be ordered so each group is contiguous; a
      * month that turns up again later starts a second row. Empty input gives a model with no rows.
      */
-    public static TableModel cashflowTotals(Vector<Transaction> entries)
+    public static TableModel cashflowTotals(Vector<AccountEntry> entries)
     {
         /*
          * First find out how many separate groups we have of year and month
@@ -37,7 +37,7 @@ public class CashflowReports
 
         // The first entry seeds the current key, so the first loop pass matches it and adds its
         // amount to a zero total.
-        Transaction trans = entries.elementAt(0);
+        AccountEntry trans = entries.elementAt(0);
         String d = yearOf(trans);
         String m = monthOf(trans);
 
@@ -49,7 +49,7 @@ public class CashflowReports
 
         for (int i = 0; i < entries.size(); i++)
         {
-            trans = (Transaction) entries.elementAt(i);
+            trans = (AccountEntry) entries.elementAt(i);
 
             // An unset date becomes an empty year and month, so undated entries group together
             // under blank labels.
@@ -123,7 +123,7 @@ public class CashflowReports
      * Works like cashflowTotals with a name added to the grouping key. Rows are [year, month,
      * group name, formatted total]. The type should be one of the BY_ constants.
      */
-    public static TableModel cashflowByGroup(Vector<Transaction> entries, int type)
+    public static TableModel cashflowByGroup(Vector<AccountEntry> entries, int type)
     {
         /*
          * First find out how many separate groups we have of year, month and the chosen grouping
@@ -144,7 +144,7 @@ public class CashflowReports
                 return new CashflowByDataTableModel(new String[0][]);
         }
 
-        Transaction trans = entries.elementAt(0);
+        AccountEntry trans = entries.elementAt(0);
         String d = yearOf(trans);
         String m = monthOf(trans);
 
@@ -178,7 +178,7 @@ public class CashflowReports
 
         for (int i = 0; i < entries.size(); i++)
         {
-            trans = (Transaction)entries.elementAt(i);
+            trans = (AccountEntry) entries.elementAt(i);
 
             if (!DateUtils.isUnset(trans.getDate())) {
                 d1 = Integer.toString(trans.getDate().getYear());
@@ -262,13 +262,13 @@ public class CashflowReports
             return new CashflowByDataTableModel(obs);
     }
 
-    private static String monthOf(Transaction trans)
+    private static String monthOf(AccountEntry trans)
     {
 		if (DateUtils.isUnset(trans.getDate())) return "";
 		return DateUtils.getMonthName(trans.getDate());
 	}
 
-	private static String yearOf(Transaction trans)
+	private static String yearOf(AccountEntry trans)
     {
 		if (DateUtils.isUnset(trans.getDate())) return "";
 		return Integer.toString(trans.getDate().getYear());

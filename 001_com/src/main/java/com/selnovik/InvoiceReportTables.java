@@ -23,8 +23,8 @@ public class InvoiceReportTables
             inv = (com.drarara.core.data.Invoice)invoices.elementAt(i);
             obj[i][0] = Integer.toString(inv.getID());
             obj[i][1] = inv.getDate();
-            obj[i][2] = inv.getTenantName();
-            obj[i][3] = inv.getLandlordName();
+            obj[i][2] = inv.getTenant().getName();
+            obj[i][3] = inv.getLandlord().getName();
             obj[i][4] = new Double(inv.getTotal());
         }
 
@@ -44,7 +44,7 @@ public class InvoiceReportTables
             inv = (com.drarara.core.data.Invoice)invoices.elementAt(i);
             obj[i][0] = Integer.toString(inv.getID());
             obj[i][1] = inv.getDate();
-            obj[i][2] = inv.getProperty().getName();
+            obj[i][2] = inv.getUnit().getName();
             obj[i][3] = new Double(inv.getTotal());
         }
 
@@ -63,7 +63,7 @@ public class InvoiceReportTables
             inv = (com.drarara.core.data.Invoice)invoices.elementAt(i);
             obj[i][0] = Integer.toString(inv.getID());
             obj[i][1] = inv.getDate();
-            obj[i][2] = inv.getRecipientName();
+            obj[i][2] = inv.getTenant().getName();
             obj[i][3] = new Double(inv.getTotal());
         }
 

@@ -11,16 +11,16 @@ import javax.swing.table.TableModel;
  */
 public class LandlordReports
 {
-    public static TableModel landlordTable(List<Client> contacts)
+    public static TableModel landlordTable(List<Landlord> contacts)
     {
         String[][] obj = new String[contacts.size()][];
         int i = 0;
-        for (Client l : contacts)
+        for (Landlord l : contacts)
         {
             obj[i] = new String[4];
-            // A client of type 1 shows its company name; any other type shows the person's full
+            // A landlord of type 1 (COMPANY_TYPE) shows its company name; any other type shows the person's full
             // name.
-            obj[i][0] = (l.getType() == 1) ? l.getCompanyName() : l.getFullName();
+            obj[i][0] = (l.getType() == 1) ? l.getCompanyName() : l.getCombinedName();
             obj[i][1] = l.getPhone();
             obj[i][2] = l.getEmail();
             obj[i][3] = l.getAddress();

@@ -27,7 +27,7 @@ public class ReceiptTables {
 		return new ReceiptTotalsTableModel(rowData);
 	}
 	/**
-	 * Four columns. Every receipt needs an account, whose description fills the third column.
+	 * Four columns. Every receipt needs an account, whose display name fills the third column.
 	 */
 	public static TableModel buildReceiptForTenantTable(Vector<Receipt> v) {
 		Object rowData[][] = new Object[v.size()][];
@@ -36,7 +36,7 @@ public class ReceiptTables {
 			Receipt r = (Receipt) v.elementAt(i);
 			rowData[i][0] = Integer.toString(r.getID());
 			rowData[i][1] = r.getDueDate();
-			rowData[i][2] = r.getAccount().getDescription();
+			rowData[i][2] = r.getAccount().getDisplayName();
 			rowData[i][3] = new Double(r.getAmount());
 		}
 		return new ReceiptForOneTenantTotalsTableModel(rowData);

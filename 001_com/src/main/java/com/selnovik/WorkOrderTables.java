@@ -15,7 +15,7 @@ public class WorkOrderTables {
 	 * Columns are ID as text, date, title, progress label and priority label. The Vector overload
 	 * below builds the identical layout.
 	 */
-	public static TableModel buildWorkOrderTable(WorkOrder w[]) {
+	public static TableModel buildWorkOrderTable(Task w[]) {
 		Object rowData[][] = new Object[w.length][];
 		for (int i = 0; i < w.length; i++) {
 			rowData[i] = new Object[5];
@@ -30,10 +30,10 @@ public class WorkOrderTables {
 	/**
 	 * Must match the array overload, since both feed WorkorderTableModel.
 	 */
-	public static TableModel buildWorkOrderTable(Vector<WorkOrder> v) {
+	public static TableModel buildWorkOrderTable(Vector<Task> v) {
 		Object rowData[][] = new Object[v.size()][];
 		for (int i = 0; i < v.size(); i++) {
-			WorkOrder w = (WorkOrder) v.elementAt(i);
+			Task w = (Task) v.elementAt(i);
 			rowData[i] = new Object[5];
 			rowData[i][0] = Integer.toString(w.getID());
 			rowData[i][1] = w.getDate();
@@ -47,10 +47,10 @@ public class WorkOrderTables {
 	 * Grouped tables put the grouping value first, then ID, date, title and progress; priority is
 	 * left out. This one groups by unit.
 	 */
-	public static TableModel buildWorkOrderByUnitTable(Vector<WorkOrder> v) {
+	public static TableModel buildWorkOrderByUnitTable(Vector<Task> v) {
 		Object rowData[][] = new Object[v.size()][];
 		for (int i = 0; i < v.size(); i++) {
-			WorkOrder w = (WorkOrder) v.elementAt(i);
+			Task w = (Task) v.elementAt(i);
 			rowData[i] = new Object[5];
 			rowData[i][0] = w.getUnit();
 			rowData[i][1] = Integer.toString(w.getID());
@@ -63,10 +63,10 @@ public class WorkOrderTables {
 	/**
 	 * Same layout as the unit table, keyed by building.
 	 */
-	public static TableModel buildWorkOrderByBuildingTable(Vector<WorkOrder> v) {
+	public static TableModel buildWorkOrderByBuildingTable(Vector<Task> v) {
 		Object rowData[][] = new Object[v.size()][];
 		for (int i = 0; i < v.size(); i++) {
-			WorkOrder w = (WorkOrder) v.elementAt(i);
+			Task w = (Task) v.elementAt(i);
 			rowData[i] = new Object[5];
 			rowData[i][0] = w.getBuilding();
 			rowData[i][1] = Integer.toString(w.getID());
@@ -79,10 +79,10 @@ public class WorkOrderTables {
 	/**
 	 * Same layout as the unit table, keyed by tenant.
 	 */
-	public static TableModel buildWorkOrderByTenantTable(Vector<WorkOrder> v) {
+	public static TableModel buildWorkOrderByTenantTable(Vector<Task> v) {
 		Object rowData[][] = new Object[v.size()][];
 		for (int i = 0; i < v.size(); i++) {
-			WorkOrder w = (WorkOrder) v.elementAt(i);
+			Task w = (Task) v.elementAt(i);
 			rowData[i] = new Object[5];
 			rowData[i][0] = w.getTenant();
 			rowData[i][1] = Integer.toString(w.getID());
@@ -96,10 +96,10 @@ public class WorkOrderTables {
 	/**
 	 * Same layout as the unit table, keyed by vendor.
 	 */
-	public static TableModel buildWorkOrderByVendorTable(Vector<WorkOrder> v) {
+	public static TableModel buildWorkOrderByVendorTable(Vector<Task> v) {
 		Object rowData[][] = new Object[v.size()][];
 		for (int i = 0; i < v.size(); i++) {
-			WorkOrder w = (WorkOrder) v.elementAt(i);
+			Task w = (Task) v.elementAt(i);
 			rowData[i] = new Object[5];
 			rowData[i][0] = w.getVendor();
 			rowData[i][1] = Integer.toString(w.getID());

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountLink;
+import com.drarara.core.data.accountdata.PaymentType;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -46,7 +46,7 @@ public class AccountLinkRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(AccountLinkService.isAccountLinkValid((AccountLink)request.getData())));
+            response.setResult(Boolean.valueOf(AccountDataService2.insertIfAbsent((PaymentType)request.getData())));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);
@@ -70,7 +70,7 @@ public class AccountLinkRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            AccountLinkService.saveAccountLink((AccountLink)request.getData());
+            AccountDataService2.update((PaymentType)request.getData());
             response.setResult(Boolean.valueOf(true));
         }
         catch (ValidationException2 ve) {
@@ -91,7 +91,7 @@ public class AccountLinkRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountLinkService.getAccountLinks());
+            response.setResult(AccountDataService2.getAll());
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -112,7 +112,7 @@ public class AccountLinkRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountLinkService.getAccountLink(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService2.getById(((Integer)request.getData()).intValue()));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -125,14 +125,14 @@ public class AccountLinkRequestHandler extends RequestHandler
     }
 
     /**
-     * Data must be an AccountLink. Whatever the service resolves it to becomes the result.
+     * Data must be a PaymentType. Whatever the service resolves it to becomes the result.
      */
     public static Response resolveAccountLink(Request request)
     {
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountLinkService.resolveAccountLink((AccountLink)request.getData()));
+            response.setResult(AccountDataService2.insert((PaymentType)request.getData()));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);
@@ -156,7 +156,7 @@ public class AccountLinkRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Integer.valueOf(AccountLinkService.countAccountLinks()));
+            response.setResult(Integer.valueOf(AccountDataService2.count()));
         }
         catch (ServiceException se) {
             response.setError(se);

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.core.data.accountdata.AccountingEntry;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,7 +47,7 @@ public class AccountSettingsRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountEntryStore.getEntries());
+            response.setResult(AccountCategoryService.getAll());
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -64,7 +64,7 @@ public class AccountSettingsRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountEntryStore.getDefaultEntries());
+            response.setResult(AccountCategoryService.getAllList());
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -77,14 +77,14 @@ public class AccountSettingsRequestHandler extends RequestHandler
     }
 
     /**
-     * Data must be an AccountEntry. Whatever saveEntry returns becomes the result.
+     * Data must be an AccountingEntry. Whatever insert returns becomes the result.
      */
     public static Response saveAccountSettings(Request request)
     {
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountEntryStore.saveEntry((AccountEntry)request.getData()));
+            response.setResult(AccountCategoryService.insert((AccountingEntry)request.getData()));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);
@@ -108,7 +108,7 @@ public class AccountSettingsRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            AccountEntryStore.deleteEntry(((Integer)request.getData()).intValue());
+            AccountCategoryService.delete(((Integer)request.getData()).intValue());
             response.setResult(Boolean.valueOf(true));
         }
         catch (ValidationException2 ve) {
@@ -132,7 +132,7 @@ public class AccountSettingsRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountEntryStore.getEntry(((Integer)request.getData()).intValue()));
+            response.setResult(AccountCategoryService.getById(((Integer)request.getData()).intValue()));
         }
         catch (ServiceException se) {
             response.setError(se);

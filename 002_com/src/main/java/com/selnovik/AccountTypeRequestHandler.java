@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountType;
+import com.drarara.core.data.accountdata.AccountDataItem;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -40,7 +40,7 @@ public class AccountTypeRequestHandler extends RequestHandler
     }
 
     /**
-     * Data must be an AccountType. Unlike resolveAccountType, there is no ValidationException2
+     * Data must be an AccountDataItem. Unlike resolveAccountType, there is no ValidationException2
      * branch here, so such a failure is handled by whichever remaining branch matches it.
      */
     public static Response checkAccountTypeValid(Request request)
@@ -48,7 +48,7 @@ public class AccountTypeRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(AccountTypeService.isAccountTypeValid((AccountType)request.getData())));
+            response.setResult(Boolean.valueOf(ColorCodeService.existsOtherWithStartDate((AccountDataItem)request.getData())));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -69,7 +69,7 @@ public class AccountTypeRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            AccountTypeService.deleteAccountType(((Integer)request.getData()).intValue());
+            ColorCodeService.delete(((Integer)request.getData()).intValue());
             response.setResult(Boolean.valueOf(true));
         }
         catch (ValidationException2 ve) {
@@ -90,7 +90,7 @@ public class AccountTypeRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountTypeService.getAccountTypes());
+            response.setResult(ColorCodeService.getAll());
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -110,7 +110,7 @@ public class AccountTypeRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountTypeService.getAccountType(((Integer)request.getData()).intValue()));
+            response.setResult(ColorCodeService.getById(((Integer)request.getData()).intValue()));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -123,14 +123,14 @@ public class AccountTypeRequestHandler extends RequestHandler
     }
 
     /**
-     * Data must be an AccountType. Validation and service failures are returned without logging.
+     * Data must be an AccountDataItem. Validation and service failures are returned without logging.
      */
     public static Response resolveAccountType(Request request)
     {
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(AccountTypeService.resolveAccountType((AccountType)request.getData()));
+            response.setResult(ColorCodeService.save((AccountDataItem)request.getData()));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);

@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Dispatches automation requests to AutomationService2. Code 0 saves an automation and code 1 runs
+ * Dispatches automation requests to AutomationOperations. Code 0 saves an automation and code 1 runs
  * one.
  */
 public class AutomationHandler extends RequestHandler {
@@ -32,7 +32,7 @@ public class AutomationHandler extends RequestHandler {
 
         try {
             Automation automation = (Automation) request.getPayload();
-            AutomationService2.save(automation);
+            AutomationOperations.save(automation);
 
             // The result is the payload instance that was passed to save, not an object reloaded
             // from the store. It is set only if save did not throw.
@@ -56,8 +56,8 @@ public class AutomationHandler extends RequestHandler {
         try {
             // The payload must be an Automation. Whatever run returns becomes the result.
             Object report =
-                    AutomationService2
-                    .run((Automation) request.getPayload());
+                    AutomationOperations
+                    .load((Automation) request.getPayload());
 
             response.setResult(report);
 

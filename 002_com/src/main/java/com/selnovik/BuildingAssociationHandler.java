@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Dispatches landlord/building association requests by command code to AssignmentStore. Each reply
+ * Dispatches landlord/building association requests by command code to LandlordBuildingService. Each reply
  * carries the request's id.
  */
 public class BuildingAssociationHandler extends RequestHandler {
@@ -50,8 +50,8 @@ public class BuildingAssociationHandler extends RequestHandler {
 
             // The arguments are passed as buildingID, then landlordID.
             Object buildingAssociate =
-                    AssignmentStore
-                            .findAssociation(request
+                    LandlordBuildingService
+                            .getByLandlordAndBuilding(request
                                             .getValue("buildingID")
                                     , request
                                             .getValue("landlordID")
@@ -77,7 +77,7 @@ public class BuildingAssociationHandler extends RequestHandler {
             // and returned.
             int associationId = (Integer) request.getPayload();
 
-            Object ralAssociate = AssignmentStore.getAssociation(associationId);
+            Object ralAssociate = LandlordBuildingService.getByLandlord(associationId);
             response.setResult(ralAssociate);
 
         } catch (ServiceException e) {
@@ -95,7 +95,7 @@ public class BuildingAssociationHandler extends RequestHandler {
         try {
             int associationId = (Integer) request.getPayload();
 
-            Object ralAssociate = AssignmentStore.loadAssociation(associationId);
+            Object ralAssociate = LandlordBuildingService.getByBuilding(associationId);
             response.setResult(ralAssociate);
 
         } catch (ServiceException e) {
@@ -114,7 +114,7 @@ public class BuildingAssociationHandler extends RequestHandler {
             // The order here is landlordID, then buildingID, which is the reverse of
             // findAssociation. Each call must keep matching its own store method's parameter
             // order.
-            boolean exists = AssignmentStore.hasAssociation(
+            boolean exists = LandlordBuildingService.isLinked(
                        request.getValue("landlordID")
                     ,  request.getValue("buildingID")
             );
@@ -137,7 +137,7 @@ public class BuildingAssociationHandler extends RequestHandler {
 
             // The payload is cast to Integer. A payload of another type raises ClassCastException,
             // which is logged and returned.
-            Object ba = AssignmentStore.getBuildingAssociations((Integer) request.getPayload());
+            Object ba = LandlordBuildingService.getArrayByLandlord((Integer) request.getPayload());
             response.setResult(ba);
 
         } catch (ServiceException e) {
@@ -154,7 +154,7 @@ public class BuildingAssociationHandler extends RequestHandler {
 
         try {
 
-            Object listAssociates = AssignmentStore.listAssociations();
+            Object listAssociates = LandlordBuildingService.getAll();
             response.setResult(listAssociates);
 
         } catch (ServiceException e) {
@@ -172,7 +172,7 @@ public class BuildingAssociationHandler extends RequestHandler {
         try {
 
             // Both landlordBuildingAssociationID and type are read with getValue.
-            Object associationByType = AssignmentStore.findAssociationByType(
+            Object associationByType = LandlordBuildingService.getLink(
                     request.getValue(
                             "landlordBuildingAssociationID")
                     , request.getValue("type")
@@ -196,7 +196,7 @@ public class BuildingAssociationHandler extends RequestHandler {
             // The same key that findAssociationByType reads with getValue is read here with
             // getAttribute and cast to Integer. Senders must supply an Integer attribute for this
             // command.
-            AssignmentStore.deleteAssociation(
+            LandlordBuildingService.delete(
                     (Integer) request.getAttribute(
                             "landlordBuildingAssociationID")
             );

@@ -9,17 +9,17 @@ import java.util.Vector;
 public class ChargeGateway implements ScheduledWorkorderService {
 
     @Override
-    public Criteria[] loadItemsFor(int param1) {
+    public Record[] loadItemsFor(int param1) {
         return ItemService2.loadItemsFor(param1);
     }
 
     @Override
-    public Vector<Criteria> listItems(int param1) {
+    public Vector<Record> listItems(int param1) {
         return ItemService2.listItems(param1);
     }
 
     @Override
-    public Criteria saveItem(Criteria param1) {
+    public Record saveItem(Record param1) {
         return ItemService2.saveItem(param1);
     }
 
@@ -29,7 +29,7 @@ public class ChargeGateway implements ScheduledWorkorderService {
     }
 
     @Override
-    public Criteria loadItem(int param1) {
+    public Record loadItem(int param1) {
         return ItemService2.loadItem(param1);
     }
 }

@@ -20,7 +20,7 @@ public class CountHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Reads nothing from the request. Failures are logged and returned as the result.
-            response.setResult(CountService.loadCounts());
+            response.setResult(ListTableService.buildListTable());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -23,7 +23,7 @@ public class CounterHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(CounterService.getCount());
+            resp.setResult(RecordMaintenanceFacade.countRecords());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -37,7 +37,7 @@ public class CounterHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            CounterService.runMaintenance();
+            RecordMaintenanceFacade.purgeRecords();
             
             resp.setResult(true);
         } catch (Exception e) {

@@ -81,7 +81,7 @@ public class CounterHandler2 extends RequestHandler {
       if (false) throw (ValidationException2) null;
       if (false) throw (ServiceException) null;
 
-      response.setResult(ItemService2.saveItem((Criteria) request.getPayload()));
+      response.setResult(ItemService2.saveItem((Record) request.getPayload()));
 
     }
     catch (ValidationException2 e) {

@@ -78,7 +78,7 @@ public class DashboardInfoPanel extends JPanel {
         userConnectionsMeter = new GaugeMeter("Users connected", 10L, GAUGE_HEIGHT);
         // The gauge maximum is the JVM's maxMemory, and the caption shows it as a formatted byte
         // size.
-        memoryMeter = new MemoryUsageMeter(this, "of " + ByteFormatter.formatSize(maxMemory), maxMemory, GAUGE_HEIGHT);
+        memoryMeter = new MemoryUsageMeter(this, "of " + AmountFormatter.formatSize(maxMemory, true), maxMemory, GAUGE_HEIGHT);
 
         // construct the display panels
         FormLayout layout = new FormLayout("10px, 600px, left:pref:grow, 10px", // 4 columns total
@@ -279,7 +279,7 @@ public class DashboardInfoPanel extends JPanel {
 
         }
         // The date uses the application's pattern and the time uses DateUtils' shared format.
-        String dateFormat = AppContext.getDateFormatPattern();
+        String dateFormat = UserSession.getDateFormat();
         String date = new SimpleDateFormat(dateFormat).format(startTime.getTime());
         String time = DateUtils.TIME_FORMAT.format(startTime.getTime());
 

@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Dispatches document lookups and updates by command code to DocumentStore. Each reply carries the
+ * Dispatches document lookups and updates by command code to PayeeService. Each reply carries the
  * request's id.
  */
 public class DataLookupHandler extends RequestHandler {
@@ -47,7 +47,7 @@ public class DataLookupHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            Object queryResult = DocumentStore.listAll();
+            Object queryResult = PayeeService.getAll();
             response.setResult(queryResult);
         }
         catch (ServiceException e) {
@@ -69,7 +69,7 @@ public class DataLookupHandler extends RequestHandler {
             // The payload must be a String. Any other type raises ClassCastException, which is
             // logged and returned.
             Object resource =
-                    DocumentStore.getByName(
+                    PayeeService.getByName(
                             (String) request.getPayload()
                     );
 
@@ -89,7 +89,7 @@ public class DataLookupHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             Object resourcesCount =
-                    DocumentStore.count();
+                    PayeeService.getNames();
 
             response.setResult(resourcesCount);
         }
@@ -108,7 +108,7 @@ public class DataLookupHandler extends RequestHandler {
 
         try {
             Object queryResult =
-                    DocumentStore.getDefaults();
+                    PayeeService.getAllVector();
 
             response.setResult(queryResult);
         }
@@ -126,11 +126,11 @@ public class DataLookupHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            // The payload must be a Document. Validation and service failures from find return
+            // The payload must be a Payee. Validation and service failures from find return
             // unlogged.
             Object queryResult =
-                    DocumentStore.find(
-                            (Document) request.getPayload()
+                    PayeeService.save(
+                            (Payee) request.getPayload()
                     );
 
             response.setResult(queryResult);
@@ -152,9 +152,9 @@ public class DataLookupHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            // The payload must be a Document. The result is true only if update did not throw.
-            DocumentStore.update(
-                    (Document) request.getPayload()
+            // The payload must be a Payee. The result is true only if update did not throw.
+            PayeeService.delete(
+                    (Payee) request.getPayload()
             );
             response.setResult(true);
         }
@@ -178,7 +178,7 @@ public class DataLookupHandler extends RequestHandler {
         try {
             // The payload is cast to Integer for the id lookup.
             Object queryResult =
-                    DocumentStore.getById(
+                    PayeeService.getById(
                             (Integer) request.getPayload()
                     );
 
@@ -200,7 +200,7 @@ public class DataLookupHandler extends RequestHandler {
             // This method has only the generic catch, so a ServiceException from getCount is
             // logged as well. In countResources (code 2), service failures return unlogged.
             Object resourcesCount =
-                    DocumentStore.getCount(
+                    PayeeService.getRegistered(
                             (Integer) request.getPayload()
                     );
 

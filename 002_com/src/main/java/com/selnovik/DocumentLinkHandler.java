@@ -32,7 +32,7 @@ public class DocumentLinkHandler extends RequestHandler {
             // The keys are passed as documentID, dataID, then dataType. unlinkDocument reads the
             // same three keys in the same order.
             Object link =
-                    BinaryDataStore.link(
+                    DocumentService2.buildDocument(
                               request.getValue("documentID")
                             , request.getValue("dataID")
                             , request.getValue("dataType")
@@ -55,7 +55,7 @@ public class DocumentLinkHandler extends RequestHandler {
 
         try {
             Object link =
-                    BinaryDataStore.unlink(
+                    DocumentService2.buildSummary(
                               request.getValue("documentID")
                             , request.getValue("dataID")
                             , request.getValue("dataType")

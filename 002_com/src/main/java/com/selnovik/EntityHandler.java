@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Dispatches entity requests by command code to ChargeStore. Each reply carries the request's id.
+ * Dispatches entity requests by command code to ItemService. Each reply carries the request's id.
  */
 public class EntityHandler  extends RequestHandler
 {
@@ -46,7 +46,7 @@ public class EntityHandler  extends RequestHandler
         try
         {
 
-            Object cases = ChargeStore.list();
+            Object cases = ItemService.getAll();
             response.setResult(cases);
         }
         catch (ServiceException e)
@@ -69,10 +69,10 @@ public class EntityHandler  extends RequestHandler
         try 
         {
 
-            // The payload must be a BuildingEntity. getEntity (code 3) takes the same payload type
-            // but calls ChargeStore.get.
-            Object cases = ChargeStore.find(
-                    (BuildingEntity) request.getPayload());
+            // The payload must be a ScheduledInvoice. getEntity (code 3) takes the same payload type
+            // but calls ItemService.update.
+            Object cases = ItemService.insert(
+                    (ScheduledInvoice) request.getPayload());
             response.setResult(cases);
         }
         catch (ServiceException e)
@@ -96,7 +96,7 @@ public class EntityHandler  extends RequestHandler
 
             // Takes no payload, so any payload sent with code 2 is ignored.
             Object caseCount =
-                    ChargeStore.count();
+                    ItemService.getAllList();
             response.setResult(caseCount);
 
         } catch (ServiceException e) {
@@ -114,10 +114,10 @@ public class EntityHandler  extends RequestHandler
         Response response = new Response(request.getId());
 
         try {
-            // A BuildingEntity payload goes to ChargeStore.get. Unlike findEntity, this method
+            // A ScheduledInvoice payload goes to ItemService.update. Unlike findEntity, this method
             // returns validation failures without logging them.
-            Object single = ChargeStore.get(
-                    (BuildingEntity) request.getPayload()
+            Object single = ItemService.update(
+                    (ScheduledInvoice) request.getPayload()
             );
             response.setResult(single);
 
@@ -141,7 +141,7 @@ public class EntityHandler  extends RequestHandler
 
             // The payload is an Integer id. The result is true only if remove returned without
             // throwing.
-            ChargeStore.remove(
+            ItemService.delete(
                     (Integer) request.getPayload());
             response.setResult(true);
 
@@ -164,8 +164,8 @@ public class EntityHandler  extends RequestHandler
         Response response = new Response(request.getId());
 
         try {
-            // Looks up by Integer id. getEntity (code 3) looks up by a BuildingEntity.
-            Object single = ChargeStore.getById(
+            // Looks up by Integer id. getEntity (code 3) looks up by a ScheduledInvoice.
+            Object single = ItemService.getById(
                     (Integer) request.getPayload());
 
             response.setResult(single);

@@ -21,7 +21,7 @@ public class IntLookupHandler extends RequestHandler {
         try {
             // The value must be an Integer. Null fails on unboxing and another type on the cast;
             // both are caught, logged and returned.
-            response.setResult(IntLookupService.lookupById(((Integer) request.getValue()).intValue()));
+            response.setResult(ByIdTableFacade.getByIdTable(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.UnitRecord;
+import com.drarara.core.data.ToDo;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -53,7 +53,7 @@ public class InvoiceHandler extends RequestHandler {
         try {
             resp.setResult(
                     UnitService.save(
-                            (UnitRecord) request.getPayload() ));
+                            (ToDo) request.getPayload() ));
             
         } catch (ValidationException2 e) {
             resp.setResult(e);

@@ -44,7 +44,7 @@ public class ItemRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            Object items = AccountGroupStore.getAll();
+            Object items = AccountTypeService.getAll();
             response.setResult(items);
 
         } catch (ServiceException e) {
@@ -62,7 +62,7 @@ public class ItemRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            Object itemCount = AccountGroupStore.getCount();
+            Object itemCount = AccountTypeService.getAllVector();
             response.setResult(itemCount);
 
         } catch (ServiceException e) {
@@ -83,7 +83,7 @@ public class ItemRequestHandler extends RequestHandler {
             // last catch logs and returns.
             Vector itemList = (Vector) request.getPayload();
 
-            AccountGroupStore.save(itemList);
+            AccountTypeService.saveAll(itemList);
 
             // Set only after save returns without throwing.
             response.setResult(true);
@@ -108,7 +108,7 @@ public class ItemRequestHandler extends RequestHandler {
             // generic catch handles.
             int item = (Integer) request.getPayload();
 
-            AccountGroupStore.remove(item);
+            AccountTypeService.delete(item);
 
             // Set only after remove returns without throwing.
             response.setResult(true);
@@ -129,7 +129,7 @@ public class ItemRequestHandler extends RequestHandler {
         try {
             int itemId = (Integer) request.getPayload();
 
-            Object item = AccountGroupStore.find(itemId);
+            Object item = AccountTypeService.getById(itemId);
             response.setResult(item);
 
         } catch (ServiceException e) {
@@ -145,7 +145,7 @@ public class ItemRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            Object items = AccountGroupStore.list();
+            Object items = AccountTypeService.getAllArray();
             response.setResult(items);
 
         } catch (ServiceException e) {

@@ -7,26 +7,26 @@ import java.util.Vector;
 import lombok.SneakyThrows;
 
 /**
- * Static facade over ItemQueries. Reads release their connection in finally, and writes each run
+ * Static facade over ScheduledWorkorderDao. Reads release their connection in finally, and writes each run
  * in a single transaction.
  */
 public class ItemService2
    {
-   public static Criteria[] loadItemsFor(int lookupCode) {
+   public static Record[] loadItemsFor(int lookupCode) {
       // Obtained before the try, so finally releases only a connection that exists.
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Criteria[] items= ItemQueries.loadItemsFor(connection, lookupCode);
+         Record[] items= ScheduledWorkorderDao.listScheduledWorkorders(connection, lookupCode);
          return items;
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
    }
 
-   public static Vector<Criteria> listItems(int i) {
+   public static Vector<Record> listItems(int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Criteria> var = ItemQueries.listItems(connection, i);
+         Vector<Record> var = ScheduledWorkorderDao.listScheduledWorkordersForUser(connection, i);
          return var;
        } finally {
          DatabaseConnections.releaseConnection(connection);
@@ -34,16 +34,16 @@ public class ItemService2
    }
 
    /**
-    * Returns what ItemQueries.saveItem gives back, which replaces the argument; callers should use
+    * Returns what ScheduledWorkorderDao.save gives back, which replaces the argument; callers should use
     * the return value.
     */
    @SneakyThrows
-   public static Criteria saveItem(Criteria criteria) {
+   public static Record saveItem(Record criteria) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         criteria = ItemQueries.saveItem(connection, criteria);
+         criteria = ScheduledWorkorderDao.save(connection, criteria);
          DatabaseConnections.commitTransaction(connection);
          return criteria;
       } catch(SQLException e) {
@@ -64,7 +64,7 @@ public class ItemService2
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         ItemQueries.removeItem(connection, i);
+         ScheduledWorkorderDao.deleteScheduledWorkorder(connection, i);
          DatabaseConnections.commitTransaction(connection);
       } catch(SQLException e) {
          DatabaseConnections.rollbackTransaction(connection);
@@ -74,10 +74,10 @@ public class ItemService2
       }
    }
 
-   public static Criteria loadItem(int i) {
+   public static Record loadItem(int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Criteria item= ItemQueries.loadItem(connection, i);
+         Record item= ScheduledWorkorderDao.getScheduledWorkorder(connection, i);
          return item;
        } finally {
          DatabaseConnections.releaseConnection(connection);

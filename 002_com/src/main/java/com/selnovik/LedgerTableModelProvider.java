@@ -3,12 +3,12 @@ package com.selnovik;
 import javax.swing.table.TableModel;
 
 /**
- * Implements LedgerTableSource by forwarding to LedgerTableModels.
+ * Implements LedgerTableSource by forwarding to ListTableFacade.
  */
 public class LedgerTableModelProvider implements LedgerTableSource {
 
     @Override
     public TableModel createTableModel() {
-        return LedgerTableModels.createTableModel();
+        return ListTableFacade.getListTable();
     }
 }

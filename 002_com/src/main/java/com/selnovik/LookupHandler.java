@@ -21,7 +21,7 @@ public class LookupHandler extends RequestHandler {
         try {
             // The value must be a String. A null value casts without error and reaches the service
             // as null.
-            response.setResult(LookupService.lookupByName((String) request.getValue()));
+            response.setResult(SearchTableService.buildSearchTable((String) request.getValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -11,6 +11,6 @@ class MemoryUsageMeter extends GaugeMeter {
     @Override
     protected String formatValue() {
         // This shows the value as a byte size rather than a raw number.
-        return ByteFormatter.formatSize(getValue());
+        return AmountFormatter.formatSize(getValue(), true);
     }
 }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.MiscRecord;
+import com.drarara.core.data.ToDo;
 
 /**
  * Facade for misc data operations.
@@ -14,13 +14,13 @@ public class MiscDataFacade implements MiscDataService {
      * method. The class holds no state.
      */
     @Override
-    public MiscRecord[] getMiscRecords(AccountFilter filter, int categoryId, int personId, int transactionType) {
+    public ToDo[] getMiscRecords(AccountFilter filter, int categoryId, int personId, int transactionType) {
         // Any filtering by category, person or transaction type happens in UnitService, not here.
         return UnitService.getAvailable(filter, categoryId, personId, transactionType);
     }
     
     @Override
-    public MiscRecord resolveMiscRecord(MiscRecord miscRecord) {
+    public ToDo resolveMiscRecord(ToDo miscRecord) {
         return UnitService.save(miscRecord);
     }
     
@@ -30,7 +30,7 @@ public class MiscDataFacade implements MiscDataService {
     }
     
     @Override
-    public MiscRecord getMiscRecordById(int id) {
+    public ToDo getMiscRecordById(int id) {
         return UnitService.getById(id);
     }
 }

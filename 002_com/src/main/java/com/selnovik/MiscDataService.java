@@ -1,17 +1,17 @@
 package com.selnovik;
 
-import com.drarara.core.data.MiscRecord;
+import com.drarara.core.data.ToDo;
 
 /**
  * What the server binds to MiscDataFacade (ServiceBindingModule).
  */
 public interface MiscDataService {
 
-    MiscRecord[] getMiscRecords(AccountFilter filter, int categoryId, int personId, int transactionType);
+    ToDo[] getMiscRecords(AccountFilter filter, int categoryId, int personId, int transactionType);
 
-    MiscRecord resolveMiscRecord(MiscRecord miscRecord);
+    ToDo resolveMiscRecord(ToDo miscRecord);
 
     boolean isMiscFlagSet(int flag);
 
-    MiscRecord getMiscRecordById(int id);
+    ToDo getMiscRecordById(int id);
 }

@@ -3,12 +3,12 @@ package com.selnovik;
 import javax.swing.table.TableModel;
 
 /**
- * Implements NamedTableSource; the label goes unchanged to LookupService.
+ * Implements NamedTableSource; the label goes unchanged to SearchTableService.
  */
 public class NamedTableModelProvider implements NamedTableSource {
 
     @Override
     public TableModel createTableModel(String label) {
-        return LookupService.createTableModel(label);
+        return SearchTableService.buildSearchTable(label);
     }
 }

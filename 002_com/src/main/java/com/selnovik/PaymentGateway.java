@@ -8,17 +8,17 @@ import java.util.Vector;
 public class PaymentGateway implements SlotRepository {
 
     @Override
-    public ScheduleTemplate[] loadSlots(int param1) {
+    public SuggestedWorkorder[] loadSlots(int param1) {
         return SlotService.loadSlots(param1);
     }
 
     @Override
-    public Vector<ScheduleTemplate> listSlots(int param1) {
+    public Vector<SuggestedWorkorder> listSlots(int param1) {
         return SlotService.listSlots(param1);
     }
 
     @Override
-    public void saveSlots(Vector<ScheduleTemplate> param1) throws DataAccessException {
+    public void saveSlots(Vector<SuggestedWorkorder> param1) throws DataAccessException {
         SlotService.saveSlots(param1);
     }
 
@@ -28,7 +28,7 @@ public class PaymentGateway implements SlotRepository {
     }
 
     @Override
-    public ScheduleTemplate loadSlot(int param1) {
+    public SuggestedWorkorder loadSlot(int param1) {
         return SlotService.loadSlot(param1);
     }
 }

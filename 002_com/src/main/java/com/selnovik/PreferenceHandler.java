@@ -46,7 +46,7 @@ public class PreferenceHandler extends RequestHandler {
 		try {
 			// The payload must be a String[]; any other type throws ClassCastException, which is
 			// logged and returned as the result.
-			resp.setResult(PreferenceOperations.setPreferences((String[])req.getData()));
+			resp.setResult(PreferenceOperations.getValues((String[])req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -59,7 +59,7 @@ public class PreferenceHandler extends RequestHandler {
 	public static Response getPreference(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(PreferenceOperations.getPreference((String)req.getData()));
+			resp.setResult(PreferenceOperations.getValue((String)req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -74,7 +74,7 @@ public class PreferenceHandler extends RequestHandler {
 		try {
 			// The payload must be a Hashtable. A HashMap fails this cast even though both are
 			// maps.
-			PreferenceOperations.savePreferences((Hashtable)req.getData());
+			PreferenceOperations.saveAll((Hashtable)req.getData());
 			resp.setResult(true);
 		}catch(ValidationException x) {
 			resp.setResult(x);
@@ -90,7 +90,7 @@ public class PreferenceHandler extends RequestHandler {
 	public static Response clearPreferences(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			PreferenceOperations.clearPreferences();
+			PreferenceOperations.reset();
 			// True is set only after the clear returns without an exception.
 			resp.setResult(true);
 		}catch(ServiceException se){
@@ -105,7 +105,7 @@ public class PreferenceHandler extends RequestHandler {
 	public static Response savePreferenceObject(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			PreferenceOperations.savePreferenceObject((com.drarara.core.data.Preferences)req.getData());
+			PreferenceOperations.saveRecord((com.drarara.core.data.Image2)req.getData());
 			resp.setResult(true);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -124,7 +124,7 @@ public class PreferenceHandler extends RequestHandler {
 			HashMap params = (HashMap)req.getData();
 			String preferenceName = (String)params.get("preferenceName");
 			String preferenceValue = (String)params.get("preferenceValue");
-			PreferenceOperations.setPreference(preferenceName, preferenceValue);
+			PreferenceOperations.setValue(preferenceName, preferenceValue);
 			resp.setResult(true);
 		}catch(ServiceException se){
 			resp.setResult(se);

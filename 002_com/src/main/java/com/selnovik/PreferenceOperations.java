@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.Preference;
+import com.drarara.core.data.Image2;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -77,12 +77,12 @@ public class PreferenceOperations {
 		}
 	}
 
-	public static void saveRecord(Preference record) {
+	public static void saveRecord(Image2 record) {
 		Connection connection = null;
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			PreferenceDao.saveRecord(connection, record);
+			PreferenceDao.setReportLogo(connection, record);
 			DatabaseConnections.commitTransaction(connection);
 		} catch (SQLException sqlEx) {
 			DatabaseConnections.rollbackTransaction(connection);

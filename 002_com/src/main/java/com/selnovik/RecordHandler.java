@@ -40,7 +40,7 @@ public class RecordHandler extends RequestHandler {
         try {
 
             Object listRecords =
-                    AttachmentStore.list();
+                    AttachmentOperations.getAll();
 
             response.setResult(listRecords);
 
@@ -63,7 +63,7 @@ public class RecordHandler extends RequestHandler {
             // The payload must be an Attachment. Validation failures from find are returned
             // without logging.
             Object record =
-                    AttachmentStore.find(
+                    AttachmentOperations.save(
                             (Attachment) request.getPayload()
             );
 
@@ -90,7 +90,7 @@ public class RecordHandler extends RequestHandler {
 
             // The payload is an Integer id. The result is true only if delete returned without
             // throwing.
-            AttachmentStore.delete(
+            AttachmentOperations.delete(
                     (Integer) request.getPayload());
             response.setResult(true);
 
@@ -115,7 +115,7 @@ public class RecordHandler extends RequestHandler {
 
             // Unlike listRecords, the count takes an Integer payload.
             Object recordsCount =
-                    AttachmentStore.count(
+                    AttachmentOperations.getById(
                         (Integer) request.getPayload());
 
             response.setResult(recordsCount);
@@ -136,7 +136,7 @@ public class RecordHandler extends RequestHandler {
 
             // Looks up a record by Integer id. findRecord (code 1) takes an Attachment instead.
             Object record =
-                    AttachmentStore.get(
+                    AttachmentOperations.loadBytes(
                         (Integer) request.getPayload());
 
             response.setResult(record);

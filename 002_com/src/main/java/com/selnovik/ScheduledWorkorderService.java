@@ -7,13 +7,13 @@ import java.util.Vector;
  */
 public interface ScheduledWorkorderService {
 
-    Criteria[] loadItemsFor(int param1);
+    Record[] loadItemsFor(int param1);
 
-    Vector<Criteria> listItems(int param1);
+    Vector<Record> listItems(int param1);
 
-    Criteria saveItem(Criteria param1);
+    Record saveItem(Record param1);
 
     void removeItem(int param1);
 
-    Criteria loadItem(int param1);
+    Record loadItem(int param1);
 }

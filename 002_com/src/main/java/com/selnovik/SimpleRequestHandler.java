@@ -32,7 +32,7 @@ public class SimpleRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int id = ((Integer) request.getData()).intValue();
-			response.setResult(ItemService.getItem(id));
+			response.setResult(AccountEntryOperations.loadEntries(id));
 		} catch (ServiceException nrle) {
 			response.setError(nrle);
 		} catch (Exception e) {
@@ -45,7 +45,7 @@ public class SimpleRequestHandler extends RequestHandler {
 	public static Response listItems(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(ItemService.getItems());
+			response.setResult(AccountEntryOperations.loadAllEntries());
 		} catch (ServiceException nrle) {
 			response.setError(nrle);
 		} catch (Exception e) {
@@ -59,7 +59,7 @@ public class SimpleRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Vector u = (Vector) request.getData();
-			ItemService.save(u);
+			AccountEntryOperations.saveEntries(u);
 			response.setResult(Boolean.valueOf(true));
 		} catch (ValidationException2 rve) {
 			response.setError(rve);
@@ -76,7 +76,7 @@ public class SimpleRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Integer id = (Integer) request.getData();
-			ItemService.remove(id);
+			AccountEntryOperations.deleteEntry(id);
 			response.setResult(Boolean.valueOf(true));
 		} catch (ValidationException2 rve) {
 			response.setError(rve);
@@ -93,7 +93,7 @@ public class SimpleRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Integer id = (Integer) request.getData();
-			ItemService.delete(id);
+			AccountEntryOperations.voidEntry(id);
 			response.setResult(Boolean.valueOf(true));
 		} catch (ValidationException2 rve) {
 			response.setError(rve);
@@ -110,7 +110,7 @@ public class SimpleRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int id = ((Integer) request.getData()).intValue();
-			response.setResult(ItemService.getCount(id));
+			response.setResult(AccountEntryOperations.getEntry(id));
 		} catch (ServiceException nrle) {
 			response.setError(nrle);
 		} catch (Exception e) {

@@ -7,13 +7,13 @@ import java.util.Vector;
  */
 public interface SlotRepository {
 
-    ScheduleTemplate[] loadSlots(int param1);
+    SuggestedWorkorder[] loadSlots(int param1);
 
-    Vector<ScheduleTemplate> listSlots(int param1);
+    Vector<SuggestedWorkorder> listSlots(int param1);
 
-    void saveSlots(Vector<ScheduleTemplate> param1) throws DataAccessException;
+    void saveSlots(Vector<SuggestedWorkorder> param1) throws DataAccessException;
 
     void removeSlot(int param1);
 
-    ScheduleTemplate loadSlot(int param1);
+    SuggestedWorkorder loadSlot(int param1);
 }

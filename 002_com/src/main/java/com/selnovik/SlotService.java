@@ -7,25 +7,25 @@ import java.util.Vector;
 import lombok.SneakyThrows;
 
 /**
- * Static facade over SlotQueries. Reads release their connection in finally, and writes each run
+ * Static facade over SuggestedWorkorderDao. Reads release their connection in finally, and writes each run
  * in a single transaction.
  */
 public class SlotService
    {
-   public static ScheduleTemplate[] loadSlots(int lookupCode) {
+   public static SuggestedWorkorder[] loadSlots(int lookupCode) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         ScheduleTemplate[] items= SlotQueries.loadSlots(connection, lookupCode);
+         SuggestedWorkorder[] items= SuggestedWorkorderDao.loadArray(connection, lookupCode);
          return items;
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
    }
 
-   public static Vector<ScheduleTemplate> listSlots(int i) {
+   public static Vector<SuggestedWorkorder> listSlots(int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<ScheduleTemplate> var = SlotQueries.listSlots(connection, i);
+         Vector<SuggestedWorkorder> var = SuggestedWorkorderDao.loadSuggestedWorkorders(connection, i);
          return var;
        } finally {
          DatabaseConnections.releaseConnection(connection);
@@ -34,15 +34,15 @@ public class SlotService
 
    /**
     * All slots in the vector are saved in one transaction, committed only after
-    * SlotQueries.saveSlots returns; a SQLException leads to rollback before any commit. Unlike
+    * SuggestedWorkorderDao.saveAll returns; a SQLException leads to rollback before any commit. Unlike
     * removeSlot, this method declares DataAccessException, so callers must handle it.
     */
-   public static void saveSlots(Vector<ScheduleTemplate> slots) throws DataAccessException {
+   public static void saveSlots(Vector<SuggestedWorkorder> slots) throws DataAccessException {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         SlotQueries.saveSlots(connection, slots);
+         SuggestedWorkorderDao.saveAll(connection, slots);
          DatabaseConnections.commitTransaction(connection);
       } catch(SQLException e) {
          DatabaseConnections.rollbackTransaction(connection);
@@ -58,7 +58,7 @@ public class SlotService
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         SlotQueries.removeSlot(connection, i);
+         SuggestedWorkorderDao.deleteById(connection, i);
          DatabaseConnections.commitTransaction(connection);
       } catch(SQLException e) {
          DatabaseConnections.rollbackTransaction(connection);
@@ -68,10 +68,10 @@ public class SlotService
       }
    }
 
-   public static ScheduleTemplate loadSlot(int i) {
+   public static SuggestedWorkorder loadSlot(int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         ScheduleTemplate item= SlotQueries.loadSlot(connection, i);
+         SuggestedWorkorder item= SuggestedWorkorderDao.findById(connection, i);
          return item;
        } finally {
          DatabaseConnections.releaseConnection(connection);

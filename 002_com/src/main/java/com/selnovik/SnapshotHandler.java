@@ -20,7 +20,7 @@ public class SnapshotHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Reads nothing from the request. Any failure is logged and becomes the result.
-            response.setResult(LedgerTableModels.load());
+            response.setResult(ListTableFacade.getListTable());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -1,11 +1,11 @@
 package com.selnovik;
 
-import com.drarara.core.data.Unit;
+import com.drarara.core.data.ToDo;
 
 import java.sql.Connection;
 
 /**
- * Static facade over UnitDao. Every call, save included, uses one connection with no transaction
+ * Static facade over ToDoDao. Every call, save included, uses one connection with no transaction
  * calls and releases it in finally.
  */
 public class UnitService {
@@ -15,20 +15,20 @@ public class UnitService {
 	 * reportDay and reportYear reach the DAO as separate ints, together with the account filter
 	 * and the building id.
 	 */
-	public static Unit[] getAvailable(AccountFilter accountFilter, int buildingId, int reportDay,
+	public static ToDo[] getAvailable(AccountFilter accountFilter, int buildingId, int reportDay,
 			int reportYear) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return UnitDao.getAvailable(connection, accountFilter, buildingId, reportDay, reportYear);
+			return ToDoDao.query(connection, accountFilter, buildingId, reportDay, reportYear);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
 	}
 
-	public static Unit save(Unit unit) {
+	public static ToDo save(ToDo unit) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return UnitDao.save(connection, unit);
+			return ToDoDao.save(connection, unit);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -37,16 +37,16 @@ public class UnitService {
 	public static boolean isOccupied(int unitId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return UnitDao.isOccupied(connection, unitId);
+			return ToDoDao.delete(connection, unitId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
 	}
 
-	public static Unit getById(int unitId) {
+	public static ToDo getById(int unitId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return UnitDao.getById(connection, unitId);
+			return ToDoDao.getById(connection, unitId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}

@@ -161,7 +161,7 @@ public class AccountStore extends AbstractDao {
 			preparedStatement.setInt(8, account.getUpdateVersionNumber());
 			preparedStatement.execute();
 
-			AccountCache.getInstance().replaceAccount(account);
+			AccountCache.getInstance().replaceItem(account);
 
 			// no row matched the stored version: the record was changed elsewhere
 			if (preparedStatement.getUpdateCount() < 1) {
@@ -198,7 +198,7 @@ public class AccountStore extends AbstractDao {
 			// The ID is set before the cache add so the cached account carries its real key.
 			account.setID(readGeneratedKey(preparedStatement));
 
-			AccountCache.getInstance().addAccount(account);
+			AccountCache.getInstance().addItem(account);
 
 			return account;
 		} catch (SQLException exception) {
@@ -218,7 +218,7 @@ public class AccountStore extends AbstractDao {
 		}
 		boolean result = deleteRow(connection, account.getID(),
 				"account");
-		AccountCache.getInstance().removeAccount(account);
+		AccountCache.getInstance().removeItem(account);
 		return result;
 	}
 
@@ -228,7 +228,7 @@ public class AccountStore extends AbstractDao {
 	public static synchronized void deleteAccount(Connection connection,
 			Account account) throws DataException {
 		deleteRow(connection, account.getID(), "account");
-		AccountCache.getInstance().removeAccount(account);
+		AccountCache.getInstance().removeItem(account);
 	}
 
 	private static Account mapAccountUnprefixed(ResultSet rs) {

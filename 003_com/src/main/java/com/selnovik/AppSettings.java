@@ -16,6 +16,10 @@ public class AppSettings {
 		return Platform.isMac();
 	}
 
+	public static boolean is64Bit() {
+		return Platform.is64Bit();
+	}
+
 	/**
 	 * The Mac look needs more room in dialogs.
 	 */

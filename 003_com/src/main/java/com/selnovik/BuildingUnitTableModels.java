@@ -19,7 +19,7 @@ public class BuildingUnitTableModels
 
 		// The typed array is sized to the Vector, so toArray fills it in place. An element that is
 		// not a BuildingUnit throws ArrayStoreException.
-		return BuildingUnitTableBuilder.createTableModel(
+		return UnitTables.buildUnitTable(
 			(BuildingUnit[])bunitVector.toArray(
 			new BuildingUnit[bunitVector.size()]));
 	}

@@ -165,7 +165,7 @@ public class ContactExportPanel extends ContactTransferBase {
 
 	private Object[][] loadLandlordRows() {
 		ChargeRepository repo = ServiceLocator.getDefault().getInstance(ChargeRepository.class);
-		List<Landlord> all = repo.getAllPayees();
+		List<Landlord> all = repo.getAll();
 		// The array is sized to the list, and i advances once per landlord, so every slot is
 		// filled.
 		Object[][] rows = new Object[all.size()][];

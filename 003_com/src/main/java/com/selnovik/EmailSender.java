@@ -531,10 +531,8 @@ public class EmailSender {
 
             File newdoc = new File(buildDocumentPath(doc));
             newdoc.deleteOnExit();
-            // PDF documents are sent from their PDF path; all others are sent from their file
-            // path.
-            String srcPath = doc.isPdf() ? doc.getPdfPath() : doc.getFilePath();
-            AppPaths.copyFile(srcPath, newdoc);
+            // PDF documents are sent as their PDF bytes; all others as their docx bytes.
+            FileUtil.writeFile(doc.isPdf() ? doc.getPdfBytes() : doc.getDocxBytes(), newdoc);
 
             EmailDialog emailDialog = new EmailDialog(to, (URL) newdoc.toURL(), parent);
             emailDialog.applyTemplate();
@@ -560,8 +558,7 @@ public class EmailSender {
 
             File newdoc = new File(buildDocumentPath(att));
             newdoc.deleteOnExit();
-            String srcPath = att.getFilePath();
-            AppPaths.copyFile(srcPath, newdoc);
+            FileUtil.writeFile(att.getData(), newdoc);
 
             EmailDialog emailDialog = new EmailDialog(to, (URL) newdoc.toURL(), parent);
             emailDialog.applyTemplate();

@@ -192,7 +192,7 @@ public class InvoiceEditorPanel extends StyledFormPanel {
 
             itemsPanel.loadItems(invoice);
             itemsPanel.refreshTable();
-            commentsField.setText(invoice.getComments());
+            commentsField.setText(invoice.getComment());
             tenantBox.loadItems();
             // The tenant is selected before the landlord list loads. The landlord selection
             // applied afterwards is therefore the invoice's stored one.

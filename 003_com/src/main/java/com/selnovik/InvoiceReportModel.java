@@ -157,7 +157,7 @@ public class InvoiceReportModel extends ReportTable {
         // Every row refers to the same logo image.
         result[i][LOGO] = logo;
         
-        result[i][COMMENTS] = invoice.getComments();
+        result[i][COMMENTS] = invoice.getComment();
     }
 
     //---------------------------------------------------------------

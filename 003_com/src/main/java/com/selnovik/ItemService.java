@@ -28,7 +28,7 @@ public class ItemService
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			ScheduledInvoiceDao.insert(connection, item);
+			ScheduledInvoiceDao.save(connection, item);
 			return item;
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
@@ -54,7 +54,7 @@ public class ItemService
 		{
 			connection = ConnectionManager.getConnection();
 			ConnectionManager.beginTransaction(connection);
-			ScheduledInvoice result = ScheduledInvoiceDao.update(connection, ledgerItem);
+			ScheduledInvoice result = ScheduledInvoiceDao.save(connection, ledgerItem);
 			ConnectionManager.commitTransaction(connection);
 			return result;
 		}

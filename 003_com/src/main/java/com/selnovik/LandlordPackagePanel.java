@@ -14,7 +14,7 @@ import javax.swing.text.Document;
  * field, and may also have a date range and a chart choice. setAutomation loads these widgets from
  * the automation, and initBuilder writes them back.
  */
-public class LandlordPackagePanel extends AbstractPackagePanel {
+public class LandlordPackagePanel extends AutomationEditor {
 
 	/**
 	 * Chart choices are stored in the automation as these exact strings. Each report's combo
@@ -235,8 +235,8 @@ public class LandlordPackagePanel extends AbstractPackagePanel {
 	 * receive the same context as the superclass.
 	 */
 	@Override
-	public void setParent(UiContext uiContext){
-		super.setParent(uiContext);
+	public void setContext(UiContext uiContext){
+		super.setContext(uiContext);
 		comboChangeListener.setPanel(uiContext);
 		textChangeListener.setPanel(uiContext);
 		checkChangeListener.setPanel(uiContext);
@@ -389,7 +389,7 @@ public class LandlordPackagePanel extends AbstractPackagePanel {
 		landlordCombo = new JComboBox<String>(LandlordPackageAutomation.LANDLORD_OPTIONS);
 		landlordPicker = new LandlordComboBox();
 		
-		reportOutputCombo = new JComboBox<String>(LandlordPackageAutomation.REPORT_OUTPUT_OPTIONS);
+		reportOutputCombo = new JComboBox<String>(LandlordPackageAutomation.deliveryOptions);
 		includeCombo = new JComboBox<String>(LandlordPackageAutomation.INCLUDE_OPTIONS);
 		emailSubjectField = new FormTextField();
 		emailMessageArea = new MultiLineTextInput(3);
@@ -630,11 +630,11 @@ public class LandlordPackagePanel extends AbstractPackagePanel {
 	}
 
 	/**
-	 * Compares with the second REPORT_OUTPUT_OPTIONS entry, the output that requires email
+	 * Compares with the second deliveryOptions entry, the output that requires email
 	 * settings in getValidationError.
 	 */
 	private boolean isEmailOutputSelected(){
-		return LandlordPackageAutomation.REPORT_OUTPUT_OPTIONS[1].equals(reportOutputCombo.getSelectedItem().toString());
+		return LandlordPackageAutomation.deliveryOptions[1].equals(reportOutputCombo.getSelectedItem().toString());
 	}	
 	
 	@Override

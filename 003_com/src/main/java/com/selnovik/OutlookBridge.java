@@ -72,8 +72,8 @@ public class OutlookBridge {
      * Reads only the default contacts folder. Null items and items that are not contacts are
      * skipped, and order follows the folder iterator.
      */
-    public static Vector<ContactEntry> getContacts(boolean promptProfile) {
-        final Vector<ContactEntry> contacts = new Vector<ContactEntry>();
+    public static Vector<ContactData> getContacts(boolean promptProfile) {
+        final Vector<ContactData> contacts = new Vector<ContactData>();
         Outlook ol = null;
         try {
             ol = new Outlook(null, null, true, false);
@@ -158,9 +158,9 @@ public class OutlookBridge {
         }
     }
 
-    private static ContactEntry toContact(OutlookContact con) {
+    private static ContactData toContact(OutlookContact con) {
 
-        ContactEntry cont = new ContactEntry();
+        ContactData cont = new ContactData();
         cont.setFirstName(con.getFirstName());
         cont.setLastName(con.getLastName());
         cont.setCompanyName(con.getCompanyName());

@@ -30,6 +30,13 @@ public class Payee extends BaseRecord {
     }
 
     /**
+     * A payee shown under the given company name, such as the "All" entry of a filter.
+     */
+    public Payee(String company) {
+        this.company = company;
+    }
+
+    /**
      * Company first; without one "last, first", or whichever of the two is set.
      */
     public static String formatDisplayName(String company, String firstName, String lastName) {

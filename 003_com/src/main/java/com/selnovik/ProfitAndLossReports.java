@@ -72,7 +72,7 @@ public class ProfitAndLossReports {
 				list.add(currentRecord);
 			}
 
-			currentRecord.addAmount(MoneyUtils.parseAmount(accountEntry.getAmount()));
+			currentRecord.addAmount(MoneyUtils.toLong(accountEntry.getAmount()));
 		}
 
 		// Sorting happens after grouping, so the query's order only decides the grouping, not the

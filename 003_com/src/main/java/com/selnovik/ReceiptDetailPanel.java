@@ -211,7 +211,7 @@ public class ReceiptDetailPanel extends StyledFormPanel
       this.receiptDateField.setDate(this.receipt.getReceiptDate());
       this.startDateField.setDate(this.receipt.getStartDate());
       this.endDateField.setDate(this.receipt.getEndDate());
-      this.commentsField.setText(this.receipt.getComments());
+      this.commentsField.setText(this.receipt.getComment());
 
       this.itemsTable.loadData(this.receipt);
 

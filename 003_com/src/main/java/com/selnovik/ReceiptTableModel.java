@@ -190,7 +190,7 @@ public class ReceiptTableModel extends ReportTable {
         rows[row][PAYMENTS] = r.getPayments();
         // The same logo image is placed in every row.
         rows[row][LOGO] = bufferedImage;
-        rows[row][COMMENTS] = r.getComments();
+        rows[row][COMMENTS] = r.getComment();
     }
 
     private static String formatId(int id){

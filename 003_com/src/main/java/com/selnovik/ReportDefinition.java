@@ -194,6 +194,10 @@ public abstract class ReportDefinition {
 	}
 
 	public JPanel getPanel2() {
+		return getOptionsPanel();
+	}
+
+	public JPanel getOptionsPanel() {
 		return panel;
 	}
 

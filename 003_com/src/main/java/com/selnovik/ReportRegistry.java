@@ -24,15 +24,15 @@ public class ReportRegistry extends ReportPanel {
         // constant: a second put with the same title replaces the first class. HashMap keeps no
         // insertion order, so iterating it does not follow the order of these lines.
         HashMap map = new HashMap<String, Class<? extends ReportDefinition>>();
-        map.put(SecurityDepositByBuildingForLandlordReport.TITLE, SecurityDepositByBuildingForLandlordReport.class);
-        map.put(SecurityDepositReport.TITLE, SecurityDepositReport.class);
-        map.put(SecurityDepositForBuildingReport.TITLE, SecurityDepositForBuildingReport.class);
-        map.put(SecurityDepositByBuildingReport.TITLE, SecurityDepositByBuildingReport.class);
+        map.put(SecurityDepositByBuildingForLandlordReport.title, SecurityDepositByBuildingForLandlordReport.class);
+        map.put(SecurityDepositReport.title, SecurityDepositReport.class);
+        map.put(SecurityDepositForBuildingReport.title, SecurityDepositForBuildingReport.class);
+        map.put(SecurityDepositByBuildingReport.title, SecurityDepositByBuildingReport.class);
         map.put(ContactListReport.TITLE, ContactListReport.class);
-        map.put(VacancyByBuildingForLandlordReport.TITLE, VacancyByBuildingForLandlordReport.class);
-        map.put(VacancyByBuildingReport.TITLE, VacancyByBuildingReport.class);
-        map.put(VacancyForBuildingReport.TITLE, VacancyForBuildingReport.class);
-        map.put(VacancyReport.TITLE, VacancyReport.class);
+        map.put(VacancyByBuildingForLandlordReport.title, VacancyByBuildingForLandlordReport.class);
+        map.put(VacancyByBuildingReport.title, VacancyByBuildingReport.class);
+        map.put(VacancyForBuildingReport.title, VacancyForBuildingReport.class);
+        map.put(VacancyReport.title, VacancyReport.class);
         map.put(LeaseExpirationByBuildingForLandlordReport.TITLE, LeaseExpirationByBuildingForLandlordReport.class);
         map.put(LeaseExpirationReport.TITLE, LeaseExpirationReport.class);
         map.put(LeaseExpirationByBuildingReport.TITLE, LeaseExpirationByBuildingReport.class);

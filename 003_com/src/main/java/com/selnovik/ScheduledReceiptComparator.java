@@ -1,7 +1,5 @@
 package com.selnovik;
 
-import com.drarara.core.data.DatedRecord;
-
 import java.util.Comparator;
 
 /**
@@ -9,12 +7,12 @@ import java.util.Comparator;
  * their incoming order.
  */
 final class ScheduledReceiptComparator implements Comparator {
-    public int compareByDate(DatedRecord p1, DatedRecord p2) {
+    public int compareByDate(ScheduledDocument p1, ScheduledDocument p2) {
         return p1.getDate().compareTo(p2.getDate());
     }
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareByDate((DatedRecord) o1, (DatedRecord) o2);
+        return compareByDate((ScheduledDocument) o1, (ScheduledDocument) o2);
     }
 }

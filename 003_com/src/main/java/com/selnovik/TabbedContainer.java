@@ -10,4 +10,16 @@ public abstract class TabbedContainer extends AbstractTablePanel {
 	public TabbedContainer(UiContext context) {
 		super(context);
 	}
+
+	/**
+	 * Copies the edits of the open record into it (the detail card's reload); nothing happens
+	 * while the table is shown.
+	 */
+	public void commitData() {
+		refreshData();
+	}
+
+	public void commitChanges() {
+		commitData();
+	}
 }

@@ -109,7 +109,7 @@ public class TodoListPanel extends JPanel {
 		Link priority = UserSession.getUserPreference(PRIORITY_KEY);
 		// A missing preference leaves that combo as it is.
 		if (period != null) {
-			dateFilter.setCategory(period.getDateRangeValue());
+			dateFilter.selectByCode(period.getIntValue());
 		}
 		if (status != null) {
 			statusFilter.setSelectedItem(status.getStringValue());

@@ -282,7 +282,7 @@ public class UnitListPanel extends JPanel {
       final Vector units =
          TableModelUtils.getColumnValues(unitTable.getTableModel(), UnitTable.COL_DATA);
       final TableModel data =
-         BuildingUnitTableBuilder.build((BuildingUnit[]) units
+         UnitTables.buildUnitTable((BuildingUnit[]) units
                .toArray(new BuildingUnit[units.size()]));
       final Hashtable r = new Hashtable();
       r.put("report.building.name", building.getName());

@@ -172,7 +172,7 @@ public class VendorTabPanel extends JPanel {
 		Vector<Vendor> vendors = TableModelUtils.getColumnValues(table.getTableModel(),
 				VendorTablePanel.VENDOR_COLUMN);
 		// Prints every row in the table model, not only the selected ones.
-		ReportPrinter.printReport(this, layout, LedgerTableBuilder.fromVendors(vendors.toArray(new Vendor[vendors.size()])));
+		ReportPrinter.printReport(this, layout, VendorTables.buildVendorTable(vendors.toArray(new Vendor[vendors.size()])));
 	}
 
 	public void emailSelected(UiContext context) {

@@ -239,6 +239,10 @@ public class Invoice extends BillingRecord {
         this.items = items;
     }
 
+    public void setLineItems(InvoiceLine[] value) {
+        this.items = new Vector<InvoiceLine>(java.util.Arrays.asList(value));
+    }
+
     public LocalDate getInvoiceDate() {
         return getDate();
     }

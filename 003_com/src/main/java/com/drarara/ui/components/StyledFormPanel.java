@@ -130,6 +130,13 @@ public class StyledFormPanel extends JPanel {
 	public void build () {
 		finishPanel ();
 	}
+	public void addBlankLine () {
+		addBlankRow ();
+	}
+	public void addComponentLine (JComponent c) {
+		builder.append (c, 23);
+		builder.nextLine ();
+	}
 	public void endSection () {
 		finishPanel ();
 	}

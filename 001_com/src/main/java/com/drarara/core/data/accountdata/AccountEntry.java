@@ -247,6 +247,8 @@ public class AccountEntry extends BaseRecord {
 
     public String getAmount() { return amount; }
 
+    public String getAmountText() { return amount; }
+
     public void setAmount(String amount) { this.amount = amount; }
 
     public String getAmountPaid() { return amount; }

@@ -29,4 +29,19 @@ public class ProfitAndLossData extends Category {
     public void addAmount(long amount) {
         this.amount += amount;
     }
+
+    /**
+     * Income lines (type 1) sort before expense lines (type 0).
+     */
+    public int getSortKey() {
+        return getType();
+    }
+
+    public void setCategoryName(String name) {
+        setName(name);
+    }
+
+    public void setCategoryType(int type) {
+        setType(type);
+    }
 }
