@@ -3,14 +3,15 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Asset storage. Both load methods may throw CodedException, while save and remove declare none.
+ * Storage of the suggested receipts the schedules produce. Both load methods may throw
+ * CodedException, while save and remove declare none.
  */
 public interface AssetStore {
-    CountedEntry[] loadAll() throws CodedException;
+    Receipt[] loadAll() throws CodedException;
 
-    CountedEntry saveAsset(CountedEntry dependent);
+    Receipt saveAsset(Receipt dependent);
 
-    Vector<CountedEntry> loadAllList() throws CodedException;
+    Vector<Receipt> loadAllList() throws CodedException;
 
     void removeAsset(int dependentId);
 }

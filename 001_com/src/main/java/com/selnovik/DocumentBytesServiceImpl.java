@@ -5,7 +5,7 @@ public class DocumentBytesServiceImpl implements BitmapSource
   @Override
   public byte[] renderThumbnail(int id, int width, int height)
   {
-    return DocumentBytesStore.renderThumbnail(id, width, height);
+    return DocumentService2.buildDocument(id, width, height);
   }
 
   /**
@@ -14,6 +14,6 @@ public class DocumentBytesServiceImpl implements BitmapSource
   @Override
   public byte[] renderPreview(int id, int baseHeight, int baseWidth)
   {
-    return DocumentBytesStore.renderPreview(id, baseHeight, baseWidth);
+    return DocumentService2.buildSummary(id, baseHeight, baseWidth);
   }
 }

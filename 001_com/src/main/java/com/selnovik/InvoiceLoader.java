@@ -4,5 +4,5 @@ package com.selnovik;
  * Processes the scheduled invoices that are due and returns the resulting invoices.
  */
 public interface InvoiceLoader {
-	PageInfo[] loadInvoices();
+	SuggestedInvoice[] loadInvoices();
 }

@@ -1,11 +1,11 @@
 package com.selnovik;
 
 /**
- * Single operation pairing a KeyValue with an entry id, bound to RuleServiceImpl.
+ * Single operation saving a user preference (Link) for a user id, bound to RuleServiceImpl.
  */
 public interface LinkStore {
 
-    KeyValue linkTo(int entryId, KeyValue campaign);
+    Link linkTo(int entryId, Link campaign);
 
 
 }

@@ -3,28 +3,28 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * RuleStore over PageInfo; the two reads may throw CodedException, while saves and deletes declare
- * none.
+ * RuleStore over SuggestedInvoice via TagService; the two reads may throw CodedException, while
+ * saves and deletes declare none.
  */
 public class PayeeServiceImpl implements RuleStore {
 
   @Override
-  public PageInfo[] getRuleArray() throws CodedException {
-    return PayeeStore2.getRuleArray();
+  public SuggestedInvoice[] getRuleArray() throws CodedException {
+    return TagService.getAll();
   }
 
   @Override
-  public Vector<PageInfo> getRules() throws CodedException {
-    return PayeeStore2.getRules();
+  public Vector<SuggestedInvoice> getRules() throws CodedException {
+    return TagService.getAllList();
   }
 
   @Override
-  public PageInfo saveRule(PageInfo r) {
-    return PayeeStore2.saveRule(r);
+  public SuggestedInvoice saveRule(SuggestedInvoice r) {
+    return TagService.insert(r);
   }
 
   @Override
   public void deleteRule(int id) {
-    PayeeStore2.deleteRule(id);
+    TagService.delete(id);
   }
 }

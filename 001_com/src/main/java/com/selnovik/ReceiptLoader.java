@@ -4,5 +4,5 @@ package com.selnovik;
  * Processes the scheduled receipts that are due and returns the resulting receipts.
  */
 public interface ReceiptLoader {
-	CountedEntry[] loadReceipts();
+	Receipt[] loadReceipts();
 }

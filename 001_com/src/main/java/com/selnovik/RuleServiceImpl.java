@@ -1,14 +1,14 @@
 package com.selnovik;
 
 /**
- * LinkStore that forwards linkTo to RuleStore2 with both arguments unchanged.
+ * LinkStore that forwards linkTo to LinkService.replaceLink with both arguments unchanged.
  */
 public class RuleServiceImpl implements LinkStore
 {
 
   @Override
-  public KeyValue linkTo(int transactionId, KeyValue chequeId)
+  public Link linkTo(int transactionId, Link chequeId)
   {
-    return RuleStore2.linkTo(transactionId, chequeId);
+    return LinkService.replaceLink(transactionId, chequeId);
   }
 }

@@ -3,25 +3,25 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Rules are PageInfo objects. The two reads declare CodedException, while saving and deleting do
- * not.
+ * Rules are the suggested invoices (SuggestedInvoice objects) the schedules produce. The two
+ * reads declare CodedException, while saving and deleting do not.
  */
 public interface RuleStore {
 
     /**
      * Get array of all rules
      */
-    public PageInfo[] getRuleArray() throws CodedException;
+    public SuggestedInvoice[] getRuleArray() throws CodedException;
 
     /**
      * Get all rules as a Vector
      */
-    public Vector<PageInfo> getRules() throws CodedException;
+    public Vector<SuggestedInvoice> getRules() throws CodedException;
 
     /**
      * Save a rule
      */
-    public PageInfo saveRule(PageInfo rule);
+    public SuggestedInvoice saveRule(SuggestedInvoice rule);
 
     /**
      * Delete a rule

@@ -8,7 +8,7 @@ public class ScheduledInvoiceLoader implements InvoiceLoader {
 	static Logger log = LoggerFactory.getLogger(ScheduledInvoiceLoader.class);
 
 	@Override
-	public PageInfo[] loadInvoices() {
+	public SuggestedInvoice[] loadInvoices() {
 		try {
 			// The task does the work. Results are read afterwards from the rule store.
 			BackgroundTask2 task = new InvoiceTask(this, "Processing Scheduled Invoices", "Processing Scheduled Invoices", 3);

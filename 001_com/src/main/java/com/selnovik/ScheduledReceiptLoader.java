@@ -8,7 +8,7 @@ public class ScheduledReceiptLoader implements ReceiptLoader {
 	static Logger log = LoggerFactory.getLogger(ScheduledReceiptLoader.class);
 
 	@Override
-	public CountedEntry[] loadReceipts() {
+	public Receipt[] loadReceipts() {
 		try {
 			// The task does the work. Results are loaded afterwards from the asset store.
 			BackgroundTask2 task = new ReceiptTask(this, "Processing Scheduled Receipts",

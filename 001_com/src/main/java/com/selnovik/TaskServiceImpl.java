@@ -3,27 +3,28 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * AssetStore over CountedEntry via TaskStore; only the two loads declare CodedException.
+ * AssetStore over the suggested receipts via DocumentService3; only the two loads declare
+ * CodedException.
  */
 public class TaskServiceImpl implements AssetStore {
 
   @Override
-  public CountedEntry[] loadAll() throws CodedException {
-    return TaskStore.loadAll();
+  public Receipt[] loadAll() throws CodedException {
+    return DocumentService3.getAll();
   }
 
   @Override
-  public Vector<CountedEntry> loadAllList() throws CodedException {
-    return TaskStore.loadAllList();
+  public Vector<Receipt> loadAllList() throws CodedException {
+    return DocumentService3.getAllList();
   }
 
   @Override
-  public CountedEntry saveAsset(CountedEntry s) {
-    return TaskStore.saveAsset(s);
+  public Receipt saveAsset(Receipt s) {
+    return DocumentService3.save(s);
   }
 
   @Override
   public void removeAsset(int id) {
-    TaskStore.removeAsset(id);
+    DocumentService3.delete(id);
   }
 }

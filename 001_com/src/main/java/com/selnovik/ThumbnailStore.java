@@ -3,20 +3,20 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Attachments are PhotoAttachment objects. Their bytes come separately, from getAttachmentData by
- * id.
+ * Attachments are the stored templates (Attachment objects). Their bytes come separately, from
+ * getAttachmentData by id.
  */
 public interface ThumbnailStore {
 
     /**
      * Get all photo attachments
      */
-    public Vector<PhotoAttachment> getAttachments();
+    public Vector<Attachment> getAttachments();
 
     /**
      * Save a photo attachment
      */
-    public PhotoAttachment saveAttachment(PhotoAttachment attachment);
+    public Attachment saveAttachment(Attachment attachment);
 
     /**
      * Delete a photo attachment
@@ -26,7 +26,7 @@ public interface ThumbnailStore {
     /**
      * Get attachment by ID
      */
-    public PhotoAttachment getAttachment(int attachmentId);
+    public Attachment getAttachment(int attachmentId);
 
     /**
      * Get attachment data

@@ -3,33 +3,33 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * ThumbnailStore over PhotoAttachment records; every call forwards to DocumentStore2, and
+ * ThumbnailStore over the stored templates; every call forwards to AttachmentOperations, and
  * getAttachmentData returns the bytes it supplies.
  */
 public class ThumbnailStoreImpl implements ThumbnailStore {
 
   @Override
-  public Vector<PhotoAttachment> getAttachments() {
-    return DocumentStore2.getAttachments();
+  public Vector<Attachment> getAttachments() {
+    return AttachmentOperations.getAll();
   }
 
   @Override
-  public PhotoAttachment saveAttachment(PhotoAttachment attachment) {
-    return DocumentStore2.saveAttachment(attachment);
+  public Attachment saveAttachment(Attachment attachment) {
+    return AttachmentOperations.save(attachment);
   }
 
   @Override
   public void deleteAttachment(int id) {
-    DocumentStore2.deleteAttachment(id);
+    AttachmentOperations.delete(id);
   }
 
   @Override
-  public PhotoAttachment getAttachment(int id) {
-    return DocumentStore2.getAttachment(id);
+  public Attachment getAttachment(int id) {
+    return AttachmentOperations.getById(id);
   }
 
   @Override
   public byte[] getAttachmentData(int id) {
-    return DocumentStore2.getAttachmentData(id);
+    return AttachmentOperations.loadBytes(id);
   }
 }

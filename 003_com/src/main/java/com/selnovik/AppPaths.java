@@ -15,6 +15,8 @@ public class AppPaths extends FileUtils {
 
     public static final String tempDir = tempPath;
 
+    public static final String installDir = Platform.getInstallDir();
+
     public static final String RESOURCE_PREFIX = resourcePrefix;
 
     public static String readFileContents(File file) throws IOException {
@@ -35,6 +37,13 @@ public class AppPaths extends FileUtils {
 
     public static String getExtension(String fileName) {
         return getExtensionOf(fileName);
+    }
+
+    /**
+     * The local file path a file: URL points at.
+     */
+    public static String toLocalPath(URL url) {
+        return new File(decodeIf(url.getPath(), true)).getPath();
     }
 
     public static String getFileName(URL url) {

@@ -633,6 +633,13 @@ public class EntryDao extends AbstractDao
         return loChargeReturn;
     }
 
+    /**
+     * Posts the work order to accounting as a suggested entry.
+     */
+    public static void post(Connection loEntityManager, Charge loWorkOrder) {
+        saveSuggestedEntry(loEntityManager, loWorkOrder);
+    }
+
     private static void saveSuggestedEntry(Connection loEntityManager, Charge loWorkOrder) {
         SuggestedAccountEntryDao.saveSuggestedEntry(loEntityManager, toAccountEntry2(loWorkOrder));
     }

@@ -12,4 +12,9 @@ public class OutlookException extends AppException {
     public OutlookException(String code, String message) {
         super(code, message);
     }
+
+    public OutlookException(String message, Throwable cause) {
+        super(null, message);
+        initCause(cause);
+    }
 }

@@ -12,4 +12,9 @@ public class OutlookNotInstalledException extends AppException {
     public OutlookNotInstalledException(String code, String message) {
         super(code, message);
     }
+
+    public OutlookNotInstalledException(String message, Throwable cause) {
+        super(null, message);
+        initCause(cause);
+    }
 }

@@ -110,7 +110,7 @@ public class SingleUnitPanel extends BuildingDetailPanel {
     public boolean saveBuilding() {
 	   // The tenant chosen in the form is written into the unit before the base save.
 	   Building building = unitPanel2.getBuilding();
-	   BuildingUnit unit = building.getUnit();
+	   BuildingUnit unit = building.getMainUnit();
 	   Tenant tenant = unitPanel2.addListeners();
 	   unit.setTenantId( tenant.getID());
 		

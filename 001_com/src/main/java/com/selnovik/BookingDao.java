@@ -1,0 +1,159 @@
+package com.selnovik;
+
+import java.util.Vector;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Static work order calls of BookingFacade. Each forwards to the JournalEntryService call that does
+ * the same job and converts between the desktop's Task and the stored Charge.
+ */
+public class BookingDao {
+
+    public static Task[] loadAll() {
+        return toTasks(JournalEntryService.findAll());
+    }
+
+    public static Vector<Task> loadAllList() {
+        return toTasks(JournalEntryService.findAllVector());
+    }
+
+    public static Vector<Task> loadBetween(LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findBetween(from, to));
+    }
+
+    public static Vector<Task> loadBetweenFor(int userId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findByAccountBetween(userId, from, to));
+    }
+
+    public static Vector<Task> loadBetweenList(LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findBetweenVector(from, to));
+    }
+
+    public static Vector<Task> loadBetweenListFor(int userId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findByAccountBetweenVector(userId, from, to));
+    }
+
+    public static Vector<Task> loadPeriodFor(int profileId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findByTypeBetween(profileId, from, to));
+    }
+
+    public static Vector<Task> loadRangeFor(int profileId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findByStatusBetween(profileId, from, to));
+    }
+
+    public static Vector<Task> loadSpanFor(int profileId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findByCodeBetween(profileId, from, to));
+    }
+
+    public static Vector<Task> loadPeriod(LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findUnpostedBetween(from, to));
+    }
+
+    public static Vector<Task> loadRange(LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findPostedBetween(from, to));
+    }
+
+    public static Vector<Task> loadByFilter(DateRange filter, int limit, int page, int type, int userId, int profileId) {
+        return toTasks(JournalEntryService.findFiltered(filter, limit, page, type, userId, profileId));
+    }
+
+    public static Task[] loadPage(int start, int end) {
+        return toTasks(JournalEntryService.findPage(start, end));
+    }
+
+    public static Task[] loadPageList(int start, int end) {
+        return toTasks(JournalEntryService.findRange(start, end));
+    }
+
+    public static Task[] loadSlice(int start, int end) {
+        return toTasks(JournalEntryService.findRangeSorted(start, end));
+    }
+
+    public static Task[] loadSliceList(int start, int end) {
+        return toTasks(JournalEntryService.findRangeFiltered(start, end));
+    }
+
+    public static Vector<Task> loadForId(int reservationId) {
+        return toTasks(JournalEntryService.findAllForId(reservationId));
+    }
+
+    public static Task saveBooking(Task booking) {
+        return toTask(JournalEntryService.save(toCharge(booking)));
+    }
+
+    public static boolean isBooked(int bookingId) {
+        return JournalEntryService.exists(bookingId);
+    }
+
+    public static Vector<Task> loadForIds(int[] ids) {
+        return toTasks(JournalEntryService.findByIds(ids));
+    }
+
+    public static Task getBooking(int id) {
+        return toTask(JournalEntryService.findById(id));
+    }
+
+    public static Task removeBooking(int id) {
+        return toTask(JournalEntryService.postById(id));
+    }
+
+    private static Task toTask(Charge c) {
+        if (c == null) {
+            return null;
+        }
+        Task t = new Task();
+        t.setID(c.getID());
+        t.setStatus(c.getStatus());
+        t.setDataStatus(c.getDataStatus());
+        t.setUpdateVersionNumber(c.getUpdateVersionNumber());
+        t.setDate(c.getDate());
+        t.setDescription(c.getDescription());
+        t.setNotes(c.getComment());
+        t.setCategoryId(c.getCategoryId());
+        t.setCompletedDate(c.getPaymentDueDate());
+        t.setProgressLevel(c.getWorkOrderStatus());
+        t.setPriority(c.getPriority());
+        t.setVendor(c.getVendor());
+        t.setTenant(c.getTenant());
+        t.setUnit(c.getUnit());
+        t.setBuilding(c.getBuilding());
+        return t;
+    }
+
+    private static Charge toCharge(Task t) {
+        Charge c = new Charge();
+        c.setID(t.getID());
+        c.setStatus(t.getStatus());
+        c.setDataStatus(t.getDataStatus());
+        c.setUpdateVersionNumber(t.getUpdateVersionNumber());
+        c.setDate(t.getDate());
+        c.setDescription(t.getDescription());
+        c.setComment(t.getNotes());
+        c.setCategoryId(t.getCategoryId());
+        c.setPaymentDueDate(t.getCompletedDate());
+        c.setWorkOrderStatus(t.getProgressLevel());
+        c.setPriority(t.getPriority());
+        c.setVendor(t.getVendor());
+        c.setTenant(t.getTenant());
+        c.setUnit(t.getUnit());
+        c.setBuilding(t.getBuilding());
+        return c;
+    }
+
+    private static Task[] toTasks(Charge[] charges) {
+        Task[] tasks = new Task[charges.length];
+        for (int i = 0; i < charges.length; i++) {
+            tasks[i] = toTask(charges[i]);
+        }
+        return tasks;
+    }
+
+    private static Vector<Task> toTasks(Vector<Charge> charges) {
+        Vector<Task> tasks = new Vector<Task>();
+        for (Charge c : charges) {
+            tasks.add(toTask(c));
+        }
+        return tasks;
+    }
+}

@@ -1,0 +1,32 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.LimitedTransaction;
+import com.drarara.core.data.accountdata.RecurringTransaction;
+
+/**
+ * Static DAO behind ContractFacade: suggested accounting entries are written and scheduled ones
+ * processed through AccountingEntryScheduler.
+ */
+public class ContractDao {
+
+    public static void saveAccount(LimitedTransaction account) {
+        AccountingEntryScheduler.saveAccountEntry(AccountSetStore.toEntry(account));
+    }
+
+    public static void deleteAccount(LimitedTransaction account) throws CodedException {
+        AccountingEntryScheduler.deleteAccountEntry(AccountSetStore.toEntry(account));
+    }
+
+    public static void updateAccount(LimitedTransaction account) throws CodedException {
+        AccountingEntryScheduler.updateAccountEntry(AccountSetStore.toEntry(account));
+    }
+
+    public static void saveContract(StatusCallback callback) {
+        AccountingEntryScheduler.processScheduledEntries(new StatusCallbackProgress(callback));
+    }
+
+    public static void saveContractFor(StatusCallback callback, RecurringTransaction transaction) {
+        AccountingEntryScheduler.processScheduledEntry(new StatusCallbackProgress(callback),
+                AccountSubtypeStore.toEntry(transaction));
+    }
+}
