@@ -3,14 +3,22 @@ package com.selnovik;
 import com.drarara.core.data.accountdata.AccountDataItem;
 import com.drarara.core.data.accountdata.Tag;
 
+import java.sql.Connection;
+
 /**
- * Static store behind AccountCodeServiceImpl: forwards to ColorCodeService and copies between
- * Tag and the stored AccountDataItem.
+ * Static store behind AccountCodeServiceImpl: calls ColorCodeDao on the desktop connection, as
+ * the server's ColorCodeService does on its own, and copies between Tag and AccountDataItem.
  */
 public class AccountCodeStore {
 
     public static Tag[] getPayeeArray() {
-        AccountDataItem[] items = ColorCodeService.getAll();
+        AccountDataItem[] items;
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            items = ColorCodeDao.getAllColorCodes(connection);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
         Tag[] tags = new Tag[items.length];
         for (int i = 0; i < items.length; i++) {
             tags[i] = toTag(items[i]);
@@ -19,26 +27,46 @@ public class AccountCodeStore {
     }
 
     public static Tag getPayee(int payeeId) {
-        return toTag(ColorCodeService.getById(payeeId));
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return toTag(ColorCodeDao.getColorCodeById(connection, payeeId));
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
     }
 
     public static boolean savePayee(Tag payee) {
-        return ColorCodeService.existsOtherWithStartDate(toItem(payee));
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return ColorCodeDao.existsOtherWithStartDate(connection, toItem(payee));
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
     }
 
     public static Tag mergePayee(Tag payee) {
-        return toTag(ColorCodeService.save(toItem(payee)));
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            return toTag(ColorCodeDao.saveColorCode(connection, toItem(payee)));
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
     }
 
     public static void deletePayee(int payeeId) {
-        ColorCodeService.delete(payeeId);
+        Connection connection = ConnectionManager.getConnection();
+        try {
+            ColorCodeDao.deleteColorCode(connection, payeeId);
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
     }
 
     private static AccountDataItem toItem(Tag tag) {
         AccountDataItem item = new AccountDataItem();
-        item.setID(tag.getID());
-        item.setDescription(tag.getCode());
-        item.setStartDate(tag.getLabel());
+        RecordState.copy(tag, item);
+        item.setDescription(tag.getLabel());
+        item.setStartDate(tag.getCode());
         item.setColor(tag.getRgb());
         item.setEditable(tag.isActive());
         return item;
@@ -49,9 +77,9 @@ public class AccountCodeStore {
             return null;
         }
         Tag tag = new Tag();
-        tag.setID(item.getID());
-        tag.setCode(item.getDescription());
-        tag.setLabel(item.getStartDate());
+        RecordState.copy(item, tag);
+        tag.setCode(item.getStartDate());
+        tag.setLabel(item.getDescription());
         tag.setColorRgb(item.getColor());
         tag.setActive(item.isEditable());
         return tag;

@@ -46,7 +46,7 @@ public class AccountSetStore {
 
     static AccountEntry2 toEntry(LimitedTransaction tx) {
         AccountEntry2 entry = new AccountEntry2();
-        entry.setID(tx.getID());
+        RecordState.copy(tx, entry);
         entry.setDescription(tx.getDescription());
         entry.setAmount(tx.getAmountDueText());
         entry.setAmountPaid(tx.getAmountPaidText());
@@ -58,7 +58,8 @@ public class AccountSetStore {
         entry.setBuilding(tx.getBuilding());
         entry.setUnit(tx.getUnit());
         entry.setDateDue(tx.getDueDate());
-        entry.setScheduledAccountEntryID(tx.getReminderId());
+        entry.setScheduledAccountEntryID(tx.getMinCount());
+        entry.setWorkorderID(tx.getMaxCount());
         return entry;
     }
 
@@ -67,7 +68,7 @@ public class AccountSetStore {
             return null;
         }
         LimitedTransaction tx = new LimitedTransaction();
-        tx.setID(entry.getID());
+        RecordState.copy(entry, tx);
         tx.setDescription(entry.getDescription());
         tx.setAmountDue(entry.getAmount());
         tx.setAmountPaid(entry.getAmountPaid());
@@ -79,7 +80,8 @@ public class AccountSetStore {
         tx.setBuilding(entry.getBuilding());
         tx.setUnit(entry.getUnit());
         tx.setDueDate(entry.getDueDate());
-        tx.setReminderId(entry.getScheduledAccountEntryID());
+        tx.setMinCount(entry.getScheduledAccountEntryID());
+        tx.setMaxCount(entry.getWorkorderID());
         return tx;
     }
 }

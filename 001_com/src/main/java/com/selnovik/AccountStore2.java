@@ -39,6 +39,8 @@ public class AccountStore2 {
         if (method instanceof PaymentType) {
             return (PaymentType) method;
         }
-        return new PaymentType(method.getID(), method.getName(), method.getDescription());
+        PaymentType type = new PaymentType(method.getName(), method.getDescription());
+        RecordState.copy(method, type);
+        return type;
     }
 }

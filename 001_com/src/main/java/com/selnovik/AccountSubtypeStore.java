@@ -37,7 +37,7 @@ public class AccountSubtypeStore {
 
     static AccountingEntry toEntry(RecurringTransaction tx) {
         AccountingEntry entry = new AccountingEntry();
-        entry.setID(tx.getID());
+        RecordState.copy(tx, entry);
         entry.setDescription(tx.getDescription());
         entry.setAmount(tx.getAmountDueText());
         entry.setComment(tx.getNotes());
@@ -58,7 +58,7 @@ public class AccountSubtypeStore {
             return null;
         }
         RecurringTransaction tx = new RecurringTransaction();
-        tx.setID(entry.getID());
+        RecordState.copy(entry, tx);
         tx.setDescription(entry.getDescription());
         tx.setAmountDue(entry.getAmount());
         tx.setNotes(entry.getComment());

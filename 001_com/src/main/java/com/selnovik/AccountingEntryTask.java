@@ -14,9 +14,9 @@ class AccountingEntryTask extends BackgroundTask2 {
 		// begin and end bracket the work, and end runs on success or failure.
 		TaskContext.begin();
 		try {
-			AccountingEntryProcessor processor = InjectorRegistry.getDaoInjector()
-					.getInstance(AccountingEntryProcessor.class);
-			processor.process(callback);
+			ContractCommands processor = InjectorRegistry.getDaoInjector()
+					.getInstance(ContractCommands.class);
+			processor.saveContract(callback);
 
 			return true;
 		} catch (Exception e) {

@@ -38,6 +38,10 @@ public class Attachment extends BaseRecord {
      */
     private transient byte[] rendered;
     private transient boolean loadedFromFile = false;
+    /**
+     * Set on templates, whose data is docx.
+     */
+    private boolean docx = false;
 
     public Attachment() {
         super();
@@ -105,6 +109,10 @@ public class Attachment extends BaseRecord {
 
     public void setLoadedFromFile(boolean loadedFromFile) {
         this.loadedFromFile = loadedFromFile;
+    }
+
+    public void setDocx(boolean docx) {
+        this.docx = docx;
     }
 
     public boolean isStored() {

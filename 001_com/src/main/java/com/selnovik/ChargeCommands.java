@@ -1,16 +1,16 @@
 package com.selnovik;
 
 /**
- * Writes of charges and their contracts.
+ * Writes of suggested work orders, and the runs that suggest them from their schedules.
  */
 public interface ChargeCommands {
-    void saveRecord(NumberedTask charge);
+    void saveRecord(SuggestedWorkorder charge);
 
-    void updateRecord(NumberedTask charge);
+    void updateRecord(SuggestedWorkorder charge);
 
-    void deleteRecord(NumberedTask charge) throws CodedException;
+    void deleteRecord(SuggestedWorkorder charge) throws CodedException;
 
     void saveContract(StatusCallback reservation);
 
-    void saveContractWith(StatusCallback charge, RecurringTask reservation);
+    void saveContractWith(StatusCallback charge, Record reservation);
 }

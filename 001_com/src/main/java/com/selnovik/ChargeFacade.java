@@ -1,32 +1,32 @@
 package com.selnovik;
 
 /**
- * Stateless adapter for ChargeCommands. Every call forwards its arguments, in order, to the static
- * ChargeDao method of the same name.
+ * Stateless adapter for ChargeCommands over WorkorderScheduler; the callbacks are passed on as
+ * progress listeners.
  */
 public class ChargeFacade implements ChargeCommands {
     @Override
-    public void saveRecord(NumberedTask charge) {
-        ChargeDao.saveRecord(charge);
+    public void saveRecord(SuggestedWorkorder charge) {
+        WorkorderScheduler.saveWorkorder(charge);
     }
 
     @Override
-    public void updateRecord(NumberedTask charge) {
-        ChargeDao.updateRecord(charge);
+    public void updateRecord(SuggestedWorkorder charge) {
+        WorkorderScheduler.postWorkorder(charge);
     }
 
     @Override
-    public void deleteRecord(NumberedTask charge) throws CodedException {
-        ChargeDao.deleteRecord(charge);
+    public void deleteRecord(SuggestedWorkorder charge) throws CodedException {
+        WorkorderScheduler.deleteWorkorder(charge);
     }
 
     @Override
     public void saveContract(StatusCallback reservation) {
-        ChargeDao.saveContract(reservation);
+        WorkorderScheduler.processWorkorders(new StatusCallbackProgress(reservation));
     }
 
     @Override
-    public void saveContractWith(StatusCallback charge, RecurringTask reservation) {
-        ChargeDao.saveContractWith(charge, reservation);
+    public void saveContractWith(StatusCallback charge, Record reservation) {
+        WorkorderScheduler.processWorkorder(new StatusCallbackProgress(charge), reservation);
     }
 }

@@ -126,7 +126,7 @@ public class FileUtils {
   public static void makeDirectories(File dir) {
     String dirPath = dir.getAbsolutePath();
     StringTokenizer st = new StringTokenizer(dirPath, File.separator);
-    StringBuffer currentPath = new StringBuffer(Platform.isMac() ? File.separator : "");
+    StringBuffer currentPath = new StringBuffer(dirPath.startsWith(File.separator) ? File.separator : "");
     while (st.hasMoreTokens()) {
       String seg = st.nextToken();
       currentPath.append(seg);

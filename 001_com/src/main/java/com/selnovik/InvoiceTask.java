@@ -14,9 +14,9 @@ class InvoiceTask extends BackgroundTask2 {
 		// begin and end bracket the work, and end runs on success or failure.
 		TaskContext.begin();
 		try {
-			InvoiceProcessor processor = InjectorRegistry.getDaoInjector()
-					.getInstance(InvoiceProcessor.class);
-			processor.process(callback);
+			PaymentCommands processor = InjectorRegistry.getDaoInjector()
+					.getInstance(PaymentCommands.class);
+			processor.saveContract(callback);
 
 			return true;
 		} catch (Exception e) {

@@ -1,7 +1,9 @@
 package com.selnovik;
 
+import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.Transaction;
 
+import java.sql.Connection;
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -44,7 +46,14 @@ public class LeaseStore {
      * The transaction names the account entry by its id.
      */
     public static Check linkLedgerEntry(Check e, Transaction t) {
-        return CheckService2.addEntry(e, PaymentEntryService.getById(t.getId()));
+        Connection connection = ConnectionManager.getConnection();
+        AccountEntry entry;
+        try {
+            entry = AccountEntryDao.findById(connection, t.getID());
+        } finally {
+            ConnectionManager.closeConnection(connection);
+        }
+        return CheckService2.addEntry(e, entry);
     }
 
     public static List<Check> getGroupLedgerEntries(SearchFilter filter, int[] sel) {

@@ -1,14 +1,14 @@
 package com.selnovik;
 
 /**
- * Writes of invoices, contracts and receipts.
+ * Writes of suggested invoices, and the runs that suggest them from their schedules.
  */
 public interface PaymentCommands {
-	void saveInvoice(PageInfo invoice);
+	void saveInvoice(SuggestedInvoice invoice);
 
-	void deleteInvoice(PageInfo invoice) throws CodedException;
+	void deleteInvoice(SuggestedInvoice invoice) throws CodedException;
 
 	void saveContract(StatusCallback receipt);
 
-	void saveReceipt(ReportOptions receipt);
+	void saveReceipt(ScheduledInvoice receipt);
 }

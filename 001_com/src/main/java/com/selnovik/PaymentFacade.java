@@ -1,26 +1,27 @@
 package com.selnovik;
 
 /**
- * Stateless adapter for PaymentCommands. Each method passes its argument unchanged to PaymentDao.
+ * Stateless adapter for PaymentCommands over LedgerScheduler; the callback is passed on as a
+ * progress listener.
  */
 public class PaymentFacade implements PaymentCommands {
 	@Override
-	public void saveInvoice(PageInfo invoice) {
-		PaymentDao.saveInvoice(invoice);
+	public void saveInvoice(SuggestedInvoice invoice) {
+		LedgerScheduler.saveLedger(invoice);
 	}
 
 	@Override
-	public void deleteInvoice(PageInfo invoice) throws CodedException {
-		PaymentDao.deleteInvoice(invoice);
+	public void deleteInvoice(SuggestedInvoice invoice) throws CodedException {
+		LedgerScheduler.deleteLedger(invoice);
 	}
 
 	@Override
 	public void saveContract(StatusCallback receipt) {
-		PaymentDao.saveContract(receipt);
+		LedgerScheduler.processLedgerEntries(new StatusCallbackProgress(receipt));
 	}
 
 	@Override
-	public void saveReceipt(ReportOptions receipt) {
-		PaymentDao.saveReceipt(receipt);
+	public void saveReceipt(ScheduledInvoice receipt) {
+		LedgerScheduler.processLedgerEntry(receipt);
 	}
 }

@@ -1,13 +1,13 @@
 package com.selnovik;
 
 /**
- * ScheduleStore2 that returns the RecurringCharge array PhotoStore gives for an id.
+ * ScheduleStore2 that returns the Lease array ListingService gives for an id.
  */
 public class PhotoServiceImpl implements ScheduleStore2 {
 
   @Override
-  public RecurringCharge[] loadSchedules(int id)
+  public Lease[] loadSchedules(int id)
   {
-    return PhotoStore.loadSchedules(id);
+    return ListingService.listByParent(id);
   }
 }

@@ -24,6 +24,9 @@ public class ProfileDao {
         for (ExtraDetails details : profiles) {
             Appliance appliance = new Appliance();
             appliance.setID(details.getID());
+            appliance.setStatus(details.getStatus());
+            appliance.setDataStatus(details.getDataStatus());
+            appliance.setUpdateVersionNumber(details.getUpdateVersionNumber());
             appliance.setType(details.getLabel());
             appliance.setMake(details.getDescription());
             appliance.setModel(details.getCode());
@@ -62,6 +65,9 @@ public class ProfileDao {
         }
         ExtraDetails details = new ExtraDetails();
         details.setID(appliance.getID());
+        details.setStatus(appliance.getStatus());
+        details.setDataStatus(appliance.getDataStatus());
+        details.setUpdateVersionNumber(appliance.getUpdateVersionNumber());
         details.setLabel(appliance.getType());
         details.setDescription(appliance.getMake());
         details.setCode(appliance.getModel());

@@ -14,9 +14,9 @@ class ReceiptTask extends BackgroundTask2 {
 		// begin and end bracket the work, and end runs on success or failure.
 		TaskContext.begin();
 		try {
-			ReceiptProcessor processor = InjectorRegistry.getDaoInjector().getInstance(
-					ReceiptProcessor.class);
-			processor.process(callback);
+			TenancyCommands processor = InjectorRegistry.getDaoInjector().getInstance(
+					TenancyCommands.class);
+			processor.saveContract(callback);
 
 			return true;
 		} catch (Exception e) {

@@ -38,7 +38,7 @@ public class RecordListDao {
 
     private static SuggestedWorkorder toWorkorder(NumberedTask task) {
         SuggestedWorkorder workorder = new SuggestedWorkorder();
-        workorder.setID(task.getID());
+        RecordState.copy(task, workorder);
         workorder.setDate(task.getDate());
         workorder.setDescription(task.getDescription());
         workorder.setComment(task.getNotes());
@@ -57,7 +57,7 @@ public class RecordListDao {
             return null;
         }
         NumberedTask task = new NumberedTask();
-        task.setID(workorder.getID());
+        RecordState.copy(workorder, task);
         task.setDate(workorder.getDate());
         task.setDescription(workorder.getDescription());
         task.setNotes(workorder.getComment());

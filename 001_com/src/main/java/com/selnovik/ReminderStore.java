@@ -34,7 +34,7 @@ public class ReminderStore {
 
     private static Record toRecord(RecurringTask task) {
         Record record = new Record();
-        record.setID(task.getID());
+        RecordState.copy(task, record);
         record.setDescription(task.getDescription());
         record.setComment(task.getNotes());
         record.setPriority(task.getPriority());
@@ -55,7 +55,7 @@ public class ReminderStore {
             return null;
         }
         RecurringTask task = new RecurringTask();
-        task.setID(record.getID());
+        RecordState.copy(record, task);
         task.setDescription(record.getDescription());
         task.setNotes(record.getComment());
         task.setPriority(record.getPriority());

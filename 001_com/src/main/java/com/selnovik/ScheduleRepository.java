@@ -1,17 +1,16 @@
 package com.selnovik;
 
-import com.drarara.core.data.Task;
-import com.drarara.core.data.accountdata.Category;
+import com.drarara.core.data.ToDo;
 
 /**
- * Repository of Task schedules.
+ * Repository of the to-do items (toDo table).
  */
 public interface ScheduleRepository {
-    Task[] findSchedules(Category category, int typeId, int branchId, int itemMode);
+    ToDo[] findSchedules(CheckFilter category, int typeId, int branchId, int itemMode);
 
-    Task save(Task task);
+    ToDo save(ToDo task);
 
     boolean hasEntry(int branchId);
 
-    Task findById(int branchId);
+    ToDo findById(int branchId);
 }

@@ -4,5 +4,5 @@ package com.selnovik;
  * Single-method lookup contract, which BindingModule binds to PhotoServiceImpl.
  */
 public interface ScheduleStore2 {
-    RecurringCharge[] loadSchedules(int i);
+    Lease[] loadSchedules(int i);
 }

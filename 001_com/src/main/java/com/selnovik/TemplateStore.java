@@ -38,7 +38,7 @@ public class TemplateStore {
 
     private static ScheduledInvoice toInvoice(RangeSettings s) {
         ScheduledInvoice invoice = new ScheduledInvoice();
-        invoice.setID(s.getID());
+        RecordState.copy(s, invoice);
         invoice.setTenant(s.getTenant());
         invoice.setStartDate(s.getStartDate());
         invoice.setLastGeneratedDate(s.getEndDate());
@@ -53,7 +53,7 @@ public class TemplateStore {
             return null;
         }
         RangeSettings s = new RangeSettings();
-        s.setID(invoice.getID());
+        RecordState.copy(invoice, s);
         s.setTenant(invoice.getTenant());
         s.setStartDate(invoice.getStartDate());
         s.setEndDate(invoice.getLastGeneratedDate());

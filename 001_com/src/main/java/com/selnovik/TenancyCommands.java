@@ -1,16 +1,16 @@
 package com.selnovik;
 
 /**
- * Writes of assets, contracts and tenancies.
+ * Writes of suggested receipts, and the runs that suggest them from their schedules.
  */
 public interface TenancyCommands {
-	void saveAsset(CountedEntry asset);
+	void saveAsset(Receipt asset);
 
-	void updateAsset(CountedEntry asset);
+	void updateAsset(Receipt asset);
 
-	void deleteAsset(CountedEntry asset) throws CodedException;
+	void deleteAsset(Receipt asset) throws CodedException;
 
 	void saveContract(StatusCallback callback);
 
-	void saveTenancy(RangeSettings tenancy);
+	void saveTenancy(ScheduledReceipt tenancy);
 }

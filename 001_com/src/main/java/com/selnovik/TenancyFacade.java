@@ -1,32 +1,32 @@
 package com.selnovik;
 
 /**
- * Stateless adapter for TenancyCommands. A CodedException from deleteAsset propagates to the
+ * Stateless adapter for TenancyCommands over InvoiceScheduler. A CodedException from deleteAsset propagates to the
  * caller unchanged.
  */
 public class TenancyFacade implements TenancyCommands {
     @Override
-    public void saveAsset(CountedEntry asset) {
-        TenancyDao.saveAsset(asset);
+    public void saveAsset(Receipt asset) {
+        InvoiceScheduler.saveInvoice(asset);
     }
 
     @Override
-    public void updateAsset(CountedEntry asset) {
-        TenancyDao.updateAsset(asset);
+    public void updateAsset(Receipt asset) {
+        InvoiceScheduler.postInvoice(asset);
     }
 
     @Override
-    public void deleteAsset(CountedEntry asset) throws CodedException {
-        TenancyDao.deleteAsset(asset);
+    public void deleteAsset(Receipt asset) throws CodedException {
+        InvoiceScheduler.voidInvoice(asset);
     }
 
     @Override
     public void saveContract(StatusCallback meta) {
-        TenancyDao.saveContract(meta);
+        InvoiceScheduler.processInvoices(new StatusCallbackProgress(meta));
     }
 
     @Override
-    public void saveTenancy(RangeSettings tenancy) {
-        TenancyDao.saveTenancy(tenancy);
+    public void saveTenancy(ScheduledReceipt tenancy) {
+        InvoiceScheduler.processInvoice(tenancy);
     }
 }

@@ -127,9 +127,9 @@ public class BlobDao extends AbstractDao
     /**
      * Returns the same template it was given, with its content loaded by template id.
      */
-    public static Document2 attachTemplateData( Connection connection, Attachment template )
+    public static Attachment attachTemplateData( Connection connection, Attachment template )
     {
-        template.setContent(ImageCache.loadTemplateContent( template.getID() ));
+        template.setData(ImageCache.loadTemplateContent( template.getID() ));
         return template;
     }
 

@@ -124,10 +124,10 @@ public class ImageCache {
 		return FileStore.loadTemplate(templateId);
 	}
 
-	public static synchronized void saveTemplateFiles(Attachment template) {
-		if (template.getImageBytes() != null) {
+	public static synchronized void saveTemplateFiles(com.selnovik.Attachment template) {
+		if (template.getData() != null) {
 			FileUtils.makeDirectories(new File(TEMPLATES_PATH));
-			FileUtils.writeBytes(template.getImageBytes(), new File(TEMPLATES_PATH, template.getID() + ".docx"));
+			FileUtils.writeBytes(template.getData(), new File(TEMPLATES_PATH, template.getID() + ".docx"));
 		}
 	}
 

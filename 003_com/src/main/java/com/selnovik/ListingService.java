@@ -12,7 +12,7 @@ public class ListingService
 		Connection connection = ConnectionManager.getConnection();
 		try 
 		{
-			return LeaseDao.listByParent(connection, parentId);
+			return LeaseDao.loadByTenant(connection, parentId);
 		}
 		finally{ ConnectionManager.closeConnection(connection); }
 	}

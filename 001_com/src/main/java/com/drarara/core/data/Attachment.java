@@ -65,7 +65,7 @@ public class Attachment extends BaseRecord {
     }
 
     public Attachment(String title, int sourceId, byte[] imageBytes, int imageType, int sortOrder) {
-        this(title,sourceId,true,imageType,sortOrder);
+        this(title,sourceId,imageBytes,true,imageType,sortOrder);
     }
 
     public Attachment(String title,

@@ -1,0 +1,113 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drarara.core.data.ExtraDetails;
+import com.drarara.core.data.accountdata.LimitedTransaction;
+import com.drarara.core.data.accountdata.PaymentMethod;
+import com.drarara.core.data.accountdata.RecurringTransaction;
+import com.drarara.core.data.accountdata.Tag;
+import com.google.inject.AbstractModule;
+import com.google.inject.Guice;
+
+import java.awt.Color;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import org.joda.time.LocalDate;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The desktop's bound stores write to and read back from a new embedded database.
+ */
+public class DesktopStoresTest {
+
+	private static final StatusCallback QUIET = new StatusCallback() {
+		public void onStatus(int stage, String message) {
+		}
+
+		public void onProgress(int recordsSaved, int recordsTotal, String message) {
+		}
+
+		public void onError(int segment, String message) {
+		}
+
+		public void onResult(String entityName, String message) {
+		}
+
+		public int getCode() {
+			return 0;
+		}
+	};
+
+	@BeforeClass
+	public static void startDatabase() throws Exception {
+		File dataFolder = Files.createTempDirectory("desktop-stores").toFile();
+		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new AbstractModule() {
+			@Override
+			protected void configure() {
+				bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class);
+			}
+		}));
+		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
+		DatabaseService service = new EmbeddedDatabaseManager();
+		service.start();
+		service.applyChanges(QUIET);
+	}
+
+	@Test
+	public void paymentMethodIsSavedAndListed() {
+		ScheduleStore store = new AccountServiceImpl();
+		PaymentMethod saved = store.saveSchedule(new PaymentMethod("Wire", "Bank wire"));
+		assertTrue(store.getSchedules().contains(saved));
+		assertEquals("Wire", store.getSchedule(saved.getID()).getName());
+	}
+
+	@Test
+	public void tagKeepsItsColour() {
+		PayeeStore store = new AccountCodeServiceImpl();
+		Tag saved = store.mergePayee(new Tag("30", "Late", Color.red, true));
+		Tag loaded = store.getPayee(saved.getID());
+		assertEquals("30", loaded.getCode());
+		assertEquals(Color.red.getRGB() & 0xffffff, loaded.getRgb() & 0xffffff);
+	}
+
+	@Test
+	public void extraDetailsAreFoundByGroup() {
+		ExtraDetailsStore store = new ProfileFacade();
+		ExtraDetails details = new ExtraDetails();
+		details.setLabel("Fridge");
+		details.setCode("X100");
+		details.setSortOrder(7);
+		details.needsSaving();
+		Vector<ExtraDetails> list = new Vector<ExtraDetails>();
+		list.add(details);
+		store.saveItems(list);
+		Vector<ExtraDetails> group = store.getItemsByGroup(7);
+		assertEquals(1, group.size());
+		assertEquals("X100", group.get(0).getCode());
+		assertTrue(store.getItemsByGroup(8).isEmpty());
+	}
+
+	@Test
+	public void scheduledEntryYieldsSuggestedEntries() {
+		RecurringTransaction schedule = new RecurringTransaction();
+		schedule.setDescription("Monthly rent");
+		schedule.setAmountDue("100.00");
+		schedule.setStartDate(new LocalDate().minusMonths(2));
+		schedule.setInterval(0);
+		schedule.setOccurrences(0);
+		schedule.needsSaving();
+		RecurringTransaction saved = new AccountSubtypeServiceImpl().saveDocument(schedule);
+		new ContractFacade().saveContract(QUIET);
+		boolean found = false;
+		for (LimitedTransaction entry : new AccountSetServiceImpl().getRecordArray()) {
+			found |= entry.getMinCount() == saved.getID();
+		}
+		assertTrue(found);
+	}
+}
