@@ -21,7 +21,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,17 +41,6 @@ public class PropertyManagerStartupTest {
 	public void startCreatesDatabaseAndLogsInAndOut() throws Exception {
 		File dataFolder = Files.createTempDirectory("desktop-data").toFile();
 		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		// The program ends itself on a failed start; here that fails the test instead.
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-		});
 		try {
 			PropertyManager.startApplication();
 
@@ -89,7 +77,6 @@ public class PropertyManagerStartupTest {
 			assertNull(SessionStore.getInstance().get("User"));
 			assertTrue("back at the login screen", login.isShowing());
 		} finally {
-			System.setSecurityManager(null);
 			InjectorRegistry.getDatabaseInjector().getInstance(DatabaseService.class).close();
 		}
 	}

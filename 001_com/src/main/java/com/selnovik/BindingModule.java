@@ -52,7 +52,6 @@ public class BindingModule extends AbstractModule {
      */
     private void bindQueryServices() {
         bind(ReportQueries.class).to(ReportFacade.class);
-        bind(AccountDataQueries.class).to(AccountDataQueriesImpl.class);
     }
 
     private void bindCommandServices() {
@@ -81,7 +80,6 @@ public class BindingModule extends AbstractModule {
         bind(VendorService.class).to(VendorFacade.class);
         bind(ServerCategoryService.class).to(CategoryFacade.class);
         bind(BuildingUnitService.class).to(BuildingUnitFacade.class);
-        bind(DataHolder.class).to(UserFacade.class);
         bind(RecordSource.class).to(RecordListFacade.class);
         bind(SettingsStore.class).to(PreferencesFacade.class);
         bind(CredentialStore.class).to(SettingsFacade.class);
@@ -90,7 +88,8 @@ public class BindingModule extends AbstractModule {
         bind(RecordStore.class).to(AccountSetServiceImpl.class);
         bind(SlotStore.class).to(SlotStoreImpl.class);
         bind(BookingSource.class).to(BookingFacade.class);
-        bind(PayeeAccountStore.class).to(AccountFacade.class);
+        // PayeeAccountStore and TransactionStore stay unbound: no class of the desktop reads them, and
+        // AccountFacade and TransactionFacade are the server's static and TransactionService classes.
         bind(ScheduleStore2.class).to(PhotoServiceImpl.class);
         bind(BudgetStore.class).to(ContactServiceImpl.class);
         bind(ScheduleStore.class).to(AccountServiceImpl.class);
@@ -99,7 +98,6 @@ public class BindingModule extends AbstractModule {
         bind(TagStore.class).to(TagServiceImpl.class);
         bind(ReceiptRecordRepository.class).to(UnitFacade.class);
         bind(DocumentStore.class).to(AccountSubtypeServiceImpl.class);
-        bind(TransactionStore.class).to(TransactionFacade.class);
         bind(AutomationProcessor.class).to(AutomationProcessorImpl.class);
         bind(TenantRecordRepository.class).to(TenantFacade.class);
         bind(ExtraDetailsStore.class).to(ProfileFacade.class);
@@ -113,5 +111,25 @@ public class BindingModule extends AbstractModule {
         bind(LedgerStore.class).to(UserAccountFacade.class);
         bind(AuthService.class).to(LicenseFacade.class);
         bind(PreferenceService.class).to(PreferenceFacade.class);
+        // The 003 screens look these keys up on the desktop too.
+        bind(ReportRows.class).to(ReportFacade.class);
+        bind(DocumentRepository.class).to(LocalImageService.class);
+        bind(ChargeRepository.class).to(LocalLandlordService.class);
+        bind(ItemRepository.class).to(LocalBuildingAssociationRepository.class);
+        bind(VendorRepository.class).to(LocalVendorService.class);
+        bind(TypeRepository.class).to(LocalContactService.class);
+        bind(LabelSource.class).to(LocalLocationLookup.class);
+        bind(AccessPermissions.class).to(LocalAccessPermissions.class);
+        bind(BuildingRepository.class).to(BuildingFacade.class);
+        bind(BuildingUnitRepository.class).to(BuildingUnitFacade.class);
+        bind(TenantRepository.class).to(TenantFacade.class);
+        bind(TransactionRepository.class).to(LocalTransactionRepository.class);
+        bind(CategoryService.class).to(LocalCategoryService.class);
+        bind(PaymentTypeService.class).to(AccountServiceImpl.class);
+        bind(AccountRemote.class).to(LocalAccountRemote.class);
+        bind(AccountDataSource.class).to(LocalAccountDataSource.class);
+        bind(AccountWriter.class).to(LocalAccountWriter.class);
+        bind(CheckService.class).to(LocalCheckService.class);
+        bind(AccountRepository.class).to(LocalAccountRepository.class);
     }
 }

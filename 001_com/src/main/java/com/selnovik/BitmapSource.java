@@ -1,18 +1,18 @@
 package com.selnovik;
 
 /**
- * Both methods take a target width, a height and an upper bound maxBytes, and return the rendered
- * image as bytes.
+ * The stored files of a document (document table), found by the document's id and the id and
+ * type of the record it belongs to.
  */
 public interface BitmapSource {
 
     /**
-     * Render a thumbnail of this document as bytes
+     * The PDF file of the document
      */
-    public byte[] renderThumbnail(int width, int height, int maxBytes);
+    public byte[] loadPdf(int docId, int dataId, int dataType);
 
     /**
-     * Render a larger preview of this document as bytes
+     * The docx file of the document
      */
-    public byte[] renderPreview(int width, int height, int maxBytes);
+    public byte[] loadDocx(int docId, int dataId, int dataType);
 }

@@ -5,10 +5,10 @@ import com.drarara.core.data.Building;
 import java.util.Vector;
 
 /**
- * Stateless adapter for BuildingStore. Each call goes to the matching static BuildingService2 method,
- * with arguments unchanged.
+ * Stateless adapter for BuildingStore, and the desktop's BuildingRepository. Each call goes to the
+ * matching static BuildingService2 method, with arguments unchanged.
  */
-public class BuildingFacade implements BuildingStore {
+public class BuildingFacade implements BuildingStore, BuildingRepository {
     @Override
     public Building[] getAllBuildings() {
         return BuildingService2.getAllBuildings();
@@ -106,5 +106,73 @@ public class BuildingFacade implements BuildingStore {
     @Override
     public Vector<Building> getBuildingsInRangeByOwner(int startRank, int endRank, int contactId) {
         return BuildingService2.getBuildingsByGroupAndStatus(startRank, endRank, contactId);
+    }
+
+    /**
+     * The building is removed only when nothing refers to it; the buildings left are returned.
+     */
+    @Override
+    public Vector<Building> deleteBuilding(int buildingID) {
+        BuildingService2.deactivateBuilding(buildingID);
+        return BuildingService2.getBuildingList();
+    }
+
+    @Override
+    public Building[] getBuildingsByGroup(int vendorId) {
+        return BuildingService2.getBuildingsByVendor(vendorId);
+    }
+
+    /**
+     * Loads the stored building again with all its tabs; nothing is written.
+     */
+    @Override
+    public Building updateBuildingAt(Building building, int userId) {
+        return BuildingService2.getFullBuilding(building, userId);
+    }
+
+    /**
+     * Inserts a new building or updates a stored one, with its tabs, in one transaction.
+     */
+    @Override
+    public Building insertBuildingAt(Building building, int userId) {
+        return BuildingService2.insertBuilding(building, userId);
+    }
+
+    @Override
+    public boolean isBuildingActive(int buildingId) {
+        return BuildingService2.getBuildingById(buildingId).getBuildingStatus() == STATUS_ACTIVE;
+    }
+
+    @Override
+    public Building getBuildingById(int buildingId) {
+        return BuildingService2.getBuildingById(buildingId);
+    }
+
+    @Override
+    public Vector<Building> getBuildingsRange(int type, int userId) {
+        return BuildingService2.getBuildingsByGroup(type, userId);
+    }
+
+    @Override
+    public Vector<Building> getBuildingsSorted() {
+        return BuildingService2.getActiveBuildings();
+    }
+
+    @Override
+    public Vector<Building> getBuildingsPaged(int type, int showAll, int userId) {
+        return BuildingService2.getBuildingsByGroupAndStatus(type, showAll, userId);
+    }
+
+    /**
+     * A building still referred to by work orders, entries, tenants or landlords.
+     */
+    @Override
+    public boolean isBuildingLocked(int buildingId) {
+        return FlagQueryFacade.isApproved(buildingId);
+    }
+
+    @Override
+    public Vector<Building> getBuildingsWithUnits() {
+        return BuildingService2.getBuildingVector();
     }
 }

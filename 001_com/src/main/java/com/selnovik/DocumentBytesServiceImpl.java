@@ -3,17 +3,14 @@ package com.selnovik;
 public class DocumentBytesServiceImpl implements BitmapSource
 {
   @Override
-  public byte[] renderThumbnail(int id, int width, int height)
+  public byte[] loadPdf(int docId, int dataId, int dataType)
   {
-    return DocumentService2.buildDocument(id, width, height);
+    return DocumentService2.buildDocument(docId, dataId, dataType);
   }
 
-  /**
-   * Arguments here are height then width, the reverse of renderThumbnail's width then height.
-   */
   @Override
-  public byte[] renderPreview(int id, int baseHeight, int baseWidth)
+  public byte[] loadDocx(int docId, int dataId, int dataType)
   {
-    return DocumentService2.buildSummary(id, baseHeight, baseWidth);
+    return DocumentService2.buildSummary(docId, dataId, dataType);
   }
 }

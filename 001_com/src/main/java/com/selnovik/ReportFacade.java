@@ -3,55 +3,55 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Stateless adapter for ReportQueries. Each summary is a Vector of String arrays from ReportDao,
+ * Stateless adapter for ReportQueries. Each summary is a Vector of String arrays from ReportListService,
  * returned as received.
  */
 public class ReportFacade implements ReportQueries {
     @Override
-    public Vector<String[]> loadSummaryA() {
-        return ReportDao.loadSummaryA();
+    public Vector<String[]> getRows1() {
+        return ReportListService.listOpenItems();
     }
 
     @Override
-    public Vector<String[]> loadSummaryB() {
-        return ReportDao.loadSummaryB();
+    public Vector<String[]> getTenantRows() {
+        return ReportListService.listClosedItems();
     }
 
     @Override
-    public Vector<String[]> loadSummaryC() {
-        return ReportDao.loadSummaryC();
+    public Vector<String[]> getRows3() {
+        return ReportListService.listOverdueItems();
     }
 
     @Override
-    public Vector<String[]> loadSummaryD() {
-        return ReportDao.loadSummaryD();
+    public Vector<String[]> getLandlordRows() {
+        return ReportListService.listPendingItems();
     }
 
     @Override
-    public Vector<String[]> loadSummaryE() {
-        return ReportDao.loadSummaryE();
+    public Vector<String[]> getRows5() {
+        return ReportListService.listRecentItems();
     }
 
     @Override
-    public Vector<String[]> loadSummaryF() {
-        return ReportDao.loadSummaryF();
+    public Vector<String[]> getContactRows() {
+        return ReportListService.listArchivedItems();
     }
 
     @Override
-    public Vector<String[]> loadSummaryG() {
-        return ReportDao.loadSummaryG();
+    public Vector<String[]> getRows7() {
+        return ReportListService.listDraftItems();
     }
 
     @Override
-    public Vector<String[]> loadSummaryH() {
-        return ReportDao.loadSummaryH();
+    public Vector<String[]> getVendorRows() {
+        return ReportListService.listCancelledItems();
     }
 
     /**
      * Both values go straight to the DAO, and this layer gives no meaning to grouping.
      */
     @Override
-    public Vector<String[]> loadSummaryFor(boolean starred, int grouping) {
-        return ReportDao.loadSummaryFor(starred, grouping);
+    public Vector<String[]> getFilteredRows(boolean starred, int grouping) {
+        return ReportListService.listItems(starred, grouping);
     }
 }

@@ -5,22 +5,22 @@ import java.util.Vector;
 /**
  * Report summaries as rows of String arrays.
  */
-public interface ReportQueries {
-    Vector<String[]> loadSummaryA();
+public interface ReportQueries extends ReportRows {
+    Vector<String[]> getRows1();
 
-    Vector<String[]> loadSummaryB();
+    Vector<String[]> getTenantRows();
 
-    Vector<String[]> loadSummaryC();
+    Vector<String[]> getRows3();
 
-    Vector<String[]> loadSummaryD();
+    Vector<String[]> getLandlordRows();
 
-    Vector<String[]> loadSummaryE();
+    Vector<String[]> getRows5();
 
-    Vector<String[]> loadSummaryF();
+    Vector<String[]> getContactRows();
 
-    Vector<String[]> loadSummaryG();
+    Vector<String[]> getRows7();
 
-    Vector<String[]> loadSummaryH();
+    Vector<String[]> getVendorRows();
 
-    Vector<String[]> loadSummaryFor(boolean starred, int grouping);
+    Vector<String[]> getFilteredRows(boolean starred, int grouping);
 }

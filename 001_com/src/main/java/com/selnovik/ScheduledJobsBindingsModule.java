@@ -14,6 +14,8 @@ public class ScheduledJobsBindingsModule extends AbstractModule {
 		bind(InvoiceLoader.class).to(ScheduledInvoiceLoader.class);
 		bind(ReceiptLoader.class).to(ScheduledReceiptLoader.class);
 		bind(ScheduledJobLoader.class).to(DefaultScheduledJobLoader.class);
+		// The suggested-entries tab looks its source up in this injector.
+		bind(AccountDataSource3.class).to(AccountDataProvider.class);
 	}
 
 }

@@ -8,9 +8,10 @@ import java.util.Vector;
 
 /**
  * Stateless adapter for TenantRecordRepository over TenantOperations, method for method in the
- * order both declare them.
+ * order both declare them. It is also the desktop's TenantRepository: each of those methods
+ * forwards to the TenantOperations call that the client's request for it reaches on the server.
  */
-public class TenantFacade implements TenantRecordRepository {
+public class TenantFacade implements TenantRecordRepository, TenantRepository {
     @Override
     public Tenant[] getAll() {
         return TenantOperations.getAllTenants();
@@ -119,5 +120,112 @@ public class TenantFacade implements TenantRecordRepository {
     @Override
     public Vector findPairs(int start, int branchId) {
         return TenantOperations.getTenantsByAccountRange(start, branchId);
+    }
+
+    // TenantRepository
+
+    @Override
+    public Vector<Tenant> getTenantsByStatus(int buildingId) {
+        return TenantOperations.getActiveTenants(buildingId);
+    }
+
+    @Override
+    public Tenant getTenantForBuilding(Building building) {
+        return TenantOperations.getTenantForBuilding(building);
+    }
+
+    @Override
+    public Vector<Tenant> getTenantsByBuilding(int buildingId) {
+        return TenantOperations.getTenantsForUnit(buildingId);
+    }
+
+    @Override
+    public Tenant[] getTenantsByUnit(int unitId) {
+        return TenantOperations.getTenantsOfAccount(unitId);
+    }
+
+    @Override
+    public Tenant getTenantById(int tenantId) {
+        return TenantOperations.getTenant(tenantId);
+    }
+
+    @Override
+    public Tenant[] getAllTenants() {
+        return TenantOperations.getAllTenants();
+    }
+
+    @Override
+    public Tenant[] getActiveTenants(int buildingId) {
+        return TenantOperations.getTenantsForBuilding(buildingId);
+    }
+
+    @Override
+    public Vector<Tenant> getTenantVector() {
+        return TenantOperations.getAllTenantList();
+    }
+
+    @Override
+    public Vector<Tenant> getTenantsInRange(int landlordId, int status) {
+        return TenantOperations.getTenantsByRange(landlordId, status);
+    }
+
+    @Override
+    public Tenant updateTenant(Tenant tenant) {
+        return TenantOperations.updateTenant(tenant);
+    }
+
+    @Override
+    public Tenant getTenantByCode(int tenantId) {
+        return TenantOperations.getTenantById(tenantId);
+    }
+
+    @Override
+    public boolean saveTenants(Vector<Tenant> tenants) {
+        return TenantOperations.saveTenants(tenants);
+    }
+
+    @Override
+    public boolean isTenantInBuilding(int tenantId, Building building) {
+        return TenantOperations.assignTenantToBuilding(tenantId, building);
+    }
+
+    @Override
+    public Tenant[] getInactiveTenants(int buildingId) {
+        return TenantOperations.getTenantsForLease(buildingId);
+    }
+
+    @Override
+    public Tenant getTenantAt(int tenantId, int userId) {
+        return TenantOperations.moveTenantToUnit(tenantId, userId);
+    }
+
+    @Override
+    public Tenant updateTenantAt(Tenant tenant, int userId) {
+        return TenantOperations.assignTenantUnit(tenant, userId);
+    }
+
+    @Override
+    public Tenant removeTenant(int tenantId) {
+        return TenantOperations.getTenantByCode(tenantId);
+    }
+
+    @Override
+    public Tenant[] getTenantsPage(int buildingId, int status) {
+        return TenantOperations.getTenantsInRange(buildingId, status);
+    }
+
+    @Override
+    public Vector<Tenant> findTenantsByNameAndStatus(String name, int status) {
+        return TenantOperations.searchTenants(name, status);
+    }
+
+    @Override
+    public List<Tenant> findTenantsByName(String name) {
+        return TenantOperations.findTenantsByQuery(name);
+    }
+
+    @Override
+    public Vector getTenantsExtra(int displayType, int userId) {
+        return TenantOperations.getTenantsByAccountRange(displayType, userId);
     }
 }

@@ -179,7 +179,7 @@ public class AccountLookup {
 	
 	private static synchronized boolean hasTenantRecord(Connection db, int id) {
 		Tenant tenants = TenantDao.getTenant(db, id);
-		if (tenants.getRecordID() != -1) 
+		if (tenants.getID() != -1) 
 			return true;
 		return false;
 	}

@@ -6,6 +6,7 @@ import com.drarara.core.data.accountdata.Category;
 import java.sql.Connection;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Vector;
 
 import org.joda.time.LocalDate;
 import org.slf4j.Logger;
@@ -247,7 +248,7 @@ public class AccountQueryHandler extends RequestHandler {
 		// therefore reported on the response the same way as a data-layer failure.
 		try {
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadAll();
+			AccountEntry[] allAccounts = PaymentEntryService.getAll();
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -284,7 +285,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> intervalAccounts = AccountDataFacade2.loadBetween(startDate, endDate);
+			List<AccountEntry> intervalAccounts = PaymentEntryService.getBetween(startDate, endDate);
 			response.setResult(intervalAccounts);
 
 		} catch (ServiceException se) {
@@ -319,7 +320,7 @@ public class AccountQueryHandler extends RequestHandler {
 			// are object casts and may reach search as null.
 			accountFilter = request.getIntParameter("accountFilter");
 
-			List<AccountEntry> intervalAccounts = AccountDataFacade2.search(dateFilter, typeFilter, categoryFilter,
+			AccountEntry[] intervalAccounts = PaymentEntryService.search(dateFilter, typeFilter, categoryFilter,
 					accountFilter);
 			response.setResult(intervalAccounts);
 
@@ -350,7 +351,7 @@ public class AccountQueryHandler extends RequestHandler {
 			// are logged and are set on the response.
 			tenantID = (int) request.getData();
 
-			AccountEntry account = AccountDataFacade2.loadByTenant(tenantID);
+			Vector<AccountEntry> account = PaymentEntryService.getByAccount(tenantID);
 			response.setResult(account);
 
 		} catch (ServiceException se) {
@@ -404,7 +405,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByLandlord(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getArchivedByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -430,7 +431,7 @@ public class AccountQueryHandler extends RequestHandler {
 
 			propertyID = (int) request.getData();
 
-			AccountEntry account = AccountDataFacade2.loadByProperty(propertyID);
+			Vector<AccountEntry> account = PaymentEntryService.getPendingByAccount(propertyID);
 			response.setResult(account);
 
 		} catch (ServiceException se) {
@@ -460,7 +461,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByVendor(vendorID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getScheduledByAccountBetween(vendorID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -490,7 +491,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantInPeriod(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getCancelledByAccountBetween(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -520,7 +521,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByBuilding(buildingID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getRejectedByAccountBetween(buildingID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -551,7 +552,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByUnitInPeriod(unitID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getRentByAccountBetween(unitID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -577,7 +578,7 @@ public class AccountQueryHandler extends RequestHandler {
 
 			unitId = (int) request.getData();
 
-			AccountEntry account = AccountDataFacade2.loadByUnit(unitId);
+			Vector<AccountEntry> account = PaymentEntryService.getOverdueByAccount(unitId);
 			response.setResult(account);
 
 		} catch (ServiceException se) {
@@ -608,7 +609,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantBetween(categoryID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountBetween(categoryID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -641,7 +642,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantUnitBetween(categoryID, tenantID, startDate,
+			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountAndTypeBetween(categoryID, tenantID, startDate,
 					endDate);
 			response.setResult(allAccounts);
 
@@ -675,7 +676,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByPropertyUnitBetween(categoryID, landlordID,
+			List<AccountEntry> allAccounts = PaymentEntryService.getPendingByAccountAndTypeBetween(categoryID, landlordID,
 					startDate, endDate);
 			response.setResult(allAccounts);
 
@@ -704,7 +705,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> intervalAccounts = AccountDataFacade2.loadByPropertyBetween(startDate, endDate);
+			List<AccountEntry> intervalAccounts = PaymentEntryService.getPendingBetween(startDate, endDate);
 			response.setResult(intervalAccounts);
 
 		} catch (ServiceException se) {
@@ -732,7 +733,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> intervalAccounts = AccountDataFacade2.loadByUnitBetween(startDate, endDate);
+			List<AccountEntry> intervalAccounts = PaymentEntryService.getOverdueBetween(startDate, endDate);
 			response.setResult(intervalAccounts);
 
 		} catch (ServiceException se) {
@@ -762,7 +763,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantPeriodAlt(unitID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getPendingByAccountBetween(unitID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -792,7 +793,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByUnitPeriod(unitID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getOverdueByAccountBetween(unitID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -822,7 +823,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadBuildingSums(buildingID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getPaidByAccountBetween(buildingID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -852,7 +853,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordSums(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getPartialByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -882,7 +883,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordStats(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getPaidInFullByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -912,7 +913,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordDetails(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getRefundedByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -942,7 +943,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordSummary(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getVoidedByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -972,7 +973,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordLedger(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getRecurringByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1002,7 +1003,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordOverview(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getCreditsByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1032,7 +1033,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordReport(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getDebitsByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1062,7 +1063,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordExport(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getAdjustmentsByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1092,7 +1093,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordRent(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getChargesByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1122,7 +1123,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordExpenses(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getFeesByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1152,7 +1153,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordIncome(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getLateByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1189,7 +1190,7 @@ public class AccountQueryHandler extends RequestHandler {
 			// compares two entries. That ClassCastException then lands in the generic catch below.
 			accountEntryComparator = (Comparator<AccountEntry>) request.getParameter("accountEntryComparator");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadSortedByPeriod(landlordID, startDate, endDate,
+			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountBetweenSorted(landlordID, startDate, endDate,
 					accountEntryComparator);
 			response.setResult(allAccounts);
 
@@ -1223,7 +1224,7 @@ public class AccountQueryHandler extends RequestHandler {
 			endDate = (LocalDate) request.getParameter("endDate");
 			categoryType = request.getIntParameter("categoryType");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByPeriodWithFlag(landlordID, startDate, endDate,
+			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountBetweenWithStatus(landlordID, startDate, endDate,
 					categoryType);
 			response.setResult(allAccounts);
 
@@ -1262,7 +1263,7 @@ public class AccountQueryHandler extends RequestHandler {
 			accountEntryComparator = (Comparator<AccountEntry>) request.getParameter("accountEntryComparator");
 			categoryType = request.getIntParameter("categoryType");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadSortedLimited(landlordID, startDate, endDate,
+			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountBetweenSortedLimited(landlordID, startDate, endDate,
 					accountEntryComparator, categoryType);
 			response.setResult(allAccounts);
 
@@ -1293,7 +1294,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordProfit(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getDepositsByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1323,7 +1324,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordTax(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getWithdrawalsByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1353,7 +1354,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordDeposits(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getTransfersByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1381,7 +1382,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadTotalsBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getDueBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1409,7 +1410,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadAveragesBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getPaidBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1437,7 +1438,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadStatsBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getPartialBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1465,7 +1466,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadDetailsBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getPaidInFullBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1493,7 +1494,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadSummaryBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getRefundedBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1521,7 +1522,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLedgerBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getVoidedBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1549,7 +1550,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadEntriesBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getScheduledBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1577,7 +1578,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadReportBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getRecurringBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1607,7 +1608,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordArrears(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getUnreconciledByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1644,7 +1645,7 @@ public class AccountQueryHandler extends RequestHandler {
 			endDate = (LocalDate) request.getParameter("endDate");
 			categoryType = request.getIntParameter("categoryType");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByTenantUnitPeriodLimited(buildingID, landlordID,
+			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountAndTypeBetweenWithStatus(buildingID, landlordID,
 					startDate, endDate, categoryType);
 			response.setResult(allAccounts);
 
@@ -1675,7 +1676,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordYield(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getDraftsByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1705,7 +1706,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordVacancy(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getSubmittedByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1735,7 +1736,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordOccupancy(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getApprovedByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1766,7 +1767,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadByAccount(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getCompletedByAccountBetween(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1796,7 +1797,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadTenantSums(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getReceiptsByAccountBetween(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1826,7 +1827,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadAccountSums(accountID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getPaymentsByAccountBetween(accountID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1856,7 +1857,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadTenantCounts(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getInvoicesByAccountBetween(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1886,7 +1887,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadAccountCounts(accountID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getBillsByAccountBetween(accountID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1916,7 +1917,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadBuildingCounts(buildingID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getDepositsHeldByAccountBetween(buildingID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1946,7 +1947,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadBuildingAverages(buildingID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByAccountBetween(buildingID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1968,7 +1969,7 @@ public class AccountQueryHandler extends RequestHandler {
 
 		try {
 
-			List<AccountEntry> unpaidAccounts = AccountDataFacade2.loadUnpaid();
+			List<AccountEntry> unpaidAccounts = PaymentEntryService.getAllAsVector();
 			response.setResult(unpaidAccounts);
 
 		} catch (ServiceException se) {
@@ -1996,7 +1997,7 @@ public class AccountQueryHandler extends RequestHandler {
 			// Null data passes this cast and is handed to save as null.
 			tenantAmountEntry = (AccountEntry) request.getData();
 
-			AccountEntry searchedAccountEntry = AccountDataFacade2.save(tenantAmountEntry);
+			AccountEntry searchedAccountEntry = PaymentEntryService.save(tenantAmountEntry);
 			response.setResult(searchedAccountEntry);
 
 		} catch (ValidationException2 ve) {
@@ -2027,7 +2028,7 @@ public class AccountQueryHandler extends RequestHandler {
 			partialPaymentAccountEntry = (AccountEntry) request
 					.getParameter("partialPaymentAccountEntry");
 
-			AccountEntry searchedAccountEntry = AccountDataFacade2.savePartialPayment(accountEntry,
+			AccountEntry searchedAccountEntry = PaymentEntryService.savePartialPayment(accountEntry,
 					partialPaymentAccountEntry);
 
 			response.setResult(searchedAccountEntry);
@@ -2059,7 +2060,7 @@ public class AccountQueryHandler extends RequestHandler {
 			// Success is signalled only by Boolean.TRUE, which is set after deleteById returns
 			// without throwing. On any exception TRUE is never set and the exception is stored
 			// instead.
-			AccountDataFacade2.deleteById(accountId);
+			PaymentEntryService.delete(accountId);
 			response.setResult(Boolean.TRUE);
 
 		} catch (ValidationException2 ve) {
@@ -2089,7 +2090,7 @@ public class AccountQueryHandler extends RequestHandler {
 			// empty array is passed through unchanged.
 			accountIds = (int[]) request.getData();
 
-			AccountDataFacade2.deleteByIds(accountIds);
+			PaymentEntryService.deleteByIds(accountIds);
 			// TRUE means the whole deleteByIds call returned normally. A failure sets only the
 			// exception, with no indication of which ids were affected.
 			response.setResult(Boolean.TRUE);
@@ -2119,7 +2120,7 @@ public class AccountQueryHandler extends RequestHandler {
 
 			accountId = (int) request.getData();
 
-			AccountEntry accountData = AccountDataFacade2.loadById(accountId);
+			AccountEntry accountData = PaymentEntryService.getById(accountId);
 			response.setResult(accountData);
 
 		} catch (ServiceException se) {
@@ -2149,7 +2150,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadTenantBalance(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByAccountBetween(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -2177,7 +2178,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadBalancesBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getLedgerBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -2205,7 +2206,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadDepositsBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getPaidOutBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -2235,7 +2236,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = AccountDataFacade2.loadLandlordForecast(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getTenantChargesByAccountBetween(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {

@@ -33,7 +33,7 @@ public class AccountRequestHandler extends RequestHandler {
         try {
             // The data must be an AccountRecord. A wrong type surfaces as a ClassCastException in
             // the response error.
-            AccountEntryService2.deleteAccountRecord((com.drarara.core.data.accountdata.AccountRecord)request.getData());
+            AccountingEntryScheduler.saveAccountEntry((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);
@@ -52,7 +52,7 @@ public class AccountRequestHandler extends RequestHandler {
             if (false) {
                 throw (ValidationException2) null;
             }
-            AccountEntryService2.saveAccountRecord((com.drarara.core.data.accountdata.AccountRecord)request.getData());
+            AccountingEntryScheduler.updateAccountEntry((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);
@@ -66,7 +66,7 @@ public class AccountRequestHandler extends RequestHandler {
     public static Response saveAccount(Request request) {
         Response response = new Response(request.getId());
         try {
-            AccountEntryService2.updateAccountRecord((com.drarara.core.data.accountdata.AccountRecord)request.getData());
+            AccountingEntryScheduler.deleteAccountEntry((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);
@@ -90,9 +90,9 @@ public class AccountRequestHandler extends RequestHandler {
             if (false) {
                 throw (ValidationException2) null;
             }
-            com.drarara.core.data.accountdata.AccountEntry entry = (com.drarara.core.data.accountdata.AccountEntry)request.getData();
+            com.drarara.core.data.accountdata.AccountingEntry entry = (com.drarara.core.data.accountdata.AccountingEntry)request.getData();
             // Each scheduled entry is processed with a new DefaultRequestHandler.
-            AccountEntryService2.processScheduledEntry(new DefaultRequestHandler(), entry);
+            AccountingEntryScheduler.processScheduledEntry(new DefaultRequestHandler(), entry);
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);

@@ -3,17 +3,17 @@ package com.selnovik;
 import javax.swing.table.TableModel;
 
 /**
- * Implements AccountTableSource by forwarding each call unchanged to AccountTableModels.
+ * Implements ServerAccountTableSource by forwarding each call unchanged to SummaryTableService.
  */
-public class AccountTableModelProvider implements AccountTableSource {
+public class AccountTableModelProvider implements ServerAccountTableSource {
 
     @Override
     public TableModel createTableModel() {
-        return AccountTableModels.createTableModel();
+        return SummaryTableService.buildSummaryTable();
     }
 
     @Override
     public TableModel createTableModel(int accountId) {
-        return AccountTableModels.createTableModel(accountId);
+        return SummaryTableService.buildSummaryTableFor(accountId);
     }
 }

@@ -69,7 +69,7 @@ public class AuthHandler extends RequestHandler {
 			HashMap credentials = (HashMap)req.getData();
 			String user = (String)credentials.get("user");
 			String code = (String)credentials.get("code");
-			SettingService.saveCredentials(user, code);
+			SettingService.storeValue(user, code);
 			// True means the save returned without an exception.
 			resp.setResult(true);
 		}catch(ServiceException se){
@@ -88,7 +88,7 @@ public class AuthHandler extends RequestHandler {
 			// Uses the same "user" and "code" map layout as checkCredentials.
 			String user = (String)credentials.get("user");
 			String code = (String)credentials.get("code");
-			boolean ok = SettingService.verifyCode(user, code);
+			boolean ok = SettingService.exists(user, code);
 			resp.setResult(ok);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -103,7 +103,7 @@ public class AuthHandler extends RequestHandler {
 		Response resp = new Response(req.getRequestId());
 		try {
 			// Session calls read no request data.
-			resp.setResult(SettingService.getSessionUser());
+			resp.setResult(SettingService.getDefault());
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -116,7 +116,7 @@ public class AuthHandler extends RequestHandler {
 	public static Response getCurrentUser(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(SettingService.getCurrentUser());
+			resp.setResult(SettingService.getCurrent());
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -129,7 +129,7 @@ public class AuthHandler extends RequestHandler {
 	public static Response getUserCode(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(SettingService.getUserCode());
+			resp.setResult(SettingService.getAllKeys());
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -142,7 +142,7 @@ public class AuthHandler extends RequestHandler {
 	public static Response clearSession(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(SettingService.clearSession());
+			resp.setResult(SettingService.getVersion());
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){

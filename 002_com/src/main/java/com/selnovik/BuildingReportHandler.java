@@ -27,7 +27,7 @@ public class BuildingReportHandler extends RequestHandler {
         try {
             // There is no ServiceException branch here, so every failure is logged before being
             // returned.
-            response.setResult(BuildingReportService.load((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ProfitAndLossReports.getProfitAndLoss((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -40,7 +40,7 @@ public class BuildingReportHandler extends RequestHandler {
         try {
             // The id form of load. The id comes uncast from getValue("buildingID"); the form
             // without an id is code 0.
-            response.setResult(BuildingReportService.load(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ProfitAndLossReports.getProfitAndLossForProperty(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -51,7 +51,7 @@ public class BuildingReportHandler extends RequestHandler {
     public static Response loadLandlordBuildingReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(BuildingReportService.loadByLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ProfitAndLossReports.getProfitAndLossByCategory(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -39,7 +39,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
-			Boolean result = BuildingService2.isBuildingEnabled(buildingID);
+			Boolean result = new BuildingFacade().isBuildingActive(buildingID);
 			response.setResult(result);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -56,7 +56,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
-			response.setResult(BuildingService2.getBuilding(buildingID));
+			response.setResult(BuildingService2.getBuildingById(buildingID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -69,7 +69,7 @@ public class BuildingRequestHandler extends RequestHandler {
 	public static Response listBuildings(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.listBuildings());
+			response.setResult(BuildingService2.getAllBuildings());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -83,7 +83,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int landlordID = (Integer) request.getPayload();
-			response.setResult(BuildingService2.getBuildingsByLandlord(landlordID));
+			response.setResult(BuildingService2.getBuildingsByUser(landlordID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -97,7 +97,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
-			response.setResult(BuildingService2.removeBuilding(buildingID));
+			response.setResult(new BuildingFacade().deleteBuilding(buildingID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -110,7 +110,7 @@ public class BuildingRequestHandler extends RequestHandler {
 	public static Response countBuildings(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.countBuildings());
+			response.setResult(BuildingService2.getBuildingVector());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -125,7 +125,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		try {
 			Integer landlordFilter = request.getIntParameter("landlordFilter");
 			String buildingTypeFilter = (String) request.getParameter("buildingTypeFilter");
-			Boolean buildingStatusFilter = request.getBooleanParameter("buildingStatusFilter");
+			String buildingStatusFilter = (String) request.getParameter("buildingStatusFilter");
 			response.setResult(BuildingService2.searchBuildings(landlordFilter, buildingTypeFilter, buildingStatusFilter));
 		} catch (ServiceException e) {
 			response.setException(e);
@@ -139,7 +139,7 @@ public class BuildingRequestHandler extends RequestHandler {
 	public static Response getBuildingSummary(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getBuildingSummary());
+			response.setResult(BuildingService2.getActiveBuildings());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -152,7 +152,7 @@ public class BuildingRequestHandler extends RequestHandler {
 	public static Response getBuildingStatistics(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getBuildingStatistics());
+			response.setResult(BuildingService2.getBuildingsArray());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -166,7 +166,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
-			response.setResult(BuildingService2.getBuildingDetails(buildingID));
+			response.setResult(BuildingService2.getBuildingsByVendor(buildingID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -179,7 +179,7 @@ public class BuildingRequestHandler extends RequestHandler {
 	public static Response getBuildingTypes(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getBuildingTypes());
+			response.setResult(BuildingService2.getBuildingVector());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -193,7 +193,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
-			Integer result = BuildingService2.countUnits(buildingID);
+			Integer result = BuildingService2.countBuildingsByUser(buildingID);
 			response.setResult(result);
 		} catch (ServiceException e) {
 			response.setException(e);
@@ -209,7 +209,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		try {
 			Building building = (Building) request.getParameter("building");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(BuildingService2.saveBuilding(building,userID));
+			response.setResult(BuildingService2.getFullBuilding(building,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -224,7 +224,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		try {
 			Building building = (Building) request.getParameter("building");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(BuildingService2.updateBuilding(building,userID));
+			response.setResult(BuildingService2.insertBuilding(building,userID));
 		} catch (ValidationException2 e) {
 			response.setException(e);
 		} catch (ServiceException e) {
@@ -240,7 +240,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
-			Boolean result = BuildingService2.isBuildingDeletable(buildingID);
+			Boolean result = FlagQueryFacade.isApproved(buildingID);
 			response.setResult(result);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -258,7 +258,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		try {
 			Integer type = request.getIntParameter("type");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(BuildingService2.listForUser(type,userID));
+			response.setResult(BuildingService2.getBuildingsByGroup(type,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -274,7 +274,7 @@ public class BuildingRequestHandler extends RequestHandler {
 			Integer type = request.getIntParameter("type");
 			Integer firstItemType = request.getIntParameter("firstItemType");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(BuildingService2.listFilteredForUser(type,firstItemType,userID));
+			response.setResult(BuildingService2.getBuildingsByGroupAndStatus(type,firstItemType,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {

@@ -21,7 +21,7 @@ public class CategoryHandler extends RequestHandler {
     public static Response loadAllCategories(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(AccountTableModels.loadAll());
+            response.setResult(SummaryTableService.buildSummaryTable());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -34,7 +34,7 @@ public class CategoryHandler extends RequestHandler {
         try {
             // The value must be an Integer. Null throws on unboxing and another type throws
             // ClassCastException; both are logged and returned as the result.
-            response.setResult(AccountTableModels.load(((Integer) request.getValue()).intValue()));
+            response.setResult(SummaryTableService.buildSummaryTableFor(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -24,7 +24,7 @@ public class CategoryStatsHandler extends RequestHandler {
     public static Response loadAllCategoryStats(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(CategoryStatsService.loadAll());
+            response.setResult(ReportTableService.buildReportTable());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -38,7 +38,7 @@ public class CategoryStatsHandler extends RequestHandler {
             // Expects a map keyed "categoryID", "startDate" and "endDate". A missing categoryID
             // throws on unboxing. Missing dates are passed on as null.
             HashMap args = (HashMap) request.getValue();
-            response.setResult(CategoryStatsService.load(((Integer) args.get("categoryID")).intValue(), (LocalDate) args.get("startDate"), (LocalDate) args.get("endDate")));
+            response.setResult(ReportTableService.buildReportTableFor(((Integer) args.get("categoryID")).intValue(), (LocalDate) args.get("startDate"), (LocalDate) args.get("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

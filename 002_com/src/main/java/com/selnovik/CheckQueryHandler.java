@@ -5,7 +5,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Dispatches check queries and deletions by command code to CheckService. Each reply carries the
+ * Dispatches check queries and deletions by command code to CheckService2. Each reply carries the
  * request's id.
  */
 public class CheckQueryHandler extends RequestHandler
@@ -74,7 +74,7 @@ public class CheckQueryHandler extends RequestHandler
 
             // The date filter is an attribute cast to AccountFilter. The account, payee-type and
             // status filters are read with getValue.
-            Object checks = CheckService.findChecks(
+            Object checks = CheckService2.search(
                     (AccountFilter) request.getAttribute("dateCheckFilter")
                     , request.getValue("accountCheckFilter")
                     , request.getValue("payeeTypeCheckFilter")
@@ -103,7 +103,7 @@ public class CheckQueryHandler extends RequestHandler
 
         try
         {
-            Object checks = CheckService.listChecks();
+            Object checks = CheckService2.getAll();
             response.setResult(checks);
         }
         catch (ServiceException e)
@@ -126,8 +126,8 @@ public class CheckQueryHandler extends RequestHandler
             // The payload is cast to Integer. A payload of the wrong type fails here and takes the
             // logged path.
             Object reocrd =
-                    CheckService
-                            .getCheck((Integer) request.getPayload());
+                    CheckService2
+                            .getById((Integer) request.getPayload());
             response.setResult(reocrd);
         }
         catch (ServiceException e)
@@ -152,7 +152,7 @@ public class CheckQueryHandler extends RequestHandler
             // Returns whatever findChecksByEntry yields for this CheckRecord. Code 13 takes the
             // same payload but calls getCheckByEntry.
             Object check
-                    = CheckService.findChecksByEntry((CheckRecord) request.getPayload());
+                    = CheckService2.save((Check) request.getPayload());
             response.setResult(check);
         }
         catch (ServiceException e)
@@ -174,7 +174,7 @@ public class CheckQueryHandler extends RequestHandler
         {
             // Same payload type as code 3, but a different service call.
             Object check
-                    = CheckService.getCheckByEntry((CheckRecord) request.getPayload());
+                    = CheckService2.reload((Check) request.getPayload());
             response.setResult(check);
         }
         catch (ServiceException e)
@@ -197,7 +197,7 @@ public class CheckQueryHandler extends RequestHandler
         try
         {
             // Set only after deleteCheck returns without throwing.
-            CheckService.deleteCheck(((Integer) request.getPayload()));
+            CheckService2.delete(((Integer) request.getPayload()));
             response.setResult(true);
         }
         catch (ServiceException e)
@@ -220,7 +220,7 @@ public class CheckQueryHandler extends RequestHandler
         {
             // The payload must be an int[] array. An Integer[] array raises ClassCastException.
             Object recrods =
-                    CheckService.getChecks((int[]) request.getPayload());
+                    CheckService2.getByIds((int[]) request.getPayload());
             response.setResult(recrods);
         }
         catch (ServiceException e)
@@ -244,8 +244,8 @@ public class CheckQueryHandler extends RequestHandler
             // Both attribute keys must match the sender's keys exactly, including "accoutnEntry"
             // as spelled here. A missing key casts to null rather than failing here.
             Object match =
-                    CheckService.getCheckForEntry(
-                            (CheckRecord) request.getAttribute("check")
+                    CheckService2.addEntry(
+                            (Check) request.getAttribute("check")
                             , (com.drarara.core.data.accountdata.AccountEntry) request.getAttribute("accoutnEntry")
                     );
 
@@ -272,8 +272,8 @@ public class CheckQueryHandler extends RequestHandler
             // checkOptions and accountEntryIds are separate attributes, and the ids must be an
             // int[] array.
             Object match =
-                    CheckService.getChecksByOptions(
-                            (CheckOptions) request.getAttribute("checkOptions")
+                    CheckService2.generateChecks(
+                            (CheckData) request.getAttribute("checkOptions")
                             , (int[]) request.getAttribute("accountEntryIds")
                     );
 
@@ -300,7 +300,7 @@ public class CheckQueryHandler extends RequestHandler
             // Casting null succeeds, so a missing startDate or endDate reaches the service as null
             // rather than failing here. The same holds in the date-range methods below.
             Object match =
-                    CheckService.getChecksByData(
+                    CheckService2.getByTypeAndDateRange(
                             request.getValue("dataType")
                             , request.getValue("dataID")
                             , (LocalDate) request.getAttribute("startDate")
@@ -329,7 +329,7 @@ public class CheckQueryHandler extends RequestHandler
         {
             // Uses the same startDate and endDate attributes as code 8, without dataID.
             Object match =
-                    CheckService.getChecksByDataType(
+                    CheckService2.getByStatusAndDateRange(
                             request.getValue("dataType")
                             , (LocalDate) request.getAttribute("startDate")
                             , (LocalDate) request.getAttribute("endDate")
@@ -357,7 +357,7 @@ public class CheckQueryHandler extends RequestHandler
         {
             // Reads accountID with getValue and the dates as LocalDate attributes.
             Object match =
-                    CheckService.getChecksByAccount(
+                    CheckService2.getByPayeeAndDateRange(
                             request.getValue("accountID")
                             , (LocalDate) request.getAttribute("startDate")
                             , (LocalDate) request.getAttribute("endDate")
@@ -385,7 +385,7 @@ public class CheckQueryHandler extends RequestHandler
         {
             // Counts over the same date attributes that code 12 lists.
             Object count =
-                    CheckService.countChecks(
+                    CheckService2.getByDateRange(
                             (LocalDate) request.getAttribute("startDate")
                             , (LocalDate) request.getAttribute("endDate")
                     );
@@ -412,7 +412,7 @@ public class CheckQueryHandler extends RequestHandler
         {
             // Returns the checks in the range that code 11 counts.
             Object match =
-                    CheckService.getChecksByDateRange(
+                    CheckService2.getSortedByDateRange(
                             (LocalDate) request.getAttribute("startDate")
                             , (LocalDate) request.getAttribute("endDate")
                     );

@@ -20,7 +20,7 @@ public class DefaultListHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Takes no input from the request. Any failure is logged and becomes the result.
-            response.setResult(DefaultListService.loadDefaultList());
+            response.setResult(ListTableFacade.getListTable());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.Image;
+import com.drarara.core.data.Image2;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,7 +34,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			response.setResult(ImageService.getImage(imageID));
+			response.setResult(DocumentOperations.getDocumentsByBuilding(imageID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -48,7 +48,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			response.setResult(ImageService.getImageThumbnail(imageID));
+			response.setResult(DocumentOperations.getDocumentsByUnit(imageID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -62,7 +62,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			response.setResult(ImageService.getImageFile(imageID));
+			response.setResult(DocumentOperations.getDocumentsByTenant(imageID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -76,7 +76,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			ImageService.deleteImage(imageID);
+			DocumentOperations.deleteDocument(imageID);
 			response.setResult(true);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -93,7 +93,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Integer imageID = (Integer) request.getPayload();
-			ImageService.removeImage(imageID);
+			DocumentOperations.deleteDocumentData(imageID);
 			response.setResult(true);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -110,7 +110,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Integer imageID = (Integer) request.getPayload();
-			ImageService.clearImage(imageID);
+			DocumentOperations.deleteDocumentType(imageID);
 			response.setResult(true);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -126,8 +126,8 @@ public class ImageRequestHandler extends RequestHandler {
 	public static Response saveImage(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			Image image = (Image) request.getPayload();
-			response.setResult(ImageService.saveImage(image));
+			Image2 image = (Image2) request.getPayload();
+			response.setResult(DocumentOperations.getDocumentPreview(image));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -140,8 +140,8 @@ public class ImageRequestHandler extends RequestHandler {
 	public static Response updateImage(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			Image image = (Image) request.getPayload();
-			response.setResult(ImageService.updateImage(image));
+			Image2 image = (Image2) request.getPayload();
+			response.setResult(DocumentOperations.getDocumentContent(image));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -156,7 +156,7 @@ public class ImageRequestHandler extends RequestHandler {
 		try {
 			Integer dataID = request.getIntParameter("dataID");
 			Integer dataType = request.getIntParameter("dataType");
-			response.setResult(ImageService.findImages(dataID,dataType));
+			response.setResult(DocumentOperations.getDocumentsByRange(dataID,dataType));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -170,7 +170,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int id = (Integer) request.getPayload();
-			Boolean result = ImageService.isImageValid(id);
+			Boolean result = DocumentOperations.removeDocument(id);
 			response.setResult(result);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -186,8 +186,8 @@ public class ImageRequestHandler extends RequestHandler {
 	public static Response isImageEmpty(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			Image image = (Image) request.getPayload();
-			Boolean result = ImageService.isImageEmpty(image);
+			Image2 image = (Image2) request.getPayload();
+			Boolean result = DocumentOperations.saveDocument(image);
 			response.setResult(result);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -203,8 +203,8 @@ public class ImageRequestHandler extends RequestHandler {
 	public static Response processImage(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			Image image = (Image) request.getParameter("image");
-			response.setResult(ImageService.processImage(image));
+			Image2 image = (Image2) request.getParameter("image");
+			response.setResult(DocumentOperations.updateDocument(image));
 		} catch (ValidationException2 e) {
 			response.setException(e);
 		} catch (ServiceException e) {

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountDataObject;
+import com.drarara.core.data.accountdata.AccountEntry;
 
 import java.util.Vector;
 
@@ -9,39 +9,39 @@ import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
 
 /**
- * Implements JournalTableSource by forwarding every call unchanged to JournalTableModels. Only the
+ * Implements JournalTableSource by forwarding every call unchanged to AccountTableService. Only the
  * Vector overload gets its entries from the caller. The others get a date range, optionally with a
  * tenant id.
  */
 public class JournalTableModelProvider implements JournalTableSource {
 
     @Override
-    public TableModel createTableModel(Vector<AccountDataObject> journalEntries) {
-        return JournalTableModels.createTableModel(journalEntries);
+    public TableModel createTableModel(Vector<AccountEntry> journalEntries) {
+        return AccountTableService.buildAccountTable(journalEntries);
     }
 
     @Override
     public TableModel createTableModel(LocalDate startDate, LocalDate endDate) {
-        return JournalTableModels.createTableModel(startDate, endDate);
+        return AccountTableService.buildAccountTableBetween(startDate, endDate);
     }
 
     @Override
     public TableModel createAlternateTableModel(LocalDate startDate, LocalDate endDate) {
-        return JournalTableModels.createAlternateTableModel(startDate, endDate);
+        return AccountTableService.buildPostedTable(startDate, endDate);
     }
 
     @Override
     public TableModel createExtendedTableModel(LocalDate startDate, LocalDate endDate) {
-        return JournalTableModels.createExtendedTableModel(startDate, endDate);
+        return AccountTableService.buildUnpostedTable(startDate, endDate);
     }
 
     @Override
     public TableModel createTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return JournalTableModels.createTableModel(tenantId, startDate, endDate);
+        return AccountTableService.buildAccountTableFor(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel createAlternateTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return JournalTableModels.createAlternateTableModel(tenantId, startDate, endDate);
+        return AccountTableService.buildPostedTableFor(tenantId, startDate, endDate);
     }
 }

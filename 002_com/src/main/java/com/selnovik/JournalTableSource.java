@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountDataObject;
+import com.drarara.core.data.accountdata.AccountEntry;
 import java.util.Vector;
 import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
@@ -10,7 +10,7 @@ import org.joda.time.LocalDate;
  */
 public interface JournalTableSource {
 
-    TableModel createTableModel(Vector<AccountDataObject> journalEntries);
+    TableModel createTableModel(Vector<AccountEntry> journalEntries);
 
     TableModel createTableModel(LocalDate startDate, LocalDate endDate);
 

@@ -70,7 +70,7 @@ public class LandlordHandler extends RequestHandler {
 		try {
 			// A payload that is not an Integer throws ClassCastException here, which the generic
 			// catch logs and returns as the result.
-			resp.setResult(InvoiceService3.getLandlord((Integer)req.getData()));
+			resp.setResult(InvoiceService3.fetch((Integer)req.getData()));
 		}catch(ServiceException se) {
 			// Service exceptions are expected outcomes: they become the result without logging.
 			// Only other exceptions are logged.
@@ -85,7 +85,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response isLandlordActive(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(InvoiceService3.isLandlordActive((Integer)req.getData()));
+			resp.setResult(InvoiceService3.archive((Integer)req.getData()));
 		}catch(ValidationException x) {
 			// Validation failures are returned as the result, like service failures, and are not
 			// logged.
@@ -102,7 +102,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response isLandlordVerified(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			boolean verified = InvoiceService3.isLandlordVerified((Integer)req.getData());
+			boolean verified = InvoiceService3.restore((Integer)req.getData());
 			resp.setResult(verified);
 		}catch(ValidationException x) {
 			resp.setResult(x);
@@ -118,7 +118,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response getLandlordStatus(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			String status = InvoiceService3.getLandlordStatus((Integer)req.getData());
+			Landlord status = InvoiceService3.getById((Integer)req.getData());
 			resp.setResult(status);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -133,7 +133,7 @@ public class LandlordHandler extends RequestHandler {
 		Response resp = new Response(req.getRequestId());
 		try {
 			// Reads no request data; the count comes from the service alone.
-			resp.setResult(InvoiceService3.getLandlordCount());
+			resp.setResult(InvoiceService3.getAll());
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -146,7 +146,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response findLandlordByName(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(InvoiceService3.findLandlordByName((String)req.getData()));
+			resp.setResult(InvoiceService3.getByName((String)req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -159,9 +159,9 @@ public class LandlordHandler extends RequestHandler {
 	public static Response getLandlordByUser(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			// Both values come from named parameters, the Invoice under "landlord" and the user
+			// Both values come from named parameters, the Landlord under "landlord" and the user
 			// under "userID", not from the data payload.
-			resp.setResult(InvoiceService3.getLandlordByUser((Invoice)req.getParameter("landlord"), req.getIntParameter("userID")));
+			resp.setResult(InvoiceService3.saveAs((Landlord)req.getParameter("landlord"), req.getIntParameter("userID")));
 		}catch(ValidationException x) {
 			resp.setResult(x);
 		}catch(ServiceException se){
@@ -176,7 +176,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response getLandlordRecord(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(InvoiceService3.getLandlordRecord((Integer)req.getData()));
+			resp.setResult(InvoiceService3.getAllFor((Integer)req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -189,7 +189,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response getLandlordBalance(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(InvoiceService3.getLandlordBalance((Integer)req.getData()));
+			resp.setResult(InvoiceService3.listFor((Integer)req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -202,7 +202,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response deleteLandlord(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			InvoiceService3.deleteLandlord((Integer)req.getData());
+			InvoiceService3.removeById((Integer)req.getData());
 			// True is set only after the delete returns; any exception replaces it with the
 			// exception itself.
 			resp.setResult(true);
@@ -224,7 +224,7 @@ public class LandlordHandler extends RequestHandler {
 			int landlordID = req.getIntParameter("landlordID");
 			// The parameters are read user first, but the service takes the landlord ID first;
 			// keep that order when editing this call.
-			resp.setResult(InvoiceService3.getLandlordByUserAndId(landlordID, userID));
+			resp.setResult(InvoiceService3.getByKeys(landlordID, userID));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -237,10 +237,10 @@ public class LandlordHandler extends RequestHandler {
 	public static Response removeLandlord(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			// Unlike deleteLandlord, which takes an Integer ID, this takes the whole Invoice as
+			// Unlike deleteLandlord, which takes an Integer ID, this takes the whole Landlord as
 			// the payload.
-			Invoice landlord = (Invoice)req.getData();
-			InvoiceService3.removeLandlord(landlord);
+			Landlord landlord = (Landlord)req.getData();
+			InvoiceService3.update(landlord);
 			resp.setResult(true);
 		}catch(ValidationException x) {
 			resp.setResult(x);
@@ -256,7 +256,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response listLandlords(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(InvoiceService3.listLandlords());
+			resp.setResult(InvoiceService3.listAll());
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -272,7 +272,7 @@ public class LandlordHandler extends RequestHandler {
 			// Unboxing to int throws NullPointerException when the data is null; it is then logged
 			// and returned like any unexpected error.
 			int statusID = (Integer)req.getData();
-			resp.setResult(InvoiceService3.countLandlordsByStatus(statusID));
+			resp.setResult(InvoiceService3.countFor(statusID));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){

@@ -25,7 +25,7 @@ public class LandlordReportHandler extends RequestHandler {
     public static Response loadLandlordReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ArrearsTableModels.load((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(DateRangeTableService.buildDateRangeTable((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -41,7 +41,7 @@ public class LandlordReportHandler extends RequestHandler {
             LocalDate startDate = (LocalDate) request.getArg("startDate");
             LocalDate endDate = (LocalDate) request.getArg("endDate");
             // The landlord id comes uncast from getValue. The form without an id is code 0.
-            response.setResult(ArrearsTableModels.load(request.getValue("landlordID"), startDate, endDate));
+            response.setResult(DateRangeTableService.buildDateRangeTableFor(request.getValue("landlordID"), startDate, endDate));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -55,7 +55,7 @@ public class LandlordReportHandler extends RequestHandler {
             LocalDate startDate = (LocalDate) request.getArg("startDate");
             LocalDate endDate = (LocalDate) request.getArg("endDate");
             // Same pattern as the landlord form, but keyed by "tenantID".
-            response.setResult(ArrearsTableModels.loadTenant(request.getValue("tenantID"), startDate, endDate));
+            response.setResult(DateRangeTableService.buildDateRangeSummaryTable(request.getValue("tenantID"), startDate, endDate));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -1,7 +1,5 @@
 package com.selnovik;
 
-import com.drarara.core.data.Receipt;
-
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -34,7 +32,7 @@ public class LeaseActionHandler extends RequestHandler {
     public static Response commitLease(Request request) {
         Response response = new Response(request.getId());
         try {
-            LeaseService.commit((Receipt) request.getValue());
+            InvoiceScheduler.saveInvoice((Receipt) request.getValue());
             // On success the result is Boolean true. On failure it is the exception itself, so
             // callers must check the result's type.
             response.setResult(Boolean.valueOf(true));
@@ -50,7 +48,7 @@ public class LeaseActionHandler extends RequestHandler {
     public static Response activateLease(Request request) {
         Response response = new Response(request.getId());
         try {
-            LeaseService.activate((Receipt) request.getValue());
+            InvoiceScheduler.postInvoice((Receipt) request.getValue());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException t) {
             response.setResult(t);
@@ -64,7 +62,7 @@ public class LeaseActionHandler extends RequestHandler {
     public static Response deactivateLease(Request request) {
         Response response = new Response(request.getId());
         try {
-            LeaseService.deactivate((Receipt) request.getValue());
+            InvoiceScheduler.voidInvoice((Receipt) request.getValue());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException t) {
             response.setResult(t);
@@ -87,7 +85,7 @@ public class LeaseActionHandler extends RequestHandler {
         try {
             // If the value is not this type, the ClassCastException lands in the general catch and
             // is logged.
-            LeaseService.process((Landlord2) request.getValue());
+            InvoiceScheduler.processInvoice((ScheduledReceipt) request.getValue());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException t) {
             response.setResult(t);

@@ -27,7 +27,7 @@ public class OccupancyHandler extends RequestHandler {
         try {
             // A non-LocalDate arg throws ClassCastException, which is logged and returned as the
             // result.
-            response.setResult(OccupancyService.load((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(DateRangeReportFacade.getReportForDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -39,7 +39,7 @@ public class OccupancyHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // The landlord id is read with getValue and passed uncast.
-            response.setResult(OccupancyService.loadLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(DateRangeReportFacade.getReportForDatesById(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -51,7 +51,7 @@ public class OccupancyHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Keyed by "tenantID"; otherwise the same as the landlord form.
-            response.setResult(OccupancyService.loadTenant(request.getValue("tenantID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(DateRangeReportFacade.getSummaryForDates(request.getValue("tenantID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -5,18 +5,18 @@ import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
 
 /**
- * Forwards every call unchanged to OccupancyService.
+ * Forwards every call unchanged to DateRangeReportFacade.
  */
 public class PeriodTableModelProvider implements PeriodTableSource {
 
     @Override
     public TableModel createTableModel(LocalDate startDate, LocalDate endDate) {
-        return OccupancyService.createTableModel(startDate, endDate);
+        return DateRangeReportFacade.getReportForDates(startDate, endDate);
     }
 
     @Override
     public TableModel createTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return OccupancyService.createTableModel(tenantId, startDate, endDate);
+        return DateRangeReportFacade.getReportForDatesById(tenantId, startDate, endDate);
     }
 
     /**
@@ -25,6 +25,6 @@ public class PeriodTableModelProvider implements PeriodTableSource {
      */
     @Override
     public TableModel createAlternateTableModel(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return OccupancyService.createAlternateTableModel(propertyId, startDate, endDate);
+        return DateRangeReportFacade.getSummaryForDates(propertyId, startDate, endDate);
     }
 }

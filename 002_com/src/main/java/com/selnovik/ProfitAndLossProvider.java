@@ -7,23 +7,23 @@ import java.util.List;
 import org.joda.time.LocalDate;
 
 /**
- * Implements ProfitAndLossSource by forwarding to BuildingReportService. The two-argument form
+ * Implements ProfitAndLossSource by forwarding to ProfitAndLossReports. The two-argument form
  * passes no property id; the other two take one.
  */
 public class ProfitAndLossProvider implements ProfitAndLossSource {
 
     @Override
     public List<ProfitAndLossData> getProfitAndLoss(LocalDate startDate, LocalDate endDate) {
-        return BuildingReportService.getProfitAndLoss(startDate, endDate);
+        return ProfitAndLossReports.getProfitAndLoss(startDate, endDate);
     }
 
     @Override
     public List<ProfitAndLossData> getProfitAndLoss(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return BuildingReportService.getProfitAndLoss(propertyId, startDate, endDate);
+        return ProfitAndLossReports.getProfitAndLossForProperty(propertyId, startDate, endDate);
     }
 
     @Override
     public List<ProfitAndLossData> getAlternateProfitAndLoss(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return BuildingReportService.getAlternateProfitAndLoss(propertyId, startDate, endDate);
+        return ProfitAndLossReports.getProfitAndLossByCategory(propertyId, startDate, endDate);
     }
 }

@@ -31,7 +31,7 @@ public class RecordRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // The data must be a ContactEntity. The call made is updateJournalRecord.
-            JournalService.updateJournalRecord((ContactEntity)request.getData());
+            LedgerScheduler.saveLedger((SuggestedInvoice)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);
@@ -50,7 +50,7 @@ public class RecordRequestHandler extends RequestHandler {
             if (false) {
                 throw (ValidationException2) null;
             }
-            JournalService.storeJournalRecord((ContactEntity)request.getData());
+            LedgerScheduler.deleteLedger((SuggestedInvoice)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);
@@ -76,7 +76,7 @@ public class RecordRequestHandler extends RequestHandler {
             }
             // The data here must be a BuildingEntity, not a ContactEntity. Any other type ends up
             // as the response error.
-            JournalService.processJournalEntry((BuildingEntity)request.getData());
+            LedgerScheduler.processLedgerEntry((ScheduledInvoice)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);

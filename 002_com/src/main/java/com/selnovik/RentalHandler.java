@@ -1,6 +1,8 @@
 package com.selnovik;
 
-import java.util.ArrayList;
+import java.util.Vector;
+
+import com.drarara.core.data.Receipt;
 
 import org.joda.time.LocalDate;
 import org.slf4j.Logger;
@@ -69,7 +71,7 @@ public class RentalHandler extends RequestHandler {
 	public static Response isTenantActive(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			boolean active = ChargeService2.isTenantActive((Integer)req.getData());
+			boolean active = ChargeOperations.deleteCharge((Integer)req.getData());
 			resp.setResult(active);
 		}catch(ValidationException x) {
 			resp.setResult(x);
@@ -86,7 +88,7 @@ public class RentalHandler extends RequestHandler {
 		Response resp = new Response(req.getRequestId());
 		try {
 			// The payload must be a primitive int[]; an Integer[] fails this cast.
-			ArrayList al = ChargeService2.getTenantsByIds((int[])req.getData());
+			Vector<Receipt> al = ChargeOperations.getChargesByIds((int[])req.getData());
 			resp.setResult(al);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -100,7 +102,7 @@ public class RentalHandler extends RequestHandler {
 	public static Response getAllTenants(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			ArrayList al = ChargeService2.getAllTenants();
+			Vector<Receipt> al = ChargeOperations.getChargesList();
 			resp.setResult(al);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -118,7 +120,7 @@ public class RentalHandler extends RequestHandler {
 			// ordering check between start and end is made here.
 			LocalDate startDate = (LocalDate)req.getParameter("startDate");
 			LocalDate endDate = (LocalDate)req.getParameter("endDate");
-			ArrayList al = ChargeService2.getRentalsByDateRange(startDate, endDate);
+			Vector<Receipt> al = ChargeOperations.getChargesBetween(startDate, endDate);
 			resp.setResult(al);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -132,7 +134,7 @@ public class RentalHandler extends RequestHandler {
 	public static Response getAllRentals(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			ArrayList al = ChargeService2.getAllRentals();
+			Receipt[] al = ChargeOperations.getAllCharges();
 			resp.setResult(al);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -149,7 +151,7 @@ public class RentalHandler extends RequestHandler {
 			AccountFilter af = (AccountFilter)req.getParameter("accountFilter");
 			// The tenant filter is a separate int parameter, passed alongside the AccountFilter.
 			int tenantFilter = req.getIntParameter("tenantFilter");
-			ArrayList al = ChargeService2.getRentalsByFilter(af, tenantFilter);
+			Vector<Receipt> al = ChargeOperations.getChargesForProperty(af, tenantFilter);
 			resp.setResult(al);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -166,7 +168,7 @@ public class RentalHandler extends RequestHandler {
 			int tenantID = req.getIntParameter("tenantID");
 			int userID = req.getIntParameter("userID");
 			// Argument order is tenant, then user, the same order the parameters are read.
-			ArrayList al = ChargeService2.getRentalsForTenant(tenantID, userID);
+			Vector<Receipt> al = ChargeOperations.getChargesByRange(tenantID, userID);
 			resp.setResult(al);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -183,7 +185,7 @@ public class RentalHandler extends RequestHandler {
 			int landlordID = req.getIntParameter("landlordID");
 			int userID = req.getIntParameter("userID");
 			// Argument order is landlord, then user.
-			ArrayList al = ChargeService2.getRentalsForLandlord(landlordID, userID);
+			Vector<Receipt> al = ChargeOperations.getChargesByPair(landlordID, userID);
 			resp.setResult(al);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -201,7 +203,7 @@ public class RentalHandler extends RequestHandler {
 			LocalDate startDate = (LocalDate)req.getParameter("startDate");
 			LocalDate endDate = (LocalDate)req.getParameter("endDate");
 			// The tenant ID goes first, ahead of the two Joda dates.
-			ArrayList al = ChargeService2.getTenantRentalsByDateRange(tenantID, startDate, endDate);
+			Vector<Receipt> al = ChargeOperations.getChargesForUnitBetween(tenantID, startDate, endDate);
 			resp.setResult(al);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -218,7 +220,7 @@ public class RentalHandler extends RequestHandler {
 			int landlordID = req.getIntParameter("landlordID");
 			LocalDate startDate = (LocalDate)req.getParameter("startDate");
 			LocalDate endDate = (LocalDate)req.getParameter("endDate");
-			ArrayList al = ChargeService2.getLandlordRentalsByDateRange(landlordID, startDate, endDate);
+			Vector<Receipt> al = ChargeOperations.getChargesOfTypeBetween(landlordID, startDate, endDate);
 			resp.setResult(al);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -235,7 +237,7 @@ public class RentalHandler extends RequestHandler {
 			// The whole Rental is passed as the lookup key; validation failures are returned
 			// without logging.
 			com.drarara.core.data.Receipt r = (com.drarara.core.data.Receipt)req.getData();
-			resp.setResult(ChargeService2.getRentalByObject(r));
+			resp.setResult(ChargeOperations.saveCharge(r));
 		}catch(ValidationException x) {
 			resp.setResult(x);
 		}catch(ServiceException se){
@@ -253,7 +255,7 @@ public class RentalHandler extends RequestHandler {
 			// Unboxing throws NullPointerException on null data; it is logged and returned as the
 			// result.
 			int id = (Integer)req.getData();
-			resp.setResult(ChargeService2.getRentalById(id));
+			resp.setResult(ChargeOperations.getCharge(id));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -269,7 +271,7 @@ public class RentalHandler extends RequestHandler {
 			// The Integer payload is unboxed, so null data throws NullPointerException, and it is
 			// the only argument to getRentalCount.
 			int count = (Integer)req.getData();
-			resp.setResult(ChargeService2.getRentalCount(count));
+			resp.setResult(ChargeOperations.getChargeDetails(count));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -284,7 +286,7 @@ public class RentalHandler extends RequestHandler {
 		try {
 			// The payload must be a primitive int[], as in getTenantsByIds.
 			int[] ids = (int[])req.getData();
-			resp.setResult(ChargeService2.getRentalsByIds(ids));
+			resp.setResult(ChargeOperations.getChargesWithDetails(ids));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){

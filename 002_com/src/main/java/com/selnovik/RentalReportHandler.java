@@ -40,7 +40,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listAllLoans());
+            resp.setResult(DatedReportFacade.getDefaultReport());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -54,7 +54,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listLoansByStartEnd( 
+            resp.setResult(DatedReportFacade.getDatedReport( 
                     (LocalDate) request.getArg("startDate"),
                     (LocalDate) request.getArg("endDate") ));
         } catch (Exception e) {
@@ -70,7 +70,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listLoansByStatus(
+            resp.setResult(DatedReportFacade.getDatedSummary(
                     (LocalDate) request.getArg("startDate"),
                     (LocalDate) request.getArg("endDate") ));
         } catch (Exception e) {
@@ -86,7 +86,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listLoansByPriority(
+            resp.setResult(DatedReportFacade.getDatedDetail(
                     (LocalDate) request.getArg("startDate"),
                     (LocalDate) request.getArg("endDate") ));
         } catch (Exception e) {
@@ -102,7 +102,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listLoansByBuilding(
+            resp.setResult(DatedReportFacade.getIdDatedReport(
                     request.getIntArg("buildingID"),
                     (LocalDate) request.getArg("startDate"),
                     (LocalDate) request.getArg("endDate") ));
@@ -119,7 +119,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listLoansByDateRange(
+            resp.setResult(DatedReportFacade.getDatedTotals(
                     (LocalDate) request.getArg("startDate"),
                     (LocalDate) request.getArg("endDate") ));
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listBuildingLoans(
+            resp.setResult(DatedReportFacade.getIdDatedSummary(
                     request.getIntArg("buildingID"),
                     (LocalDate) request.getArg("startDate"),
                     (LocalDate) request.getArg("endDate") ));
@@ -152,7 +152,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listTenantLoans(
+            resp.setResult(DatedReportFacade.getIdDatedDetail(
                     request.getIntArg("tenantID"),
                     (LocalDate) request.getArg("startDate"),
                     (LocalDate) request.getArg("endDate") ));
@@ -169,7 +169,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listUnitLoans(
+            resp.setResult(DatedReportFacade.getIdDatedTotals(
                     request.getIntArg("unitID"),
                     (LocalDate) request.getArg("startDate"),
                     (LocalDate) request.getArg("endDate") ));
@@ -186,7 +186,7 @@ public class RentalReportHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(RentalReportService.listVendorLoans(
+            resp.setResult(DatedReportFacade.getIdDatedBalance(
                     request.getIntArg("vendorID"),
                     (LocalDate) request.getArg("startDate"),
                     (LocalDate) request.getArg("endDate") ));

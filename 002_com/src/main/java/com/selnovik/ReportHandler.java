@@ -38,7 +38,7 @@ public class ReportHandler extends RequestHandler {
         try {
             // The value must be a Vector. It is a raw type, so its element type is not checked
             // here.
-            response.setResult(JournalTableModels.loadAll((Vector) request.getValue()));
+            response.setResult(AccountTableService.buildAccountTable((Vector) request.getValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -51,7 +51,7 @@ public class ReportHandler extends RequestHandler {
         try {
             // The dates come from the named args "startDate" and "endDate", not from the request
             // value.
-            response.setResult(JournalTableModels.loadRange((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(AccountTableService.buildAccountTableBetween((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -62,7 +62,7 @@ public class ReportHandler extends RequestHandler {
     public static Response generateDateRangeTotals(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(JournalTableModels.loadRangeTotals((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(AccountTableService.buildPostedTable((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -73,7 +73,7 @@ public class ReportHandler extends RequestHandler {
     public static Response generateDateRangeSummary(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(JournalTableModels.loadRangeSummary((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(AccountTableService.buildUnpostedTable((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -86,7 +86,7 @@ public class ReportHandler extends RequestHandler {
         try {
             // The building id is read with getValue and passed uncast, so its type is whatever the
             // service accepts. The dates still come from getArg.
-            response.setResult(JournalTableModels.loadBuildingRange(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(AccountTableService.buildAccountTableFor(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -98,7 +98,7 @@ public class ReportHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Same shape as the building report, but keyed by "landlordID".
-            response.setResult(JournalTableModels.loadLandlordRange(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(AccountTableService.buildPostedTableFor(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -4,7 +4,7 @@ import java.sql.Connection;
 import java.util.Vector;
 
 /**
- * Static facade over ReportQueries. Each method returns rows as String arrays, and the borrowed
+ * Static facade over ReportDao. Each method returns rows as String arrays, and the borrowed
  * connection goes back in finally even when the query throws.
  */
 public class ReportOperations
@@ -14,7 +14,7 @@ public class ReportOperations
       // Obtained before the try, so a failure to get a connection skips the release.
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ReportQueries.listSummaryRows(connection);
+         return ReportDao.getTenantEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -23,7 +23,7 @@ public class ReportOperations
    public static Vector<String[]> listDetailRows() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ReportQueries.listDetailRows(connection);
+         return ReportDao.getAllTenantEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -32,7 +32,7 @@ public class ReportOperations
    public static Vector<String[]> listTotalRows() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ReportQueries.listTotalRows(connection);
+         return ReportDao.getLandlordEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -41,7 +41,7 @@ public class ReportOperations
    public static Vector<String[]> listBalanceRows() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ReportQueries.listBalanceRows(connection);
+         return ReportDao.getAllLandlordEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -50,7 +50,7 @@ public class ReportOperations
    public static Vector<String[]> listStatusRows() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ReportQueries.listStatusRows(connection);
+         return ReportDao.getContactEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -58,7 +58,7 @@ public class ReportOperations
    public static Vector<String[]> listHistoryRows() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ReportQueries.listHistoryRows(connection);
+         return ReportDao.getAllContactEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -66,7 +66,7 @@ public class ReportOperations
    public static Vector<String[]> listAgingRows() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ReportQueries.listAgingRows(connection);
+         return ReportDao.getVendorEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -75,7 +75,7 @@ public class ReportOperations
    public static Vector<String[]> listExportRows() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ReportQueries.listExportRows(connection);
+         return ReportDao.getAllVendorEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -88,7 +88,7 @@ public class ReportOperations
    public static Vector<String[]> listRowsFiltered(boolean restricted, int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ReportQueries.listRowsFiltered(connection, restricted, i);
+         return ReportDao.getEmailContacts(connection, restricted, i);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 

@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
 
 /**
- * Implements ReportTableSource by forwarding every call unchanged to LeaseReportService, with no
+ * Implements ReportTableSource by forwarding every call unchanged to ReportModels, with no
  * argument checks or caching here. Most variants come in pairs, one with a tenant id and one
  * without, so the argument list alone chooses which one runs.
  */
@@ -17,12 +17,12 @@ public class ReportTableModelProvider implements ReportTableSource {
 
     @Override
     public TableModel createTableModel(int tenantId) {
-        return LeaseReportService.createTableModel(tenantId);
+        return ReportModels.getPropertyReport(tenantId);
     }
 
     @Override
     public TableModel createTableModel() {
-        return LeaseReportService.createTableModel();
+        return ReportModels.getAllReport();
     }
 
     /**
@@ -31,70 +31,70 @@ public class ReportTableModelProvider implements ReportTableSource {
      */
     @Override
     public TableModel createAlternateTableModel(int tenantId) {
-        return LeaseReportService.createAlternateTableModel(tenantId);
+        return ReportModels.getTenantReport(tenantId);
     }
 
     @Override
     public TableModel createTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createTableModel(tenantId, startDate, endDate);
+        return ReportModels.getPropertyReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel createTableModel(LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createTableModel(startDate, endDate);
+        return ReportModels.getReportForPeriod(startDate, endDate);
     }
 
     @Override
     public TableModel createAlternateTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createAlternateTableModel(tenantId, startDate, endDate);
+        return ReportModels.getTenantReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel createExtendedTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createExtendedTableModel(tenantId, startDate, endDate);
+        return ReportModels.getUnitReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel createAlternateTableModel(LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createAlternateTableModel(startDate, endDate);
+        return ReportModels.getTenantReportByDates(startDate, endDate);
     }
 
     @Override
     public TableModel createDetailedTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createDetailedTableModel(tenantId, startDate, endDate);
+        return ReportModels.getLeaseReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel createExtendedTableModel(LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createExtendedTableModel(startDate, endDate);
+        return ReportModels.getUnitReportByDates(startDate, endDate);
     }
 
     @Override
     public TableModel createDetailedTableModel(LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createDetailedTableModel(startDate, endDate);
+        return ReportModels.getLeaseReportByDates(startDate, endDate);
     }
 
     @Override
     public TableModel createSummaryTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createSummaryTableModel(tenantId, startDate, endDate);
+        return ReportModels.getPaymentReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel createSummaryTableModel(LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createSummaryTableModel(startDate, endDate);
+        return ReportModels.getPaymentReportByDates(startDate, endDate);
     }
 
     @Override
     public TableModel createFilteredTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.createFilteredTableModel(tenantId, startDate, endDate);
+        return ReportModels.getArrearsReportForPeriod(tenantId, startDate, endDate);
     }
 
     /**
      * The leasePeriods array and the range are handed over as given. The returned Vector comes
-     * straight from LeaseReportService.
+     * straight from ReportModels.
      */
     @Override
     public Vector<Rent> getRents(LeaseRecord[] leasePeriods, LocalDate startDate, LocalDate endDate) {
-        return LeaseReportService.getRents(leasePeriods, startDate, endDate);
+        return ReportModels.getRentReport(leasePeriods, startDate, endDate);
     }
 }

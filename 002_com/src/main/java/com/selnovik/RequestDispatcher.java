@@ -7,7 +7,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Dispatches client requests to the EntryService
+ * Dispatches client requests to the JournalEntryService
  */
 public class RequestDispatcher extends RequestHandler {
     private static Logger logger = LoggerFactory.getLogger(RequestDispatcher.class);
@@ -83,7 +83,7 @@ public class RequestDispatcher extends RequestHandler {
         try{
             // The payload must be an Integer. Any other type fails the cast and is logged and
             // returned through the last catch.
-            boolean result = EntryService.hasEntry(((Integer) request.getPayload()));
+            boolean result = JournalEntryService.exists(((Integer) request.getPayload()));
             response.setResult(result);
 
         } catch (ValidationException e){
@@ -106,7 +106,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.loadAllEntries();
+            Charge[] result = JournalEntryService.findAll();
             response.setResult(result);
 
         } catch (ServiceException se) {
@@ -126,7 +126,7 @@ public class RequestDispatcher extends RequestHandler {
         try{
             // Parameters are read by name. The dateFilter value must be an AccountFilter, and the
             // other five are read as ints.
-            List<Entry> result = EntryService.searchEntries(
+            List<Charge> result = JournalEntryService.findFiltered(
                     (AccountFilter) request.getParameter("dateFilter"),
                     request.getIntParameter("statusFilter"),
                     request.getIntParameter("priorityFilter"),
@@ -153,7 +153,7 @@ public class RequestDispatcher extends RequestHandler {
         try{
             // The startDate and endDate parameters must be Joda LocalDate values. Any other type
             // fails the cast and comes back as the response exception.
-            List<Entry> result = EntryService.listEntriesWithin(
+            List<Charge> result = JournalEntryService.findPostedBetween(
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
             );
@@ -175,7 +175,7 @@ public class RequestDispatcher extends RequestHandler {
 
         try{
             // This handler has no payload or parameters, so it cannot fail on request content.
-            List<Entry> result = EntryService.listAllEntries();
+            List<Charge> result = JournalEntryService.findAllVector();
             response.setResult(result);
 
         } catch (ServiceException se) {
@@ -193,7 +193,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.listEntriesBetween(
+            List<Charge> result = JournalEntryService.findBetween(
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
             );
@@ -215,7 +215,7 @@ public class RequestDispatcher extends RequestHandler {
 
         try{
             // The buildingID is read as an int, and the two dates follow in start-then-end order.
-            List<Entry> result = EntryService.listAccountEntriesBetween(
+            List<Charge> result = JournalEntryService.findByAccountBetween(
                 request.getIntParameter("buildingID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -237,7 +237,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.listEntriesByRange(
+            List<Charge> result = JournalEntryService.findBetweenVector(
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
             );
@@ -258,7 +258,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.listAccountEntriesByRange(
+            List<Charge> result = JournalEntryService.findByAccountBetweenVector(
                 request.getIntParameter("buildingID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -282,7 +282,7 @@ public class RequestDispatcher extends RequestHandler {
         try{
             // The vendorID goes first and the date range follows, in the same order as the other
             // account handlers.
-            List<Entry> result = EntryService.listAccountEntriesOfType(
+            List<Charge> result = JournalEntryService.findByTypeBetween(
                 request.getIntParameter("vendorID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -304,7 +304,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.listAccountEntriesWithin(
+            List<Charge> result = JournalEntryService.findByStatusBetween(
                 request.getIntParameter("unitID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -328,7 +328,7 @@ public class RequestDispatcher extends RequestHandler {
         try{
             // The unit and user ids are passed in that order. Swapping them would query the wrong
             // ids without raising any error.
-            List<Entry> result = EntryService.loadEntriesRange(
+            Charge[] result = JournalEntryService.findRangeFiltered(
                 request.getIntParameter("unitID"),
                     request.getIntParameter("userID")
             );
@@ -349,7 +349,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.loadEntriesPage(
+            Charge[] result = JournalEntryService.findRange(
                 request.getIntParameter("tenantID"),
                     request.getIntParameter("userID")
             );
@@ -369,7 +369,7 @@ public class RequestDispatcher extends RequestHandler {
     public static Response handleTenantRange(Request request) {
         Response response = new Response(request.getId());
         try{
-            List<Entry> result = EntryService.listAccountEntriesFrom(
+            List<Charge> result = JournalEntryService.findByCodeBetween(
                 request.getIntParameter("tenantID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -391,7 +391,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.listEntriesInRange(
+            List<Charge> result = JournalEntryService.findUnpostedBetween(
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
             );
@@ -412,7 +412,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.loadEntriesFor(
+            Charge[] result = JournalEntryService.findPage(
                 request.getIntParameter("vendorID"),
                     request.getIntParameter("userID")
             );
@@ -433,7 +433,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.loadEntriesSummary(
+            Charge[] result = JournalEntryService.findRangeSorted(
                 request.getIntParameter("buildingID"),
                     request.getIntParameter("userID")
             );
@@ -454,7 +454,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Entry> result = EntryService.listEntriesFor(((Integer) request.getPayload()));
+            List<Charge> result = JournalEntryService.findAllForId(((Integer) request.getPayload()));
             response.setResult(result);
 
         } catch (ServiceException se) {
@@ -471,9 +471,9 @@ public class RequestDispatcher extends RequestHandler {
     public static Response handleObjectArg(Request request) {
         Response response = new Response(request.getId());
         try{
-            // The payload must be an Entry, and the saved Entry returned by the service becomes
+            // The payload must be an Charge, and the saved Charge returned by the service becomes
             // the result. A ValidationException is returned to the client without being logged.
-            Entry result = EntryService.saveEntry(((Entry) request.getPayload()));
+            Charge result = JournalEntryService.save(((Charge) request.getPayload()));
             response.setResult(result);
 
         } catch (ValidationException e){
@@ -494,8 +494,8 @@ public class RequestDispatcher extends RequestHandler {
     public static Response handleIntC(Request request) {
         Response response = new Response(request.getId());
         try{
-            // The payload is an Integer id, and the result is a single Entry, not a list.
-            Entry result = EntryService.postEntry(((Integer) request.getPayload()));
+            // The payload is an Integer id, and the result is a single Charge, not a list.
+            Charge result = JournalEntryService.postById(((Integer) request.getPayload()));
             response.setResult(result);
 
         } catch (ServiceException se) {
@@ -513,7 +513,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            Entry result = EntryService.loadEntry(((Integer) request.getPayload()));
+            Charge result = JournalEntryService.findById(((Integer) request.getPayload()));
             response.setResult(result);
 
         } catch (ServiceException se) {
@@ -533,7 +533,7 @@ public class RequestDispatcher extends RequestHandler {
         try{
             // The payload must be a primitive int array. An Integer array fails the cast and is
             // returned as an exception.
-            List<Entry> result = EntryService.listEntriesByIds(((int[]) request.getPayload()));
+            List<Charge> result = JournalEntryService.findByIds(((int[]) request.getPayload()));
             response.setResult(result);
 
         } catch (ServiceException se) {

@@ -31,7 +31,7 @@ public class ServiceBindingModule extends AbstractModule {
 
     private void bindRepositories() {
         bind(CategoryStatsTableSource.class).to(TableModelProvider2.class);
-        bind(AccountTableSource.class).to(AccountTableModelProvider.class);
+        bind(ServerAccountTableSource.class).to(AccountTableModelProvider.class);
         bind(JournalTableSource.class).to(JournalTableModelProvider.class);
         bind(ReceiptTableSource.class).to(ReceiptTableModelProvider.class);
         bind(NamedTableSource.class).to(NamedTableModelProvider.class);

@@ -3,18 +3,18 @@ package com.selnovik;
 import java.sql.Connection;
 
 /**
- * Static facade over SettingDao. Every call uses one connection, releases it in finally, and makes
+ * Static facade over LicenseDao. Every call uses one connection, releases it in finally, and makes
  * no transaction calls.
  */
 public class SettingService {
 
 	/**
-	 * Both strings go to SettingDao unchanged, and its boolean result is returned as is.
+	 * Both strings go to LicenseDao unchanged, and its boolean result is returned as is.
 	 */
 	public static boolean checkCredentials(String password1, String password2) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return SettingDao.checkCredentials(connection, password1, password2);
+			return LicenseDao.insertLicense(connection, password1, password2);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -27,7 +27,7 @@ public class SettingService {
 	public static void storeValue(String password1, String password2) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			SettingDao.storeValue(connection, password1, password2);
+			LicenseDao.updateLicense(connection, password1, password2);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -36,7 +36,7 @@ public class SettingService {
 	public static boolean exists(String attribute, String value) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return SettingDao.exists(connection, attribute, value);
+			return LicenseDao.updateLicenseChecked(connection, attribute, value);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -45,7 +45,7 @@ public class SettingService {
 	public static String getCurrent() {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return SettingDao.getCurrent(connection);
+			return LicenseDao.getLicenseCode(connection);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -54,7 +54,7 @@ public class SettingService {
 	public static String getDefault() {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return SettingDao.getDefault(connection);
+			return LicenseDao.getLicenseName(connection);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -63,7 +63,7 @@ public class SettingService {
 	public static String[] getAllKeys() {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return SettingDao.getAllKeys(connection);
+			return LicenseDao.getLicenseNameAndCode(connection);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -72,7 +72,7 @@ public class SettingService {
 	public static String getVersion() {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return SettingDao.getVersion(connection);
+			return LicenseDao.getDatabaseLicenseId(connection);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}

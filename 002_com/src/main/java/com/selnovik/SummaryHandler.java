@@ -20,7 +20,7 @@ public class SummaryHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Takes no input from the request. Failures are logged and returned as the result.
-            response.setResult(ReceiptTableModels.loadSummary());
+            response.setResult(ReceiptTableModels.createTableModel());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -32,7 +32,7 @@ public class TenantActionHandler extends RequestHandler {
         try {
             // The request value must be this type. A mismatch is caught below, logged and returned
             // as the result.
-            TenantService3.commit((ScheduleTemplate) request.getValue());
+            WorkorderScheduler.saveWorkorder((SuggestedWorkorder) request.getValue());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException t) {
             response.setResult(t);
@@ -46,7 +46,7 @@ public class TenantActionHandler extends RequestHandler {
     public static Response activateTenant(Request request) {
         Response response = new Response(request.getId());
         try {
-            TenantService3.activate((ScheduleTemplate) request.getValue());
+            WorkorderScheduler.postWorkorder((SuggestedWorkorder) request.getValue());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException t) {
             response.setResult(t);
@@ -60,7 +60,7 @@ public class TenantActionHandler extends RequestHandler {
     public static Response deactivateTenant(Request request) {
         Response response = new Response(request.getId());
         try {
-            TenantService3.deactivate((ScheduleTemplate) request.getValue());
+            WorkorderScheduler.deleteWorkorder((SuggestedWorkorder) request.getValue());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException t) {
             response.setResult(t);
@@ -83,9 +83,9 @@ public class TenantActionHandler extends RequestHandler {
         try {
             // The cast is inside the try, so a wrong value type becomes the result instead of
             // escaping handle.
-            Criteria criteria = (Criteria) request.getValue();
+            Record criteria = (Record) request.getValue();
             // A new handler is created for every update sent; none is shared between calls.
-            TenantService3.sendUpdate(new DefaultRequestHandler(), criteria);
+            WorkorderScheduler.processWorkorder(new DefaultRequestHandler(), criteria);
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException t) {
             response.setResult(t);

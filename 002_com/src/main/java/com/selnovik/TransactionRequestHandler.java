@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.Transaction;
+import com.drarara.core.data.Invoice;
 
 import org.joda.time.LocalDate;
 import org.slf4j.Logger;
@@ -37,7 +37,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int leaseID = (Integer) request.getPayload();
-			Boolean result = ReceiptService2.delete(leaseID);
+			Boolean result = LedgerService.deleteEntry(leaseID);
 			response.setResult(result);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -53,7 +53,7 @@ public class TransactionRequestHandler extends RequestHandler {
 	public static Response getTransactionTypes(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(ReceiptService2.listAll());
+			response.setResult(LedgerService.getPendingEntries());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -66,7 +66,7 @@ public class TransactionRequestHandler extends RequestHandler {
 	public static Response listTransactions(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(ReceiptService2.getAll());
+			response.setResult(LedgerService.getAllEntries());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -81,7 +81,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			LocalDate startDate = (LocalDate) request.getParameter("startDate");
 			LocalDate endDate = (LocalDate) request.getParameter("endDate");
-			response.setResult(ReceiptService2.getByDateRange(startDate,endDate));
+			response.setResult(LedgerService.getEntriesBetween(startDate,endDate));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -96,7 +96,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			AccountFilter accTypeFilter= (AccountFilter) request.getParameter("accountingFilter");
 			Integer payer = request.getIntParameter("tenantFilter");
-			response.setResult(ReceiptService2.getByPeriod(accTypeFilter,payer));
+			response.setResult(LedgerService.getEntriesByFilter(accTypeFilter,payer));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -112,7 +112,7 @@ public class TransactionRequestHandler extends RequestHandler {
 			Integer tenantID = request.getIntParameter("tenantID");
 			LocalDate startDate = (LocalDate) request.getParameter("startDate");
 			LocalDate endDate = (LocalDate) request.getParameter("endDate");
-			response.setResult(ReceiptService2.getByIdAndDateRange(tenantID,startDate,endDate));
+			response.setResult(LedgerService.getEntriesByUserBetween(tenantID,startDate,endDate));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -128,7 +128,7 @@ public class TransactionRequestHandler extends RequestHandler {
 			Integer landlordID = request.getIntParameter("landlordID");
 			LocalDate startDate = (LocalDate) request.getParameter("startDate");
 			LocalDate endDate = (LocalDate) request.getParameter("endDate");
-			response.setResult(ReceiptService2.listByIdAndDateRange(landlordID,startDate,endDate));
+			response.setResult(LedgerService.getEntriesByUnitBetween(landlordID,startDate,endDate));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -143,7 +143,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			Integer tenantID = request.getIntParameter("tenantID");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(ReceiptService2.getBetween(tenantID,userID));
+			response.setResult(LedgerService.getEntriesByBuilding(tenantID,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -158,7 +158,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			Integer landlordID = request.getIntParameter("landlordID");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(ReceiptService2.listBetween(landlordID,userID));
+			response.setResult(LedgerService.getEntriesByVendor(landlordID,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -171,8 +171,8 @@ public class TransactionRequestHandler extends RequestHandler {
 	public static Response recordPayment(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			Transaction payment = (Transaction) request.getPayload();
-			response.setResult(ReceiptService2.save(payment));
+			Invoice payment = (Invoice) request.getPayload();
+			response.setResult(LedgerService.insertEntry(payment));
 		} catch (ValidationException2 e) {
 			response.setException(e);
 		} catch (ServiceException e) {
@@ -188,7 +188,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int[] paymentIDs = (int[]) request.getPayload();
-			response.setResult(ReceiptService2.listByIds(paymentIDs));
+			response.setResult(LedgerService.getEntriesByIds(paymentIDs));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -201,8 +201,8 @@ public class TransactionRequestHandler extends RequestHandler {
 	public static Response updatePayment(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			Transaction payment = (Transaction) request.getPayload();
-			response.setResult(ReceiptService2.find(payment));
+			Invoice payment = (Invoice) request.getPayload();
+			response.setResult(LedgerService.loadEntry(payment));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -216,7 +216,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int paymentID = (Integer) request.getPayload();
-			response.setResult(ReceiptService2.getById(paymentID));
+			response.setResult(LedgerService.getEntryById(paymentID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -230,7 +230,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int[] paymentIDs = (int[]) request.getPayload();
-			response.setResult(ReceiptService2.getByIds(paymentIDs));
+			response.setResult(LedgerService.getEntriesExcludingIds(paymentIDs));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {

@@ -37,7 +37,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(UnitStatusService.checkStatus1((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isFlagged((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -51,7 +51,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(UnitStatusService.checkStatus2((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isLocked((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -65,7 +65,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(UnitStatusService.checkStatus3((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isEnabled((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -79,7 +79,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(UnitStatusService.checkStatus4((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isHidden((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -93,7 +93,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(UnitStatusService.checkStatus5((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isArchived((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -107,7 +107,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(UnitStatusService.checkStatus6((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isExpired((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -121,7 +121,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(UnitStatusService.checkStatus7((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isPaid((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -135,7 +135,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(UnitStatusService.checkStatus8((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isClosed((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -149,7 +149,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(UnitStatusService.checkStatus9((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isApproved((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             

@@ -32,11 +32,11 @@ public abstract class AbstractLandlordReport extends  ReceiptFieldPanel {
   private static Logger logger = LoggerFactory.getLogger(AbstractLandlordReport.class);
   private SortableTableModel sortedModel;
   private final AccountEntryBasicTableModel entryTableModel = new AccountEntryBasicTableModel(new String[0][]);
-  private EntryRowComparator comparator = new EntryRowComparator();
+  private EntryColumnSorter comparator = new EntryColumnSorter();
   private JPanel formPanel;
   private DatePickerField startDateField;
   private DatePickerField endDateField;
-  private LandlordComboBox landlordSelector;
+  private SortedFilterComboBox landlordSelector;
   private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer(5, 3);
   // Set only by subclasses through setEntries. The chart methods read it and see null until a
   // subclass has set it.
@@ -50,7 +50,7 @@ public abstract class AbstractLandlordReport extends  ReceiptFieldPanel {
     endDateField = new DatePickerField(context);
 
     //create landlord selector
-    landlordSelector = new LandlordComboBox();
+    landlordSelector = new SortedFilterComboBox();
     // setField here and setLabel below hand the landlord combo and its form label to
     // ReceiptFieldPanel.
     setField(landlordSelector);
@@ -76,7 +76,7 @@ public abstract class AbstractLandlordReport extends  ReceiptFieldPanel {
   }
 
   @Override
-  public TableModel getTableModel() {
+  public TableModel createDataModel() {
     return entryTableModel;
   }
 
@@ -154,7 +154,7 @@ public abstract class AbstractLandlordReport extends  ReceiptFieldPanel {
     if (landlordSelector.getSelectedId() == -1) {
       MessageDialogs.showReportError("A landlord must first be selected before generating this report");
       setBusy(true);
-      return this.getTableModel();
+      return createDataModel();
     }
     GenericTableModel model = buildTableModel();
     checkEmpty(model);

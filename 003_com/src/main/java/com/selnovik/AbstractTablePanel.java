@@ -90,18 +90,20 @@ public abstract class AbstractTablePanel extends JPanel {
 	}
 
 	/**
-	 * Before the owning record is saved, each tab goes back to its table.
+	 * Before the owning record is saved, each tab copies an open entry's fields into it and goes
+	 * back to its table.
 	 */
 	public void commitEdits() {
+		refreshData();
 		showTable();
 	}
 
 	public void commitData() {
-		showTable();
+		commitEdits();
 	}
 
 	public void commitChanges() {
-		showTable();
+		commitEdits();
 	}
 
 	public void clear() {

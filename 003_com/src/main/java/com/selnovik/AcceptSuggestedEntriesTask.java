@@ -35,12 +35,12 @@ extends ProgressDialog
 				listener.setProgress(percentDone, "Accepting Suggested Accounting Entries: " + percentDone + "%");
 				if (accept)
 				{
-					AccountEntry2 entry = owner.table4.getEntryAt(selectedRows[i]);
-					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).postEntry(entry);
+					AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
+					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).updateEntry(entry);
 				} else
 				{
-					AccountEntry2 entry = owner.table4.getEntryAt(selectedRows[i]);
-					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).saveEntry(entry);
+					AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
+					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).addEntry(entry);
 				}
 			}
 

@@ -30,7 +30,7 @@ public class AccountCashflowReport extends CashflowReport {
     if (accountSelector.getSelectedAccountId() == -1) {
       MessageDialogs.showReportError("An account must first be selected");
       setBusy(true);
-      return this.getTableModel();
+      return createDataModel();
     }
     return super.createTableModel();
   }
@@ -67,7 +67,7 @@ public class AccountCashflowReport extends CashflowReport {
     // Transactions are stored before the model is built, so the charts and the table share them.
     // The cast needs AccountTableSource to return a GenericTableModel.
     this.setTransactions(Services.getInjector().getInstance(TransactionRepository.class).getRecurringBetween(accountSelector.getSelectedAccountId(),
-        startDateField.getDate(), endDateField.getDate()));
+        startDate.getDate(), endDate.getDate()));
     return (GenericTableModel) Services.getInjector().getInstance(AccountTableSource.class).createModel(getTransactions());
   }
 

@@ -33,7 +33,7 @@ public class AccountCategoryEntriesReport extends ReportDefinition {
 	public static final String TITLE = "Accounting entries grouped by category for one account";
 
 	private final AccountEntryBasicTableModel model = new AccountEntryBasicTableModel(new String[][]{});
-	private EntrySorter sorter = new EntrySorter();
+	private ColumnComparator sorter = new ColumnComparator(3, 0, 1);
 	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer();
 
     private Vector<AccountEntry> entries;

@@ -5,31 +5,32 @@ import com.drarara.core.data.accountdata.AccountEntry;
 import java.util.Vector;
 
 /**
- * Every lookup returns a Vector of AccountEntry; per-object queries take int ids.
+ * Late (due and unpaid) accounting entries. Every lookup returns a Vector of AccountEntry; per-object
+ * queries take int ids.
  */
 public interface AccountDataSource2 {
     /**
-     * Adds a date type in front of the selection type.
+     * Late entries of one category; a user of subscription type 4 sees only his landlord's buildings.
      */
-    Vector<AccountEntry> getEntries(int dateType, int selectionType);
+    Vector<AccountEntry> loadEntries(int categoryID, int userID);
 
-    Vector<AccountEntry> getEntries(int selectionType);
+    Vector<AccountEntry> getLateEntriesForCategory(int categoryID);
 
-    Vector<AccountEntry> getAllEntries();
+    Vector<AccountEntry> getLateEntries();
 
-    Vector<AccountEntry> getEntriesForBuilding(int buildingID);
+    Vector<AccountEntry> getLateEntriesForTenant(int tenantID);
 
-    Vector<AccountEntry> getEntriesForUnit(int unitID);
+    Vector<AccountEntry> getLateAccountEntries(int accountID);
 
-    Vector<AccountEntry> getEntriesForVendor(int vendorID);
+    Vector<AccountEntry> getLateEntriesForLandlord(int landlordID);
 
-    Vector<AccountEntry> getEntriesForLandlord(int landlordID);
+    Vector<AccountEntry> getLateEntriesForBuilding(int buildingID);
 
-    Vector<AccountEntry> getCurrentEntries();
+    Vector<AccountEntry> getLateEntriesByBuilding();
 
-    Vector<AccountEntry> getOpenEntries();
+    Vector<AccountEntry> getLateTenantEntries();
 
-    Vector<AccountEntry> getClosedEntries();
+    Vector<AccountEntry> getLateEntriesByCategory();
 
-    Vector<AccountEntry> getPendingEntries();
+    Vector<AccountEntry> getLateEntriesByAccount();
 }

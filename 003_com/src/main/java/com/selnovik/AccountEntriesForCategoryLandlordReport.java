@@ -46,7 +46,7 @@ public class AccountEntriesForCategoryLandlordReport extends ReceiptFieldPanel {
 
         super(actionListener, documentListener, reportPanel, uiContext);
         // field must be assigned before setField and before the builder adds it to the form.
-        field = new LandlordComboBox();
+        field = new SortedFilterComboBox();
         categoryPicker = new CategoryPanel(false, uiContext);
         startDate = new DatePickerField(uiContext);
         endDate = new DatePickerField(uiContext);
@@ -169,7 +169,7 @@ public class AccountEntriesForCategoryLandlordReport extends ReceiptFieldPanel {
         // The current combo item is saved before the reload and selected again afterwards, so the
         // user's choice survives prepare.
         final Object selectedItem = categoryPicker.getCategoryCombo().getSelectedItem();
-        resetSelections();
+        categoryPicker.reloadCategories();
         categoryPicker.getCategoryCombo().setSelectedItem(selectedItem);
         restoreGraphType();
         graphTypeKey();

@@ -154,8 +154,8 @@ public class AccountEntryPanel2 extends JPanel
   private void reopenEntryWindow()
   {
     navigator.openTab("AccountEntryEntry");
-    navigator.refreshWorkArea();
-    navigator.notifyChanged();
+    navigator.reloadWorkArea();
+    navigator.refreshEntryPanel();
     navigator.closeTab("AccountEntryEntry");
   }
 
@@ -278,10 +278,10 @@ public class AccountEntryPanel2 extends JPanel
     entry.setStatus(1);
 
     // wrap entry in its workArea
-    AccountingBoxEntryPanel entryPanel = navigator.getEntryPanel("AccountEntryEntry");
+    AccountEntryPanel entryPanel = navigator.getEntryPanel("AccountEntryEntry");
     TransactionRepository entryDS = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
     // The entry panel receives what saveTransaction returns, not the unsaved copy.
-    entryPanel.saveEntry(entryDS.saveTransaction(entry));
+    entryPanel.setEntry(entryDS.saveTransaction(entry));
     reopenEntryWindow();
     // Cursor is restored before the success dialog is shown.
     UiUtil.restoreCursorIfIdle();
@@ -380,8 +380,8 @@ public class AccountEntryPanel2 extends JPanel
 
     // Status is set only after the empty check passes.
     scheduled.setStatus(1);
-    ScheduledEntryRepository scheduledDS = ServiceLocator.getInjector().getInstance(ScheduledEntryRepository.class);
-    scheduledDS.save(scheduled);
+    AccountDataSource scheduledDS = ServiceLocator.getInjector().getInstance(AccountDataSource.class);
+    scheduledDS.saveEntry(scheduled);
 
     MessageDialogs.showCheckmark("Scheduled entry successfully created.", "Scheduled entry created");
 
@@ -413,8 +413,8 @@ public class AccountEntryPanel2 extends JPanel
 
     // if this is not the summary then just open the one that it wants
     AccountEntry entry = entryTable.reloadSelectedEntry();
-    AccountingBoxEntryPanel entryPanel = navigator.getEntryPanel("AccountEntryEntry");
-    entryPanel.saveEntry(entry);
+    AccountEntryPanel entryPanel = navigator.getEntryPanel("AccountEntryEntry");
+    entryPanel.setEntry(entry);
     reopenEntryWindow();
     UiUtil.restoreCursorIfIdle();
     return true;
@@ -423,9 +423,9 @@ public class AccountEntryPanel2 extends JPanel
   void onNewEntry(ActionEvent event)
   {
     UiUtil.clearBusy();
-    AccountingBoxEntryPanel entryPanel = navigator.getEntryPanel("AccountEntryEntry");
+    AccountEntryPanel entryPanel = navigator.getEntryPanel("AccountEntryEntry");
     // Runs before the tab is reopened so the entry panel is ready for a new entry first.
-    entryPanel.confirmBeforeList();
+    entryPanel.newEntry();
     reopenEntryWindow();
     UiUtil.restoreCursorIfIdle();
   }

@@ -49,7 +49,7 @@ public class AccountEntryTable extends SortableTablePanel {
 
    private AccountDataItem[] accounts;
 
-   private CheckFilter filterType = EntryFilterConstants.FILTER_EXPENSE_INCOME;
+   private CheckFilter filterType = EntryFilterConstants.DEFAULT_FILTER;
    private int filterIndex = 0;
    private Category categoryFilter = EntryFilterConstants.ALL_CATEGORIES;
    private int accountFilterId = -1;
@@ -403,7 +403,7 @@ public class AccountEntryTable extends SortableTablePanel {
 
    private LandlordMaxDouble formatAmount(Object modelValue, int row) {
       AccountEntry entry = ((AccountEntry) getTableModel().getValueAt(row, COL_ENTRY));
-      String value = TransactionHistoryTableModel.formatAmount(modelValue.toString(),
+      String value = AccountReportTables.formatAmountForCategory(modelValue.toString(),
             entry.getCategory(),
             -1);
       return new LandlordMaxDouble(value);

@@ -40,7 +40,7 @@ public class AccountExpensesReport extends AccountEntriesForAccountReport {
         // The entries for the selected account and dates are stored before the model is created.
         setEntries(transactionRepository.getExportedBetween(getSelectedAccountId(),
                 getStartDate(), getEndDate()));
-        return TableModelFactory.createAccountEntriesModel(graphTypeKey());
+        return TableModelFactory.createAccountEntriesModel(getEntries());
     }
 
     @Override
@@ -52,17 +52,17 @@ public class AccountExpensesReport extends AccountEntriesForAccountReport {
 
     @Override
     public BufferedImage createPieChart() {
-        return ChartReports.renderCategoryPie(graphTypeKey(), "Expenses", false, false);
+        return ChartReports.renderCategoryPie(getEntries(), "Expenses", false, false);
     }
 
 
     @Override
     public BufferedImage createBarChart() {
-        return ChartReports.renderEntriesChart(graphTypeKey(), Colors.EXPENSE, false, false);
+        return ChartReports.renderEntriesChart(getEntries(), Colors.EXPENSE, false, false);
     }
 
     @Override
     public BufferedImage createLineGraph() {
-        return ChartReports.renderExpenseSeries(graphTypeKey(), Colors.EXPENSE, false, false);
+        return ChartReports.renderExpenseSeries(getEntries(), Colors.EXPENSE, false, false);
     }
 }

@@ -67,7 +67,7 @@ public class AccountListReport extends ReportDefinition
         JFreeReport report;
         report = ReportHelper.loadReport(getTemplateName());
 
-        report.setDataFactory(new TableDataFactory("default", this.createReportData(this.sortableModel)));
+        report.setDataFactory(new TableDataFactory("default", this.copyModel(this.sortableModel)));
         report.setQuery("default");
 
         ReportHelper.setReportLogo(report);
@@ -90,7 +90,7 @@ public class AccountListReport extends ReportDefinition
     {
         TableSource provider = ServiceLocator.current().getInstance(TableSource.class);
         // Replaced on every load, so createReport and getTotalsModel always see the latest data.
-        this.sortableModel = new SortableTableModel(provider.getAllAccounts());
+        this.sortableModel = new SortableTableModel(provider.getTable());
         checkEmpty(this.sortableModel);
         return this.sortableModel;
 

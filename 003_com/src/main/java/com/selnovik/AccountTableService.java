@@ -10,7 +10,7 @@ import com.drarara.core.data.accountdata.AccountEntry;
 import org.joda.time.LocalDate;
 
 /**
- * TableModel builders over AccountTableDao. Those that take a connection close it once the model
+ * TableModel builders over ReportTableModels. Those that take a connection close it once the model
  * is built, so each model must be complete on return.
  */
 public class AccountTableService {
@@ -20,7 +20,7 @@ public class AccountTableService {
      * entries, not the database.
      */
     public static TableModel buildAccountTable(Vector<AccountEntry> entries) {
-        return AccountTableDao.createTableModelFromList(entries);
+        return ReportTableModels.createTableModelFromList(entries);
     }
 
     public static TableModel buildAccountTableBetween(LocalDate startDate, LocalDate endDate)
@@ -28,7 +28,7 @@ public class AccountTableService {
         Connection connection = ConnectionManager.getConnection();
         try {
             // The dates are forwarded unchanged, with no null or order check here.
-            return AccountTableDao.createIncomeTableModel(connection, startDate, endDate);
+            return ReportTableModels.createIncomeTableModel(connection, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -38,7 +38,7 @@ public class AccountTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return AccountTableDao.createExpenseTableModel(connection, startDate, endDate);
+            return ReportTableModels.createExpenseTableModel(connection, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -48,7 +48,7 @@ public class AccountTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return AccountTableDao.createTransferTableModel(connection, startDate, endDate);
+            return ReportTableModels.createTransferTableModel(connection, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -58,7 +58,7 @@ public class AccountTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return AccountTableDao.createAccountPeriodTableModel(connection, buildingId, startDate, endDate);
+            return ReportTableModels.createAccountPeriodTableModel(connection, buildingId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -71,7 +71,7 @@ public class AccountTableService {
     public static TableModel buildPostedTableFor(int accountId, LocalDate startDate, LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return AccountTableDao.createAccountPeriodTableModelAlt(connection, accountId, startDate, endDate);
+            return ReportTableModels.createAccountPeriodTableModelAlt(connection, accountId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

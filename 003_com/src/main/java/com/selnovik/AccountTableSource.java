@@ -9,16 +9,16 @@ import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
 
 /**
- * Tables come from a given entry Vector or from Joda date bounds.
+ * Cashflow tables (net totals per month), from a given entry Vector or from Joda date bounds.
  */
 public interface AccountTableSource {
-    public TableModel getTable(Vector<AccountEntry> accountEntries);
-    public TableModel getTable(LocalDate start, LocalDate end);
-    public TableModel getSummaryTable(LocalDate start, LocalDate end);
-    public TableModel getDetailTable(LocalDate start, LocalDate end);
+    public TableModel createModel(Vector<AccountEntry> accountEntries);
+    public TableModel cashflowByBuilding(LocalDate start, LocalDate end);
+    public TableModel cashflowByTenant(LocalDate start, LocalDate end);
+    public TableModel getCashflowByAccountModel(LocalDate start, LocalDate end);
     /**
-     * The ForId forms add one int id to the date bounds.
+     * The forms with an id add one int id to the date bounds.
      */
-    public TableModel getTableForId(int id, LocalDate start, LocalDate end);
-    public TableModel getSummaryTableForId(int id, LocalDate start, LocalDate end);
+    public TableModel cashflowByUnitForBuilding(int buildingID, LocalDate start, LocalDate end);
+    public TableModel getCashflowByBuildingForLandlordModel(int landlordID, LocalDate start, LocalDate end);
 }

@@ -60,7 +60,7 @@ public class AccountingEntriesTable extends AbstractDataTable {
 	public AccountingEntriesTable(AbstractDataPanel panel,UiContext ctx) {
 		super(panel,"2612051243am",ctx);
 		instance = this;
-		initTable();
+		onLoad();
 	}
 	
 	public static void applyHeaderRenderers() {

@@ -191,7 +191,7 @@ public class AccountingEntryFormPanel extends AbstractTabbedPanel
 	private void saveEntry(AccountEntry2 entry)
 	{
 		AccountWriter writer = ServiceLocator.getInjector().getInstance(AccountWriter.class);
-		writer.save(entry);
+		writer.addEntry(entry);
 		// setContext must have been called before any save reaches this line.
 		context3.refresh();
 		changeState = UNCHANGED;

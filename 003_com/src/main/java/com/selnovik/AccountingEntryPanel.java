@@ -360,7 +360,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
         }
         try {
             BuildingUnit unit = ((BuildingUnitService) ServiceLocator.getInjector().getInstance(BuildingUnitService.class))
-                    .getUnit(tenant.getUnitId());
+                    .getUnitById(tenant.getUnitId());
             if (unit == null) {
                 return;
             }
@@ -385,12 +385,12 @@ public class AccountingEntryPanel extends StyledFormPanel {
             if (locationSelector.getSelectedUnit().getID() == -1) {
                 return;
             }
-            Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class))
-                    .findByUnitId(locationSelector.getSelectedUnit().getID());
-            if (tenant == null) {
+            Tenant[] tenants = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class))
+                    .getTenantsByUnit(locationSelector.getSelectedUnit().getID());
+            if (tenants == null || tenants.length == 0) {
                 return;
             }
-            tenantField.selectById(tenant.getID());
+            tenantField.selectById(tenants[0].getID());
         }
     }
 }

@@ -69,7 +69,7 @@ public class AccountingWorkArea extends UiContext
 			return false;
 		}
 		accountingList.setContextText("Accounting Entry");
-		return listPanel.getSummaryPanel().hasSelection();
+		return listPanel.getSummaryPanel().viewEntry();
 	}
 	
 	public void newEntry() {

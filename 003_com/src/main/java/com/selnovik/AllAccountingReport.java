@@ -176,6 +176,6 @@ public class AllAccountingReport extends ReportDefinition {
     @Override
     public void prepare() {
         // There are no combos to reload, so preparing only resets the report.
-        resetReport();
+        restoreGraphType();
     }
 }

@@ -42,21 +42,21 @@ public class AllEntriesExpensesReport extends AllAccountingReport {
     // Entries are stored before the model is built, so the charts draw the same transactions the
     // table shows.
     setEntries(Services.getInjector().getInstance(TransactionRepository.class).getTransactionsInRange(startDate, endDate));
-    return TableModelFactory.createExpensesModel(getEntries());
+    return TableModelFactory.createExpensesModel(graphTypeKey());
   }
 
   @Override
   public BufferedImage createPieChart() {
-    return ChartReports.renderCategoryPie(getEntries(), "Expenses", false, false);    
+    return ChartReports.renderCategoryPie(graphTypeKey(), "Expenses", false, false);    
   }
 
   @Override
   public BufferedImage createBarChart() {
-    return ChartReports.renderCategoryPie(getEntries(), UiColors.EXPENSES, false, false);    
+    return ChartReports.renderEntriesChart(graphTypeKey(), Colors.EXPENSE, false, false);    
   }
 
   @Override
   public BufferedImage createLineGraph() {
-    return ChartReports.renderCategorySeries(getEntries(), UiColors.EXPENSES, false, false);
+    return ChartReports.renderExpenseSeries(graphTypeKey(), Colors.EXPENSE, false, false);
   }
 }

@@ -33,9 +33,9 @@ public class AltStringSortableTableModel extends SortableTableModel
 	 * comparison.
 	 */
 	public ComparatorContext getColumnComparatorContext(final int column) {
-    	if(3 == column) return TableModelUtils.DATE_COMPARATOR;
-    	if(0 == column) return TableModelUtils.ALPHANUMERIC_COMPARATOR;
-    	if(4 == column || 6 == column || 7 == column) return TableModelUtils.CURRENCY_COMPARATOR;
-        return TableModelUtils.STRING_COMPARATOR;
+    	if(3 == column) return TableModelUtils.dateComparator;
+    	if(0 == column) return TableModelUtils.unitComparator;
+    	if(4 == column || 6 == column || 7 == column) return TableModelUtils.currencyComparator;
+        return TableModelUtils.stringComparator;
     }
 }

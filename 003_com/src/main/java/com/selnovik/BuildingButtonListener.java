@@ -5,8 +5,7 @@ import com.drarara.ui.UiContext;
 import java.awt.event.ActionEvent;
 
 /**
- * Routes the list buttons. addButton carries the view icon and opens the selected building;
- * editButton carries the new icon and calls addBuilding.
+ * Routes the list buttons: editButton opens the selected building, addButton starts a new one.
  */
 class BuildingButtonListener extends  BusyGuardedActionListener
 {
@@ -24,8 +23,8 @@ class BuildingButtonListener extends  BusyGuardedActionListener
 	{
 		Object source = e.getSource();
 	   
-        if ( source == P.addButton) P.editBuilding();
+        if ( source == P.editButton) P.editBuilding();
         else if (source == P.deleteButton) P.deleteBuildings();
-        else if (source == P.editButton) P.addBuilding();
+        else if (source == P.addButton) P.addBuilding();
 	}
 }

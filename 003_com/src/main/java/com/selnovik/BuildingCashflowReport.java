@@ -36,7 +36,7 @@ public class BuildingCashflowReport extends CashflowReport {
     if (buildingSelector.getSelectedBuildingId() == -1) {
       MessageDialogs.showReportError("A building must first be selected");
       setBusy(true);
-      return this.getTableModel();
+      return createDataModel();
     }
     return super.createTableModel();
   }
@@ -69,7 +69,7 @@ public class BuildingCashflowReport extends CashflowReport {
     // Transactions are stored before the model is built, so the charts and the table share them.
     // The cast needs AccountTableSource to return a GenericTableModel.
     this.setTransactions(Services.getInjector().getInstance(TransactionRepository.class).getRejectedBetween(buildingSelector.getSelectedBuildingId(),
-        startDateField.getDate(), endDateField.getDate()));
+        startDate.getDate(), endDate.getDate()));
     return (GenericTableModel) Services.getInjector().getInstance(AccountTableSource.class).createModel(getTransactions());
   }
 

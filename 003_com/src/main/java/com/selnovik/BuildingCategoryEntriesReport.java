@@ -34,7 +34,7 @@ public class BuildingCategoryEntriesReport extends ReportDefinition {
 	public static final String TITLE = "Accounting entries grouped by category for one building";
 
 	private final AccountEntryBasicTableModel model = new AccountEntryBasicTableModel(new String[][]{});
-	private EntrySorter sorter = new EntrySorter();
+	private ColumnComparator sorter = new ColumnComparator(3, 0, 1);
 	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer();
 
     private Vector<AccountEntry> entries;

@@ -123,7 +123,7 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
 
       unitPanel.setBuilding(building);
 		
-      notesPanel.setBuilding(building, false);
+      notesPanel.setDataAndRefresh(building, false);
 
       notesPanel.refreshView();
       mortgagePanel.setSelectedIndex( building.getID());
@@ -149,7 +149,7 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
       accountingPanel.refreshView();
       picturesPanel.setDocuments( building.getPictures(), building);
       picturesPanel.refreshIfShowing();
-      documentsPanel.setDocuments( building.getDocuments(), building.getID(), building);
+      documentsPanel.setDocuments( building.getAuditLogs(), building.getID(), building);
       documentsPanel.refreshView();
 		
       return true;
@@ -161,11 +161,11 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
       mortgagePanel.setItems( building.getMortgages());
       vendorPanel.setVendors( building.getVendors());
       workorderPanel.setItems( building.getWorkorders());
-      notesPanel.setBuilding(building);
+      notesPanel.setData(building);
       insurancePanel.setPolicies( building.getInsurances());
       accountingPanel.setEntries( building.getAccountingEntries());
       picturesPanel.setDocuments( building.getPictures(), building);
-      documentsPanel.setDocuments( building.getDocuments(), building.getID(), building);
+      documentsPanel.setDocuments( building.getAuditLogs(), building.getID(), building);
    }
 
    private void removeDeletedOwners(Vector<LandlordBuildingLink> links) {

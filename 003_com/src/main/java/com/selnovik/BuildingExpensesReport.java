@@ -83,7 +83,7 @@ public class BuildingExpensesReport extends ReportDefinition {
     @Override
     public JFreeReport createReport() {
         JFreeReport report = ReportHelper.loadReport(getTemplateName());
-        report.setDataFactory(new TableDataFactory("default", toReportModel(sortableModel)));
+        report.setDataFactory(new TableDataFactory("default", removeLastRow(sortableModel)));
         report.setQuery("default");
         Building building = (Building)buildingSelector.getSelectedItem();
         report.setProperty("report.building.name", building.getName());
@@ -149,7 +149,7 @@ public class BuildingExpensesReport extends ReportDefinition {
         // Buildings are reloaded before the inputs are reset, so the selector lists current
         // buildings.
         buildingSelector.loadBuildings();
-        resetInputs();
+        restoreGraphType();
     }
 
     @Override

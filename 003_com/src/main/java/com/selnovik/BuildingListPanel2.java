@@ -61,13 +61,13 @@ public class BuildingListPanel2 extends JPanel {
       southPanel.setBackground( UiColors.BACKGROUND);
 
       this.add( southPanel, BorderLayout.NORTH);
-      ButtonIcons.styleButton(addButton, "tabbedPanel/viewTabbedButton");
-      ButtonIcons.styleButton(editButton, "tabbedPanel/newTabbedButton");
+      ButtonIcons.styleButton(editButton, "tabbedPanel/viewTabbedButton");
+      ButtonIcons.styleButton(addButton, "tabbedPanel/newTabbedButton");
       ButtonIcons.styleButton(deleteButton, "tabbedPanel/deleteTabbedButton");
       Vector<JButton> buttons = new Vector<JButton>();
 
-      buttons.add( addButton);
       buttons.add( editButton);
+      buttons.add( addButton);
       buttons.add( deleteButton);
 
       this.add( UiUtil.createButtonPanel(buttons), BorderLayout.EAST);

@@ -80,7 +80,7 @@ public class BuildingListReport extends ReportDefinition {
 	@Override
 	public TableModel createTableModel() {
 		SimpleTableSource tableSource = (SimpleTableSource)ServiceLocator.getInjector().getInstance(SimpleTableSource.class);
-		tableModel = new SortableTableModel(tableSource.getBuildingsTableModel());
+		tableModel = new SortableTableModel(tableSource.getTable());
 		checkEmpty(tableModel);
 		return tableModel;
 	}

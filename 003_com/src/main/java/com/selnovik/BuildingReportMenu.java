@@ -29,8 +29,8 @@ public class BuildingReportMenu extends ReportPanel {
 		// Cashflow labels come from each report's own title constant. The other entries are
 		// literals that must stay in step with the labels used in the other menus.
 		menuItems.put(BuildingCashflowReport.TITLE, BuildingCashflowReport.class);
-		menuItems.put(CashflowByBuildingReport.TITLE, CashflowByBuildingReport.class);
-		menuItems.put(CashflowByUnitForBuildingReport.TITLE, CashflowByUnitForBuildingReport.class);
+		menuItems.put(CashflowByBuildingReport.title, CashflowByBuildingReport.class);
+		menuItems.put(CashflowByUnitForBuildingReport.title, CashflowByUnitForBuildingReport.class);
 		menuItems.put(CashflowForUnitReport.unitReportTitle, CashflowForUnitReport.class);
 		menuItems.put(CashflowByBuildingForLandlordReport.TITLE, CashflowByBuildingForLandlordReport.class);
 		menuItems.put("Late accounting entries for a building", LateEntriesBuildingReport.class);

@@ -266,6 +266,18 @@ public class BuildingService2 {
     }
 
     /**
+     * The building loaded again by its ID with its units, tabs and links, as the given user sees it.
+     */
+    public static Building getFullBuilding(Building building, int userID) throws DataException {
+        Connection conn = ConnectionManager.getConnection();
+        try {
+            return BuildingDao.loadFullBuilding(conn, building, userID);
+        } finally {
+            ConnectionManager.closeConnection(conn);
+        }
+    }
+
+    /**
      * statusFilter is passed through unchanged to the combo-box query.
      */
     public static Vector<Building> getBuildingsByGroup(int groupID, int statusFilter) {

@@ -174,7 +174,7 @@ public class BuildingUnitAccountingReport extends ReportDefinition {
         // Passing -1 clears the building choice, so every open starts with nothing selected and
         // the table reset.
         unitSelector.selectBuilding(-1);
-        resetReport();
+        restoreGraphType();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class BuildingUnitEntriesReport extends ReportDefinition {
     /**
      * Rows are ordered by UnitRowComparator rather than ReportRowComparator.
      */
-    private UnitRowComparator rowComparator = new UnitRowComparator();
+    private ColumnComparator rowComparator = new ColumnComparator(0, 1, 2);
     private JPanel panel;
     private DatePickerField startDatePicker;
     private DatePickerField endDatePicker;
@@ -60,7 +60,7 @@ public class BuildingUnitEntriesReport extends ReportDefinition {
         builder.addLabeledComponent("Start date", startDatePicker);
         builder.addLabeledComponent("End date", endDatePicker);
         builder.nextLine();
-        builder.addLabeledField("Chart Type", getGraphSelector(ril));
+        builder.addLabeledField("Chart Type", createGraphSelector(ril));
         panel = builder.getBuilder().getPanel();
     }
 

@@ -40,7 +40,7 @@ public class BuildingUnitExpensesByCategoryReport extends UnitCategoryEntriesRep
         // The result is stored with setEntries before the model is built, so the table and
         // createPieChart read the same entries.
         setEntries(entryDAO.getTransactionsByAccountRange(
-                graphTypeKey(), getStartDate(), getEndDate()));
+                getSelectedUnitId(), getStartDate(), getEndDate()));
         return TableModelFactory.createUnitCategoryModel(getEntries());
     }
 

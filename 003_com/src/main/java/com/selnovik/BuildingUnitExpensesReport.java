@@ -48,7 +48,7 @@ public class BuildingUnitExpensesReport extends BuildingUnitEntriesReport {
         // The entries are stored before the unit model is built, so createPieChart draws from the
         // same list.
         setEntries(transactionRepository.getTransactionsByCategoryBetween(
-                graphTypeKey(), getStartDate(), getEndDate()));
+                getBuildingId(), getStartDate(), getEndDate()));
         return TableModelFactory.createUnitGroupedModel(getEntries());
     }
 

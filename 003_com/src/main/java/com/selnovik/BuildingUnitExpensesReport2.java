@@ -73,7 +73,7 @@ public class BuildingUnitExpensesReport2 extends ReportDefinition {
   }
 
   @Override
-  public TableModel getTableModel() {
+  public TableModel createDataModel() {
     return entryTableModel;
   }
 
@@ -187,12 +187,12 @@ public class BuildingUnitExpensesReport2 extends ReportDefinition {
 
   @Override
   public BufferedImage createBarChart() {
-    return ChartReports.renderCategoryPie(entries, UiColors.EXPENSES, false, false);
+    return ChartReports.renderEntriesChart(entries, Colors.EXPENSE, false, false);
   }
 
   @Override
   public BufferedImage createLineGraph() {
-    return ChartReports.renderCategorySeries(entries, UiColors.EXPENSES, false, false);
+    return ChartReports.renderExpenseSeries(entries, Colors.EXPENSE, false, false);
   }
 
   @Override

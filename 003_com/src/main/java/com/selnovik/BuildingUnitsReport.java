@@ -98,8 +98,8 @@ public class BuildingUnitsReport extends ReportDefinition {
 			final int buildingId = buildingSelector.getSelectedBuildingId ();
 
 			if (buildingId != -1) {
-				final UnitListSource source = (UnitListSource)
-						InjectorLocator.getInjector ().getInstance (UnitListSource.class);
+				final TableModelFactory2 source = (TableModelFactory2)
+						InjectorLocator.getInjector ().getInstance (TableModelFactory2.class);
 				// The sortable wrapper is the instance kept in tableModel, so getTotalsModel and
 				// createReport see the same rows as the grid.
 				tableModel = new TwoColumnSortTableModel (source

@@ -27,7 +27,7 @@ public class CashflowByBuildingForLandlordReport extends CashflowReport {
 	 * The only assignment is in createSelectorPanel. An initializer on this field would run after
 	 * super(...) returns and replace a selector created during it.
 	 */
-	private LandlordComboBox landlordSelector;
+	private SortedFilterComboBox landlordSelector;
 
 	public CashflowByBuildingForLandlordReport(ReportActionListener reportActionListener, ReportDocumentListener reportDocumentListener, ReportPanel reportPanel, UiContext uiContext) {
 		super(reportActionListener, reportDocumentListener, reportPanel, uiContext);
@@ -65,7 +65,7 @@ public class CashflowByBuildingForLandlordReport extends CashflowReport {
 
 	@Override
 	public JComponent createSelectorPanel(UiContext uiContext) {
-		landlordSelector = new LandlordComboBox();
+		landlordSelector = new SortedFilterComboBox();
 		return landlordSelector;
 	}
 

@@ -49,7 +49,8 @@ public class CashflowReport  extends ReceiptFieldPanel {
 			// Only a SortedFilterComboBox is registered through setField. Other selectors are just
 			// laid out.
 			if(comp instanceof SortedFilterComboBox) { 
-				setField( b.addLabeledField( getParentLabel(), comp ));
+				setField( (SortedFilterComboBox) comp );
+				setLabel( b.addLabeledField( getParentLabel(), comp ));
 			} else {
 				b.addLabeledField( getParentLabel(), comp);
 			}

@@ -18,8 +18,8 @@ public class CashflowReportMenu extends ReportPanel {
 	protected HashMap<String, Class<? extends ReportDefinition>> createReportClasses() {
 		HashMap<String, Class<? extends ReportDefinition>> menuItems = new HashMap<String, Class<? extends ReportDefinition>>();
 		menuItems.put(BuildingCashflowReport.TITLE, BuildingCashflowReport.class);
-		menuItems.put(CashflowByBuildingReport.TITLE, CashflowByBuildingReport.class);
-		menuItems.put(CashflowByUnitForBuildingReport.TITLE, CashflowByUnitForBuildingReport.class);
+		menuItems.put(CashflowByBuildingReport.title, CashflowByBuildingReport.class);
+		menuItems.put(CashflowByUnitForBuildingReport.title, CashflowByUnitForBuildingReport.class);
 		menuItems.put(CashflowForUnitReport.unitReportTitle, CashflowForUnitReport.class);
 		menuItems.put(CashflowReport.title, CashflowReport.class);
 		menuItems.put(TenantCashflowReport.TITLE, TenantCashflowReport.class);

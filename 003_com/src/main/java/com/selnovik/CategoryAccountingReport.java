@@ -120,7 +120,7 @@ public class CategoryAccountingReport extends ReportDefinition {
     public BufferedImage createBarChart() {
         // Needs a selected category and the entries from the last table load; entries stays null
         // until that load has run.
-        return ChartReports.renderCategoryPie(entries, categoryBox.getSelectedCategory().getType(), false, false);
+        return ChartReports.renderChartWithColorIndex(entries, categoryBox.getSelectedCategory().getType(), false, false);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CategoryAccountingReport extends ReportDefinition {
         Object item = categoryBox.getCategoryCombo().getSelectedItem();
         graphTypeKey();
         categoryBox.getCategoryCombo().setSelectedItem(item);
-        resetReport();
+        restoreGraphType();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CategoryListReport extends ReportDefinition
         JFreeReport report;
         report = ReportHelper.loadReport(getTemplateName());
 
-        report.setDataFactory(new TableDataFactory("default", this.createReportData(this.sortableModel)));
+        report.setDataFactory(new TableDataFactory("default", this.copyModel(this.sortableModel)));
         report.setQuery("default");
 
         ReportHelper.setReportLogo(report);
@@ -86,7 +86,7 @@ public class CategoryListReport extends ReportDefinition
     {
         TableProvider provider = ServiceLocator.current().getInstance(TableProvider.class);
         // A new wrapper is made on each load, so printing and totals follow the latest data.
-        this.sortableModel = new SortableTableModel(provider.getAllCategories());
+        this.sortableModel = new SortableTableModel(provider.getTable());
         checkEmpty(this.sortableModel);
         return this.sortableModel;
 

@@ -142,13 +142,13 @@ public class CategoryOperations {
     }
 
     /**
-     * Both cache-backed getters read from AppCache and open no database connection.
+     * Both cache-backed getters read from CategoryCache and open no database connection.
      */
     public static Category getDefaultCategory() {
-        return AppCache.getDefaultCategory();
+        return CategoryCache.getLateFeeCategory();
     }
 
     public static Vector<Category> getCachedCategories() {
-        return AppCache.getInstance().getCategories();
+        return CategoryCache.getInstance().getSortedItems();
     }
 }

@@ -1,18 +1,18 @@
 package com.selnovik;
 
 /**
- * Groups checks by code and labels each group with the code name.
+ * Groups checks by payee id and labels each group with the payee name.
  */
 public class CodeLedgerGrouper extends LedgerGrouper {
     
     @Override
     protected Object extractKey(Check entry) {
-	 return entry.getCode();
+	 return entry.getPayeeId();
     }
 
     @Override
     protected String extractLabel(Check entry) {
-	 return entry.getCodeName(); 
+	 return entry.getPayeeName(); 
     }
 
 }

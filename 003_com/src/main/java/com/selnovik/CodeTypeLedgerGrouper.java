@@ -4,14 +4,14 @@ public class CodeTypeLedgerGrouper extends LedgerGrouper {
 
     @Override
     protected Object extractKey(Check entry) {
-	 // Type 2 and code 40 give the key "2.40", so the same code under different types forms
+	 // Payee type 2 and id 40 give the key "2.40", so the same id under different types forms
 	 // separate groups.
-	 return entry.getType()+"."+entry.getCode();
+	 return entry.getPayeeType()+"."+entry.getPayeeId();
     }
 
     @Override
     protected String extractLabel(Check entry) {
-	 return entry.getCodeName();
+	 return entry.getPayeeName();
     }
 
 }

@@ -30,11 +30,11 @@ public class ColorCodedListRenderer extends TextListCellRenderer {
 
 		setText(getDisplayText(value));
 		// A negative index means no match and the text stays black.
-		int colorIndex = BuildingIdParser.indexOf((String)value);
+		int colorIndex = StatusFilter2.indexOfLabel((String)value);
 
 		// Fixed colours, not the list's own selection colours.
 		setBackground(isSelected ? Color.blue : Color.white);
-		setForeground(colorIndex >= 0 ? BuildingIdParser.colors[colorIndex]
+		setForeground(colorIndex >= 0 ? StatusFilter2.COLORS[colorIndex]
 				: Color.BLACK);
 		return this;
 	}

@@ -28,7 +28,7 @@ public class ComboRefreshListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (mode != 1 && panel != null) {
-			panel.enableEditing();
+			panel.markModified();
 		}
 	}
 }

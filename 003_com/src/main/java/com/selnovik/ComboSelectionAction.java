@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import com.drarara.ui.UiContext;
 
 class ComboSelectionAction extends BusyGuardedActionListener {
-	final CheckTabbedComponent owner;
+	final EntryTableComponent owner;
 	private int lastIndex = 0;
 	
-	public ComboSelectionAction(final CheckTabbedComponent owner, final UiContext ui) {
+	public ComboSelectionAction(final EntryTableComponent owner, final UiContext ui) {
 		super(ui, false);
 		
 		this.owner = owner;
@@ -26,7 +26,7 @@ class ComboSelectionAction extends BusyGuardedActionListener {
 		UiUtil.clearBusy();
 		owner.reloadDepth = 1;
 		lastIndex = owner.statusFilter.getSelectedIndex();
-		owner.checkTable.setStatusIndex(owner.statusFilter.getSelectedIndex());
+		owner.checkTable.setStatusFilter(owner.statusFilter.getSelectedIndex());
 		owner.saveFilters();
 		owner.checkTable.refreshTable();
 		owner.reloadDepth = 0;

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.StoredRecord;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -10,18 +10,18 @@ import java.awt.event.ActionListener;
  * unless the mode is 1 (a panel filling its fields) or no record is set yet.
  */
 public class ComboStatusActionListener implements ActionListener {
-	private BaseRecord record;
+	private StoredRecord record;
 	private int mode = 0;
 
-	public ComboStatusActionListener(BaseRecord record) {
+	public ComboStatusActionListener(StoredRecord record) {
 		this.record = record;
 	}
 
-	public void setRecords(BaseRecord record) {
+	public void setRecords(StoredRecord record) {
 		this.record = record;
 	}
 
-	public void setInvoice(BaseRecord invoice) {
+	public void setInvoice(StoredRecord invoice) {
 		setRecords(invoice);
 	}
 

@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import com.drarara.ui.UiContext;
 
 class CommentSelectionAction extends BusyGuardedActionListener {
-	final CheckTabbedComponent owner;
+	final EntryTableComponent owner;
 	private int lastCommentId = -1;
 	
-	public CommentSelectionAction(final CheckTabbedComponent owner, final UiContext ui) {
+	public CommentSelectionAction(final EntryTableComponent owner, final UiContext ui) {
 		super(ui, false);
 		
 		this.owner = owner;
@@ -23,11 +23,11 @@ class CommentSelectionAction extends BusyGuardedActionListener {
 		// refresh are ignored.
 		if(owner.reloadDepth == 1) return;
 		// Choosing the same account again does nothing.
-		if(lastCommentId == owner.accountFilter.getId()) return;
+		if(lastCommentId == owner.accountFilter.getSelectedAccountId()) return;
 		UiUtil.clearBusy();
 		owner.reloadDepth = 1;
-		lastCommentId = owner.accountFilter.getId();
-		owner.checkTable.selectRow(lastCommentId);
+		lastCommentId = owner.accountFilter.getSelectedAccountId();
+		owner.checkTable.setAccountFilter(lastCommentId);
 		owner.saveFilters();
 		owner.checkTable.refreshTable();
 		owner.reloadDepth = 0;

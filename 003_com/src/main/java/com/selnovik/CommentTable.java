@@ -27,7 +27,7 @@ public class CommentTable extends AbstractDataTable
 // Layout
 
 	@Override
-	public void configureColumns() {
+	public void onColumnsReady() {
 		setMaxWidth(0, 10);
 		setPreferredWidth(DATE_COLUMN, 20);
 		setPreferredWidth(COMMENT_COLUMN, 400);
@@ -36,7 +36,7 @@ public class CommentTable extends AbstractDataTable
 	}
 
 	@Override
-	public void registerRenderers() {
+	public void onInit() {
 		// Column 0 holds the Integer data status, so this renderer draws that column.
 		registerRenderer(Integer.class, new DataStatusCellRenderer());
 		registerRenderer(LocalDate.class, new DateCellRenderer());

@@ -83,7 +83,7 @@ public class ContactEntryPanel extends StyledFormPanel {
 	
 	private void applyPermissions(){
 		// One edit permission enables or disables every field together.
-		boolean canEdit = UserSession.hasEditPermission();
+		boolean canEdit = UserSession.isRoleZeroOrOne();
 		firstNameField.setEnabled(canEdit);
 		lastNameField.setEnabled(canEdit);
 		companyField.setEnabled(canEdit);
@@ -133,7 +133,7 @@ public class ContactEntryPanel extends StyledFormPanel {
     	addLabeledField("E-mail", emailField);
     	addLabeledField("Website", websiteField);
     	addGrowingSection("Notes", notesField);
-    	addDivider();	
+    	finishPanel();	
     
     	docListener = new RefreshDocumentListener(workArea);
     	actionListener = new ComboRefreshListener(workArea);
@@ -247,9 +247,9 @@ public class ContactEntryPanel extends StyledFormPanel {
          
          contactTypeField.reload();
              
-         cityField.setSelectedValue(contact.getCity());
-         provinceField.setSelectedValue(contact.getProvince());
-         countryField.setSelectedValue(contact.getCountry());
+         cityField.setSelectedText(contact.getCity());
+         provinceField.setSelectedText(contact.getProvince());
+         countryField.setSelectedText(contact.getCountry());
          contactTypeField.setSelectedText(contact.getContactType());
          
          // Status listeners are rebound to the loaded contact while still ignoring changes.

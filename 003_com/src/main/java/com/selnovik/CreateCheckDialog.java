@@ -145,7 +145,7 @@ public class CreateCheckDialog extends ButtonDialog
     catch (DataLoadException e)
     {
       // Fields may be partly filled when the check number fails to load.
-      ErrorReporter.report(e, getOwnerComponent());
+      ExceptionHandler.handleException(e, getDialogModel());
     }
   }
 

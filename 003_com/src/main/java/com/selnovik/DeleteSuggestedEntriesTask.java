@@ -29,8 +29,8 @@ class DeleteSuggestedEntriesTask extends ProgressDialog
 				// succeeds.
 				percentDone = UiUtil.calcPercent(i, selectedRows.length);
 				listener.setProgress(percentDone, "Deleting Suggested Accounting Entries: " + percentDone + "%");
-				AccountEntry2 entry = owner.table4.getEntryAt(selectedRows[i]);
-				accountWriter.deleteEntry(entry);
+				AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
+				accountWriter.removeEntry(entry);
 			}
 
 			listener.setProgress(100, "Updating List of Suggested Accounting Entries");

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.StoredRecord;
 
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -10,17 +10,17 @@ import javax.swing.event.DocumentListener;
  * the mode is 1 (a panel filling its fields) or no record is set yet.
  */
 public class DocumentStatusListener implements DocumentListener {
-	private BaseRecord record;
+	private StoredRecord record;
 	private int mode = 0;
 
 	public DocumentStatusListener() {
 	}
 
-	public DocumentStatusListener(BaseRecord record) {
+	public DocumentStatusListener(StoredRecord record) {
 		this.record = record;
 	}
 
-	public void setRecords(BaseRecord record) {
+	public void setRecords(StoredRecord record) {
 		this.record = record;
 	}
 

@@ -9,7 +9,7 @@ import javax.swing.ListSelectionModel;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import com.drarara.core.data.ContactRecord;
+import com.drarara.core.data.DocumentOwner;
 import com.drarara.ui.UiContext;
 
 /**
@@ -25,7 +25,7 @@ public class DocumentTabbedTableComponent extends AbstractDataPanel {
    private DocumentController controller;
    private Vector<Document2> documents;
    private int pageWidth = -1, pageHeight = -1;
-   private ContactRecord emailSettings;
+   private DocumentOwner emailSettings;
    private UiContext frame;
    private RefreshDocumentListener documentListener;
    JButton previewButton, printButton, emailButton, exportButton;
@@ -82,7 +82,7 @@ public class DocumentTabbedTableComponent extends AbstractDataPanel {
 	   table.setDocuments(documents);
 	}
    
-   public void setEmailSettings(ContactRecord emailSettings) {
+   public void setEmailSettings(DocumentOwner emailSettings) {
 	   this.emailSettings = emailSettings;
     }
 

@@ -39,7 +39,7 @@ public class DocumentTable extends AbstractDataTable
 // Layout
 
 	@Override
-	public void configureColumns() {
+	public void onColumnsReady() {
 		setMaxWidth(ICON_COLUMN, 10);
 		setPreferredWidth(NAME_COLUMN, 500);
 		setPreferredWidth(FORMAT_COLUMN, 75);
@@ -81,7 +81,7 @@ public class DocumentTable extends AbstractDataTable
 	}
 
 	@Override
-	public void registerRenderers() {
+	public void onInit() {
 		registerRenderer(LocalDate.class, new DateCellRenderer());
 		// Columns 0 and 2 both report Integer, so this renderer draws both.
 		registerRenderer(Integer.class, new DocumentCellRenderer(this));

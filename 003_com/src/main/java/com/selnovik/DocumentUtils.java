@@ -29,7 +29,7 @@ public class DocumentUtils {
 		File file = DocumentChooserHelper.chooseDocument(owner, DocumentChooserHelper.DOCUMENT_EXTENSIONS, "Document Files");
 		if (file == null)
 			return null;
-		List<String> errors = FileHelper.validateFile(file, PAGE_RANGE);
+		List<String> errors = FileUtil.validate(file, PAGE_RANGE);
 		if (errors.size() > 0) {
 			MessageDialogs.showError(errors.get(0), "Error validating file");
 			return null;
@@ -99,7 +99,7 @@ public class DocumentUtils {
 	  task.setMessage("Exporting " + document.getName() + " file from database...");
 	  // isPdf chooses which stored bytes are written and which extension is used. It must agree
 	  // with targetFile so that the confirmed path is the one written.
-	  FileHelper.writeBytes(document.isPdf() ? document.getPdfBytes() : document.getDocxBytes(), targetFile(document, destination));
+	  FileUtil.writeBytes(document.isPdf() ? document.getPdfBytes() : document.getDocxBytes(), targetFile(document, destination));
 	}
 	
 	private static void loadDocxBytes(Document2 document, int pageHeight, int pageWidth, WaitDialog task) {
@@ -107,7 +107,7 @@ public class DocumentUtils {
 		// again.
 		if (document.getDocxBytes() != null) return;
 		task.setMessage("Loading : " + document.getName() + " docx file from database...");
-		DocumentRepository repo = (DocumentRepository) ServiceLocator.getInjector().getInstance(DocumentRepository.class);
+		BitmapSource repo = (BitmapSource) ServiceLocator.getInjector().getInstance(BitmapSource.class);
 		document.setDocxBytes(repo.loadDocx(document.getID(), pageHeight, pageWidth));
 	}
 	
@@ -117,7 +117,7 @@ public class DocumentUtils {
 		if (document.getPdfBytes() != null) return;
 		loadDocxBytes(document, pageHeight, pageWidth, task);
 		task.setMessage("Rendering : " + document.getName() + " docx file...");
-		document.setPdfBytes(FileHelper.convertToPdf(document.getDocxBytes()));
+		document.setPdfBytes(FileUtil.convertToPdf(document.getDocxBytes()));
 	}	
 	
 	/**
@@ -146,7 +146,7 @@ public class DocumentUtils {
 	
 	private static void loadPdf(Document2 document, int pageHeight, int pageWidth, WaitDialog task) {
 		task.setMessage("Loading " + document.getName() + " pdf file from database...");
-		DocumentRepository repo = (DocumentRepository) ServiceLocator.getInjector().getInstance(DocumentRepository.class);
+		BitmapSource repo = (BitmapSource) ServiceLocator.getInjector().getInstance(BitmapSource.class);
 		document.setPdfBytes(repo.loadPdf(document.getID(), pageHeight, pageWidth));
 	}
 
@@ -154,7 +154,7 @@ public class DocumentUtils {
 	 * Only pdf and docx are accepted, in any letter case; any other extension returns null.
 	 */
 	public static Document2 loadFile(File file) throws DocumentException {
-		String extension = FileHelper.getExtension(file);
+		String extension = FileUtil.getExtension(file);
 	    if (extension.equalsIgnoreCase("pdf")) {
 		  return loadPdfFile(file);
 	    } else if (extension.equalsIgnoreCase("docx")) { 
@@ -165,9 +165,9 @@ public class DocumentUtils {
 
 	private static Document2 loadPdfFile(File file) throws DocumentException {
 		try {
-			byte[] docbytes = FileHelper.readBytes(file);
+			byte[] docbytes = FileUtil.readBytes(file);
 			Document2 newdoc = new Document2();
-			newdoc.setName(FileHelper.getBaseName(file));	
+			newdoc.setName(FileUtil.getBaseName(file));	
 			newdoc.setPdfBytes(docbytes);
 			newdoc.setHasPdf(true);
 			// A document built from an imported file is marked as needing a save; nothing is
@@ -176,7 +176,7 @@ public class DocumentUtils {
 			return newdoc;
 		} catch (DocumentException ide) {
 		    throw ide;
-	    } catch (IOException iox) {
+	    } catch (Exception iox) {
 			// I/O failures are rethrown as DocumentException with a fixed code, so callers handle
 			// a single exception type.
 			throw new DocumentException("2401140535pm", iox.getMessage());
@@ -185,9 +185,9 @@ public class DocumentUtils {
 
 	private static Document2 loadDocxFile(File file) throws DocumentException {
 		try {
-			byte[] docbytes = FileHelper.readBytes(file);
+			byte[] docbytes = FileUtil.readBytes(file);
 			Document2 newdoc = new Document2();
-			newdoc.setName(FileHelper.getBaseName(file));	
+			newdoc.setName(FileUtil.getBaseName(file));	
 			newdoc.setDocxBytes(docbytes);
 			newdoc.setHasDocx(true);
 			newdoc.needsSaving();

@@ -97,7 +97,7 @@ public class EntryDetailsPanel extends StyledFormPanel {
 	 * A false result makes saveScheduled stop without saving.
 	 */
 	public boolean initBuilder() {
-	   if (!LocationValidator.validate(
+	   if (!BuildingSelectionValidator.validateSelection(
 	     tenantCombo.getSelectedId(),
 	     buildingUnitPicker.getSelectedBuilding(), 
 	     buildingUnitPicker.getSelectedUnit())) {
@@ -155,7 +155,7 @@ public class EntryDetailsPanel extends StyledFormPanel {
 	    } catch (NotFoundException ex) {
 	     // For a missing entry, the error is shown and resetForm returns to the table view in a
 	     // clean state.
-	     MessageDialogs.showException(ex);
+	     MessageDialogs.showNotFoundError(ex);
 	     // reset panel
 	     owner.resetForm();
 	     return;

@@ -93,7 +93,7 @@ public class EntryDetailsPanel2 extends StyledFormPanel
 
 		addLabeledField("Unit", propertyPanel.getUnitCombo());
 
-		finishRow();
+		finishPanel();
 
 		this.typeField.getCategoryCombo().setEditable(false);
 		tenantCombo.setEditable(false);

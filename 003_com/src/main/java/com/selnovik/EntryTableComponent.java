@@ -181,7 +181,7 @@ public class EntryTableComponent extends AbstractDataPanel {
 
             Link range = UserSession.getUserPreference(dateRangeKey);
             //If the date range has been saved, recall it, otherwise use the default
-            int dateRangeCode = range != null ? range.getValue() : DateRangeConstants.ALL_DATES.getCode();
+            int dateRangeCode = range != null ? range.getIntValue() : DateRangeConstants.ALL_DATES.getCode();
             //Read the account panel settings
             String accountID = UserSession.getUserSettingOr(accountKey, Integer.toString(-1));
             //Read the check status settings

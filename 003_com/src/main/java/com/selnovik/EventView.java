@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.StoredRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 
@@ -56,9 +56,9 @@ public class EventView extends TabbedButtonPanel {
         if (form.readContact() == null)
             return;
 
-        BaseRecord contact = form.readContact();
+        StoredRecord contact = form.readContact();
 
-        for (BaseRecord cd : tenant.getEvents()) {
+        for (StoredRecord cd : tenant.getEvents()) {
             if (cd.getID() == contact.getID()) {
                 form.showContact((ContactInfo) cd);
                 return;

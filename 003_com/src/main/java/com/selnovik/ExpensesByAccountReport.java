@@ -33,12 +33,12 @@ public class ExpensesByAccountReport extends AccountEntryByAccountReport
         // Stores the entries posted between the report's start and end dates; the pie chart reads
         // these through the base class.
         this.setEntries(mapper.getPostedBetween(getStartDate(), getEndDate()));
-        return TableModelFactory.createEntryModel(this.graphTypeKey());
+        return TableModelFactory.createEntryModel(this.getEntries());
     }
 
     public BufferedImage createPieChart()
     {
 
-        return ChartReports.renderAccountPieSeries(this.graphTypeKey(), "Expenses", 0, false);
+        return ChartReports.renderAccountPieSeries(this.getEntries(), "Expenses", 0, false);
     }
 }

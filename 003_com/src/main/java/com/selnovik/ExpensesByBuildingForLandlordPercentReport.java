@@ -20,7 +20,7 @@ public class ExpensesByBuildingForLandlordPercentReport extends AbstractLandlord
     public static final String title = "Expenses grouped by building for one landlord (adjusted for % owned)";
     private final AccountEntryForLandlordWithPercentageOwnedTableModel emptyTableModel = new AccountEntryForLandlordWithPercentageOwnedTableModel(new String[][]{});
     private final SignedTotalCellRenderer cellRenderer = new SignedTotalCellRenderer(0);
-    private final ExpenseComparator comparator = new ExpenseComparator(3, 0);
+    private final ColumnComparator comparator = new ColumnComparator(3, 0);
 
 
     public ExpensesByBuildingForLandlordPercentReport(ReportActionListener actionListener, ReportDocumentListener reportDocumentListener, ReportPanel reportPanel, UiContext context)

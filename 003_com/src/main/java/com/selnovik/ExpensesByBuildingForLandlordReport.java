@@ -20,7 +20,7 @@ public class ExpensesByBuildingForLandlordReport extends AbstractLandlordReport
 
     public static final String title = "Expenses grouped by building for one landlord";
     private final AccountEntryByBuildingForLandlordTableModel emptyTableModel = new AccountEntryByBuildingForLandlordTableModel(new String[][]{});
-    private ExpenseComparator comparator = new ExpenseComparator();
+    private ColumnComparator comparator = new ColumnComparator(0, 1, 2);
     private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer(6, 4, 5, 7, 0);
 
 

@@ -73,13 +73,13 @@ public class ExpensesByCategoryReport extends ReportDefinition {
     @Override
     public void prepare() {
         // Only the inputs are reset. This report has no selector that needs reloading.
-        resetInputs();
+        restoreGraphType();
     }
 
     @Override
     public JFreeReport createReport() {
         JFreeReport report = ReportHelper.loadReport(getTemplateName());
-        report.setDataFactory(new TableDataFactory("default", toReportModel(reportModel)));
+        report.setDataFactory(new TableDataFactory("default", removeLastRow(reportModel)));
         report.setQuery("default");
         // These property keys use the "report.category." prefix, unlike the "report." keys in the
         // other reports. The template's field names must match.

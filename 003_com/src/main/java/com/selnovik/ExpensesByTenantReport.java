@@ -32,7 +32,7 @@ public class ExpensesByTenantReport extends TenantEntriesReport {
         // is created.
         setEntries(transactionRepository.getClosingBalances(
                 getStartDate(), getEndDate()));
-        return TableModelFactory.createTenantGroupedModel(graphTypeKey());
+        return TableModelFactory.createTenantGroupedModel(getEntries());
     }
 
     public static final String DESCRIPTION = "Expenses grouped by tenant";
@@ -40,6 +40,6 @@ public class ExpensesByTenantReport extends TenantEntriesReport {
     @Override
     public BufferedImage createPieChart() {
         // The arguments 0 and false are passed to the tenant pie series as shown.
-        return ChartReports.renderTenantPieSeries(graphTypeKey(), "Expenses", 0, false);
+        return ChartReports.renderTenantPieSeries(getEntries(), "Expenses", 0, false);
     }
 }

@@ -56,7 +56,7 @@ public class HighlightedRowsRenderer extends RightAlignColumnRenderer {
         if(column == totalColumn)
         {
             Total sum = (Total) value;
-            componentRenderer.setText(sum.getFormattedValue());
+            componentRenderer.setText(sum.getFormattedAmount());
         }
         else if(column == totalColumn - 1)
             componentRenderer.setText("Total:");

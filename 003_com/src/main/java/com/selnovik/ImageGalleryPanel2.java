@@ -35,6 +35,11 @@ public class ImageGalleryPanel2 extends JPanel {
 		gallery.loadThumbnails();
 	}
 
+	/** redraws the thumbnail at the position, e.g. once its picture is marked deleted */
+	public void refreshThumbnail(int index) {
+		gallery.refreshThumbnail(index);
+	}
+
 	public void setUi(UiContext context) {
 		gallery.setContext(context);
 	}

@@ -3,7 +3,6 @@ package com.selnovik;
 import com.drarara.core.data.Image2;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -43,7 +42,7 @@ class ImageImportTask extends ProgressDialog
                 String newName = name.substring(0, (name.length() < 20) ? name.length() : 20);
 
                 Image2 image2 = new Image2(newName, imageTabbedPanel.parentEntry.getID(), imageTabbedPanel.readImageBytes(imageFiles[i]),
-                                           true, ImageUtil.getExtension(imageFiles[i]), imageTabbedPanel.entryId);
+                                           true, ImageUtil.getFileExtension(imageFiles[i]), imageTabbedPanel.entryId);
 
                 image2.markNew();
                 DocumentRepository documentRepository = ServiceLocator.getInjector().getInstance(DocumentRepository.class);
@@ -57,11 +56,11 @@ class ImageImportTask extends ProgressDialog
                 listener.update(percentComplete, "Imported " + imageFiles[i].getName());
             }
 
-            imageTabbedPanel.imageTable.setImages(this.imageTabbedPanel.images);
+            imageTabbedPanel.imageTable.setRows(this.imageTabbedPanel.images);
             this.imageTabbedPanel.parent.getFrame().markModified();
 
             return true;
-        } catch (IOException e) {
+        } catch (DocumentException e) {
             UiUtil.restoreCursorIfIdle();
 
             if (imageFiles != null) {

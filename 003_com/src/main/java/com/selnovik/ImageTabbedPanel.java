@@ -9,7 +9,6 @@ import com.drarara.ui.UiContext;
 
 import java.awt.BorderLayout;
 import java.io.File;
-import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -178,7 +177,7 @@ public class ImageTabbedPanel extends JPanel {
                                              "Invalid Image File");
 
                     return;
-                } else if (!ImageUtil.isSupportedExtension(imageFiles[i].getName().substring(imageFiles[i].getName().lastIndexOf('.') + 1))) {
+                } else if (!ImageUtil.isSupportedType(imageFiles[i].getName().substring(imageFiles[i].getName().lastIndexOf('.') + 1))) {
                     MessageDialogs.showError("At least one image file is invalid\nNo images will be saved", "Invalid Image File");
 
                     return;
@@ -289,7 +288,7 @@ public class ImageTabbedPanel extends JPanel {
             if (result == 1) return;
 
             // Runs after confirmation; no image is flagged when it returns false.
-            if (!DemoController.ensureAuthorized()) return;
+            if (!UserSession.ensureAuthorized()) return;
 
             // Every selected image is flagged with data status 1 before any row is refreshed. The
             // images remain in the vector.
@@ -318,9 +317,6 @@ public class ImageTabbedPanel extends JPanel {
 
             return bytes;
         } catch (DocumentException e) {
-            LOG.error(e.getMessage(), e);
-            MessageDialogs.showError("Error Retrieving Image From File : " + imageFile.getName(), "Error Retrieving Image");
-        } catch (IOException e) {
             LOG.error(e.getMessage(), e);
             MessageDialogs.showError("Error Retrieving Image From File : " + imageFile.getName(), "Error Retrieving Image");
         } catch (Exception e) {

@@ -9,7 +9,6 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.event.MouseEvent;
-import java.io.IOException;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -184,15 +183,12 @@ public class ImageThumbnailPanel extends JPanel {
         this.labelPanel.add(nameLabel);
         try {
             imageLabel.setImage(this.image.loadImage());
-        } catch (IOException e) {
-        	LOG.error(e.getMessage(), e);
-            ErrorReporter.reportMessage("2303060301pm - error displaying pictures", e);
         } catch (ServiceException e) {
         	LOG.error(e.getMessage(), e);
-            this.imageLabel.setImage(ImageUtil.getPlaceholderImage());
+            this.imageLabel.setImage(ImageUtil.getInvalidImage());
         } catch (IllegalArgumentException ee) {
             LOG.error(ee.getMessage(), ee);
-            this.imageLabel.setImage(ImageUtil.getPlaceholderImage());
+            this.imageLabel.setImage(ImageUtil.getInvalidImage());
         }
     }
 

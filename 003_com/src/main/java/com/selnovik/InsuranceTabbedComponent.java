@@ -73,7 +73,7 @@ public class InsuranceTabbedComponent extends AbstractDataPanel {
         } else {
             message = "Are you sure you want to delete these entries ?";
         }
-        int response = ConfirmDialogs.showWarning(message);
+        int response = ConfirmDialog.showWarning(message);
         // Only NO_OPTION cancels. Any other value returned by the dialog goes ahead with the
         // delete.
         if (response == javax.swing.JOptionPane.NO_OPTION) {

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 
-import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.StoredRecord;
 import com.drarara.ui.UiContext;
 
 /**
@@ -49,7 +49,7 @@ public class ItemListPanel extends TabbedButtonPanel {
         Contact shownTemplate = detailPanel.updateTenant();
         // Matched by ID; the copy from the new list replaces the displayed one, and with no match
         // the table is shown.
-        for (BaseRecord itb : items) {
+        for (StoredRecord itb : items) {
             if (itb.getID() == shownTemplate.getID()) {
                 detailPanel.setTenant((Contact) itb);
                 return;

@@ -1,6 +1,7 @@
 package com.selnovik;
 
 import com.drarara.core.data.Building;
+import com.drarara.core.data.DocumentOwner;
 import com.drarara.core.data.Invoice;
 import com.drarara.core.data.Owner;
 import com.drarara.core.data.Receipt;
@@ -14,7 +15,7 @@ import java.util.Vector;
  * Landlord: an owner (individual, type 0, or company, type 1) with the buildings it holds a
  * share of and the records filed under it. Stored in the landlord table by LandlordDao.
  */
-public class Landlord extends Owner {
+public class Landlord extends Owner implements DocumentOwner, Contactable {
 
     public static final int INDIVIDUAL_TYPE = 0;
     public static final int COMPANY_TYPE = 1;
@@ -73,6 +74,10 @@ public class Landlord extends Owner {
 
     public boolean isIndividual() {
         return type == INDIVIDUAL_TYPE;
+    }
+
+    public String getEmailAddress() {
+        return getEmail();
     }
 
     public boolean hasEmail() {

@@ -144,7 +144,7 @@ public class LandlordBrowsePanel extends JPanel {
 
     private void openEntryEditor() {
         navigator.selectView("LandlordEntry");
-        navigator.resetForm();
+        navigator.resetState();
         navigator.refreshEntry();
         navigator.showView("LandlordEntry");
     }
@@ -212,21 +212,21 @@ public class LandlordBrowsePanel extends JPanel {
         UiUtil.clearBusy();
 
         Landlord landlord = landlordList.applyHeaderRenderers();
-        navigator.getView("LandlordEntry").setLandlord(landlord);
+        navigator.getEntryPanel("LandlordEntry").setLandlord(landlord);
 
         openEntryEditor();
         return true;
     }
 
     void createNew(ActionEvent e) {
-        navigator.getNewEntryHandler().createEntry(null);
+        navigator.getLandlordPanel().onNew(e);
     }
 
     public void printList() {
         // Prints every row in the table model, read from the hidden data column, not just the
         // selected rows.
         ReportPrinter.printReport(this, ReportHelper.findReportFile("LandlordListPrint.xml"),
-                                  StatementResultTableModels.createModel(TableModelUtils.getColumnValues(landlordList.getTableModel(), LandlordListPanel.COL_DATA)));
+                                  LandlordReports.landlordTable(TableModelUtils.getColumnValues(landlordList.getTableModel(), LandlordListPanel.COL_DATA)));
     }
 
     /**

@@ -18,7 +18,7 @@ public class LandlordCashflowReport extends CashflowReport {
 
   private static Logger logger = LoggerFactory.getLogger(LandlordCashflowReport.class);
   public static String TITLE = "Cashflow for one landlord";
-  private LandlordComboBox landlordSelector;
+  private SortedFilterComboBox landlordSelector;
 
   public LandlordCashflowReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext context) {
     super(actionListener, documentListener, reportPanel, context);
@@ -38,7 +38,7 @@ public class LandlordCashflowReport extends CashflowReport {
     if (landlordSelector.getSelectedId() == -1) {
       MessageDialogs.showReportError("A landlord must first be selected");
       setBusy(true);
-      return this.getTableModel();
+      return createDataModel();
     }
     return super.createTableModel();
   }
@@ -55,7 +55,7 @@ public class LandlordCashflowReport extends CashflowReport {
 
   @Override
   public JComponent createSelectorPanel(UiContext context) {
-    landlordSelector = new LandlordComboBox();
+    landlordSelector = new SortedFilterComboBox();
     // Registers the combo with the parent as its field, the same way AbstractLandlordReport does.
     setField(landlordSelector);
     return landlordSelector;
@@ -74,7 +74,7 @@ public class LandlordCashflowReport extends CashflowReport {
     // Transactions are stored before the model is built, so the charts and the table share them.
     // The cast needs AccountTableSource to return a GenericTableModel.
     this.setTransactions(Services.getInjector().getInstance(TransactionRepository.class).getPendingBetween(landlordSelector.getSelectedId(),
-        startDateField.getDate(), endDateField.getDate()));
+        startDate.getDate(), endDate.getDate()));
     return (GenericTableModel) Services.getInjector().getInstance(AccountTableSource.class).createModel(getTransactions());
   }
 

@@ -34,20 +34,20 @@ public class LandlordCategoryEntriesReport extends ReceiptFieldPanel {
 	public static final String SHORT_TITLE = "Accounting entries grouped by category";
 
     private final AccountEntryBasicTableModel model = new AccountEntryBasicTableModel(new String[][]{});
-	private EntrySorter sorter = new EntrySorter();
+	private ColumnComparator sorter = new ColumnComparator(3, 0, 1);
 	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer();
 
     private Vector<AccountEntry> entries;
 	private JPanel panel5;
 	private DatePickerField startDateField;
 	private DatePickerField endDateField;
-	private LandlordComboBox landlordCombo;
+	private SortedFilterComboBox landlordCombo;
 
 	public LandlordCategoryEntriesReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel parent, UiContext context) {
 		super(actionListener, documentListener, parent, context);
 		startDateField = new DatePickerField(context);
 		endDateField = new DatePickerField(context);
-		landlordCombo = new LandlordComboBox();
+		landlordCombo = new SortedFilterComboBox();
 
 		startDateField.getDocument().addDocumentListener(documentListener);
 		endDateField.getDocument().addDocumentListener(documentListener);

@@ -24,9 +24,9 @@ public class LandlordExpensesByCategoryPercentOwnedReport extends AbstractLandlo
     private final AccountEntryForLandlordWithPercentageOwnedTableModel emptyModel = new AccountEntryForLandlordWithPercentageOwnedTableModel(new String[0][]);
     private final SignedTotalCellRenderer cellRenderer = new SignedTotalCellRenderer(0);
     /**
-     * The comparator is built with the arguments (2, 0) and handed out through getComparator.
+     * The comparator orders by columns 2 and 0 and is handed out through getComparator.
      */
-    private final AccountEntryComparator rowComparator = new AccountEntryComparator(2, 0);
+    private final ColumnComparator rowComparator = new ColumnComparator(2, 0);
 
     public LandlordExpensesByCategoryPercentOwnedReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext context) {
         super(actionListener, documentListener, reportPanel, context);

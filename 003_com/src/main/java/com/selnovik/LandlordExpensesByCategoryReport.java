@@ -41,14 +41,14 @@ public class LandlordExpensesByCategoryReport extends ReceiptFieldPanel {
     private JPanel optionsPanel;
     private DatePickerField startDateField;
     private DatePickerField endDateField;
-    private LandlordComboBox landlordSelector;
+    private SortedFilterComboBox landlordSelector;
 
     public LandlordExpensesByCategoryReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext context) {
         super(actionListener, documentListener, reportPanel, context);
 
         startDateField = new DatePickerField(context);
         endDateField = new DatePickerField(context);
-        landlordSelector = new LandlordComboBox();
+        landlordSelector = new SortedFilterComboBox();
         // Edits to either date and changes of landlord are passed to the report's listeners.
         startDateField.getDocument().addDocumentListener(documentListener);
         endDateField.getDocument().addDocumentListener(documentListener);
@@ -95,7 +95,7 @@ public class LandlordExpensesByCategoryReport extends ReceiptFieldPanel {
     @Override
     public JFreeReport createReport() {
         JFreeReport report = ReportHelper.loadReport(getTemplateName());
-        report.setDataFactory(new TableDataFactory("default", toReportModel(reportModel)));
+        report.setDataFactory(new TableDataFactory("default", removeLastRow(reportModel)));
         report.setQuery("default");
         report.setProperty("report.startDate", startDateField.formatDate());
         report.setProperty("report.endDate", endDateField.formatDate());
@@ -148,7 +148,7 @@ public class LandlordExpensesByCategoryReport extends ReceiptFieldPanel {
         // empty model is returned without querying.
         if (landlordSelector.getSelectedId() == -1) {
             MessageDialogs.showReportError("A landlord must first be selected before generating this report");
-            setNoData(true);
+            setBusy(true);
             return createDataModel();
         } else {
             reportModel = loadTableModel();
@@ -167,8 +167,8 @@ public class LandlordExpensesByCategoryReport extends ReceiptFieldPanel {
     @Override
     public void prepare() {
         // Inputs are reset before the landlord field is refreshed.
-        resetInputs();
-        refreshField();
+        restoreGraphType();
+        graphTypeKey();
     }
 
     @Override

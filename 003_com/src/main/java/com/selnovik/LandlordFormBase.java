@@ -89,7 +89,7 @@ public abstract class LandlordFormBase extends StyledFormPanel {
         createBottomFields();
         addLabeledField("E-mail", emailField);
         addLabeledField("Status", statusCombo);
-        completeLayout();
+        finishPanel();
         // Listeners are built after the layout. parentUi is still null at this point and is
         // supplied later through setUi.
         createListeners();
@@ -116,9 +116,9 @@ public abstract class LandlordFormBase extends StyledFormPanel {
     private void attachListeners(DocumentListener docListener, ActionListener actionListener) {
 
         addressField.getDocument().addDocumentListener(docListener);
-        cityField.getEditorDocument().addDocumentListener(docListener);
-        stateField.getEditorDocument().addDocumentListener(docListener);
-        countryField.getEditorDocument().addDocumentListener(docListener);
+        cityField.getDocument().addDocumentListener(docListener);
+        stateField.getDocument().addDocumentListener(docListener);
+        countryField.getDocument().addDocumentListener(docListener);
         postalField.getDocument().addDocumentListener(docListener);
 
         phoneField.getDocument().addDocumentListener(docListener);
@@ -139,13 +139,13 @@ public abstract class LandlordFormBase extends StyledFormPanel {
     public void loadLocation() {
 
         cityField.reloadOptions();
-        cityField.setValue(landlord.getCity());
+        cityField.setSelectedText(landlord.getCity());
 
         countryField.reload();
-        countryField.setValue(landlord.getCountry());
+        countryField.setSelectedText(landlord.getCountry());
 
         stateField.reload();
-        stateField.setValue(landlord.getState());
+        stateField.setSelectedText(landlord.getState());
 
     }
 
@@ -153,9 +153,9 @@ public abstract class LandlordFormBase extends StyledFormPanel {
 
         landlord.setAddress(addressField.getText());
 
-        landlord.setCity(cityField.getValue());
-        landlord.setState(stateField.getValue());
-        landlord.setCountry(countryField.getValue());
+        landlord.setCity(cityField.getText());
+        landlord.setState(stateField.getText());
+        landlord.setCountry(countryField.getText());
         landlord.setPostalCode(postalField.getText());
 
         landlord.setPhone(phoneField.getText());
@@ -163,7 +163,7 @@ public abstract class LandlordFormBase extends StyledFormPanel {
         landlord.setEmail(emailField.getText());
         // Status is stored as the combo's selected index, so the combo's item order defines the
         // stored status values.
-        landlord.setStatus(statusCombo.getSelectedIndex());
+        landlord.setLandlordStatus(statusCombo.getSelectedIndex());
         
         // Type-specific fields are written after the shared ones.
         saveTopFields();
@@ -193,9 +193,9 @@ public abstract class LandlordFormBase extends StyledFormPanel {
 
             addressField.setText(landlord.getAddress());
 
-            cityField.setValue(landlord.getCity());
-            stateField.setValue(landlord.getState());
-            countryField.setValue(landlord.getCountry());
+            cityField.setSelectedText(landlord.getCity());
+            stateField.setSelectedText(landlord.getState());
+            countryField.setSelectedText(landlord.getCountry());
 
             postalField.setText(landlord.getPostalCode());
 
@@ -203,7 +203,7 @@ public abstract class LandlordFormBase extends StyledFormPanel {
 
             emailField.setText(landlord.getEmail());
 
-            statusCombo.setSelectedIndex(landlord.getStatus());
+            statusCombo.setSelectedIndex(landlord.getLandlordStatus());
             
             showTopFields();
             showBottomFields();

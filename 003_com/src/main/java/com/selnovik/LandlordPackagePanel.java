@@ -27,7 +27,7 @@ public class LandlordPackagePanel extends AutomationEditor {
 	public final static String OPTION_GRAPH="Graph";
 	
 	private JComboBox<String> landlordCombo;
-	private LandlordComboBox landlordPicker;
+	private SortedFilterComboBox landlordPicker;
 	private JLabel landlordLabel;
 	
 	private JComboBox<String> reportOutputCombo;  
@@ -387,7 +387,7 @@ public class LandlordPackagePanel extends AutomationEditor {
 	
 	private void createComponents(){	
 		landlordCombo = new JComboBox<String>(LandlordPackageAutomation.LANDLORD_OPTIONS);
-		landlordPicker = new LandlordComboBox();
+		landlordPicker = new SortedFilterComboBox();
 		
 		reportOutputCombo = new JComboBox<String>(LandlordPackageAutomation.deliveryOptions);
 		includeCombo = new JComboBox<String>(LandlordPackageAutomation.INCLUDE_OPTIONS);

@@ -89,7 +89,7 @@ public class LandlordPanel extends TabbedContentPanel {
         
         buildingsPanel.setBuildings(landlord.getBuildingLinks(), landlord.getID());
         tenantsPanel.setTenants(landlord.getTenants());
-        notesPanel.setRecord(landlord);
+        notesPanel.setData(landlord);
         workordersPanel.setItems(landlord.getWorkorders());
         accountingPanel.setEntries(landlord.getAccountingEntries());
         invoicesPanel.setInvoices(landlord.getInvoices());
@@ -148,10 +148,10 @@ public class LandlordPanel extends TabbedContentPanel {
         // afterwards.
         buildingsPanel.setBuildingsAndRefresh(landlord.getBuildingLinks(), landlord.getID(), false);
         tenantsPanel.setTenants(landlord.getTenants(), false);
-        notesPanel.setRecord(landlord, false);
+        notesPanel.setDataAndRefresh(landlord, false);
         workordersPanel.setItems(landlord.getWorkorders(), false);
         accountingPanel.setEntriesAndRefresh(landlord.getAccountingEntries(),false);
-        invoicesPanel.setInvoices(landlord.getInvoices(), false);
+        invoicesPanel.updateInvoices(landlord.getInvoices(), false);
         receiptsPanel.setReceipts(landlord.getReceipts(), false);
         documentsPanel.setDocuments(landlord.getDocuments(), landlord.getID(), landlord);
         checksPanel.setEntries(landlord.getChecks());
@@ -197,7 +197,7 @@ public class LandlordPanel extends TabbedContentPanel {
             LandlordBuildingLink link = (LandlordBuildingLink) buildings.elementAt(i);
             Vector others = ((ItemRepository) ServiceLocator.getInjector().getInstance(ItemRepository.class)).getItemsByRange(link.getBuildingId(), link.getLandlordId());
 
-            double percent = OwnershipTotals.sumPercentages(others);
+            double percent = OwnershipTotals.sum((LandlordBuildingLink[]) others.toArray(new LandlordBuildingLink[others.size()]));
             if (link.getDataStatus() != 1) {
                 percent = percent + link.getPercentOwned();
             }

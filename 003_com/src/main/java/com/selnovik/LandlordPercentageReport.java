@@ -26,7 +26,7 @@ public class LandlordPercentageReport extends AbstractLandlordReport {
      */
     private final AccountEntryForLandlordWithPercentageOwnedTableModel emptyModel = new AccountEntryForLandlordWithPercentageOwnedTableModel(new String[0][]);
     private final SignedTotalCellRenderer cellRenderer = new SignedTotalCellRenderer();
-    private EntryRowComparator rowComparator = new EntryRowComparator();
+    private EntryColumnSorter rowComparator = new EntryColumnSorter();
 
     public LandlordPercentageReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext uiContext) {
         super(actionListener, documentListener, reportPanel, uiContext);

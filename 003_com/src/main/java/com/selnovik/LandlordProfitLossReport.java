@@ -15,7 +15,7 @@ import org.jfree.report.JFreeReport;
 public class LandlordProfitLossReport extends ProfitLossReport {
 
   public static final String TITLE3 = "Profit & loss for a landlord";
-  private LandlordComboBox landlordSelector;
+  private SortedFilterComboBox landlordSelector;
 
   public LandlordProfitLossReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext context) {
     super(actionListener, documentListener, reportPanel, context);
@@ -34,7 +34,7 @@ public class LandlordProfitLossReport extends ProfitLossReport {
   @Override
   protected JComboBox<?> createSelector() {
     // Called from the parent constructor. The field has no initializer, so the assignment is kept.
-    landlordSelector = new LandlordComboBox();
+    landlordSelector = new SortedFilterComboBox();
     return landlordSelector;
   }
 

@@ -115,8 +115,8 @@ public class LandlordReportMenu extends ReportPanel {
 		// Some of those fields are non-final, so the value here is whatever they hold at that
 		// moment.
 		reportClasses.put(BuildingCashflowReport.TITLE, BuildingCashflowReport.class);
-		reportClasses.put(CashflowByBuildingReport.TITLE, CashflowByBuildingReport.class);
-		reportClasses.put(CashflowByUnitForBuildingReport.TITLE, CashflowByUnitForBuildingReport.class);
+		reportClasses.put(CashflowByBuildingReport.title, CashflowByBuildingReport.class);
+		reportClasses.put(CashflowByUnitForBuildingReport.title, CashflowByUnitForBuildingReport.class);
 		reportClasses.put(CashflowForUnitReport.unitReportTitle, CashflowForUnitReport.class);
 		reportClasses.put(CashflowReport.title, CashflowReport.class);
 		reportClasses.put(TenantCashflowReport.TITLE, TenantCashflowReport.class);

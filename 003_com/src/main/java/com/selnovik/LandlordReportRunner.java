@@ -357,7 +357,7 @@ public class LandlordReportRunner {
         final LocalDate start = auto.getSecurityDepositStartDate();
         final LocalDate end = auto.getSecurityDepositEndDate();
         RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
-        final GenericTableModel tm = (GenericTableModel) source.getSecurityDepositModel(landlord.getID(), start, end);
+        final GenericTableModel tm = (GenericTableModel) source.securityDepositsByBuildingForLandlord(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
         }
@@ -378,7 +378,7 @@ public class LandlordReportRunner {
         final LocalDate start = auto.getRentRollStartDate();
         final LocalDate end = auto.getRentRollEndDate();
         RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
-        final GenericTableModel tm = (GenericTableModel) source.getRentRollModel(landlord.getID(),start, end);
+        final GenericTableModel tm = (GenericTableModel) source.getRentRollByLandlord(landlord.getID(),start, end);
         
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
@@ -401,7 +401,7 @@ public class LandlordReportRunner {
         final LocalDate end = auto.getLeaseExpirationEndDate();
 
         RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
-        final GenericTableModel tm = (GenericTableModel) source.getLeaseExpirationModel(landlord.getID(), start, end);
+        final GenericTableModel tm = (GenericTableModel) source.leaseExpirationByBuildingForLandlord(landlord.getID(), start, end);
         
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
@@ -421,7 +421,7 @@ public class LandlordReportRunner {
      */
     private static JFreeReport buildVacancyReport(LandlordPackageAutomation auto, Landlord landlord) {
         RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
-        final GenericTableModel tm = (GenericTableModel) source.getVacancyModel(landlord.getID());
+        final GenericTableModel tm = (GenericTableModel) source.vacancyByBuildingForLandlord(landlord.getID());
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
         }
@@ -452,7 +452,7 @@ public class LandlordReportRunner {
         report.setName(auto.getCashflowReportName());
         AccountTableSource source = (AccountTableSource) ServiceLocator.getContext().getInstance(
                 AccountTableSource.class);
-        TableModel tm = source.createTableModel(entries);
+        TableModel tm = source.createModel(entries);
         setTableData(report, tm);
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
@@ -470,7 +470,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildLateEntriesByBuildingReport(LandlordPackageAutomation auto, Landlord landlord) {
        AccountDataSource2 source = (AccountDataSource2) ServiceLocator.getContext().getInstance(
                AccountDataSource2.class);
-        final Vector entries = source.getLateEntries(landlord.getID());
+        final Vector entries = source.getLateEntriesForLandlord(landlord.getID());
         
         if (skipsEmptyReports(auto) && entries.size() == 0) {
             return null;
@@ -488,7 +488,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildLateEntriesReport(LandlordPackageAutomation auto, Landlord landlord) {
         AccountDataSource2 source = (AccountDataSource2) ServiceLocator.getContext().getInstance(
                 AccountDataSource2.class);
-        final Vector entries = source.getLateEntries(landlord.getID());
+        final Vector entries = source.getLateEntriesForLandlord(landlord.getID());
         
         if (skipsEmptyReports(auto) && entries.size() == 0) {
             return null;
@@ -582,7 +582,7 @@ public class LandlordReportRunner {
         final LocalDate end = auto.getProfitAndLossEndDate();
 
         ProfitLossSource source = (ProfitLossSource) ServiceLocator.getContext().getInstance(ProfitLossSource.class);
-        final List entries = source.getProfitLoss(landlord.getID(), start, end);
+        final List entries = source.getProfitAndLossForLandlord(landlord.getID(), start, end);
         
         if (skipsEmptyReports(auto) && entries.size() == 0) {
             return null;

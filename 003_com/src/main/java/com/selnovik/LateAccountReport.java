@@ -85,7 +85,7 @@ public class LateAccountReport extends LateEntriesReport
         report = ReportHelper.loadReport(getTemplateName());
 
         // Prints from the wrapper that was handed to the table, not from the inner model.
-        report.setDataFactory(new TableDataFactory("default", createTableData(sortableModel)));
+        report.setDataFactory(new TableDataFactory("default", removeLastRow(sortableModel)));
         report.setQuery("default");
 
         report.setProperty("report.account.name", accountSelector.getSelectedAccount().getName());
@@ -111,7 +111,7 @@ public class LateAccountReport extends LateEntriesReport
         // Reselecting by id does not depend on the reloaded list holding the same objects as
         // before.
         accountSelector.selectAccountById(beforeId);
-        refreshView();
+        restoreGraphType();
     }
 
     public boolean isSortable()

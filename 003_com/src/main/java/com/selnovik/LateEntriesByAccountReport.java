@@ -79,9 +79,9 @@ public class LateEntriesByAccountReport extends LateEntriesReport
 	@Override
 	protected GenericTableModel loadTableModel()
 	{
-		LateEntryRepository source = (LateEntryRepository) ServiceLocator.locator().getInstance(LateEntryRepository.class);
+		AccountDataSource2 source = (AccountDataSource2) ServiceLocator.locator().getInstance(AccountDataSource2.class);
 		// Kept in a field for createPieChart.
-		entries = source.getEntriesByAccount();
+		entries = source.getLateEntriesByAccount();
 		return LateAccountingReports.lateAccountEntries(entries);
 	}
 

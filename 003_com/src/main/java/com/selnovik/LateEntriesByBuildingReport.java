@@ -61,9 +61,9 @@ public class LateEntriesByBuildingReport extends LateEntriesReport
 	@Override
 	protected GenericTableModel loadTableModel()
 	{
-		LateEntryRepository source = (LateEntryRepository) ServiceLocator.locator().getInstance(LateEntryRepository.class);
+		AccountDataSource2 source = (AccountDataSource2) ServiceLocator.locator().getInstance(AccountDataSource2.class);
 		// Kept in a field for createPieChart.
-		entries = source.getEntriesByBuilding();
+		entries = source.getLateEntriesByBuilding();
 		return LateAccountingReports.lateBuildingEntries(entries);
 	}
 

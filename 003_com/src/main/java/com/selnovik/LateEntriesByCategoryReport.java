@@ -67,9 +67,9 @@ public class LateEntriesByCategoryReport extends LateEntriesReport
 	@Override
 	protected GenericTableModel loadTableModel()
 	{
-		LateEntryRepository source = (LateEntryRepository) ServiceLocator.locator().getInstance(LateEntryRepository.class);
+		AccountDataSource2 source = (AccountDataSource2) ServiceLocator.locator().getInstance(AccountDataSource2.class);
 		// Kept in a field for createPieChart.
-		entries = source.getEntriesByCategory();
+		entries = source.getLateEntriesByCategory();
 		return LateAccountingReports.lateByCategoryEntries(entries);
 	}
 

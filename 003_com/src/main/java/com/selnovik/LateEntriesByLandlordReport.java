@@ -149,9 +149,9 @@ public class LateEntriesByLandlordReport extends LateEntriesReport
 	@Override
 	protected GenericTableModel loadTableModel()
 	{
-		LateEntryRepository source = (LateEntryRepository) ServiceLocator.locator().getInstance(LateEntryRepository.class);
+		AccountDataSource2 source = (AccountDataSource2) ServiceLocator.locator().getInstance(AccountDataSource2.class);
 		// Only the selected landlord's entries are loaded. They are kept for createPieChart.
-		entries = source.getEntriesByLandlord(landlordSelector.getSelectedId());
+		entries = source.getLateEntriesForLandlord(landlordSelector.getSelectedId());
 		return LateAccountingReports.lateBuildingLandlordEntries(entries);
 	}
 	

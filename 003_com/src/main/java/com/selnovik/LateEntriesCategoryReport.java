@@ -217,7 +217,7 @@ public class LateEntriesCategoryReport extends LateEntriesReport {
 
     @Override
     public BufferedImage createBarChart() {
-	return ChartReports.renderCategoryPie(entries,
+	return ChartReports.renderChartWithColorIndex(entries,
 			category.getTypeId(), true,false);
     }
     

@@ -27,7 +27,7 @@ public  class LateEntriesLandlordReport extends LateEntriesReport {
 	private static Logger logger = LoggerFactory.getLogger(LateEntriesLandlordReport.class);
  
 
-	private LandlordComboBox landlordCombo;
+	private SortedFilterComboBox landlordCombo;
  
 	private SortableTableModel sortedModel;
  
@@ -46,7 +46,7 @@ public  class LateEntriesLandlordReport extends LateEntriesReport {
             ReportDocumentListener docListener, ReportPanel mainPanel, UiContext uiCtx) {
 		super(listener, docListener, mainPanel, uiCtx);
 
-		landlordCombo = new LandlordComboBox();
+		landlordCombo = new SortedFilterComboBox();
 		landlordCombo.addActionListener(listener);
 		// The combo and, below, its label are also handed to the superclass through setField and
 		// setLabel.

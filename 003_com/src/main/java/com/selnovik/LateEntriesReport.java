@@ -23,7 +23,7 @@ import org.jfree.report.TableDataFactory;
  * Lists every late entry, with no entity selector; only the chart type can be chosen. Subclasses
  * narrow it to one building, category, landlord or tenant.
  */
-public   class LateEntriesReport extends ReportDefinition {
+public   class LateEntriesReport extends ReceiptFieldPanel {
 	
 	public static String title = "Late accounting entries";
 	

@@ -41,7 +41,7 @@ public class LateRentsReport extends LateEntriesReport {
 	private TotalAmountCellRenderer cellRenderer52 = new TotalAmountCellRenderer(
 			-1, -1, 6, -1, 1);
 
-	private RowComparator comparator = new RowComparator(0, 3, 4);
+	private ColumnComparator comparator = new ColumnComparator(0, 3, 4);
 
 	public LateRentsReport(ReportActionListener listener,
 			ReportDocumentListener listener1, ReportPanel panel1,
@@ -94,7 +94,7 @@ public class LateRentsReport extends LateEntriesReport {
 	protected GenericTableModel loadTableModel() {
         // findCategoryId returns -1 when there is no "Rent" category; the report cannot load
         // without it, so loading stops here with an exception.
-        int rentCategoryId = ServiceLocator.getInjector().getInstance(CategoryService.class).findCategoryId("Rent");
+        int rentCategoryId = ServiceLocator.getInjector().getInstance(CategoryService.class).getCategoryIdByName("Rent");
         if (rentCategoryId == -1) {
             throw new DataException("Could not find \"Rent\" category");
         }

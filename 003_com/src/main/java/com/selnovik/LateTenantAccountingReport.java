@@ -57,7 +57,7 @@ public class LateTenantAccountingReport extends LateEntriesReport
      */
     public void prepare()
     {
-        refreshView();
+        restoreGraphType();
     }
 
     protected String getTemplateName()
@@ -87,7 +87,7 @@ public class LateTenantAccountingReport extends LateEntriesReport
     {
         JFreeReport report = ReportHelper.loadReport(getTemplateName());
 
-        report.setDataFactory(new TableDataFactory("default", createTableData(tableModel)));
+        report.setDataFactory(new TableDataFactory("default", removeLastRow(tableModel)));
         report.setQuery("default");
 
         ReportHelper.setReportLogo(report);

@@ -88,7 +88,7 @@ public class LateUnitsForBuildingReport extends LateEntriesReport
         JFreeReport report;
         report = ReportHelper.loadReport(getTemplateName());
 
-        report.setDataFactory(new TableDataFactory("default", createTableData(tableModel)));
+        report.setDataFactory(new TableDataFactory("default", removeLastRow(tableModel)));
         report.setQuery("default");
 
         // The header is read from the current selection, not from the data already loaded into
@@ -123,14 +123,14 @@ public class LateUnitsForBuildingReport extends LateEntriesReport
         clearBuildingSelection();
         this.buildingSelector.setSelectedItem(selectedItem);
         // Refreshes only after the selection is restored, so the data loads for the same building.
-        refreshView();
+        restoreGraphType();
     }
 
     protected GenericTableModel loadTableModel()
     {
         AccountDataSource2 dataSource = ServiceLocator.current().getInstance(AccountDataSource2.class);
         // Entries are kept for createPieChart.
-        entries = dataSource.getLateUnitEntries(buildingSelector.getSelectedBuildingId());
+        entries = dataSource.getLateEntriesForBuilding(buildingSelector.getSelectedBuildingId());
         return LateAccountingReports.lateUnitEntries(entries);
     }
 

@@ -69,7 +69,7 @@ public class LeaseForm extends BaseTenantAction {
 
 		form.addLabeledComponent("Lease begin date", leaseBeginDate);
 		form.addLabeledComponent("Lease end date", leaseEndDate);
-		form.addLabeledComponent("", proRatedBox);
+		form.addLabeled("", proRatedBox);
 		form.nextLine();
 
 		form.addLabeledField("Building", unitPicker.getBuildingCombo());

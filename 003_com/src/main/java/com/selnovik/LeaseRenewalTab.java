@@ -14,9 +14,9 @@ import javax.swing.JPanel;
  * Tab that shows one lease of the current tenant and adds a Renew button next to the standard tab
  * buttons.
  */
-public class LeaseRenewalTab extends RentalTabBase {
+public class LeaseRenewalTab extends TabbedButtonPanel {
 
-	private LeasePanel leasePanel;
+	private LeaseForm leasePanel;
 	private JButton renewButton;
 
 	public LeaseRenewalTab(LeaseTab parent, UiContext ui) {
@@ -31,7 +31,7 @@ public class LeaseRenewalTab extends RentalTabBase {
 	public JPanel createMainPanel(UiContext ui) {
 		// The later methods read and show leases through this panel, so they all assume this
 		// method has already run.
-		leasePanel = new LeasePanel(ui);
+		leasePanel = new LeaseForm(ui);
 		return leasePanel;
 	}
 
@@ -40,7 +40,7 @@ public class LeaseRenewalTab extends RentalTabBase {
 		JButton[] extras = new JButton[1];
 		renewButton = new JButton();
 		renewButton.setActionCommand("tabbedPanel/renewTabbedButton");
-		renewButton.addActionListener(new RenewButtonListener(this,ui));
+		renewButton.addActionListener(new WorkAreaActionForwarder(this,ui));
 		extras[0] = renewButton;
 		return extras;
 	}

@@ -15,9 +15,9 @@ import org.joda.time.LocalDate;
 public class LeaseReportClient implements RentReportSource {
 
     @Override
-    public TableModel getRentTable(int year) {
-        // The year goes in the constructor; date ranges and IDs go in named properties.
-        PropertyBag pb = new PropertyBag(40, 0, year);
+    public TableModel vacancyByBuildingForLandlord(int landlordID) {
+        // A single id goes in the constructor; date ranges and IDs go in named properties.
+        PropertyBag pb = new PropertyBag(40, 0, landlordID);
         
         TaskResult result = ServerConnection.sendRequest(pb);
         
@@ -25,7 +25,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentTable() {
+    public TableModel vacancies() {
         PropertyBag pb = new PropertyBag(40, 1);
         TaskResult result = ServerConnection.sendRequest(pb);
         
@@ -33,8 +33,8 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentSummary(int year) {
-        PropertyBag pb = new PropertyBag(40, 2, year);
+    public TableModel vacancyForBuilding(int buildingID) {
+        PropertyBag pb = new PropertyBag(40, 2, buildingID);
         
         TaskResult result = ServerConnection.sendRequest(pb);
         
@@ -42,7 +42,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentTable(int buildingID,
+    public TableModel leaseExpirationForBuilding(int buildingID,
         LocalDate startDate, LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 3);
         // Property names such as "buildingID", "startDate" and "endDate" must match what the
@@ -57,7 +57,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentTable(LocalDate from, LocalDate to) {
+    public TableModel leaseExpiration(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(40, 4);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -68,7 +68,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentSummary(int landlordID, LocalDate startDate, LocalDate endDate) {
+    public TableModel leaseExpirationByBuildingForLandlord(int landlordID, LocalDate startDate, LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 5);
         // Landlord reports send "landlordID" where building reports send "buildingID"; the other
         // keys are the same.
@@ -82,7 +82,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentDetail(int buildingID,
+    public TableModel securityDepositsForBuilding(int buildingID,
       LocalDate startDate, LocalDate endDate) {    
         
         PropertyBag pb = new PropertyBag(40, 6);
@@ -96,7 +96,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentSummary(LocalDate from, LocalDate to) {
+    public TableModel securityDepositsByBuilding(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(40, 7);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -107,7 +107,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentTotals(int landlordID, LocalDate startDate,
+    public TableModel securityDepositsByBuildingForLandlord(int landlordID, LocalDate startDate,
      LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 8);
         pb.setProperty("landlordID", landlordID);
@@ -120,7 +120,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentDetail(LocalDate from, LocalDate to) {
+    public TableModel securityDeposits(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(40, 9);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -131,7 +131,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentTotals(LocalDate from, LocalDate to) {
+    public TableModel getRentRoll(LocalDate from, LocalDate to) {
         PropertyBag pb = new PropertyBag(40, 10);
         pb.setProperty("startDate", from);
         pb.setProperty("endDate", to);
@@ -142,7 +142,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentArrears(int buildingID,
+    public TableModel getRentRollForBuilding(int buildingID,
        LocalDate startDate, LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 11);
         pb.setProperty("buildingID", buildingID);
@@ -155,7 +155,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentArrears(LocalDate startDate, LocalDate endDate) {
+    public TableModel getRentRollByBuilding(LocalDate startDate, LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 12);
         pb.setProperty("startDate", startDate);
         pb.setProperty("endDate", endDate);
@@ -166,7 +166,7 @@ public class LeaseReportClient implements RentReportSource {
     }
 
     @Override
-    public TableModel getRentDeposits(int landlordID, LocalDate startDate,
+    public TableModel getRentRollByLandlord(int landlordID, LocalDate startDate,
      LocalDate endDate) {
         PropertyBag pb = new PropertyBag(40, 13);
         pb.setProperty("landlordID", landlordID);

@@ -37,11 +37,11 @@ class LeaseSortableModel extends SortableTableModel {
 		// Deposit and late fee sort as numbers. Rent, column 5, sorts as text, since its value
 		// carries a frequency suffix.
 		if (col == 1 || col == 2 || col == 3 || col == 4) {
-	    return SortableTablePanel.DATE_CONTEXT;
+	    return SortableTablePanel.LOCAL_DATE_COMPARATOR;
 		} else if (col == 6 || col == 7) {
-			return SortableTablePanel.NUMBER_CONTEXT;
+			return SortableTablePanel.TERTIARY_TEXT_COMPARATOR;
 		} else {
-			return SortableTablePanel.STRING_CONTEXT;
+			return SortableTablePanel.NATURAL_TEXT_COMPARATOR;
 		}
 		
 	}

@@ -16,8 +16,8 @@ public class LeaseTab2 extends TenantTabController {
 		super(work);
 		this.tenantPanel = tenantPanel;
 
-		SmallGroupBoxPanel tablePanel = createTablePanel();
-		tablePanel.setTitleAlignment(2);
+		TenantTable2 tablePanel = createTablePanel();
+		tablePanel.setSelectionMode(2);
 
 	}
 	
@@ -91,7 +91,7 @@ public class LeaseTab2 extends TenantTabController {
 		getTenant().getLeases().add(newLease);
 
 		tenantPanel.loadData(newLease);
-		tenantPanel.getTenant().markChanged();
+		tenantPanel.getWindow().reload();
 
 		// show message after the form is loaded
 
@@ -173,7 +173,7 @@ public class LeaseTab2 extends TenantTabController {
 
 		leaseTable.refresh();
 
-		tenantPanel.getTenant().markChanged();
+		tenantPanel.getWindow().reload();
 		
 	}
 

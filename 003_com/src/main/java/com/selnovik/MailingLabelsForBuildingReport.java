@@ -96,7 +96,7 @@ public class MailingLabelsForBuildingReport extends ReportDefinition {
     
     /** @inheritDoc */
     @Override
-    public JPanel getCriteriaPanel() {
+    public JPanel getPanel2() {
         return criteriaPanel;
     }
     
@@ -133,9 +133,9 @@ public class MailingLabelsForBuildingReport extends ReportDefinition {
         String status = statusSelector.getSelectedItem().toString();
         TenantRepository tenantService = ServiceLocator.getContainer().getInstance(TenantRepository.class);
         // The returned array is wrapped in a fixed-size list backed by that array. The status text
-        // is parsed by BuildingIdParser before the query.
+        // is parsed by StatusFilter2 before the query.
         tenants = Arrays.asList(tenantService.getTenantsPage(buildingSelector.getSelectedBuildingId(), 
-        		BuildingIdParser.parse(status)));
+        		StatusFilter2.indexOfLabel(status)));
         reportModel = TenantReportData.createTableModel(tenants);
 
         checkEmpty(reportModel);

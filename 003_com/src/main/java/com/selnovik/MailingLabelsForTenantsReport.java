@@ -83,7 +83,7 @@ public class MailingLabelsForTenantsReport extends ReportDefinition {
 
     /** @inheritDoc */
     @Override
-    public JPanel getCriteriaPanel() {
+    public JPanel getPanel2() {
         return criteriaPanel;
     }
     

@@ -35,7 +35,7 @@ public class MortgageTabbedPanel extends TabbedTableComponent {
 
     @Override
     public TableComponent createTable(UiContext context)  {
-        table = new MortgageTable(this, getFrame(), context);
+        table = new MortgageTable(this, getComponentName(), context);
         table.setRows(getData());
         return table;
     }

@@ -64,7 +64,7 @@ public class NewAccountDialog extends ButtonDialog {
 	 * Lists the account types in use and leaves the type empty.
 	 */
 	public void resetAccountType() {
-		typeCombo.setModel(new DefaultComboBoxModel<String>(AccountService.getAccountNames()));
+		typeCombo.setModel(new DefaultComboBoxModel<String>(ServiceLocator.getInjector().getInstance(AccountDataService.class).getAccountDataNames()));
 		typeCombo.setSelectedItem("");
 	}
 

@@ -37,7 +37,7 @@ public class OccupantPanelController extends TenantTabController {
 		}
 
 		Occupant selected = (Occupant) occupantTable.getSelectedValue(OccupantTablePanel.OCCUPANT_COLUMN);
-		owner.showRecord((Object) selected);
+		owner.showData(selected);
 
 	}
 
@@ -48,7 +48,7 @@ public class OccupantPanelController extends TenantTabController {
 		occupant.setTenantID(getTenant().getID());
 		// The occupant joins the tenant's list at once, before anything is saved.
 		getTenant().getOccupants().add(occupant);
-		owner.showRecord((Object) occupant);
+		owner.showData(occupant);
 		owner.refreshDetails();
 
 	}
@@ -75,7 +75,7 @@ public class OccupantPanelController extends TenantTabController {
 		selected.setDataStatus(1);
 		occupantTable.setTenant(getTenant());
 		occupantTable.refreshTable();
-		owner.getOwnerPanel().refresh();
+		owner.getWindow().refresh();
 
 	
 	}

@@ -330,7 +330,7 @@ public class PaymentEntryService {
             Comparator<AccountEntry> comp) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findByCategoryBetweenSorted(con, accountKey, fromDate, toDate, comp);
+            return AccountEntryDao.findSorted(con, accountKey, fromDate, toDate, comp);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -341,7 +341,7 @@ public class PaymentEntryService {
             Comparator<AccountEntry> comp, int limit) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findByCategoryType(con, accountKey, fromDate, toDate, limit);
+            return AccountEntryDao.findSortedByCategoryType(con, accountKey, fromDate, toDate, comp, limit);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -424,7 +424,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate, int status) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findByCategoryAndTenantWithStatus(con, accountKey, type, fromDate, toDate, status);
+            return AccountEntryDao.findByBuildingLandlordType(con, accountKey, type, fromDate, toDate, status);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -494,7 +494,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findByTenantInRangeWithBuilding(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findByAccountInRange(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -504,7 +504,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findReceiptsByLandlord(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findIncomeByTenantInRange(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -514,7 +514,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findPaymentsByLandlord(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findIncomeByAccountInRange(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -524,7 +524,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findInvoicesByLandlord(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findExpensesByTenantInRange(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -534,7 +534,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findBillsByLandlord(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findExpensesByAccountInRange(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -544,7 +544,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findRentByLandlord(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findByUnitInRange(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -554,7 +554,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findDepositsHeldByLandlord(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findIncomeByUnitAndBuilding(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -564,7 +564,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findExpensesByLandlordInRange(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findSortedByUnit(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -577,7 +577,7 @@ public class PaymentEntryService {
     public static Vector<AccountEntry> getAllAsVector() {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findAllAsVector(con);
+            return AccountEntryDao.findAllEntries(con);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -707,7 +707,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findIncomeByLandlordInRange(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findByTenantDueBetween(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -735,7 +735,7 @@ public class PaymentEntryService {
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findChargesByTenant(con, accountKey, fromDate, toDate);
+            return AccountEntryDao.findVendorEntriesForLandlord(con, accountKey, fromDate, toDate);
         } finally {
             ConnectionManager.closeConnection(con);
         }

@@ -25,12 +25,12 @@ class ProcessLateEntriesTask extends ProgressDialog
 			{
 				percentDone = UiUtil.calcPercent(i, selectedRows.length);
 				listener.setProgress(percentDone, "Processing Late Entries: " + percentDone + "%");
-				AccountEntry2 entry = owner.table4.getEntryAt(selectedRows[i]);
+				AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
 				// Each entry has its comment cleared and its date moved to today before being
 				// saved.
 				entry.setComment("");
 				entry.setDate(DateUtils.today());
-				((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).saveEntry(entry);
+				((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).addEntry(entry);
 			}
 
 			listener.setProgress(100, "Updating List of Late Entries");

@@ -78,7 +78,7 @@ public class ProfitLossReport extends ReportDefinition {
   }
 
   @Override
-  public TableModel getTableModel() {
+  public TableModel createDataModel() {
     return emptyTableModel;
   }
 
@@ -146,7 +146,7 @@ public class ProfitLossReport extends ReportDefinition {
   protected GenericTableModel buildTableModel() {
     // The data is stored first so that getData matches the table just built.
     setData(fetchData());
-    return ProfitLossModelFactory.create(getData());
+    return ProfitAndLossTables.buildProfitAndLossTable(getData());
   }
 
   protected boolean hasSelection() {

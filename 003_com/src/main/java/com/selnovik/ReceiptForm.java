@@ -29,7 +29,7 @@ public class ReceiptForm extends com.drarara.ui.components.StyledFormPanel {
 	private FormChangeListener totalUpdater;
 	private ComboChangeListener comboUpdater;
 	private TextRefreshListener receiptSyncListener;
-	private ChangeTracker comboSyncListener;
+	private ComboStatusActionListener comboSyncListener;
 	private boolean showTenant = false;
 	private boolean showLandlord = false;
 
@@ -137,7 +137,7 @@ public class ReceiptForm extends com.drarara.ui.components.StyledFormPanel {
 		endDateField.getDocument().addDocumentListener(receiptSyncListener);
 
 
-		comboSyncListener = new ChangeTracker(receipt);
+		comboSyncListener = new ComboStatusActionListener(receipt);
 		tenantField.addActionListener(comboSyncListener);
 		landlordField.addActionListener(comboSyncListener);
 	}

@@ -9,7 +9,7 @@ import java.util.Vector;
  * The tabbed table for Receipts. Only shows a total receipt amount column.
  * 
  */
-public class ReceiptTabbedComponent extends AbstractDataPanel {
+public class ReceiptTabbedComponent extends TabbedTableComponent {
 
 	private ReceiptTable2 table;
 	private ReceiptModule controller;
@@ -47,8 +47,7 @@ public class ReceiptTabbedComponent extends AbstractDataPanel {
 	@Override
 	public AbstractDataTable createTable(UiContext ui) {
 		table = createTable3(ui);
-		// Seeds the table from getData(), not from the receipts field.
-		table.setReceipts(getData());
+		table.setReceipts(getReceipts());
 		return table;
 	}
 

@@ -27,7 +27,7 @@ public class RefreshDocumentListener implements DocumentListener {
 
 	private void edited() {
 		if (mode != 1 && panel != null) {
-			panel.enableEditing();
+			panel.markModified();
 		}
 	}
 

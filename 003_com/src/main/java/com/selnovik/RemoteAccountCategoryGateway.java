@@ -14,7 +14,7 @@ public class RemoteAccountCategoryGateway implements AccountDataSource2 {
      * constructor payload or send no argument at all.
      */
     @Override
-    public Vector<AccountEntry> getEntries(int category, int user_id) {
+    public Vector<AccountEntry> loadEntries(int category, int user_id) {
         PropertyBag bag = new PropertyBag(29, 0);
         bag.setProperty("categoryID", Integer.valueOf(category));
         bag.setProperty("userID", Integer.valueOf(user_id));
@@ -26,7 +26,7 @@ public class RemoteAccountCategoryGateway implements AccountDataSource2 {
      * the number tells these calls apart.
      */
     @Override
-    public Vector<AccountEntry> getEntries(int category) {
+    public Vector<AccountEntry> getLateEntriesForCategory(int category) {
         PropertyBag bag = new PropertyBag(29, 1, Integer.valueOf(category));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
@@ -36,32 +36,32 @@ public class RemoteAccountCategoryGateway implements AccountDataSource2 {
      * read as AccountEntry.
      */
     @Override
-    public Vector<AccountEntry> getAllEntries() {
+    public Vector<AccountEntry> getLateEntries() {
         PropertyBag bag = new PropertyBag(29, 2);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> getEntriesForVendor(int vendor_id) {
-        PropertyBag bag = new PropertyBag(29, 3, Integer.valueOf(vendor_id));
+    public Vector<AccountEntry> getLateEntriesForLandlord(int landlord_id) {
+        PropertyBag bag = new PropertyBag(29, 3, Integer.valueOf(landlord_id));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> getEntriesForLandlord(int tenant_id) {
-        PropertyBag bag = new PropertyBag(29, 4, Integer.valueOf(tenant_id));
+    public Vector<AccountEntry> getLateEntriesForBuilding(int building_id) {
+        PropertyBag bag = new PropertyBag(29, 4, Integer.valueOf(building_id));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> getEntriesForBuilding(int building_id) {
-        PropertyBag bag = new PropertyBag(29, 5, Integer.valueOf(building_id));
+    public Vector<AccountEntry> getLateEntriesForTenant(int tenant_id) {
+        PropertyBag bag = new PropertyBag(29, 5, Integer.valueOf(tenant_id));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> getEntriesForUnit(int unit_id) {
-        PropertyBag bag = new PropertyBag(29, 6, Integer.valueOf(unit_id));
+    public Vector<AccountEntry> getLateAccountEntries(int account_id) {
+        PropertyBag bag = new PropertyBag(29, 6, Integer.valueOf(account_id));
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
@@ -69,25 +69,25 @@ public class RemoteAccountCategoryGateway implements AccountDataSource2 {
      * The four status loaders, numbers 7 to 10, send no arguments and differ only in the number.
      */
     @Override
-    public Vector<AccountEntry> getCurrentEntries() {
+    public Vector<AccountEntry> getLateEntriesByBuilding() {
         PropertyBag bag = new PropertyBag(29, 7);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> getClosedEntries() {
+    public Vector<AccountEntry> getLateEntriesByCategory() {
         PropertyBag bag = new PropertyBag(29, 8);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> getPendingEntries() {
+    public Vector<AccountEntry> getLateEntriesByAccount() {
         PropertyBag bag = new PropertyBag(29, 9);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
     
     @Override
-    public Vector<AccountEntry> getOpenEntries() {
+    public Vector<AccountEntry> getLateTenantEntries() {
         PropertyBag bag = new PropertyBag(29, 10);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }

@@ -17,17 +17,17 @@ public class RemoteAccountTableGateway implements AccountTableSource {
      * The whole entries Vector is the payload. An empty Vector is sent with no local check.
      */
     @Override
-    public TableModel getTable(Vector<AccountEntry> entries) {
+    public TableModel createModel(Vector<AccountEntry> entries) {
         PropertyBag bag = new PropertyBag(35, 0, entries);
         return (TableModel) ServerConnection.sendRequest(bag).getResult();
     }
 
     /**
-     * Summary, detail and totals (numbers 1 to 3) send the same startDate and endDate properties,
+     * The by-building, by-tenant and by-account tables (numbers 1 to 3) send the same startDate and endDate properties,
      * so only the second number tells them apart.
      */
     @Override
-    public TableModel getTable(LocalDate start, LocalDate end) {
+    public TableModel cashflowByBuilding(LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 1);
         bag.setProperty("startDate", start);
         bag.setProperty("endDate", end);
@@ -35,7 +35,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
     }
 
     @Override
-    public TableModel getSummaryTable(LocalDate start, LocalDate end) {
+    public TableModel cashflowByTenant(LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 2);
         bag.setProperty("startDate", start);
         bag.setProperty("endDate", end);
@@ -43,7 +43,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
     }
 
     @Override
-    public TableModel getDetailTable(LocalDate start, LocalDate end) {
+    public TableModel getCashflowByAccountModel(LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 3);
         bag.setProperty("startDate", start);
         bag.setProperty("endDate", end);
@@ -55,7 +55,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
      * not validated on this side.
      */
     @Override
-    public TableModel getTableForId(int building_id, LocalDate start, LocalDate end) {
+    public TableModel cashflowByUnitForBuilding(int building_id, LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 4);
         bag.setProperty("buildingID", Integer.valueOf(building_id));
         bag.setProperty("startDate", start);
@@ -64,7 +64,7 @@ public class RemoteAccountTableGateway implements AccountTableSource {
     }
 
     @Override
-    public TableModel getSummaryTableForId(int landlord_id, LocalDate start, LocalDate end) {
+    public TableModel getCashflowByBuildingForLandlordModel(int landlord_id, LocalDate start, LocalDate end) {
         PropertyBag bag = new PropertyBag(35, 5);
         bag.setProperty("landlordID", Integer.valueOf(landlord_id));
         bag.setProperty("startDate", start);

@@ -8,7 +8,7 @@ import java.util.Vector;
 public class RemoteContactGateway implements ReportRows {
 
     /**
-     * getRows1 to getRows8 take no arguments and map in order to second numbers 0 to 7. Keep that
+     * The eight row methods below take no arguments and map in order to second numbers 0 to 7. Keep that
      * pairing when renaming or reordering them.
      */
     @Override
@@ -18,7 +18,7 @@ public class RemoteContactGateway implements ReportRows {
     }
 
     @Override
-    public Vector<String[]> getRows2() {
+    public Vector<String[]> getTenantRows() {
         PropertyBag bag = new PropertyBag(28, 1);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
@@ -30,7 +30,7 @@ public class RemoteContactGateway implements ReportRows {
     }
 
     @Override
-    public Vector<String[]> getRows4() {
+    public Vector<String[]> getLandlordRows() {
         PropertyBag bag = new PropertyBag(28, 3);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
@@ -42,7 +42,7 @@ public class RemoteContactGateway implements ReportRows {
     }
 
     @Override
-    public Vector<String[]> getRows6() {
+    public Vector<String[]> getContactRows() {
         PropertyBag bag = new PropertyBag(28, 5);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
@@ -54,7 +54,7 @@ public class RemoteContactGateway implements ReportRows {
     }
 
     @Override
-    public Vector<String[]> getRows8() {
+    public Vector<String[]> getVendorRows() {
         PropertyBag bag = new PropertyBag(28, 7);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }

@@ -9,31 +9,29 @@ import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
 
 /**
- * Offers table, summary, detail, totals and arrears views, most with and without a type code.
+ * The rental reports: vacancies, lease expirations, security deposits and rent rolls, for all
+ * buildings, grouped by building, for one building or grouped by building for one landlord.
  */
 public interface RentReportSource {
-    public TableModel getRentTable(int type);
-    public TableModel getRentTable();
-    public TableModel getRentSummary(int type);
+    public TableModel vacancyByBuildingForLandlord(int landlordID);
+    public TableModel vacancies();
+    public TableModel vacancyForBuilding(int buildingID);
 
-    public TableModel getRentTable(int type, LocalDate start, LocalDate end);
-    public TableModel getRentTable(LocalDate start, LocalDate end);
-    public TableModel getRentSummary(int type, LocalDate start, LocalDate end);
-    public TableModel getRentDetail(int type, LocalDate start, LocalDate end);
-    public TableModel getRentSummary(LocalDate start, LocalDate end);
-    public TableModel getRentTotals(int type, LocalDate start, LocalDate end);
+    public TableModel leaseExpirationForBuilding(int buildingID, LocalDate start, LocalDate end);
+    public TableModel leaseExpiration(LocalDate start, LocalDate end);
+    public TableModel leaseExpirationByBuildingForLandlord(int landlordID, LocalDate start, LocalDate end);
+    public TableModel securityDepositsForBuilding(int buildingID, LocalDate start, LocalDate end);
+    public TableModel securityDepositsByBuilding(LocalDate start, LocalDate end);
+    public TableModel securityDepositsByBuildingForLandlord(int landlordID, LocalDate start, LocalDate end);
 
-    public TableModel getRentDetail(LocalDate start, LocalDate end);
+    public TableModel securityDeposits(LocalDate start, LocalDate end);
 
-    public TableModel getRentTotals(LocalDate start, LocalDate end);
+    public TableModel getRentRoll(LocalDate start, LocalDate end);
 
-    public TableModel getRentArrears(int type, LocalDate start, LocalDate end);
-    public TableModel getRentArrears(LocalDate start, LocalDate end);
+    public TableModel getRentRollForBuilding(int buildingID, LocalDate start, LocalDate end);
+    public TableModel getRentRollByBuilding(LocalDate start, LocalDate end);
 
-    /**
-     * Deposits exist only in a typed, dated form.
-     */
-    public TableModel getRentDeposits(int type, LocalDate start, LocalDate end);
+    public TableModel getRentRollByLandlord(int landlordID, LocalDate start, LocalDate end);
 
     /**
      * Returns Rent values for the given leases over the date bounds, not a table.

@@ -85,7 +85,7 @@ public class RentRollByBuildingForLandlordReport extends ReceiptFieldPanel {
 
     /** @inheritDoc */
     @Override
-    public JPanel getCriteriaPanel() {
+    public JPanel getPanel2() {
         return criteriaPanel;
     }
 

@@ -74,7 +74,7 @@ public class RentRollByBuildingReport extends ReportDefinition {
 
     /** @inheritDoc */
     @Override
-    public JPanel getCriteriaPanel() {
+    public JPanel getPanel2() {
         return criteriaPanel;
     }
 

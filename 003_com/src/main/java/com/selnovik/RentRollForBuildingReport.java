@@ -38,7 +38,7 @@ public class RentRollForBuildingReport extends ReportDefinition {
     /**
      * Applied to each newly fetched model before that model is wrapped for sorting.
      */
-    private SortSettings buildingColumns = new SortSettings(3, -1, 0);
+    private ColumnComparator buildingColumns = new ColumnComparator(3, 0);
     /**
      * These indexes are one lower than the {6, 7, 5} and 7 used by the other rent roll reports.
      * They are positions in this report's own table model.
@@ -90,7 +90,7 @@ public class RentRollForBuildingReport extends ReportDefinition {
 
     /** @inheritDoc */
     @Override
-    public JPanel getCriteriaPanel() {
+    public JPanel getPanel2() {
         return criteriaPanel;
     }
 

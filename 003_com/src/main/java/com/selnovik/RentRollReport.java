@@ -34,7 +34,7 @@ public class RentRollReport extends ReportDefinition {
     /**
      * Applied to each newly fetched model before that model is wrapped for sorting.
      */
-    private SortSettings columnSorter = new SortSettings(4, 0, 1);
+    private ColumnComparator columnSorter = new ColumnComparator(4, 0, 1);
     /**
      * Column indexes are positions in the model returned by the rent service. They must change if
      * that model's column order changes.
@@ -79,7 +79,7 @@ public class RentRollReport extends ReportDefinition {
 
     /** @inheritDoc */
     @Override
-    public JPanel getCriteriaPanel() {
+    public JPanel getPanel2() {
         return criteriaPanel;
     }
 

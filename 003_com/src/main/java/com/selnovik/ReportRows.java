@@ -8,13 +8,13 @@ import java.util.Vector;
 public interface ReportRows {
 
     public Vector<String[]> getRows1();
-    public Vector<String[]> getRows2();
+    public Vector<String[]> getTenantRows();
     public Vector<String[]> getRows3();
-    public Vector<String[]> getRows4();
+    public Vector<String[]> getLandlordRows();
     public Vector<String[]> getRows5();
-    public Vector<String[]> getRows6();
+    public Vector<String[]> getContactRows();
     public Vector<String[]> getRows7();
-    public Vector<String[]> getRows8();
+    public Vector<String[]> getVendorRows();
     public Vector<String[]> getFilteredRows(boolean useFilter, int column);
 
 

@@ -11,7 +11,7 @@ public class ReportTableModels
 {
 	public static TableModel createTableModelFromList(Vector<AccountEntry> entryList)
 	{
-		return(AccountTableModels.createTableModel(entryList));
+		return(CashflowReports.cashflowTotals(entryList));
 	}
 	
 	/**
@@ -21,22 +21,22 @@ public class ReportTableModels
 	 */
 	public static TableModel createIncomeTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(AccountTableModels.createTableModelOfType(AccountEntryDao.findBuildingEntriesSorted(thisConnection, startDate, endDate), 0));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findBuildingEntriesSorted(thisConnection, startDate, endDate), 0));
 	}
 	
 	public static TableModel createExpenseTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(AccountTableModels.createTableModelOfType(AccountEntryDao.findTenantEntriesSorted(thisConnection, startDate, endDate), 2));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findTenantEntriesSorted(thisConnection, startDate, endDate), 2));
 	}
 	
 	public static TableModel createTransferTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(AccountTableModels.createTableModelOfType(AccountEntryDao.findAccountEntries(thisConnection, startDate, endDate), 3));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findAccountEntries(thisConnection, startDate, endDate), 3));
 	}
 	
 	public static TableModel createAccountPeriodTableModel(Connection thisConnection, int accountID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(AccountTableModels.createTableModelOfType(AccountEntryDao.findSortedByUnit(thisConnection, accountID, startDate, endDate), 1));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findSortedByUnit(thisConnection, accountID, startDate, endDate), 1));
 	}
 	
 	/**
@@ -45,6 +45,6 @@ public class ReportTableModels
 	 */
 	public static TableModel createAccountPeriodTableModelAlt(Connection thisConnection, int accountID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate)
 	{
-		return(AccountTableModels.createTableModelOfType(AccountEntryDao.findByLandlordWithBuilding(thisConnection, accountID, startDate, endDate), 0));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findByLandlordWithBuilding(thisConnection, accountID, startDate, endDate), 0));
 	}
 }

@@ -22,11 +22,10 @@ public class RevenuesByCategoryForLandlordPctOwnedReport extends AbstractLandlor
     private final SignedTotalCellRenderer cellRenderer =
             new SignedTotalCellRenderer();
     /**
-     * Built with arguments 2 and 0, unlike the no-argument RowComparator in
-     * RevenuesByCategoryForLandlordReport.
+     * Orders by columns 2 and 0, unlike the category order of RevenuesByCategoryForLandlordReport.
      */
-    private final RowComparator comparator =
-            new RowComparator(2, 0);
+    private final ColumnComparator comparator =
+            new ColumnComparator(2, 0);
 
     public RevenuesByCategoryForLandlordPctOwnedReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext uiContext) {
         super(actionListener, documentListener, reportPanel, uiContext);

@@ -34,7 +34,7 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
     private GenericTableModel reportData;
     public static final String title = "Revenues grouped by category for one landlord";
     private final AccountEntryBasicTableModel tableModel2 = new AccountEntryBasicTableModel(new String[][]{});
-    private RowComparator comparator = new RowComparator();
+    private ColumnComparator comparator = new ColumnComparator(3, 0, 1);
     private TotalAmountCellRenderer cellRenderer2 = new TotalAmountCellRenderer();
     private JPanel panel2;
     private DatePickerField startDatePicker;
@@ -62,7 +62,7 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
         final StyledFormPanel formPanel = new StyledFormPanel(0);
 
         // The label created for the selector is kept through setSelectorLabel.
-        setSelectorLabel(formPanel.addLabeledField("Landlord", landlordSelector));
+        setLabel(formPanel.addLabeledField("Landlord", landlordSelector));
         formPanel.nextLine();
         formPanel.addLabeled("Start date", startDatePicker);
         formPanel.addLabeled("End date", endDatePicker);
@@ -98,7 +98,7 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
         JFreeReport report = ReportHelper.loadReport(getTemplateName());
         // Uses reportData from the last createTableModel call. If the landlord check failed, it
         // still holds the earlier result, or null if nothing was ever loaded.
-        report.setDataFactory(new TableDataFactory("default", createTableData(reportData)));
+        report.setDataFactory(new TableDataFactory("default", removeLastRow(reportData)));
         report.setQuery("default");
 
         report.setProperty("report.startDate", startDatePicker.formatDate());
@@ -177,7 +177,7 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
         // Restores the chart choice and reloads the landlord list each time the report is
         // prepared.
         restoreGraphType();
-        reloadSelector();
+        graphTypeKey();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class RevenuesByCategoryReport extends ReportDefinition {
     private GenericTableModel tableModel;
     public static final String title = "Revenues grouped by categories";
     private final AccountEntryBasicTableModel basicTableModel = new AccountEntryBasicTableModel(new String[][]{});
-    private RowComparator comparator = new RowComparator();
+    private ColumnComparator comparator = new ColumnComparator(3, 0, 1);
     private Vector<AccountEntry> accountEntries;
     private JPanel panel2;
     private DatePickerField startDatePicker;
@@ -78,7 +78,7 @@ public class RevenuesByCategoryReport extends ReportDefinition {
     @Override
     public JFreeReport createReport() {
         JFreeReport report = ReportHelper.loadReport(getTemplateName());
-        report.setDataFactory(new TableDataFactory("default", createTableData(tableModel)));
+        report.setDataFactory(new TableDataFactory("default", removeLastRow(tableModel)));
         report.setQuery("default");
         // applyTitle runs after this property has been set.
         report.setProperty("report.title", "Accounting Revenues by Category");

@@ -83,7 +83,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
         JFreeReport report = ReportHelper.loadReport(getTemplateName());
         // Passes the wrapped model, so the printed report reads rows through the same wrapper the
         // table uses.
-        report.setDataFactory(new TableDataFactory("default", createTableData(sortableTableModel)));
+        report.setDataFactory(new TableDataFactory("default", removeLastRow(sortableTableModel)));
         report.setQuery("default");
         // The selected item is cast to Building and dereferenced without a null check, so a
         // building must be selected.

@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Security deposits grouped by building, limited to one landlord and a start and end date.
  */
-public class SecurityDepositByBuildingForLandlordReport extends LandlordReceiptFieldPanel {
+public class SecurityDepositByBuildingForLandlordReport extends ReceiptFieldPanel {
 	private static Logger logger = LoggerFactory.getLogger(SecurityDepositByBuildingForLandlordReport.class);
 	public static final String title = "List of security deposits grouped by building for one landlord";
 	private SortableTableModel sortedModel;
@@ -26,12 +26,12 @@ public class SecurityDepositByBuildingForLandlordReport extends LandlordReceiptF
 	 * Static, so every instance of this report returns the same empty model from createDataModel.
 	 */
 	private static final SecurityDepositByBuildingTableModel depositModel = new SecurityDepositByBuildingTableModel(new String[][]{});
-	private DepositHelper helper = new DepositHelper();
+	private ColumnComparator helper = new ColumnComparator(0, 2);
 	private DepositCellRenderer cellRenderer = new DepositCellRenderer(7);
 	private JPanel parameterPanel;
 	private DatePickerField startDateField;
 	private DatePickerField endDateField;
-	private LandlordComboBox landlordSelector = new LandlordComboBox();
+	private SortedFilterComboBox landlordSelector = new SortedFilterComboBox();
 	
 	public SecurityDepositByBuildingForLandlordReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext context) {
 		super(actionListener, documentListener, reportPanel, context);
@@ -47,7 +47,7 @@ public class SecurityDepositByBuildingForLandlordReport extends LandlordReceiptF
 		layout.nextLine();
 		layout.addLabeled("Start date", startDateField);
 		layout.addLabeled("End date", endDateField);
-		// Built once. getParameterPanel always returns this same panel.
+		// Built once. getPanel2 always returns this same panel.
 		parameterPanel = layout.getBuilder().getPanel();
 	}
 
@@ -67,7 +67,7 @@ public class SecurityDepositByBuildingForLandlordReport extends LandlordReceiptF
 	}
 	
 	@Override
-	public JPanel getParameterPanel() {
+	public JPanel getPanel2() {
 		return parameterPanel;
 	}
 	

@@ -26,7 +26,7 @@ public class SecurityDepositByBuildingReport extends ReportDefinition {
 	 * Static: one empty model shared by every instance and returned by createDataModel.
 	 */
 	private static final SecurityDepositByBuildingTableModel depositModel = new SecurityDepositByBuildingTableModel(new String[][]{});
-	private DepositHelper helper = new DepositHelper();
+	private ColumnComparator helper = new ColumnComparator(0, 2);
 	private DepositCellRenderer cellRenderer = new DepositCellRenderer(7);
 
 	public SecurityDepositByBuildingReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext context) {
@@ -39,12 +39,12 @@ public class SecurityDepositByBuildingReport extends ReportDefinition {
 		endDateField.getDocument().addDocumentListener(documentListener);
 		layout.addLabeled("Start date", startDateField);
 		layout.addLabeled("End date", endDateField);
-		// Built once in the constructor and returned as is by getParameterPanel.
+		// Built once in the constructor and returned as is by getPanel2.
 		parameterPanel = layout.getBuilder().getPanel();
 	}
 
 	@Override
-	public JPanel getParameterPanel() {
+	public JPanel getPanel2() {
 		return parameterPanel;
 	}
 	

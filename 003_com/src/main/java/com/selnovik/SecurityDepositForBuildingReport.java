@@ -54,7 +54,7 @@ public class SecurityDepositForBuildingReport extends ReportDefinition {
 	}
 	
 	@Override
-	public JPanel getParameterPanel() {
+	public JPanel getPanel2() {
 		return parameterPanel;
 	}
 

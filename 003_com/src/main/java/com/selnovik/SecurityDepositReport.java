@@ -44,7 +44,7 @@ public class SecurityDepositReport extends ReportDefinition {
 	}
 
 	@Override
-	public JPanel getParameterPanel() {
+	public JPanel getPanel2() {
 		return parameterPanel;
 	}
 

@@ -11,6 +11,6 @@ public class StatementTableModels
 	 */
 	public static TableModel createStatementTableModel(Connection thisConnection)
 	{
-		return(StatementResultTableModels.createTableModel(LandlordDao.getLandlords(thisConnection)));
+		return(LandlordReports.landlordTable(LandlordDao.getLandlords(thisConnection)));
 	}
 }

@@ -33,9 +33,9 @@ public class StringSortableTableModel extends SortableTableModel
 	 * strings.
 	 */
 	public ComparatorContext getColumnComparatorContext(final int column) {
-    	if(1 == column) return TableModelUtils.DATE_COMPARATOR;
-    	if(0 == column) return TableModelUtils.INTEGER_TEXT_COMPARATOR;
-    	if(3 == column) return TableModelUtils.CURRENCY_COMPARATOR;
-        return TableModelUtils.STRING_COMPARATOR;
+    	if(1 == column) return TableModelUtils.dateComparator;
+    	if(0 == column) return TableModelUtils.numberComparator;
+    	if(3 == column) return TableModelUtils.currencyComparator;
+        return TableModelUtils.stringComparator;
     }
 }

@@ -100,7 +100,7 @@ public abstract class TabbedButtonPanel extends JPanel {
 	 * cast throws ClassCastException.
 	 */
 	public void refreshData() {
-		((BaseTenantAction) mainPanel).refresh();
+		((BaseTenantAction) mainPanel).reload();
 	}
 
 	public void setTenant(Tenant tenant) {

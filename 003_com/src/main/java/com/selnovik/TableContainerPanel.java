@@ -65,6 +65,10 @@ public class TableContainerPanel extends JPanel {
 		return table.getSelectedRows();
 	}
 
+	public void refreshImage(int index) {
+		table.refreshThumbnail(index);
+	}
+
 	public int getSelectedCount() {
 		return table.getCurrentIndex();
 	 

@@ -68,7 +68,7 @@ public abstract class TableDataPanel extends JPanel {
 	}
 
 	public void refreshTable() {
-		tablePanel.reloadTable();
+		tablePanel.refresh5();
 	}
 
 	public UiContext getWindow() {

@@ -189,7 +189,7 @@ public class TenantAccountingReport extends ReportDefinition {
     @Override
     public void prepare() {
         tenantBox.loadItems();
-        resetReport();
+        restoreGraphType();
     }
 
     @Override

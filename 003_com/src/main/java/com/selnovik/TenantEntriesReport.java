@@ -43,7 +43,7 @@ public class TenantEntriesReport extends ReportDefinition {
         builder.addLabeledComponent("Start date", startDatePicker);
         builder.addLabeledComponent("End date", endDatePicker);
         builder.nextLine();
-        builder.addLabeledField("Chart Type", getGraphSelector(ril));
+        builder.addLabeledField("Chart Type", createGraphSelector(ril));
         panel = builder.getBuilder().getPanel();
     }
 

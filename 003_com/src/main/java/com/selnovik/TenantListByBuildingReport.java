@@ -18,7 +18,7 @@ import org.jfree.report.TableDataFactory;
 public class TenantListByBuildingReport extends ReportDefinition {
 
 	private TableModel tableModel;
-	private EnumComboBox<String> statusCombo;
+	private BaseComboBox<String> statusCombo;
 	public static final String TITLE = "List all tenants grouped by building";
 	private static final TenantByBuildingForOneLandlordTableModel emptyModel = new TenantByBuildingForOneLandlordTableModel(new String[0][]);
 
@@ -27,7 +27,7 @@ public class TenantListByBuildingReport extends ReportDefinition {
 		// Builds the filter panel once per instance. Changing the combo fires the shared report
 		// action listener.
 		StyledFormPanel selectorPanel = new StyledFormPanel(0);
-		statusCombo = new EnumComboBox<String>(StatusFilter2.FILTER_LABELS);
+		statusCombo = new BaseComboBox<String>(StatusFilter2.FILTER_LABELS);
 		statusCombo.setMaximumRowCount(15);
 		statusCombo.addActionListener(reportActionListener);
 		statusCombo.setRenderer(new ColorCodedListRenderer());

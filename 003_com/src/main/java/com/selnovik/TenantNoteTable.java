@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.StoredRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 
@@ -48,12 +48,12 @@ public class TenantNoteTable extends TabbedButtonPanel {
     if (detailPanel.buildOccupant() == null)
       return;
 
-    BaseRecord cachedOccupant = detailPanel.buildOccupant();
-    Vector<BaseRecord> list = tenant.getOccupants();
+    StoredRecord cachedOccupant = detailPanel.buildOccupant();
+    Vector<Occupant> list = tenant.getOccupants();
     
     // Matching is by ID in the new tenant's occupant list. When no occupant matches, the table is
     // shown instead.
-    for (BaseRecord x : list) {
+    for (StoredRecord x : list) {
       if (x.getID() == cachedOccupant.getID()) {
         detailPanel.loadOccupant((Occupant)x);
         return;

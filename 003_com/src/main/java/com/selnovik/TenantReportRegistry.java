@@ -27,7 +27,7 @@ public class TenantReportRegistry extends ReportPanel{
         reportClasses.put(TenantCashflowReport.TITLE, TenantCashflowReport.class);
         reportClasses.put("Cashflow grouped by tenant", CashflowByTenantReport.class);
         reportClasses.put("Late accounting entries for a tenant", LateEntriesTenantReport.class);
-        reportClasses.put(LateTenantAccountingReport.title2, LateTenantAccountingReport.class);
+        reportClasses.put(LateTenantAccountingReport.TITLE, LateTenantAccountingReport.class);
         reportClasses.put("List all tenants grouped by building for one landlord", TenantListByBuildingReport2.class);
         reportClasses.put("List all tenants grouped by building", TenantListByBuildingReport.class);
         // These keys must stay equal to the TITLE constants defined in AllTenantsReport and

@@ -1,6 +1,7 @@
 package com.selnovik;
 
 import com.drarara.core.data.Tenant;
+import com.drarara.core.tablemodels.reports.GenericTableModel;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -9,7 +10,7 @@ import org.slf4j.LoggerFactory;
  * Supplies the single row for the master "Tenant" query: basic details followed by the tenant's
  * related collections.
  */
-public class TenantSummaryTableModel extends ReportTableModel {
+public class TenantSummaryTableModel extends GenericTableModel {
 	private static Logger LOG = LoggerFactory.getLogger(TenantSummaryTableModel.class);
 
 	public static final int NAME_COLUMN = 0;

@@ -3,7 +3,6 @@ package com.selnovik;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.CrudButtonPanel;
-import com.drarara.ui.components.SortableTablePanel;
 
 /**
  * Base for the controllers that pair CRUD buttons with a table. Subclasses supply the table
@@ -33,7 +32,7 @@ public abstract class TenantTabController extends CrudButtonPanel {
     }
 
     @Override
-    public SortableTablePanel createTablePanel() {
+    public TenantTable2 createTablePanel() {
         // The tenant is reapplied each time the panel is handed out.
         table.setTenant(tenant);
         return table;

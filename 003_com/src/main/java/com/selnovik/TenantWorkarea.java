@@ -1,7 +1,5 @@
 package com.selnovik;
 
-import java.awt.CardLayout;
-
 import javax.swing.JPanel;
 
 import com.drarara.core.data.Tenant;
@@ -10,29 +8,26 @@ import com.drarara.ui.UiContext;
 
 /**
  * Main workarea for tenants. Contains two cards: the tenant list ("tenantList") and the tenant
- * entry ("tenantPanel"), which shows the residential or the commercial form by the tenant's type.
+ * entry ("tenantPanel"), which shows the residential or the commercial form by the tenant's type
+ * above the tabs of the tenant's records.
  */
 public class TenantWorkarea extends UiContext {
 	public static final String LIST_CARD = "tenantList";
 	public static final String ENTRY_CARD = "tenantPanel";
-	private static final String RESIDENTIAL = "residential";
-	private static final String COMMERCIAL = "commercial";
 
 	private TenantListPanel listPanel;
-	private TenantController tenantList = new TenantController(this);
-	private TenantForm2 residentialForm = new TenantForm2(this, TenantForm2.PERSON_TYPE);
-	private TenantForm2 commercialForm = new TenantForm2(this, TenantForm2.COMPANY_TYPE);
-	private CardLayout formLayout = new CardLayout();
-	private JPanel entryPanel = new JPanel(formLayout);
-	private TenantForm2 activeForm = residentialForm;
+	private TenantController tenantList = new TenantController(this) {
+		@Override
+		public void showData(Object data) {
+			// The list's view opens the selected tenant in the entry, as the header's edit does.
+			listPanel.viewItem();
+		}
+	};
+	private TenantTabbedPanel entryPanel = new TenantTabbedPanel(this);
 	private Tenant tenant;
 
 	public TenantWorkarea(LandlordWindow parent) {
 		super("tenant", parent);
-		residentialForm.initialize(this);
-		commercialForm.initialize(this);
-		entryPanel.add(residentialForm, RESIDENTIAL);
-		entryPanel.add(commercialForm, COMMERCIAL);
 		addCard(entryPanel, ENTRY_CARD);
 		addCard(tenantList, LIST_CARD);
 		showCard(LIST_CARD);
@@ -50,9 +45,17 @@ public class TenantWorkarea extends UiContext {
 
 	private void showTenant(Tenant t) {
 		tenant = t;
-		activeForm = t.isCommercial() ? commercialForm : residentialForm;
-		formLayout.show(entryPanel, t.isCommercial() ? COMMERCIAL : RESIDENTIAL);
-		activeForm.setTenant(t);
+		entryPanel.setTenant(t);
+	}
+
+	/** Reads the tenant with all its records. */
+	private static Tenant loadTenant(int id) {
+		return repository().getTenantAt(id, UserSession.getUserId());
+	}
+
+	/** Saves the tenant with all its records and returns the stored copy, read back. */
+	private static Tenant storeTenant(Tenant t) {
+		return repository().updateTenantAt(t, UserSession.getUserId());
 	}
 
 	/** Loads all tenants into the list card. */
@@ -76,18 +79,18 @@ public class TenantWorkarea extends UiContext {
 			return false;
 		}
 		showCard(ENTRY_CARD);
-		showTenant(repository().getTenantById(selected.getID()));
+		showTenant(loadTenant(selected.getID()));
 		listPanel.setContextText(TenantListPanel.TENANT_ENTRY_TITLE);
 		return true;
 	}
 
-	/** Saves the tenant in the entry form and shows the stored copy. */
+	/** Saves the tenant in the entry and shows the stored copy. */
 	public void reloadTenant() {
-		showTenant(repository().updateTenant(activeForm.collectTenant()));
+		showTenant(storeTenant(entryPanel.collectTenant()));
 	}
 
 	public boolean canSave() {
-		if (!hasName(activeForm.collectTenant())) {
+		if (!hasName(entryPanel.collectTenant())) {
 			MessageDialogs.showError("You must enter a name for the tenant.", "Missing Tenant Name");
 			return false;
 		}
@@ -100,9 +103,9 @@ public class TenantWorkarea extends UiContext {
 
 	/** Converts the open tenant between residential and commercial and saves it. */
 	public void saveTenant() {
-		Tenant t = activeForm.collectTenant();
+		Tenant t = entryPanel.collectTenant();
 		t.setType(t.isCommercial() ? Tenant.INDIVIDUAL_TYPE : Tenant.COMPANY_TYPE);
-		showTenant(repository().updateTenant(t));
+		showTenant(storeTenant(t));
 	}
 
 	public boolean hasTenantName() {
@@ -135,7 +138,7 @@ public class TenantWorkarea extends UiContext {
 				MessageDialogs.showError("You must first select which tenant to print", "No Tenant Selected");
 				return;
 			}
-			TenantReportPrinter.printTenantReport(repository().getTenantById(selected.getID()), this);
+			TenantReportPrinter.printTenantReport(loadTenant(selected.getID()), this);
 		}
 	}
 
@@ -145,6 +148,16 @@ public class TenantWorkarea extends UiContext {
 
 	public void clearUnsavedChanges() {
 		listPanel.markSaved();
+	}
+
+	/**
+	 * A tab added, renewed or marked a record deleted: the tenant has unsaved edits.
+	 */
+	@Override
+	public void reload() {
+		if (getCurrentCard() == entryPanel) {
+			markModified();
+		}
 	}
 
 	@Override

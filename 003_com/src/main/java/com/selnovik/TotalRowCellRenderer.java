@@ -37,7 +37,7 @@ public class TotalRowCellRenderer extends FormattedCellRenderer {
 			component.setForeground (Color.black);
 			component.setHorizontalAlignment (SwingConstants.RIGHT);
 			if (column == getAmountColumn ())
-				component.setText (((Total) value).getFormattedTotal ());
+				component.setText (((Total) value).getFormattedAmount ());
 			else if (column == getAmountColumn () - 1)
 				component.setText ("Total:");
 			else component.setText ("");

@@ -44,7 +44,7 @@ public class TotalsCellRenderer extends CurrencyCellRenderer2 {
 		// blank. With currency column 0 no cell gets the label.
 		if (column == getCurrencyColumn()) {
 			Total sum = (Total) value;
-			componentRenderer.setText(sum.getFormattedValue());
+			componentRenderer.setText(sum.getFormattedAmount());
 		} else if (column == getCurrencyColumn() - 1)
 			componentRenderer.setText("Total:");
 		else

@@ -62,7 +62,7 @@ public class UnitCategoryEntriesReport extends ReportDefinition {
         builder.addLabeledComponent("Start date", startDatePicker);
         builder.addLabeledComponent("End date", endDatePicker);
         builder.nextLine();
-        builder.addLabeledField("Chart Type", getGraphSelector(ril));
+        builder.addLabeledField("Chart Type", createGraphSelector(ril));
         panel = builder.getBuilder().getPanel();
     }
 

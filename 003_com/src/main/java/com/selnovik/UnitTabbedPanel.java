@@ -90,10 +90,10 @@ public class UnitTabbedPanel extends TabbedContentPanel {
    private void populatePanels() {
       appliancesPanel.setEntries(unit.getAppliances());
       workordersPanel.setItems(unit.getWorkorders());
-      notesPanel.setUnit(unit);
+      notesPanel.setData(unit);
       vendorsPanel.setVendors(unit.getVendors());
       accountingPanel.setEntries(unit.getAccountingEntries());
-      picturesPanel.setPictures(unit.getPictures(), unit);
+      picturesPanel.setDocuments(unit.getPictures(), unit);
       documentsPanel.setDocuments(unit.getDocuments(), unit
             .getID(), unit);
    }
@@ -175,12 +175,12 @@ public class UnitTabbedPanel extends TabbedContentPanel {
             false);
       workordersPanel
       .setItems(unit.getWorkorders(), false);
-      notesPanel.setUnit(unit, false);
+      notesPanel.setDataAndRefresh(unit, false);
       vendorsPanel.setVendors(unit.getVendors(),
             false);
       accountingPanel.setEntriesAndRefresh(unit.getAccountingEntries(),
             false);
-      picturesPanel.setPictures(unit.getPictures(), unit);
+      picturesPanel.setDocuments(unit.getPictures(), unit);
       documentsPanel.setDocuments(unit.getDocuments(), unit
             .getID(), unit);
       // Views are refreshed only after every panel has its new data.

@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
  * Vacancies grouped by building for one chosen landlord. Unlike the deposit reports, it takes no
  * dates.
  */
-public class VacancyByBuildingForLandlordReport extends LandlordReceiptFieldPanel {
+public class VacancyByBuildingForLandlordReport extends ReceiptFieldPanel {
 	private static Logger logger = LoggerFactory.getLogger(VacancyByBuildingForLandlordReport.class);
 	public static final String title = "List of vacancies grouped by building for one landlord";
 	/**
@@ -26,7 +26,7 @@ public class VacancyByBuildingForLandlordReport extends LandlordReceiptFieldPane
 	 */
 	private GenericTableModel model;
 	private static final VacancyTableModel vacancyModel = new VacancyTableModel(new String[][]{});
-	private LandlordComboBox landlordSelector = new LandlordComboBox();
+	private SortedFilterComboBox landlordSelector = new SortedFilterComboBox();
 	private JPanel parameterPanel;
 
 	public VacancyByBuildingForLandlordReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext context) {
@@ -39,7 +39,7 @@ public class VacancyByBuildingForLandlordReport extends LandlordReceiptFieldPane
 	}
 	
 	@Override
-	public JPanel getParameterPanel() {
+	public JPanel getPanel2() {
 		return parameterPanel;
 	}
 

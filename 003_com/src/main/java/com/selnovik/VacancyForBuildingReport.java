@@ -21,7 +21,7 @@ import org.slf4j.LoggerFactory;
 public class VacancyForBuildingReport extends ReportDefinition {
 	private static Logger logger = LoggerFactory.getLogger(VacancyForBuildingReport.class);
 	private TableModel model;
-	private EnumComboBox<Building> buildingSelector;
+	private BaseComboBox<Building> buildingSelector;
 	private JPanel parameterPanel;
 	public final static String title = "List of vacancies for one building";
 	private static final VacancyForOneBuildingTableModel vacancyModel = new VacancyForOneBuildingTableModel(new String[][]{});
@@ -30,7 +30,7 @@ public class VacancyForBuildingReport extends ReportDefinition {
 		super(actionListener, documentListener, reportPanel, context);
 		
 		StyledFormPanel layout = new StyledFormPanel(0);
-		buildingSelector = new EnumComboBox<Building>();
+		buildingSelector = new BaseComboBox<Building>();
 		// The popup shows up to 15 buildings before it scrolls.
 		buildingSelector.setMaximumRowCount(15);
 		buildingSelector.addActionListener(actionListener);
@@ -122,7 +122,7 @@ public class VacancyForBuildingReport extends ReportDefinition {
 	}
 	
 	@Override
-	public JPanel getParameterPanel() {
+	public JPanel getPanel2() {
 		return parameterPanel;
 	}	
 	

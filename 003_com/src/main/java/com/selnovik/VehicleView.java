@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.StoredRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
 
@@ -54,9 +54,9 @@ public class VehicleView extends TabbedButtonPanel {
         if (form.readVehicle() == null)
             return;
 
-        BaseRecord vehicle = form.readVehicle();
+        StoredRecord vehicle = form.readVehicle();
 
-        for (BaseRecord cd : tenant.getVehicles()) {
+        for (StoredRecord cd : tenant.getVehicles()) {
             if (cd.getID() == vehicle.getID()) {
                 form.showVehicle((Reference) cd);
                 return;

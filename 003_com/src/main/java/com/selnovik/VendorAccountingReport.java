@@ -163,7 +163,7 @@ public class VendorAccountingReport extends ReportDefinition {
     @Override
     public void prepare() {
         vendorBox.loadItems();
-        resetReport();
+        restoreGraphType();
     }
 
     @Override

@@ -121,9 +121,9 @@ public class VendorEntryForm extends StyledFormPanel {
 		addressField.getDocument().addDocumentListener(textListener);
 		// The combo fields are watched through their editor document for typed text and through
 		// action listeners for picks.
-		cityField.getEditorDocument().addDocumentListener(textListener);
-		stateField.getEditorDocument().addDocumentListener(textListener);
-		countryField.getEditorDocument().addDocumentListener(textListener);
+		cityField.getDocument().addDocumentListener(textListener);
+		stateField.getDocument().addDocumentListener(textListener);
+		countryField.getDocument().addDocumentListener(textListener);
 		zipField.getDocument().addDocumentListener(textListener);
 		phoneField.getDocument().addDocumentListener(textListener);
 
@@ -140,9 +140,9 @@ public class VendorEntryForm extends StyledFormPanel {
 		vendor.setEmail(emailField.getText());
 		vendor.setContactName(contactField.getText());
 		vendor.setAddress(addressField.getText());
-		vendor.setCity(cityField.getValue());
-		vendor.setState(stateField.getValue());
-		vendor.setCountry(countryField.getValue());
+		vendor.setCity(cityField.getText());
+		vendor.setState(stateField.getText());
+		vendor.setCountry(countryField.getText());
 		vendor.setZip(zipField.getText());
 		vendor.setPhone(phoneField.getText());
 	}
@@ -169,9 +169,9 @@ public class VendorEntryForm extends StyledFormPanel {
 		emailField.setText(vendor.getEmail());
 		contactField.setText(vendor.getContactName());
 		addressField.setText(vendor.getAddress());
-		cityField.setValue(vendor.getCity());
-		stateField.setValue(vendor.getState());
-		countryField.setValue(vendor.getCountry());
+		cityField.setSelectedText(vendor.getCity());
+		stateField.setSelectedText(vendor.getState());
+		countryField.setSelectedText(vendor.getCountry());
 		zipField.setText(vendor.getZip());
 		phoneField.setText(vendor.getPhone());
 
@@ -190,11 +190,11 @@ public class VendorEntryForm extends StyledFormPanel {
 	 */
 	public void refreshLocations() {
 		cityField.reloadOptions();
-		cityField.setValue(vendor.getCity());
+		cityField.setSelectedText(vendor.getCity());
 		countryField.reload();
-		countryField.setValue(vendor.getCountry());
+		countryField.setSelectedText(vendor.getCountry());
 		stateField.reload();
-		stateField.setValue(vendor.getState());
+		stateField.setSelectedText(vendor.getState());
 	}
 
 	/** Shows a new empty Vendor. */

@@ -71,7 +71,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
     {
         buildingsPanel.setBuildings( vendor.getBuildings() );
         tenantsPanel.setTenants( vendor.getTenants() );
-        notesPanel.setVendor( vendor );
+        notesPanel.setData( vendor );
         workordersPanel.setItems( vendor.getWorkorders() );
         accountingPanel.setEntries( vendor.getAccountEntries() );
         documentsPanel.setDocuments(vendor.getDocuments(),vendor.getID(),vendor);
@@ -112,7 +112,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
         form.refreshLocations();
         buildingsPanel.updateBuildings( vendor.getBuildings(), false );
         tenantsPanel.setTenants( vendor.getTenants(), false );
-        notesPanel.setVendor( vendor, false );
+        notesPanel.setDataAndRefresh( vendor, false );
         workordersPanel.setItems( vendor.getWorkorders(), false );
         accountingPanel.setEntriesAndRefresh( vendor.getAccountEntries(), false );
         documentsPanel.setDocuments(vendor.getDocuments(),vendor.getID(),vendor);

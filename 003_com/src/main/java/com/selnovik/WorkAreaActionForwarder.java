@@ -18,12 +18,12 @@ class WorkAreaActionForwarder extends BusyGuardedActionListener {
 	}
 
 	/**
-	 * Only forwards to performAction; anything done around the call comes from
+	 * Only forwards to renewLease; anything done around the call comes from
 	 * BusyGuardedActionListener.
 	 */
 	@Override
 	public void onAction(ActionEvent evt) {
-		owner.performAction();
+		owner.renewLease();
 	}
 
 

@@ -19,7 +19,7 @@ public class WorkorderByBuildingReport extends WorkorderReport
 	 * loaded.
 	 */
 	private static final WorkorderByBuildingTableModel EMPTY_MODEL = new WorkorderByBuildingTableModel(new String[0][0]);
-	private  BuildingSortModel sortModel = new BuildingSortModel();
+	private  ColumnComparator sortModel = new ColumnComparator(0, 1);
 	private LeftAlignedDateRenderer renderer = new LeftAlignedDateRenderer();
 	public WorkorderByBuildingReport(ReportActionListener listener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext ui)
 	{

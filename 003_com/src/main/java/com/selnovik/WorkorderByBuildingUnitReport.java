@@ -24,7 +24,7 @@ private static Logger log = LoggerFactory.getLogger(WorkorderByBuildingUnitRepor
 	
 	public static final String TITLE = "List all workorders grouped by building unit for one building";
 	private static final WorkorderByUnitTableModel EMPTY_MODEL = new WorkorderByUnitTableModel(new String[0][0]);
-	private BuildingUnitSortModel sortModel = new BuildingUnitSortModel();
+	private ColumnComparator sortModel = new ColumnComparator(0, 1);
 	private LeftAlignedDateRenderer renderer = new LeftAlignedDateRenderer();
 	/**
 	 * This field must stay without an initializer. buildSelectors assigns it during the superclass

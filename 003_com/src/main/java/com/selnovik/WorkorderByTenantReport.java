@@ -16,7 +16,7 @@ public class WorkorderByTenantReport extends WorkorderReport
 {
 	public static final String TITLE = "List all workorders grouped by tenant";
 	private static final WorkorderByTenantTableModel EMPTY_MODEL = new WorkorderByTenantTableModel(new String[0][0]);
-	private TenantSortModel sortModel = new TenantSortModel();
+	private ColumnComparator sortModel = new ColumnComparator(0, 1);
 	/**
 	 * Column 0 holds Tenant objects, which this renderer shows by full name.
 	 */

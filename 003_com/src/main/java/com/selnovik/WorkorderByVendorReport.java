@@ -19,7 +19,7 @@ public class WorkorderByVendorReport extends WorkorderReport
 	 * Static, so all instances share this empty placeholder, which is shown before data is loaded.
 	 */
 	private static final WorkorderByVendorTableModel EMPTY_MODEL = new WorkorderByVendorTableModel(new String[0][0]);
-	private VendorSortModel sortModel = new VendorSortModel();
+	private ColumnComparator sortModel = new ColumnComparator(0, 1);
 	private LeftAlignedDateRenderer renderer = new LeftAlignedDateRenderer();
 	public WorkorderByVendorReport(ReportActionListener listener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext ui)
 	{

@@ -16,7 +16,7 @@ public class WorkorderPanel2 extends StyledFormPanel {
 	private PopupTextField workorderNumberField = new PopupTextField(false, false, false, false);
 	private DatePickerField dateField;
 	private PopupTextField descriptionField = new PopupTextField();
-	private BaseComboBox<String> statusCombo = new BaseComboBox<String>(StatusOptions.getStatuses());
+	private BaseComboBox<String> statusCombo = new BaseComboBox<String>(WorkStatus.getLabels());
 
 	private BuildingUnitSelector2 actionButtons;
 	private TextAreaPanel amountField = new TextAreaPanel();
@@ -169,7 +169,7 @@ public class WorkorderPanel2 extends StyledFormPanel {
 		descriptionField.setText(workorder.getDescription());
 		// Status and priority are combo indices, read back the same way in collectWorkorder.
 		statusCombo.setSelectedIndex(workorder.getStatus());
-		amountField.setText(workorder.getComments());
+		amountField.setText(workorder.getComment());
 		priorityCombo.setSelectedIndex(workorder.getPriority());
 		linkedOrdersPanel.setRecords(workorder);
 		linkedInvoicesPanel.setRecords(workorder);

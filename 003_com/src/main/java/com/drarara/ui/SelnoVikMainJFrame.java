@@ -1,6 +1,9 @@
 package com.drarara.ui;
 
+import com.selnovik.DataRefresher;
 import com.selnovik.DatabaseService;
+import com.selnovik.InjectorRegistry;
+import com.selnovik.ScheduledJobLoader;
 import com.selnovik.ErrorReporter;
 import com.selnovik.IconLoader;
 import com.selnovik.ApplicationLifecycle;
@@ -290,7 +293,13 @@ public abstract class SelnoVikMainJFrame extends JFrame {
 		getContentPane().add((JComponent) mainComponent, BorderLayout.CENTER);
 	}
 
+	/**
+	 * Fills the data caches the screens read from, then turns due schedules into suggested entries,
+	 * invoices and receipts.
+	 */
 	protected void startServices() {
+		DataRefresher.reloadData();
+		InjectorRegistry.getUiInjector().getInstance(ScheduledJobLoader.class).loadScheduledJobs();
 	}
 
 	protected void checkForUpdates() {

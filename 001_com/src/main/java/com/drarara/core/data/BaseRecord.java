@@ -6,10 +6,10 @@ import java.io.Serializable;
 import java.util.Vector;
 
 /**
- * Base of stored records. Holds the ID, comments, delete flag, status and an update version
- * counter; subclasses define isEmpty.
+ * Base of stored records that keep a list of comments. Holds the ID, comments, delete flag, status
+ * and an update version counter; subclasses define isEmpty.
  */
-public abstract class BaseRecord implements Serializable 
+public abstract class BaseRecord extends StoredRecord implements Serializable 
 {	
 	public static final int LESS_THAN_NO_ID = Integer.MIN_VALUE;
 	public static final int NO_DATA_ID = -1;

@@ -18,7 +18,7 @@ import java.util.Vector;
  * exactly. Two buildings are equal when their IDs match.
  */
 public class Building extends NamedRecord 
-	implements Serializable{
+	implements Serializable, DocumentOwner{
 	private String name2 = "";
 	private String description = "";
 	private String address = "";
@@ -628,6 +628,14 @@ public class Building extends NamedRecord
 
 	public String getPhone() {
 		return phone;
+	}
+
+	/**
+	 * A building keeps no address of its own, so a document emailed from it starts with no
+	 * recipient.
+	 */
+	public String getEmailAddress() {
+		return "";
 	}
 
 	public Vector<com.drarara.core.data.Attachment> getNotes() {

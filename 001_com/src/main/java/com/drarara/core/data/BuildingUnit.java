@@ -14,7 +14,7 @@ import java.util.Vector;
  * means not set.
  */
 public class BuildingUnit extends NamedRecord 
-	implements Serializable{
+	implements Serializable, DocumentOwner{
 	
 	private String name = "";
 	private String email = "";
@@ -272,6 +272,10 @@ public class BuildingUnit extends NamedRecord
 	}
 
 	public String getEmail() {
+		return email;
+	}
+
+	public String getEmailAddress() {
 		return email;
 	}
 

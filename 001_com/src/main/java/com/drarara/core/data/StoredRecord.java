@@ -3,9 +3,9 @@ package com.drarara.core.data;
 import java.io.Serializable;
 
 /**
- * Base of stored records whose notes are a single text field rather than a list of comments
- * (leases, appliances, occupants, vehicles, contacts...). Holds the ID, delete flag, status and
- * update version counter with the same meaning as in BaseRecord.
+ * Base of all stored records. BaseRecord adds a list of comments; the records that extend this
+ * class directly keep their notes as a single text field (leases, appliances, occupants, vehicles,
+ * contacts...). Holds the ID, delete flag, status and update version counter.
  */
 public abstract class StoredRecord implements Serializable {
 

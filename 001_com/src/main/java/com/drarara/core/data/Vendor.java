@@ -15,7 +15,7 @@ import java.util.Vector;
  * A vendor keeps its own name apart from the inherited record name. getName and setVendorName use
  * the vendor name, while the inherited setName and getRecordName use the record name.
  */
-public class Vendor extends NamedRecord implements Serializable
+public class Vendor extends NamedRecord implements Serializable, DocumentOwner
 {
 	private String name = "";
 	private String contactName = "";
@@ -330,6 +330,8 @@ public class Vendor extends NamedRecord implements Serializable
 	private Vector<com.selnovik.Document2> auditLogs = new Vector<com.selnovik.Document2>();
 
 	public String getEmail() { return email; }
+
+	public String getEmailAddress() { return email; }
 
 	public void setEmail(String email) { this.email = email; }
 

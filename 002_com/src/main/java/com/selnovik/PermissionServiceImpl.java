@@ -1,0 +1,54 @@
+package com.selnovik;
+
+/**
+ * Forwards each check, in declaration order, to the matching FlagQueryFacade query, which asks
+ * whether the record with the given id is still referenced elsewhere (the same nine checks the
+ * client's AccessPermissions reaches through request 47).
+ */
+public class PermissionServiceImpl implements PermissionService {
+
+	@Override
+	public boolean canView(int typeId) {
+		return FlagQueryFacade.isFlagged(typeId);
+	}
+
+	@Override
+	public boolean canAdd(int typeId) {
+		return FlagQueryFacade.isLocked(typeId);
+	}
+
+	@Override
+	public boolean canEdit(int typeId) {
+		return FlagQueryFacade.isEnabled(typeId);
+	}
+
+	@Override
+	public boolean canDelete(int typeId) {
+		return FlagQueryFacade.isHidden(typeId);
+	}
+
+	@Override
+	public boolean canPrint(int typeId) {
+		return FlagQueryFacade.isArchived(typeId);
+	}
+
+	@Override
+	public boolean canSave(int typeId) throws DataAccessException {
+		return FlagQueryFacade.isExpired(typeId);
+	}
+
+	@Override
+	public boolean canApprove(int typeId) {
+		return FlagQueryFacade.isPaid(typeId);
+	}
+
+	@Override
+	public boolean canExport(int typeId) {
+		return FlagQueryFacade.isClosed(typeId);
+	}
+
+	@Override
+	public boolean canClose(int typeId) {
+		return FlagQueryFacade.isApproved(typeId);
+	}
+}

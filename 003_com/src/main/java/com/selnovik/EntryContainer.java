@@ -1,0 +1,42 @@
+package com.selnovik;
+
+import java.util.List;
+
+import com.drarara.ui.UiContext;
+
+/**
+ * Checks tab of the landlord and vendor screens: the checks written to the record, listed in an
+ * EntryTableComponent. The tab has no detail card of its own.
+ */
+public class EntryContainer extends AbstractTablePanel {
+
+	/**
+	 * Assigned in createTablePanel, which the superclass constructor calls, so it keeps no
+	 * initializer.
+	 */
+	private EntryTableComponent checksTable;
+
+	public EntryContainer(UiContext context) {
+		super(context);
+	}
+
+	public void setEntries(List<Check> checks) {
+		checksTable.setChecks(checks);
+	}
+
+	@Override
+	public boolean hasDataPanel() {
+		return false;
+	}
+
+	@Override
+	public AbstractTabbedPanel createDataPanel(UiContext context) {
+		return null;
+	}
+
+	@Override
+	public AbstractDataPanel createTablePanel(UiContext context) {
+		checksTable = new EntryTableComponent(this, context);
+		return checksTable;
+	}
+}

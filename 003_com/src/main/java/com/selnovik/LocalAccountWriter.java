@@ -1,0 +1,36 @@
+package com.selnovik;
+
+import com.drarara.core.data.accountdata.AccountEntry2;
+import com.drarara.core.data.accountdata.AccountingEntry;
+
+/**
+ * The desktop's AccountWriter (the suggested accounting entries): accepting, accepting as of today,
+ * deleting and generating run in this process through the static AccountingEntryScheduler.
+ */
+public class LocalAccountWriter implements AccountWriter {
+
+    @Override
+    public void addEntry(AccountEntry2 entry) {
+        AccountingEntryScheduler.saveAccountEntry(entry);
+    }
+
+    @Override
+    public void updateEntry(AccountEntry2 entry) {
+        AccountingEntryScheduler.updateAccountEntry(entry);
+    }
+
+    @Override
+    public void removeEntry(AccountEntry2 entry) {
+        AccountingEntryScheduler.deleteAccountEntry(entry);
+    }
+
+    @Override
+    public void writeAll(ProgressListener listener) {
+        AccountingEntryScheduler.processScheduledEntries(listener);
+    }
+
+    @Override
+    public void writeEntry(AccountingEntry entry, ProgressListener listener) {
+        AccountingEntryScheduler.processScheduledEntry(listener, entry);
+    }
+}

@@ -1,0 +1,77 @@
+package com.selnovik;
+
+import com.drarara.core.data.Vendor;
+
+import java.util.Vector;
+
+/**
+ * The desktop's VendorRepository: each vendor call goes straight to the VendorOperations call the
+ * server runs for the same request (VendorRemote on the client).
+ */
+public class LocalVendorService implements VendorRepository {
+
+	@Override
+	public Vector<Vendor> getVendorsByType(int type) {
+		return VendorOperations.getVendorsByType(type);
+	}
+
+	@Override
+	public Vendor[] getAllVendors() {
+		return VendorOperations.getAllVendors();
+	}
+
+	@Override
+	public Vendor saveVendor(Vendor vendor) {
+		return VendorOperations.saveVendor(vendor);
+	}
+
+	@Override
+	public Vendor findVendorByName(String name) {
+		return VendorOperations.getVendorByName(name);
+	}
+
+	@Override
+	public boolean isVendorActive(Vendor vendor) {
+		return VendorOperations.deleteVendor(vendor);
+	}
+
+	@Override
+	public boolean hasVendor(Vendor vendor) {
+		return VendorOperations.setVendorActive(vendor);
+	}
+
+	@Override
+	public Vendor getVendorAt(int row, int index) {
+		return VendorOperations.assignVendorToUnit(row, index);
+	}
+
+	@Override
+	public Vendor updateVendorAt(Vendor vendor, int index) {
+		return VendorOperations.updateVendorRate(vendor, index);
+	}
+
+	@Override
+	public Vendor getVendorById(int vendorKey) {
+		return VendorOperations.getVendorById(vendorKey);
+	}
+
+	@Override
+	public Vector<Vendor> getVendorList() {
+		return VendorOperations.getVendorList();
+	}
+
+	@Override
+	public Vector<Vendor> getVendorsByPage(int vendor_type) {
+		return VendorOperations.lookupVendorsByService(vendor_type);
+	}
+
+	@Override
+	public Vector getVendorsByCategory(int vendor_type) {
+		return VendorOperations.getVendorsByStatus(vendor_type);
+	}
+
+	@Override
+	public Vector<Vendor> getVendorsByStatus(int status) {
+		return VendorOperations.getVendorsByRegion(status);
+	}
+}

@@ -1,0 +1,194 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.Vendor;
+import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.core.tablemodels.reports.Total;
+import com.google.inject.AbstractModule;
+import com.google.inject.Guice;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.joda.time.LocalDate;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Accounting workarea as the desktop opens it, on a new embedded database: entries typed into
+ * the entry form are saved, listed, filtered, opened, copied and deleted through the toolbar and the
+ * list page.
+ */
+public class AccountingWorkAreaTest {
+
+	private static AccountingWorkArea area;
+	private static AccountingListPanel toolbar;
+
+	@BeforeClass
+	public static void startDatabase() throws Exception {
+		File dataFolder = Files.createTempDirectory("accounting").toFile();
+		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new AbstractModule() {
+			@Override
+			protected void configure() {
+				bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class);
+				bind(TransactionRepository.class).to(LocalTransactionRepository.class);
+				bind(CategoryService.class).to(LocalCategoryService.class);
+				bind(PaymentTypeService.class).to(AccountServiceImpl.class);
+				bind(AccountRemote.class).to(LocalAccountRemote.class);
+				bind(AccountDataService.class).to(LocalAccountDataService.class);
+				bind(AccountDataSource.class).to(LocalAccountDataSource.class);
+				bind(AccountRepository.class).to(LocalAccountRepository.class);
+				bind(AccountWriter.class).to(LocalAccountWriter.class);
+				bind(CheckService.class).to(LocalCheckService.class);
+				bind(VendorRepository.class).to(LocalVendorService.class);
+				bind(TenantRepository.class).to(TenantFacade.class);
+				bind(BuildingRepository.class).to(BuildingFacade.class);
+				bind(BuildingUnitRepository.class).toInstance((BuildingUnitRepository) java.lang.reflect.Proxy.newProxyInstance(
+						BuildingUnitRepository.class.getClassLoader(), new Class<?>[] { BuildingUnitRepository.class },
+						(p, m, a) -> m.getReturnType() == java.util.Vector.class ? new java.util.Vector<Object>() : null)); // TODO units
+			}
+		}));
+		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new AbstractModule() {
+			@Override
+			protected void configure() {
+				bind(AccountDataSource3.class).to(AccountDataProvider.class);
+			}
+		}));
+		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
+		DatabaseService service = new EmbeddedDatabaseManager();
+		service.start();
+		service.applyChanges(new NoOpCallback());
+		DataRefresher.reloadData();
+		Connection connection = ConnectionManager.getConnection();
+		SessionStore.getInstance().setAttribute("User", UserDao.findUserById(connection, 1));
+		ConnectionManager.closeConnection(connection);
+		UiUtil.setMainFrame(new JFrame());
+		onEdt(() -> {
+			area = new AccountingWorkArea(null);
+			toolbar = find(area, AccountingListPanel.class);
+			area.onOpen();
+		});
+	}
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	static void onEdt(Step step) throws Exception {
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				step.run();
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+	}
+
+	static <T> T find(Container parent, Class<T> type) {
+		for (Component c : parent.getComponents()) {
+			if (type.isInstance(c)) {
+				return type.cast(c);
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The entry form; the entry page's constructor replaces the one its base class built. */
+	static AccountingEntryPanel form() {
+		JPanel page = area.getEntryPanel(AccountingWorkArea.ENTRY_KEY);
+		return (AccountingEntryPanel) page.getComponent(page.getComponentCount() - 1);
+	}
+
+	/** Types an entry into the form after New and saves it with the toolbar's Save. */
+	static AccountEntry typeEntry(String description, String category, String due, String paid, int vendorId) throws Exception {
+		onEdt(() -> {
+			toolbar.onNew(null);
+			AccountingEntryPanel form = form();
+			find(form, PopupTextField.class).setText(description);
+			form.dateDueField.setDate(new LocalDate(2026, 1, 1));
+			form.amountDueField.setText(due);
+			form.amountPaidField.setText(paid);
+			choose(form, category);
+			find(form, VendorComboBox.class).selectById(vendorId);
+			assertTrue(toolbar.isDirty());
+			assertTrue(toolbar.save());
+		});
+		return area.getEntry();
+	}
+
+	/** Picks the item shown as the given text in whichever combo of the form lists it. */
+	static void choose(Container parent, String text) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof JComboBox) {
+				JComboBox<?> combo = (JComboBox<?>) c;
+				for (int i = 0; i < combo.getItemCount(); i++) {
+					if (text.equals(String.valueOf(combo.getItemAt(i)))) {
+						combo.setSelectedIndex(i);
+						return;
+					}
+				}
+			} else if (c instanceof Container) {
+				choose((Container) c, text);
+			}
+		}
+	}
+
+	static TableModel listed() throws Exception {
+		onEdt(() -> toolbar.goToList(true));
+		return find(area, AccountEntryTable.class).getTableModel();
+	}
+
+	@Test
+	public void typedEntriesAreSavedListedFilteredAndOpened() throws Exception {
+		Vendor vendor = new Vendor("Plumbing Co");
+		vendor.setStatus(BaseRecord.UPDATE);
+		vendor = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(vendor);
+
+		AccountEntry repair = typeEntry("Pipe repair", "Repairs", "120.00", "120.00", vendor.getID());
+		AccountEntry rent = typeEntry("January rent", "Rent", "950.00", "950.00", -1);
+		assertTrue(repair.getID() > -1);
+		assertEquals(vendor.getID(), ServiceLocator.getInjector().getInstance(TransactionRepository.class)
+				.getTransactionById(repair.getID()).getVendorId());
+
+		TableModel rows = listed();
+		assertEquals(3, rows.getRowCount());
+		assertTrue(rows.getValueAt(2, 0) instanceof Total);
+
+		onEdt(() -> find(area, AccountingPanel.class).typeCombo.setSelectedItem("Expense"));
+		rows = find(area, AccountEntryTable.class).getTableModel();
+		assertEquals(2, rows.getRowCount());
+		assertEquals("Pipe repair", rows.getValueAt(0, AccountEntryTable.COL_DESCRIPTION));
+
+		onEdt(() -> {
+			find(area, AccountEntryTable.class).getTable().setRowSelectionInterval(0, 0);
+			toolbar.viewItem();
+		});
+		assertEquals(repair.getID(), area.getEntry().getID());
+		assertEquals("Pipe repair", area.getEntry().getDescription());
+		onEdt(() -> find(area, AccountingPanel.class).typeCombo.setSelectedItem("All entries"));
+	}
+}
+

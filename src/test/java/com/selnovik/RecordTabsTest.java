@@ -1,0 +1,293 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.BuildingUnit;
+import com.drarara.ui.UiContext;
+import com.google.inject.Guice;
+
+import com.drarara.core.data.User;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Documents, Pictures and Notes tabs of a unit, driven through their buttons' methods on a new
+ * embedded database; the file choosers and confirmations are answered as a user would.
+ */
+public class RecordTabsTest {
+
+	private static UiContext context;
+
+	@BeforeClass
+	public static void startDatabase() throws Exception {
+		File dataFolder = Files.createTempDirectory("record-tabs").toFile();
+		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
+		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
+		DatabaseService service = new EmbeddedDatabaseManager();
+		service.start();
+		service.applyChanges(new NoOpCallback());
+		Connection connection = ConnectionManager.getConnection();
+		SessionStore.getInstance().setAttribute("User", UserDao.findUserById(connection, 1));
+		ConnectionManager.closeConnection(connection);
+		// The installation's spelling settings, read when the composer opens its spell-checked body.
+		new File(FileUtil.configDirectory).mkdirs();
+		new File(FileUtil.configDirectory, SpellCheckerSessions.SPELLCHECK_PROPERTIES_FILE).createNewFile();
+		UiUtil.setMainFrame(new JFrame());
+		context = new UiContext("unit", null) {
+		};
+	}
+
+	@Test
+	public void documentIsAttachedListedOpenedAndDeleted() throws Exception {
+		BuildingUnit unit = save(new BuildingUnit("1A"));
+		DocumentController documents = new DocumentController(context, 6);
+		documents.setDocuments(unit.getDocuments(), unit.getID(), unit);
+		DocumentTabbedTableComponent list = find(documents, DocumentTabbedTableComponent.class);
+
+		File pdf = new File(Files.createTempDirectory("docs").toFile(), "Lease.pdf");
+		Files.write(pdf.toPath(), onePagePdf());
+		answerNextDialog(pdf);
+		list.onNew();
+		unit = save(unit);
+		documents.setDocuments(unit.getDocuments(), unit.getID(), unit);
+		DocumentTable table = find(documents, DocumentTable.class);
+		assertEquals(1, table.getRowCount());
+		assertEquals("Lease", table.getValueAt3(0, 1));
+
+		// Preview reads the stored file back and shows it in the PDF viewer.
+		unit.getDocuments().get(0).setPdfBytes(null);
+		table.getTable().setRowSelectionInterval(0, 0);
+		list.preview();
+		PdfViewerDialog viewer = waitForWindow(PdfViewerDialog.class);
+		assertNotNull(viewer);
+		viewer.dispose();
+
+		table.getTable().setRowSelectionInterval(0, 0);
+		answerNextDialog("OK");
+		list.onDelete();
+		assertEquals(0, save(unit).getDocuments().size());
+	}
+
+	@Test
+	public void documentIsEmailedThroughTheUsersMailServer() throws Exception {
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		FutureTask<String> mail = new FutureTask<String>(() -> receiveOneMail(server));
+		new Thread(mail).start();
+		User user = UserSession.getCurrentUser();
+		user.putPreference(new Link("Email.type", "Mailserver"));
+		user.putPreference(new Link("Email.fromEmail", "office@example.com"));
+		user.putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
+		user.putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
+		user.putPreference(new Link("Email.template", "Please find the lease attached."));
+
+		BuildingUnit unit = save(new BuildingUnit("4D"));
+		File pdf = new File(Files.createTempDirectory("mail").toFile(), "Lease.pdf");
+		Files.write(pdf.toPath(), onePagePdf());
+		unit.getDocuments().add(DocumentUtils.loadFile(pdf));
+		unit = save(unit);
+		unit.setEmail("ann@example.com");
+		DocumentController documents = new DocumentController(context, 6);
+		documents.setDocuments(unit.getDocuments(), unit.getID(), unit);
+		find(documents, DocumentTable.class).getTable().setRowSelectionInterval(0, 0);
+		find(documents, DocumentTabbedTableComponent.class).email();
+		EmailDialog composer = waitForWindow(EmailDialog.class);
+		composer.saveButton.doClick();
+
+		String message = mail.get(30, TimeUnit.SECONDS);
+		assertTrue(message.contains("To: ann@example.com"));
+		assertTrue(message.contains("Please find the lease attached."));
+		assertTrue(message.contains("filename=Lease.pdf"));
+		server.close();
+	}
+
+	/** Answers one SMTP session and returns the message it was given. */
+	private static String receiveOneMail(ServerSocket server) throws Exception {
+		try (Socket client = server.accept()) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
+			Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
+			StringBuilder message = new StringBuilder();
+			out.write("220 localhost\r\n");
+			for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
+				if (line.startsWith("DATA")) {
+					out.write("354 go ahead\r\n");
+					out.flush();
+					for (String data = in.readLine(); !".".equals(data); data = in.readLine()) {
+						message.append(data).append('\n');
+					}
+				}
+				out.write(line.isEmpty() ? "" : "250 OK\r\n");
+				out.flush();
+			}
+			out.write("221 bye\r\n");
+			out.flush();
+			return message.toString();
+		}
+	}
+
+	@Test
+	public void pictureIsAddedShownAndDeleted() throws Exception {
+		BuildingUnit unit = save(new BuildingUnit("2B"));
+		DocumentPanel pictures = new DocumentPanel(context, 2);
+		pictures.setDocuments(unit.getPictures(), unit);
+
+		File jpg = new File(Files.createTempDirectory("pictures").toFile(), "Kitchen.jpg");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+		answerNextDialog(jpg);
+		pictures.container.addImages();
+		unit = save(unit);
+		assertEquals(1, unit.getPictures().size());
+		assertEquals("Kitchen", unit.getPictures().get(0).getName());
+
+		pictures.setDocuments(unit.getPictures(), unit);
+		ImageGalleryPanel gallery = find(pictures, ImageGalleryPanel.class);
+		gallery.loadThumbnails();
+		for (int i = 0; i < 100 && gallery.thumbnails.isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(30, gallery.thumbnails.get(0).getImage().loadImage().getHeight());
+
+		pictures.container.imageTable.setSelectedIndex(0);
+		new Thread(() -> pictures.container.viewImage()).start();
+		PictureViewer viewer = waitForWindow(PictureViewer.class);
+		assertEquals("Picture 1 of 1", viewer.getTitle());
+		viewer.dispose();
+		answerNextDialog("Yes");
+		pictures.container.deleteImages();
+		assertEquals(0, save(unit).getPictures().size());
+	}
+
+	@Test
+	public void noteIsAddedEditedAndDeleted() throws Exception {
+		BuildingUnit unit = save(new BuildingUnit("3C"));
+		CommentPanelController notes = new CommentPanelController(context);
+		notes.setData(unit);
+		find(notes, CommentTabbedTable.class).onNew();
+		find(notes, CommentEditPanel.class).notesField.setText("Leaky tap");
+		// What the unit screen does before it saves the unit.
+		notes.commitChanges();
+		unit = save(unit);
+		assertEquals("Leaky tap", unit.getComments().get(0).getNotes());
+
+		notes.setData(unit);
+		CommentTable table = find(notes, CommentTable.class);
+		table.getTable().setRowSelectionInterval(0, 0);
+		find(notes, CommentTabbedTable.class).onView();
+		find(notes, CommentEditPanel.class).notesField.setText("Tap fixed");
+		notes.commitChanges();
+		unit = save(unit);
+		assertEquals("Tap fixed", unit.getComments().get(0).getNotes());
+
+		notes.setData(unit);
+		table.getTable().setRowSelectionInterval(0, 0);
+		answerNextDialog("OK");
+		find(notes, CommentTabbedTable.class).onDelete();
+		assertEquals(0, save(unit).getComments().size());
+	}
+
+	private static BuildingUnit save(BuildingUnit unit) {
+		unit.setStatus(BaseRecord.UPDATE);
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			return BuildingUnitDao.saveUnitWithDetails(connection, unit, UserSession.getUserId());
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	/** A blank one-page PDF file. */
+	static byte[] onePagePdf() {
+		String[] objects = { "<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+				"<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>" };
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+		for (int i = 0; i < objects.length; i++) {
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(i + 1).append(" 0 obj ").append(objects[i]).append(" endobj\n");
+		}
+		int start = pdf.length();
+		pdf.append(xref).append("trailer <</Size 4/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n");
+		return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+	}
+
+	private static <T> T find(Component root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof Container) {
+			for (Component child : ((Container) root).getComponents()) {
+				T found = find(child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static <T extends Window> T waitForWindow(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window window : Window.getWindows()) {
+				if (type.isInstance(window) && window.isShowing()) {
+					return type.cast(window);
+				}
+			}
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	/** Picks the file in the next file chooser, or the option in the next message dialog. */
+	private static void answerNextDialog(final Object answer) {
+		Thread user = new Thread(() -> {
+			for (int i = 0; i < 200; i++) {
+				for (Window window : Window.getWindows()) {
+					JFileChooser chooser = window.isShowing() ? find(window, JFileChooser.class) : null;
+					JOptionPane pane = window.isShowing() ? find(window, JOptionPane.class) : null;
+					if (chooser != null) {
+						chooser.setSelectedFile((File) answer);
+						chooser.setSelectedFiles(new File[] { (File) answer });
+						chooser.approveSelection();
+						return;
+					} else if (pane != null) {
+						pane.setValue(answer);
+						return;
+					}
+				}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		user.setDaemon(true);
+		user.start();
+	}
+}
