@@ -12,17 +12,19 @@ import com.google.inject.Guice;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
-import org.joda.time.LocalDate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -56,6 +58,7 @@ public class AccountingWorkAreaTest {
 				bind(VendorRepository.class).to(LocalVendorService.class);
 				bind(TenantRepository.class).to(TenantFacade.class);
 				bind(BuildingRepository.class).to(BuildingFacade.class);
+				bind(PreferenceService2.class).to(LocalPreferenceService2.class);
 				bind(BuildingUnitRepository.class).toInstance((BuildingUnitRepository) java.lang.reflect.Proxy.newProxyInstance(
 						BuildingUnitRepository.class.getClassLoader(), new Class<?>[] { BuildingUnitRepository.class },
 						(p, m, a) -> m.getReturnType() == java.util.Vector.class ? new java.util.Vector<Object>() : null)); // TODO units
@@ -101,6 +104,19 @@ public class AccountingWorkAreaTest {
 		}
 	}
 
+	static <T> java.util.List<T> all(Container parent, Class<T> type) {
+		java.util.List<T> found = new java.util.ArrayList<T>();
+		for (Component c : parent.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			}
+			if (c instanceof Container) {
+				found.addAll(all((Container) c, type));
+			}
+		}
+		return found;
+	}
+
 	static <T> T find(Container parent, Class<T> type) {
 		for (Component c : parent.getComponents()) {
 			if (type.isInstance(c)) {
@@ -127,8 +143,13 @@ public class AccountingWorkAreaTest {
 		onEdt(() -> {
 			toolbar.onNew(null);
 			AccountingEntryPanel form = form();
-			find(form, PopupTextField.class).setText(description);
-			form.dateDueField.setDate(new LocalDate(2026, 1, 1));
+			for (PopupTextField field : all(form, PopupTextField.class)) {
+				if (!(field.getParent() instanceof DatePickerField)) {
+					field.setText(description);
+				}
+			}
+			form.dateDueField.setDate(DateUtils.today());
+			form.datePaidField.setDate(DateUtils.today());
 			form.amountDueField.setText(due);
 			form.amountPaidField.setText(paid);
 			choose(form, category);
@@ -154,6 +175,32 @@ public class AccountingWorkAreaTest {
 				choose((Container) c, text);
 			}
 		}
+	}
+
+	/** As a user would: once a window of the type shows, runs the action on it on the event thread. */
+	static <T extends Window> void whenShown(Class<T> type, java.util.function.Consumer<T> action) {
+		Thread user = new Thread(() -> {
+			for (int i = 0; i < 400; i++) {
+				for (Window window : Window.getWindows()) {
+					if (type.isInstance(window) && window.isShowing()) {
+						SwingUtilities.invokeLater(() -> action.accept(type.cast(window)));
+						return;
+					}
+				}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		user.setDaemon(true);
+		user.start();
+	}
+
+	/** Picks the option in the next message dialog. */
+	static void answer(Object option) {
+		whenShown(JDialog.class, dialog -> find(dialog, JOptionPane.class).setValue(option));
 	}
 
 	static TableModel listed() throws Exception {
@@ -190,5 +237,59 @@ public class AccountingWorkAreaTest {
 		assertEquals("Pipe repair", area.getEntry().getDescription());
 		onEdt(() -> find(area, AccountingPanel.class).typeCombo.setSelectedItem("All entries"));
 	}
-}
 
+	@Test
+	public void copiedEntryIsSavedAsASecondEntry() throws Exception {
+		AccountEntry original = typeEntry("Gutter cleaning", "Repairs", "80.00", "80.00", -1);
+		answer("OK");
+		onEdt(() -> toolbar.copyEntry(null));
+		AccountEntry copy = area.getEntry();
+		assertTrue(copy.getID() > original.getID());
+		assertEquals("Gutter cleaning", ServiceLocator.getInjector().getInstance(TransactionRepository.class)
+				.getTransactionById(copy.getID()).getDescription());
+	}
+
+	@Test
+	public void selectedEntryIsDeletedFromTheList() throws Exception {
+		AccountEntry doomed = typeEntry("Wrong entry", "Repairs", "10.00", "10.00", -1);
+		int before = listed().getRowCount();
+		AccountEntryTable table = find(area, AccountEntryTable.class);
+		answer("OK");
+		onEdt(() -> {
+			for (int row = 0; row < table.getTableModel().getRowCount() - 1; row++) {
+				if (((AccountEntry) table.getTableModel().getValueAt(row, AccountEntryTable.COL_ENTRY)).getID() == doomed.getID()) {
+					table.getTable().setRowSelectionInterval(row, row);
+				}
+			}
+			find(area, AccountEntryPanel2.class).deleteSelected();
+		});
+		assertEquals(before - 1, table.getTableModel().getRowCount());
+	}
+
+	@Test
+	public void partialPaymentLowersTheAmountDue() throws Exception {
+		typeEntry("March rent", "Rent", "900.00", "", -1);
+		onEdt(() -> form().datePaidField.setDate(DateUtils.getUnsetDate()));
+		onEdt(() -> toolbar.save());
+		whenShown(PartialPaymentDialog.class, dialog -> {
+			all(dialog, DecimalField.class).get(0).setText("300.00");
+			answer("OK");
+			dialog.onSave(null);
+		});
+		onEdt(() -> toolbar.partialPayment(null));
+		assertEquals("600.00", area.getEntry().getAmountDue());
+	}
+
+	@Test
+	public void lateFeeIsAddedForTheShownEntry() throws Exception {
+		AccountEntry rent = typeEntry("April rent", "Rent", "900.00", "900.00", -1);
+		onEdt(() -> {
+			toolbar.addLateFee(null);
+			assertTrue(toolbar.save());
+		});
+		AccountEntry fee = ServiceLocator.getInjector().getInstance(TransactionRepository.class).getTransactionById(area.getEntry().getID());
+		assertTrue(fee.getID() != rent.getID());
+		assertEquals("Late Fee: April rent", fee.getDescription());
+		assertEquals("Late Fee", ServiceLocator.getInjector().getInstance(CategoryService.class).getCategory(fee.getCategoryId()).getName());
+	}
+}

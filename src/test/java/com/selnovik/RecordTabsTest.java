@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.BuildingUnit;
+import com.drarara.core.data.User;
 import com.drarara.ui.UiContext;
 import com.google.inject.Guice;
-
-import com.drarara.core.data.User;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -37,8 +36,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The Documents, Pictures and Notes tabs of a unit, driven through their buttons' methods on a new
- * embedded database; the file choosers and confirmations are answered as a user would.
+ * The Documents, Pictures and Notes tabs of a unit and the e-mail composer, driven through their
+ * buttons' methods on a new embedded database; the file choosers and confirmations are answered as
+ * a user would, and a local SMTP listener takes the mail.
  */
 public class RecordTabsTest {
 

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.StoredRecord;
 
 import java.util.Vector;
 
@@ -19,11 +19,11 @@ public class DataListUtils {
 		}
 		return address;
 	}
-	public static void removeDeletedElements(Vector<? extends BaseRecord> records) {
+	public static void removeDeletedElements(Vector<? extends StoredRecord> records) {
 		// Walks a copy so removals do not shift positions still to visit.
-		BaseRecord recordObjects[] = records.toArray(new BaseRecord[records.size()]);
+		StoredRecord recordObjects[] = records.toArray(new StoredRecord[records.size()]);
 		for (int i = recordObjects.length - 1; i >= 0; --i) {
-			BaseRecord r = recordObjects[i];
+			StoredRecord r = recordObjects[i];
 			// data status 1 marks a deleted record
 			if (r.getDataStatus() == 1) {
 				records.removeElement(r);

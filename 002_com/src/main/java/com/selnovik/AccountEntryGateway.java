@@ -1,28 +1,28 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.Account;
+import com.drarara.core.data.accountdata.AccountEntry;
 
 import java.util.Vector;
 
 /**
- * Bound as AccountRepository. Every list method forwards to the static AccountService and returns
- * its Vector as is; no filtering, paging or sorting happens here.
+ * Bound as ServerAccountRepository. Every list method forwards to the static AccountDataService3
+ * and returns its Vector as is; no filtering, paging or sorting happens here.
  */
-public class AccountEntryGateway implements AccountRepository {
+public class AccountEntryGateway implements ServerAccountRepository {
 
     @Override
-    public Vector<Account> listAccountsPaged(int param1, int param2) {
-        return AccountService.listAccountsPaged(param1, param2);
+    public Vector<AccountEntry> listAccountsPaged(int param1, int param2) {
+        return AccountDataService3.listByAccountAndPeriod(param1, param2);
     }
 
     @Override
-    public Vector<Account> listAccountsFor(int param1) {
-        return AccountService.listAccountsFor(param1);
+    public Vector<AccountEntry> listAccountsFor(int param1) {
+        return AccountDataService3.listByAccount(param1);
     }
 
     @Override
-    public Vector<Account> listAccounts() {
-        return AccountService.listAccounts();
+    public Vector<AccountEntry> listAccounts() {
+        return AccountDataService3.listAll();
     }
 
     /**
@@ -30,42 +30,42 @@ public class AccountEntryGateway implements AccountRepository {
      * take one int, yet each reaches its own service method.
      */
     @Override
-    public Vector<Account> listAccountsOfType(int param1) {
-        return AccountService.listAccountsOfType(param1);
+    public Vector<AccountEntry> listAccountsOfType(int param1) {
+        return AccountDataService3.listByCustomer(param1);
     }
 
     @Override
-    public Vector<Account> listAccountsByStatus(int param1) {
-        return AccountService.listAccountsByStatus(param1);
+    public Vector<AccountEntry> listAccountsByStatus(int param1) {
+        return AccountDataService3.listByVendor(param1);
     }
 
     @Override
-    public Vector<Account> listAccountsByOwner(int param1) {
-        return AccountService.listAccountsByOwner(param1);
+    public Vector<AccountEntry> listAccountsByOwner(int param1) {
+        return AccountDataService3.listByYear(param1);
     }
 
     @Override
-    public Vector<Account> listAccountsByParent(int param1) {
-        return AccountService.listAccountsByParent(param1);
+    public Vector<AccountEntry> listAccountsByParent(int param1) {
+        return AccountDataService3.listByMonth(param1);
     }
 
     @Override
-    public Vector<Account> listActiveAccounts() {
-        return AccountService.listActiveAccounts();
+    public Vector<AccountEntry> listActiveAccounts() {
+        return AccountDataService3.listActive();
     }
 
     @Override
-    public Vector<Account> listClosedAccounts() {
-        return AccountService.listClosedAccounts();
+    public Vector<AccountEntry> listClosedAccounts() {
+        return AccountDataService3.listInactive();
     }
 
     @Override
-    public Vector<Account> listOpenAccounts() {
-        return AccountService.listOpenAccounts();
+    public Vector<AccountEntry> listOpenAccounts() {
+        return AccountDataService3.listPosted();
     }
 
     @Override
-    public Vector<Account> listAccountsWithBalance() {
-        return AccountService.listAccountsWithBalance();
+    public Vector<AccountEntry> listAccountsWithBalance() {
+        return AccountDataService3.listUnposted();
     }
 }

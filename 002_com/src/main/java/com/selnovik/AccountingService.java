@@ -1,24 +1,24 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.Account;
-import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.core.data.accountdata.AccountEntry2;
+import com.drarara.core.data.accountdata.AccountingEntry;
 
 /**
  * The interface for managing accounts.
  */
 public interface AccountingService {
 
-	void add(Account account);
+	void add(AccountEntry2 account);
 
 	/**
 	 * Only update and remove declare DataAccessException; add, setPeriod and addEntry do not.
 	 */
-	void update(Account account) throws DataAccessException;
+	void update(AccountEntry2 account) throws DataAccessException;
 
-	void remove(Account account) throws DataAccessException;
+	void remove(AccountEntry2 account) throws DataAccessException;
 
 	void setPeriod(ProgressListener period);
 
-	void addEntry(AccountEntry accountEntry, ProgressListener period);	
+	void addEntry(AccountingEntry accountEntry, ProgressListener period);	
 	
 }

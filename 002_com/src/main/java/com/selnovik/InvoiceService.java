@@ -1,7 +1,5 @@
 package com.selnovik;
 
-import com.drarara.core.data.Receipt;
-
 /**
  * The interface for managing invoices.
  */
@@ -18,6 +16,6 @@ public interface InvoiceService {
 
     void setPeriod(ProgressListener year);
 
-    void addReceipt(Landlord2 tenantReceipt);
+    void addReceipt(ScheduledReceipt tenantReceipt);
 
 }

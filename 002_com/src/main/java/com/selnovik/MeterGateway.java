@@ -1,74 +1,76 @@
 package com.selnovik;
 
+import com.drarara.core.data.Receipt;
+
 import java.util.Vector;
 
 import org.joda.time.LocalDate;
 
 /**
- * Bound as MeterService. It has the same method set as UnitGateway but works with Charge and
- * forwards to the static ChargeService2.
+ * Bound as MeterService. It has the same method set as UnitGateway but works with Receipt and
+ * forwards to the static ChargeOperations.
  */
 public class MeterGateway implements MeterService {
 
     @Override
-    public Charge[] getAll() {
-        return ChargeService2.getAll();
+    public Receipt[] getAll() {
+        return ChargeOperations.getAllCharges();
     }
 
     @Override
-    public Vector<Charge> getByDateRange(LocalDate param1, LocalDate param2) {
-        return ChargeService2.getByDateRange(param1, param2);
+    public Vector<Receipt> getByDateRange(LocalDate param1, LocalDate param2) {
+        return ChargeOperations.getChargesBetween(param1, param2);
     }
 
     @Override
-    public Vector<Charge> getByPeriod(AccountFilter param1, int param2) {
-        return ChargeService2.getByPeriod(param1, param2);
+    public Vector<Receipt> getByPeriod(CheckFilter param1, int param2) {
+        return ChargeOperations.getChargesForProperty(param1, param2);
     }
 
     @Override
-    public Vector<Charge> getByIdAndDateRange(int param1, LocalDate param2, LocalDate param3) {
-        return ChargeService2.getByIdAndDateRange(param1, param2, param3);
+    public Vector<Receipt> getByIdAndDateRange(int param1, LocalDate param2, LocalDate param3) {
+        return ChargeOperations.getChargesForUnitBetween(param1, param2, param3);
     }
 
     @Override
-    public Vector<Charge> listByIdAndDateRange(int param1, LocalDate param2, LocalDate param3) {
-        return ChargeService2.listByIdAndDateRange(param1, param2, param3);
+    public Vector<Receipt> listByIdAndDateRange(int param1, LocalDate param2, LocalDate param3) {
+        return ChargeOperations.getChargesOfTypeBetween(param1, param2, param3);
     }
 
     /**
      * DataAccessException from getBetween and listBetween passes through unchanged.
      */
     @Override
-    public Vector<Charge> getBetween(int param1, int param2) throws DataAccessException {
-        return ChargeService2.getBetween(param1, param2);
+    public Vector<Receipt> getBetween(int param1, int param2) throws DataAccessException {
+        return ChargeOperations.getChargesByRange(param1, param2);
     }
 
     @Override
-    public Vector<Charge> listBetween(int param1, int param2) throws DataAccessException {
-        return ChargeService2.listBetween(param1, param2);
+    public Vector<Receipt> listBetween(int param1, int param2) throws DataAccessException {
+        return ChargeOperations.getChargesByPair(param1, param2);
     }
 
     @Override
-    public Vector<Charge> listAll() {
-        return ChargeService2.listAll();
+    public Vector<Receipt> listAll() {
+        return ChargeOperations.getChargesList();
     }
 
     @Override
-    public Charge save(Charge param1) {
-        return ChargeService2.save(param1);
+    public Receipt save(Receipt param1) {
+        return ChargeOperations.saveCharge(param1);
     }
 
     @Override
     public boolean delete(int param1) {
-        return ChargeService2.delete(param1);
+        return ChargeOperations.deleteCharge(param1);
     }
 
     /**
      * listByIds and getByIds both hand the caller's array reference to separate service methods.
      */
     @Override
-    public Vector<Charge> listByIds(int[] param1) {
-        return ChargeService2.listByIds(param1);
+    public Vector<Receipt> listByIds(int[] param1) {
+        return ChargeOperations.getChargesByIds(param1);
     }
 
     /**
@@ -76,17 +78,17 @@ public class MeterGateway implements MeterService {
      * between them by name, not by signature.
      */
     @Override
-    public Charge getByIdLegacy(int param1) {
-        return ChargeService2.getByIdLegacy(param1);
+    public Receipt getByIdLegacy(int param1) {
+        return ChargeOperations.getCharge(param1);
     }
 
     @Override
-    public Vector<Charge> getByIds(int[] param1) {
-        return ChargeService2.getByIds(param1);
+    public Vector<Receipt> getByIds(int[] param1) {
+        return ChargeOperations.getChargesWithDetails(param1);
     }
 
     @Override
-    public Charge findById(int param1) {
-        return ChargeService2.findById(param1);
+    public Receipt findById(int param1) {
+        return ChargeOperations.getChargeDetails(param1);
     }
 }

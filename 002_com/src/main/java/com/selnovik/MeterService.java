@@ -1,5 +1,7 @@
 package com.selnovik;
 
+import com.drarara.core.data.Receipt;
+
 import java.util.Vector;
 import org.joda.time.LocalDate;
 
@@ -8,31 +10,31 @@ import org.joda.time.LocalDate;
  */
 public interface MeterService {
 
-    Charge[] getAll();
+    Receipt[] getAll();
 
-    Vector<Charge> getByDateRange(LocalDate param1, LocalDate param2);
+    Vector<Receipt> getByDateRange(LocalDate param1, LocalDate param2);
 
-    Vector<Charge> getByPeriod(AccountFilter param1, int param2);
+    Vector<Receipt> getByPeriod(CheckFilter param1, int param2);
 
-    Vector<Charge> getByIdAndDateRange(int param1, LocalDate param2, LocalDate param3);
+    Vector<Receipt> getByIdAndDateRange(int param1, LocalDate param2, LocalDate param3);
 
-    Vector<Charge> listByIdAndDateRange(int param1, LocalDate param2, LocalDate param3);
+    Vector<Receipt> listByIdAndDateRange(int param1, LocalDate param2, LocalDate param3);
 
-    Vector<Charge> getBetween(int param1, int param2) throws DataAccessException;
+    Vector<Receipt> getBetween(int param1, int param2) throws DataAccessException;
 
-    Vector<Charge> listBetween(int param1, int param2) throws DataAccessException;
+    Vector<Receipt> listBetween(int param1, int param2) throws DataAccessException;
 
-    Vector<Charge> listAll();
+    Vector<Receipt> listAll();
 
-    Charge save(Charge param1);
+    Receipt save(Receipt param1);
 
     boolean delete(int param1);
 
-    Vector<Charge> listByIds(int[] param1);
+    Vector<Receipt> listByIds(int[] param1);
 
-    Charge getByIdLegacy(int param1);
+    Receipt getByIdLegacy(int param1);
 
-    Vector<Charge> getByIds(int[] param1);
+    Vector<Receipt> getByIds(int[] param1);
 
-    Charge findById(int param1);
+    Receipt findById(int param1);
 }

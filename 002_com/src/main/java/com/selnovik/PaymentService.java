@@ -5,15 +5,15 @@ package com.selnovik;
  */
 public interface PaymentService {
 
-	void addPayment(ContactEntity payment);
+	void addPayment(SuggestedInvoice payment);
 
 	/**
 	 * Only the update declares DataAccessException.
 	 */
-	void updatePayment(ContactEntity payment) throws DataAccessException;
+	void updatePayment(SuggestedInvoice payment) throws DataAccessException;
 
 	void setPeriod(ProgressListener period);
 
-	void addCharge(BuildingEntity buildingEntity);
+	void addCharge(ScheduledInvoice scheduledInvoice);
 	
 }

@@ -5,20 +5,20 @@ package com.selnovik;
  */
 public interface ScheduleTemplateService {
 
-	void addTemplate(ScheduleTemplate template);
+	void addTemplate(SuggestedWorkorder template);
 
-	void updateTemplate(ScheduleTemplate template);
+	void updateTemplate(SuggestedWorkorder template);
 
 	/**
 	 * Only removal declares DataAccessException.
 	 */
-	void removeTemplate(ScheduleTemplate template) throws DataAccessException;
+	void removeTemplate(SuggestedWorkorder template) throws DataAccessException;
 
 	void setPeriod(ProgressListener period);
 
 	/**
 	 * Sets the period for one workorder, unlike setPeriod.
 	 */
-	void setPeriodFor(ProgressListener period, Criteria workorder);
+	void setPeriodFor(ProgressListener period, Record workorder);
 
 }

@@ -51,7 +51,7 @@ public class ServiceBindingModule extends AbstractModule {
 
     private void bindAccountViews() {
         bind(ReportRepository.class).to(ReportGateway.class);
-        bind(AccountRepository.class).to(AccountEntryGateway.class);
+        bind(ServerAccountRepository.class).to(AccountEntryGateway.class);
     }
 
     private void bindWriters() {

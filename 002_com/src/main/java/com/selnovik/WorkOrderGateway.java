@@ -1,32 +1,32 @@
 package com.selnovik;
 
 /**
- * Bound as ScheduleTemplateService. Every call forwards to the static TenantService3.
+ * Bound as ScheduleTemplateService. Every call forwards to the static WorkorderScheduler.
  */
 public class WorkOrderGateway implements ScheduleTemplateService {
 
     @Override
-    public void addTemplate(ScheduleTemplate param1) {
-        TenantService3.addTemplate(param1);
+    public void addTemplate(SuggestedWorkorder param1) {
+        WorkorderScheduler.saveWorkorder(param1);
     }
 
     @Override
-    public void updateTemplate(ScheduleTemplate param1) {
-        TenantService3.updateTemplate(param1);
+    public void updateTemplate(SuggestedWorkorder param1) {
+        WorkorderScheduler.postWorkorder(param1);
     }
 
     @Override
-    public void removeTemplate(ScheduleTemplate param1) throws DataAccessException {
-        TenantService3.removeTemplate(param1);
+    public void removeTemplate(SuggestedWorkorder param1) throws DataAccessException {
+        WorkorderScheduler.deleteWorkorder(param1);
     }
 
     @Override
     public void setPeriod(ProgressListener param1) {
-        TenantService3.processEntries(param1);
+        WorkorderScheduler.processWorkorders(param1);
     }
 
     @Override
-    public void setPeriodFor(ProgressListener param1, Criteria param2) {
-        TenantService3.processEntriesFor(param1, param2);
+    public void setPeriodFor(ProgressListener param1, Record param2) {
+        WorkorderScheduler.processWorkorder(param1, param2);
     }
 }

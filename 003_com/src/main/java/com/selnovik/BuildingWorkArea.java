@@ -105,6 +105,14 @@ public class BuildingWorkArea extends UiContext {
       return header.save();
    }
 
+   /**
+    * A field of the entry was edited: the header shows it as unsaved.
+    */
+   @Override
+   public void onEditingStarted() {
+      header.setEditingState();
+   }
+
    @Override
    public void onClose() {
       header.markSaved();
