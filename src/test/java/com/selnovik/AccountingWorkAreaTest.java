@@ -9,6 +9,7 @@ import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.tablemodels.reports.Total;
 import com.google.inject.AbstractModule;
 import com.google.inject.Guice;
+import com.google.inject.util.Modules;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -24,6 +25,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
+
+import org.jfree.report.modules.gui.base.PreviewFrame;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,10 +45,10 @@ public class AccountingWorkAreaTest {
 	public static void startDatabase() throws Exception {
 		File dataFolder = Files.createTempDirectory("accounting").toFile();
 		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new AbstractModule() {
+		// The desktop's bindings, with the accounting ones until BindingModule has them.
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(Modules.override(new BindingModule()).with(new AbstractModule() {
 			@Override
 			protected void configure() {
-				bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class);
 				bind(TransactionRepository.class).to(LocalTransactionRepository.class);
 				bind(CategoryService.class).to(LocalCategoryService.class);
 				bind(PaymentTypeService.class).to(AccountServiceImpl.class);
@@ -63,7 +66,7 @@ public class AccountingWorkAreaTest {
 						BuildingUnitRepository.class.getClassLoader(), new Class<?>[] { BuildingUnitRepository.class },
 						(p, m, a) -> m.getReturnType() == java.util.Vector.class ? new java.util.Vector<Object>() : null)); // TODO units
 			}
-		}));
+		})));
 		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new AbstractModule() {
 			@Override
 			protected void configure() {
@@ -179,10 +182,15 @@ public class AccountingWorkAreaTest {
 
 	/** As a user would: once a window of the type shows, runs the action on it on the event thread. */
 	static <T extends Window> void whenShown(Class<T> type, java.util.function.Consumer<T> action) {
+		whenShown(type, window -> true, action);
+	}
+
+	static <T extends Window> void whenShown(Class<T> type, java.util.function.Predicate<Window> test,
+			java.util.function.Consumer<T> action) {
 		Thread user = new Thread(() -> {
 			for (int i = 0; i < 400; i++) {
 				for (Window window : Window.getWindows()) {
-					if (type.isInstance(window) && window.isShowing()) {
+					if (type.isInstance(window) && window.isShowing() && test.test(window)) {
 						SwingUtilities.invokeLater(() -> action.accept(type.cast(window)));
 						return;
 					}
@@ -200,7 +208,8 @@ public class AccountingWorkAreaTest {
 
 	/** Picks the option in the next message dialog. */
 	static void answer(Object option) {
-		whenShown(JDialog.class, dialog -> find(dialog, JOptionPane.class).setValue(option));
+		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
+				dialog -> find(dialog, JOptionPane.class).setValue(option));
 	}
 
 	static TableModel listed() throws Exception {
@@ -214,23 +223,27 @@ public class AccountingWorkAreaTest {
 		vendor.setStatus(BaseRecord.UPDATE);
 		vendor = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(vendor);
 
+		int before = listed().getRowCount();
 		AccountEntry repair = typeEntry("Pipe repair", "Repairs", "120.00", "120.00", vendor.getID());
-		AccountEntry rent = typeEntry("January rent", "Rent", "950.00", "950.00", -1);
-		assertTrue(repair.getID() > -1);
+		typeEntry("January rent", "Rent", "950.00", "950.00", -1);
 		assertEquals(vendor.getID(), ServiceLocator.getInjector().getInstance(TransactionRepository.class)
 				.getTransactionById(repair.getID()).getVendorId());
 
 		TableModel rows = listed();
-		assertEquals(3, rows.getRowCount());
-		assertTrue(rows.getValueAt(2, 0) instanceof Total);
+		assertEquals(before + 2, rows.getRowCount());
+		assertTrue(rows.getValueAt(rows.getRowCount() - 1, 0) instanceof Total);
 
 		onEdt(() -> find(area, AccountingPanel.class).typeCombo.setSelectedItem("Expense"));
 		rows = find(area, AccountEntryTable.class).getTableModel();
-		assertEquals(2, rows.getRowCount());
-		assertEquals("Pipe repair", rows.getValueAt(0, AccountEntryTable.COL_DESCRIPTION));
-
+		int repairRow = -1;
+		for (int row = 0; row < rows.getRowCount() - 1; row++) {
+			AccountEntry listedEntry = (AccountEntry) rows.getValueAt(row, AccountEntryTable.COL_ENTRY);
+			assertEquals(0, listedEntry.getCategory().getType());
+			repairRow = listedEntry.getID() == repair.getID() ? row : repairRow;
+		}
+		final int selected = repairRow;
 		onEdt(() -> {
-			find(area, AccountEntryTable.class).getTable().setRowSelectionInterval(0, 0);
+			find(area, AccountEntryTable.class).getTable().setRowSelectionInterval(selected, selected);
 			toolbar.viewItem();
 		});
 		assertEquals(repair.getID(), area.getEntry().getID());
@@ -291,5 +304,24 @@ public class AccountingWorkAreaTest {
 		assertTrue(fee.getID() != rent.getID());
 		assertEquals("Late Fee: April rent", fee.getDescription());
 		assertEquals("Late Fee", ServiceLocator.getInjector().getInstance(CategoryService.class).getCategory(fee.getCategoryId()).getName());
+	}
+
+	static int previews() {
+		int count = 0;
+		for (Window window : Window.getWindows()) {
+			count += window instanceof PreviewFrame && window.isShowing() ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void entryAndListPrintToThePreview() throws Exception {
+		typeEntry("Lawn care", "Repairs", "45.00", "45.00", -1);
+		int before = previews();
+		onEdt(() -> toolbar.onPrint(null));
+		assertEquals(before + 1, previews());
+		listed();
+		onEdt(() -> toolbar.onPrint(null));
+		assertEquals(before + 2, previews());
 	}
 }

@@ -20,6 +20,7 @@ import com.selnovik.InjectorRegistry;
 import com.selnovik.LogConfig;
 import com.selnovik.NotifyException;
 import com.selnovik.Platform;
+import com.selnovik.ScheduledJobLoader;
 import com.selnovik.ScheduledJobsBindingsModule;
 import com.selnovik.ServerException;
 import com.selnovik.ServiceException;
@@ -242,6 +243,15 @@ public class PropertyManager extends SelnoVikMainJFrame {
 		}
 	}
 	
+	/**
+	 * Then turns due schedules into suggested entries, invoices and receipts.
+	 */
+	@Override
+	protected void startServices() {
+		super.startServices();
+		InjectorRegistry.getUiInjector().getInstance(ScheduledJobLoader.class).loadScheduledJobs();
+	}
+
 	/**
 	 * Each module gets its own Guice injector, so bindings in one are not visible from another.
 	 * StartupFrame registers the same four.

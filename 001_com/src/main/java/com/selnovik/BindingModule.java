@@ -121,7 +121,7 @@ public class BindingModule extends AbstractModule {
         bind(LabelSource.class).to(LocalLocationLookup.class);
         bind(AccessPermissions.class).to(LocalAccessPermissions.class);
         bind(BuildingRepository.class).to(BuildingFacade.class);
-        bind(BuildingUnitRepository.class).to(BuildingUnitFacade.class);
+        bind(BuildingUnitRepository.class).to(LocalBuildingUnitRepository.class);
         bind(TenantRepository.class).to(TenantFacade.class);
         bind(TransactionRepository.class).to(LocalTransactionRepository.class);
         bind(CategoryService.class).to(LocalCategoryService.class);
@@ -131,5 +131,18 @@ public class BindingModule extends AbstractModule {
         bind(AccountWriter.class).to(LocalAccountWriter.class);
         bind(CheckService.class).to(LocalCheckService.class);
         bind(AccountRepository.class).to(LocalAccountRepository.class);
+        bind(PreferenceService2.class).to(LocalPreferenceService2.class);
+        bind(AccountTableSource.class).to(LocalAccountTableSource.class);
+        bind(AccountDataSource2.class).to(LocalLateEntrySource.class);
+        bind(ProfitLossSource.class).to(LocalProfitLossSource.class);
+        bind(InvoiceRepository.class).to(ItemFacade.class);
+        bind(ReceiptRepository.class).to(UnitFacade.class);
+        bind(ItemStore.class).to(TaskServiceImpl.class);
+        bind(EntryRepository.class).to(PayeeServiceImpl.class);
+        bind(BankWriter.class).to(PaymentFacade.class);
+        bind(ItemWriter.class).to(TenancyFacade.class);
+        bind(ScheduledInvoiceRepository.class).to(LocalScheduledInvoiceRepository.class);
+        bind(ScheduledReceiptService.class).to(LocalScheduledReceiptService.class);
+        bind(ManagementCompanyService.class).to(LocalManagementCompanyService.class);
     }
 }

@@ -8,8 +8,10 @@ import org.joda.time.LocalDate;
 
 /**
  * Stateless adapter for LedgerStore2 over LedgerService. Ledger entries are Invoice objects throughout.
+ * It is also the desktop's InvoiceRepository: each method makes the LedgerService call the server
+ * makes for the request RemoteInvoiceService sends.
  */
-public class ItemFacade implements LedgerStore2 {
+public class ItemFacade implements LedgerStore2, InvoiceRepository {
     @Override
     public Invoice[] getAllLedgerEntries() {
         return LedgerService.getAllEntries();
@@ -91,5 +93,81 @@ public class ItemFacade implements LedgerStore2 {
     @Override
     public Vector<Invoice> removeEntries(int[] ids) {
         return LedgerService.getEntriesExcludingIds(ids);
+    }
+
+    @Override
+    public Invoice[] getAllInvoices() {
+        return getAllLedgerEntries();
+    }
+
+    @Override
+    public Vector<Invoice> getInvoicesBetween(LocalDate start, LocalDate end) {
+        return getEntriesBetween(start, end);
+    }
+
+    @Override
+    public Vector<Invoice> getInvoicesByType(CheckFilter filter, int tenantId) {
+        return LedgerService.getEntriesByFilter(filter, tenantId);
+    }
+
+    @Override
+    public Vector<Invoice> getInvoicesForParentBetween(int tenantId, LocalDate start, LocalDate end) {
+        return getEntriesForAccount(tenantId, start, end);
+    }
+
+    @Override
+    public Vector<Invoice> getInvoicesForChildBetween(int landlordId, LocalDate start, LocalDate end) {
+        return getEntriesForProperty(landlordId, start, end);
+    }
+
+    @Override
+    public Vector<Invoice> getInvoicesRange(int tenantId, int userId) {
+        return getEntriesByOwner(tenantId, userId);
+    }
+
+    @Override
+    public Vector<Invoice> getInvoicesPage(int landlordId, int userId) {
+        return getEntriesByPage(landlordId, userId);
+    }
+
+    @Override
+    public Vector<Invoice> getInvoiceList() {
+        return getEntryList();
+    }
+
+    @Override
+    public Invoice saveInvoice(Invoice invoice) {
+        return saveEntry(invoice);
+    }
+
+    /**
+     * Deletes the invoice, as the server's request 0 does.
+     */
+    @Override
+    public boolean isInvoicePaid(int invoiceId) {
+        return isEntryPosted(invoiceId);
+    }
+
+    @Override
+    public Vector<Invoice> getInvoicesByIds(int[] ids) {
+        return getEntriesByIds(ids);
+    }
+
+    @Override
+    public Invoice getInvoiceById(int invoiceId) {
+        return getEntry(invoiceId);
+    }
+
+    /**
+     * Returns the invoice with its lines loaded, as the server's request 11 does.
+     */
+    @Override
+    public Invoice deleteInvoice(Invoice invoice) {
+        return deleteEntry(invoice);
+    }
+
+    @Override
+    public Vector<Invoice> getInvoicesByIdList(int[] ids) {
+        return removeEntries(ids);
     }
 }

@@ -4,9 +4,10 @@ import java.util.Vector;
 
 /**
  * AssetStore over the suggested receipts via DocumentService3; only the two loads declare
- * CodedException.
+ * CodedException. It is also the desktop's ItemStore and ReceiptSource, with the DocumentService3
+ * calls the server makes for the requests ReceiptRemoteService sends.
  */
-public class TaskServiceImpl implements AssetStore {
+public class TaskServiceImpl implements AssetStore, ItemStore, ReceiptSource {
 
   @Override
   public Receipt[] loadAll() throws CodedException {
@@ -26,5 +27,30 @@ public class TaskServiceImpl implements AssetStore {
   @Override
   public void removeAsset(int id) {
     DocumentService3.delete(id);
+  }
+
+  @Override
+  public Receipt[] getItems() {
+    return loadAll();
+  }
+
+  @Override
+  public Vector<Receipt> getItemList() {
+    return loadAllList();
+  }
+
+  @Override
+  public Receipt addItem(Receipt item) {
+    return saveAsset(item);
+  }
+
+  @Override
+  public void removeItem(int id) {
+    removeAsset(id);
+  }
+
+  @Override
+  public Receipt[] getAll() {
+    return loadAll();
   }
 }

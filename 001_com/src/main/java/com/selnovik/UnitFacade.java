@@ -8,9 +8,10 @@ import org.joda.time.LocalDate;
 
 /**
  * Stateless adapter for ReceiptRecordRepository over ChargeOperations. Receipts come back as an array or a
- * Vector.
+ * Vector. It is also the desktop's ReceiptRepository: each method makes the ChargeOperations call the
+ * server makes for the request RemotePaymentService sends (save and exists serve both).
  */
-public class UnitFacade implements ReceiptRecordRepository {
+public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     @Override
     public Receipt[] getAll() {
         return ChargeOperations.getAllCharges();
@@ -93,5 +94,65 @@ public class UnitFacade implements ReceiptRecordRepository {
     @Override
     public Vector<Receipt> findLinked(int[] entryIds) {
         return ChargeOperations.getChargesWithDetails(entryIds);
+    }
+
+    @Override
+    public Receipt[] getAllRecords() {
+        return getAll();
+    }
+
+    @Override
+    public Vector<Receipt> getRecordsBetween(LocalDate startDate, LocalDate endDate) {
+        return findBetween(startDate, endDate);
+    }
+
+    @Override
+    public Vector<Receipt> getRecordsByType(CheckFilter filter, int tenantId) {
+        return ChargeOperations.getChargesForProperty(filter, tenantId);
+    }
+
+    @Override
+    public Vector<Receipt> getRecordsForParentBetween(int tenantId, LocalDate startDate, LocalDate endDate) {
+        return findByAccountBetween(tenantId, startDate, endDate);
+    }
+
+    @Override
+    public Vector<Receipt> getRecordsForChildBetween(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return findByBuildingBetween(landlordId, startDate, endDate);
+    }
+
+    @Override
+    public Vector<Receipt> getRecordsByPair(int tenantId, int userId) {
+        return findByBuilding(tenantId, userId);
+    }
+
+    @Override
+    public Vector<Receipt> getRecordsByRange(int landlordId, int userId) {
+        return findByTenant(landlordId, userId);
+    }
+
+    @Override
+    public Vector<Receipt> getRecordList() {
+        return findUnpaid();
+    }
+
+    @Override
+    public Vector<Receipt> getRecordsByIds(int[] ids) {
+        return findByIds(ids);
+    }
+
+    @Override
+    public Receipt getRecordById(int id) {
+        return findById(id);
+    }
+
+    @Override
+    public Receipt getRecordByIndex(int id) {
+        return findOne(id);
+    }
+
+    @Override
+    public Vector<Receipt> getRecordsByIdList(int[] ids) {
+        return findLinked(ids);
     }
 }

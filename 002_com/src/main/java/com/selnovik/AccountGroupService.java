@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.Account;
+import com.drarara.core.data.accountdata.LimitedTransaction;
 import java.util.Vector;
 
 /**
@@ -8,15 +8,15 @@ import java.util.Vector;
  */
 public interface AccountGroupService {
 
-    Account[] getAll();
+    LimitedTransaction[] getAll();
 
-    Vector<Account> getAllVector();
+    Vector<LimitedTransaction> getAllVector();
 
-    void replaceAll(Vector<Account> accounts) throws DataAccessException;
+    void replaceAll(Vector<LimitedTransaction> accounts) throws DataAccessException;
 
     void delete(int id);
 
-    Account getById(int id);
+    LimitedTransaction getById(int id);
 
-    Account[] getAllArray();
+    LimitedTransaction[] getAllArray();
 }

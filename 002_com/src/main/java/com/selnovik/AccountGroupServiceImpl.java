@@ -1,40 +1,40 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.Account;
+import com.drarara.core.data.accountdata.LimitedTransaction;
 
 import java.util.Vector;
 
 /**
- * Delegates to the static AccountGroupDao and keeps no state.
+ * Delegates to the static AccountSetStore and keeps no state.
  */
 public class AccountGroupServiceImpl implements AccountGroupService {
 
     @Override
-    public Account[] getAll() {
-        return AccountGroupDao.getAll();
+    public LimitedTransaction[] getAll() {
+        return AccountSetStore.getRecordArray();
     }
 
     @Override
-    public Vector<Account> getAllVector() {
-        return AccountGroupDao.getAllVector();
+    public Vector<LimitedTransaction> getAllVector() {
+        return AccountSetStore.getRecords();
     }
 
     @Override
-    public void replaceAll(Vector<Account> accounts) throws DataAccessException {
-        AccountGroupDao.replaceAll(accounts);
+    public void replaceAll(Vector<LimitedTransaction> accounts) throws DataAccessException {
+        AccountSetStore.importRecords(accounts);
     }
 	@Override
 	public void delete(int id){
-		AccountGroupDao.delete(id);
+		AccountSetStore.deleteRecord(id);
 	}
 
 	@Override
-	public Account getById(int id) {
-		return AccountGroupDao.getById(id);
+	public LimitedTransaction getById(int id) {
+		return AccountSetStore.getRecord(id);
 	}
 
     @Override
-    public Account[] getAllArray() {
+    public LimitedTransaction[] getAllArray() {
         // Always throws LicenseKeyException; getAll is the way to get an array of accounts.
         throw new LicenseKeyException("0911121135pm" + " - This method should never be called.");
     }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountRecord;
+import com.drarara.core.data.accountdata.PaymentMethod;
 import java.util.Vector;
 
 /**
@@ -8,15 +8,15 @@ import java.util.Vector;
  */
 public interface AccountRecordService {
 
-    Vector<AccountRecord> getAll();
+    Vector<PaymentMethod> getAll();
 
-    AccountRecord getById(int accountId);
+    PaymentMethod getById(int accountId);
 
-    AccountRecord add(AccountRecord accountRecord);
+    PaymentMethod add(PaymentMethod accountRecord);
 
-    boolean delete(AccountRecord accountRecord);
+    boolean delete(PaymentMethod accountRecord);
 
-    void update(AccountRecord accountRecord);
+    void update(PaymentMethod accountRecord);
 
     int count();
 }

@@ -1,44 +1,44 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountRecord;
+import com.drarara.core.data.accountdata.PaymentMethod;
 
 import java.util.Vector;
 
 /**
- * Every method passes straight to the static AccountRecordDao; the class has no fields, so one
+ * Every method passes straight to the static AccountStore2; the class has no fields, so one
  * instance can serve all callers.
  */
 public class AccountRecordServiceImpl implements AccountRecordService {
 
     @Override
-    public Vector<AccountRecord> getAll() {
-        return AccountRecordDao.getAll();
+    public Vector<PaymentMethod> getAll() {
+        return AccountStore2.getSchedules();
     }
 
     @Override
-    public AccountRecord getById(int accountId) {
-        return AccountRecordDao.getById(accountId);
+    public PaymentMethod getById(int accountId) {
+        return AccountStore2.getSchedule(accountId);
     }
 
     @Override
-    public AccountRecord add(AccountRecord accountRecord) {
-        return AccountRecordDao.add(accountRecord);
+    public PaymentMethod add(PaymentMethod accountRecord) {
+        return AccountStore2.saveSchedule(accountRecord);
     }
 
     @Override
-    public boolean delete(AccountRecord accountRecord) {
-        return AccountRecordDao.delete(accountRecord);
+    public boolean delete(PaymentMethod accountRecord) {
+        return AccountStore2.removeSchedule(accountRecord);
     }
 
     @Override
-    public void update(AccountRecord accountRecord) {
+    public void update(PaymentMethod accountRecord) {
         // Returns nothing, unlike add, which returns the record the DAO gives back.
-        AccountRecordDao.update(accountRecord);
+        AccountStore2.updateSchedule(accountRecord);
 
     }
 
 	@Override
 	public int count() {
-		return AccountRecordDao.count();
+		return AccountStore2.getScheduleCount();
 	}
 }

@@ -1,63 +1,64 @@
 package com.selnovik;
 
-import com.drarara.core.data.Workorder;
+import com.drarara.core.data.User;
 
 import java.util.Vector;
 
 /**
- * Bound as WorkorderRepository in ServiceBindingModule, despite the class name. Every method
- * forwards to the static AppSettingsService with its arguments unchanged, so nulls, results and
- * failures are exactly the service's.
+ * Bound as WorkorderRepository (the server's users) and LicenseCountService in
+ * ServiceBindingModule, despite the class name. Every method forwards to the static
+ * RecordQueryService with its arguments unchanged, so nulls, results and failures are exactly the
+ * service's.
  */
-public class AppSettingsGateway implements WorkorderRepository {
+public class AppSettingsGateway implements WorkorderRepository, LicenseCountService {
 
     @Override
-    public Workorder save(Workorder param1) {
-        return AppSettingsService.save(param1);
+    public User save(User param1) {
+        return RecordQueryService.saveRecord(param1);
     }
 
     @Override
-    public Workorder getById(int param1) {
-        return AppSettingsService.getById(param1);
+    public User getById(int param1) {
+        return RecordQueryService.loadRecord(param1);
     }
 
     @Override
-    public Vector<Workorder> getByRange(int param1, int param2, int param3) {
-        return AppSettingsService.getByRange(param1, param2, param3);
+    public Vector<User> getByRange(int param1, int param2, int param3) {
+        return RecordQueryService.listRecords(param1, param2, param3);
     }
 
     @Override
     public void delete(int param1) {
-        AppSettingsService.delete(param1);
+        RecordQueryService.deleteRecord(param1);
     }
 
     @Override
-    public boolean isDuplicate(String param1, String param2) throws DataAccessException { return AppSettingsService.isDuplicate(param1, param2); }
+    public boolean isDuplicate(String param1, String param2) throws DataAccessException { return RecordQueryService.hasEntry(param1, param2); }
 
     @Override
-    public Workorder findByName(String param1, String value) {
-        return AppSettingsService.findByName(param1, value);
+    public User findByName(String param1, String value) {
+        return RecordQueryService.findRecordByKey(param1, value);
     }
 
     @Override
-    public Workorder getCurrent() throws DataAccessException { return AppSettingsService.getCurrent(); }
+    public User getCurrent() throws DataAccessException { return RecordQueryService.loadLatestRecord(); }
 
     @Override
-    public boolean isEmpty() { return AppSettingsService.isEmpty(); }
+    public boolean isEmpty() { return RecordQueryService.hasDuplicates(); }
 
     @Override
     public boolean exists(String param1, String param2) {
-        return AppSettingsService.exists(param1, param2);
+        return RecordQueryService.isAvailable(param1, param2);
     }
 
     @Override
     public int count() {
-        return AppSettingsService.count();
+        return RecordQueryService.countRecords();
     }
 
     @Override
     public Vector<String> getNames() {
-        return AppSettingsService.getNames();
+        return RecordQueryService.listNames();
     }
 
     /**
@@ -66,16 +67,21 @@ public class AppSettingsGateway implements WorkorderRepository {
      */
     @Override
     public void remove(int param1) {
-        AppSettingsService.remove(param1);
+        RecordQueryService.removeRecord(param1);
     }
 
     @Override
     public void clear() {
-        AppSettingsService.clear();
+        RecordQueryService.deleteAll();
     }
 
     @Override
     public int[] getIdsFor(int param1) {
-        return AppSettingsService.getIdsFor(param1);
+        return RecordQueryService.listIdsFor(param1);
+    }
+
+    @Override
+    public int getCount() {
+        return count();
     }
 }

@@ -21,12 +21,12 @@ public class BuildingGateway implements BuildingService {
 
     @Override
     public Building[] getBuildingsByProperty(int param1) {
-        return BuildingService2.getBuildingsByProperty(param1);
+        return BuildingService2.getBuildingsByUser(param1);
     }
 
     @Override
     public Vector<Building> getBuildingListByProperty(int param1) {
-        return BuildingService2.getBuildingListByProperty(param1);
+        return BuildingService2.getBuildingListByUser(param1);
     }
 
     @Override
@@ -50,22 +50,22 @@ public class BuildingGateway implements BuildingService {
 
     @Override
     public Building[] getAllBuildingArray() {
-        return BuildingService2.getAllBuildingArray();
+        return BuildingService2.getBuildingsArray();
     }
 
     @Override
     public Building[] getBuildingArrayFor(int param1) {
-        return BuildingService2.getBuildingArrayFor(param1);
+        return BuildingService2.getBuildingsByVendor(param1);
     }
 
     @Override
     public Vector<Building> getBuildingsWithUnits() {
-        return BuildingService2.getBuildingsWithUnits();
+        return BuildingService2.getBuildingVector();
     }
 
     @Override
     public int countBuildings(int param1) {
-        return BuildingService2.countBuildings(param1);
+        return BuildingService2.countBuildingsByUser(param1);
     }
 
     /**
@@ -74,7 +74,7 @@ public class BuildingGateway implements BuildingService {
      */
     @Override
     public Building saveBuilding(Building param1, int param2) {
-        return BuildingService2.saveBuilding(param1, param2);
+        return BuildingService2.insertBuilding(param1, param2);
     }
 
     @Override
@@ -87,22 +87,22 @@ public class BuildingGateway implements BuildingService {
      */
     @Override
     public boolean deleteBuilding(int param1) throws DataAccessException {
-        return BuildingService2.deleteBuilding(param1);
+        return BuildingService2.deactivateBuilding(param1);
     }
 
     @Override
     public boolean isBuildingActive(int param1) {
-        return BuildingService2.isBuildingActive(param1);
+        return BuildingService2.activateBuilding(param1);
     }
 
     @Override
     public Building getBuilding(int param1) {
-        return BuildingService2.getBuilding(param1);
+        return BuildingService2.getBuildingById(param1);
     }
 
     @Override
     public Vector<Building> getBuildingsPaged(int param1, int param2) {
-        return BuildingService2.getBuildingsPaged(param1, param2);
+        return BuildingService2.getBuildingsByGroup(param1, param2);
     }
 
     /**
@@ -110,6 +110,6 @@ public class BuildingGateway implements BuildingService {
      */
     @Override
     public Vector<Building> getBuildingsInRange(int param1, int param2, int param3) {
-        return BuildingService2.getBuildingsInRange(param1, param2, param3);
+        return BuildingService2.getBuildingsByGroupAndStatus(param1, param2, param3);
     }
 }

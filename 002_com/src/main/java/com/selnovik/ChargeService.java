@@ -6,15 +6,15 @@ import java.util.Vector;
  * Server charge calls, which ServiceBindingModule binds to ChargeServiceImpl.
  */
 public interface ChargeService {
-    BuildingEntity[] getAll();
+    ScheduledInvoice[] getAll();
 
-    Vector<BuildingEntity> getAllVector();
+    Vector<ScheduledInvoice> getAllVector();
 
-    BuildingEntity add(BuildingEntity charge);
+    ScheduledInvoice add(ScheduledInvoice charge);
 
-    BuildingEntity update(BuildingEntity charge);
+    ScheduledInvoice update(ScheduledInvoice charge);
 
     void delete(int id);
 
-    BuildingEntity getById(int id);
+    ScheduledInvoice getById(int id);
 }

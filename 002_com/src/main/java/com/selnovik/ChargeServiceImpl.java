@@ -3,38 +3,38 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Delegates to the static ChargeDao; add and update return the DAO's record.
+ * Delegates to the static ItemService; add and update return the service's record.
  */
 public class ChargeServiceImpl implements ChargeService {
 
 	@Override
-	public BuildingEntity[] getAll() {
-		return ChargeDao.getAll();
+	public ScheduledInvoice[] getAll() {
+		return ItemService.getAll();
 	}
 
 	@Override
-	public Vector<BuildingEntity> getAllVector() {
-		return ChargeDao.getAllVector();
+	public Vector<ScheduledInvoice> getAllVector() {
+		return ItemService.getAllList();
 	}
 
 	@Override
-	public BuildingEntity add(BuildingEntity charge){
-		return ChargeDao.add(charge);
+	public ScheduledInvoice add(ScheduledInvoice charge){
+		return ItemService.insert(charge);
 	}
 
 	@Override
-	public BuildingEntity update(BuildingEntity charge){
-		return ChargeDao.update(charge);
+	public ScheduledInvoice update(ScheduledInvoice charge){
+		return ItemService.update(charge);
 	}
 
 	@Override
 	public void delete(int id){
-		ChargeDao.delete(id);
+		ItemService.delete(id);
 	}
 
 	@Override
-	public BuildingEntity getById(int id) {	
-		return ChargeDao.getById(id);
+	public ScheduledInvoice getById(int id) {	
+		return ItemService.getById(id);
 	}
 
 }

@@ -7,8 +7,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * The server's connections and transactions: connections come from the pool of the bound
- * DatabaseConnector, and going back to the pool is closing them.
+ * Connections and transactions of the facades the server and the desktop share: connections come
+ * from the bound DatabaseConnection (ConnectionManager), and closing them gives them back.
  */
 public class DatabaseConnections {
 
@@ -20,8 +20,7 @@ public class DatabaseConnections {
     public static final String CURRENT_VERSION = "llmax_v1105p";
 
     public static Connection getConnection() {
-        DatabaseConnector connector = ServiceLocator.getDatabaseInjector().getInstance(DatabaseConnector.class);
-        return connector.getConnection();
+        return ConnectionManager.getConnection();
     }
 
     public static Connection openConnection() {

@@ -1,27 +1,27 @@
 package com.selnovik;
 
-import com.drarara.core.data.Image;
+import com.drarara.core.data.Image2;
 
 import java.util.Vector;
 
 /**
- * Bound as ImageRepository. Every call forwards to the static ImageService.
+ * Bound as ImageRepository. Every call forwards to the static DocumentOperations.
  */
 public class DocumentGateway implements ImageRepository {
 
     @Override
-    public Vector<Image> listByWorkorder(int param1) {
-        return ImageService.listByWorkorder(param1);
+    public Vector<Image2> listByWorkorder(int param1) {
+        return DocumentOperations.getDocumentsByBuilding(param1);
     }
 
     @Override
-    public Vector<Image> listByProperty(int param1) {
-        return ImageService.listByProperty(param1);
+    public Vector<Image2> listByProperty(int param1) {
+        return DocumentOperations.getDocumentsByUnit(param1);
     }
 
     @Override
-    public Vector<Image> listByUnit(int param1) {
-        return ImageService.listByUnit(param1);
+    public Vector<Image2> listByUnit(int param1) {
+        return DocumentOperations.getDocumentsByTenant(param1);
     }
 
     /**
@@ -30,49 +30,49 @@ public class DocumentGateway implements ImageRepository {
      */
     @Override
     public void deleteImage(int param1) throws DataAccessException {
-        ImageService.deleteImage(param1);
+        DocumentOperations.deleteDocument(param1);
     }
 
     @Override
     public void archiveImage(int param1) throws DataAccessException {
-        ImageService.archiveImage(param1);
+        DocumentOperations.deleteDocumentData(param1);
     }
 
     @Override
     public void restoreImage(int param1) throws DataAccessException {
-        ImageService.restoreImage(param1);
+        DocumentOperations.deleteDocumentType(param1);
     }
 
     /**
      * Returns the service's byte array without copying it. getThumbnail behaves the same way.
      */
     @Override
-    public byte[] getImageContent(Image param1) {
-        return ImageService.getImageContent(param1);
+    public byte[] getImageContent(Image2 param1) {
+        return DocumentOperations.getDocumentPreview(param1);
     }
 
     @Override
-    public Vector<Image> listRange(int param1, int param2) {
-        return ImageService.listRange(param1, param2);
+    public Vector<Image2> listRange(int param1, int param2) {
+        return DocumentOperations.getDocumentsByRange(param1, param2);
     }
 
     @Override
-    public boolean isImageValid(Image param1) throws DataAccessException {
-        return ImageService.isImageValid(param1);
+    public boolean isImageValid(Image2 param1) throws DataAccessException {
+        return DocumentOperations.saveDocument(param1);
     }
 
     @Override
     public boolean hasImage(int param1) throws DataAccessException {
-        return ImageService.hasImage(param1);
+        return DocumentOperations.removeDocument(param1);
     }
 
     @Override
-    public Image saveImage(Image param1) throws DataAccessException {
-        return ImageService.saveImage(param1);
+    public Image2 saveImage(Image2 param1) throws DataAccessException {
+        return DocumentOperations.updateDocument(param1);
     }
 
     @Override
-    public byte[] getThumbnail(Image param1) {
-        return ImageService.getThumbnail(param1);
+    public byte[] getThumbnail(Image2 param1) {
+        return DocumentOperations.getDocumentContent(param1);
     }
 }

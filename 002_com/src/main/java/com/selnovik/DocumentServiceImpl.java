@@ -3,43 +3,43 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Delegates to the static DocumentDao and keeps no state.
+ * Delegates to the static TagStore2 and keeps no state.
  */
 public class DocumentServiceImpl implements ServerDocumentService {
 
 	@Override
-	public Document[] getAll() {
-		return DocumentDao.getAll();
+	public ContactDetails[] getAll() {
+		return TagStore2.getTagArray();
 	}
 
 	@Override
-	public Vector<Document> getByName(String filter) {
-		return DocumentDao.getByName(filter);
+	public Vector<ContactDetails> getByName(String filter) {
+		return TagStore2.findTagsByName(filter);
 	}
 
 	@Override
 	public Vector<String> getNames() {
-		return DocumentDao.getNames();
+		return TagStore2.getTagNames();
 	}
 	
 	@Override
-	public Vector<Document> getAllVector() {
-		return DocumentDao.getAllVector();
+	public Vector<ContactDetails> getAllVector() {
+		return TagStore2.getTags();
 	}
 
 	@Override
-	public Document add(Document document) {
-		return DocumentDao.add(document);
+	public ContactDetails add(ContactDetails document) {
+		return TagStore2.saveTag(document);
 	}
 
 	@Override
-	public void delete(Document document) {
-		DocumentDao.delete(document);
+	public void delete(ContactDetails document) {
+		TagStore2.removeTag(document);
 	}
 
 	@Override
-	public Document getById(int id) {
-		return DocumentDao.getById(id);
+	public ContactDetails getById(int id) {
+		return TagStore2.getTag(id);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class DocumentServiceImpl implements ServerDocumentService {
 	 */
 	@Override
 	public Vector getByWorkorder(int workorderEntryId) {
-		return DocumentDao.getByWorkorder(workorderEntryId);
+		return TagStore2.getTagsForTransaction(workorderEntryId);
 	}
 
 }

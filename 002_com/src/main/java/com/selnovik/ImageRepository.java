@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.Image;
+import com.drarara.core.data.Image2;
 import java.util.Vector;
 
 /**
@@ -8,11 +8,11 @@ import java.util.Vector;
  */
 public interface ImageRepository {
 
-    Vector<Image> listByWorkorder(int param1);
+    Vector<Image2> listByWorkorder(int param1);
 
-    Vector<Image> listByProperty(int param1);
+    Vector<Image2> listByProperty(int param1);
 
-    Vector<Image> listByUnit(int param1);
+    Vector<Image2> listByUnit(int param1);
 
     void deleteImage(int param1) throws DataAccessException;
 
@@ -20,15 +20,15 @@ public interface ImageRepository {
 
     void restoreImage(int param1) throws DataAccessException;
 
-    byte[] getImageContent(Image param1);
+    byte[] getImageContent(Image2 param1);
 
-    Vector<Image> listRange(int param1, int param2);
+    Vector<Image2> listRange(int param1, int param2);
 
-    boolean isImageValid(Image param1) throws DataAccessException;
+    boolean isImageValid(Image2 param1) throws DataAccessException;
 
     boolean hasImage(int param1) throws DataAccessException;
 
-    Image saveImage(Image param1) throws DataAccessException;
+    Image2 saveImage(Image2 param1) throws DataAccessException;
 
-    byte[] getThumbnail(Image param1);
+    byte[] getThumbnail(Image2 param1);
 }

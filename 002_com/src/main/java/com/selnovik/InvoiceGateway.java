@@ -5,20 +5,20 @@ import java.util.Vector;
 import org.joda.time.LocalDate;
 
 /**
- * Bound as EntryRepository. Each method forwards to the static EntryService with its arguments in
- * the same order, so date bounds, paging values and nulls get whatever handling the service gives
- * them.
+ * Bound as ServerEntryRepository. Each method forwards to the static JournalEntryService with its
+ * arguments in the same order, so date bounds, paging values and nulls get whatever handling the
+ * service gives them.
  */
-public class InvoiceGateway implements EntryRepository {
+public class InvoiceGateway implements ServerEntryRepository {
 
     @Override
-    public Entry[] loadAllEntries() {
-        return EntryService.loadAllEntries();
+    public Charge[] loadAllEntries() {
+        return JournalEntryService.findAll();
     }
 
     @Override
-    public Vector<Entry> listAllEntries() {
-        return EntryService.listAllEntries();
+    public Vector<Charge> listAllEntries() {
+        return JournalEntryService.findAllVector();
     }
 
     /**
@@ -26,48 +26,48 @@ public class InvoiceGateway implements EntryRepository {
      * but call different service methods. Renaming or merging them changes which query runs.
      */
     @Override
-    public Vector<Entry> listEntriesBetween(LocalDate param1, LocalDate param2) {
-        return EntryService.listEntriesBetween(param1, param2);
+    public Vector<Charge> listEntriesBetween(LocalDate param1, LocalDate param2) {
+        return JournalEntryService.findBetween(param1, param2);
     }
 
     @Override
-    public Vector<Entry> listAccountEntriesBetween(int param1, LocalDate param2, LocalDate param3) {
-        return EntryService.listAccountEntriesBetween(param1, param2, param3);
+    public Vector<Charge> listAccountEntriesBetween(int param1, LocalDate param2, LocalDate param3) {
+        return JournalEntryService.findByAccountBetween(param1, param2, param3);
     }
 
     @Override
-    public Vector<Entry> listEntriesByRange(LocalDate param1, LocalDate param2) {
-        return EntryService.listEntriesByRange(param1, param2);
+    public Vector<Charge> listEntriesByRange(LocalDate param1, LocalDate param2) {
+        return JournalEntryService.findBetweenVector(param1, param2);
     }
 
     @Override
-    public Vector<Entry> listAccountEntriesByRange(int param1, LocalDate param2, LocalDate param3) {
-        return EntryService.listAccountEntriesByRange(param1, param2, param3);
+    public Vector<Charge> listAccountEntriesByRange(int param1, LocalDate param2, LocalDate param3) {
+        return JournalEntryService.findByAccountBetweenVector(param1, param2, param3);
     }
 
     @Override
-    public Vector<Entry> listAccountEntriesOfType(int param1, LocalDate param2, LocalDate param3) {
-        return EntryService.listAccountEntriesOfType(param1, param2, param3);
+    public Vector<Charge> listAccountEntriesOfType(int param1, LocalDate param2, LocalDate param3) {
+        return JournalEntryService.findByTypeBetween(param1, param2, param3);
     }
 
     @Override
-    public Vector<Entry> listAccountEntriesWithin(int param1, LocalDate param2, LocalDate param3) {
-        return EntryService.listAccountEntriesWithin(param1, param2, param3);
+    public Vector<Charge> listAccountEntriesWithin(int param1, LocalDate param2, LocalDate param3) {
+        return JournalEntryService.findByStatusBetween(param1, param2, param3);
     }
 
     @Override
-    public Vector<Entry> listAccountEntriesFrom(int param1, LocalDate param2, LocalDate param3) {
-        return EntryService.listAccountEntriesFrom(param1, param2, param3);
+    public Vector<Charge> listAccountEntriesFrom(int param1, LocalDate param2, LocalDate param3) {
+        return JournalEntryService.findByCodeBetween(param1, param2, param3);
     }
 
     @Override
-    public Vector<Entry> listEntriesInRange(LocalDate param1, LocalDate param2) {
-        return EntryService.listEntriesInRange(param1, param2);
+    public Vector<Charge> listEntriesInRange(LocalDate param1, LocalDate param2) {
+        return JournalEntryService.findUnpostedBetween(param1, param2);
     }
 
     @Override
-    public Vector<Entry> listEntriesWithin(LocalDate param1, LocalDate param2) {
-        return EntryService.listEntriesWithin(param1, param2);
+    public Vector<Charge> listEntriesWithin(LocalDate param1, LocalDate param2) {
+        return JournalEntryService.findPostedBetween(param1, param2);
     }
 
     /**
@@ -75,13 +75,13 @@ public class InvoiceGateway implements EntryRepository {
      * compile and would silently change the search.
      */
     @Override
-    public Vector<Entry> searchEntries(AccountFilter param1, int param2, int param3, int param4, int param5, int param6) {
-        return EntryService.searchEntries(param1, param2, param3, param4, param5, param6);
+    public Vector<Charge> searchEntries(CheckFilter param1, int param2, int param3, int param4, int param5, int param6) {
+        return JournalEntryService.findFiltered(param1, param2, param3, param4, param5, param6);
     }
 
     @Override
-    public Entry[] loadEntriesFor(int param1, int param2) {
-        return EntryService.loadEntriesFor(param1, param2);
+    public Charge[] loadEntriesFor(int param1, int param2) {
+        return JournalEntryService.findPage(param1, param2);
     }
 
     /**
@@ -89,54 +89,54 @@ public class InvoiceGateway implements EntryRepository {
      * loadEntriesRange, yet each reaches its own service method.
      */
     @Override
-    public Entry[] loadEntriesPage(int param1, int param2) {
-        return EntryService.loadEntriesPage(param1, param2);
+    public Charge[] loadEntriesPage(int param1, int param2) {
+        return JournalEntryService.findRange(param1, param2);
     }
 
     @Override
-    public Entry[] loadEntriesSummary(int param1, int param2) {
-        return EntryService.loadEntriesSummary(param1, param2);
+    public Charge[] loadEntriesSummary(int param1, int param2) {
+        return JournalEntryService.findRangeSorted(param1, param2);
     }
 
     @Override
-    public Entry[] loadEntriesRange(int param1, int param2) {
-        return EntryService.loadEntriesRange(param1, param2);
+    public Charge[] loadEntriesRange(int param1, int param2) {
+        return JournalEntryService.findRangeFiltered(param1, param2);
     }
 
     @Override
-    public Vector<Entry> listEntriesFor(int param1) {
-        return EntryService.listEntriesFor(param1);
+    public Vector<Charge> listEntriesFor(int param1) {
+        return JournalEntryService.findAllForId(param1);
     }
 
     @Override
-    public Entry saveEntry(Entry param1) {
-        return EntryService.saveEntry(param1);
+    public Charge saveEntry(Charge param1) {
+        return JournalEntryService.save(param1);
     }
 
     @Override
     public boolean hasEntry(int param1) {
-        return EntryService.hasEntry(param1);
+        return JournalEntryService.exists(param1);
     }
 
     /**
-     * Takes only an id and returns the service's Entry. Any posting work happens in
-     * EntryService.postEntry.
+     * Takes only an id and returns the service's Charge. Any posting work happens in
+     * JournalEntryService.postEntry.
      */
     @Override
-    public Entry postEntry(int param1) {
-        return EntryService.postEntry(param1);
+    public Charge postEntry(int param1) {
+        return JournalEntryService.postById(param1);
     }
 
     @Override
-    public Entry loadEntry(int param1) {
-        return EntryService.loadEntry(param1);
+    public Charge loadEntry(int param1) {
+        return JournalEntryService.findById(param1);
     }
 
     /**
      * The caller's array reference is handed on as is; no copy is made here.
      */
     @Override
-    public Vector<Entry> listEntriesByIds(int[] param1) {
-        return EntryService.listEntriesByIds(param1);
+    public Vector<Charge> listEntriesByIds(int[] param1) {
+        return JournalEntryService.findByIds(param1);
     }
 }

@@ -1,6 +1,4 @@
 package com.selnovik;
-
-import com.drarara.core.data.Receipt;
 import java.util.Vector;
 
 /**

@@ -1,33 +1,31 @@
 package com.selnovik;
 
-import com.drarara.core.data.Receipt;
-
 import java.util.Vector;
 
 /**
- * Implements InvoiceService2, not InvoiceService; delegates to the static InvoiceDao.
+ * Implements InvoiceService2, not InvoiceService; delegates to the static DocumentService3.
  */
 public class InvoiceServiceImpl implements InvoiceService2 {
 
     @Override
     public Receipt[] getAll() throws DataAccessException {
-        return InvoiceDao.getAll();
+        return DocumentService3.getAll();
     }
 
     @Override
     public Vector<Receipt> getAllVector()
             throws DataAccessException {
-        return InvoiceDao.getAllVector();
+        return DocumentService3.getAllList();
     }
 
     @Override
     public Receipt add(Receipt filter) {
-        return InvoiceDao.add(filter);
+        return DocumentService3.save(filter);
     }
 
     @Override
     public void delete(int id) {
-        InvoiceDao.delete(id);
+        DocumentService3.delete(id);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.LeaseTerm;
+import com.drarara.core.data.ManagementCompany;
 
 /**
  * Bound as LeaseTermService. saveProfile and loadProfile forward to the static ProfileService.
@@ -8,12 +8,12 @@ import com.drarara.core.data.LeaseTerm;
 public class LeaseTermGateway implements LeaseTermService {
 
     @Override
-    public LeaseTerm saveProfile(LeaseTerm param1) {
+    public ManagementCompany saveProfile(ManagementCompany param1) {
         return ProfileService.saveProfile(param1);
     }
 
     @Override
-    public LeaseTerm loadProfile() {
+    public ManagementCompany loadProfile() {
         return ProfileService.getProfile();
     }
 }

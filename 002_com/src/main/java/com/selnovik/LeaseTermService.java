@@ -1,13 +1,13 @@
 package com.selnovik;
 
-import com.drarara.core.data.LeaseTerm;
+import com.drarara.core.data.ManagementCompany;
 
 /**
  * What the server binds to LeaseTermGateway (ServiceBindingModule).
  */
 public interface LeaseTermService {
 
-    LeaseTerm saveProfile(LeaseTerm param1);
+    ManagementCompany saveProfile(ManagementCompany param1);
 
-    LeaseTerm loadProfile();
+    ManagementCompany loadProfile();
 }

@@ -5,5 +5,5 @@ package com.selnovik;
  */
 public interface LineItemService {
 
-    LeaseRecord[] getByParent(int referenceId);
+    Lease[] getByParent(int referenceId);
 }

@@ -1,13 +1,13 @@
 package com.selnovik;
 
 /**
- * Offers only lookup by parent ID, returned as an array from LineItemDao.
+ * Offers only lookup by parent ID, returned as an array from ListingService.
  */
 public class LineItemServiceImpl implements LineItemService {
 
 	@Override
-	public LeaseRecord[] getByParent(int referenceId) {
-		return LineItemDao.getByParent(referenceId);
+	public Lease[] getByParent(int referenceId) {
+		return ListingService.listByParent(referenceId);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.PaymentMethod;
+import com.drarara.core.data.accountdata.Tag;
 
 /**
  * Facade layer for payment method operations.
@@ -10,33 +10,33 @@ import com.drarara.core.data.accountdata.PaymentMethod;
 public class PaymentMethodFacade implements PaymentMethodService {
     
     /**
-     * Each method forwards to a static AccountTypeService method with its arguments unchanged. The
+     * Each method forwards to a static AccountCodeStore method with its arguments unchanged. The
      * class holds no state.
      */
     @Override
-    public PaymentMethod[] getAllPaymentMethods() {
-        return AccountTypeService.getAllPaymentMethods();
+    public Tag[] getAllPaymentMethods() {
+        return AccountCodeStore.getPayeeArray();
     }
     
     @Override
-    public PaymentMethod getPaymentMethod(int id) {
-        return AccountTypeService.getPaymentMethod(id);
+    public Tag getPaymentMethod(int id) {
+        return AccountCodeStore.getPayee(id);
     }
     
     @Override
-    public boolean isPaymentMethodValid(PaymentMethod method) {
-        return AccountTypeService.isPaymentMethodValid(method);
+    public boolean isPaymentMethodValid(Tag method) {
+        return AccountCodeStore.savePayee(method);
     }
     
     @Override
-    public PaymentMethod savePaymentMethod(PaymentMethod method) {
-        return AccountTypeService.savePaymentMethod(method);
+    public Tag savePaymentMethod(Tag method) {
+        return AccountCodeStore.mergePayee(method);
     }
     
     @Override
     public void deletePaymentMethod(int id) {
         // Returns void and declares no checked exception, so the caller gets no result from the
         // delete.
-        AccountTypeService.deletePaymentMethod(id);
+        AccountCodeStore.deletePayee(id);
     }
 }

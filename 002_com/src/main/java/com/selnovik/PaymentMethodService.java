@@ -1,19 +1,19 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.PaymentMethod;
+import com.drarara.core.data.accountdata.Tag;
 
 /**
  * What the server binds to PaymentMethodFacade (ServiceBindingModule).
  */
 public interface PaymentMethodService {
 
-    PaymentMethod[] getAllPaymentMethods();
+    Tag[] getAllPaymentMethods();
 
-    PaymentMethod getPaymentMethod(int id);
+    Tag getPaymentMethod(int id);
 
-    boolean isPaymentMethodValid(PaymentMethod method);
+    boolean isPaymentMethodValid(Tag method);
 
-    PaymentMethod savePaymentMethod(PaymentMethod method);
+    Tag savePaymentMethod(Tag method);
 
     void deletePaymentMethod(int id);
 }

@@ -7,11 +7,11 @@ import java.util.Vector;
  */
 public interface PaymentService2 {
 
-    ContactEntity[] getAll() throws DataAccessException;
+    SuggestedInvoice[] getAll() throws DataAccessException;
 
-    Vector<ContactEntity> getAllVector() throws DataAccessException;
+    Vector<SuggestedInvoice> getAllVector() throws DataAccessException;
 
-    ContactEntity add(ContactEntity transaction);
+    SuggestedInvoice add(SuggestedInvoice transaction);
 
     void delete(int paymentId);
 }

@@ -9,23 +9,23 @@ import java.util.Vector;
 public class PaymentServiceImpl implements PaymentService2 {
 
     @Override
-    public ContactEntity[] getAll() throws DataAccessException {
-        return PaymentDao.getAll();
+    public SuggestedInvoice[] getAll() throws DataAccessException {
+        return TagService.getAll();
     }
 
     @Override
-    public Vector<ContactEntity> getAllVector()
+    public Vector<SuggestedInvoice> getAllVector()
             throws DataAccessException {
-        return PaymentDao.getAllVector();
+        return TagService.getAllList();
     }
 
     @Override
-    public ContactEntity add(ContactEntity transaction) {
-        return PaymentDao.add(transaction);
+    public SuggestedInvoice add(SuggestedInvoice transaction) {
+        return TagService.insert(transaction);
     }
 
     @Override
     public void delete(int paymentId) {
-        PaymentDao.delete(paymentId);
+        TagService.delete(paymentId);
     }
 }

@@ -1,9 +1,10 @@
 package com.selnovik;
 
 /**
- * Bound as ServerPreferenceService. Every call forwards to the static SettingService.
+ * Bound as ServerPreferenceService and LicenseCredentials. Every call forwards to the static
+ * SettingService.
  */
-public class PreferenceGateway implements ServerPreferenceService {
+public class PreferenceGateway implements ServerPreferenceService, LicenseCredentials {
 
     @Override
     public boolean checkCredentials(String param1, String param2) {
@@ -40,5 +41,20 @@ public class PreferenceGateway implements ServerPreferenceService {
     @Override
     public String getVersion() {
         return SettingService.getVersion();
+    }
+
+    @Override
+    public String getKey() {
+        return getDefault();
+    }
+
+    @Override
+    public String getSecondKey() {
+        return getCurrent();
+    }
+
+    @Override
+    public String getEmail() {
+        return getVersion();
     }
 }

@@ -1,27 +1,27 @@
 package com.selnovik;
 
-import com.drarara.core.data.Property;
+import com.drarara.core.data.Appliance;
 
 import java.util.Vector;
 
 /**
- * Bound as PropertyService. Every call forwards to the static PropertyService2.
+ * Bound as PropertyService. Every call forwards to the static AccountEntryOperations.
  */
 public class PropertyGateway implements PropertyService {
 
     @Override
-    public Vector<Property> listFor(int param1) {
-        return PropertyService2.listFor(param1);
+    public Vector<Appliance> listFor(int param1) {
+        return AccountEntryOperations.loadEntries(param1);
     }
 
     @Override
-    public Vector<Property> listAll() {
-        return PropertyService2.listAll();
+    public Vector<Appliance> listAll() {
+        return AccountEntryOperations.loadAllEntries();
     }
 
     @Override
-    public void saveAll(Vector<Property> param1) throws DataAccessException {
-        PropertyService2.saveAll(param1);
+    public void saveAll(Vector<Appliance> param1) throws DataAccessException {
+        AccountEntryOperations.saveEntries(param1);
     }
 
     /**
@@ -30,16 +30,16 @@ public class PropertyGateway implements PropertyService {
      */
     @Override
     public void archive(int param1) throws DataAccessException {
-        PropertyService2.archive(param1);
+        AccountEntryOperations.deleteEntry(param1);
     }
 
     @Override
     public void delete(int param1) throws DataAccessException {
-        PropertyService2.delete(param1);
+        AccountEntryOperations.voidEntry(param1);
     }
 
     @Override
-    public Property getById(int param1) {
-        return PropertyService2.getById(param1);
+    public Appliance getById(int param1) {
+        return AccountEntryOperations.getEntry(param1);
     }
 }

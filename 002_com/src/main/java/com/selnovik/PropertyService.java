@@ -1,22 +1,22 @@
 package com.selnovik;
 
-import com.drarara.core.data.Property;
+import com.drarara.core.data.Appliance;
 
 import java.util.Vector;
 
 /**
- * Server property calls, which ServiceBindingModule binds to PropertyGateway.
+ * Server appliance calls, which ServiceBindingModule binds to PropertyGateway.
  */
 public interface PropertyService {
-    Vector<Property> listFor(int param1);
+    Vector<Appliance> listFor(int param1);
 
-    Vector<Property> listAll();
+    Vector<Appliance> listAll();
 
-    void saveAll(Vector<Property> param1) throws DataAccessException;
+    void saveAll(Vector<Appliance> param1) throws DataAccessException;
 
     void archive(int param1) throws DataAccessException;
 
     void delete(int param1) throws DataAccessException;
 
-    Property getById(int param1);
+    Appliance getById(int param1);
 }

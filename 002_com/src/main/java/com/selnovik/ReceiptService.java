@@ -7,15 +7,15 @@ import java.util.Vector;
  */
 public interface ReceiptService {
 
-    Landlord2[] getAll();
+    RangeSettings[] getAll();
 
-    Landlord2 add(Landlord2 tenantReceipt);
+    RangeSettings add(RangeSettings tenantReceipt);
 
     void delete(int id);
 
-    Vector<Landlord2> getAllVector();
+    Vector<RangeSettings> getAllVector();
 
-    Landlord2 update(Landlord2 tenantReceipt);
+    RangeSettings update(RangeSettings tenantReceipt);
 
-    Landlord2 getById(int tenantReceiptId);
+    RangeSettings getById(int tenantReceiptId);
 }

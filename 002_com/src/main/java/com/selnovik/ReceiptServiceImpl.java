@@ -8,33 +8,33 @@ import java.util.Vector;
 public class ReceiptServiceImpl implements ReceiptService {
 
 	@Override
-	public Landlord2[] getAll() {
-		return ReceiptDao.getAll();
+	public RangeSettings[] getAll() {
+		return TemplateStore.loadAll();
 	}
 
 	@Override
-	public Landlord2 add(Landlord2 tenantReceipt) {
-		return ReceiptDao.add(tenantReceipt);
+	public RangeSettings add(RangeSettings tenantReceipt) {
+		return TemplateStore.saveInvoice(tenantReceipt);
 	}
 
 	@Override
 	public void delete(int id) {
-		ReceiptDao.delete(id);
+		TemplateStore.removeInvoice(id);
 	}
 
 	@Override
-	public Vector<Landlord2> getAllVector() {
-		return ReceiptDao.getAllVector();
+	public Vector<RangeSettings> getAllVector() {
+		return TemplateStore.loadAllList();
 	}
 
 	@Override
-	public Landlord2 update(Landlord2 tenantReceipt) {
-		return ReceiptDao.update(tenantReceipt);
+	public RangeSettings update(RangeSettings tenantReceipt) {
+		return TemplateStore.deleteInvoice(tenantReceipt);
 	}
 
 	@Override
-	public Landlord2 getById(int tenantReceiptId) {
-		return ReceiptDao.getById(tenantReceiptId);
+	public RangeSettings getById(int tenantReceiptId) {
+		return TemplateStore.getInvoice(tenantReceiptId);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountRule;
+import com.drarara.core.data.accountdata.Transaction;
 import java.util.List;
 import org.joda.time.LocalDate;
 
@@ -9,31 +9,31 @@ import org.joda.time.LocalDate;
  */
 public interface ScheduleService {
 
-    List<CheckRecord> getByFilter(AccountFilter filter, int first, int last, int dateMatchCondition);
+    List<Check> getByFilter(DateRange filter, int first, int last, int dateMatchCondition);
 
-    List<CheckRecord> getAll();
+    List<Check> getAll();
 
-    CheckRecord getById(int id);
+    Check getById(int id);
 
-    CheckRecord update(CheckRecord filter);
+    Check update(Check filter);
 
-    CheckRecord add(CheckRecord filter);
+    Check add(Check filter);
 
     void delete(int id);
 
-    List<CheckRecord> getByIds(int[] criteria);
+    List<Check> getByIds(int[] criteria);
 
-    CheckRecord updateWithRule(CheckRecord check, AccountRule rule);
+    Check updateWithRule(Check check, Transaction rule);
 
-    List<CheckRecord> getByFilterIds(CheckOptions checkOptions, int[] ids);
+    List<Check> getByFilterIds(SearchFilter checkOptions, int[] ids);
 
-    List<CheckRecord> getByDateRange(int num, int numType, LocalDate startingDate, LocalDate endingDate);
+    List<Check> getByDateRange(int num, int numType, LocalDate startingDate, LocalDate endingDate);
 
-    List<CheckRecord> getByDates(int startingDateCriteria, LocalDate selectedStartingDate, LocalDate selectedEndingDate);
+    List<Check> getByDates(int startingDateCriteria, LocalDate selectedStartingDate, LocalDate selectedEndingDate);
 
-    List<CheckRecord> getByUnitDates(int unitId, LocalDate startingDateSelected, LocalDate endingDateSelected);
+    List<Check> getByUnitDates(int unitId, LocalDate startingDateSelected, LocalDate endingDateSelected);
 
-    List<CheckRecord> getBetween(LocalDate selectedStartingDate, LocalDate selectedEndingDate);
+    List<Check> getBetween(LocalDate selectedStartingDate, LocalDate selectedEndingDate);
 
-    List<CheckRecord> getBetweenAll(LocalDate segmentStartingDate, LocalDate segmentEndingDate);
+    List<Check> getBetweenAll(LocalDate segmentStartingDate, LocalDate segmentEndingDate);
 }

@@ -1,29 +1,29 @@
 package com.selnovik;
 
-import com.drarara.core.data.accountdata.AccountRule;
+import com.drarara.core.data.accountdata.Transaction;
 
 import java.util.List;
 
 import org.joda.time.LocalDate;
 
 /**
- * Every method passes its arguments unchanged to the static ScheduleDao and keeps no state.
+ * Every method passes its arguments unchanged to the static LeaseStore and keeps no state.
  */
 public class ScheduleServiceImpl implements ScheduleService {
 
 	@Override
-	public List<CheckRecord> getByFilter(AccountFilter filter, int first, int last, int dateMatchCondition) {
-		return ScheduleDao.getByFilter(filter, first, last, dateMatchCondition);
+	public List<Check> getByFilter(DateRange filter, int first, int last, int dateMatchCondition) {
+		return LeaseStore.searchLedgerEntries(filter, first, last, dateMatchCondition);
 	}
 
 	@Override
-	public List<CheckRecord> getAll() {
-		return ScheduleDao.getAll();
+	public List<Check> getAll() {
+		return LeaseStore.getAllLedgerEntries();
 	}
 
 	@Override
-	public CheckRecord getById(int id) {
-		return ScheduleDao.getById(id);
+	public Check getById(int id) {
+		return LeaseStore.getLedgerEntry(id);
 	}
 
 	/**
@@ -31,64 +31,64 @@ public class ScheduleServiceImpl implements ScheduleService {
 	 * the one passed in.
 	 */
 	@Override
-	public CheckRecord update(CheckRecord filter) {
-		return ScheduleDao.update(filter);
+	public Check update(Check filter) {
+		return LeaseStore.saveLedgerEntry(filter);
 	}
 
 	@Override
-	public CheckRecord add(CheckRecord filter) {
-		return ScheduleDao.add(filter);
+	public Check add(Check filter) {
+		return LeaseStore.removeLedgerEntry(filter);
 	}
 	
 	@Override
 	public void delete(int id){
-		ScheduleDao.delete(id);
+		LeaseStore.deleteLedgerEntryById(id);
 	}
 
 	@Override
-	public List<CheckRecord> getByIds(int[] criteria) {
-		return ScheduleDao.getByIds(criteria);
+	public List<Check> getByIds(int[] criteria) {
+		return LeaseStore.getLedgerEntriesByIds(criteria);
 	}
 
 	@Override
-	public CheckRecord updateWithRule(CheckRecord check, AccountRule rule){
-		return ScheduleDao.updateWithRule(check, rule);
+	public Check updateWithRule(Check check, Transaction rule){
+		return LeaseStore.linkLedgerEntry(check, rule);
 	}
 
 	@Override
-	public List<CheckRecord> getByFilterIds(CheckOptions checkOptions, int[] ids) {
-		return ScheduleDao.getByFilterIds(checkOptions, ids);
+	public List<Check> getByFilterIds(SearchFilter checkOptions, int[] ids) {
+		return LeaseStore.getGroupLedgerEntries(checkOptions, ids);
 	}
 
 	/**
 	 * Dates are Joda LocalDate values, which carry no time of day or time zone.
 	 */
 	@Override
-	public List<CheckRecord> getByDateRange(int num, int numType,	LocalDate startingDate, LocalDate endingDate) {
-		return ScheduleDao.getByDateRange(num, numType, startingDate, endingDate);
+	public List<Check> getByDateRange(int num, int numType,	LocalDate startingDate, LocalDate endingDate) {
+		return LeaseStore.getLedgerEntriesInRange(num, numType, startingDate, endingDate);
 	}
 
 	@Override
-	public List<CheckRecord> getByDates(int startingDateCriteria, LocalDate selectedStartingDate, LocalDate selectedEndingDate){
-		return ScheduleDao.getByDates(startingDateCriteria, selectedStartingDate, selectedEndingDate);		
+	public List<Check> getByDates(int startingDateCriteria, LocalDate selectedStartingDate, LocalDate selectedEndingDate){
+		return LeaseStore.getAccountLedgerEntries(startingDateCriteria, selectedStartingDate, selectedEndingDate);		
 	}
 	
 	/**
 	 * Restricted to one unit; the date range is passed to the DAO unchanged.
 	 */
 	@Override
-	public List<CheckRecord> getByUnitDates(int unitId, LocalDate startingDateSelected, LocalDate endingDateSelected) {
-		return ScheduleDao.getByUnitDates(unitId, startingDateSelected, endingDateSelected);
+	public List<Check> getByUnitDates(int unitId, LocalDate startingDateSelected, LocalDate endingDateSelected) {
+		return LeaseStore.getAccountUnpostedEntries(unitId, startingDateSelected, endingDateSelected);
 	}
 
 	@Override
-	public List<CheckRecord> getBetween(LocalDate selectedStartingDate, LocalDate selectedEndingDate) {
-		return ScheduleDao.getBetween(selectedStartingDate, selectedEndingDate);
+	public List<Check> getBetween(LocalDate selectedStartingDate, LocalDate selectedEndingDate) {
+		return LeaseStore.getUnpostedLedgerEntries(selectedStartingDate, selectedEndingDate);
 	}
 
 	@Override
-	public List<CheckRecord> getBetweenAll(LocalDate segmentStartingDate, LocalDate segmentEndingDate) {
-		return ScheduleDao.getBetweenAll(segmentStartingDate, segmentEndingDate);
+	public List<Check> getBetweenAll(LocalDate segmentStartingDate, LocalDate segmentEndingDate) {
+		return LeaseStore.getLedgerEntriesBetween(segmentStartingDate, segmentEndingDate);
 	}
 
 }

@@ -3,22 +3,22 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Server Document calls, which ServiceBindingModule binds to DocumentServiceImpl.
+ * Server ContactDetails calls, which ServiceBindingModule binds to DocumentServiceImpl.
  */
 public interface ServerDocumentService {
-    Document[] getAll();
+    ContactDetails[] getAll();
 
-    Vector<Document> getByName(String filter);
+    Vector<ContactDetails> getByName(String filter);
 
     Vector<String> getNames();
 
-    Vector<Document> getAllVector();
+    Vector<ContactDetails> getAllVector();
 
-    Document add(Document document);
+    ContactDetails add(ContactDetails document);
 
-    void delete(Document document);
+    void delete(ContactDetails document);
 
-    Document getById(int id);
+    ContactDetails getById(int id);
 
     Vector getByWorkorder(int workorderEntryId);
 }

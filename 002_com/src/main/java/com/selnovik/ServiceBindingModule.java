@@ -27,6 +27,9 @@ public class ServiceBindingModule extends AbstractModule {
         bind(PermissionService.class).to(PermissionServiceImpl.class);
         bind(RolePermissionService.class).to(RolePermissionServiceImpl.class);
         bind(UserService.class).to(UserServiceImpl.class);
+        // The licence check's view of the stored licence and of the user count.
+        bind(LicenseCredentials.class).to(PreferenceGateway.class);
+        bind(LicenseCountService.class).to(AppSettingsGateway.class);
     }
 
     private void bindRepositories() {
@@ -82,9 +85,9 @@ public class ServiceBindingModule extends AbstractModule {
         bind(MiscDataService.class).to(MiscDataFacade.class);
         bind(BuildingUnitService.class).to(BuildingUnitFacade.class);
         bind(VendorService.class).to(VendorFacade.class);
-        // EntryRepository is bound here rather than in bindRepositories. Moving a binding between
-        // helpers changes nothing at runtime.
-        bind(EntryRepository.class).to(InvoiceGateway.class);
+        // ServerEntryRepository is bound here rather than in bindRepositories. Moving a binding
+        // between helpers changes nothing at runtime.
+        bind(ServerEntryRepository.class).to(InvoiceGateway.class);
         bind(ServerDocumentService.class).to(DocumentServiceImpl.class);
         bind(ScheduleService.class).to(ScheduleServiceImpl.class);
         bind(AccountDataService.class).to(AccountDataFacade.class);

@@ -1,42 +1,42 @@
 package com.selnovik;
 
-import com.drarara.core.data.Image;
+import com.drarara.core.data.Image2;
 
 import java.util.Hashtable;
 
 /**
- * Bound as SettingsMapService. Every call forwards to the static SettingsStore.
+ * Bound as SettingsMapService. Every call forwards to the static PreferenceOperations.
  */
 public class SettingsMapGateway implements SettingsMapService {
 
     @Override
     public void saveAll(Hashtable<String, String> param1) {
-        SettingsStore.saveAll(param1);
+        PreferenceOperations.saveAll(param1);
     }
 
     @Override
     public String getValue(String param1) {
-        return SettingsStore.getValue(param1);
+        return PreferenceOperations.getValue(param1);
     }
 
     @Override
     public Hashtable<String, String> getValues(String[] param1) {
-        return SettingsStore.getValues(param1);
+        return PreferenceOperations.getValues(param1);
     }
 
     @Override
     public void reset() {
-        SettingsStore.reset();
+        PreferenceOperations.reset();
     }
 
     @Override
-    public void saveRecord(Image param1) {
-        SettingsStore.saveRecord(param1);
+    public void saveRecord(Image2 param1) {
+        PreferenceOperations.saveRecord(param1);
     }
 
     @Override
     public void setValue(String param1, String param2) {
-        SettingsStore.setValue(param1, param2);
+        PreferenceOperations.setValue(param1, param2);
     }
 
     @Override

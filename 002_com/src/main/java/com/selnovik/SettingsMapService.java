@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.Image;
+import com.drarara.core.data.Image2;
 import java.util.Hashtable;
 
 /**
@@ -16,7 +16,7 @@ public interface SettingsMapService {
 
     void reset();
 
-    void saveRecord(Image param1);
+    void saveRecord(Image2 param1);
 
     void setValue(String param1, String param2);
 

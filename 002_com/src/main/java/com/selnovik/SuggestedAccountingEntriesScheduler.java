@@ -18,7 +18,7 @@ public class SuggestedAccountingEntriesScheduler extends ScheduledJob
         try
         {
             AccountingService service = ServiceLocator.injector().getInstance( AccountingService.class );
-            service.add( new DefaultRequestHandler() );
+            service.setPeriod( new DefaultRequestHandler() );
         }
         catch( DataAccessException e )
         {

@@ -18,7 +18,7 @@ public class SuggestedInvoicesScheduler extends ScheduledJob
         try
         {
             PaymentService service = ServiceLocator.injector().getInstance( PaymentService.class );
-            service.generateSuggestions( new DefaultRequestHandler() );
+            service.setPeriod( new DefaultRequestHandler() );
         }
         catch( DataAccessException e )
         {

@@ -18,7 +18,7 @@ public class SuggestedWorkordersScheduler extends ScheduledJob
         try
         {
             ScheduleTemplateService service = ServiceLocator.injector().getInstance( ScheduleTemplateService.class );
-            service.generateSuggestions( new DefaultRequestHandler() );
+            service.setPeriod( new DefaultRequestHandler() );
         }
         catch( DataAccessException e )
         {

@@ -61,7 +61,7 @@ public class TenantGateway implements TenantService {
      */
     @Override
     public Tenant[] getAllInRange(int param1, int param2) {
-        return TenantService2.getAllInRange(param1, param2);
+        return TenantService2.listBetweenUnits(param1, param2);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.selnovik;
 
 import com.drarara.core.data.accountdata.Category;
-import com.drarara.core.data.accountdata.Transaction;
+import com.drarara.core.data.accountdata.AccountEntry;
 
 import java.util.Comparator;
 import java.util.Vector;
@@ -16,225 +16,225 @@ import org.joda.time.LocalDate;
 public class TransactionFacade implements TransactionService {
     
     /**
-     * Each method forwards to a static AccountDataFacade2 method with its arguments in the same
+     * Each method forwards to a static PaymentEntryService method with its arguments in the same
      * order. None of the period methods checks that startDate is on or before endDate, or rejects
      * a null date. The dates are Joda LocalDate values, which carry no time of day and no zone.
      */
     @Override
-    public Transaction[] getAllTransactions() {
-        return AccountDataFacade2.loadAll();
+    public AccountEntry[] getAllTransactions() {
+        return PaymentEntryService.getAll();
     }
     
     /**
      * The filter, both criteria and the type are passed through untouched. Matching rules live in
-     * AccountDataFacade2.search.
+     * PaymentEntryService.search.
      */
     @Override
-    public Transaction[] findTransactions(AccountFilter filter, String criteria1, Category criteria2, int type) {
-        return AccountDataFacade2.search(filter, criteria1, criteria2, type);
+    public AccountEntry[] findTransactions(AccountFilter filter, String criteria1, Category criteria2, int type) {
+        return PaymentEntryService.search(filter, criteria1, criteria2, type);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByAccount(int accountId) {
-        return AccountDataFacade2.loadByTenant(accountId);
+    public Vector<AccountEntry> getTransactionsByAccount(int accountId) {
+        return PaymentEntryService.getByAccount(accountId);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByProperty(int propertyId) {
-        return AccountDataFacade2.loadByProperty(propertyId);
+    public Vector<AccountEntry> getTransactionsByProperty(int propertyId) {
+        return PaymentEntryService.getPendingByAccount(propertyId);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByVendor(int vendorId) {
-        return AccountDataFacade2.loadByUnit(vendorId);
+    public Vector<AccountEntry> getTransactionsByVendor(int vendorId) {
+        return PaymentEntryService.getOverdueByAccount(vendorId);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByAccountInPeriod(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadByTenantBetween(accountId, startDate, endDate);
+    public Vector<AccountEntry> getTransactionsByAccountInPeriod(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByAccountAndCategoryInPeriod(int accountId, int categoryId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadByTenantUnitBetween(accountId, categoryId, startDate, endDate);
+    public Vector<AccountEntry> getTransactionsByAccountAndCategoryInPeriod(int accountId, int categoryId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getByAccountAndTypeBetween(accountId, categoryId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByPropertyAndCategoryInPeriod(int propertyId, int categoryId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadByPropertyUnitBetween(propertyId, categoryId, startDate, endDate);
+    public Vector<AccountEntry> getTransactionsByPropertyAndCategoryInPeriod(int propertyId, int categoryId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPendingByAccountAndTypeBetween(propertyId, categoryId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsInPeriod(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadBetween(startDate, endDate);
+    public Vector<AccountEntry> getTransactionsInPeriod(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getIncomeInPeriod(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadByPropertyBetween(startDate, endDate);
+    public Vector<AccountEntry> getIncomeInPeriod(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPendingBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getExpensesInPeriod(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadByUnitBetween(startDate, endDate);
+    public Vector<AccountEntry> getExpensesInPeriod(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getOverdueBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByPropertyInPeriod(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadByTenantPeriodAlt(propertyId, startDate, endDate);
+    public Vector<AccountEntry> getTransactionsByPropertyInPeriod(int propertyId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPendingByAccountBetween(propertyId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByVendorInPeriod(int vendorId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadByUnitPeriod(vendorId, startDate, endDate);
+    public Vector<AccountEntry> getTransactionsByVendorInPeriod(int vendorId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getOverdueByAccountBetween(vendorId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getUnpaidTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadUnpaidInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getUnpaidTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPaidByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getPaidTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadPaidInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getPaidTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPartialByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getRecurringTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadRecurringInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getRecurringTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPaidInFullByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getVoidedTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadVoidedInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getVoidedTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getRefundedByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getDepositsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadDepositsInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getDepositsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getVoidedByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getWithdrawalsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadWithdrawalsInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getWithdrawalsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getScheduledByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getReimbursementsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadReimbursementsInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getReimbursementsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getRecurringByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransfersInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadTransfersInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getTransfersInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getCreditsByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getAdjustmentsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadAdjustmentsInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getAdjustmentsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getDebitsByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getRefundsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadRefundsInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getRefundsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getAdjustmentsByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getChargesInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadChargesInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getChargesInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getChargesByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getCreditsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadCreditsInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getCreditsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getFeesByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getOpenItemsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadOpenItemsInPeriod(transactionType, startDate, endDate);
+    public Vector<AccountEntry> getOpenItemsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getLateByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByAccountAndStatusInPeriod(int accountId, LocalDate startDate, LocalDate endDate, int status) {
-        return AccountDataFacade2.loadByPeriodWithFlag(accountId, startDate, endDate, status);
+    public Vector<AccountEntry> getTransactionsByAccountAndStatusInPeriod(int accountId, LocalDate startDate, LocalDate endDate, int status) {
+        return PaymentEntryService.getByAccountBetweenWithStatus(accountId, startDate, endDate, status);
     }
     
     @Override
-    public Vector<Transaction> getLatePaymentsInPeriod(int status, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadLatePaymentsInPeriod(status, startDate, endDate);
+    public Vector<AccountEntry> getLatePaymentsInPeriod(int status, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getDepositsByAccountBetween(status, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getPendingTransactionsInPeriod(int status, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadPendingInPeriod(status, startDate, endDate);
+    public Vector<AccountEntry> getPendingTransactionsInPeriod(int status, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getWithdrawalsByAccountBetween(status, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getClearedTransactionsInPeriod(int status, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadClearedInPeriod(status, startDate, endDate);
+    public Vector<AccountEntry> getClearedTransactionsInPeriod(int status, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getTransfersByAccountBetween(status, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransactionsByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getTransactionsByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getDueBetween(startDate, endDate);
     }
     
     /**
      * The comparator is passed through as given. Result order is decided entirely by
-     * AccountDataFacade2.
+     * PaymentEntryService.
      */
     @Override
-    public Vector<Transaction> getSortedTransactionsInPeriod(int accountId, LocalDate startDate, LocalDate endDate, Comparator<Transaction> comparator) {
-        return AccountDataFacade2.loadSortedByPeriod(accountId, startDate, endDate, comparator);
+    public Vector<AccountEntry> getSortedTransactionsInPeriod(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator) {
+        return PaymentEntryService.getByAccountBetweenSorted(accountId, startDate, endDate, comparator);
     }
     
     /**
      * maxResults is not checked here. What happens for zero or a negative limit is up to
-     * AccountDataFacade2.
+     * PaymentEntryService.
      */
     @Override
-    public Vector<Transaction> getSortedTransactionsInPeriodLimited(int accountId, LocalDate startDate, LocalDate endDate, Comparator<Transaction> comparator, int maxResults) {
-        return AccountDataFacade2.loadSortedLimited(accountId, startDate, endDate, comparator, maxResults);
+    public Vector<AccountEntry> getSortedTransactionsInPeriodLimited(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator, int maxResults) {
+        return PaymentEntryService.getByAccountBetweenSortedLimited(accountId, startDate, endDate, comparator, maxResults);
     }
     
     @Override
-    public Vector<Transaction> getTransfersByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadTransfersByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getTransfersByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPaidBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getAdjustmentsByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadAdjustmentsByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getAdjustmentsByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPartialBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getRefundsByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadRefundsByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getRefundsByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPaidInFullBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getChargesByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadChargesByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getChargesByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getRefundedBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getCreditsByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadCreditsByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getCreditsByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getVoidedBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getOpenItemsByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadOpenItemsByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getOpenItemsByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getScheduledBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getLatePaymentsByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadLatePaymentsByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getLatePaymentsByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getRecurringBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getPendingByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadPendingByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getPendingByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getUnreconciledByAccountBetween(accountId, startDate, endDate);
     }
     
     /**
@@ -242,127 +242,127 @@ public class TransactionFacade implements TransactionService {
      * caller unwrapped.
      */
     @Override
-    public Vector<Transaction> getTransactionsByAccountStatusLimited(int accountId, int categoryId, LocalDate startDate, LocalDate endDate, int maxResults) throws DataAccessException {
-        return AccountDataFacade2.loadByTenantUnitPeriodLimited(accountId, categoryId, startDate, endDate, maxResults);
+    public Vector<AccountEntry> getTransactionsByAccountStatusLimited(int accountId, int categoryId, LocalDate startDate, LocalDate endDate, int maxResults) throws DataAccessException {
+        return PaymentEntryService.getByAccountAndTypeBetweenWithStatus(accountId, categoryId, startDate, endDate, maxResults);
     }
     
     @Override
-    public Vector<Transaction> getClearedByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadClearedByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getClearedByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getArchivedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getVoidedByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadVoidedByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getVoidedByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getDraftsByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getRecurringByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadRecurringByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getRecurringByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getSubmittedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getDepositsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadDepositsByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getDepositsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getApprovedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getWithdrawalsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadWithdrawalsByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getWithdrawalsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getRejectedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getReimbursementsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadReimbursementsByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getReimbursementsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getCancelledByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransfersByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadTransfersByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getTransfersByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getCompletedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getAdjustmentsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadAdjustmentsByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getAdjustmentsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getReceiptsByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getRefundsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadRefundsByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getRefundsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPaymentsByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getChargesByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadChargesByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getChargesByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getInvoicesByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getCreditsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadCreditsByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getCreditsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getBillsByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getOpenItemsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadOpenItemsByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getOpenItemsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getRentByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getLatePaymentsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadLatePaymentsByAccount(accountId, startDate, endDate);
+    public Vector<AccountEntry> getLatePaymentsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getDepositsHeldByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getPendingByProperty(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadPendingByProperty(propertyId, startDate, endDate);
+    public Vector<AccountEntry> getPendingByProperty(int propertyId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getExpensesByAccountBetween(propertyId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getClearedByProperty(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadClearedByProperty(propertyId, startDate, endDate);
+    public Vector<AccountEntry> getClearedByProperty(int propertyId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getIncomeByAccountBetween(propertyId, startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getTransactionList() {
-        return AccountDataFacade2.loadUnpaid();
+    public Vector<AccountEntry> getTransactionList() {
+        return PaymentEntryService.getAllAsVector();
     }
     
     @Override
-    public Transaction saveTransaction(Transaction transaction) {
-        return AccountDataFacade2.save(transaction);
+    public AccountEntry saveTransaction(AccountEntry transaction) {
+        return PaymentEntryService.save(transaction);
     }
     
     @Override
     public void deleteTransaction(int transactionId) {
-        AccountDataFacade2.deleteById(transactionId);
+        PaymentEntryService.delete(transactionId);
     }
     
     /**
      * The id array is handed over as is. Null, empty or duplicate ids are handled, if at all, by
-     * AccountDataFacade2.
+     * PaymentEntryService.
      */
     @Override
     public void deleteTransactions(int[] transactionIds) {
-        AccountDataFacade2.deleteByIds(transactionIds);
+        PaymentEntryService.deleteByIds(transactionIds);
     }
     
     @Override
-    public Transaction getTransaction(int transactionId) {
-        return AccountDataFacade2.loadById(transactionId);
+    public AccountEntry getTransaction(int transactionId) {
+        return PaymentEntryService.getById(transactionId);
     }
     
     @Override
-    public Vector<Transaction> getVoidedTransactionsByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadVoidedByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getVoidedTransactionsByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getLedgerBetween(startDate, endDate);
     }
 
     @Override
-    public Vector<Transaction> getDepositsByDateRange(LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadDepositsByDateRange(startDate, endDate);
+    public Vector<AccountEntry> getDepositsByDateRange(LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getPaidOutBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<Transaction> getReimbursementsByProperty(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return AccountDataFacade2.loadReimbursementsByProperty(propertyId, startDate, endDate);
+    public Vector<AccountEntry> getReimbursementsByProperty(int propertyId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getTenantChargesByAccountBetween(propertyId, startDate, endDate);
     }
     
     /**
@@ -370,7 +370,7 @@ public class TransactionFacade implements TransactionService {
      * their roles there.
      */
     @Override
-    public Transaction mergeTransactions(Transaction txn1, Transaction txn2) {
-        return AccountDataFacade2.savePartialPayment(txn1, txn2);
+    public AccountEntry mergeTransactions(AccountEntry txn1, AccountEntry txn2) {
+        return PaymentEntryService.savePartialPayment(txn1, txn2);
     }
 }

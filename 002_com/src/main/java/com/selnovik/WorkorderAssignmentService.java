@@ -7,19 +7,19 @@ import java.util.Vector;
  */
 public interface WorkorderAssignmentService {
 
-    Vector<WorkorderAssignment> getByRange(int startFilter, int range);
+    Vector<BuildingSnapshot> getByRange(int startFilter, int range);
 
-    Vector<WorkorderAssignment> getByParent(int parentId);
+    Vector<BuildingSnapshot> getByParent(int parentId);
 
-    Vector<WorkorderAssignment> getByTenant(int tenantId);
+    Vector<BuildingSnapshot> getByTenant(int tenantId);
 
     boolean isAssigned(int vendorId, int tenantID) throws DataAccessException;
 
-    WorkorderAssignment[] getAssignments(int vendorId) throws DataAccessException;
+    BuildingSnapshot[] getAssignments(int vendorId) throws DataAccessException;
 
-    Vector<WorkorderAssignment> getAll();
+    Vector<BuildingSnapshot> getAll();
 
-    WorkorderAssignment getByPair(int vendorId, int tenantId);
+    BuildingSnapshot getByPair(int vendorId, int tenantId);
 
     void delete(int id) throws DataAccessException;
 }

@@ -3,24 +3,24 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Delegates to the static WorkorderAssignmentDao and keeps no state.
+ * Delegates to the static ChargeStore and keeps no state.
  */
 public class WorkorderAssignmentServiceImpl implements
 		WorkorderAssignmentService {
 
 	@Override
-	public Vector<WorkorderAssignment> getByRange(int startFilter, int range) {
-		return WorkorderAssignmentDao.getByRange(startFilter, range);
+	public Vector<BuildingSnapshot> getByRange(int startFilter, int range) {
+		return ChargeStore.getSlotsInRange(startFilter, range);
 	}
 
 	@Override
-	public Vector<WorkorderAssignment> getByParent(int parentId) {
-		return WorkorderAssignmentDao.getByParent(parentId);
+	public Vector<BuildingSnapshot> getByParent(int parentId) {
+		return ChargeStore.getSlotsByAccount(parentId);
 	}
 
 	@Override
-	public Vector<WorkorderAssignment> getByTenant(int tenantId) {
-		return WorkorderAssignmentDao.getByTenant(tenantId);
+	public Vector<BuildingSnapshot> getByTenant(int tenantId) {
+		return ChargeStore.getSlotsByCategory(tenantId);
 	}
 
 	/**
@@ -30,28 +30,28 @@ public class WorkorderAssignmentServiceImpl implements
 	@Override
 	public boolean isAssigned(int vendorId, int tenantID)
 			throws DataAccessException {
-		return WorkorderAssignmentDao.isAssigned(vendorId, tenantID);
+		return ChargeStore.isSlotAvailable(vendorId, tenantID);
 	}
 
 	@Override
-	public WorkorderAssignment[] getAssignments(int vendorId)
+	public BuildingSnapshot[] getAssignments(int vendorId)
 			throws DataAccessException {
-		return WorkorderAssignmentDao.getAssignments(vendorId);
+		return ChargeStore.getSlotsArray(vendorId);
 	}
 
 	@Override
-	public Vector<WorkorderAssignment> getAll() {
-		return WorkorderAssignmentDao.getAll();
+	public Vector<BuildingSnapshot> getAll() {
+		return ChargeStore.getAllSlots();
 	}
 
 	@Override
-	public WorkorderAssignment getByPair(int vendorId, int tenantId) {
-		return WorkorderAssignmentDao.getByPair(vendorId, tenantId);
+	public BuildingSnapshot getByPair(int vendorId, int tenantId) {
+		return ChargeStore.getSlot(vendorId, tenantId);
 	}
 
 	@Override
 	public void delete(int id) throws DataAccessException {
-		WorkorderAssignmentDao.delete(id);
+		ChargeStore.removeSlot(id);
 	}
 
 

@@ -24,10 +24,10 @@ class AcceptReceiptsTask extends ProgressDialog {
 				listener.update(percent, "Processing Accepted Receipts: "
 						+ percent + "%");
 				if (onToday) {
-						dao.acceptReceiptToday(tab.table2.getReceiptAt(viewRows[i]));
+						dao.updateReceipt(tab.table2.getReceiptAt(viewRows[i]));
 				}
 				else {
-					dao.acceptReceipt(tab.table2.getReceiptAt(viewRows[i]));
+					dao.addReceipt(tab.table2.getReceiptAt(viewRows[i]));
 				}
 			}
 			listener.update(100, "Updating List of Suggested Receipts");

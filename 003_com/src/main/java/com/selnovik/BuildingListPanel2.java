@@ -188,6 +188,7 @@ public class BuildingListPanel2 extends JPanel {
       for ( int i = 0; i < rows.length; i++) {
     	  buildingRepository.deleteBuilding( table.getBuildingAt( rows[i]).getID());
       }
+      table.refresh();
    }
 
    /**

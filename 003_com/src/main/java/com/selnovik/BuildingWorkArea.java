@@ -6,13 +6,16 @@ import com.drarara.ui.UiContext;
 import com.drarara.ui.components.ContextButtonPanel;
 
 import java.awt.event.ActionEvent;
+import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
  * Buildings work area: the building list and the building entry (single- or multi-unit detail
- * tabs) as two cards under a header with the New, Edit, Save, List and Print buttons.
+ * tabs) as two cards under a header with the New, Edit, Save, List and Print buttons, and a Units
+ * button while a stored multi-unit building is shown.
  */
 public class BuildingWorkArea extends UiContext {
    public final static String BUILDING_ENTRY_CARD = "buildingEntry";
@@ -23,9 +26,11 @@ public class BuildingWorkArea extends UiContext {
    private BuildingHeader header;
    private BuildingCardPanel entryPanel;
    private BuildingListPanel2 listPanel;
+   private LandlordWindow window;
 
    public BuildingWorkArea(final LandlordWindow managedBy) {
       super("buildings", managedBy);
+      window = managedBy;
       entryPanel = new BuildingCardPanel(this);
       listPanel = new BuildingListPanel2(this);
       addCard(entryPanel, BUILDING_ENTRY_CARD);
@@ -59,6 +64,14 @@ public class BuildingWorkArea extends UiContext {
    public void prepareEntry() {
       header.setViewingState();
       header.setContextText(BUILDING_ENTRY_TITLE);
+      header.setUnitsButtonVisible(entryPanel.getBuilding().isMultiUnit());
+   }
+
+   /**
+    * Opens the units work area on the units of the shown building.
+    */
+   public void showUnits() {
+      window.showUnitsForBuilding(entryPanel.getBuilding());
    }
 
    public void refreshEntry() {
@@ -133,15 +146,42 @@ public class BuildingWorkArea extends UiContext {
     * Header of the building work area.
     */
    public class BuildingHeader extends ContextButtonPanel {
+      private JButton unitsButton;
 
       BuildingHeader(final UiContext context) {
          super(context);
          setContextText(BUILDING_LIST_TITLE);
       }
 
+      /**
+       * Runs inside the ContextButtonPanel constructor; the Units button starts hidden.
+       */
+      @Override
+      public void onButtonsReady(final Vector<JButton> buttons, final UiContext context) {
+         unitsButton = new JButton("units");
+         unitsButton.setVisible(false);
+         buttons.add(unitsButton);
+      }
+
+      @Override
+      protected void initExtra(final UiContext context) {
+         unitsButton.addActionListener(new BusyGuardedActionListener(context) {
+            @Override
+            public void onAction(final ActionEvent e) {
+               showUnits();
+            }
+         });
+      }
+
+      public void setUnitsButtonVisible(final boolean visible) {
+         unitsButton.setVisible(visible);
+      }
+
       @Override
       public boolean isSaveAllowed() {
-         return entryPanel.saveCurrent();
+         if (!entryPanel.saveCurrent()) return false;
+         setUnitsButtonVisible(entryPanel.getBuilding().isMultiUnit());
+         return true;
       }
 
       @Override
@@ -165,6 +205,7 @@ public class BuildingWorkArea extends UiContext {
                "New Building", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, types, types[0]);
          if (choice < 0) return;
          entryPanel.createBuilding(choice == 1);
+         setUnitsButtonVisible(false);
          displayCard(BUILDING_ENTRY_CARD);
          setNewState();
          markSaved();
@@ -183,6 +224,7 @@ public class BuildingWorkArea extends UiContext {
          displayCard(BUILDING_LIST_CARD);
          markSaved();
          setListState();
+         setUnitsButtonVisible(false);
          setContextText(BUILDING_LIST_TITLE);
          listPanel.loadFilters();
       }

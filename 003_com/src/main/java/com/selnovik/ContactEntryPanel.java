@@ -169,10 +169,10 @@ public class ContactEntryPanel extends StyledFormPanel {
     	websiteField.getDocument().addDocumentListener(listener);
     	
        
-    	contactTypeField.getDocument().addDocumentListener(docListener);
-    	cityField.getDocument().addDocumentListener(docListener);
-    	provinceField.getDocument().addDocumentListener(docListener);
-    	countryField.getDocument().addDocumentListener(docListener);
+    	contactTypeField.getDocument().addDocumentListener(listener);
+    	cityField.getDocument().addDocumentListener(listener);
+    	provinceField.getDocument().addDocumentListener(listener);
+    	countryField.getDocument().addDocumentListener(listener);
     	
     	
     	contactTypeField.addActionListener(actionListener);

@@ -22,7 +22,7 @@ class DeleteReceiptsTask extends ProgressDialog {
 						+ percent + "%");
 	
 				ItemWriter writer = (ItemWriter) ServiceLocator.getInjector().getInstance(ItemWriter.class);
-				writer.deleteReceipt(tab.table2.getReceiptAt(viewRows[i]));
+				writer.removeReceipt(tab.table2.getReceiptAt(viewRows[i]));
 			}
 			listener.update(100, "Updating List of Suggested Receipts");
 			return true;

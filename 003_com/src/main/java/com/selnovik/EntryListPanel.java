@@ -72,7 +72,7 @@ public class EntryListPanel extends JPanel {
         entryTable.updateTable();
     }
 
-    public void loadData(com.drarara.core.data.ReceiptData model) {
+    public void loadData(com.drarara.core.data.Receipt model) {
         entries = model.getItems();
         entryTable.setItems(entries);
         entryTable.updateTable();
@@ -199,7 +199,7 @@ public class EntryListPanel extends JPanel {
 		}
         // The dialog edits the selected item in place, so collectEntry needs no add; the vector is
         // handed to the table again only to refresh it.
-        entryDialog.setEntry(entryTable.applyHeaderRenderers());
+        entryDialog.setEntry(entryTable.getSelectedItem());
         entryDialog.show();
 		if (entryDialog.getResult() == 1) {
 			UiUtil.clearBusy();
@@ -226,7 +226,7 @@ public class EntryListPanel extends JPanel {
 		UiUtil.clearBusy();
 		// Selected items are only flagged with status 1 and stay in the vector; the refresh and
 		// notification follow.
-		ReceiptItem[] selected = entryTable.restoreHiddenColumns();
+		ReceiptItem[] selected = entryTable.getSelectedItemArray();
 		for (int i = 0; i < selected.length; i++) {
 			selected[i].setDataStatus(1);
 		}

@@ -24,7 +24,9 @@ class FilterListener extends  BusyGuardedActionListener
 	@Override
 	public void onAction(ActionEvent e)
 	{
-		P.table.loadPreference(P.typeFilter.getSelectedItem().toString());
+		// The table filters on the stored building type; "All" is passed as is.
+		String type = P.typeFilter.getSelectedItem().toString();
+		P.table.loadPreference(BuildingType.ALL_TYPES.equals(type) ? type : BuildingType.toBuildingName(type));
 		// The landlord combo's selected item must be a Landlord, or the cast throws.
 		P.table.setUnitFilter( ((Landlord) P.landlordFilter.getSelectedItem()).getID());
       P.table.setStatusFilter( P.statusFilter.getSelectedItem().toString());

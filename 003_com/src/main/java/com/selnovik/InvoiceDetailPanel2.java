@@ -19,10 +19,10 @@ import org.slf4j.LoggerFactory;
 public class InvoiceDetailPanel2 extends StyledFormPanel {
     private static Logger logger = LoggerFactory.getLogger(InvoiceDetailPanel2.class);
     private TenantComboBox tenantSelector = new TenantComboBox(true);
-    private LandlordComboBox landlordSelector = new LandlordComboBox();
+    private SortedFilterComboBox landlordSelector = new SortedFilterComboBox();
 	private JLabel landlordLabel;
 	private PaymentsTabPanel itemsPanel;
-	private RepeatComboBox repeatCombo = new RepeatComboBox();
+	private OptionComboBox repeatCombo = new OptionComboBox();
 	private RowLimitComboBox noticeCombo = new RowLimitComboBox();
 	private DatePickerField startingField;
 	private ScheduledInvoice invoice;
@@ -133,7 +133,7 @@ public class InvoiceDetailPanel2 extends StyledFormPanel {
 		landlordSelector.loadItems();
 		landlordSelector.selectById(invoice.getLandlordId());
 
-        itemsPanel.setPayments(invoice.getPayments());
+        itemsPanel.setPayments(invoice.getInvoiceLines());
     }
 
     //---------------------------------------------------------------
@@ -167,7 +167,7 @@ public class InvoiceDetailPanel2 extends StyledFormPanel {
     }
 
     //---------------------------------------------------------------
-    private Vector<InvoiceLine> copyItems(Vector<InvoiceLine> items) {
+    private Vector<InvoiceLineItem> copyItems(Vector<InvoiceLine> items) {
         Vector result = new Vector<>();
 
         for(int i=0;i<items.size();i++){

@@ -223,7 +223,7 @@ public class InvoiceEditorPanel extends StyledFormPanel {
         this.owner = owner;
         fieldListener.setPanel(owner);
         selectionListener.setPanel(owner);
-        itemsPanel.setContext(owner);
+        itemsPanel.setWorkarea(owner);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.drarara.ui.UiContext;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.io.File;
 import java.util.Hashtable;
 
 import javax.swing.JLabel;
@@ -204,7 +205,7 @@ public class InvoiceManagerPanel extends JPanel {
     // Column 4 holds the Invoice objects, which are what the report is built from.
     ResultTableModel model = SummaryResultTableModels.createTableModel(TableModelUtils.getColumnValues(invoicePanel.getInvoiceTable().getTableModel(),
         4));
-    String reportFilePath = ReportHelper.findReportFile("InvoiceListPrint.xml");
+    File reportFilePath = ReportHelper.findReportFile("InvoiceListPrint.xml");
     ReportPrinter.printReport(this, reportFilePath, model);
   }
 
@@ -224,11 +225,11 @@ public class InvoiceManagerPanel extends JPanel {
     }
     catch (ServiceException ex) {
       LOG.error(ex.getMessage(), ex);
-      report1.setProperty("reportLogo", ImageUtil.getDefaultImage());
+      report1.setProperty("reportLogo", ImageUtil.getDefaultLogo());
     }
     catch (IllegalArgumentException ex) {
       LOG.error(ex.getMessage(), ex);
-      report1.setProperty("reportLogo", ImageUtil.getDefaultImage());
+      report1.setProperty("reportLogo", ImageUtil.getDefaultLogo());
     }
     catch (Exception ex) {
       // Any other failure is rethrown as DataException carrying only the message.
@@ -238,6 +239,6 @@ public class InvoiceManagerPanel extends JPanel {
   }
 
   protected TableModel createTableModel(Invoice invoice) {
-    return new PaymentTableModel2(invoice.getPayments(), invoice.getComments());
+    return new PaymentTableModel2(invoice.getPayments(), invoice.getComment());
   }
 }

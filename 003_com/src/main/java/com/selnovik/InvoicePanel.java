@@ -79,7 +79,7 @@ public class InvoicePanel extends JPanel {
 
   private void refreshAfterEdit() {
     host.showPanel("InvoiceEntry");
-    host.showListPanel();
+    host.markSaved();
     host.resetEntry();
     host.hidePanel("InvoiceEntry");
   }
@@ -123,7 +123,7 @@ public class InvoicePanel extends JPanel {
     }
     UiUtil.clearBusy();
     Invoice invoice = invoiceTable.applyHeaderRenderers();
-    host.getEntryPanel("InvoiceEntry").createEditor(invoice);
+    host.getEntryPanel("InvoiceEntry").setInvoice(invoice);
     refreshAfterEdit();
     return true;
   }

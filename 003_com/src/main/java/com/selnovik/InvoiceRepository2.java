@@ -513,7 +513,7 @@ public class InvoiceRepository2 extends AbstractDao
 	private static synchronized void saveLineItems(Connection conn, Invoice invoice)
 	{
 		    InvoiceLine line;
-		    Vector vecItems = invoice.getLineItems();
+		    Vector vecItems = invoice.getItems();
 			for (int i=0; i < vecItems.size(); i++)
 			{
 				line = (InvoiceLine)vecItems.elementAt(i);

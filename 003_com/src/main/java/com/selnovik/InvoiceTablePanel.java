@@ -86,7 +86,7 @@ public class InvoiceTablePanel extends SortableTablePanel {
     int i = 0;
     for (Invoice invoice : invoices) {
       data[i] = (new Object[] { invoice.getID(), invoice.getDate(), invoice.getTenant(),
-          MoneyUtils.format(invoice.getTotal()), invoice});
+          MoneyUtils.format(invoice.getTotalAmount()), invoice});
       i++;
     }
 

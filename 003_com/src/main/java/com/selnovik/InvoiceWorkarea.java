@@ -76,7 +76,7 @@ public class InvoiceWorkarea extends UiContext {
 
 	/**
 	 * On the entry page this only enables editing for authorized users and always returns false,
-	 * so viewItem does not continue. Otherwise it reports whether a new invoice was started.
+	 * so viewItem does not continue. Otherwise it reports whether the selected invoice was opened.
 	 */
 	public boolean validateEntry() {
 		JPanel panel = getCurrentPanel();
@@ -89,7 +89,7 @@ public class InvoiceWorkarea extends UiContext {
 			return (false);
 		}
 		invoiceListPanel.setContextText(invoiceListPanel.ENTRY_TITLE);
-		success = listPanel.getInvoicePanel().newInvoice();
+		success = listPanel.getInvoicePanel().viewSelected();
 		return (success);
 	}
 
@@ -188,7 +188,7 @@ public class InvoiceWorkarea extends UiContext {
 			if (!(panel instanceof InvoiceManagerPanel)) {
 				throw new InvalidStateException("1102090843pm");
 			}
-			listPanel.createTableModel(this);
+			listPanel.scheduleSelected(this);
 		}
 
 	}

@@ -48,10 +48,10 @@ class ItemSelectionTable extends com.drarara.ui.components.SortableTablePanel {
       // -1 loads entries for every account.
       if (this.dialog.accountId == -1) {
          TransactionRepository service = (TransactionRepository) ServiceLocator.injector().getInstance(TransactionRepository.class);
-         this.items = service.findEntries(this.dialog.startDate, this.dialog.endDate);
+         this.items = service.getNetBetween(this.dialog.startDate, this.dialog.endDate);
       } else {
          TransactionRepository manager = (TransactionRepository) ServiceLocator.injector().getInstance(TransactionRepository.class);
-         this.items = manager.findEntriesForAccount(this.dialog.accountId, this.dialog.startDate, this.dialog.endDate);
+         this.items = manager.getLatestBetween(this.dialog.accountId, this.dialog.startDate, this.dialog.endDate);
       }
 
       ArrayList rows = new ArrayList();

@@ -333,6 +333,8 @@ public class LandlordBuildingDao extends AbstractDao {
      */
     private static void fillBuildingDetails(Connection connection, LandlordBuildingLink lf) {
         Building building = BuildingDao.getBuilding(connection, lf.getBuildingID());
+        // Kept on the link: saving the landlord's links saves this building with them.
+        lf.setBuilding(building);
 
         // fill in additional details
         lf.setBuildingName(building.getName());
@@ -350,10 +352,12 @@ public class LandlordBuildingDao extends AbstractDao {
 
     private static void fillLandlordDetails(Connection connection, LandlordBuildingLink lf) {
         Landlord ld = LandlordDao.getLandlord(connection, lf.getLandlordID());
+        // Kept on the link: saving the building's links saves this landlord with them.
+        lf.setLandlord(ld);
 
-        // Entity type 1 fills first and last name. Any other type fills company and contact name
-        // instead, and the other pair is left unset.
-        if (ld.getEntityType() == 1) {
+        // Entity type 1 (a company) fills company and contact name. Any other type fills first and
+        // last name instead, and the other pair is left unset.
+        if (ld.getEntityType() != 1) {
             lf.setFirstName(ld.getFirstName());
             lf.setLastName(ld.getLastName());
         } else {

@@ -6,6 +6,8 @@ import com.drarara.ui.UiContext;
 
 import java.util.Vector;
 
+import org.joda.time.LocalDate;
+
 /**
  * Mortgage list table. Mortgages marked deleted (data status 1) are not listed; the hidden last
  * column holds the Mortgage.
@@ -25,6 +27,11 @@ public class MortgageTable extends TableComponent {
     @Override
     public void onColumnsReady() {
         hideColumn(DATA_COLUMN);
+    }
+
+    @Override
+    public void onInit() {
+        registerRenderer(LocalDate.class, new LocalDateRenderer());
     }
 
     public void setRows(BaseRecord data) {

@@ -27,7 +27,7 @@ public class PaymentEditPanel extends EntryDialog {
         DefaultFormBuilder builder = new DefaultFormBuilder(layout);
 
         // Assigns fields inherited from EntryDialog; this class declares none of its own.
-        description = new PopupTextField();
+        description = new FormTextField();
 
         amount = new DecimalField();
 

@@ -3,7 +3,6 @@ package com.selnovik;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.core.data.Receipt;
 import com.drarara.ui.UiContext;
 
 import java.awt.BorderLayout;
@@ -69,7 +68,7 @@ public class PaymentsPanel extends JPanel {
     }
 
     public void loadReceipt(Receipt receipt) {
-        paymentTable.assignPayments(receipt.getPayments());
+        paymentTable.assignPayments((Vector) receipt.getPayments());
 
         refresh();
     }

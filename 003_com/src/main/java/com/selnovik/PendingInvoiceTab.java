@@ -174,7 +174,7 @@ public class PendingInvoiceTab extends PanelComponent {
 				ServiceLocator.getInjector().getInstance(BankWriter.class);
 		// Accepting writes the invoice through BankWriter. The list is then refreshed and the
 		// table shown.
-		writer.writeInvoice(invoice);
+		writer.addSuggestedInvoice(invoice);
 
 		context.refreshList();
 		state = STATE_NONE;

@@ -5,6 +5,8 @@ import com.drarara.ui.UiContext;
 
 import java.util.Vector;
 
+import org.joda.time.LocalDate;
+
 /**
  * Insurance policy table. Policies marked deleted (data status 1) are not listed; the hidden last
  * column holds the Insurance.
@@ -24,6 +26,11 @@ public class PolicyTableModel extends AbstractDataTable {
     @Override
     public void onColumnsReady() {
         hideColumn(DATA_COLUMN);
+    }
+
+    @Override
+    public void onInit() {
+        registerRenderer(LocalDate.class, new LocalDateRenderer());
     }
 
     public void setPolicies(Vector<Insurance> policies) {

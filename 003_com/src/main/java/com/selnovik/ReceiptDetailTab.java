@@ -177,10 +177,10 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 		Receipt data = detailPanel.getReceipt ();
 		ItemWriter writer = (ItemWriter) ServiceLocator.getInjector().getInstance(ItemWriter.class);
 		if (onCurrentDate) {
-			writer.acceptReceiptToday(data);
+			writer.updateReceipt(data);
 		}
 		else {
-			writer.acceptReceipt (data);
+			writer.addReceipt (data);
 		}
 		
 		listener.refreshReceipts ();

@@ -115,7 +115,7 @@ public class ReceiptFormPanel extends StyledFormPanel {
 		receipt.setLandlordId (landlordField.getSelectedId ());
 		
 		// Receipt items
-		receipt.setItems (itemsPanel.getPayments ());
+		receipt.setItems ((java.util.Vector) itemsPanel.getPayments ());
 
 		return receipt;
 	}

@@ -106,13 +106,13 @@ public class ReceiptListPanel extends JPanel
    private void reopenReceiptEntry()
    {
       this.context.showPanel("ReceiptEntry");
-      this.context.updatePanels();
+      this.context.markSaved();
       this.context.cancelEntry();
       this.context.focusPanel("ReceiptEntry");
    }
 
    protected int[] getSelectedRows() {
-       return this.receiptTable.applyHeaderRenderers();
+       return this.receiptTable.getSelectedReceiptIds();
    }
 
    void deleteSelected()
@@ -170,7 +170,7 @@ public class ReceiptListPanel extends JPanel
 
       UiUtil.clearBusy();
       
-      com.drarara.core.data.Receipt receipt = this.receiptTable.restoreHiddenColumns();
+      com.drarara.core.data.Receipt receipt = this.receiptTable.getSelectedReceipt();
       ReceiptViewPanel receiptPanel = this.context.getEntryPanel("ReceiptEntry");
       receiptPanel.setReceipt(receipt);
 
@@ -202,9 +202,9 @@ public class ReceiptListPanel extends JPanel
       File report = ReportHelper.findReportFile(reportName);
       // Column 4 of the model supplies the ids for every row in the model, not only the selected
       // ones.
-      int[] ids = TableUtils.getColumnValues(this.receiptTable.getTableModel(), 4);
+      Vector receipts = TableModelUtils.getColumnValues(this.receiptTable.getTableModel(), 4);
 
-      TableModel ds = OccupancyTableBuilder.buildReceiptList(ids);
+      TableModel ds = OccupancyTableBuilder.buildReceiptList(receipts);
 
       ReportPrinter.printReport(this, report, ds);
    }
@@ -228,7 +228,7 @@ public class ReceiptListPanel extends JPanel
          return;
       }
 
-      com.drarara.core.data.Receipt e = this.receiptTable.restoreHiddenColumns();
+      com.drarara.core.data.Receipt e = this.receiptTable.getSelectedReceipt();
       ScheduledReceipt s = null;
 
       ScheduleDialog dialog = new ScheduleDialog("Scheduled Receipt", false, uiContext);

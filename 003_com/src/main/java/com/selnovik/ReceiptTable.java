@@ -31,24 +31,24 @@ public class ReceiptTable extends AbstractDataTable {
 	}
 
 	@Override
-	public SortableTableModel createSortableModel(Object[][] data, Object[] columnNames) {
+	public SortableTableModel createModel(Object[][] data, Object[] columnNames) {
 		DataTableModel dtm = new DataTableModel(data, columnNames);
 		return new ReceiptSortableModel2 (this, dtm);
 	}
 
 	@Override
-	public void configureHiddenColumns () {
+	public void onColumnsReady () {
 		// Column 5 is COL_RECEIPT, the raw receipt object.
 		hideColumn(5);
 	}
 	
 	@Override
-	public void openSelected() {
+	public void loadData() {
 		tabbedComponent.reload();
 	}
 
 	@Override
-	public Object[][] buildRows() {
+	public Object[][] getRows() {
 		Receipt[] receipts = fetchReceipts();
 
 		// Both a null and an empty result give a null row array.
@@ -92,7 +92,7 @@ public class ReceiptTable extends AbstractDataTable {
 	}
 
 	@Override
-	public void installRenderers() {
+	public void onInit() {
 		setRenderer(LocalDate.class, new DateCellRenderer());
 		// Formatted amounts are Strings, so the right alignment is limited to COL_AMOUNT.
 		setRenderer(String.class, new RightAlignColumnRenderer(COL_AMOUNT));

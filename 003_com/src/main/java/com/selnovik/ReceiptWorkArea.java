@@ -70,7 +70,7 @@ public class ReceiptWorkArea extends com.drarara.ui.UiContext {
 
    /**
     * Always false from the entry view, after enabling detail if the user is authorized. From the
-    * list view, the list panel's canViewItem decides.
+    * list view, the list panel's viewReceipt decides.
     */
    public boolean canLeaveEntry() {
       JPanel payload = this.getCurrentPanel();
@@ -82,7 +82,7 @@ public class ReceiptWorkArea extends com.drarara.ui.UiContext {
          return false;
       } else {
          this.receiptPanel.setContextText("Receipt Entry");
-         return this.listPanel.getReceiptListPanel().canViewItem();
+         return this.listPanel.getReceiptListPanel().viewReceipt();
       }
    }
 

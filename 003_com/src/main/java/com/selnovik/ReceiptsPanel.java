@@ -11,6 +11,7 @@ import com.drarara.ui.UiContext;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -247,9 +248,9 @@ public class ReceiptsPanel extends JPanel
    {
       File report = ReportHelper.findReportFile("ReceiptListPrint.xml");
 
-      int[] ids = TableUtils.getColumnValues(this.receiptListPanel.getReceiptTable().getTableModel(), 4);
+      Vector receipts = TableModelUtils.getColumnValues(this.receiptListPanel.getReceiptTable().getTableModel(), 4);
 
-      TableModel ds = OccupancyTableBuilder.buildReceiptListPrint(ids);
+      TableModel ds = OccupancyTableBuilder.buildReceiptListPrint(receipts);
 
       ReportPrinter.printReport(this, report, ds);
    }

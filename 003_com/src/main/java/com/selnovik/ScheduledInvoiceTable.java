@@ -108,7 +108,7 @@ public class ScheduledInvoiceTable extends TableComponent {
 
     //---------------------------------------------------------------
 	@Override
-	public void configureColumns() {
+	public void onColumnsReady() {
 		// Preferred widths in pixels. The data column is hidden and only serves lookups.
 		setColumnPreferredWidth(COL_START_DATE, 30);
 		setColumnPreferredWidth(COL_TENANT, 200);

@@ -65,7 +65,7 @@ public class ScheduledReceiptEditor extends StyledFormPanel {
       addLabeled("Repeat", repeatSelector);
       addLabeledComponent("Starting", startDateField);
 		addLabeled("Advance Notice", advanceNoticeSelector);
-	   addLineBreak();
+	   finishForm();
 		
 		// listeners
 		tenantListener = new TextChangeListener(editPanel);
@@ -151,7 +151,7 @@ public class ScheduledReceiptEditor extends StyledFormPanel {
 		landlordSelector.loadItems();
 		landlordSelector.selectById(entry.getLandlordId());
 
-		itemsTable.setPayments(entry.getItems());
+		itemsTable.setPayments(entry.getReceiptItems());
 	
 		// An ID of -1 marks an entry that has not been saved yet. Only such an entry may have its
 		// start date, repeat and advance notice changed.
@@ -213,7 +213,7 @@ public class ScheduledReceiptEditor extends StyledFormPanel {
 	 * @param lines the source to copy.
 	 * @return the new list.
 	 */
-	private Vector<ReceiptItem> copyLines(Vector<ReceiptItem> lines) {
+	private Vector<ScheduledReceiptPayment> copyLines(Vector<ReceiptItem> lines) {
 		// Each ReceiptItem becomes a new ScheduledReceiptPayment that keeps only its status, ID,
 		// amount, description and update version. An empty list gives an empty result.
 		Vector result = new Vector();

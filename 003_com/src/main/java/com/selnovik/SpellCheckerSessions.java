@@ -36,7 +36,10 @@ public class SpellCheckerSessions {
 
   static {
     try {
-      sessionProperties.load(new FileInputStream(new File(spellcheckPropertiesPath)));
+      File propertiesFile = new File(spellcheckPropertiesPath);
+      // A new install has no properties file yet: the one shipped with the program is used.
+      sessionProperties.load(propertiesFile.exists() ? new FileInputStream(propertiesFile)
+          : SpellCheckerSessions.class.getResourceAsStream("/properties/" + SPELLCHECK_PROPERTIES_FILE));
 
       // The lexicon entries are always overwritten to point at dictionaryDirectory, whatever the
       // properties file says.

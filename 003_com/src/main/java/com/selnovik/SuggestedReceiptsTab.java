@@ -33,7 +33,7 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 	}
 	
 	@Override
-	protected void bindListeners (Vector<JButton> buttons, UiContext i) {
+	protected void addButtons (Vector<JButton> buttons, UiContext i) {
 		todayButton = new JButton();
 		ButtonIcons.styleButton(todayButton, "tabbedPanel/todayTabbedButton");
 		
@@ -46,17 +46,17 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 	}
 	
 	@Override
-	public String getDeleteCommand() {
+	public String getDeleteButtonCommand() {
 		return "tabbedPanel/deleteTabbedButton";
 	}
 
 	@Override
-	public String getAcceptCommand() {
+	public String getNewButtonCommand() {
 		return "tabbedPanel/acceptTabbedButton";
 	}
 
 	@Override
-	public String getViewCommand() {
+	public String getViewButtonCommand() {
 		return "tabbedPanel/viewTabbedButton";
 	}
 
@@ -90,7 +90,7 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 	 */
 	@Override
 	@SneakyThrows
-	public void deleteSelected() {
+	public void onDelete() {
 		if (table2.getSelectedCount() <= 0) {
 			MessageDialogs.showError("You must first select which item to delete", "No Item Selected");
 			return;
@@ -136,7 +136,7 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 	}
 	
 	@Override
-	public void accept() {
+	public void onNew() {
 		processAccepted (false);
 	}
 	

@@ -169,6 +169,12 @@ public class UnitWorkArea extends UiContext {
       unitToolbar.setContextText(UnitToolbar.UNIT_ENTRY_TITLE);
    }
 
+   /** Called by the base class when the user starts editing the unit. */
+   @Override
+   public void onEditingStarted() {
+      unitToolbar.setEditingState();
+   }
+
    @Override
    public void onClose() {
       unitToolbar.markSaved();

@@ -1,15 +1,14 @@
 package com.drarara.ui;
 
+import com.selnovik.AuthService;
 import com.selnovik.DataRefresher;
 import com.selnovik.DatabaseService;
-import com.selnovik.InjectorRegistry;
-import com.selnovik.ScheduledJobLoader;
+import com.selnovik.ServiceLocator;
 import com.selnovik.ErrorReporter;
 import com.selnovik.IconLoader;
 import com.selnovik.ApplicationLifecycle;
 import com.selnovik.ConnectionManager;
 import com.selnovik.LicenseChecker;
-import com.selnovik.LicenseDao;
 import com.selnovik.MessageDialogs;
 import com.selnovik.StatusCallback;
 import com.selnovik.UiUtil;
@@ -193,12 +192,13 @@ public abstract class SelnoVikMainJFrame extends JFrame {
 	}
 
 	/**
-	 * Checks the stored licence (the trial a new database started, or the licence entered); the
+	 * Checks the stored licence (the trial a new database started, or the licence entered), which the
+	 * desktop reads from its database and the client from the server; the
 	 * program ends when it is not valid.
 	 */
 	protected void prepareLicensingUi() {
 		splash.setProgress(90, "Checking License");
-		String[] licence = LicenseDao.getLicenseNameAndCode(ConnectionManager.getConnection());
+		String[] licence = ServiceLocator.getInjector().getInstance(AuthService.class).getCredentials();
 		if (!LicenseChecker.isDesktopValid(licence[0], licence[1])) {
 			MessageDialogs.showError("Error validating license for this version and/or offering.\n", "License Error");
 			ApplicationLifecycle.terminate();
@@ -294,12 +294,10 @@ public abstract class SelnoVikMainJFrame extends JFrame {
 	}
 
 	/**
-	 * Fills the data caches the screens read from, then turns due schedules into suggested entries,
-	 * invoices and receipts.
+	 * Fills the data caches the screens read from.
 	 */
 	protected void startServices() {
 		DataRefresher.reloadData();
-		InjectorRegistry.getUiInjector().getInstance(ScheduledJobLoader.class).loadScheduledJobs();
 	}
 
 	protected void checkForUpdates() {

@@ -275,7 +275,7 @@ public class Tenant extends NamedRecord implements Contactable, Serializable
 		@Override
 		public String getEmail()
 		{
-			return address;
+			return email;
 		}
 		
 		/**

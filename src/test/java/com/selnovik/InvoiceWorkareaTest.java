@@ -1,0 +1,220 @@
+package com.selnovik;
+
+import static com.selnovik.AccountingWorkAreaTest.find;
+import static com.selnovik.AccountingWorkAreaTest.onEdt;
+import static com.selnovik.AccountingWorkAreaTest.whenShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.Invoice;
+import com.drarara.core.data.Tenant;
+import com.google.inject.AbstractModule;
+import com.google.inject.Guice;
+import com.google.inject.util.Modules;
+
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JFrame;
+import javax.swing.table.TableModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Invoices workarea as the desktop opens it, on a new embedded database with the desktop's
+ * bindings: invoices typed into the entry page are saved with their lines, listed, filtered,
+ * deleted, printed, e-mailed and scheduled; suggested and scheduled invoices work in their tabs.
+ */
+public class InvoiceWorkareaTest {
+
+	private static InvoiceWorkarea area;
+	private static InvoiceListPanel toolbar;
+	private static Tenant ann;
+
+	@BeforeClass
+	public static void startDatabase() throws Exception {
+		File dataFolder = Files.createTempDirectory("invoices").toFile();
+		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(Modules.override(new BindingModule()).with(new AbstractModule() {
+			@Override
+			protected void configure() {
+				bind(InvoiceRepository.class).to(ItemFacade.class);
+				bind(EntryRepository.class).to(PayeeServiceImpl.class);
+				bind(BankWriter.class).to(PaymentFacade.class);
+				bind(ScheduledInvoiceRepository.class).to(LocalScheduledInvoiceRepository.class);
+				bind(ManagementCompanyService.class).to(LocalManagementCompanyService.class);
+			}
+		})));
+		InjectorRegistry.register("UI_MODULE", Guice.createInjector(Modules.override(new ScheduledJobsBindingsModule()).with(new AbstractModule() {
+			@Override
+			protected void configure() {
+				bind(ChargeItemSource.class).to(PayeeServiceImpl.class);
+			}
+		})));
+		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
+		DatabaseService service = new EmbeddedDatabaseManager();
+		service.start();
+		service.applyChanges(new NoOpCallback());
+		DataRefresher.reloadData();
+		Connection connection = ConnectionManager.getConnection();
+		SessionStore.getInstance().setAttribute("User", UserDao.findUserById(connection, 1));
+		ConnectionManager.closeConnection(connection);
+		ann = new Tenant("Ann", "Lee", "1 Main St", "Springfield", "IL", "USA", "62701");
+		ann.setEmail("ann@example.com");
+		ann.setStatus(BaseRecord.UPDATE);
+		ann = new TenantFacade().findMatching(ann);
+		UiUtil.setMainFrame(new JFrame());
+		onEdt(() -> {
+			area = new InvoiceWorkarea(null);
+			toolbar = find(area, InvoiceListPanel.class);
+			area.onOpen();
+		});
+	}
+
+	/** New on the toolbar, the dates and tenant typed in, each line added through the item dialog, then Save. */
+	static Invoice typeInvoice(Tenant tenant, String... lines) throws Exception {
+		onEdt(() -> toolbar.onNew(null));
+		InvoiceEditorPanel form = find(area, InvoiceEditorPanel.class);
+		onEdt(() -> {
+			for (DatePickerField date : AccountingWorkAreaTest.all(form, DatePickerField.class))
+				date.setDate(DateUtils.today());
+			find(form, TenantComboBox.class).selectById(tenant.getID());
+		});
+		for (int i = 0; i < lines.length; i += 2) {
+			String description = lines[i], amount = lines[i + 1];
+			whenShown(NewItemEntryDialog.class, dialog -> {
+				dialog.dateField.setDate(DateUtils.today());
+				dialog.descriptionField.setText(description);
+				dialog.amountField.setText(amount);
+				dialog.onSave(null);
+			});
+			onEdt(() -> find(form, InvoiceItemsPanel.class).createItem());
+		}
+		onEdt(() -> assertTrue(toolbar.save()));
+		return area.getEntryPanel(InvoiceWorkarea.ENTRY_MODE).getInvoice();
+	}
+
+	static TableModel listed() throws Exception {
+		onEdt(() -> toolbar.goToList(true));
+		return find(area, InvoiceTablePanel.class).getTableModel();
+	}
+
+	@Test
+	public void typedInvoiceIsSavedWithItsLinesListedAndReopened() throws Exception {
+		int before = listed().getRowCount();
+		Invoice rent = typeInvoice(ann, "May rent", "900.00", "Parking", "50.00");
+		assertTrue(rent.getID() > -1);
+		assertEquals(2, rent.getItems().size());
+		TableModel rows = listed();
+		assertEquals(before + 1, rows.getRowCount());
+		int row = rows.getRowCount() - 1;
+		assertEquals(MoneyUtils.format(950.0), rows.getValueAt(row, 3));
+		onEdt(() -> {
+			find(area, InvoiceTablePanel.class).getTable().setRowSelectionInterval(row, row);
+			toolbar.viewItem();
+		});
+		Invoice shown = area.getEntryPanel(InvoiceWorkarea.ENTRY_MODE).getInvoice();
+		assertEquals(rent.getID(), shown.getID());
+		assertEquals(2, shown.getItems().size());
+		assertEquals(ann.getID(), shown.getTenantId());
+	}
+
+	@Test
+	public void invoicesAreFilteredByTenantAndDeleted() throws Exception {
+		Tenant bo = new Tenant("Bo", "Ray", "2 Main St", "Springfield", "IL", "USA", "62701");
+		bo.setStatus(BaseRecord.UPDATE);
+		Tenant saved = new TenantFacade().findMatching(bo);
+		typeInvoice(ann, "June rent", "900.00");
+		Invoice boRent = typeInvoice(saved, "June rent", "700.00");
+		listed();
+		InvoiceManagerPanel page = find(area, InvoiceManagerPanel.class);
+		InvoiceTablePanel table = find(area, InvoiceTablePanel.class);
+		onEdt(() -> page.tenantBox.selectById(saved.getID()));
+		assertEquals(1, table.getTableModel().getRowCount());
+		assertEquals(boRent.getID(), table.getInvoiceAt(0).getID());
+
+		AccountingWorkAreaTest.answer("OK");
+		onEdt(() -> {
+			table.getTable().setRowSelectionInterval(0, 0);
+			page.getInvoicePanel().deleteSelected();
+		});
+		assertEquals(0, table.getTableModel().getRowCount());
+		onEdt(() -> page.tenantBox.setSelectedIndex(0));
+		assertTrue(table.getTableModel().getRowCount() > 0);
+	}
+
+	@Test
+	public void openInvoiceAndSelectedInvoicesPrintToThePreview() throws Exception {
+		typeInvoice(ann, "July rent", "900.00");
+		int before = AccountingWorkAreaTest.previews();
+		onEdt(() -> toolbar.onPrint(null));
+		assertEquals(before + 1, AccountingWorkAreaTest.previews());
+		TableModel rows = listed();
+		onEdt(() -> {
+			find(area, InvoiceTablePanel.class).getTable().setRowSelectionInterval(0, rows.getRowCount() - 1);
+			toolbar.onPrint(null);
+		});
+		assertEquals(before + 2, AccountingWorkAreaTest.previews());
+	}
+
+	@Test
+	public void openInvoiceIsEmailedToTheTenantAsPdf() throws Exception {
+		FutureTask<String> mail = mailServer();
+		Invoice rent = typeInvoice(ann, "August rent", "900.00");
+		onEdt(() -> toolbar.onEmailClicked(null));
+		EmailDialog composer = null;
+		for (int i = 0; i < 200 && composer == null; i++, Thread.sleep(50))
+			for (Window window : Window.getWindows())
+				composer = window instanceof EmailDialog && window.isShowing() ? (EmailDialog) window : composer;
+		composer.saveButton.doClick();
+		String message = mail.get(30, TimeUnit.SECONDS);
+		assertTrue(message.contains("To: ann@example.com"));
+		assertTrue(message.contains("Invoice " + rent.getID()));
+		assertTrue(message.contains(".pdf"));
+	}
+
+	/** The user's e-mail settings point at a local SMTP listener that takes one message. */
+	static FutureTask<String> mailServer() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		UserSession.getCurrentUser().putPreference(new Link("Email.type", "Mailserver"));
+		UserSession.getCurrentUser().putPreference(new Link("Email.fromEmail", "office@example.com"));
+		UserSession.getCurrentUser().putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
+		UserSession.getCurrentUser().putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
+		FutureTask<String> mail = new FutureTask<String>(() -> {
+			try (Socket client = server.accept(); ServerSocket closing = server) {
+				BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
+				Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
+				StringBuilder message = new StringBuilder();
+				out.write("220 localhost\r\n");
+				for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
+					if (line.startsWith("DATA")) {
+						out.write("354 go ahead\r\n");
+						out.flush();
+						for (String data = in.readLine(); !".".equals(data); data = in.readLine())
+							message.append(data).append('\n');
+					}
+					out.write(line.isEmpty() ? "" : "250 OK\r\n");
+					out.flush();
+				}
+				out.write("221 bye\r\n");
+				out.flush();
+				return message.toString();
+			}
+		});
+		new Thread(mail).start();
+		return mail;
+	}
+}

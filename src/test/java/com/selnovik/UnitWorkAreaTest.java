@@ -1,0 +1,283 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.Building;
+import com.drarara.core.data.BuildingUnit;
+import com.drarara.ui.MainPanel;
+import com.drarara.ui.components.SplashScreen;
+import com.google.inject.Guice;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.jfree.report.modules.gui.base.PreviewFrame;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Units workarea of the desktop's main window on a new embedded database, driven through its
+ * toolbar, list buttons and building combo: units typed into the entry card of a multi-unit
+ * building are saved, listed by building, opened, edited, printed and deleted, and the building
+ * button opens the unit's building.
+ */
+public class UnitWorkAreaTest {
+	private static MainPanel window;
+	private static UnitWorkArea area;
+	private static UnitToolbar toolbar;
+
+	@BeforeClass
+	public static void startDesktop() throws Exception {
+		System.setProperty("appdata.dir", Files.createTempDirectory("units").toString());
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
+		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
+		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
+		DatabaseService service = new EmbeddedDatabaseManager();
+		service.start();
+		service.applyChanges(new NoOpCallback());
+		// As the desktop start does: the caches behind the combos.
+		DataRefresher.reloadData();
+		Connection connection = ConnectionManager.getConnection();
+		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
+		ConnectionManager.closeConnection(connection);
+		for (String name : new String[] { "Elm Court", "Oak Tower" }) {
+			Building building = new Building(true);
+			building.setName(name);
+			building.setStatus(BaseRecord.UPDATE);
+			ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		}
+		onEdt(() -> {
+			JFrame frame = new JFrame();
+			UiUtil.setMainFrame(frame);
+			// The main window the workarea is created for; it stays at its login screen.
+			window = new MainPanel(SplashScreen.show(frame));
+			area = new UnitWorkArea(window);
+			frame.add(area);
+			frame.setSize(1200, 900);
+			frame.setVisible(true);
+			// As the window opens it from the side menu.
+			area.refresh();
+			area.onOpen();
+		});
+		toolbar = find(area, UnitToolbar.class).get(0);
+	}
+
+	@Test
+	public void unitsTypedForABuildingAreSavedAndListedUnderIt() throws Exception {
+		addUnit("Elm Court", "101", "Two bedrooms");
+		addUnit("Elm Court", "102", "Studio");
+		addUnit("Oak Tower", "1A", "Corner");
+		List<Object> elm = listed("Elm Court");
+		assertTrue(elm.toString(), elm.containsAll(java.util.Arrays.asList("101", "102")) && !elm.contains("1A"));
+		List<Object> oak = listed("Oak Tower");
+		assertTrue(oak.toString(), oak.contains("1A") && !oak.contains("101"));
+	}
+
+	@Test
+	public void unitOpenedFromTheListIsEditedAndSaved() throws Exception {
+		BuildingUnit unit = addUnit("Oak Tower", "2B", "Loft");
+		open("Oak Tower", "2B");
+		onEdt(() -> {
+			find(find(area, UnitEditPanel.class).get(0), JTextArea.class).get(0).setText("Loft, renovated");
+			assertTrue(toolbar.save());
+		});
+		assertEquals("Loft, renovated", ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class).getUnitById(unit.getID()).getDescription());
+	}
+
+	@Test
+	public void unitWithoutBuildingIsRefusedWithTheScreensMessage() throws Exception {
+		onEdt(() -> toolbar.goToList(false));
+		List<String> message = answering(() -> {
+			toolbar.onNew(null);
+			find(area, UnitEditPanel.class).get(0).setBuilding(null);
+			find(find(area, UnitEditPanel.class).get(0), PopupTextField.class).get(0).setText("9Z");
+			assertFalse(toolbar.save());
+		}, "OK");
+		assertTrue(message.toString(), message.contains("Cannot save unit without first assigning to it a building"));
+		onEdt(() -> toolbar.goToList(false));
+	}
+
+	@Test
+	public void selectedUnitIsDeletedFromTheList() throws Exception {
+		addUnit("Elm Court", "103", "Attic");
+		int before = listed("Elm Court").size();
+		answering(() -> {
+			select("103");
+			find(area, UnitListPanel.class).get(0).deleteUnits();
+		}, "OK");
+		assertEquals(before - 1, listed("Elm Court").size());
+		assertFalse(listed("Elm Court").contains("103"));
+	}
+
+	@Test
+	public void unitAndUnitListAreShownInThePrintPreview() throws Exception {
+		addUnit("Oak Tower", "3C", "Penthouse");
+		onEdt(() -> toolbar.onPrint(null));
+		listed("Oak Tower");
+		onEdt(() -> toolbar.onPrint(null));
+		int previews = 0;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof PreviewFrame && w.isShowing()) {
+				previews++;
+				w.dispose();
+			}
+		}
+		assertEquals(2, previews);
+	}
+
+	@Test
+	public void buildingButtonOpensTheUnitsBuilding() throws Exception {
+		addUnit("Elm Court", "104", "Basement");
+		onEdt(() -> find(toolbar, AbstractButton.class).stream().filter(b -> "building".equals(b.getActionCommand())).findFirst().get().doClick());
+		// The window's Buildings workarea shows the building's entry card (the window stays unshown).
+		java.lang.reflect.Method workarea = com.drarara.ui.MainWindow.class.getDeclaredMethod("getWorkarea", String.class);
+		workarea.setAccessible(true);
+		BuildingWorkArea buildings = (BuildingWorkArea) workarea.invoke(window, "building");
+		List<String> texts = new ArrayList<String>();
+		collectTexts(buildings.getCurrentCard(), texts);
+		assertTrue(texts.toString(), texts.contains("Elm Court"));
+	}
+
+	/** New on the toolbar with the building picked in the list, the unit typed, then Save. */
+	private static BuildingUnit addUnit(String building, String number, String description) throws Exception {
+		listed(building);
+		onEdt(() -> {
+			toolbar.onNew(null);
+			UnitEditPanel form = find(area, UnitEditPanel.class).get(0);
+			find(form, PopupTextField.class).get(0).setText(number);
+			find(form, JTextArea.class).get(0).setText(description);
+			assertTrue(toolbar.save());
+		});
+		return find(area, UnitTabbedPanel.class).get(0).getUnit();
+	}
+
+	/** The unit numbers listed after going back to the list and picking the building. */
+	private static List<Object> listed(String building) throws Exception {
+		List<Object> numbers = new ArrayList<Object>();
+		onEdt(() -> {
+			toolbar.goToList(false);
+			JComboBox<?> combo = find(area, BaseComboBox.class).get(0);
+			for (int i = 0; i < combo.getItemCount(); i++) {
+				if (building.equals(((Building) combo.getItemAt(i)).getName())) {
+					combo.setSelectedIndex(i);
+				}
+			}
+			UnitTable table = find(area, UnitTable.class).get(0);
+			for (int row = 0; row < table.getTable().getRowCount(); row++) {
+				numbers.add(table.getTable().getValueAt(row, 0));
+			}
+		});
+		return numbers;
+	}
+
+	private static void select(String number) {
+		UnitTable table = find(area, UnitTable.class).get(0);
+		for (int row = 0; row < table.getTable().getRowCount(); row++) {
+			if (number.equals(table.getTable().getValueAt(row, 0))) {
+				table.getTable().setRowSelectionInterval(row, row);
+			}
+		}
+	}
+
+	private static void open(String building, String number) throws Exception {
+		listed(building);
+		onEdt(() -> {
+			select(number);
+			toolbar.viewItem();
+		});
+	}
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	private static void onEdt(Step step) throws Exception {
+		Exception[] failure = new Exception[1];
+		Error[] error = new Error[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				step.run();
+			} catch (Exception e) {
+				failure[0] = e;
+			} catch (Error e) {
+				error[0] = e;
+			}
+		});
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+		if (error[0] != null) {
+			throw error[0];
+		}
+	}
+
+	/** Runs the action while pressing the given buttons, in turn, in the dialogs it opens. */
+	private static List<String> answering(Step action, String... buttons) throws Exception {
+		List<String> texts = new ArrayList<String>();
+		int[] next = new int[1];
+		Timer timer = new Timer(100, e -> {
+			for (Window window : Window.getWindows()) {
+				if (!(window instanceof JDialog) || !window.isShowing() || next[0] == buttons.length) {
+					continue;
+				}
+				for (JLabel label : find((Container) window, JLabel.class)) {
+					texts.add(label.getText());
+				}
+				for (AbstractButton button : find((Container) window, AbstractButton.class)) {
+					if (buttons[next[0]].equals(button.getText()) || buttons[next[0]].equals(button.getActionCommand())) {
+						next[0]++;
+						button.doClick();
+						return;
+					}
+				}
+			}
+		});
+		onEdt(() -> {
+			timer.start();
+			action.run();
+		});
+		timer.stop();
+		return texts;
+	}
+
+	private static void collectTexts(Container container, List<String> texts) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof PopupTextField) {
+				texts.add(((PopupTextField) c).getText());
+			}
+			if (c instanceof Container) {
+				collectTexts((Container) c, texts);
+			}
+		}
+	}
+
+	private static <T> List<T> find(Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && c.isShowing()) {
+				found.add(type.cast(c));
+			}
+			if (c instanceof Container) {
+				found.addAll(find((Container) c, type));
+			}
+		}
+		return found;
+	}
+}
