@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Vendor;
+import com.drarara.core.data.accountdata.Account;
 import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.core.data.accountdata.AccountingEntry;
 import com.drarara.core.tablemodels.reports.Total;
 import com.google.inject.AbstractModule;
 import com.google.inject.Guice;
@@ -18,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -45,34 +48,14 @@ public class AccountingWorkAreaTest {
 	public static void startDatabase() throws Exception {
 		File dataFolder = Files.createTempDirectory("accounting").toFile();
 		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		// The desktop's bindings, with the accounting ones until BindingModule has them.
+		// The desktop's bindings (AccountDataService until BindingModule has it).
 		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(Modules.override(new BindingModule()).with(new AbstractModule() {
 			@Override
 			protected void configure() {
-				bind(TransactionRepository.class).to(LocalTransactionRepository.class);
-				bind(CategoryService.class).to(LocalCategoryService.class);
-				bind(PaymentTypeService.class).to(AccountServiceImpl.class);
-				bind(AccountRemote.class).to(LocalAccountRemote.class);
 				bind(AccountDataService.class).to(LocalAccountDataService.class);
-				bind(AccountDataSource.class).to(LocalAccountDataSource.class);
-				bind(AccountRepository.class).to(LocalAccountRepository.class);
-				bind(AccountWriter.class).to(LocalAccountWriter.class);
-				bind(CheckService.class).to(LocalCheckService.class);
-				bind(VendorRepository.class).to(LocalVendorService.class);
-				bind(TenantRepository.class).to(TenantFacade.class);
-				bind(BuildingRepository.class).to(BuildingFacade.class);
-				bind(PreferenceService2.class).to(LocalPreferenceService2.class);
-				bind(BuildingUnitRepository.class).toInstance((BuildingUnitRepository) java.lang.reflect.Proxy.newProxyInstance(
-						BuildingUnitRepository.class.getClassLoader(), new Class<?>[] { BuildingUnitRepository.class },
-						(p, m, a) -> m.getReturnType() == java.util.Vector.class ? new java.util.Vector<Object>() : null)); // TODO units
 			}
 		})));
-		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(AccountDataSource3.class).to(AccountDataProvider.class);
-			}
-		}));
+		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
 		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
 		DatabaseService service = new EmbeddedDatabaseManager();
 		service.start();
@@ -142,7 +125,8 @@ public class AccountingWorkAreaTest {
 	}
 
 	/** Types an entry into the form after New and saves it with the toolbar's Save. */
-	static AccountEntry typeEntry(String description, String category, String due, String paid, int vendorId) throws Exception {
+	static AccountEntry typeEntry(String description, String category, String due, String paid, int vendorId,
+			String... choices) throws Exception {
 		onEdt(() -> {
 			toolbar.onNew(null);
 			AccountingEntryPanel form = form();
@@ -156,6 +140,9 @@ public class AccountingWorkAreaTest {
 			form.amountDueField.setText(due);
 			form.amountPaidField.setText(paid);
 			choose(form, category);
+			for (String choice : choices) {
+				choose(form, choice);
+			}
 			find(form, VendorComboBox.class).selectById(vendorId);
 			assertTrue(toolbar.isDirty());
 			assertTrue(toolbar.save());
@@ -210,6 +197,18 @@ public class AccountingWorkAreaTest {
 	static void answer(Object option) {
 		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
 				dialog -> find(dialog, JOptionPane.class).setValue(option));
+	}
+
+	/** Clicks the form's button that the given listener serves, as the "+" next to a combo. */
+	static void click(Container form, Class<?> listener) {
+		for (JButton button : all(form, JButton.class)) {
+			for (java.awt.event.ActionListener l : button.getActionListeners()) {
+				if (listener.isInstance(l)) {
+					button.doClick();
+					return;
+				}
+			}
+		}
 	}
 
 	static TableModel listed() throws Exception {
@@ -315,13 +314,99 @@ public class AccountingWorkAreaTest {
 	}
 
 	@Test
-	public void entryAndListPrintToThePreview() throws Exception {
+	public void entryPrintsToThePreview() throws Exception {
 		typeEntry("Lawn care", "Repairs", "45.00", "45.00", -1);
 		int before = previews();
 		onEdt(() -> toolbar.onPrint(null));
 		assertEquals(before + 1, previews());
+	}
+
+	@Test
+	public void scheduledEntryIsListedAndTheStartJobSuggestsItsDueEntry() throws Exception {
+		typeEntry("Parking rent", "Rent", "75.00", "", -1);
+		whenShown(ScheduleDialog.class, dialog -> {
+			answer("OK");
+			dialog.onSave(null);
+		});
+		onEdt(() -> toolbar.openSchedule(null));
+		TableModel scheduled = null;
 		listed();
-		onEdt(() -> toolbar.onPrint(null));
-		assertEquals(before + 2, previews());
+		scheduled = find(area, AccountingEntriesTable.class).getTableModel();
+		assertEquals("Parking rent", scheduled.getValueAt(scheduled.getRowCount() - 1, 1));
+
+		// The schedule is opened from its list, its amount changed and saved.
+		int last = scheduled.getRowCount() - 1;
+		onEdt(() -> {
+			find(area, AccountingEntriesTable.class).getTable().setRowSelectionInterval(last, last);
+			find(area, ScheduledEntriesTableComponent.class).onView();
+			find(find(area, EntryDetailsPanel.class), DecimalField.class).setText("80.00");
+			click(find(area, EntryFormComponent.class), SaveButtonListener2.class);
+		});
+		AccountingEntry schedule = (AccountingEntry) scheduled.getValueAt(last, AccountingEntriesTable.SCHEDULED_COLUMN);
+		assertEquals("80.00", ServiceLocator.getInjector().getInstance(AccountDataSource.class).getEntryById(schedule.getID()).getAmount());
+
+		// The job the desktop runs at start turns the schedule due today into a suggested entry.
+		new ScheduledAccountingLoader().loadAccountingEntries();
+		listed();
+		AccountingEntryTable suggested = find(area, AccountingEntryTable.class);
+		int row = suggested.getTableModel().getRowCount() - 1;
+		assertEquals("Parking rent", suggested.getTableModel().getValueAt(row, AccountingEntryTable.DESCRIPTION_COLUMN));
+
+		// Accepting the suggestion makes it an accounting entry.
+		int entries = ServiceLocator.getInjector().getInstance(TransactionRepository.class).getAllTransactions().length;
+		onEdt(() -> {
+			suggested.getTable().setRowSelectionInterval(row, row);
+			find(area, SuggestedEntriesTabbedPanel.class).onNew();
+		});
+		assertEquals(entries + 1, ServiceLocator.getInjector().getInstance(TransactionRepository.class).getAllTransactions().length);
+	}
+
+	@Test
+	public void checkIsCreatedAndPrintedForAnEntry() throws Exception {
+		ServiceLocator.getInjector().getInstance(AccountDataService.class).saveAccountData(new Account("Operating"));
+		DataRefresher.reloadData();
+		CurrentIdHolder.reload();
+		Vendor roofer = new Vendor("Roofers Inc");
+		roofer.setStatus(BaseRecord.UPDATE);
+		roofer = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(roofer);
+		AccountEntry entry = typeEntry("Roof repair", "Repairs", "500.00", "500.00", roofer.getID(), "Operating", "Check");
+
+		CheckService checks = ServiceLocator.getInjector().getInstance(CheckService.class);
+		int checksBefore = checks.getAllChecks().size();
+		int before = previews();
+		whenShown(CreateCheckDialog.class, dialog -> {
+			find(dialog, IndexedChoiceComboBox.class).setSelectedIndex(4);
+			answer("OK");
+			dialog.onSave(null);
+		});
+		onEdt(() -> toolbar.createChecks(null));
+		assertEquals(checksBefore + 1, checks.getAllChecks().size());
+		Check check = checks.getAllChecks().get(checksBefore);
+		assertEquals(roofer.getID(), check.getPayeeId());
+		assertEquals(before + 1, previews());
+	}
+
+	@Test
+	public void accountAndCategoryAddedFromTheEntryFormAreSelected() throws Exception {
+		onEdt(() -> toolbar.onNew(null));
+		AccountingEntryPanel form = form();
+		whenShown(NewAccountDialog.class, dialog -> {
+			dialog.nameField.setText("Reserve fund");
+			dialog.onSave(null);
+		});
+		onEdt(() -> click(form, AccountAddListener.class));
+		onEdt(() -> form.initBuilder());
+		assertEquals("Reserve fund", ServiceLocator.getInjector().getInstance(AccountDataService.class)
+				.getAccountData(form.getAccountingData().getAccountId()).getName());
+
+		whenShown(NewCategoryDialog.class, dialog -> {
+			dialog.nameField.setText("Pool service");
+			dialog.onSave(null);
+		});
+		onEdt(() -> click(form, CategoryAddListener.class));
+		onEdt(() -> form.initBuilder());
+		assertEquals("Pool service", ServiceLocator.getInjector().getInstance(CategoryService.class)
+				.getCategory(form.getAccountingData().getCategoryId()).getName());
+		onEdt(() -> assertTrue(toolbar.save()));
 	}
 }

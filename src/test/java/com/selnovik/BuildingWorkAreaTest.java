@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.drarara.core.data.Building;
 import com.drarara.core.data.Mortgage;
 import com.drarara.ui.MainPanel;
+import com.drarara.ui.components.SplashScreen;
+import com.google.inject.Guice;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -28,8 +30,6 @@ import javax.swing.Timer;
 import org.jfree.report.modules.gui.base.PreviewFrame;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import com.google.inject.Guice;
 
 /**
  * The Buildings workarea of the desktop's main window on a new embedded database, driven through its
@@ -139,7 +139,10 @@ public class BuildingWorkAreaTest {
 		Building stored = ServiceLocator.getInjector().getInstance(BuildingRepository.class).updateBuildingAt(building, UserSession.getUserId());
 		assertEquals(1, stored.getLandlordLinks().size());
 		assertEquals("Lee Holdings", stored.getLandlordLinks().get(0).getName());
-		onEdt(() -> header.goToList(false));
+		onEdt(() -> {
+			header.goToList(false);
+			header.markSaved();
+		});
 	}
 
 	@Test

@@ -70,19 +70,19 @@ public class ClientServerConnectionTest {
 				insert.executeUpdate();
 			}
 		}
-		// The server's DAOs take their connections from the DatabaseConnector of the database module.
-		final DatabaseConnector connector = (DatabaseConnector) Proxy.newProxyInstance(
-				DatabaseConnector.class.getClassLoader(), new Class<?>[] { DatabaseConnector.class },
+		// The server's DAOs take their connections from the DatabaseConnection of the DAO module.
+		final DatabaseConnection connection = (DatabaseConnection) Proxy.newProxyInstance(
+				DatabaseConnection.class.getClassLoader(), new Class<?>[] { DatabaseConnection.class },
 				(proxy, method, args) -> {
 					if (method.getName().equals("getConnection")) {
 						return DriverManager.getConnection(url);
 					}
 					throw new UnsupportedOperationException(method.getName());
 				});
-		ServiceLocator.register(InjectorRegistry.MODULE_DATABASE, Guice.createInjector(new AbstractModule() {
+		ServiceLocator.register(InjectorRegistry.MODULE_DAO, Guice.createInjector(new AbstractModule() {
 			@Override
 			protected void configure() {
-				bind(DatabaseConnector.class).toInstance(connector);
+				bind(DatabaseConnection.class).toInstance(connection);
 			}
 		}));
 	}

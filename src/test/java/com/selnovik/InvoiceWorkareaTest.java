@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Invoice;
 import com.drarara.core.data.Tenant;
-import com.google.inject.AbstractModule;
 import com.google.inject.Guice;
-import com.google.inject.util.Modules;
 
 import java.awt.Window;
 import java.io.BufferedReader;
@@ -48,22 +46,8 @@ public class InvoiceWorkareaTest {
 	public static void startDatabase() throws Exception {
 		File dataFolder = Files.createTempDirectory("invoices").toFile();
 		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(Modules.override(new BindingModule()).with(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(InvoiceRepository.class).to(ItemFacade.class);
-				bind(EntryRepository.class).to(PayeeServiceImpl.class);
-				bind(BankWriter.class).to(PaymentFacade.class);
-				bind(ScheduledInvoiceRepository.class).to(LocalScheduledInvoiceRepository.class);
-				bind(ManagementCompanyService.class).to(LocalManagementCompanyService.class);
-			}
-		})));
-		InjectorRegistry.register("UI_MODULE", Guice.createInjector(Modules.override(new ScheduledJobsBindingsModule()).with(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(ChargeItemSource.class).to(PayeeServiceImpl.class);
-			}
-		})));
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
+		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
 		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
 		DatabaseService service = new EmbeddedDatabaseManager();
 		service.start();
@@ -168,13 +152,19 @@ public class InvoiceWorkareaTest {
 			toolbar.onPrint(null);
 		});
 		assertEquals(before + 2, AccountingWorkAreaTest.previews());
+		// With nothing selected the whole list prints.
+		onEdt(() -> {
+			find(area, InvoiceTablePanel.class).getTable().clearSelection();
+			toolbar.onPrint(null);
+		});
+		assertEquals(before + 3, AccountingWorkAreaTest.previews());
 	}
 
 	@Test
 	public void openInvoiceIsEmailedToTheTenantAsPdf() throws Exception {
 		FutureTask<String> mail = mailServer();
 		Invoice rent = typeInvoice(ann, "August rent", "900.00");
-		onEdt(() -> toolbar.onEmailClicked(null));
+		javax.swing.SwingUtilities.invokeLater(() -> toolbar.onEmailClicked(null));
 		EmailDialog composer = null;
 		for (int i = 0; i < 200 && composer == null; i++, Thread.sleep(50))
 			for (Window window : Window.getWindows())
@@ -193,6 +183,9 @@ public class InvoiceWorkareaTest {
 		UserSession.getCurrentUser().putPreference(new Link("Email.fromEmail", "office@example.com"));
 		UserSession.getCurrentUser().putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
 		UserSession.getCurrentUser().putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
+		// The installation's spelling settings, read when the composer opens its spell-checked body.
+		new File(FileUtil.configDirectory).mkdirs();
+		new File(FileUtil.configDirectory, SpellCheckerSessions.SPELLCHECK_PROPERTIES_FILE).createNewFile();
 		FutureTask<String> mail = new FutureTask<String>(() -> {
 			try (Socket client = server.accept(); ServerSocket closing = server) {
 				BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
@@ -216,5 +209,93 @@ public class InvoiceWorkareaTest {
 		});
 		new Thread(mail).start();
 		return mail;
+	}
+
+	@Test
+	public void selectedInvoiceIsScheduledFromTheList() throws Exception {
+		Invoice rent = typeInvoice(ann, "September rent", "900.00", "Storage", "25.00");
+		TableModel rows = listed();
+		InvoiceTablePanel table = find(area, InvoiceTablePanel.class);
+		int before = ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class).getAllScheduledInvoices().length;
+		whenShown(ScheduleDialog.class, dialog -> dialog.onSave(null));
+		onEdt(() -> {
+			for (int row = 0; row < rows.getRowCount(); row++)
+				if (table.getInvoiceAt(row).getID() == rent.getID())
+					table.getTable().setRowSelectionInterval(row, row);
+			toolbar.onScheduleClicked(null);
+		});
+		ScheduledInvoice[] scheduled = ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class).getAllScheduledInvoices();
+		assertEquals(before + 1, scheduled.length);
+		ScheduledInvoice schedule = ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class)
+				.getScheduledInvoiceById(scheduled[scheduled.length - 1].getID());
+		assertEquals(ann.getID(), schedule.getTenantId());
+		assertEquals(2, schedule.getPayments().size());
+		assertEquals(DateUtils.today(), schedule.getStartDate());
+	}
+
+	@Test
+	public void suggestedInvoiceIsViewedAndAccepted() throws Exception {
+		// The schedule run the desktop starts, without the background notifier.
+		AppSettings2.backgroundProcessing = false;
+		ScheduledInvoice schedule = ScheduledInvoiceFactory.fromInvoice(typeInvoice(ann, "Water", "40.00"));
+		schedule.setStartDate(DateUtils.today());
+		schedule.setStatus(1);
+		ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class).saveScheduledInvoice(schedule);
+		new PaymentFacade().saveContract(new NoOpCallback());
+		int invoices = ServiceLocator.getInjector().getInstance(InvoiceRepository.class).getAllInvoices().length;
+
+		listed();
+		SuggestedInvoicesTabbedComponent suggested = find(area, SuggestedInvoicesTabbedComponent.class);
+		onEdt(() -> suggested.refresh2());
+		int waiting = suggested.getTable().getTableModel().getRowCount();
+		assertTrue(waiting > 0);
+		onEdt(() -> {
+			suggested.getTable().getTable().setRowSelectionInterval(0, 0);
+			suggested.onView();
+			find(area, PendingInvoiceTab.class).acceptInvoice();
+		});
+		assertEquals(invoices + 1, ServiceLocator.getInjector().getInstance(InvoiceRepository.class).getAllInvoices().length);
+		onEdt(() -> suggested.refresh2());
+		assertEquals(waiting - 1, suggested.getTable().getTableModel().getRowCount());
+	}
+
+	@Test
+	public void scheduledInvoiceIsTypedSavedListedAndDeleted() throws Exception {
+		AppSettings2.backgroundProcessing = false;
+		listed();
+		ScheduledInvoiceTab list = find(area, ScheduledInvoiceTab.class);
+		InvoiceEditTab editor = find(area, InvoiceEditTab.class);
+		onEdt(() -> list.refresh2());
+		int before = list.getTable().getTableModel().getRowCount();
+		onEdt(() -> list.onNew());
+		InvoiceDetailPanel2 form = find(editor, InvoiceDetailPanel2.class);
+		whenShown(ItemEntryDialog.class, dialog -> {
+			dialog.descriptionField.setText("Monthly rent");
+			dialog.amountField.setText("900.00");
+			dialog.onSave(null);
+		});
+		onEdt(() -> {
+			find(form, TenantComboBox.class).selectById(ann.getID());
+			find(form, PaymentsTabPanel.class).addPayment();
+			find(form, DatePickerField.class).setDate(DateUtils.getUnsetDate());
+		});
+		// Without a starting date the code's own message shows and nothing is stored.
+		AccountingWorkAreaTest.answer("OK");
+		onEdt(() -> editor.save());
+		onEdt(() -> list.refresh2());
+		assertEquals(before, list.getTable().getTableModel().getRowCount());
+		onEdt(() -> {
+			find(form, DatePickerField.class).setDate(DateUtils.today());
+			editor.save();
+			list.refresh2();
+		});
+		TableModel rows = list.getTable().getTableModel();
+		assertEquals(before + 1, rows.getRowCount());
+		AccountingWorkAreaTest.answer("OK");
+		onEdt(() -> {
+			list.getTable().getTable().setRowSelectionInterval(rows.getRowCount() - 1, rows.getRowCount() - 1);
+			list.onDelete();
+		});
+		assertEquals(before, list.getTable().getTableModel().getRowCount());
 	}
 }

@@ -10,11 +10,20 @@ import com.google.inject.Guice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -189,6 +198,23 @@ public class TenantWorkareaTest {
 	}
 
 	@Test
+	public void tenantIsEmailedThroughTheUsersMailServer() throws Exception {
+		FutureTask<String> mail = mailServer();
+		newTenant("Residential", "Sue", "Tam");
+		type(workarea, 10, "sue@example.com");
+		save();
+		onEdt(() -> workarea.emailTenant());
+		EmailDialog composer = null;
+		for (int i = 0; i < 200 && composer == null; i++, Thread.sleep(50)) {
+			for (Window window : Window.getWindows()) {
+				composer = window instanceof EmailDialog && window.isShowing() ? (EmailDialog) window : composer;
+			}
+		}
+		composer.saveButton.doClick();
+		assertTrue(mail.get(30, TimeUnit.SECONDS).contains("To: sue@example.com"));
+	}
+
+	@Test
 	public void printedTenantOpensThePreview() throws Exception {
 		newTenant("Residential", "Rae", "Stone");
 		answering(() -> workarea.printTenant(), "dialogs/ok");
@@ -197,6 +223,37 @@ public class TenantWorkareaTest {
 			shown |= window instanceof PreviewFrame && window.isShowing();
 		}
 		assertTrue(shown);
+	}
+
+	/** The user's e-mail settings point at a local SMTP listener that answers OK and keeps one message. */
+	private static FutureTask<String> mailServer() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		UserSession.getCurrentUser().putPreference(new Link("Email.type", "Mailserver"));
+		UserSession.getCurrentUser().putPreference(new Link("Email.fromEmail", "office@example.com"));
+		UserSession.getCurrentUser().putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
+		UserSession.getCurrentUser().putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
+		FutureTask<String> mail = new FutureTask<String>(() -> {
+			try (ServerSocket closing = server; Socket client = server.accept()) {
+				BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
+				Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
+				StringBuilder message = new StringBuilder();
+				out.write("220 localhost\r\n");
+				for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
+					if (line.startsWith("DATA")) {
+						out.write("354 go ahead\r\n");
+						out.flush();
+						for (String data = in.readLine(); !".".equals(data); data = in.readLine()) {
+							message.append(data).append('\n');
+						}
+					}
+					out.write(line.isEmpty() ? "" : "250 OK\r\n");
+					out.flush();
+				}
+				return message.toString();
+			}
+		});
+		new Thread(mail).start();
+		return mail;
 	}
 
 	/** Header New, the type dialog, two names typed into the form, header Save. */

@@ -16,6 +16,7 @@ import com.selnovik.ErrorReporter;
 import com.selnovik.ExportException;
 import com.selnovik.FileDialogs;
 import com.selnovik.FileUtils;
+import com.selnovik.CurrentIdHolder;
 import com.selnovik.InjectorRegistry;
 import com.selnovik.LogConfig;
 import com.selnovik.NotifyException;
@@ -244,11 +245,13 @@ public class PropertyManager extends SelnoVikMainJFrame {
 	}
 	
 	/**
-	 * Then turns due schedules into suggested entries, invoices and receipts.
+	 * Then reads the id of the check payment type and turns due schedules into suggested entries,
+	 * invoices and receipts.
 	 */
 	@Override
 	protected void startServices() {
 		super.startServices();
+		CurrentIdHolder.reload();
 		InjectorRegistry.getUiInjector().getInstance(ScheduledJobLoader.class).loadScheduledJobs();
 	}
 

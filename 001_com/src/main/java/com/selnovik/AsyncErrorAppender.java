@@ -42,6 +42,11 @@ public abstract class AsyncErrorAppender extends AppenderBase<ILoggingEvent> {
         if (!event.getLevel().isGreaterOrEqual(Level.ERROR)) {
             return; // only errors
         }
+        // An error logged while an error is delivered (a failing mail or database read) would
+        // start another delivery, and so on without end; it stays in the other logs.
+        if (Thread.currentThread() instanceof AppenderSendThread) {
+            return;
+        }
 
         try {
             encoder.doEncode(event);

@@ -144,5 +144,6 @@ public class BindingModule extends AbstractModule {
         bind(ScheduledInvoiceRepository.class).to(LocalScheduledInvoiceRepository.class);
         bind(ScheduledReceiptService.class).to(LocalScheduledReceiptService.class);
         bind(ManagementCompanyService.class).to(LocalManagementCompanyService.class);
+        bind(AccountDataService.class).to(LocalAccountDataService.class);
     }
 }

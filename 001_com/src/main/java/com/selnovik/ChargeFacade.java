@@ -2,9 +2,10 @@ package com.selnovik;
 
 /**
  * Stateless adapter for ChargeCommands over WorkorderScheduler; the callbacks are passed on as
- * progress listeners.
+ * progress listeners. It is also the desktop's BillWriter, the suggested work order writes of the
+ * Workorders screen (the client sends these as request 57).
  */
-public class ChargeFacade implements ChargeCommands {
+public class ChargeFacade implements ChargeCommands, BillWriter {
     @Override
     public void saveRecord(SuggestedWorkorder charge) {
         WorkorderScheduler.saveWorkorder(charge);
@@ -28,5 +29,30 @@ public class ChargeFacade implements ChargeCommands {
     @Override
     public void saveContractWith(StatusCallback charge, Record reservation) {
         WorkorderScheduler.processWorkorder(new StatusCallbackProgress(charge), reservation);
+    }
+
+    @Override
+    public void addWorkorder(SuggestedWorkorder reminder) {
+        saveRecord(reminder);
+    }
+
+    @Override
+    public void updateWorkorder(SuggestedWorkorder reminder) {
+        updateRecord(reminder);
+    }
+
+    @Override
+    public void removeWorkorder(SuggestedWorkorder reminder) {
+        WorkorderScheduler.deleteWorkorder(reminder);
+    }
+
+    @Override
+    public void writeAll(ProgressListener listener) {
+        WorkorderScheduler.processWorkorders(listener);
+    }
+
+    @Override
+    public void writeRecord(ProgressListener listener, Record scheduledRecord) {
+        WorkorderScheduler.processWorkorder(listener, scheduledRecord);
     }
 }

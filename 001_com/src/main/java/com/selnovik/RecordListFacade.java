@@ -4,9 +4,11 @@ import java.util.Vector;
 
 /**
  * Stateless adapter. Each RecordSource call goes to the static RecordListDao method of the same
- * name, with its arguments unchanged.
+ * name, with its arguments unchanged. It is also the desktop's BillStore and ReportSectionSource,
+ * the suggested work orders of the Workorders screen (the client reads these as request 59), read
+ * through BookingService.
  */
-public class RecordListFacade implements RecordSource {
+public class RecordListFacade implements RecordSource, BillStore, ReportSectionSource {
     @Override
     public NumberedTask[] loadArray(int ownerId) {
         return RecordListDao.loadArray(ownerId);
@@ -33,5 +35,35 @@ public class RecordListFacade implements RecordSource {
     @Override
     public NumberedTask findRecord(int recordId) {
         return RecordListDao.findRecord(recordId);
+    }
+
+    @Override
+    public SuggestedWorkorder[] getBills(int ledgerId) {
+        return BookingService.getByParent(ledgerId);
+    }
+
+    @Override
+    public Vector<SuggestedWorkorder> getBillList(int ledgerId) {
+        return BookingService.listByParent(ledgerId);
+    }
+
+    @Override
+    public void saveBills(Vector<SuggestedWorkorder> bills) {
+        BookingService.saveAll(bills);
+    }
+
+    @Override
+    public void deleteBill(int id) {
+        BookingService.deleteById(id);
+    }
+
+    @Override
+    public SuggestedWorkorder getBill(int id) {
+        return BookingService.getById(id);
+    }
+
+    @Override
+    public SuggestedWorkorder[] getSlots(int id) {
+        return getBills(id);
     }
 }

@@ -4,9 +4,10 @@ import com.drarara.core.data.ToDo;
 
 /**
  * Stateless adapter for ScheduleRepository over LeaseOperations, which reads and writes the to-do
- * items.
+ * items. It is also the desktop's RequestService, the to-do entries the Tasks screen asks for (the
+ * client sends these as request 24).
  */
-public class ScheduleFacade implements ScheduleRepository {
+public class ScheduleFacade implements ScheduleRepository, RequestService {
     @Override
     public ToDo[] findSchedules(CheckFilter category, int typeId, int branchId, int itemMode) {
         return LeaseOperations.getLeasesForProperty(category, typeId, branchId, itemMode);
@@ -25,5 +26,25 @@ public class ScheduleFacade implements ScheduleRepository {
     @Override
     public ToDo findById(int branchId) {
         return LeaseOperations.getLease(branchId);
+    }
+
+    @Override
+    public ToDo[] searchRequests(CheckFilter dateRangeFilter, int statusFilter, int priorityFilter, int userID) {
+        return findSchedules(dateRangeFilter, statusFilter, priorityFilter, userID);
+    }
+
+    @Override
+    public ToDo addRequest(ToDo r) {
+        return save(r);
+    }
+
+    @Override
+    public boolean deleteRequest(int requestCode) {
+        return hasEntry(requestCode);
+    }
+
+    @Override
+    public ToDo getRequest(int requestCode) {
+        return findById(requestCode);
     }
 }

@@ -18,7 +18,12 @@ public class UserAccountFacade implements LedgerStore {
 	public User getEntryByKey(String username, String password) {
 		Connection con = ConnectionManager.getConnection();
 		try {
-			return UserDao.findActiveUser(con, username, password);
+			User user = UserDao.findActiveUser(con, username, password);
+			// The user who logs in gets the preferences saved in earlier sessions.
+			if (user != null) {
+				user.setPreferences(UserPreferenceDao.findByUser(con, user.getID()));
+			}
+			return user;
 		} finally {
 			ConnectionManager.closeConnection(con);
 		}

@@ -6,11 +6,9 @@ import com.drarara.core.data.BuildingUnit;
 import java.util.Vector;
 
 /**
- * Facade layer providing a unified interface for BuildingUnit operations. On the desktop it is
- * also the BuildingUnitRepository of the screens: each repository method runs the service method
- * that the client's request of the same operation code reaches on the server.
+ * Facade layer providing a unified interface for BuildingUnit operations.
  */
-public class BuildingUnitFacade implements BuildingUnitService, BuildingUnitRepository {
+public class BuildingUnitFacade implements BuildingUnitService {
     
     /**
      * Each method forwards to a static BuildingUnitFacade2 method with its arguments unchanged.
@@ -102,60 +100,5 @@ public class BuildingUnitFacade implements BuildingUnitService, BuildingUnitRepo
     @Override
     public BuildingUnit getUnitById(int unitId) {
         return BuildingUnitFacade2.getUnitById(unitId);
-    }
-
-    @Override
-    public BuildingUnit[] getUnitsArray(int buildingId) {
-        return getUnitsByProperty(buildingId);
-    }
-
-    @Override
-    public BuildingUnit[] getUnitsForTenant(int tenantId) {
-        return getUnitsByCategory(tenantId);
-    }
-
-    @Override
-    public BuildingUnit getUnitAt(int unitId, int userId) {
-        return getUnitForProperty(unitId, userId);
-    }
-
-    @Override
-    public Vector<BuildingUnit> getUnitsByBuilding(int buildingId) {
-        return getUnitListByProperty(buildingId);
-    }
-
-    @Override
-    public Vector<BuildingUnit> getUnitsByStatus(int buildingId) {
-        return getUnitListByOwner(buildingId);
-    }
-
-    @Override
-    public int countUnits() {
-        return getUnitCount();
-    }
-
-    @Override
-    public BuildingUnit getFirstUnitForBuilding(Building building) {
-        return getUnitsForBuilding(building);
-    }
-
-    @Override
-    public boolean isUnitVacant(int unitId) {
-        return deleteUnit(unitId);
-    }
-
-    @Override
-    public boolean isUnitLeased(int unitId) {
-        return isUnitActive(unitId);
-    }
-
-    @Override
-    public boolean setUnitFlag(int unitId, boolean flag) {
-        return setUnitActive(unitId, flag);
-    }
-
-    @Override
-    public BuildingUnit updateUnitAt(BuildingUnit unit, int userId) {
-        return getUnitForOwner(unit, userId);
     }
 }

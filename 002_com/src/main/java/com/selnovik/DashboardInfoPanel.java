@@ -178,10 +178,10 @@ public class DashboardInfoPanel extends JPanel {
      */
     private void updateLicenseType() {
         try {
-            LicenseService service = InjectorHolder.getInjector().getInstance(LicenseService.class);
-            // getLicenseInfo must return at least two elements: the computer name first and the
+            ServerPreferenceService service = InjectorHolder.getInjector().getInstance(ServerPreferenceService.class);
+            // getAllKeys must return at least two elements: the computer name first and the
             // license key second.
-            String[] licenseData = service.getLicenseInfo();
+            String[] licenseData = service.getAllKeys();
             String computerName = licenseData[0];
             String licenseKey = licenseData[1];
 
@@ -365,7 +365,7 @@ public class DashboardInfoPanel extends JPanel {
      */
     private int queryActiveUserCount() {
         try {
-            ActiveUserService service = InjectorHolder.getInjector().getInstance(ActiveUserService.class);
+            WorkorderRepository service = InjectorHolder.getInjector().getInstance(WorkorderRepository.class);
             int result = service.count();
 
             // A count of 0 or 1 becomes 2, so the gauge maximum is never below 2.

@@ -50,7 +50,7 @@ public interface DatabaseConnector {
 	/**
 	 * Backs up current database.
 	 */
-    void backup(File location);
+    void backup(File location) throws IOException;
 
 	/**
 	 * Restores a database file.

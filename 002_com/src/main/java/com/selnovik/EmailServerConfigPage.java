@@ -109,7 +109,7 @@ public class EmailServerConfigPage extends SettingsPageBase
         // Field updates are bracketed by beginLoad and endLoad. Any new field set here belongs
         // inside the pair.
         beginLoad();
-        Hashtable<String, String> settings = loadSettings( SettingKeys.EMAIL_KEYS );
+        Hashtable<String, String> settings = loadSettings( EmailSettingKeys.SERVER_EMAIL_KEYS );
         setFieldValue( settings.get( "Server.email.mailserver.name" ), mailserverField );
         setFieldValue( settings.get( "Server.email.mailserver.username" ), usernameField );
         setFieldValue( settings.get( "Server.email.mailserver.password" ), passwordField );

@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Writes the backup, then reads the written file back as a check before reopening the database.
  */
-class ServerBackupDatabaseTask extends ProgressTask{
+class ServerBackupDatabaseTask extends ProgressDialog{
 	final File backupFile;
 	final ServerDatabaseBackupPanel panel;
 	ServerBackupDatabaseTask(ServerDatabaseBackupPanel panel, String title, String message, File backupFile){
@@ -15,7 +15,7 @@ class ServerBackupDatabaseTask extends ProgressTask{
 		this.backupFile = backupFile;
 	}
 	@Override
-	public boolean execute(ProgressListener period) {
+	public boolean process(ProgressListener period) {
 		try{
 			WaitCursor.start();
 
@@ -29,7 +29,7 @@ class ServerBackupDatabaseTask extends ProgressTask{
 			db.disconnect();
 
 			period.update(40, "Closing current database");
-			db.close();
+			db.closeConnection();
 
 			period.update(50, "Saving database files");
 			db.backup(backupFile);
@@ -53,28 +53,28 @@ class ServerBackupDatabaseTask extends ProgressTask{
 			panel.errorMessage = e.getMessage();
 			period.update(100, "Error backing up database");
 			// invalid location status of the panel
-			setStatus(1);
+			setProgressValue(1);
 		}
 		catch (IOException e) {
 			ServerDatabaseBackupPanel.logger.error(e.getMessage(),e);
 			panel.errorMessage = e.getMessage();
 			period.update(100, "Error backing up database");
 			// io error status of the panel
-			setStatus(0);
+			setProgressValue(0);
 		}
 		catch (VerificationException e) {
 			ServerDatabaseBackupPanel.logger.error(e.getMessage(),e);
 			panel.errorMessage = e.getMessage();
 			period.update(100, "Error backing up database");
 			// verify error status of the panel
-			setStatus(3);
+			setProgressValue(3);
 		}
 		catch (Exception e) {
 			ServerDatabaseBackupPanel.logger.error(e.getMessage(),e);
 			panel.errorMessage = e.getMessage();
 			period.update(100, "Error backing up database");
 			// generic error status of the panel
-			setStatus(2);
+			setProgressValue(2);
 		}
 		finally{
 			// Runs on every exit path, so the cursor is always restored.

@@ -154,18 +154,18 @@ public class ServerDatabaseBackupPanel extends JPanel {
 
 		WaitCursor.start();
 
-		ProgressTask task = new ServerRestoreDatabaseTask(this, "Restore Database Progress", "Restoring Database",
+		ProgressDialog task = new ServerRestoreDatabaseTask(this, "Restore Database Progress", "Restoring Database",
 				backupFile);
 
 		task.setVisible(true);
 
 		// wait until the task has finished
-		while (!(task.isFinished()))
+		while (!(task.isCancelled()))
 			Thread.yield();
 
 		WaitCursor.stop();
 
-		if (task.isSuccessful()) {
+		if (task.isDone()) {
 			DialogUtils.showInformation("Database successfully restored.",
 					"Database Restored");
 
@@ -178,11 +178,11 @@ public class ServerDatabaseBackupPanel extends JPanel {
 				mainFrame.reload();
 		}
 
-		else if (task.getStatus() == RESTORE_ERROR) {
+		else if (task.getProgressValue() == RESTORE_ERROR) {
 			DialogUtils.showError(errorMessage, "Error Restoring up Database");
 		}
 
-		else if (task.getStatus() == RESTORE_EXCEPTION) {
+		else if (task.getProgressValue() == RESTORE_EXCEPTION) {
 			ErrorDialog.show(errorMessage, error);
 		}
 
@@ -197,7 +197,7 @@ public class ServerDatabaseBackupPanel extends JPanel {
 	 */
 	private boolean reloadAfterRestore() {
 		try {
-			return PostRestoreCheck.run();
+			return AuthPolicy.isAuthenticationRequired();
 		} catch (DataAccessException | MaintenanceException | DataException e1) {
 			logger.error(e1.getMessage(), e1);
 			ErrorDialog.show("0710120251pm - Error restoring database", e1);
@@ -209,7 +209,7 @@ public class ServerDatabaseBackupPanel extends JPanel {
 
 		if (backupFile.exists()) {
 			int extantAnswer = DialogUtils
-					.askConfirmation("The file you selected already exists. Do you wish to overwrite it?",
+					.showConfirm("The file you selected already exists. Do you wish to overwrite it?",
 							"Overwrite Existing File", "Ok");
 			// Only answer 1 cancels; any other answer overwrites the file.
 			if (extantAnswer == 1)
@@ -218,38 +218,38 @@ public class ServerDatabaseBackupPanel extends JPanel {
 
 		WaitCursor.start();
 
-		ProgressTask task = new ServerBackupDatabaseTask(this, "Backup Database Progress", "Backing Up Database",
+		ProgressDialog task = new ServerBackupDatabaseTask(this, "Backup Database Progress", "Backing Up Database",
 				backupFile);
 
 		task.setVisible(true);
 
 		// wait until the task has finished
-		while (!(task.isFinished()))
+		while (!(task.isCancelled()))
 			Thread.yield();
 
 		WaitCursor.stop();
 
-		if (task.isSuccessful()) {
+		if (task.isDone()) {
 			DialogUtils.showInformation("Database successfully backed up.",
 					"Database Backed Up");
 		} else {
 			// A failure whose status is none of the four codes shows no dialog.
-			if (task.getStatus() == INVALID_LOCATION)
+			if (task.getProgressValue() == INVALID_LOCATION)
 				DialogUtils.showError("SelnoVik was not able to backup your database because the location:\n"
 						+ backupFile
 						+ "\n"
 						+ "is not valid OR not available.",
 						"Error Backing up Database");
-			else if (task.getStatus() == VERIFY_ERROR)
+			else if (task.getProgressValue() == VERIFY_ERROR)
 				DialogUtils.showError("There was an error verifying your backed up database file.\n"
 						+ "The backed up database file is corrupted. Please try again.\n\n"
 						+ "If this issue persists contact SelnoVik Support.",
 						"Error Backing up Database");
-			else if (task.getStatus() == IO_ERROR) {
+			else if (task.getProgressValue() == IO_ERROR) {
 				DialogUtils.showError(
 						"There was an error backing up your backup database file:\n" + errorMessage,
 						"Error Backing up Database");
-			} else if (task.getStatus() == GENERIC_ERROR) {
+			} else if (task.getProgressValue() == GENERIC_ERROR) {
 				ErrorDialog
 						.show("4565546855pm - Error backing up the backup database file.\n" + errorMessage, false);
 			}

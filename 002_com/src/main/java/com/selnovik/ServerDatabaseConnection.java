@@ -11,16 +11,23 @@ import java.sql.SQLException;
  * The shared schema and DAO code's view (DatabaseConnection) of the server's database,
  * DerbyDatabaseManager. The version marker is the text in the database's version file. The
  * server's pool is started once at start-up and stays open while the schema is created or
- * upgraded.
+ * upgraded. The schema steps run in one transaction whose steps ask for connections of their
+ * own, as on the desktop's single connection: between openConnection and closeConnection a
+ * thread is given one pooled connection, which the steps' close calls leave open.
  */
 public class ServerDatabaseConnection implements DatabaseConnection {
 
 	private final DerbyDatabaseManager database = new DerbyDatabaseManager();
 	private static ProgressListener callback;
 	private static int schemaVersion;
+	private static final ThreadLocal<Connection> heldConnection = new ThreadLocal<Connection>();
 
 	@Override
 	public Connection getConnection() {
+		Connection held = heldConnection.get();
+		if (held != null) {
+			return new DelegatingConnection(held);
+		}
 		return database.getConnection();
 	}
 
@@ -36,17 +43,31 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 	}
 
 	/**
-	 * The pool stays open; nothing to close between schema steps.
+	 * Gives the thread's connection back to the pool, which stays open.
 	 */
 	@Override
 	public void closeConnection() {
+		Connection held = heldConnection.get();
+		if (held == null) {
+			return;
+		}
+		heldConnection.remove();
+		try {
+			held.close();
+		} catch (SQLException e) {
+			throw new DataAccessException("1712260301am", e.getMessage());
+		}
 	}
 
 	/**
-	 * The pool is already open (DerbyDatabaseManager.beginTransaction at start-up).
+	 * The pool is already open (DerbyDatabaseManager.beginTransaction at start-up); the thread
+	 * takes one of its connections for the schema steps.
 	 */
 	@Override
 	public void openConnection() {
+		if (heldConnection.get() == null) {
+			heldConnection.set(database.getConnection());
+		}
 	}
 
 	@Override

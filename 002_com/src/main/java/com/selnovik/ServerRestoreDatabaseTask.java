@@ -8,7 +8,7 @@ import java.io.File;
  * Closes the open database, replaces it from the backup, then reloads settings, the current user
  * and cached data from the restored files.
  */
-class ServerRestoreDatabaseTask extends ProgressTask {
+class ServerRestoreDatabaseTask extends ProgressDialog {
 	final File backupFile;
 	final ServerDatabaseBackupPanel panel;
 
@@ -19,7 +19,7 @@ class ServerRestoreDatabaseTask extends ProgressTask {
 	}
 
 	@Override
-	public boolean execute(ProgressListener period) {
+	public boolean process(ProgressListener period) {
 		try {
 			WaitCursor.start();
 
@@ -41,12 +41,12 @@ class ServerRestoreDatabaseTask extends ProgressTask {
 			// The current user is read again from the restored database and put back into the
 			// session.
 			final User user = ServiceLocator.getDaoInjector().getInstance(WorkorderRepository.class)
-					.getById(AppContext.getCurrentUserId());
+					.getById(UserSession.getUserId());
 			SessionStore.getInstance().put("User", user);
-			AppContext.reload();
+			UserSession.applyTooltipPreference();
 			panel.mainFrame.refresh();
 			period.update(90, "Preparing data...");
-			((DataPreloader) ServiceLocator.getApplicationInjector().getInstance(DataPreloader.class)).preload();
+			DataRefresher.reloadData();
 			period.update(100, "Database restored");
 			// A false result from restore still runs all the reload steps above, and it leaves the
 			// status unset.
@@ -58,7 +58,7 @@ class ServerRestoreDatabaseTask extends ProgressTask {
 			panel.errorMessage = e.getMessage();
 			period.update(100, "Error backing up database");
 			// restore error status of the panel
-			setStatus(4);
+			setProgressValue(4);
 		} catch (DatabaseException e) {
 			// Status 5 must equal RESTORE_EXCEPTION. The exception is kept in panel.error for the
 			// error dialog.
@@ -67,7 +67,7 @@ class ServerRestoreDatabaseTask extends ProgressTask {
 			panel.error = e;
 			period.update(100, "Error backing up database");
 			// restore exception status of the panel
-			setStatus(5);
+			setProgressValue(5);
 		} catch (Exception e) {
 			// No status is set here, so the panel shows its generic restore message.
 			ServerDatabaseBackupPanel.logger.error(e.getMessage(), e);

@@ -21,6 +21,14 @@ public class ServiceBindingModule extends AbstractModule {
         bindManagers();
         // The shared schema code's view of the server database.
         bind(DatabaseConnection.class).to(ServerDatabaseConnection.class);
+        // What the shared screens of the server window (the users page's landlord and vendor
+        // choosers, the user preferences, the letterhead and general settings pages, the stored
+        // licence) ask for, answered in this process as on the desktop.
+        bind(ChargeRepository.class).to(LocalLandlordService.class);
+        bind(VendorRepository.class).to(LocalVendorService.class);
+        bind(PreferenceService2.class).to(LocalPreferenceService2.class);
+        bind(PreferenceService.class).to(PreferenceFacade.class);
+        bind(AuthService.class).to(LicenseFacade.class);
     }
 
     private void bindManagers() {

@@ -7,7 +7,7 @@ import javax.swing.text.JTextComponent;
 import com.drarara.ui.WorkArea;
 
 /**
- * Base class for settings pages. Every read and write looks up SettingsService from ServiceLocator
+ * Base class for settings pages. Every read and write looks up SettingsMapService from ServiceLocator
  * on each call, so no service reference is held.
  */
 public abstract class SettingsPageBase extends Page
@@ -19,20 +19,20 @@ public abstract class SettingsPageBase extends Page
 
     public void saveSetting( String id, String value )
     {
-        SettingsService service = ServiceLocator.injector().getInstance( SettingsService.class );
-        service.saveValue( id, value );
+        SettingsMapService service = ServiceLocator.injector().getInstance( SettingsMapService.class );
+        service.setValue( id, value );
     }
 
     public Hashtable<String, String> loadSettings( String[] keys )
     {
-        SettingsService service = ServiceLocator.injector().getInstance( SettingsService.class );
-        return service.loadValues( keys );
+        SettingsMapService service = ServiceLocator.injector().getInstance( SettingsMapService.class );
+        return service.getValues( keys );
     }
 
     public void saveSettings( Hashtable<String, String> values )
     {
-        SettingsService service = ServiceLocator.injector().getInstance( SettingsService.class );
-        service.saveValues( values );
+        SettingsMapService service = ServiceLocator.injector().getInstance( SettingsMapService.class );
+        service.saveAll( values );
     }
 
     public void bindTextField( String key, JTextComponent field )
@@ -43,7 +43,7 @@ public abstract class SettingsPageBase extends Page
 
     public void bindTextField( String key, JTextComponent field, String defaultValue )
     {
-        SettingsService service = ServiceLocator.injector().getInstance( SettingsService.class );
+        SettingsMapService service = ServiceLocator.injector().getInstance( SettingsMapService.class );
         String value = service.getValue( key );
         // The stored value and the default both go to setFieldValue, which decides what the field
         // shows.

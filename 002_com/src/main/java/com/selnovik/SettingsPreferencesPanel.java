@@ -38,7 +38,7 @@ public class SettingsPreferencesPanel extends ButtonMenuPanel {
      * @see com.drarara.ui.components.ButtonMenuPanel#buildButtons(com.drarara.ui.WorkAreaTab)
      */
     @Override
-    protected void buildButtons(WorkAreaTab parent) {
+    public void buildButtons(WorkAreaTab parent) {
         letterheadButton = new JButton("preferenceWorkArea/letterhead");
         generalButton = new JButton("preferenceWorkArea/generalPreferences");
         emailButton = new JButton("preferenceWorkArea/emailPreferences");

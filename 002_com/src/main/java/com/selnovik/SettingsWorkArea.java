@@ -2,13 +2,13 @@ package com.selnovik;
 
 import javax.swing.JPanel;
 
-import com.drarara.ui.WorkArea;
+import com.drarara.ui.WorkAreaTab;
 
 /**
  * Work area for the logo, email and general settings pages. settingsPanel is assigned only in
  * createPanel, so that must have run before the constructor uses it.
  */
-public class SettingsWorkArea extends WorkArea
+public class SettingsWorkArea extends WorkAreaTab
 {
     public static final String EMAIL_SETTINGS_TAB  = "Email Settings";
     public static final String LOGO_TAB            = "Logo";
@@ -16,8 +16,8 @@ public class SettingsWorkArea extends WorkArea
 
     private SettingsPreferencesPanel   settingsPanel;
     private EmailSettingsTab   emailSettingsTab    = new EmailSettingsTab( this );
-    private LogoPage           logoTab             = new LogoPage( this );
-    private GeneralPage        generalTab          = new GeneralPage( this );
+    private LetterheadPanel    logoTab             = new LetterheadPanel( this );
+    private PreferenceGroupsPanel generalTab        = new PreferenceGroupsPanel( this );
 
     public SettingsWorkArea( MainFrame mainFrame )
     {
@@ -39,7 +39,7 @@ public class SettingsWorkArea extends WorkArea
     }
 
     @Override
-    public JPanel createPanel()
+    public JPanel createView()
     {
         settingsPanel = new SettingsPreferencesPanel( this );
         return settingsPanel;
@@ -51,29 +51,29 @@ public class SettingsWorkArea extends WorkArea
     }
 
     @Override
-    public void refresh()
+    public void refreshView()
     {
         // While SharedFlags.active is set, no page or button is touched.
         if( SharedFlags.active )
             return;
 
-        settingsPanel.refreshButtons();
+        settingsPanel.resetButtons();
         // Only the page currently shown is reloaded. The other pages keep their state until they
         // are shown again.
         if( getCurrentPage() instanceof EmailSettingsTab )
             emailSettingsTab.refresh();
-        if( getCurrentPage() instanceof LogoPage )
-            logoTab.reload();
-        if( getCurrentPage() instanceof GeneralPage )
-            generalTab.refresh();
+        if( getCurrentPage() instanceof LetterheadPanel )
+            logoTab.refreshImage();
+        if( getCurrentPage() instanceof PreferenceGroupsPanel )
+            generalTab.reload();
     }
 
     @Override
     public void setActive( boolean active )
     {
-        // The active flag is not read. Letterhead is shown only while the app context is not
+        // The active flag is not read. Letterhead is shown only while the database is not
         // ready, and general is shown on every call.
-        if ( !AppContext.isReady() )
+        if ( !ConnectionManager.isReady() )
             settingsPanel.showLetterhead();
         settingsPanel.showGeneral();
     }

@@ -19,7 +19,7 @@ class TestEmailButtonListener extends BaseFormListener
     }
 
     @Override
-    public void performAction( ActionEvent event )
+    public void onAction( ActionEvent event )
     {
         page.sendTestEmail( getWorkArea() );
     }

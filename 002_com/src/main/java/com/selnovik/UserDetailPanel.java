@@ -45,7 +45,7 @@ public class UserDetailPanel extends JPanel
       return;
     }
 
-    EmailComposer.compose(form.getEmail(), context);
+    EmailSender.openEmailWindow(form.getEmail(), context);
   }
 
   public void saveUser()

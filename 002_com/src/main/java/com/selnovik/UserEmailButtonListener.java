@@ -18,7 +18,7 @@ class UserEmailButtonListener extends BaseFormListener
     }
 
     @Override
-    public void performAction( ActionEvent event )
+    public void onAction( ActionEvent event )
     {
         panel.sendEmail( event );
     }

@@ -36,7 +36,7 @@ class UserFilterListener extends BaseFormListener
   private void saveFilter(String key, int value)
   {
     // Get the stored value in the user preferences
-    Batch filter = AppContext.getPreference(key);
+    Link filter = UserSession.getUserPreference(key);
     if (filter == null)
     {
       filter = new Batch(key);
@@ -49,6 +49,6 @@ class UserFilterListener extends BaseFormListener
     }
 
     filter.setValue(value);
-    AppContext.savePreference(filter);
+    UserSession.saveUserPreference(filter);
   }
 }

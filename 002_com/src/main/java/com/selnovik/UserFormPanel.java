@@ -46,8 +46,8 @@ public class UserFormPanel extends BasePanel
   private JComboBox<String> statusCombo = new JComboBox<String>(User.STATUSES);
   JLabel connectionStatusLabel = new JLabel(NOT_CONNECTED_LABEL);
   private JPanel linkedPanel = new JPanel(new BorderLayout());
-  private LandlordSelector landlordSelector = new LandlordSelector(1);
-  VendorSelector vendorSelector = new VendorSelector(0);
+  private SortedFilterComboBox landlordSelector = new SortedFilterComboBox(1);
+  VendorComboBox vendorSelector = new VendorComboBox(0);
 
   /**
    * The form edits this object in place. setUser replaces the reference, and saveFormToUser writes
@@ -370,12 +370,12 @@ public class UserFormPanel extends BasePanel
     // For other types the previous linked id is kept unchanged.
     if (currentUser.getType() == 3)
     {
-      currentUser.setLinkedId(vendorSelector.getSelectedId());
+      currentUser.setLinkedDataId(vendorSelector.getSelectedId());
     }
 
     if (currentUser.getType() == 4)
     {
-      currentUser.setLinkedId(landlordSelector.getSelectedId());
+      currentUser.setLinkedDataId(landlordSelector.getSelectedId());
     }
 
     return remoteDetailsChanged;
@@ -442,7 +442,7 @@ public class UserFormPanel extends BasePanel
   private void updateEnabledState()
   {
     // The logged-in user cannot change their own type or status.
-    if (currentUser.getID() == AppContext.getCurrentUserId())
+    if (currentUser.getID() == UserSession.getUserId())
     {
       typeCombo.setEnabled(false);
       statusCombo.setEnabled(false);
@@ -471,16 +471,16 @@ public class UserFormPanel extends BasePanel
     {
       labelRows[ROW_OFFSET].setText(LINKED_VENDOR_LABEL);
       linkedPanel.add(vendorSelector);
-      vendorSelector.reload();
-      vendorSelector.setSelectedId(currentUser.getLinkedId());
+      vendorSelector.loadItems();
+      vendorSelector.selectById(currentUser.getLinkedId());
     }
 
     if (currentUser.getType() == 4)
     {
       labelRows[ROW_OFFSET].setText(LINKED_LANDLORD_LABEL);
       linkedPanel.add(landlordSelector);
-      landlordSelector.reload();
-      landlordSelector.setSelectedId(currentUser.getLinkedId());
+      landlordSelector.loadItems();
+      landlordSelector.selectById(currentUser.getLinkedId());
     }
   }
 

@@ -153,7 +153,7 @@ public class UserListPanel2 extends JPanel
   private void applyStatusFilter()
   {
     // Get the stored value in the user preferences
-    Batch pref = AppContext.getPreference(UserListPanel2.STATUS_FILTER_KEY);
+    Link pref = UserSession.getUserPreference(UserListPanel2.STATUS_FILTER_KEY);
     if (pref != null)
     {
       statusFilter.setSelectedValue(pref.getValue());
@@ -164,7 +164,7 @@ public class UserListPanel2 extends JPanel
   private void applyConnectionFilter()
   {
     // Get the stored value in the user preferences
-    Batch pref = AppContext.getPreference(UserListPanel2.CONNECTION_FILTER_KEY);
+    Link pref = UserSession.getUserPreference(UserListPanel2.CONNECTION_FILTER_KEY);
     if (pref != null)
     {
       connectionFilter.setSelectedValue(pref.getValue());
@@ -175,7 +175,7 @@ public class UserListPanel2 extends JPanel
   private void applyTypeFilter()
   {
     // Get the stored value in the user preferences
-    Batch pref = AppContext.getPreference(UserListPanel2.TYPE_FILTER_KEY);
+    Link pref = UserSession.getUserPreference(UserListPanel2.TYPE_FILTER_KEY);
     if (pref != null)
     {
       typeFilter.setSelectedValue(pref.getValue());
@@ -210,7 +210,7 @@ public class UserListPanel2 extends JPanel
     }
 
     // Check if it's the logged in user
-    if (userTable.getSelectedUser().getID() == AppContext.getCurrentUserId())
+    if (userTable.getSelectedUser().getID() == UserSession.getUserId())
     {
       DialogUtils.showError("You cannot delete yourself.", "Error Deleting User");
       return;
@@ -312,6 +312,6 @@ public class UserListPanel2 extends JPanel
       DialogUtils.showWarning("Some of the selected users have no email.", "Missing Emails");
     }
 
-    EmailComposer.compose(recipients, context);
+    EmailSender.openEmailWindow(recipients, context);
   }
 }

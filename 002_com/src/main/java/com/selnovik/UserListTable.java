@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 import com.drarara.core.data.User;
 import com.drarara.ui.WorkArea;
 import com.drarara.ui.components.ListTable;
-import com.drarara.ui.components.ObjectTableModel;
+import com.drarara.ui.components.DataTableModel;
 
 /**
  * Table listing the users
@@ -62,7 +62,7 @@ public class UserListTable extends ListTable
   @Override
   public SortableTableModel createTableModel(Object[][] data, Object[] columnNames)
   {
-    return new UserTableModel(this, new ObjectTableModel(data, columnNames));
+    return new UserTableModel(this, new DataTableModel(data, columnNames));
   }
 
   public void setConnectionFilter(int value)
@@ -155,7 +155,7 @@ public class UserListTable extends ListTable
     // @formatter:off
     return new Object[]
     {
-        NameFormatter.format(user.getFirstName(), user.getLastName()), // Name
+        DataListUtils.formatAddress(user.getFirstName(), user.getLastName()), // Name
         user.getUsername(), // Username
         user.getEmail(), // E-Mail
         user.getPhone(), // Phone number

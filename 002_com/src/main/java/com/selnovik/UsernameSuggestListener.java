@@ -21,6 +21,6 @@ class UsernameSuggestListener implements ActionListener
     {
       return;
     }
-    form.usernameField.setText(form.vendorSelector.getSelectedItem().getName());
+    form.usernameField.setText(form.vendorSelector.getSelectedVendor().getName());
   }
 }

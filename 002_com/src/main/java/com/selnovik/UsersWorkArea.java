@@ -23,7 +23,7 @@ public class UsersWorkArea extends WorkArea
     private LandlordWindow       parentFrame;
     private boolean              saving              = false;
 
-    public UsersWorkArea( LandlordWindow parent )
+    public UsersWorkArea( MainFrame parent )
     {
         super( "Users", parent );
         parentFrame = parent;

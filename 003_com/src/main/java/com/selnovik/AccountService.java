@@ -13,8 +13,6 @@ import java.util.Vector;
  * getAll, getById, exists, save and delete: reads take and close a connection per call. Save and
  * delete each run in their own transaction, rolling back on SQLException and rethrowing it as
  * DataException with the driver's message.
- * listAccounts*: a facade over AccountQueries. No such method opens a transaction. Each one borrows
- * a connection, returns the query result directly and releases the connection in finally.
  */
 public class AccountService 
 {    
@@ -203,7 +201,7 @@ public class AccountService
     public static Account[] getAll() {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountDao.findAll(con);
+            return AccountStore.loadAccounts(con);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -212,7 +210,7 @@ public class AccountService
     public static Account getById(int id) {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountDao.findById(con, id);
+            return AccountStore.getAccountById(con, id);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -224,7 +222,7 @@ public class AccountService
     public static boolean exists(Account account) {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountDao.exists(con, account);
+            return AccountStore.loadAllAccounts(con).contains(account);
         } finally {
             ConnectionManager.closeConnection(con);
         }
@@ -234,7 +232,7 @@ public class AccountService
         Connection con = ConnectionManager.getConnection();
         try {
             ConnectionManager.beginTransaction(con);
-            Account saved = AccountDao.save(con, account);
+            Account saved = AccountStore.saveAccount(con, account);
             ConnectionManager.commitTransaction(con);
             return saved;
         } catch (SQLException se) {
@@ -249,7 +247,7 @@ public class AccountService
         Connection con = ConnectionManager.getConnection();
         try {
             ConnectionManager.beginTransaction(con);
-            AccountDao.delete(con, id);
+            AccountStore.deleteAccount(con, AccountStore.getAccountById(con, id));
             ConnectionManager.commitTransaction(con);
         } catch (SQLException se) {
             ConnectionManager.rollbackTransaction(con);
@@ -258,128 +256,4 @@ public class AccountService
             ConnectionManager.endTransaction(con);
         }
     }
-
-   /**
-    * firstRecord and lastRecord reach the query unchanged; nothing here checks that first does not
-    * come after last.
-    */
-   public static Vector<Account> listAccountsPaged(int firstRecord, int lastRecord) {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listAccountsPaged(connection, firstRecord, lastRecord);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-   
-   public static Vector<Account> listAccountsFor(int locationId) {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-         return AccountQueries.listAccountsFor(connection, locationId);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-
-   public static Vector<Account> listAccounts() {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listAccounts(connection);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-   
-   /**
-    * lookupCode is passed unchanged, and AccountQueries decides what it matches.
-    */
-   public static Vector<Account> listAccountsOfType(int lookupCode) {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listAccountsOfType(connection, lookupCode);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-
-   /**
-    * lookupCode is passed unchanged, as in listAccountsOfType, but goes to the status query.
-    */
-   public static Vector<Account> listAccountsByStatus(int lookupCode) {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listAccountsByStatus(connection, lookupCode);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-
-   /**
-    * accountId selects accounts by their owner, not the account with that id.
-    */
-   public static Vector<Account> listAccountsByOwner(int accountId) {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listAccountsByOwner(connection, accountId);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-
-   /**
-    * accountId selects accounts by their parent, not the account with that id.
-    */
-   public static Vector<Account> listAccountsByParent(int accountId) {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listAccountsByParent(connection, accountId);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-
-   public static Vector<Account> listActiveAccounts() {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listActiveAccounts(connection);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-
-   public static Vector<Account> listClosedAccounts() {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listClosedAccounts(connection);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-   public static Vector<Account> listOpenAccounts() {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listOpenAccounts(connection);
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
-
-   public static Vector<Account> listAccountsWithBalance() {
-      Connection connection = DatabaseConnections.getConnection();
-      try {
-      
-         return AccountQueries.listAccountsWithBalance(connection); 
-       } finally {
-         DatabaseConnections.releaseConnection(connection);
-       } 
-   }
 }

@@ -17,7 +17,7 @@ public class BackupTask extends ScheduledTask {
     private static final String DATE_PATTERN = "yyyy-MMMdd-hhmmaaa";
 
     @Override
-    public synchronized void run() {
+    public synchronized void execute() {
         if (shouldSkipBackup()) {
             return;
         }

@@ -11,15 +11,15 @@ import com.drarara.core.data.accountdata.Category;
 import org.joda.time.LocalDate;
 
 /**
- * A work order (workorder table). workOrderStatus is an index into NAMES and priority an index
- * into PRIORITIES; the cost is kept as text and the comment doubles as the notes.
+ * A work order (workorder table). workOrderStatus is an index into WorkStatus.getLabels() and
+ * priority an index into PRIORITIES; the cost is kept as text and the comment doubles as the notes.
  */
 public class Charge extends BaseRecord {
 
     /**
-     * Work order statuses in stored order; the status filter counts "All" before them.
+     * Priority names in stored order, as the priority combos list them.
      */
-    public static final String[] NAMES = { "Estimated", "Not started", "Started", "Partially completed", "Completed" };
+    public static final String[] NAMES = Task.PRIORITY_NAMES;
     public static final String[] PRIORITIES = Task.PRIORITY_NAMES;
 
     private LocalDate date = DateUtils.getUnsetDate();
@@ -56,7 +56,7 @@ public class Charge extends BaseRecord {
     }
 
     public String getStatusName() {
-        return (workOrderStatus >= 0 && workOrderStatus < NAMES.length) ? NAMES[workOrderStatus] : "";
+        return (workOrderStatus >= 0 && workOrderStatus < WorkStatus.getLabels().length) ? WorkStatus.getLabels()[workOrderStatus] : "";
     }
 
     public LocalDate getDate() { return date; }

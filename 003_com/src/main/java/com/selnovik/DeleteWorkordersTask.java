@@ -29,7 +29,7 @@ class DeleteWorkordersTask extends ProgressDialog {
 				BillWriter writer = (BillWriter) ServiceLocator.getServices()
 						.getInstance(BillWriter.class);
 				// Rows deleted before a failure stay deleted; the remaining ones are skipped.
-				writer.delete(bill);
+				writer.removeWorkorder(bill);
 			}
 			listener.update(100, "Updating List of " + "Suggested Workorders");
 			return true;

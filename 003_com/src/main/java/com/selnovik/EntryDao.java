@@ -634,10 +634,26 @@ public class EntryDao extends AbstractDao
     }
 
     /**
-     * Posts the work order to accounting as a suggested entry.
+     * Deletes the work order's row; the list screen's Delete comes here (request 27/19).
      */
+    @SneakyThrows
     public static void post(Connection loEntityManager, Charge loWorkOrder) {
-        saveSuggestedEntry(loEntityManager, loWorkOrder);
+        PreparedStatement loSE = null;
+        try
+        {
+            loSE = loEntityManager.prepareStatement("DELETE FROM workorder WHERE id=?");
+            loSE.setInt( 1, loWorkOrder.getID() );
+            loSE.execute();
+        }
+        catch( SQLException loEx )
+        {
+            log.error(loEx.getMessage(),loEx);
+            throw new DataException( loEx.getMessage() );
+        }
+        finally
+        {
+            closeStatement(loSE);
+        }
     }
 
     private static void saveSuggestedEntry(Connection loEntityManager, Charge loWorkOrder) {

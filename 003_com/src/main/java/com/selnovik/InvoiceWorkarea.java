@@ -43,8 +43,8 @@ public class InvoiceWorkarea extends UiContext {
 	}
 
 	@Override
-	public void showPage(String pageType) {
-		super.showPage(pageType);
+	public void showScreen(String pageType) {
+		super.showScreen(pageType);
 
 		// The email button is visible only on the entry page.
 		boolean isProperties = ENTRY_MODE.equals(pageType);

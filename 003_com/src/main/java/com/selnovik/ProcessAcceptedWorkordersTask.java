@@ -1,8 +1,8 @@
 package com.selnovik;
 
 /**
- * Progress task that adds a bill for each selected row of the owner's table3 when accept is true,
- * and removes it otherwise.
+ * Progress task that accepts the suggested workorder of each selected row of the owner's table3:
+ * dated today when accept is true (the Today button), on its suggested date otherwise.
  */
 class ProcessAcceptedWorkordersTask extends ProgressDialog
 {
@@ -34,9 +34,9 @@ class ProcessAcceptedWorkordersTask extends ProgressDialog
         p.updateProgress(percent, "Processing Accepted Workorders: " + 
           percent + "%");
         if (this.accept)
-          billWriter.addBill(this.owner.table3.getChargeAt(selectedRows[selectionIndex]));
+          billWriter.updateWorkorder(this.owner.table3.getWorkorderAt(selectedRows[selectionIndex]));
         else {
-          billWriter.removeBill(this.owner.table3.getChargeAt(selectedRows[selectionIndex]));
+          billWriter.addWorkorder(this.owner.table3.getWorkorderAt(selectedRows[selectionIndex]));
         }
       }
 

@@ -35,8 +35,8 @@ public class ReceiptWorkArea extends com.drarara.ui.UiContext {
    }
 
    @Override
-   public void showView(String key) {
-      super.showView(key);
+   public void showScreen(String key) {
+      super.showScreen(key);
       // The email button is visible only in the entry view.
       this.setEmailVisible("ReceiptEntry".equals(key));
    }

@@ -49,6 +49,10 @@ public class Record extends BaseRecord {
         return Task.priorityNameOf(priority);
     }
 
+    public String getStatusName() {
+        return new WorkStatus(getStatus()).getLabel();
+    }
+
     public String getDescription() { return description; }
 
     public void setDescription(String description) { this.description = description; }

@@ -36,7 +36,7 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
    private JLabel scheduleLabel;
    private JLabel paymentDueDateLabel;
    private JLabel vendorLabel;
-   private RepeatComboBox repeatField;
+   private OptionComboBox repeatField;
    private RowLimitComboBox advanceNoticeField;
    private DatePickerField startingField;
    private Record workorder;
@@ -53,7 +53,7 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
       this.tenantField = new TenantComboBox(true);
       this.vendorField = new VendorComboBox();
       this.priorityField = new ChoiceComboBox();
-      this.repeatField = new RepeatComboBox();
+      this.repeatField = new OptionComboBox();
       this.advanceNoticeField = new RowLimitComboBox();
       this.paymentDueDateField = new DatePickerField(context);
       this.scheduleField = new CategoryPanel(false, context);
@@ -129,7 +129,7 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
          BuildingUnit unit = this.locationSelector.getSelectedUnit();
          this.workorder.setUnitId(unit.getID());
          this.workorder.setPriority(this.priorityField.getSelectedIndex());
-         this.workorder.setRepeat(this.repeatField.getSelectedIndex());
+         this.workorder.setFrequency(this.repeatField.getSelectedIndex());
          this.workorder.setAdvanceNotice(this.advanceNoticeField.getSelectedIndex());
          this.workorder.setStartDate(this.startingField.getDate());
       } catch (DataException | WarningException | ConfigurationException e) {

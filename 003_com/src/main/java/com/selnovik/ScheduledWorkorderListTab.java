@@ -10,7 +10,7 @@ public class ScheduledWorkorderListTab extends AbstractDataPanel {
    public ScheduledWorkorderListTab(ScheduledWorkorderTabbedPanel tabbedPanel, UiContext context) {
       super("ScheduledWorkordersTabbedTableComponent", context);
       this.parentTab = tabbedPanel;
-      this.getDataTable().setSelectionMode(2);
+      this.getTable().setSelectionMode(2);
    }
 
    @Override

@@ -14,7 +14,7 @@ public class ScheduledWorkorderTable extends AbstractDataTable {
    private static final int PRIORITY_COLUMN = 2;
    public static final int WORKORDER_COLUMN = 3;
    /**
-    * The order must match the index constants and the row layout built in loadRows.
+    * The order must match the index constants and the row layout built in getRows.
     */
    public static final String[] columnNames = new String[]{"Description", "Status", "Priority", "Workorder"};
 
@@ -28,7 +28,7 @@ public class ScheduledWorkorderTable extends AbstractDataTable {
    }
 
    @Override
-   public Object[][] loadRows() {
+   public Object[][] getRows() {
       // Rows are the workorders whose parent is the current user's ID.
       Record[] workorders = ServiceLocator.getInjector().getInstance(RecordService3.class).getByParent(UserSession.getUserId());
       Object[][] data = new Object[workorders.length][];
@@ -44,7 +44,7 @@ public class ScheduledWorkorderTable extends AbstractDataTable {
    }
 
    @Override
-   public void installRenderers() {
+   public void onInit() {
       this.setColumnRenderer(String.class, new RightAlignColumnRenderer());
    }
 
@@ -66,7 +66,7 @@ public class ScheduledWorkorderTable extends AbstractDataTable {
    }
 
    @Override
-   public void configureColumns() {
+   public void onColumnsReady() {
       // Pixel widths for columns 0 to 2. Column 3 is hidden from view but stays in the model.
       this.setColumnWidth(0, 250);
       this.setColumnWidth(1, 100);

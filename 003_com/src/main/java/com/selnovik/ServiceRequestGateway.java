@@ -62,7 +62,7 @@ public interface ServiceRequestGateway {
     }
 
     /**
-     * Request 27/19: the server loads the work order and posts it away in one transaction.
+     * Request 27/19: the server loads the work order and deletes it in one transaction.
      */
     default Charge deleteWorkorder(int id) {
         return loadById(id);

@@ -3,11 +3,12 @@ package com.selnovik;
 import com.drarara.core.data.Image2;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.util.Hashtable;
 
 public class SettingsParser {
 
-	public static BufferedImage createBlankImage(int width, int height) {
+	public static BufferedImage createBlankImage(int width, int height) throws IOException {
 		Image2 image = new Image2(width, height, -1);
 		DocumentRepository documentRepository = (DocumentRepository) ServiceLocator.getDefault()
 				.getInstance(DocumentRepository.class);

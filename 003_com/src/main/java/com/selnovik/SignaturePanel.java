@@ -68,12 +68,12 @@ public class SignaturePanel extends JPanel {
             if (signature.getBytes() == null) {
                 imageView.clearImage();
             } else {
-                BufferedImage img = ImageUtil.toImage(signature.getBytes());
+                BufferedImage img = ImageUtil.decodeImage(signature.getBytes());
                 imageView.setImage(img);
             }
             repaint();
             revalidate();
-        } catch (ServiceException | IOException ex) {
+        } catch (ServiceException ex) {
             MessageDialogs.showError("Invalid loading signature file", "Invalid Signature Image");
         }
     }
@@ -94,12 +94,12 @@ public class SignaturePanel extends JPanel {
         if (signatureFile == null) {
             return;
         }
-        if (!ImageUtil.isImageFile(signatureFile)) {
+        if (!ImageUtil.isReadableImageFile(signatureFile)) {
             MessageDialogs.showError("Invalid image file", "Invalid Image File");
             return;
         }
         String fileExt = FileUtil.getExtension(signatureFile);
-        if (!ImageUtil.isSupportedExtension(fileExt)) {
+        if (!ImageUtil.isSupportedType(fileExt)) {
             MessageDialogs.showError("Invalid image file", "Invalid Image File");
             return;
         }
@@ -109,10 +109,10 @@ public class SignaturePanel extends JPanel {
     private void importFromFile(File f) {
         try {
             UiUtil.clearBusy();
-            int imageType = ImageUtil.getImageType(f);
+            int imageType = ImageUtil.getImageTypeCode(f);
             byte[] signatureData = FileUtil.readBytes(f);
-            byte[] scaledData = ImageUtil.scaleBytes(signatureData, 300, 100);
-            BufferedImage image = ImageUtil.toImage(scaledData);
+            byte[] scaledData = ImageUtil.scaleToFitBytes(signatureData, 300, 100);
+            BufferedImage image = ImageUtil.decodeImage(scaledData);
             this.signature.setImageType(imageType);
             this.signature.setBytes(scaledData);
             this.signature.setStatus(1);

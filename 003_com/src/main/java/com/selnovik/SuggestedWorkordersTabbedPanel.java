@@ -81,7 +81,7 @@ public class SuggestedWorkordersTabbedPanel extends TabbedTableComponent {
 	public TableComponent createTable(UiContext rc) {
 		// Kept in a field because delete, accept and view all read the selection from it.
 		table3 = new SuggestedWorkorderTable(this, rc);
-		table3.setContext(getTableContext());
+		table3.setData(getData());
 		return table3;
 	}
 

@@ -30,6 +30,10 @@ public class TenantSelectionListener extends BusyGuardedActionListener
     @Override
     public void onAction(ActionEvent e)
     {
+        // Muted (mode 1) while the form loads or reads its record.
+        if ( isMode( 1 ) )
+            return;
+
         Object newSelection = ((JComboBox)e.getSource()).getSelectedItem();
 
         // A null item, or the same item as last time, is ignored. The last item is shared by the

@@ -27,6 +27,12 @@ public class UnitSelectionListener extends BusyGuardedActionListener
     @Override
     public void onAction(ActionEvent e)
     {
+        // Muted (mode 1) while the form loads or reads its record.
+        if(isMode(1))
+        {
+            return;
+        }
+
         Object newSelection = ((JComboBox)e.getSource()).getSelectedItem();
         
         if(newSelection == null)

@@ -125,9 +125,9 @@ public class WorkorderEditTab extends AbstractTabbedPanel {
       if (this.form.isInputValid()) {
          SuggestedWorkorder w = this.form.getWorkorder();
          if (forToday) {
-            ((BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class)).acceptForToday(w);
+            ((BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class)).updateWorkorder(w);
          } else {
-            ((BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class)).accept(w);
+            ((BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class)).addWorkorder(w);
          }
 
          // The area refreshes, the state goes clean and the table shows only after an accept.

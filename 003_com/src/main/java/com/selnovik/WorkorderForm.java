@@ -32,7 +32,7 @@ public class WorkorderForm extends StyledFormPanel
     private PopupTextField numberField = new PopupTextField( false,false,false,false );
     private DatePickerField dateField;
     private PopupTextField descriptionField = new PopupTextField();
-    private BaseComboBox<String> statusCombo = new BaseComboBox( Charge.NAMES );
+    private BaseComboBox<String> statusCombo = new BaseComboBox( WorkStatus.getLabels() );
     private DecimalField costField = new DecimalField();
     private TextAreaPanel notesArea = new TextAreaPanel( 5 );
     private CategoryPanel paymentMethodField;
@@ -110,42 +110,42 @@ public class WorkorderForm extends StyledFormPanel
         numberField.setEditable( false );
 
 
-        addField( "Workorder #", numberField );
+        addLabeled( "Workorder #", numberField );
 
 
-        newLine();
-        addSection( "Information" );
-        addField( "Date", dateField );
-        newLine();
+        nextLine();
+        addSeparator( "Information" );
+        addLabeledComponent( "Date", dateField );
+        nextLine();
 
-        addSpanningField( "Description", descriptionField );
-        addFieldRow( "Status", statusCombo );
-        addFieldRow( "Priority", priorityCombo );
+        addLabeledLine( "Description", descriptionField );
+        addLabeledField( "Status", statusCombo );
+        addLabeledField( "Priority", priorityCombo );
 
-        accountingHeader = addSection( "Accounting" );
-
-
-        costLabel = addField( "Cost", costField );
-        newLine();
-        paymentLabel = addComponentField( paymentMethodField );
-        newLine();
-        dueDateLabel = addField( "Payment due date", dueDateField );
-        newLine();
-
-        addSection( "Associations" );
-        vendorLabel = addFieldRow( "Vendor", vendorCombo );
-
-        newLine();
-
-        addSpanningField( "Tenant", tenantCombo );
-        addFieldRow( "Building", buildingSelector.getBuildingCombo() );
-        addFieldRow( "Unit",buildingSelector.getUnitCombo() );
-
-        addSection( "Comments" );
+        accountingHeader = addSeparator( "Accounting" );
 
 
-        addAreaField( "Notes", notesArea );
-        addFinalSpacer();
+        costLabel = addLabeled( "Cost", costField );
+        nextLine();
+        paymentLabel = addCategory( paymentMethodField );
+        nextLine();
+        dueDateLabel = addLabeledComponent( "Payment due date", dueDateField );
+        nextLine();
+
+        addSeparator( "Associations" );
+        vendorLabel = addLabeledField( "Vendor", vendorCombo );
+
+        nextLine();
+
+        addLabeledLine( "Tenant", tenantCombo );
+        addLabeledField( "Building", buildingSelector.getBuildingCombo() );
+        addLabeledField( "Unit",buildingSelector.getUnitCombo() );
+
+        addSeparator( "Comments" );
+
+
+        addSectionRow( "Notes", notesArea );
+        finishPanel();
 
         // The listeners are created after every field exists, because addListeners reads each
         // field's document or combo.
@@ -261,10 +261,10 @@ public class WorkorderForm extends StyledFormPanel
 
         workorder.setDate( dateField.getDate() );
         workorder.setDescription( descriptionField.getText() );
-        // Status is stored as the combo index, so the order of Charge.NAMES is the
+        // Status is stored as the combo index, so the order of WorkStatus.getLabels() is the
         // stored value. Priority at the end works the same way, and loadWorkorder reverses both
         // with setSelectedIndex.
-        workorder.setStatus( statusCombo.getSelectedIndex() );
+        workorder.setWorkOrderStatus( statusCombo.getSelectedIndex() );
         workorder.setCost( costField.getText() );
         workorder.setCategoryId( paymentMethodField.getSelectedId() );
         workorder.setDueDate( dueDateField.getDate() );
@@ -321,7 +321,7 @@ public class WorkorderForm extends StyledFormPanel
             refreshNumberLabel();
             dateField.setDate( workorder.getDate() );
             descriptionField.setText( workorder.getDescription() );
-            statusCombo.setSelectedIndex( workorder.getStatus() );
+            statusCombo.setSelectedIndex( workorder.getWorkOrderStatus() );
             costField.setText( workorder.getCost() );
             // The categories, vendors and tenants are each reloaded before selecting by id, so
             // that the stored id can be found in the current items.

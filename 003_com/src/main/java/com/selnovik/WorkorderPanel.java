@@ -116,7 +116,7 @@ public class WorkorderPanel extends JPanel
     if (UserSession.getCurrentUser() == null) {
       return;
     }
-    DateRange localDateRange = this.dateRangeCombo.getSelectedCategory();
+    CheckFilter localDateRange = this.dateRangeCombo.getSelectedCategory();
 
     // Detached so that replacing the items and reselecting does not fire a filter refresh.
     this.dateRangeCombo.removeActionListener(this.filterListener);
@@ -157,8 +157,8 @@ public class WorkorderPanel extends JPanel
 
     Link localUserPreference5 = UserSession.getUserPreference("workorderTypeFilter.unit");
     if (localUserPreference1 != null) {
-      this.dateRangeCombo.setCategory(localUserPreference1
-        .getCategory());
+      this.dateRangeCombo.selectByCode(localUserPreference1
+        .getIntValue());
     }
     if (localUserPreference2 != null) {
       this.statusCombo.setSelectedIndex(parseStatusIndex(localUserPreference2));
@@ -169,7 +169,7 @@ public class WorkorderPanel extends JPanel
         .getValue()));
     }
     // Buildings are reloaded before the saved building and unit are selected.
-    this.locationFilter.resetBuildings();
+    this.locationFilter.refreshBuildings();
     if (localUserPreference4 != null)
       this.locationFilter.selectBuildingById(Integer.parseInt(localUserPreference4
         .getValue()));
@@ -259,7 +259,7 @@ public class WorkorderPanel extends JPanel
   {
     // Callers load or reset the entry panel before calling this.
     this.parent.showCard("WorkorderEntry");
-    this.parent.hideToolbar();
+    this.parent.markSaved();
     this.parent.cancelEntry();
     this.parent.selectCard("WorkorderEntry");
   }

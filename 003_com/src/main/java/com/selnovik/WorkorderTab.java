@@ -67,7 +67,7 @@ public class WorkorderTab extends JPanel
     {
         // The comments setting is read twice, once for the table data and once as a report
         // argument.
-        return ReportHelper.createReport( ReportHelper.findReportFile( "Workorders.xml" ), WorkorderTableModel2
+        return ReportHelper.buildReport( ReportHelper.findReportFile( "Workorders.xml" ), WorkorderTableModel2
             .forWorkorder( workorder,
             
                 isCommentsPrinted() ), null, isCommentsPrinted(), true, null );
@@ -75,7 +75,7 @@ public class WorkorderTab extends JPanel
     
     public void previewReport()
     {
-        ReportPrinter.previewReport( this, buildReport());
+        ReportPrinter.printPreview( this, buildReport());
     }
 
     private boolean isCommentsPrinted()

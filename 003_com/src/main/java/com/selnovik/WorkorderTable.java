@@ -30,7 +30,7 @@ public class WorkorderTable extends SortableTablePanel
    */
   public static final String[] COLUMN_NAMES = { "Workorder #", "Date", "Description", "Status", "Priority", "Workorder" };
   private WorkorderPanel panel;
-  private DateRange dateFilter = EntryFilterConstants.DEFAULT_RANGE;
+  private CheckFilter dateFilter = EntryFilterConstants.DEFAULT_RANGE;
   private int statusFilter = 0;
   private int priorityFilter = 0;
   /**
@@ -51,7 +51,7 @@ public class WorkorderTable extends SortableTablePanel
     return new WorkorderSortableModel(this, new DataTableModel(rows, columnNames));
   }
 
-  public void setDateFilter(DateRange dateFilter)
+  public void setDateFilter(CheckFilter dateFilter)
   {
     this.dateFilter = dateFilter;
   }
@@ -107,7 +107,7 @@ public class WorkorderTable extends SortableTablePanel
       // The ID is stored as a string, matching the String class that the sortable model reports
       // for column 0.
       rows[index] = new Object[] { Integer.toString(workorder.getID()), workorder.getDate(), workorder.getDescription(), 
-        workorder.getStatus(), workorder.getPriority(), workorder };
+        workorder.getStatusName(), workorder.getPriority(), workorder };
       index++;
     }
     return rows;

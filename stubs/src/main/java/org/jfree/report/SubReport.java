@@ -15,6 +15,7 @@ import java.util.Map;
  */
 public class SubReport extends ReportBase {
   private final Map<String, String> inputParameters = new LinkedHashMap<String, String>();
+  private final Map<String, Object> properties = new LinkedHashMap<String, Object>();
 
   public void addInputParameter(String outerName, String innerName) {
     inputParameters.put(outerName, innerName);
@@ -22,5 +23,14 @@ public class SubReport extends ReportBase {
 
   public Map<String, String> getInputParameters() {
     return inputParameters;
+  }
+
+  /** A report property of the sub-report, as JFreeReport.setProperty keeps it for the master. */
+  public void setProperty(String name, Object value) {
+    if (value == null) {
+      properties.remove(name);
+    } else {
+      properties.put(name, value);
+    }
   }
 }

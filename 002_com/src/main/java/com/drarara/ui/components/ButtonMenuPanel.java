@@ -52,7 +52,7 @@ public abstract class ButtonMenuPanel extends JPanel {
 	/**
 	 * Shows every button unselected, enabled as isButtonEnabled says.
 	 */
-	protected void resetButtons() {
+	public void resetButtons() {
 		for (Component button : buttonBar.getComponents()) {
 			ButtonIcons.applyNormalIcon((JButton) button);
 			button.setEnabled(isButtonEnabled((JButton) button));

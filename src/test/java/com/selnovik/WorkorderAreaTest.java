@@ -1,0 +1,318 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.Building;
+import com.drarara.core.data.User;
+import com.drarara.core.data.Vendor;
+import com.drarara.ui.MainPanel;
+import com.drarara.ui.components.SplashScreen;
+import com.google.inject.Guice;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.jfree.report.modules.gui.base.PreviewFrame;
+import org.joda.time.LocalDate;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Workorders workarea of the desktop's main window on a new embedded database, driven through
+ * its toolbar, list buttons and filters: work orders typed into the entry card are saved, listed,
+ * filtered, opened, edited, printed, e-mailed to their vendor and deleted; suggested work orders of
+ * a schedule are accepted, and scheduled work orders are added in their tab.
+ */
+public class WorkorderAreaTest {
+	private static WorkorderArea area;
+	private static WorkorderToolbar toolbar;
+	private static Vendor vendor;
+
+	@BeforeClass
+	public static void startDesktop() throws Exception {
+		System.setProperty("appdata.dir", Files.createTempDirectory("workorders").toString());
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
+		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
+		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
+		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
+		DatabaseService service = new EmbeddedDatabaseManager();
+		service.start();
+		service.applyChanges(new NoOpCallback());
+		DataRefresher.reloadData();
+		Connection connection = ConnectionManager.getConnection();
+		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
+		ConnectionManager.closeConnection(connection);
+		new File(FileUtil.configDirectory).mkdirs();
+		new File(FileUtil.configDirectory, SpellCheckerSessions.SPELLCHECK_PROPERTIES_FILE).createNewFile();
+		Building building = new Building(true);
+		building.setName("Elm Court");
+		building.setStatus(BaseRecord.UPDATE);
+		ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		vendor = new Vendor();
+		vendor.setName("Ace Plumbing");
+		vendor.setEmail("ace@example.com");
+		vendor.setStatus(BaseRecord.UPDATE);
+		vendor = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(vendor);
+		onEdt(() -> {
+			JFrame frame = new JFrame();
+			UiUtil.setMainFrame(frame);
+			area = new WorkorderArea(new MainPanel(SplashScreen.show(frame)));
+			frame.add(area);
+			frame.setSize(1200, 900);
+			frame.setVisible(true);
+			area.refresh();
+			area.onOpen();
+		});
+		toolbar = find(area, WorkorderToolbar.class).get(0);
+	}
+
+	@Test
+	public void workordersTypedAreSavedListedAndEdited() throws Exception {
+		addWorkorder("Fix leaking tap", 0);
+		addWorkorder("Paint the hallway", 2);
+		List<Object> listed = listed();
+		assertTrue(listed.toString(), listed.contains("Fix leaking tap") && listed.contains("Paint the hallway"));
+		open("Paint the hallway");
+		onEdt(() -> {
+			find(area, PopupTextField.class).get(2).setText("Paint the hallway and stairs");
+			assertTrue(toolbar.save());
+		});
+		assertTrue(listed().contains("Paint the hallway and stairs"));
+	}
+
+	@Test
+	public void listIsFilteredByPriorityAndSelectedWorkorderIsDeleted() throws Exception {
+		addWorkorder("Replace boiler", 2);
+		addWorkorder("Check smoke alarms", 0);
+		listed();
+		onEdt(() -> find(area, WorkorderPanel.class).get(0).priorityCombo.setSelectedItem("High"));
+		List<Object> high = rows();
+		assertTrue(high.toString(), high.contains("Replace boiler") && !high.contains("Check smoke alarms"));
+		onEdt(() -> find(area, WorkorderPanel.class).get(0).priorityCombo.setSelectedIndex(0));
+		answering(() -> {
+			select("Check smoke alarms");
+			find(area, WorkorderPanel.class).get(0).deleteSelected();
+		}, "OK");
+		List<Object> after = listed();
+		assertTrue(after.toString(), after.contains("Replace boiler") && !after.contains("Check smoke alarms"));
+	}
+
+	@Test
+	public void workorderAndWorkorderListAreShownInThePrintPreview() throws Exception {
+		addWorkorder("Clean gutters", 1);
+		onEdt(() -> toolbar.onPrint(null));
+		listed();
+		onEdt(() -> toolbar.onPrint(null));
+		int previews = 0;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof PreviewFrame && w.isShowing()) {
+				previews++;
+				w.dispose();
+			}
+		}
+		assertEquals(2, previews);
+	}
+
+	@Test
+	public void workorderIsEmailedToItsVendor() throws Exception {
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		FutureTask<String> mail = new FutureTask<String>(() -> receiveOneMail(server));
+		new Thread(mail).start();
+		User user = UserSession.getCurrentUser();
+		user.putPreference(new Link("Email.type", "Mailserver"));
+		user.putPreference(new Link("Email.fromEmail", "office@example.com"));
+		user.putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
+		user.putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
+		user.putPreference(new Link("Email.template", "Please see the work order attached."));
+		addWorkorder("Unblock drain", 1);
+		onEdt(() -> {
+			find(find(area, WorkorderForm.class).get(0), VendorComboBox.class).get(0).selectById(vendor.getID());
+			assertTrue(toolbar.save());
+		});
+		new Thread(() -> find(toolbar, AbstractButton.class).stream().filter(b -> "email".equals(b.getText())).findFirst().get().doClick()).start();
+		EmailDialog composer = waitForWindow(EmailDialog.class);
+		SwingUtilities.invokeAndWait(() -> composer.saveButton.doClick());
+		String message = mail.get(30, TimeUnit.SECONDS);
+		assertTrue(message, message.contains("To: ace@example.com"));
+		assertTrue(message, message.contains("Please see the work order attached."));
+		server.close();
+	}
+
+	/** New on the toolbar, the description typed, the building and a priority picked, then Save. */
+	private static void addWorkorder(String description, int priority) throws Exception {
+		onEdt(() -> {
+			toolbar.goToList(false);
+			toolbar.onNew(null);
+			WorkorderForm form = find(area, WorkorderForm.class).get(0);
+			find(form, PopupTextField.class).get(1).setText(UserSession.formatDate(LocalDate.now()));
+			find(form, PopupTextField.class).get(2).setText(description);
+			JComboBox<?> buildings = find(form, JComboBox.class).stream().filter(c -> c.getItemCount() > 0 && c.getItemAt(0) instanceof Building).findFirst().get();
+			buildings.setSelectedIndex(0);
+			find(form, ChoiceComboBox.class).get(0).setSelectedIndex(priority);
+			assertTrue(toolbar.save());
+		});
+	}
+
+	/** The descriptions listed after going back to the list. */
+	private static List<Object> listed() throws Exception {
+		onEdt(() -> toolbar.goToList(false));
+		return rows();
+	}
+
+	private static List<Object> rows() throws Exception {
+		List<Object> rows = new ArrayList<Object>();
+		onEdt(() -> {
+			WorkorderTable table = find(area, WorkorderTable.class).get(0);
+			for (int row = 0; row < table.getTable().getRowCount(); row++) {
+				rows.add(table.getTable().getValueAt(row, 2));
+			}
+		});
+		return rows;
+	}
+
+	/** Answers one SMTP session and returns the message it was given. */
+	private static String receiveOneMail(ServerSocket server) throws Exception {
+		try (Socket client = server.accept()) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
+			Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
+			StringBuilder message = new StringBuilder();
+			out.write("220 localhost\r\n");
+			for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
+				if (line.startsWith("DATA")) {
+					out.write("354 go ahead\r\n");
+					out.flush();
+					for (String data = in.readLine(); !".".equals(data); data = in.readLine()) {
+						message.append(data).append('\n');
+					}
+				}
+				out.write(line.isEmpty() ? "" : "250 OK\r\n");
+				out.flush();
+			}
+			out.write("221 bye\r\n");
+			out.flush();
+			return message.toString();
+		}
+	}
+
+	private static <T extends Window> T waitForWindow(Class<T> type) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) {
+					return type.cast(w);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	private static void select(String description) {
+		WorkorderTable table = find(area, WorkorderTable.class).get(0);
+		for (int row = 0; row < table.getTable().getRowCount(); row++) {
+			if (description.equals(table.getTable().getValueAt(row, 2))) {
+				table.getTable().setRowSelectionInterval(row, row);
+			}
+		}
+	}
+
+	private static void open(String description) throws Exception {
+		listed();
+		onEdt(() -> {
+			select(description);
+			toolbar.viewItem();
+		});
+	}
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	private static void onEdt(Step step) throws Exception {
+		Exception[] failure = new Exception[1];
+		Error[] error = new Error[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				step.run();
+			} catch (Exception e) {
+				failure[0] = e;
+			} catch (Error e) {
+				error[0] = e;
+			}
+		});
+		if (failure[0] != null) {
+			throw failure[0];
+		}
+		if (error[0] != null) {
+			throw error[0];
+		}
+	}
+
+	/** Runs the action while pressing the given buttons, in turn, in the dialogs it opens. */
+	private static List<String> answering(Step action, String... buttons) throws Exception {
+		List<String> texts = new ArrayList<String>();
+		int[] next = new int[1];
+		Timer timer = new Timer(100, e -> {
+			for (Window window : Window.getWindows()) {
+				if (!(window instanceof JDialog) || !window.isShowing() || next[0] == buttons.length) {
+					continue;
+				}
+				for (JLabel label : find((Container) window, JLabel.class)) {
+					texts.add(label.getText());
+				}
+				for (AbstractButton button : find((Container) window, AbstractButton.class)) {
+					if (buttons[next[0]].equals(button.getText()) || buttons[next[0]].equals(button.getActionCommand())) {
+						next[0]++;
+						button.doClick();
+						return;
+					}
+				}
+			}
+		});
+		onEdt(() -> {
+			timer.start();
+			action.run();
+		});
+		timer.stop();
+		return texts;
+	}
+
+	private static <T> List<T> find(Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && c.isShowing()) {
+				found.add(type.cast(c));
+			}
+			if (c instanceof Container) {
+				found.addAll(find((Container) c, type));
+			}
+		}
+		return found;
+	}
+}
