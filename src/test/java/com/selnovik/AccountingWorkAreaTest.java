@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Vendor;
 import com.drarara.core.data.accountdata.Account;
+import com.drarara.core.data.accountdata.AccountDataItem;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.AccountingEntry;
 import com.drarara.core.tablemodels.reports.Total;
-import com.google.inject.AbstractModule;
 import com.google.inject.Guice;
-import com.google.inject.util.Modules;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -32,7 +31,9 @@ import javax.swing.table.TableModel;
 import org.jfree.report.modules.gui.base.PreviewFrame;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 
 /**
  * The Accounting workarea as the desktop opens it, on a new embedded database: entries typed into
@@ -41,6 +42,10 @@ import org.junit.Test;
  */
 public class AccountingWorkAreaTest {
 
+	/** A dialog nobody answers would block the event thread: such a test fails instead of hanging. */
+	@Rule
+	public Timeout timeout = Timeout.seconds(30);
+
 	private static AccountingWorkArea area;
 	private static AccountingListPanel toolbar;
 
@@ -48,19 +53,17 @@ public class AccountingWorkAreaTest {
 	public static void startDatabase() throws Exception {
 		File dataFolder = Files.createTempDirectory("accounting").toFile();
 		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		// The desktop's bindings (AccountDataService until BindingModule has it).
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(Modules.override(new BindingModule()).with(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(AccountDataService.class).to(LocalAccountDataService.class);
-			}
-		})));
+		// The report definitions are installed below this folder on first print.
+		System.setProperty("install4j.appDir", dataFolder.getAbsolutePath());
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
 		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
 		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
 		DatabaseService service = new EmbeddedDatabaseManager();
 		service.start();
 		service.applyChanges(new NoOpCallback());
+		// As the desktop's start does once the database is up.
 		DataRefresher.reloadData();
+		CurrentIdHolder.reload();
 		Connection connection = ConnectionManager.getConnection();
 		SessionStore.getInstance().setAttribute("User", UserDao.findUserById(connection, 1));
 		ConnectionManager.closeConnection(connection);
@@ -314,11 +317,14 @@ public class AccountingWorkAreaTest {
 	}
 
 	@Test
-	public void entryPrintsToThePreview() throws Exception {
+	public void entryAndListPrintToThePreview() throws Exception {
 		typeEntry("Lawn care", "Repairs", "45.00", "45.00", -1);
 		int before = previews();
 		onEdt(() -> toolbar.onPrint(null));
 		assertEquals(before + 1, previews());
+		listed();
+		onEdt(() -> toolbar.onPrint(null));
+		assertEquals(before + 2, previews());
 	}
 
 	@Test
@@ -364,8 +370,6 @@ public class AccountingWorkAreaTest {
 	@Test
 	public void checkIsCreatedAndPrintedForAnEntry() throws Exception {
 		ServiceLocator.getInjector().getInstance(AccountDataService.class).saveAccountData(new Account("Operating"));
-		DataRefresher.reloadData();
-		CurrentIdHolder.reload();
 		Vendor roofer = new Vendor("Roofers Inc");
 		roofer.setStatus(BaseRecord.UPDATE);
 		roofer = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(roofer);
@@ -408,5 +412,37 @@ public class AccountingWorkAreaTest {
 		assertEquals("Pool service", ServiceLocator.getInjector().getInstance(CategoryService.class)
 				.getCategory(form.getAccountingData().getCategoryId()).getName());
 		onEdt(() -> assertTrue(toolbar.save()));
+	}
+
+	@Test
+	public void accountAndColorCodeAreEditedInTheirTabs() throws Exception {
+		Account escrow = ServiceLocator.getInjector().getInstance(AccountDataService.class).saveAccountData(new Account("Escrow"));
+		listed();
+		onEdt(() -> {
+			AccountsTable accounts = find(area, AccountsTable.class);
+			for (int row = 0; row < accounts.getRowCount(); row++) {
+				if (accounts.getAccount(row).getID() == escrow.getID()) {
+					accounts.getTable().setRowSelectionInterval(row, row);
+				}
+			}
+			find(area, AccountsTabbedComponent.class).onView();
+			find(find(area, AccountFormPanel.class), FormTextField.class).setText("Escrow deposits");
+			click(find(area, AccountEditComponent.class), SaveActionListener.class);
+		});
+		assertEquals("Escrow deposits", ServiceLocator.getInjector().getInstance(AccountDataService.class).getAccountData(escrow.getID()).getName());
+
+		onEdt(() -> {
+			find(area, ColorCodeTabbedComponent2.class).onNew();
+			ColorCodePanel editor = find(area, ColorCodePanel.class);
+			java.util.List<PopupTextField> fields = all(editor, PopupTextField.class);
+			fields.get(0).setText("45");
+			fields.get(1).setText("Very late");
+			editor.save();
+		});
+		boolean saved = false;
+		for (AccountDataItem code : ServiceLocator.getInjector().getInstance(AccountRemote.class).getColorCodes()) {
+			saved |= "45".equals(code.getDaysLate()) && "Very late".equals(code.getDescription());
+		}
+		assertTrue(saved);
 	}
 }

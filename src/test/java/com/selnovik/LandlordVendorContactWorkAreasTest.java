@@ -1,9 +1,11 @@
 package com.selnovik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.Building;
+import com.drarara.core.data.Vendor;
 import com.drarara.ui.MainPanel;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.ContextButtonPanel;
@@ -28,6 +30,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import org.jfree.report.modules.gui.base.PreviewFrame;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -44,6 +47,7 @@ public class LandlordVendorContactWorkAreasTest {
 	@BeforeClass
 	public static void startDesktop() throws Exception {
 		System.setProperty("appdata.dir", Files.createTempDirectory("landlords").toString());
+		System.setProperty("install4j.appDir", Files.createTempDirectory("landlords-app").toString());
 		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
 		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
 		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
@@ -54,6 +58,19 @@ public class LandlordVendorContactWorkAreasTest {
 		Connection connection = ConnectionManager.getConnection();
 		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
 		ConnectionManager.closeConnection(connection);
+		UserSession.setUserSetting("Email.type", EmailSender.MAILSERVER_TYPE);
+		// A dialog left open for 20 seconds is closed, so a changed flow fails instead of hanging.
+		java.util.Map<Window, Long> seen = new java.util.HashMap<Window, Long>();
+		new Timer(1000, e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					seen.putIfAbsent(w, System.currentTimeMillis());
+					if (System.currentTimeMillis() - seen.get(w) > 20000) {
+						w.dispose();
+					}
+				}
+			}
+		}).start();
 		onEdt(() -> {
 			JFrame frame = new JFrame();
 			UiUtil.setMainFrame(frame);
@@ -82,17 +99,246 @@ public class LandlordVendorContactWorkAreasTest {
 			((BuildingAssociationEntry) d).onSave(null);
 		}, "OK");
 		assertTrue(message.toString(), message.contains("You must enter a percentage owned."));
-		onEdt(() -> assertTrue(header(landlords).save()));
+		int[] carl = new int[1];
+		onEdt(() -> {
+			assertTrue(header(landlords).save());
+			carl[0] = find(landlords, LandlordPanel.class).get(0).getLandlord().getID();
+		});
 		newLandlord(true);
 		onEdt(() -> {
 			fields(find(landlords, CompanyLandlordForm.class).get(0)).get(0).setText("Harbour Holdings");
 			assertTrue(header(landlords).save());
+			header(landlords).goToList(false);
 		});
-		ChargeRepository repository = ServiceLocator.getInjector().getInstance(ChargeRepository.class);
-		assertEquals("[Harbour Holdings, Stone, Carl]", repository.getList().toString());
-		Landlord carl = repository.getItemAt(repository.getList().get(1).getID(), UserSession.getUserId());
-		assertEquals(building.getID(), carl.getBuildingLinks().get(0).getBuildingId());
-		assertEquals(40.0, carl.getBuildingLinks().get(0).getPercentageValue(), 0.001);
+		assertTrue(column(landlords).containsAll(java.util.Arrays.asList("Harbour Holdings", "Stone, Carl")));
+		Landlord stored = ServiceLocator.getInjector().getInstance(ChargeRepository.class).getItemAt(carl[0], UserSession.getUserId());
+		assertEquals(building.getID(), stored.getBuildingLinks().get(0).getBuildingId());
+		assertEquals(40.0, stored.getBuildingLinks().get(0).getPercentageValue(), 0.001);
+	}
+
+	@Test
+	public void landlordListIsFilteredByStatusAndTheSelectedLandlordDeleted() throws Exception {
+		saveLandlord("Ivy Estates", "", 3);
+		saveLandlord("Oak Trust", "", 0);
+		onEdt(() -> header(landlords).goToList(false));
+		onEdt(() -> find(landlords, LandlordBrowsePanel.class).get(0).statusCombo.setSelectedItem("Past"));
+		assertEquals("[Ivy Estates]", column(landlords).toString());
+		onEdt(() -> find(landlords, LandlordBrowsePanel.class).get(0).statusCombo.setSelectedItem("All"));
+		answering(() -> {
+			select(landlords, "Ivy Estates");
+			find(landlords, LandlordBrowsePanel.class).get(0).deleteSelected();
+		}, d -> clickButton(d, "OK"));
+		assertFalse(column(landlords).contains("Ivy Estates"));
+		assertFalse(ServiceLocator.getInjector().getInstance(ChargeRepository.class).getList().toString().contains("Ivy Estates"));
+	}
+
+	@Test
+	public void landlordAndLandlordListAreShownInThePrintPreview() throws Exception {
+		saveLandlord("Pine Partners", "", 0);
+		assertEquals(2, previews(landlords, "Pine Partners", () -> find(landlords, LandlordBrowsePanel.class).get(0).viewSelected()));
+	}
+
+	@Test
+	public void selectedLandlordIsEmailed() throws Exception {
+		saveLandlord("Bay Owners", "bay@owners.example", 0);
+		assertEquals("bay@owners.example", emailed(landlords, "Bay Owners"));
+	}
+
+	@Test
+	public void vendorsAreSavedEditedAndListed() throws Exception {
+		for (String name : new String[] { "Ace Plumbing", "Bright Electric" }) {
+			onEdt(() -> {
+				header(vendors).onNew(null);
+				fields(find(vendors, VendorEntryForm.class).get(0)).get(0).setText(name);
+				assertTrue(header(vendors).save());
+			});
+		}
+		onEdt(() -> header(vendors).goToList(false));
+		onEdt(() -> {
+			select(vendors, "Ace Plumbing");
+			find(vendors, VendorTabPanel.class).get(0).viewSelected();
+			fields(find(vendors, VendorEntryForm.class).get(0)).get(3).setText("pat@ace.example");
+			assertTrue(header(vendors).save());
+			header(vendors).goToList(false);
+		});
+		assertTrue(column(vendors).containsAll(java.util.Arrays.asList("Ace Plumbing", "Bright Electric")));
+		String email = null;
+		for (Vendor vendor : ServiceLocator.getInjector().getInstance(VendorRepository.class).getVendorList()) {
+			email = "Ace Plumbing".equals(vendor.getName()) ? vendor.getEmail() : email;
+		}
+		assertEquals("pat@ace.example", email);
+	}
+
+	@Test
+	public void selectedVendorIsDeleted() throws Exception {
+		saveVendor("Cove Roofing", "");
+		answering(() -> {
+			select(vendors, "Cove Roofing");
+			find(vendors, VendorTabPanel.class).get(0).deleteSelected();
+		}, d -> clickButton(d, "OK"));
+		assertFalse(column(vendors).contains("Cove Roofing"));
+	}
+
+	@Test
+	public void vendorAndVendorListAreShownInThePrintPreview() throws Exception {
+		saveVendor("Dune Painting", "");
+		assertEquals(2, previews(vendors, "Dune Painting", () -> find(vendors, VendorTabPanel.class).get(0).viewSelected()));
+	}
+
+	@Test
+	public void selectedVendorIsEmailed() throws Exception {
+		saveVendor("Elm Glass", "glass@elm.example");
+		assertEquals("glass@elm.example", emailed(vendors, "Elm Glass"));
+	}
+
+	@Test
+	public void contactsAreSavedEditedAndListed() throws Exception {
+		for (String first : new String[] { "Ann", "Bob" }) {
+			onEdt(() -> {
+				header(contacts).onNew(null);
+				fields(find(contacts, ContactEntryPanel.class).get(0)).get(0).setText(first);
+				fields(find(contacts, ContactEntryPanel.class).get(0)).get(1).setText("Lee");
+				assertTrue(header(contacts).save());
+			});
+		}
+		onEdt(() -> header(contacts).goToList(false));
+		// Only the type combo is edited, and the change is still saved.
+		onEdt(() -> {
+			select(contacts, "Lee, Ann");
+			find(contacts, ContactListView.class).get(0).viewSelectedContact();
+			find(contacts, ContactTypeComboBox.class).get(0).setSelectedText("Plumber");
+			assertTrue(header(contacts).save());
+			header(contacts).goToList(false);
+		});
+		assertTrue(column(contacts).containsAll(java.util.Arrays.asList("Lee, Ann", "Lee, Bob")));
+		assertEquals("[Lee, Ann]", ServiceLocator.getInjector().getInstance(TypeRepository.class).findPayeesByName("Plumber").toString());
+	}
+
+	@Test
+	public void contactListIsFilteredByTypeAndTheSelectedContactDeleted() throws Exception {
+		saveContact("Cy", "Roofer", "");
+		saveContact("Di", "Painter", "");
+		onEdt(() -> find(contacts, ContactListView.class).get(0).typeFilter.setSelectedItem("Roofer"));
+		assertEquals("[Ray, Cy]", column(contacts).toString());
+		onEdt(() -> find(contacts, ContactListView.class).get(0).typeFilter.setSelectedItem("All"));
+		answering(() -> {
+			select(contacts, "Ray, Di");
+			find(contacts, ContactListView.class).get(0).deleteSelected();
+		}, d -> clickButton(d, "Yes"));
+		assertFalse(column(contacts).contains("Ray, Di"));
+	}
+
+	@Test
+	public void contactAndContactListAreShownInThePrintPreview() throws Exception {
+		saveContact("Ed", "", "");
+		assertEquals(2, previews(contacts, "Ray, Ed", () -> find(contacts, ContactListView.class).get(0).viewSelectedContact()));
+	}
+
+	@Test
+	public void selectedContactIsEmailed() throws Exception {
+		saveContact("Flo", "", "flo@ray.example");
+		assertEquals("flo@ray.example", emailed(contacts, "Ray, Flo"));
+	}
+
+	private static void saveLandlord(String company, String email, int status) {
+		Landlord landlord = new Landlord(true);
+		landlord.setCompany(company);
+		landlord.setEmail(email);
+		landlord.setLandlordStatus(status);
+		landlord.needsSaving();
+		ServiceLocator.getInjector().getInstance(ChargeRepository.class).insertAt(landlord, UserSession.getUserId());
+	}
+
+	private static void saveVendor(String name, String email) throws Exception {
+		Vendor vendor = new Vendor(name);
+		vendor.setEmail(email);
+		vendor.needsSaving();
+		ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(vendor);
+		onEdt(() -> header(vendors).goToList(false));
+	}
+
+	private static void saveContact(String first, String type, String email) throws Exception {
+		Payee contact = new Payee();
+		contact.setFirstName(first);
+		contact.setLastName("Ray");
+		contact.setContactType(type);
+		contact.setEmail(email);
+		contact.needsSaving();
+		ServiceLocator.getInjector().getInstance(TypeRepository.class).savePayee(contact);
+		onEdt(() -> header(contacts).goToList(false));
+	}
+
+	/** Print on the header with the named record open, then with the list shown; the previews opened. */
+	private static int previews(UiContext area, String name, Step view) throws Exception {
+		onEdt(() -> {
+			header(area).goToList(false);
+			select(area, name);
+			view.run();
+			header(area).onPrint(null);
+			header(area).goToList(false);
+			header(area).onPrint(null);
+		});
+		int previews = 0;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof PreviewFrame && w.isShowing()) {
+				previews++;
+				w.dispose();
+			}
+		}
+		return previews;
+	}
+
+	/** The address the email window opens with, after Email on the header with the named record selected. */
+	private static String emailed(UiContext area, String name) throws Exception {
+		onEdt(() -> {
+			header(area).goToList(false);
+			select(area, name);
+			header(area).getButtons().lastElement().doClick();
+		});
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof EmailDialog && w.isShowing()) {
+					String to = fields((Container) w).get(0).getText();
+					SwingUtilities.invokeAndWait(w::dispose);
+					return to;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	private static void select(UiContext area, String name) {
+		JTable table = find(area, JTable.class).get(0);
+		for (int row = 0; row < table.getRowCount(); row++) {
+			if (column(table).get(row).equals(name)) {
+				table.setRowSelectionInterval(row, row);
+			}
+		}
+	}
+
+	/** The first column of the list that holds names. */
+	private static List<Object> column(UiContext area) throws Exception {
+		List<Object> names = new ArrayList<Object>();
+		onEdt(() -> names.addAll(column(find(area, JTable.class).get(0))));
+		return names;
+	}
+
+	private static List<Object> column(JTable table) {
+		int name = table.getColumnModel().getColumnIndex("Name");
+		List<Object> names = new ArrayList<Object>();
+		for (int row = 0; row < table.getRowCount(); row++) {
+			names.add(table.getValueAt(row, name));
+		}
+		return names;
+	}
+
+	private static void clickButton(Window dialog, String text) {
+		for (AbstractButton button : find(dialog, AbstractButton.class)) {
+			if (text.equals(button.getText())) {
+				button.doClick();
+			}
+		}
 	}
 
 	/** New on the landlord header, with Individual or Company picked in the type question. */
@@ -170,11 +416,14 @@ public class LandlordVendorContactWorkAreasTest {
 				}
 				if (opened[0] == null) {
 					opened[0] = w;
-					try {
-						first.run(w);
-					} catch (Exception x) {
-						throw new IllegalStateException(x);
-					}
+					// Run after this tick, so the timer goes on answering what the step opens.
+					SwingUtilities.invokeLater(() -> {
+						try {
+							first.run(w);
+						} catch (Exception x) {
+							throw new IllegalStateException(x);
+						}
+					});
 					return;
 				}
 				for (JLabel label : find((Container) w, JLabel.class)) {

@@ -1,7 +1,6 @@
 package com.selnovik;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
@@ -35,7 +34,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -156,13 +154,107 @@ public class WorkorderAreaTest {
 			find(find(area, WorkorderForm.class).get(0), VendorComboBox.class).get(0).selectById(vendor.getID());
 			assertTrue(toolbar.save());
 		});
-		new Thread(() -> find(toolbar, AbstractButton.class).stream().filter(b -> "email".equals(b.getText())).findFirst().get().doClick()).start();
+		SwingUtilities.invokeLater(() -> find(toolbar, AbstractButton.class).stream().filter(b -> "email".equals(b.getActionCommand())).findFirst().get().doClick());
 		EmailDialog composer = waitForWindow(EmailDialog.class);
-		SwingUtilities.invokeAndWait(() -> composer.saveButton.doClick());
+		onEdt(() -> composer.saveButton.doClick());
 		String message = mail.get(30, TimeUnit.SECONDS);
 		assertTrue(message, message.contains("To: ace@example.com"));
 		assertTrue(message, message.contains("Please see the work order attached."));
 		server.close();
+	}
+
+	@Test
+	public void scheduledWorkorderIsSavedOnlyWithItsStartAndIsListed() throws Exception {
+		ScheduledWorkorderTabbedPanel scheduled = showTab(ScheduledWorkorderTabbedPanel.class);
+		List<String> message = answering(() -> {
+			find(scheduled, ScheduledWorkorderListTab.class).get(0).onNew();
+			ScheduledWorkorderForm form = find(scheduled, ScheduledWorkorderForm.class).get(0);
+			((PopupTextField) field(form, "Description")).setText("Service the lift");
+			clickSave(scheduled);
+		}, "OK");
+		assertTrue(message.toString(), message.contains("To save a Scheduled Workorder you must have the \"Repeat\" and \"Starting\" values filled"));
+		onEdt(() -> {
+			ScheduledWorkorderForm form = find(scheduled, ScheduledWorkorderForm.class).get(0);
+			((PopupTextField) field(form, "Starting")).setText(UserSession.formatDate(LocalDate.now().plusMonths(1)));
+			clickSave(scheduled);
+			find(scheduled, ScheduledWorkorderEditTab.class).get(0).onList(null);
+		});
+		List<Object> listed = new ArrayList<Object>();
+		onEdt(() -> {
+			ScheduledWorkorderTable table = find(scheduled, ScheduledWorkorderTable.class).get(0);
+			for (int row = 0; row < table.getTable().getRowCount(); row++) {
+				listed.add(table.getTable().getValueAt(row, 0));
+			}
+		});
+		assertTrue(listed.toString(), listed.contains("Service the lift"));
+	}
+
+	@Test
+	public void suggestedWorkordersOfAScheduleAreAcceptedOrDeleted() throws Exception {
+		Record schedule = new Record();
+		schedule.setDescription("Test fire alarm");
+		schedule.setFrequency(PaymentPeriods.WEEKLY);
+		schedule.setStartDate(LocalDate.now().minusWeeks(2));
+		ServiceLocator.getInjector().getInstance(RecordService3.class).save(schedule);
+		for (int i = 0; i < 100 && suggested().size() < 3; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(3, suggested().size());
+		SuggestedWorkordersTabbedPanel panel = find(showTab(WorkorderTabbedPanel2.class), SuggestedWorkordersTabbedPanel.class).get(0);
+		onEdt(() -> {
+			panel.refresh();
+			panel.table3.getTable().setRowSelectionInterval(0, 0);
+			panel.onNew();
+			panel.refresh();
+			panel.table3.getTable().setRowSelectionInterval(0, 0);
+			panel.acceptAll();
+			panel.refresh();
+			panel.table3.getTable().setRowSelectionInterval(0, 0);
+		});
+		answering(() -> panel.onDelete(), "OK");
+		assertEquals(0, suggested().size());
+		int accepted = 0;
+		for (Charge workorder : JournalEntryService.findAllVector()) {
+			if ("Test fire alarm".equals(workorder.getDescription())) {
+				accepted++;
+			}
+		}
+		assertEquals(2, accepted);
+	}
+
+	private static List<SuggestedWorkorder> suggested() {
+		List<SuggestedWorkorder> found = new ArrayList<SuggestedWorkorder>();
+		for (SuggestedWorkorder w : ServiceLocator.getInjector().getInstance(BillStore.class).getBillList(UserSession.getUserId())) {
+			if ("Test fire alarm".equals(w.getDescription())) {
+				found.add(w);
+			}
+		}
+		return found;
+	}
+
+	/** The list card with the given tab of its tab pane selected. */
+	private static <T extends Component> T showTab(Class<T> type) throws Exception {
+		listed();
+		List<T> tab = new ArrayList<T>();
+		onEdt(() -> {
+			javax.swing.JTabbedPane tabs = find(area, javax.swing.JTabbedPane.class).get(0);
+			for (int i = 0; i < tabs.getTabCount(); i++) {
+				if (type.isInstance(tabs.getComponentAt(i))) {
+					tabs.setSelectedIndex(i);
+					tab.add(type.cast(tabs.getComponentAt(i)));
+				}
+			}
+		});
+		return tab.get(0);
+	}
+
+	private static void clickSave(Container scheduled) {
+		find(scheduled, AbstractButton.class).stream().filter(b -> "tabbedPanel/saveTabbedButton".equals(b.getActionCommand())).findFirst().get().doClick();
+	}
+
+	/** The field a form shows next to the given label. */
+	private static Component field(Container form, String label) {
+		return find(form, JLabel.class).stream().filter(l -> label.equals(l.getText())).findFirst().get().getLabelFor();
 	}
 
 	/** New on the toolbar, the description typed, the building and a priority picked, then Save. */
@@ -254,9 +346,26 @@ public class WorkorderAreaTest {
 		void run() throws Exception;
 	}
 
+	/**
+	 * Runs the step on the event thread. A dialog still open after 20 seconds is closed, so a step
+	 * that waits on an unexpected dialog fails instead of hanging.
+	 */
 	private static void onEdt(Step step) throws Exception {
 		Exception[] failure = new Exception[1];
 		Error[] error = new Error[1];
+		List<String> stuck = new ArrayList<String>();
+		Timer watchdog = new Timer(20000, e -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					for (JLabel label : find((Container) window, JLabel.class)) {
+						stuck.add(label.getText());
+					}
+					window.dispose();
+				}
+			}
+		});
+		watchdog.setRepeats(false);
+		watchdog.start();
 		SwingUtilities.invokeAndWait(() -> {
 			try {
 				step.run();
@@ -266,6 +375,10 @@ public class WorkorderAreaTest {
 				error[0] = e;
 			}
 		});
+		watchdog.stop();
+		if (!stuck.isEmpty()) {
+			throw new AssertionError("dialog left open: " + stuck);
+		}
 		if (failure[0] != null) {
 			throw failure[0];
 		}

@@ -145,5 +145,10 @@ public class BindingModule extends AbstractModule {
         bind(ScheduledReceiptService.class).to(LocalScheduledReceiptService.class);
         bind(ManagementCompanyService.class).to(LocalManagementCompanyService.class);
         bind(AccountDataService.class).to(LocalAccountDataService.class);
+        bind(LeaseService.class).to(LocalLeaseService.class);
+        bind(RequestService.class).to(ScheduleFacade.class);
+        bind(BillWriter.class).to(ChargeFacade.class);
+        bind(BillStore.class).to(RecordListFacade.class);
+        bind(ServiceRequestGateway.class).to(LocalServiceRequestGateway.class);
     }
 }

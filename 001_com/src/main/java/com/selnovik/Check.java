@@ -195,8 +195,8 @@ public class Check extends BaseRecord {
 
     // ---- the names the check screens, services and CheckDao use ----
 
-    public static final String[] OPTIONS = PAYEE_TYPES;
-    public static final String[] OPTIONS_WITH_ALL = { "All", "Landlord", "Management", "Tenant", "Vendor" };
+    public static final String[] OPTIONS = STATUS_NAMES;
+    public static final String[] OPTIONS_WITH_ALL = STATUS_FILTER_NAMES;
 
     private String accountName = "";
     private int checkType = 0;

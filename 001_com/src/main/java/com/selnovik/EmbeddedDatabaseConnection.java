@@ -52,14 +52,12 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 		database.getConnection();
 	}
 
+	/**
+	 * Checks the backup file (the backup tasks' verification step).
+	 */
 	@Override
 	public boolean restoreFrom(File selectedFile) {
-		try {
-			database.shutdown();
-			return database.restoreFromBackup(selectedFile);
-		} catch (IOException e) {
-			throw new AppRuntimeException("1712260302am", e.getMessage());
-		}
+		return database.isValidBackup(selectedFile);
 	}
 
 	@Override
@@ -67,9 +65,17 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 		database.backup(selectedFile);
 	}
 
+	/**
+	 * Replaces the database with the backup file's (the restore task's restoring step).
+	 */
 	@Override
 	public boolean isBackupValid(File sourceFile) {
-		return database.isValidBackup(sourceFile);
+		try {
+			database.shutdown();
+			return database.restoreFromBackup(sourceFile);
+		} catch (IOException e) {
+			throw new AppRuntimeException("1712260302am", e.getMessage());
+		}
 	}
 
 	@Override

@@ -14,10 +14,11 @@ public class ScheduledJobsBindingsModule extends AbstractModule {
 		bind(InvoiceLoader.class).to(ScheduledInvoiceLoader.class);
 		bind(ReceiptLoader.class).to(ScheduledReceiptLoader.class);
 		bind(ScheduledJobLoader.class).to(DefaultScheduledJobLoader.class);
-		// The suggested entries, receipts and invoices lists look their sources up in this injector.
+		// The suggested entries, receipts, invoices and work orders lists look their sources up in this injector.
 		bind(AccountDataSource3.class).to(AccountDataProvider.class);
 		bind(ReceiptSource.class).to(TaskServiceImpl.class);
 		bind(ChargeItemSource.class).to(PayeeServiceImpl.class);
+		bind(ReportSectionSource.class).to(RecordListFacade.class);
 	}
 
 }

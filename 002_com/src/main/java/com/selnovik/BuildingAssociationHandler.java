@@ -193,12 +193,10 @@ public class BuildingAssociationHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            // The same key that findAssociationByType reads with getValue is read here with
-            // getAttribute and cast to Integer. Senders must supply an Integer attribute for this
-            // command.
+            // The association's id arrives as the request's value (the client's removeItem), cast
+            // to Integer.
             LandlordBuildingService.delete(
-                    (Integer) request.getAttribute(
-                            "landlordBuildingAssociationID")
+                    (Integer) request.getPayload()
             );
 
             // Set only after deleteAssociation returns without throwing.

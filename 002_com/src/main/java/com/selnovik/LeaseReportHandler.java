@@ -230,9 +230,9 @@ public class LeaseReportHandler extends RequestHandler {
     public static Response loadLeasesByUnits(Request request) {
         Response response = new Response(request.getId());
         try {
-            // Unlike the rest, this reads a LeaseRecord array from the "leases" arg. A different
+            // Unlike the rest, this reads a Lease array from the "leases" arg. A different
             // type under that key throws ClassCastException, which is logged.
-            response.setResult(ReportModels.getRentReport((LeaseRecord[]) request.getArg("leases"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getRentReport((Lease[]) request.getArg("leases"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {

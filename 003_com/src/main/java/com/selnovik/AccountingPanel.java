@@ -15,9 +15,9 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 /**
- * The accounting list page: the entries list on top, the suggested and scheduled entries tabs
- * below, the filter bar on the north side. Filter choices are kept as user settings under the
- * accountingFilter keys.
+ * The accounting list page: the entries list on top, the suggested and scheduled entries, the
+ * accounts and the colour codes in tabs below, the filter bar on the north side. Filter choices
+ * are kept as user settings under the accountingFilter keys.
  */
 public class AccountingPanel extends JPanel
 {
@@ -28,6 +28,8 @@ public class AccountingPanel extends JPanel
    private AccountEntryPanel2 summaryPanel;
    private AccountingEntryTabbedPane suggestedPanel;
    private ScheduledEntriesTabbedPanel scheduledPanel;
+   private AccountsPanel accountsPanel;
+   private ColorCodeTabbedComponent colorCodesPanel;
    JTabbedPane tabbedPane = new JTabbedPane();
    EnumComboBox dateRangeCombo = new EnumComboBox(DateRangeConstants.RANGE_OPTIONS);
    JComboBox<String> typeCombo = new JComboBox<String>(EntryFilterConstants.FILTER_NAMES);
@@ -40,8 +42,12 @@ public class AccountingPanel extends JPanel
       summaryPanel = new AccountEntryPanel2(context);
       suggestedPanel = new AccountingEntryTabbedPane(context);
       scheduledPanel = new ScheduledEntriesTabbedPanel(context);
+      accountsPanel = new AccountsPanel(context);
+      colorCodesPanel = new ColorCodeTabbedComponent(context);
       tabbedPane.addTab("Suggested Entries", suggestedPanel);
       tabbedPane.addTab("Scheduled Entries", scheduledPanel);
+      tabbedPane.addTab("Accounts", accountsPanel);
+      tabbedPane.addTab("Color Codes", colorCodesPanel);
 
       // The list grows from 40px; the tabs below keep a fixed 245px, as on the receipts page.
       FormLayout layout = new FormLayout("700px:grow", "fill:40px:grow, 10px, 245px");
@@ -93,6 +99,8 @@ public class AccountingPanel extends JPanel
          applyFilters(false);
          suggestedPanel.refreshTable();
          scheduledPanel.refreshTable();
+         accountsPanel.refreshTable();
+         colorCodesPanel.refreshTable();
       } finally {
          setFilterListener(true);
       }
@@ -159,12 +167,14 @@ public class AccountingPanel extends JPanel
    }
 
    /**
-    * Both tabs go back to their tables and the suggested entries are shown.
+    * The tabs go back to their tables and the suggested entries are shown.
     */
    public void reset()
    {
       suggestedPanel.setDataMode(false);
       scheduledPanel.setDataMode(false);
+      accountsPanel.setDataMode(false);
+      colorCodesPanel.setDataMode(false);
       tabbedPane.setSelectedComponent(suggestedPanel);
    }
 }

@@ -78,8 +78,8 @@ public class AmortizationView extends JPanel {
   private void updateChart() {
     // This map is keyed by Year. Its size is the number of calendar years the schedule touches.
     HashMap<Year, MoneyAmount> monthlyBalances = amortizationTable.restoreHiddenColumns();
-    TimeSeries principalPaid = ReportHelper.toYearlySeries("Principal", amortizationTable.getYearlyLoanBalances());
-    TimeSeries loanBalance = ReportHelper.toYearlySeries("Loan", monthlyBalances);
+    TimeSeries principalPaid = ReportHelper.toYearlySeries("Principal", monthlyBalances);
+    TimeSeries loanBalance = ReportHelper.toYearlySeries("Loan", amortizationTable.getYearlyLoanBalances());
 
     TimeSeriesCollection dataset = new TimeSeriesCollection();
     dataset.addSeries(principalPaid);

@@ -108,7 +108,7 @@ public class CheckEntryFormPanel extends StyledFormPanel {
         }
         check.setNumber(numberField.getValue2());
         check.setDate(dateField.getDate());
-        check.setStatus(statusField.getSelectedIndex());
+        check.setCheckStatus(statusField.getSelectedIndex());
         check.setMemo(memoField.getText());
         check.setAccountId(accountField.getSelectedAccountId());
         return check;
@@ -128,7 +128,7 @@ public class CheckEntryFormPanel extends StyledFormPanel {
         numberField.setValue(check.getNumber());
         dateField.setDate(check.getDate());
         amountLabel.setText(MoneyUtils.format(check.getAmount()));
-        statusField.setSelectedIndex(check.getStatus());
+        statusField.setSelectedIndex(check.getCheckStatus());
         memoField.setText(check.getMemo());
         try {
             accountField.loadAccounts();

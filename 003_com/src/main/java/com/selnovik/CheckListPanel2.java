@@ -119,7 +119,7 @@ public class CheckListPanel2 extends SortableTablePanel
       total += check.getAmount();
       // Element order follows the *_COLUMN indexes; the Check object goes last, at CHECK_COLUMN.
       rows[i++] = new Object[] { check.getDate(), check.getNumber(),
-          check.getAccountName(), check.getPayeeName(), check.getMemo(), check.getStatus(),
+          check.getAccountName(), check.getPayeeName(), check.getMemo(), check.getStatusText(),
           check.getAmount(), check };
     }
     // last row holds the totals

@@ -364,6 +364,6 @@ public class CheckPanel extends JPanel
           CheckListPanel2.CHECK_COLUMN));
     }
     return TableModelUtils.copyWithoutSorting(CheckRowBuilder
-        .buildModel(checkList));
+        .buildAllChecksModel(checkList));
   }
 }

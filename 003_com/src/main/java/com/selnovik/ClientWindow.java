@@ -3,6 +3,9 @@ package com.selnovik;
 import com.drarara.ui.PlaceholderPanel;
 import com.drarara.ui.WorkbenchFrame;
 import com.drarara.ui.components.SplashScreen;
+import com.drarara.network.client.ClientFrame;
+
+import javax.swing.SwingUtilities;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,6 +30,15 @@ public class ClientWindow extends WorkbenchFrame {
     @Override
     protected LoginPanel getLoginPanel() {
         return serverPanel;
+    }
+
+    /**
+     * The licence, read from the server, is checked before the screens open.
+     */
+    @Override
+    public void onLoginSuccess() {
+        ((ClientFrame) SwingUtilities.getWindowAncestor(this)).runLicenseCheck();
+        super.onLoginSuccess();
     }
 
     @Override

@@ -24,7 +24,7 @@ class ColorChooserListener implements ActionListener {
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 		// The color is stored before the listener is told, so colorChanged sees the new value.
-		this.swatchLabel.color = this.swatchLabel.colourChooser.getColor();
+		this.swatchLabel.color = this.swatchLabel.colorModel.getColor();
 		this.swatchLabel.changeListener.colorChanged();
 		return;
 	}

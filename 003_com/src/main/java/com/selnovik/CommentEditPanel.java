@@ -24,6 +24,7 @@ public class CommentEditPanel extends StyledFormPanel {
 		nextLine();
 		addCommentsSection(notesField);
 		addBlankRow();
+		finishPanel();
 
 		updateListener = new RefreshDocumentListener(ui);
 		datePanel.getDocument().addDocumentListener(updateListener);

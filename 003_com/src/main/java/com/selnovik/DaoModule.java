@@ -158,6 +158,7 @@ public class DaoModule extends AbstractModule {
         bind(ManagementCompanyService.class).to(RemoteSettingsService.class);
         bind(AttachmentService.class).to(AttachmentRemoteService.class);
         bind(DocumentService.class).to(DocumentRemoteService.class);
+        bind(BitmapSource.class).to(DocumentRemoteService.class);
         bind(AutomationSource.class).to(AutomationRepository.class);
 
     }

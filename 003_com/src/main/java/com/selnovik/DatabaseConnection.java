@@ -1,6 +1,7 @@
 package com.selnovik;
 
 import java.io.File;
+import java.io.IOException;
 import java.sql.Connection;
 
 /**
@@ -22,11 +23,11 @@ public interface DatabaseConnection {
 	public abstract void closeConnection();
 
 	/**
-	 * The boolean result reports whether the restore from the file worked.
+	 * Reads a backup file back to check it; the backup tasks call it right after backupTo.
 	 */
 	public abstract boolean restoreFrom(File selectedFile);
 
-	public abstract void backupTo(File selectedFile);
+	public abstract void backupTo(File selectedFile) throws IOException;
 
 	public abstract void openConnection();
 
@@ -63,7 +64,7 @@ public interface DatabaseConnection {
 	public abstract int getPort();
 	
 	/**
-	 * Lets a backup file be checked before it is passed to restoreFrom.
+	 * Restores the database from a backup file; the result reports whether it was restored.
 	 */
 	public abstract boolean isBackupValid(File sourceFile);
 

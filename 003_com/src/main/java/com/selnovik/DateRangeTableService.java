@@ -16,7 +16,7 @@ public class DateRangeTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return DateRangeTableDao.createSummaryTableModel(connection, startDate, endDate);
+            return SummaryTableModels.createSummaryTableModel(connection, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -26,7 +26,7 @@ public class DateRangeTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return DateRangeTableDao.createSummaryTableModelForId(connection, buildingId, startDate, endDate);
+            return SummaryTableModels.createSummaryTableModelForId(connection, buildingId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -38,7 +38,7 @@ public class DateRangeTableService {
         try {
             // Same arguments as buildDateRangeTableFor, but builds the detail model instead of the
             // summary one.
-            return DateRangeTableDao.createDetailTableModel(connection, buildingId, startDate, endDate);
+            return SummaryTableModels.createDetailTableModel(connection, buildingId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

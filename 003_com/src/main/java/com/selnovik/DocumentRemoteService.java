@@ -1,9 +1,10 @@
 package com.selnovik;
 
 /**
- * Group 53. Full bytes (0) and thumbnail (1) take the same three identifying properties.
+ * Group 53. Full bytes (0) and thumbnail (1) take the same three identifying properties; the server
+ * builds the PDF (0) and the docx (1) file of the document, which BitmapSource asks for.
  */
-public class DocumentRemoteService implements DocumentService {
+public class DocumentRemoteService implements DocumentService, BitmapSource {
 
     @Override
     public byte[] getDocumentBytes(int docId, int dataId, int dataType) {
@@ -28,5 +29,15 @@ public class DocumentRemoteService implements DocumentService {
         TaskResult result = ServerConnection.sendRequest(request);
 
         return (byte[])result.getData();
+    }
+
+    @Override
+    public byte[] loadPdf(int docId, int dataId, int dataType) {
+        return getDocumentBytes(docId, dataId, dataType);
+    }
+
+    @Override
+    public byte[] loadDocx(int docId, int dataId, int dataType) {
+        return getDocumentThumbnail(docId, dataId, dataType);
     }
 }

@@ -6,7 +6,7 @@ import com.drarara.ui.UiContext;
 
 /**
  * Checks tab of the landlord and vendor screens: the checks written to the record, listed in an
- * EntryTableComponent. The tab has no detail card of its own.
+ * EntryTableComponent, and the one picked shown in a CheckDetailTab.
  */
 public class EntryContainer extends AbstractTablePanel {
 
@@ -25,13 +25,8 @@ public class EntryContainer extends AbstractTablePanel {
 	}
 
 	@Override
-	public boolean hasDataPanel() {
-		return false;
-	}
-
-	@Override
 	public AbstractTabbedPanel createDataPanel(UiContext context) {
-		return null;
+		return new CheckDetailTab(this, context);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class EntryListPanel2 extends JPanel {
 	 */
 	private void reloadTemplate() {
 		controller.showCard("TemplateEntry");
-		controller.refreshEntry();
+		controller.markSaved();
 		controller.resetEntry();
 		controller.selectCard("TemplateEntry");
     }
@@ -118,7 +118,7 @@ public class EntryListPanel2 extends JPanel {
         }
         UiUtil.clearBusy();
         Attachment selectedTemplate = entryTable.getSelectedTemplate();
-        AttachmentRepository service = ServiceLocator.getContainer().getInstance(AttachmentRepository.class);
+        AttachmentService service = ServiceLocator.getContainer().getInstance(AttachmentService.class);
 
         // The attachment is reloaded by ID, so the entry area gets the stored record rather than
         // the table's row object.
@@ -149,7 +149,7 @@ public class EntryListPanel2 extends JPanel {
         	Attachment tenant = entryTable.getTemplateAt(rows[i]);
 
             // perform the delete action
-        	AttachmentRepository tenantService = ServiceLocator.getContainer().getInstance(AttachmentRepository.class);
+        	AttachmentService tenantService = ServiceLocator.getContainer().getInstance(AttachmentService.class);
             // Each delete is a separate call. If one throws, earlier deletes remain, and the
             // refresh and cursor restore are skipped.
             tenantService.deleteAttachment(tenant.getID());
@@ -165,7 +165,7 @@ public class EntryListPanel2 extends JPanel {
     		return;
     	}
     	
-    	controller.getEntryArea("TemplateEntry").loadTemplate(template);
+    	controller.getEntryArea("TemplateEntry").setTemplate(template);
     	controller.refreshTemplates();
     	controller.showCard("TemplateEntry");
     	controller.refreshList();

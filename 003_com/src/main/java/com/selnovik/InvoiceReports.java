@@ -86,7 +86,7 @@ public class InvoiceReports {
 
     private static Vector<Invoice> loadInvoices(int[] ids ) {
         InvoiceRepository repository = (InvoiceRepository) ServiceLocator.getInjector().getInstance(InvoiceRepository.class);
-        return repository.getInvoicesByIds(ids);
+        return repository.getInvoicesByIdList(ids);
     }
 
     public static void showPreview(int invoiceId) {

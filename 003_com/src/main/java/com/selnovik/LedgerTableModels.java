@@ -9,6 +9,6 @@ public class LedgerTableModels
 	public static TableModel ledgerTable(Connection conn)
 	{
 		// Builds the table from every vendor that VendorStore loads.
-		return LedgerTableBuilder.createTableModel(VendorStore.loadVendors(conn));
+		return VendorTables.buildVendorTable(VendorStore.loadVendors(conn));
 	}
 }

@@ -111,8 +111,14 @@ public abstract class PreferenceEditPanel extends JPanel {
 
 	// ------------------------------------------------------------------ layout
 
+	/**
+	 * Moves on only from a line that holds something: the builder cannot add to a line past an
+	 * empty one, as at the start of a page or after another nextLine.
+	 */
 	public void nextLine() {
-		builder.nextLine();
+		if (builder.getRow() <= builder.getRowCount()) {
+			builder.nextLine();
+		}
 	}
 
 	public void addGap() {

@@ -15,6 +15,8 @@ public class PreferencesWorkArea extends UiContext {
 	private PreferencesPanel buttonPanel;
 	private PreferenceGroupsPanel generalPanel;
 	private PreferenceGroupPanel emailPanel;
+	private LetterheadPanel letterheadPanel;
+	private AuthenticationPanel authenticationPanel;
 	private String currentTab;
 
 	public PreferencesWorkArea(LandlordWindow window) {
@@ -32,18 +34,26 @@ public class PreferencesWorkArea extends UiContext {
 	public void initialize() {
 		generalPanel = new PreferenceGroupsPanel(this);
 		emailPanel = new EmailSettingsPanel(this);
+		letterheadPanel = new LetterheadPanel(this);
+		authenticationPanel = new AuthenticationPanel(this);
 		if (AppEdition.fullEdition) {
-			addScreen(new LetterheadPanel(this), "letterhead");
+			addScreen(letterheadPanel, "letterhead");
 		}
 		addScreen(generalPanel, "general");
 		addScreen(emailPanel, "email");
-		addScreen(new AuthenticationPanel(this), "changePassword");
+		addScreen(authenticationPanel, "changePassword");
 		currentTab = AppEdition.fullEdition ? "letterhead" : "general";
 		selectTab(currentTab);
 	}
 
+	/**
+	 * The logo page shows the stored letterhead image each time it is shown.
+	 */
 	public void selectTab(String name) {
 		showScreen(name);
+		if (getCurrentScreen() == letterheadPanel) {
+			letterheadPanel.refreshImage();
+		}
 	}
 
 	/**
@@ -62,11 +72,16 @@ public class PreferencesWorkArea extends UiContext {
 		}
 	}
 
+	/**
+	 * Every page shows the stored values again: the letterhead image, the preference groups, the
+	 * email settings and the user's name and password.
+	 */
 	@Override
 	public void refresh() {
 		selectTab(currentTab);
 		generalPanel.reload();
 		emailPanel.reload();
+		authenticationPanel.initBuilder();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.selnovik;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.AccountEntry2;
 import com.drarara.core.data.accountdata.Category;
+import com.drarara.core.data.accountdata.Payee;
 
 import java.io.File;
 import java.util.StringTokenizer;
@@ -83,7 +84,7 @@ public class QifFormat {
                         continue;
                     }
                     if(PAYEE_PREFIX.equals(prefix)) {
-                        transaction.setPayee(value);
+                        transaction.setPayee(new Payee(value));
                         continue;
                     }
                     if(MEMO_PREFIX.equals(prefix)) {
@@ -150,20 +151,20 @@ public class QifFormat {
     }
 
 	/**
-	 * Returns the ID of the category with this name, creating one when findIdByName gives -1. A
+	 * Returns the ID of the category with this name, creating one when getCategoryIdByName gives -1. A
 	 * new category gets type 1 when the amount parses as zero or more.
 	 */
 	private static int getCategoryId(String name, String amount) {
         String catName = stripSplitSuffix(name);
         CategoryService service = ServiceLocator.getInjector().getInstance(CategoryService.class);
-        int id = service.findIdByName(catName);
+        int id = service.getCategoryIdByName(catName);
         if(id != -1) return id;
         Category category = new Category(catName);
         category.setDisplayName(catName);
         if(MoneyUtils.parseAmount(amount) >= 0.0) {
             category.setType(1);
         }
-        category = service.save(category);
+        category = service.saveCategory(category);
         return category.getID();
     }
 

@@ -7,7 +7,7 @@ import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
 
 /**
- * Each method passes the receipts for the date range straight to OccupancyTableBuilder. The
+ * Each method passes the receipts for the date range straight to ReceiptTables. The
  * ByBuilding variant uses the grouped model over tenant receipts.
  */
 public class RentReportModels
@@ -16,7 +16,7 @@ public class RentReportModels
 		LocalDate startDate, LocalDate endDate)
 		throws DataException
 	{
-		return OccupancyTableBuilder.toTableModel(
+		return ReceiptTables.buildReceiptForLandlordTable(
 			ReceiptDao.loadBetween(conn, startDate, endDate));
 	}
 
@@ -25,7 +25,7 @@ public class RentReportModels
 		int landlordId, LocalDate startDate, LocalDate endDate)
 		throws DataException
 	{
-		return OccupancyTableBuilder.toTableModel(
+		return ReceiptTables.buildReceiptForLandlordTable(
 			ReceiptDao.loadLandlordReceiptsBetween(conn, landlordId, startDate, endDate));
 	}
 
@@ -33,7 +33,7 @@ public class RentReportModels
 	public static TableModel occupancyReportByBuilding(Connection conn,
 		int landlordId, LocalDate startDate, LocalDate endDate) throws DataException
 	{
-		return OccupancyTableBuilder.toGroupedTableModel(
+		return ReceiptTables.buildReceiptForTenantTable(
 			ReceiptDao.loadTenantReceiptsBetween(conn, landlordId, startDate, endDate));
 	}
 }

@@ -46,13 +46,13 @@ public class ReportModelBuilder
 		for(int i = 0; i < vArray.length; i++)
 		{
 			String[] s = new String[7];
-			s[0] = AddressFormatter.format(vArray[i].getBuildingName(), vArray[i].getUnitName());
+			s[0] = AddressFormatter.format(vArray[i].getPropertyName(), vArray[i].getUnitName());
 			s[1] = vArray[i].getAddress();
 			s[2] = vArray[i].getUnitName();
 			s[3] = vArray[i].getCity();
 			s[4] = vArray[i].getState();
 			s[5] = vArray[i].getZip();
-			s[6] = vArray[i].getRent();
+			s[6] = vArray[i].getRentAmount();
 
 			data[i] = s;
 		}
@@ -84,7 +84,7 @@ public class ReportModelBuilder
 			s[2] = vArray[i].getCity();
 			s[3] = vArray[i].getState();
 			s[4] = vArray[i].getZip();
-			s[5] = vArray[i].getRent();
+			s[5] = vArray[i].getRentAmount();
 			data[i] = s;
 		}
 		return new VacancyForOneBuildingTableModel(data);

@@ -1,6 +1,6 @@
 package com.selnovik;
 
-import com.drarara.core.data.UserEntry;
+import com.drarara.core.data.User;
 
 import java.io.File;
 
@@ -38,13 +38,13 @@ class RestoreDatabaseTask extends ProgressDialog {
       // Cleared before the restored database starts. The callback is added as a listener so
       // upgrade can report progress through it.
       ImageCache.clear();
-      ServiceLocator.getLocator().getInstance(DatabaseConnection.class).addListener(callback);
+      ServiceLocator.getLocator().getInstance(DatabaseConnection.class).registerCallback(callback);
       ServiceLocator.getLocator().getInstance(DatabaseConnection.class).upgrade();
 
       callback.report(90, "Resetting...");
       // Re-reads the current user's entry by id from the restored data and stores it in the
       // session under "User".
-      UserEntry user =
+      User user =
           ServiceLocator.getRootLocator()
               .getInstance(LedgerStore.class)
               .getEntry(UserSession.getUserId());
@@ -53,7 +53,7 @@ class RestoreDatabaseTask extends ProgressDialog {
       owner.module.reload();
 
       callback.report(90, "Preparing data...");
-      ServiceLocator.getLocator().getInstance(SessionService.class).prepareData();
+      DataRefresher.reloadData();
       callback.report(100, "Database restored");
       return result;
     } catch (RestoreException e) {

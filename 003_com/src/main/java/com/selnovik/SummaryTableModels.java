@@ -11,7 +11,7 @@ public class SummaryTableModels
 	 */
 	public static TableModel createSummaryTableModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(SummaryResultTableModels.createSummaryTableModel(InvoiceRepository2.findByDateRange(thisConnection, startDate, endDate)));
+		return(InvoiceReportTables.invoiceForLandlordTable(InvoiceRepository2.findByDateRange(thisConnection, startDate, endDate)));
 	}
 	
 	/**
@@ -19,7 +19,7 @@ public class SummaryTableModels
 	 */
 	public static TableModel createSummaryTableModelForId(Connection thisConnection, int landlordID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(SummaryResultTableModels.createSummaryTableModel(InvoiceRepository2.findByLandlord(thisConnection, landlordID, startDate, endDate)));
+		return(InvoiceReportTables.invoiceForLandlordTable(InvoiceRepository2.findByLandlord(thisConnection, landlordID, startDate, endDate)));
 	}
 	
 	/**
@@ -27,6 +27,6 @@ public class SummaryTableModels
 	 */
 	public static TableModel createDetailTableModel(Connection thisConnection, int tenantID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(SummaryResultTableModels.createDetailTableModel(InvoiceRepository2.findByTenant(thisConnection, tenantID, startDate, endDate)));
+		return(InvoiceReportTables.invoiceForTenantTable(InvoiceRepository2.findByTenant(thisConnection, tenantID, startDate, endDate)));
 	}
 }

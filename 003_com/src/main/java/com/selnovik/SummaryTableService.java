@@ -5,7 +5,7 @@ import java.sql.Connection;
 import javax.swing.table.TableModel;
 
 /**
- * Each method opens a connection, builds one TableModel through SummaryTableDao and closes it. The
+ * Each method opens a connection, builds one TableModel through SimpleTableModels and closes it. The
  * model must not query the connection afterwards.
  */
 public class SummaryTableService {
@@ -14,7 +14,7 @@ public class SummaryTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return SummaryTableDao.createListTableModel(connection);
+            return SimpleTableModels.createListTableModel(connection);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -24,7 +24,7 @@ public class SummaryTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return SummaryTableDao.createListTableModelForId(connection, landlordId);
+            return SimpleTableModels.createListTableModelForId(connection, landlordId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

@@ -102,7 +102,7 @@ public class TemplateTablePanel extends SortableTablePanel {
         setCellRenderer(String.class, new DefaultTableCellRenderer());
     }
 
-    public Attachment applyHeaderRenderers() {
+    public Attachment getSelectedTemplate() {
         // Reads the hidden template of the selected row straight from the model.
         return (Attachment) getTable().getModel().getValueAt(getTable().getSelectedRow(), DATA_COLUMN);
     }

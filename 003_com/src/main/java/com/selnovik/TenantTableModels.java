@@ -5,6 +5,7 @@ import com.drarara.core.tablemodels.reports.tenant.TenantForOneBuildingTableMode
 import com.drarara.core.tablemodels.reports.tenant.TenantTableModel;
 
 import java.sql.Connection;
+import java.util.Vector;
 
 import javax.swing.table.TableModel;
 
@@ -17,18 +18,18 @@ public class TenantTableModels
 		int landlordId, int status)
 		throws DataException
 	{
-		Tenant[] tenantArray = TenantDao.getTenantsByLandlordAndStatus(conn,
+		Vector<Tenant> tenants = TenantDao.getTenantsByLandlordAndStatus(conn,
 			landlordId, status);
 
-		return TenantTableBuilder.createTableModel(tenantArray);
+		return TenantByBuildingTables.buildTenantByBuildingTable(tenants);
 	}
 
 
 	public static TableModel tenantTableByBuilding(Connection conn, int staus) throws DataException
 	{
-		Tenant[] tenantArray = TenantDao.getTenantsByStatus(conn, staus);
+		Vector<Tenant> tenants = TenantDao.getTenantsByStatus(conn, staus);
 
-		return TenantTableBuilder.createTableModel(tenantArray);
+		return TenantByBuildingTables.buildTenantByBuildingTable(tenants);
 	}
 
 

@@ -72,9 +72,9 @@ public class VacancyFinder extends AbstractDao {
      */
     private static Vacancy fromResultSet(ResultSet set) {
         Vacancy vacancy = new Vacancy();
-        vacancy.setName(DbUtils.getStringOrEmpty(set, "name"));
+        vacancy.setPropertyName(DbUtils.getStringOrEmpty(set, "name"));
         vacancy.setAddress(DbUtils.getStringOrEmpty(set, "address"));
-        vacancy.setUnitNumber(DbUtils.getStringOrEmpty(set, "unitNumber"));
+        vacancy.setUnitName(DbUtils.getStringOrEmpty(set, "unitNumber"));
         vacancy.setCity(DbUtils.getStringOrEmpty(set, "city"));
         vacancy.setState(DbUtils.getStringOrEmpty(set, "state"));
         vacancy.setCountry(DbUtils.getStringOrEmpty(set, "country"));

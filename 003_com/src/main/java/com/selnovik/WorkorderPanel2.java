@@ -141,7 +141,7 @@ public class WorkorderPanel2 extends StyledFormPanel {
 
 		
 		workorder.setDescription(descriptionField.getText());
-		workorder.setStatus(statusCombo.getSelectedIndex());
+		workorder.setWorkOrderStatus(statusCombo.getSelectedIndex());
 		workorder.setComments(amountField.getText());
 		workorder.setPriority(priorityCombo.getSelectedIndex());
 		return (workorder);
@@ -168,7 +168,7 @@ public class WorkorderPanel2 extends StyledFormPanel {
 		dateField.setDate(workorder.getDate());
 		descriptionField.setText(workorder.getDescription());
 		// Status and priority are combo indices, read back the same way in collectWorkorder.
-		statusCombo.setSelectedIndex(workorder.getStatus());
+		statusCombo.setSelectedIndex(workorder.getWorkOrderStatus());
 		amountField.setText(workorder.getComment());
 		priorityCombo.setSelectedIndex(workorder.getPriority());
 		linkedOrdersPanel.setRecords(workorder);

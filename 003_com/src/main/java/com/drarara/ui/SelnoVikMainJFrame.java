@@ -37,6 +37,8 @@ import org.slf4j.LoggerFactory;
 @SuppressWarnings("serial")
 public abstract class SelnoVikMainJFrame extends JFrame {
 
+	private boolean licenseCheckPending;
+
 	private static Logger logger = LoggerFactory.getLogger(SelnoVikMainJFrame.class);
 
 	private SplashScreen splash;
@@ -205,8 +207,11 @@ public abstract class SelnoVikMainJFrame extends JFrame {
 		}
 	}
 
+	/**
+	 * The server asks for the check before its database runs; it is made once the data loads.
+	 */
 	protected void checkLicense() {
-		prepareLicensingUi();
+		licenseCheckPending = true;
 	}
 
 	protected void verifyProductLicense() {
@@ -276,6 +281,9 @@ public abstract class SelnoVikMainJFrame extends JFrame {
 	}
 
 	protected void loadData() {
+		if (licenseCheckPending) {
+			prepareLicensingUi();
+		}
 	}
 
 	// ----------------------------------------------------------------- remaining steps

@@ -178,6 +178,23 @@ public class ClientFrame extends SelnoVikMainJFrame {
 		ServiceLocator.register("UI_MODULE", uiInjector);
 	}
 
+	/**
+	 * The client reads its licence from the server, which answers only a client that has logged in,
+	 * so the check is made after the login (runLicenseCheck).
+	 */
+	@Override
+	protected void setLicenseKey() {
+		checkLicense();
+	}
+
+	/**
+	 * Runs the licence check the start left for after the login; ClientWindow calls it once the
+	 * server has logged the user in.
+	 */
+	public void runLicenseCheck() {
+		loadData();
+	}
+
 	@Override
 	protected MainPanel buildMainPanel() {
 

@@ -1,11 +1,78 @@
 package com.drarara.core.data.reportdata;
 
+import com.selnovik.Lease;
+import com.selnovik.PaymentPeriods;
 import com.selnovik.RecurringCharge;
+
+import org.joda.time.LocalDate;
 
 /**
  * A RecurringCharge treated as rent in report data.
  */
 public class Rent extends RecurringCharge {
+
+    private String buildingAddress = "";
+    private String unitName = "";
+    private String tenantName = "";
+    private LocalDate periodStart;
+    private LocalDate periodEnd;
+    private String securityDeposit = "";
+    private String amountDue = "";
+    private String monthlyRent = "";
+
+    /**
+     * The rent of a lease falling due on the lease's current rent date, for the whole rent; the
+     * period runs to the day before the next rent date.
+     */
+    public static Rent fromLease(Lease lease) {
+        Rent rent = new Rent();
+        rent.setBuilding(lease.getBuilding());
+        rent.buildingAddress = lease.getBuildingAddress();
+        rent.unitName = lease.getUnitName();
+        rent.tenantName = lease.getTenantName();
+        rent.periodStart = lease.getRentDate();
+        rent.periodEnd = PaymentPeriods.addPeriod(lease.getRentDate(), lease.getFrequency()).minusDays(1);
+        rent.securityDeposit = lease.getSecurityDeposit();
+        rent.amountDue = lease.getMonthlyRent();
+        rent.monthlyRent = lease.getMonthlyRent();
+        return rent;
+    }
+
+    public String getBuildingAddress() {
+        return buildingAddress;
+    }
+
+    public String getUnitName() {
+        return unitName;
+    }
+
+    public String getTenantName() {
+        return tenantName;
+    }
+
+    public LocalDate getPeriodStart() {
+        return periodStart;
+    }
+
+    public LocalDate getPeriodEnd() {
+        return periodEnd;
+    }
+
+    public String getSecurityDeposit() {
+        return securityDeposit;
+    }
+
+    public String getAmountDue() {
+        return amountDue;
+    }
+
+    public void setAmountDue(String amountDue) {
+        this.amountDue = amountDue;
+    }
+
+    public String getMonthlyRent() {
+        return monthlyRent;
+    }
 
     /**
      * Copies each field by hand into a new Rent, passing values as the getters return them. A

@@ -19,6 +19,11 @@ public class Vacancy extends BaseRecord {
     private String rentAmount = "";
     private String contactInfo = "";
     private String notes = "";
+    private String address = "";
+    private String city = "";
+    private String state = "";
+    private String country = "";
+    private String zip = "";
 
     public String getTenantName() {
         return tenantName;
@@ -82,6 +87,46 @@ public class Vacancy extends BaseRecord {
 
     public void setNotes(String notes) {
         this.notes = notes;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public void setZip(String zip) {
+        this.zip = zip;
     }
 
     /**

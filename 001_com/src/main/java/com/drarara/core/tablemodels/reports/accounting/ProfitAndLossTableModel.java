@@ -96,7 +96,7 @@ public class ProfitAndLossTableModel extends GenericTotalsTableModel {
 	private Vector<Total> buildTotalRow(final long aFinancialAmount, final String aName) {
 		final Vector aRow = new Vector();
 		aRow.add(new Total(aName));
-		aRow.add(new Total(AmountFormatter.formatAmount(aFinancialAmount))       );
+		aRow.add(new Total(AmountFormatter.format(aFinancialAmount))       );
 		return aRow;
 	}
 }

@@ -1,0 +1,186 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPasswordField;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.drarara.network.client.ClientFrame;
+import com.google.inject.Guice;
+
+/**
+ * The client as its main starts it, against the server's network part started in this JVM as
+ * ServerNetworkTest starts it (its injectors, a new Derby database, NettyServer on port 8081). The
+ * user logs in on the client's login screen and adds a building on the Buildings screen, which the
+ * server stores and lists; a server address nobody answers on shows the connection error.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ClientStartTest {
+
+	private static DatabaseConnector database;
+	private static ClientFrame frame;
+
+	@BeforeClass
+	public static void startServerAndClient() throws Exception {
+		System.setProperty("appdata.dir", Files.createTempDirectory("client").toFile().getAbsolutePath());
+		System.setProperty("javax.net.ssl.keyStore", "src/test/resources/ssl/test-server.p12");
+		System.setProperty("javax.net.ssl.keyStorePassword", "testpass");
+		System.setProperty("javax.net.ssl.trustStore", "src/test/resources/ssl/test-client-trust.p12");
+		System.setProperty("javax.net.ssl.trustStorePassword", "testpass");
+
+		ServiceLocator.register("APPLICATION_MODULE", Guice.createInjector(new ServerModule()));
+		ServiceLocator.register("DAO_MODULE", Guice.createInjector(new ServiceBindingModule()));
+		ServiceLocator.register("DATABASE_MODULE", Guice.createInjector(new ServiceModule()));
+		database = ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class);
+		database.beginTransaction();
+		database.disconnect();
+		NettyServer.getInstance().start();
+
+		// The client's start registers its own injectors in their place; the server's DAOs keep the
+		// database connection ConnectionManager took with the server's.
+		ClientFrame.main(new String[0]);
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof ClientFrame) {
+				frame = (ClientFrame) f;
+			}
+		}
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		ServerConnection.disconnect();
+		NettyServer.getInstance().stop();
+		database.closeConnection();
+	}
+
+	@Test
+	public void loggedInClientAddsAndListsABuildingThroughTheServer() throws Exception {
+		List<String> errors = login();
+		assertTrue(errors.toString(), errors.isEmpty());
+		assertEquals("SelnoVik Client - Admin", frame.getTitle());
+		// The Accounting screen opens after the login.
+		assertEquals(1, find(frame, AccountingWorkArea.class).size());
+
+		onEdt(() -> button("Buildings").doClick());
+		BuildingWorkArea area = find(frame, BuildingWorkArea.class).get(0);
+		answering(() -> area.getListPanel().onNew(null), "Single unit");
+		onEdt(() -> {
+			find(find(area, BuildingForm.class).get(0), PopupTextField.class).get(0).setText("Maple House");
+			assertTrue(area.getListPanel().save());
+			area.getListPanel().goToList(false);
+			JTable table = find(area, BuildingTable.class).get(0).getTable();
+			assertEquals(1, table.getRowCount());
+			assertEquals("Maple House", table.getValueAt(0, 0));
+		});
+		assertEquals("Maple House", new RemoteBuildingService().getAllBuildings()[0].getName());
+	}
+
+	@Test
+	public void wrongServerAddressShowsTheConnectionError() throws Exception {
+		FileUtil.writeText("192.0.2.1", new File(AppSettings.getDataDirectory(), "serverIP.dat"));
+		// Logging out shows the login screen again, which reads the stored address.
+		onEdt(() -> button("Logout").doClick());
+		List<String> errors = login();
+		assertTrue(errors.toString(), String.join(" ", errors).contains("Could not connect to the server."));
+	}
+
+	/** Admin and password typed on the login screen and Login pressed; returns the error shown. */
+	private static List<String> login() throws Exception {
+		LoginPanel panel = find(frame, LoginPanel.class).get(0);
+		onEdt(() -> {
+			find(panel, PopupTextField.class).get(0).setText("Admin");
+			find(panel, JPasswordField.class).get(0).setText("password");
+		});
+		return answering(() -> find(panel, AbstractButton.class).get(0).doClick(), "OK");
+	}
+
+	private static AbstractButton button(String text) {
+		for (AbstractButton b : find(frame, AbstractButton.class)) {
+			if (text.equals(b.getText())) {
+				return b;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	private static void onEdt(Step step) throws Exception {
+		Throwable[] failure = new Throwable[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				step.run();
+			} catch (Throwable e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] instanceof Exception) {
+			throw (Exception) failure[0];
+		}
+		if (failure[0] != null) {
+			throw (Error) failure[0];
+		}
+	}
+
+	/** Runs the action pressing the given button in the dialog it opens; returns the dialog's text. */
+	private static List<String> answering(Step action, String button) throws Exception {
+		List<String> texts = new ArrayList<String>();
+		Timer timer = new Timer(100, e -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing()) {
+					for (JLabel label : find((Container) window, JLabel.class)) {
+						texts.add(label.getText());
+					}
+					for (AbstractButton b : find((Container) window, AbstractButton.class)) {
+						if (button.equals(b.getText())) {
+							b.doClick();
+							return;
+						}
+					}
+				}
+			}
+		});
+		onEdt(() -> {
+			timer.start();
+			action.run();
+		});
+		timer.stop();
+		return texts;
+	}
+
+	private static <T> List<T> find(Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && c.isShowing()) {
+				found.add(type.cast(c));
+			}
+			if (c instanceof Container) {
+				found.addAll(find((Container) c, type));
+			}
+		}
+		return found;
+	}
+}

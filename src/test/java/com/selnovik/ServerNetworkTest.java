@@ -1,0 +1,65 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.drarara.core.data.User;
+import com.google.inject.Guice;
+
+/**
+ * The server's network part as the server starts it: its three injectors, its Derby database
+ * created with its schema in a fresh data folder, and NettyServer on port 8081 (SSL, zlib and
+ * object codecs, VersionServerHandler, then ClientConnectionHandler). The client logs in through
+ * ServerConnection and asks for the categories, which the server's handler reads from the new
+ * database.
+ */
+public class ServerNetworkTest {
+
+	private static DatabaseConnector database;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		System.setProperty("appdata.dir", Files.createTempDirectory("server").toFile().getAbsolutePath());
+		System.setProperty("javax.net.ssl.keyStore", "src/test/resources/ssl/test-server.p12");
+		System.setProperty("javax.net.ssl.keyStorePassword", "testpass");
+		System.setProperty("javax.net.ssl.trustStore", "src/test/resources/ssl/test-client-trust.p12");
+		System.setProperty("javax.net.ssl.trustStorePassword", "testpass");
+
+		ServiceLocator.register("APPLICATION_MODULE", Guice.createInjector(new ServerModule()));
+		ServiceLocator.register("DAO_MODULE", Guice.createInjector(new ServiceBindingModule()));
+		ServiceLocator.register("DATABASE_MODULE", Guice.createInjector(new ServiceModule()));
+
+		database = ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class);
+		database.beginTransaction();
+		database.disconnect();
+
+		NettyServer.getInstance().start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		ServerConnection.disconnect();
+		NettyServer.getInstance().stop();
+		database.closeConnection();
+	}
+
+	@Test
+	public void clientLogsInAndReadsTheServerDatabase() {
+		ServerConnection.host = "127.0.0.1";
+		ServerConnection.connect(null);
+
+		User user = new UserRemoteService().getEntryByKey("Admin", "password");
+		assertEquals("Admin", user.getUsername());
+		assertTrue(ClientConnectionHandler.isUserConnected(user.getID()));
+
+		// The schema of a new database holds the default categories.
+		assertFalse(new CategoryRemoteService().getCategories().isEmpty());
+	}
+}
