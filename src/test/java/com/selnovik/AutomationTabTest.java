@@ -14,6 +14,7 @@ import com.google.inject.Guice;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -27,9 +28,13 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -43,7 +48,7 @@ import org.junit.Test;
 /**
  * The Automations workarea of the desktop's main window on a new embedded database: the landlord
  * package is opened from the list, configured, saved and read back from the database; run for the
- * two current landlords it emails each of them the chosen reports as PDF files.
+ * two current landlords, or for the one specified, it emails each of them the chosen reports as PDF files.
  */
 public class AutomationTabTest {
 	private static AutomationTab area;
@@ -113,11 +118,52 @@ public class AutomationTabTest {
 
 	@Test
 	public void runEmailsTheChosenReportsToEachCurrentLandlord() throws Exception {
+		FutureTask<List<String>> mail = mailServer(2);
+		List<String> answered = run("All Current Landlords");
+		List<String> messages = mail.get(60, TimeUnit.SECONDS);
+		assertTrue(answered.toString(), answered.contains("Successfully generated reports for 2 landlords."));
+		String both = messages.get(0) + messages.get(1);
+		assertTrue(both, both.contains("To: har@example.com") && both.contains("To: elm@example.com"));
+		assertTrue(messages.get(0), messages.get(0).contains("Subject: Your package"));
+		assertTrue(messages.get(0), messages.get(0).contains("application/pdf"));
+	}
+
+	@Test
+	public void runForTheSpecifiedLandlordEmailsOnlyThatLandlord() throws Exception {
+		FutureTask<List<String>> mail = mailServer(1);
+		List<String> answered = run("Specified Landlord", "Elm Estates");
+		String message = mail.get(60, TimeUnit.SECONDS).get(0);
+		assertTrue(answered.toString(), answered.contains("Successfully generated reports for Elm Estates"));
+		assertTrue(message, message.contains("To: elm@example.com"));
+	}
+
+	/** The package set to email the profit and loss and accounting entries reports, then Run; the dialogs' texts. */
+	private static List<String> run(String... landlords) throws Exception {
+		open();
+		onEdt(() -> {
+			pick("Email when possible otherwise print");
+			for (String landlord : landlords) {
+				pick(landlord);
+			}
+			find(area, FormTextField.class).get(0).setText("Your package");
+			for (JCheckBox report : find(area, JCheckBox.class)) {
+				report.setSelected("Profit And Loss".equals(report.getText()) || "Accounting Entries".equals(report.getText()));
+			}
+		});
+		List<String> answered = answerMessages();
+		onEdt(() -> find(header, JButton.class).stream().filter(b -> "run".equals(b.getActionCommand())).findFirst().get().doClick());
+		return answered;
+	}
+
+	/** A local SMTP listener taking the given number of mails, set as the user's mail server. */
+	private static FutureTask<List<String>> mailServer(int count) throws Exception {
 		ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
 		FutureTask<List<String>> mail = new FutureTask<List<String>>(() -> {
 			List<String> messages = new ArrayList<String>();
-			messages.add(receiveOneMail(server));
-			messages.add(receiveOneMail(server));
+			for (int i = 0; i < count; i++) {
+				messages.add(receiveOneMail(server));
+			}
+			server.close();
 			return messages;
 		});
 		new Thread(mail).start();
@@ -126,24 +172,7 @@ public class AutomationTabTest {
 		user.putPreference(new Link("Email.fromEmail", "office@example.com"));
 		user.putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
 		user.putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
-
-		open();
-		onEdt(() -> {
-			pick("Email when possible otherwise print");
-			find(area, FormTextField.class).get(0).setText("Your package");
-			for (JCheckBox report : find(area, JCheckBox.class)) {
-				report.setSelected("Vacancy by building".equals(report.getText()) || "Lease Expiration by building".equals(report.getText()));
-			}
-		});
-		List<String> answered = answerMessages();
-		onEdt(() -> find(header, javax.swing.JButton.class).stream().filter(b -> "run".equals(b.getActionCommand())).findFirst().get().doClick());
-		List<String> messages = mail.get(60, TimeUnit.SECONDS);
-		server.close();
-		assertTrue(answered.toString(), answered.contains("Successfully generated reports for 2 landlords."));
-		String both = messages.get(0) + messages.get(1);
-		assertTrue(both, both.contains("To: har@example.com") && both.contains("To: elm@example.com"));
-		assertTrue(messages.get(0), messages.get(0).contains("Subject: Your package"));
-		assertTrue(messages.get(0), messages.get(0).contains("application/pdf"));
+		return mail;
 	}
 
 	/** The landlord package selected in the list and opened with the header's edit button. */
@@ -171,7 +200,7 @@ public class AutomationTabTest {
 
 	/** Presses the first option of each message dialog until the run's result is shown (60 s at most); returns their texts. */
 	private static List<String> answerMessages() {
-		List<String> texts = new java.util.concurrent.CopyOnWriteArrayList<String>();
+		List<String> texts = new CopyOnWriteArrayList<String>();
 		List<JOptionPane> answered = new ArrayList<JOptionPane>();
 		Thread user = new Thread(() -> {
 			for (int i = 0; i < 1200 && !texts.stream().anyMatch(t -> t.startsWith("Successfully")); i++) {
@@ -224,23 +253,27 @@ public class AutomationTabTest {
 		void run() throws Exception;
 	}
 
+	/** Runs the step on the event thread; a dialog left open makes it give up after 30 s: the dialog is closed and the test fails. */
 	private static void onEdt(Step step) throws Exception {
-		Exception[] failure = new Exception[1];
-		Error[] error = new Error[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			} catch (Error e) {
-				error[0] = e;
-			}
+		FutureTask<Void> task = new FutureTask<Void>(() -> {
+			step.run();
+			return null;
 		});
-		if (failure[0] != null) {
-			throw failure[0];
-		}
-		if (error[0] != null) {
-			throw error[0];
+		SwingUtilities.invokeLater(task);
+		try {
+			task.get(30, TimeUnit.SECONDS);
+		} catch (TimeoutException e) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof Dialog && window.isShowing()) {
+					window.dispose();
+				}
+			}
+			throw new AssertionError("An unanswered dialog held the step", e);
+		} catch (ExecutionException e) {
+			if (e.getCause() instanceof Error) {
+				throw (Error) e.getCause();
+			}
+			throw (Exception) e.getCause();
 		}
 	}
 

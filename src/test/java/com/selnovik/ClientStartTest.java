@@ -23,7 +23,9 @@ import javax.swing.Timer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 import org.junit.runners.MethodSorters;
 
 import com.drarara.network.client.ClientFrame;
@@ -37,6 +39,9 @@ import com.google.inject.Guice;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ClientStartTest {
+
+	@Rule
+	public Timeout timeout = Timeout.seconds(60);
 
 	private static DatabaseConnector database;
 	private static ClientFrame frame;
@@ -55,6 +60,8 @@ public class ClientStartTest {
 		database = ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class);
 		database.beginTransaction();
 		database.disconnect();
+		// The server's start fills its caches before it listens.
+		DataRefresher.reloadData();
 		NettyServer.getInstance().start();
 
 		// The client's start registers its own injectors in their place; the server's DAOs keep the
@@ -160,6 +167,8 @@ public class ClientStartTest {
 							return;
 						}
 					}
+					// A dialog the test does not expect is closed, so the test fails instead of waiting.
+					window.dispose();
 				}
 			}
 		});

@@ -37,6 +37,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -256,27 +257,22 @@ public class PreferencesWorkAreaTest {
 
 	/**
 	 * Runs the action on the event thread while, in the dialogs it opens, a user picks the given
-	 * file, presses the given buttons in turn, or does what a given step does; a dialog shown after
-	 * that is read and closed with its first button.
+	 * file or presses the given buttons in turn; a message shown after that is read and closed with
+	 * its first button. A dialog still open after 20 seconds is closed, and the test fails.
 	 */
 	private static List<String> answering(Step action, Object... answers) throws Exception {
 		List<String> texts = new ArrayList<String>();
 		int[] next = new int[1];
+		int[] ticks = new int[1];
 		Timer timer = new Timer(100, e -> {
-			if (next[0] < answers.length && answers[next[0]] instanceof Step) {
-				try {
-					((Step) answers[next[0]]).run();
-				} catch (Exception failure) {
-					throw new RuntimeException(failure);
-				}
-				if (showing(EmailDialog.class) == null) {
-					next[0]++;
-				}
-				return;
-			}
 			for (Window window : Window.getWindows()) {
 				if (!(window instanceof JDialog) || !window.isShowing()) {
 					continue;
+				}
+				if (++ticks[0] > 200) {
+					texts.add("timed out");
+					window.dispose();
+					return;
 				}
 				List<JFileChooser> choosers = find((Container) window, JFileChooser.class);
 				if (!choosers.isEmpty() && next[0] < answers.length && answers[next[0]] instanceof File) {
@@ -288,7 +284,8 @@ public class PreferencesWorkAreaTest {
 					texts.add(label.getText());
 				}
 				for (AbstractButton button : find((Container) window, AbstractButton.class)) {
-					if (next[0] >= answers.length || answers[next[0]].equals(button.getText())) {
+					boolean message = !find((Container) window, JOptionPane.class).isEmpty();
+					if ((next[0] >= answers.length && message) || (next[0] < answers.length && answers[next[0]].equals(button.getText()))) {
 						next[0]++;
 						button.doClick();
 						return;
@@ -301,6 +298,7 @@ public class PreferencesWorkAreaTest {
 			action.run();
 		});
 		timer.stop();
+		assertFalse(texts.toString(), texts.contains("timed out"));
 		return texts;
 	}
 

@@ -15,6 +15,7 @@ import com.google.inject.Guice;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,8 +30,10 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -272,23 +275,27 @@ public class TemplateWorkAreaTest {
 		void run() throws Exception;
 	}
 
+	/** Runs the step on the event thread; a dialog left open makes it give up after 30 s: the dialog is closed and the test fails. */
 	private static void onEdt(Step step) throws Exception {
-		Exception[] failure = new Exception[1];
-		Error[] error = new Error[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			} catch (Error e) {
-				error[0] = e;
-			}
+		FutureTask<Void> task = new FutureTask<Void>(() -> {
+			step.run();
+			return null;
 		});
-		if (failure[0] != null) {
-			throw failure[0];
-		}
-		if (error[0] != null) {
-			throw error[0];
+		SwingUtilities.invokeLater(task);
+		try {
+			task.get(30, TimeUnit.SECONDS);
+		} catch (TimeoutException e) {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof Dialog && window.isShowing()) {
+					window.dispose();
+				}
+			}
+			throw new AssertionError("An unanswered dialog held the step", e);
+		} catch (ExecutionException e) {
+			if (e.getCause() instanceof Error) {
+				throw (Error) e.getCause();
+			}
+			throw (Exception) e.getCause();
 		}
 	}
 

@@ -150,5 +150,17 @@ public class BindingModule extends AbstractModule {
         bind(BillWriter.class).to(ChargeFacade.class);
         bind(BillStore.class).to(RecordListFacade.class);
         bind(ServiceRequestGateway.class).to(LocalServiceRequestGateway.class);
+        bind(AttachmentService.class).to(LocalAttachmentService.class);
+        bind(AutomationSource.class).to(AutomationProcessorImpl.class);
+        bind(SimpleTableSource.class).to(LocalSimpleTableSource.class);
+        bind(NamedTableProvider.class).to(LocalNamedTableProvider.class);
+        bind(TableModelFactory2.class).to(LocalTableModelFactory2.class);
+        bind(TableModelSource.class).to(LocalTableModelSource.class);
+        bind(TableProvider.class).to(LocalTableProvider.class);
+        bind(RentReportSource.class).to(LocalRentReportSource.class);
+        bind(DateTableSource.class).to(LocalDateTableSource.class);
+        bind(DateRangeTableSource.class).to(LocalDateRangeTableSource.class);
+        bind(GridTableSource.class).to(LocalGridTableSource.class);
+        bind(ReportTableModelSource.class).to(LocalReportTableModelSource.class);
     }
 }

@@ -60,18 +60,21 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 		return database.isValidBackup(selectedFile);
 	}
 
+	/**
+	 * Writes the database folder into the backup file; the callers have closed the database first.
+	 */
 	@Override
 	public void backupTo(File selectedFile) {
-		database.backup(selectedFile);
+		database.stageRestoreFile(selectedFile);
 	}
 
 	/**
-	 * Replaces the database with the backup file's (the restore task's restoring step).
+	 * Replaces the database with the backup file's (the restore task's restoring step, after it
+	 * closed the database).
 	 */
 	@Override
 	public boolean isBackupValid(File sourceFile) {
 		try {
-			database.shutdown();
 			return database.restoreFromBackup(sourceFile);
 		} catch (IOException e) {
 			throw new AppRuntimeException("1712260302am", e.getMessage());

@@ -9,16 +9,16 @@ public class BatchService
    {
    
    /**
-    * The save runs in its own transaction and returns the Batch given back by UserPreferenceDao. A
+    * The save runs in its own transaction and returns the Link given back by UserPreferenceDao. A
     * SQLException is rolled back and rethrown as DataAccessException.
     */
    @SneakyThrows
-   public static Batch storeBatch(int parentId, Batch elem) {
+   public static Link storeBatch(int parentId, Link elem) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         Batch batch = (Batch) UserPreferenceDao.save(connection, parentId, elem);
+         Link batch = UserPreferenceDao.save(connection, parentId, elem);
           DatabaseConnections.commitTransaction(connection);
           return batch;
       } catch(SQLException ex) {

@@ -28,7 +28,7 @@ public class PreferenceHandler2 extends RequestHandler {
         try{
             
             if (false) throw (ServiceException) null;
-            response.setResult(BatchService.storeBatch(request.getIntParam("userID"), (Batch) request.getParam("preference")));
+            response.setResult(BatchService.storeBatch(request.getIntParam("userID"), (Link) request.getParam("preference")));
     
         }
         catch(ServiceException e){

@@ -7,12 +7,12 @@ import com.drarara.core.data.Vendor;
 import java.util.StringTokenizer;
 
 /**
- * Converts ContactRecord data into Tenant, Landlord, Vendor and Payee entries, and writes those
- * entries back into an OutlookContact.
+ * Converts Outlook contacts (ContactData) into Tenant, Landlord, Vendor and Payee entries, and
+ * writes those entries back into an OutlookContact.
  */
 public class ContactConverter {
 
-  public static Tenant toTenant(ContactRecord record) {
+  public static Tenant toTenant(ContactData record) {
     Tenant tenant = new Tenant();
     tenant.setFirstName(record.getFirstName());
     tenant.setLastName(record.getLastName());
@@ -20,15 +20,15 @@ public class ContactConverter {
     // Home fields are used when the home street is non-blank. Otherwise every business field is
     // copied, including the phone, even if they are blank too.
     if (!TextUtils.isBlank(record.getHomeStreet())) {
-      tenant.setPhone(record.getHomePhone());
-      tenant.setStreet(record.getHomeStreet());
+      tenant.setPhoneNumber(record.getHomePhone());
+      tenant.setAddress(record.getHomeStreet());
       tenant.setCity(record.getHomeCity());
       tenant.setState(record.getHomeState());
       tenant.setZip(record.getHomeZip());
       tenant.setCountry(record.getHomeCountry());
     } else {
-      tenant.setPhone(record.getBusinessPhone());
-      tenant.setStreet(record.getBusinessStreet());
+      tenant.setPhoneNumber(record.getBusinessPhone());
+      tenant.setAddress(record.getBusinessStreet());
       tenant.setCity(record.getBusinessCity());
       tenant.setState(record.getBusinessState());
       tenant.setZip(record.getBusinessZip());
@@ -71,7 +71,7 @@ public class ContactConverter {
    * contact name. Otherwise type 0: home address, separate names, and the business phone kept
    * alongside.
    */
-  public static Landlord toContactRecord(ContactRecord record) {
+  public static Landlord toContactRecord(ContactData record) {
     Landlord entry = new Landlord();
 
     if (!TextUtils.isBlank(record.getCompanyName())) {
@@ -132,7 +132,7 @@ public class ContactConverter {
     contact.setEmail1Address(record.getEmail());
   }
 
-  public static Vendor toVendor(ContactRecord record) {
+  public static Vendor toVendor(ContactData record) {
     Vendor entry = new Vendor();
 
     // With a company name, it becomes the vendor name and the business address is used. Without
@@ -182,7 +182,7 @@ public class ContactConverter {
     }
   }
 
-  public static Payee toDetailedContact(ContactRecord record) {
+  public static Payee toDetailedContact(ContactData record) {
     Payee entry = new Payee();
 
     entry.setFirstName(record.getFirstName());

@@ -143,8 +143,8 @@ public class ContactEntryPanel extends StyledFormPanel {
     	contactListener = new DocumentStatusListener(contact);
     	contactActionListener = new ComboStatusActionListener(contact);
     
-    	// The given document listener goes on the text fields and notes; the given action listener
-    	// goes on the four combo boxes.
+    	// The given document listener goes on the text fields, notes and the four combo boxes' text;
+    	// the given action listener goes on the four combo boxes.
     	addListeners(docListener, actionListener);
     	addListeners(contactListener, contactActionListener);
     	

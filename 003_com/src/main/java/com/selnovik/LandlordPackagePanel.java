@@ -386,11 +386,11 @@ public class LandlordPackagePanel extends AutomationEditor {
 	}
 	
 	private void createComponents(){	
-		landlordCombo = new JComboBox<String>(LandlordPackageAutomation.LANDLORD_OPTIONS);
+		landlordCombo = new JComboBox<String>(LandlordPackageAutomation.landlordOptions);
 		landlordPicker = new SortedFilterComboBox();
 		
 		reportOutputCombo = new JComboBox<String>(LandlordPackageAutomation.deliveryOptions);
-		includeCombo = new JComboBox<String>(LandlordPackageAutomation.INCLUDE_OPTIONS);
+		includeCombo = new JComboBox<String>(LandlordPackageAutomation.inclusionOptions);
 		emailSubjectField = new FormTextField();
 		emailMessageArea = new MultiLineTextInput(3);
 		
@@ -461,60 +461,60 @@ public class LandlordPackagePanel extends AutomationEditor {
 		// automation2 must already be set by setAutomation, or every line here throws. Combos
 		// built from fixed non-empty arrays start with their first item selected, so toString()
 		// has a value.
-		automation2.setLandlords(landlordCombo.getSelectedItem().toString());
+		automation2.setLandlordSelection(landlordCombo.getSelectedItem().toString());
 		automation2.setLandlordId(landlordPicker.getSelectedId());
-		automation2.setReportOutput(reportOutputCombo.getSelectedItem().toString());
-		automation2.setInclude(includeCombo.getSelectedItem().toString());
+		automation2.setDeliveryMethod(reportOutputCombo.getSelectedItem().toString());
+		automation2.setReportInclusion(includeCombo.getSelectedItem().toString());
 		automation2.setEmailSubject(emailSubjectField.getText());
-		automation2.setEmailMessage(emailMessageArea.getText());
+		automation2.setEmailBody(emailMessageArea.getText());
 		
-		automation2.setProfitLoss(profitLossCheck.isSelected());
-		automation2.setProfitLossTitle(profitLossTitle.getText());
-		automation2.setProfitLossStartDate(profitLossStart.getDate());
-		automation2.setProfitLossEndDate(profitLossEnd.getDate());
-		automation2.setAccountingEntries(accountingEntriesCheck.isSelected());
-		automation2.setAccountingEntriesTitle(accountingEntriesTitle.getText());
-		automation2.setAccountingEntriesChart(accountingEntriesChart.getSelectedItem().toString());
-		automation2.setAccountingEntriesStartDate(accountingEntriesStart.getDate());
-		automation2.setAccountingEntriesEndDate(accountingEntriesEnd.getDate());		
-		automation2.setAccountingEntriesByCategory(categoryCheck.isSelected());
-		automation2.setAccountingEntriesByCategoryTitle(categoryTitle.getText());
-		automation2.setAccountingEntriesByCategoryChart(categoryChart.getSelectedItem().toString());
-		automation2.setAccountingEntriesByCategoryStartDate(categoryStart.getDate());
-		automation2.setAccountingEntriesByCategoryEndDate(categoryEnd.getDate());		
-		automation2.setAccountingEntriesByBuilding(buildingCheck.isSelected());
-		automation2.setAccountingEntriesByBuildingTitle(buildingTitle.getText());
-		automation2.setAccountingEntriesByBuildingChart(buildingChart.getSelectedItem().toString());
-		automation2.setAccountingEntriesByBuildingStartDate(buildingStart.getDate());
-		automation2.setAccountingEntriesByBuildingEndDate(buildingEnd.getDate());		
-		automation2.setLateAccountingEntries(lateEntriesCheck.isSelected());
-		automation2.setLateAccountingEntriesTitle(lateEntriesTitle.getText());
-		automation2.setLateAccountingEntriesChart(lateEntriesChart.getSelectedItem().toString());
-		automation2.setLateAccountingEntriesByBuilding(lateBuildingCheck.isSelected());
-		automation2.setLateAccountingEntriesByBuildingTitle(lateBuildingTitle.getText());
-		automation2.setLateAccountingEntriesByBuildingChart(lateBuildingChart.getSelectedItem().toString());
-		automation2.setCashflow(cashflowCheck.isSelected());
-		automation2.setCashflowTitle(cashflowTitle.getText());
-		automation2.setCashflowChart(cashflowChart.getSelectedItem().toString());
-		automation2.setVacancyStartDate(vacancyStart.getDate());
-		automation2.setVacancyEndDate(vacancyEnd.getDate());
-		automation2.setVacancy(vacancyCheck.isSelected());
-		automation2.setVacancyTitle(vacancyTitle.getText());
-		automation2.setLeaseExpiration(leaseExpirationCheck.isSelected());
-		automation2.setLeaseExpirationTitle(leaseExpirationTitle.getText());
-		automation2.setLeaseExpirationStartDate(leaseExpirationStart.getDate());
-		automation2.setLeaseExpirationEndDate(leaseExpirationEnd.getDate());
-		automation2.setRentRoll(rentRollCheck.isSelected());
-		automation2.setRentRollTitle(rentRollTitle.getText());
-		automation2.setRentRollStartDate(rentRollStart.getDate());
-		automation2.setRentRollEndDate(rentRollEnd.getDate());	
-		automation2.setSecurityDeposit(depositCheck.isSelected());
-		automation2.setSecurityDepositTitle(depositTitle.getText());
-		automation2.setSecurityDepositStartDate(depositStart.getDate());
-		automation2.setSecurityDepositEndDate(depositEnd.getDate());			
-		automation2.setTenantList(tenantListCheck.isSelected());
-		automation2.setTenantListTitle(tenantListTitle.getText());
-		automation2.setTenantStatus(tenantStatusCombo.getSelectedItem().toString());
+		automation2.setIncludeFirstReport(profitLossCheck.isSelected());
+		automation2.setFirstReportType(profitLossTitle.getText());
+		automation2.setFirstReportStart(profitLossStart.getDate());
+		automation2.setFirstReportEnd(profitLossEnd.getDate());
+		automation2.setIncludeSecondReport(accountingEntriesCheck.isSelected());
+		automation2.setSecondReportType(accountingEntriesTitle.getText());
+		automation2.setSecondReportChart(accountingEntriesChart.getSelectedItem().toString());
+		automation2.setSecondReportStart(accountingEntriesStart.getDate());
+		automation2.setSecondReportEnd(accountingEntriesEnd.getDate());		
+		automation2.setIncludeThirdReport(categoryCheck.isSelected());
+		automation2.setThirdReportType(categoryTitle.getText());
+		automation2.setThirdReportChart(categoryChart.getSelectedItem().toString());
+		automation2.setThirdReportStart(categoryStart.getDate());
+		automation2.setThirdReportEnd(categoryEnd.getDate());		
+		automation2.setIncludeFourthReport(buildingCheck.isSelected());
+		automation2.setFourthReportType(buildingTitle.getText());
+		automation2.setFourthReportChart(buildingChart.getSelectedItem().toString());
+		automation2.setFourthReportStart(buildingStart.getDate());
+		automation2.setFourthReportEnd(buildingEnd.getDate());		
+		automation2.setIncludeFifthReport(lateEntriesCheck.isSelected());
+		automation2.setFifthReportType(lateEntriesTitle.getText());
+		automation2.setFifthReportChart(lateEntriesChart.getSelectedItem().toString());
+		automation2.setIncludeSixthReport(lateBuildingCheck.isSelected());
+		automation2.setSixthReportType(lateBuildingTitle.getText());
+		automation2.setSixthReportChart(lateBuildingChart.getSelectedItem().toString());
+		automation2.setIncludeSeventhReport(cashflowCheck.isSelected());
+		automation2.setSeventhReportType(cashflowTitle.getText());
+		automation2.setSeventhReportChart(cashflowChart.getSelectedItem().toString());
+		automation2.setSeventhReportStart(vacancyStart.getDate());
+		automation2.setSeventhReportEnd(vacancyEnd.getDate());
+		automation2.setIncludeEighthReport(vacancyCheck.isSelected());
+		automation2.setEighthReportType(vacancyTitle.getText());
+		automation2.setIncludeNinthReport(leaseExpirationCheck.isSelected());
+		automation2.setNinthReportType(leaseExpirationTitle.getText());
+		automation2.setNinthReportStart(leaseExpirationStart.getDate());
+		automation2.setNinthReportEnd(leaseExpirationEnd.getDate());
+		automation2.setIncludeTenthReport(rentRollCheck.isSelected());
+		automation2.setTenthReportType(rentRollTitle.getText());
+		automation2.setTenthReportStart(rentRollStart.getDate());
+		automation2.setTenthReportEnd(rentRollEnd.getDate());	
+		automation2.setIncludeEleventhReport(depositCheck.isSelected());
+		automation2.setEleventhReportType(depositTitle.getText());
+		automation2.setEleventhReportStart(depositStart.getDate());
+		automation2.setEleventhReportEnd(depositEnd.getDate());			
+		automation2.setIncludeTwelfthReport(tenantListCheck.isSelected());
+		automation2.setTwelfthReportType(tenantListTitle.getText());
+		automation2.setTwelfthReportStatus(tenantStatusCombo.getSelectedItem().toString());
 	}
 	
 	/**
@@ -548,7 +548,7 @@ public class LandlordPackagePanel extends AutomationEditor {
 		// The finally block turns every listener back to mode 0, even if one of the setters
 		// throws. Without it the panel would keep ignoring edits for the rest of its life.
 		try{
-			landlordCombo.setSelectedItem(automation2.getLandlords());
+			landlordCombo.setSelectedItem(automation2.getLandlordSelection());
 			// Visibility is updated explicitly here, so the landlord picker matches the loaded
 			// choice before its items are loaded.
 			updateLandlordFields();
@@ -559,58 +559,58 @@ public class LandlordPackagePanel extends AutomationEditor {
 			
 			// On these non-editable combos, a stored value that is not among the items leaves the
 			// current selection unchanged.
-			reportOutputCombo.setSelectedItem(automation2.getReportOutput());
-			includeCombo.setSelectedItem(automation2.getInclude());
+			reportOutputCombo.setSelectedItem(automation2.getDeliveryMethod());
+			includeCombo.setSelectedItem(automation2.getReportInclusion());
 			emailSubjectField.setText(automation2.getEmailSubject());
-			emailMessageArea.setText(automation2.getEmailMessage());
+			emailMessageArea.setText(automation2.getEmailBody());
 			
-			profitLossCheck.setSelected(automation2.isProfitLoss());
-			profitLossTitle.setText(automation2.getProfitLossTitle());
-			profitLossStart.setDate(automation2.getProfitLossStartDate());
-			profitLossEnd.setDate(automation2.getProfitLossEndDate());
-			accountingEntriesCheck.setSelected(automation2.isAccountingEntries());
-			accountingEntriesTitle.setText(automation2.getAccountingEntriesTitle());
-			accountingEntriesChart.setSelectedItem(automation2.getAccountingEntriesChart());
-			accountingEntriesStart.setDate(automation2.getAccountingEntriesStartDate());
-			accountingEntriesEnd.setDate(automation2.getAccountingEntriesEndDate());		
-			categoryCheck.setSelected(automation2.isAccountingEntriesByCategory());
-			categoryTitle.setText(automation2.getAccountingEntriesByCategoryTitle());
-			categoryChart.setSelectedItem(automation2.getAccountingEntriesByCategoryChart());
-			categoryStart.setDate(automation2.getAccountingEntriesByCategoryStartDate());
-			categoryEnd.setDate(automation2.getAccountingEntriesByCategoryEndDate());		
-			buildingCheck.setSelected(automation2.isAccountingEntriesByBuilding());
-			buildingTitle.setText(automation2.getAccountingEntriesByBuildingTitle());
-			buildingChart.setSelectedItem(automation2.getAccountingEntriesByBuildingChart());
-			buildingStart.setDate(automation2.getAccountingEntriesByBuildingStartDate());
-			buildingEnd.setDate(automation2.getAccountingEntriesByBuildingEndDate());		
-			lateEntriesCheck.setSelected(automation2.isLateAccountingEntries());
-			lateEntriesTitle.setText(automation2.getLateAccountingEntriesTitle());
-			lateEntriesChart.setSelectedItem(automation2.getLateAccountingEntriesChart());
-			lateBuildingCheck.setSelected(automation2.isLateAccountingEntriesByBuilding());
-			lateBuildingTitle.setText(automation2.getLateAccountingEntriesByBuildingTitle());
-			lateBuildingChart.setSelectedItem(automation2.getLateAccountingEntriesByBuildingChart());
-			cashflowCheck.setSelected(automation2.isCashflow());
-			cashflowTitle.setText(automation2.getCashflowTitle());
-			cashflowChart.setSelectedItem(automation2.getCashflowChart());
-			vacancyStart.setDate(automation2.getVacancyStartDate());
-			vacancyEnd.setDate(automation2.getVacancyEndDate());
-			vacancyCheck.setSelected(automation2.isVacancy());
-			vacancyTitle.setText(automation2.getVacancyTitle());
-			leaseExpirationCheck.setSelected(automation2.isLeaseExpiration());
-			leaseExpirationTitle.setText(automation2.getLeaseExpirationTitle());
-			leaseExpirationStart.setDate(automation2.getLeaseExpirationStartDate());
-			leaseExpirationEnd.setDate(automation2.getLeaseExpirationEndDate());
-			rentRollCheck.setSelected(automation2.isRentRoll());
-			rentRollTitle.setText(automation2.getRentRollTitle());
-			rentRollStart.setDate(automation2.getRentRollStartDate());
-			rentRollEnd.setDate(automation2.getRentRollEndDate());	
-			depositCheck.setSelected(automation2.isSecurityDeposit());
-			depositTitle.setText(automation2.getSecurityDepositTitle());
-			depositStart.setDate(automation2.getSecurityDepositStartDate());
-			depositEnd.setDate(automation2.getSecurityDepositEndDate());					
-			tenantListCheck.setSelected(automation2.isTenantList());
-			tenantListTitle.setText(automation2.getTenantListTitle());
-			tenantStatusCombo.setSelectedItem(automation2.getTenantStatus());		
+			profitLossCheck.setSelected(automation2.getIncludeFirstReport());
+			profitLossTitle.setText(automation2.getFirstReportType());
+			profitLossStart.setDate(automation2.getFirstReportStart());
+			profitLossEnd.setDate(automation2.getFirstReportEnd());
+			accountingEntriesCheck.setSelected(automation2.getIncludeSecondReport());
+			accountingEntriesTitle.setText(automation2.getSecondReportType());
+			accountingEntriesChart.setSelectedItem(automation2.getSecondReportChart());
+			accountingEntriesStart.setDate(automation2.getSecondReportStart());
+			accountingEntriesEnd.setDate(automation2.getSecondReportEnd());		
+			categoryCheck.setSelected(automation2.getIncludeThirdReport());
+			categoryTitle.setText(automation2.getThirdReportType());
+			categoryChart.setSelectedItem(automation2.getThirdReportChart());
+			categoryStart.setDate(automation2.getThirdReportStart());
+			categoryEnd.setDate(automation2.getThirdReportEnd());		
+			buildingCheck.setSelected(automation2.getIncludeFourthReport());
+			buildingTitle.setText(automation2.getFourthReportType());
+			buildingChart.setSelectedItem(automation2.getFourthReportChart());
+			buildingStart.setDate(automation2.getFourthReportStart());
+			buildingEnd.setDate(automation2.getFourthReportEnd());		
+			lateEntriesCheck.setSelected(automation2.getIncludeFifthReport());
+			lateEntriesTitle.setText(automation2.getFifthReportType());
+			lateEntriesChart.setSelectedItem(automation2.getFifthReportChart());
+			lateBuildingCheck.setSelected(automation2.getIncludeSixthReport());
+			lateBuildingTitle.setText(automation2.getSixthReportType());
+			lateBuildingChart.setSelectedItem(automation2.getSixthReportChart());
+			cashflowCheck.setSelected(automation2.getIncludeSeventhReport());
+			cashflowTitle.setText(automation2.getSeventhReportType());
+			cashflowChart.setSelectedItem(automation2.getSeventhReportChart());
+			vacancyStart.setDate(automation2.getSeventhReportStart());
+			vacancyEnd.setDate(automation2.getSeventhReportEnd());
+			vacancyCheck.setSelected(automation2.getIncludeEighthReport());
+			vacancyTitle.setText(automation2.getEighthReportType());
+			leaseExpirationCheck.setSelected(automation2.getIncludeNinthReport());
+			leaseExpirationTitle.setText(automation2.getNinthReportType());
+			leaseExpirationStart.setDate(automation2.getNinthReportStart());
+			leaseExpirationEnd.setDate(automation2.getNinthReportEnd());
+			rentRollCheck.setSelected(automation2.getIncludeTenthReport());
+			rentRollTitle.setText(automation2.getTenthReportType());
+			rentRollStart.setDate(automation2.getTenthReportStart());
+			rentRollEnd.setDate(automation2.getTenthReportEnd());	
+			depositCheck.setSelected(automation2.getIncludeEleventhReport());
+			depositTitle.setText(automation2.getEleventhReportType());
+			depositStart.setDate(automation2.getEleventhReportStart());
+			depositEnd.setDate(automation2.getEleventhReportEnd());					
+			tenantListCheck.setSelected(automation2.getIncludeTwelfthReport());
+			tenantListTitle.setText(automation2.getTwelfthReportType());
+			tenantStatusCombo.setSelectedItem(automation2.getTwelfthReportStatus());		
 		} finally {
 			textChangeListener.setMode(0);
 			comboChangeListener.setMode(0);
@@ -626,7 +626,7 @@ public class LandlordPackagePanel extends AutomationEditor {
 	 * specific-landlord choice named in the validation message.
 	 */
 	private boolean isLandlordSelected(){
-		return LandlordPackageAutomation.LANDLORD_OPTIONS[1].equals(landlordCombo.getSelectedItem().toString());
+		return LandlordPackageAutomation.landlordOptions[1].equals(landlordCombo.getSelectedItem().toString());
 	}
 
 	/**

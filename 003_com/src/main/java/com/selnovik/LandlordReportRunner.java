@@ -70,7 +70,7 @@ public class LandlordReportRunner {
     private static void generateSingleLandlord(LandlordPackageAutomation auto)
             throws ReportProcessingException, PrinterException {
         ChargeRepository repo = (ChargeRepository) ServiceLocator.getContext().getInstance(ChargeRepository.class);
-        Landlord landlord = repo.getFirst(auto.getSelectedLandlord());
+        Landlord landlord = repo.getLast(auto.getLandlordId());
         generateForLandlord(auto, landlord);
         MessageDialogs.showCheckmark("Successfully generated reports for " + landlord.getName(),
                 "Successfully Generated Reports");
@@ -81,7 +81,7 @@ public class LandlordReportRunner {
      * Any other selection goes down the single-landlord path.
      */
     private static boolean isCurrentScope(LandlordPackageAutomation auto) {
-        return LandlordPackageAutomation.LANDLORD_SELECTION_OPTIONS[0].equals(auto.getLandlordSelection());
+        return LandlordPackageAutomation.landlordOptions[0].equals(auto.getLandlordSelection());
     }
 
     @SneakyThrows
@@ -167,7 +167,7 @@ public class LandlordReportRunner {
      * reports to the printer.
      */
     private static boolean isAllScope(LandlordPackageAutomation auto) {
-        return auto.getDeliveryOption().equals(LandlordPackageAutomation.DELIVERY_OPTIONS[0]);
+        return auto.getDeliveryMethod().equals(LandlordPackageAutomation.deliveryOptions[0]);
     }
 
     /**
@@ -242,7 +242,7 @@ public class LandlordReportRunner {
         File output;
         OutputStream outputStream = null;
         try {
-            AppPaths.ensureDirectory();
+            AppPaths.prepareTempDirectory();
             // The file name comes from the report name, which is set from the automation's
             // per-report name.
             String path = EmailSender.buildPdfPath(report.getName());
@@ -281,40 +281,40 @@ public class LandlordReportRunner {
      */
     private static ArrayList<JFreeReport> buildReports(LandlordPackageAutomation auto, Landlord landlord) {
         final ArrayList reports = new ArrayList();
-        if (auto.isProfitAndLossIncluded()) {
+        if (auto.getIncludeFirstReport()) {
             reports.add(buildProfitAndLossReport(auto, landlord));
         }
-        if (auto.isAccountingEntriesIncluded()) {
+        if (auto.getIncludeSecondReport()) {
             reports.add(buildAccountingEntriesReport(auto, landlord));
         }
-        if (auto.isAccountingByCategoryIncluded()) {
+        if (auto.getIncludeThirdReport()) {
             reports.add(buildAccountingByCategoryReport(auto, landlord));
         }
-        if (auto.isAccountingByBuildingIncluded()) {
+        if (auto.getIncludeFourthReport()) {
             reports.add(buildAccountingByBuildingReport(auto, landlord));
         }
-        if (auto.isLateEntriesIncluded()) {
+        if (auto.getIncludeFifthReport()) {
             reports.add(buildLateEntriesReport(auto, landlord));
         }
-        if (auto.isLateEntriesByBuildingIncluded()) {
+        if (auto.getIncludeSixthReport()) {
             reports.add(buildLateEntriesByBuildingReport(auto, landlord));
         }
-        if (auto.isCashflowIncluded()) {
+        if (auto.getIncludeSeventhReport()) {
             reports.add(buildCashflowReport(auto, landlord));
         }
-        if (auto.isVacancyIncluded()) {
+        if (auto.getIncludeEighthReport()) {
             reports.add(buildVacancyReport(auto, landlord));
         }
-        if (auto.isLeaseExpirationIncluded()) {
+        if (auto.getIncludeNinthReport()) {
             reports.add(buildLeaseExpirationReport(auto, landlord));
         }
-        if (auto.isRentRollIncluded()) {
+        if (auto.getIncludeTenthReport()) {
             reports.add(buildRentRollReport(auto, landlord));
         }
-        if (auto.isSecurityDepositIncluded()) {
+        if (auto.getIncludeEleventhReport()) {
             reports.add(buildSecurityDepositReport(auto, landlord));
         }
-        if (auto.isTenantListIncluded()) {
+        if (auto.getIncludeTwelfthReport()) {
             reports.add(buildTenantListReport(auto, landlord));
         }
         return reports;
@@ -325,7 +325,7 @@ public class LandlordReportRunner {
      * produced blank.
      */
     private static boolean skipsEmptyReports(LandlordPackageAutomation auto) {
-        return LandlordPackageAutomation.EMPTY_REPORT_OPTIONS[1].equals(auto.getEmptyReportOption());
+        return LandlordPackageAutomation.inclusionOptions[1].equals(auto.getReportInclusion());
     }
 
     /**
@@ -333,7 +333,7 @@ public class LandlordReportRunner {
      * tenant-list building selection.
      */
     private static JFreeReport buildTenantListReport(LandlordPackageAutomation auto, Landlord landlord) {
-        int buildingId = BuildingIdParser.parseBuildingId(auto.getTenantListBuilding());
+        int buildingId = StatusFilter2.indexOfLabel(auto.getTwelfthReportStatus());
         GridTableSource source = (GridTableSource) ServiceLocator.getContext().getInstance(GridTableSource.class);
         final TableModel tm = source.getGridModel(landlord.getID(), buildingId);
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
@@ -341,10 +341,10 @@ public class LandlordReportRunner {
         }
         
         JFreeReport report = ReportHelper.loadReport("TenantListByBuildingForOneLandlord.xml");
-        report.setName(auto.getTenantListReportName());
+        report.setName(auto.getTwelfthReportType());
         setTableData(report, tm);
         setLandlordProperties(report, landlord);
-        setTitle(report, auto.getTenantListReportName());
+        setTitle(report, auto.getTwelfthReportType());
         ReportHelper.setReportLogo(report);
         return report;
     }
@@ -354,20 +354,20 @@ public class LandlordReportRunner {
      * template is loaded.
      */
     private static JFreeReport buildSecurityDepositReport(LandlordPackageAutomation auto, Landlord landlord) {
-        final LocalDate start = auto.getSecurityDepositStartDate();
-        final LocalDate end = auto.getSecurityDepositEndDate();
+        final LocalDate start = auto.getEleventhReportStart();
+        final LocalDate end = auto.getEleventhReportEnd();
         RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.securityDepositsByBuildingForLandlord(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("SecurityDepositListByBuildingForOneLandlord.xml");
-        report.setName(auto.getSecurityDepositReportName());
+        report.setName(auto.getEleventhReportType());
         setTableData(report, tm);
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getSecurityDepositReportName());
+        setTitle(report, auto.getEleventhReportType());
         return report;
     }
 
@@ -375,8 +375,8 @@ public class LandlordReportRunner {
      * Uses the rent-roll date range. No graph is set for this report.
      */
     private static JFreeReport buildRentRollReport(LandlordPackageAutomation auto, Landlord landlord) {
-        final LocalDate start = auto.getRentRollStartDate();
-        final LocalDate end = auto.getRentRollEndDate();
+        final LocalDate start = auto.getTenthReportStart();
+        final LocalDate end = auto.getTenthReportEnd();
         RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.getRentRollByLandlord(landlord.getID(),start, end);
         
@@ -384,12 +384,12 @@ public class LandlordReportRunner {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("RentRollByBuildingForOneLandlord.xml");
-        report.setName(auto.getRentRollReportName());
+        report.setName(auto.getTenthReportType());
         setTableData(report, tm);
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getRentRollReportName());
+        setTitle(report, auto.getTenthReportType());
         return report;
     }
 
@@ -397,8 +397,8 @@ public class LandlordReportRunner {
      * Uses the lease-expiration date range. No graph is set for this report.
      */
     private static JFreeReport buildLeaseExpirationReport(LandlordPackageAutomation auto, Landlord landlord) {
-        final LocalDate start = auto.getLeaseExpirationStartDate();
-        final LocalDate end = auto.getLeaseExpirationEndDate();
+        final LocalDate start = auto.getNinthReportStart();
+        final LocalDate end = auto.getNinthReportEnd();
 
         RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.leaseExpirationByBuildingForLandlord(landlord.getID(), start, end);
@@ -407,12 +407,12 @@ public class LandlordReportRunner {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("LeaseExpirationByBuildingForOneLandlordList.xml");
-        report.setName(auto.getLeaseExpirationReportName());
+        report.setName(auto.getNinthReportType());
         setTableData(report, tm);
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getLeaseExpirationReportName());
+        setTitle(report, auto.getNinthReportType());
         return report;
     }
 
@@ -426,11 +426,11 @@ public class LandlordReportRunner {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("VacancyByBuildingForLandlordList.xml");
-        report.setName(auto.getVacancyReportName());
+        report.setName(auto.getEighthReportType());
         setTableData(report, tm);
         setLandlordProperties(report, landlord);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getVacancyReportName());
+        setTitle(report, auto.getEighthReportType());
         return report;
     }
 
@@ -439,8 +439,8 @@ public class LandlordReportRunner {
      * dates. The empty check runs on the raw entries before any table model is built.
      */
     private static JFreeReport buildCashflowReport(LandlordPackageAutomation auto, Landlord landlord) {
-        final LocalDate start = auto.getCashflowStartDate();
-        final LocalDate end = auto.getCashflowEndDate();
+        final LocalDate start = auto.getSeventhReportStart();
+        final LocalDate end = auto.getSeventhReportEnd();
         TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getPendingBetween(landlord.getID(), start, end);
@@ -449,16 +449,16 @@ public class LandlordReportRunner {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("CashflowForOneLandlord.xml");
-        report.setName(auto.getCashflowReportName());
+        report.setName(auto.getSeventhReportType());
         AccountTableSource source = (AccountTableSource) ServiceLocator.getContext().getInstance(
                 AccountTableSource.class);
         TableModel tm = source.createModel(entries);
         setTableData(report, tm);
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
-        setGraphProperty(report, auto.getCashflowGraphType(), entries);
+        setGraphProperty(report, auto.getSeventhReportChart(), entries);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getCashflowReportName());
+        setTitle(report, auto.getSeventhReportType());
        
         return report;
     }
@@ -476,12 +476,12 @@ public class LandlordReportRunner {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("LateAccountingEntriesByBuildingForOneLandlord.xml");
-        report.setName(auto.getLateEntriesByBuildingReportName());
+        report.setName(auto.getSixthReportType());
         setTableData(report, LateAccountingReports.lateBuildingLandlordEntries(entries));
         setLandlordProperties(report, landlord);
-        setGraphProperty(report, auto.getLateEntriesByBuildingGraphType(), entries);
+        setGraphProperty(report, auto.getSixthReportChart(), entries);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getLateEntriesByBuildingReportName());
+        setTitle(report, auto.getSixthReportType());
         return report;
     }
 
@@ -494,12 +494,12 @@ public class LandlordReportRunner {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("LateAccountingEntriesForOneLandlord.xml");
-        report.setName(auto.getLateEntriesReportName());
+        report.setName(auto.getFifthReportType());
         setTableData(report, LateAccountingReports.lateEntries(entries));
         setLandlordProperties(report, landlord);
-        setGraphProperty(report, auto.getLateEntriesGraphType(), entries);
+        setGraphProperty(report, auto.getFifthReportChart(), entries);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getLateEntriesReportName());
+        setTitle(report, auto.getFifthReportType());
         return report;
     }
 
@@ -507,8 +507,8 @@ public class LandlordReportRunner {
      * Built from cleared entries within the by-building date range.
      */
     private static JFreeReport buildAccountingByBuildingReport(LandlordPackageAutomation auto, Landlord landlord) {
-       final LocalDate start = auto.getAccountingByBuildingStartDate();
-       final LocalDate end = auto.getAccountingByBuildingEndDate();
+       final LocalDate start = auto.getFourthReportStart();
+       final LocalDate end = auto.getFourthReportEnd();
         TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getClearedBetween(landlord.getID(), start, end);
@@ -517,14 +517,14 @@ public class LandlordReportRunner {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("AccountingEntriesByBuildingForOneLandlord.xml");
-        report.setName(auto.getAccountingByBuildingReportName());
+        report.setName(auto.getFourthReportType());
         setTableData(report, TableModelFactory.createAccountingByBuilding(entries));
         
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
-        setGraphProperty(report, auto.getAccountingByBuildingGraphType(), entries);
+        setGraphProperty(report, auto.getFourthReportChart(), entries);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getAccountingByBuildingReportName());
+        setTitle(report, auto.getFourthReportType());
         return report;
     }
 
@@ -532,8 +532,8 @@ public class LandlordReportRunner {
      * Built from the entries returned by getInterestBetween within the by-category date range.
      */
     private static JFreeReport buildAccountingByCategoryReport(LandlordPackageAutomation auto, Landlord landlord) {
-        final LocalDate start = auto.getAccountingByCategoryStartDate();
-        final LocalDate end = auto.getAccountingByCategoryEndDate();
+        final LocalDate start = auto.getThirdReportStart();
+        final LocalDate end = auto.getThirdReportEnd();
         TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getInterestBetween(landlord.getID(), start, end);
@@ -541,13 +541,13 @@ public class LandlordReportRunner {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("AccountingEntriesByCategoryForOneLandlord.xml");
-        report.setName(auto.getAccountingByCategoryReportName());
+        report.setName(auto.getThirdReportType());
         setTableData(report, TableModelFactory.createAccountingByCategory(entries));
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
-        setGraphProperty(report, auto.getAccountingByCategoryGraphType(), entries);
+        setGraphProperty(report, auto.getThirdReportChart(), entries);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getAccountingByCategoryReportName());
+        setTitle(report, auto.getThirdReportType());
         return report;
     }
 
@@ -555,8 +555,8 @@ public class LandlordReportRunner {
      * Built from pending entries within the accounting-entries date range.
      */
     private static JFreeReport buildAccountingEntriesReport(LandlordPackageAutomation auto, Landlord landlord) {
-        final LocalDate start = auto.getAccountingEntriesStartDate();
-        final LocalDate end = auto.getAccountingEntriesEndDate();
+        final LocalDate start = auto.getSecondReportStart();
+        final LocalDate end = auto.getSecondReportEnd();
         TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getPendingBetween(landlord.getID(), start, end);
@@ -564,13 +564,13 @@ public class LandlordReportRunner {
             return null;
         }
         JFreeReport report = ReportHelper.loadReport("AccountingEntriesForOneLandlord.xml");
-        report.setName(auto.getAccountingEntriesReportName());
+        report.setName(auto.getSecondReportType());
         setTableData(report, TableModelFactory.createAccountingEntries(entries));
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
-        setGraphProperty(report, auto.getAccountingEntriesGraphType(), entries);
+        setGraphProperty(report, auto.getSecondReportChart(), entries);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getAccountingEntriesReportName());
+        setTitle(report, auto.getSecondReportType());
         return report;
     }
 
@@ -578,8 +578,8 @@ public class LandlordReportRunner {
      * The profit-and-loss report never sets a graph property.
      */
     private static JFreeReport buildProfitAndLossReport(LandlordPackageAutomation auto, Landlord landlord) {
-        final LocalDate start = auto.getProfitAndLossStartDate();
-        final LocalDate end = auto.getProfitAndLossEndDate();
+        final LocalDate start = auto.getFirstReportStart();
+        final LocalDate end = auto.getFirstReportEnd();
 
         ProfitLossSource source = (ProfitLossSource) ServiceLocator.getContext().getInstance(ProfitLossSource.class);
         final List entries = source.getProfitAndLossForLandlord(landlord.getID(), start, end);
@@ -588,12 +588,12 @@ public class LandlordReportRunner {
             return null;
         }
         final JFreeReport report =  ReportHelper.loadReport("ProfitAndLossForLandlord.xml");;
-        report.setName(auto.getProfitAndLossReportName());
-        setTableData(report, ProfitLossModelFactory.createModel(entries));
+        report.setName(auto.getFirstReportType());
+        setTableData(report, ProfitAndLossTables.buildProfitAndLossTable(entries));
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
         ReportHelper.setReportLogo(report);
-        setTitle(report, auto.getProfitAndLossReportName());
+        setTitle(report, auto.getFirstReportType());
         return report;
     }
 

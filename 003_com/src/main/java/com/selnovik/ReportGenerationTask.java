@@ -40,8 +40,9 @@ final class ReportGenerationTask extends ProgressDialog
           } catch (Exception e) {
         
           // The first failure stops the loop, so later landlords get no reports. The stored error
-          // is rethrown by LandlordReportRunner.
+          // is rethrown by LandlordReportRunner once the dialog is closed here.
           setError(e);
+          setVisible(false);
           return false;
         }
         finally {

@@ -7,7 +7,7 @@ import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
 
 /**
- * Builds TableModels through ReportTableDao. The connection is closed before the method returns,
+ * Builds TableModels through AccountTableModels2. The connection is closed before the method returns,
  * so each model must be fully filled by the DAO call.
  */
 public class ReportTableService {
@@ -15,7 +15,7 @@ public class ReportTableService {
     public static TableModel buildReportTable() {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return ReportTableDao.createAccountTableModel(connection);
+            return AccountTableModels2.createAccountTableModel(connection);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -27,7 +27,7 @@ public class ReportTableService {
         try {
             // The id and both dates are forwarded unchanged. No check on the order of the dates is
             // made here.
-            return ReportTableDao.createPeriodAccountTableModel(connection, landlordId, startDate, endDate);
+            return AccountTableModels2.createPeriodAccountTableModel(connection, landlordId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.accountdata.Account;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryByAccountTotalsBasicTableModel;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryByBuildingForLandlordTotalsTableModel;
@@ -12,6 +13,7 @@ import com.drarara.core.tablemodels.reports.accounting.AccountEntryByVendorTotal
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryForLandlordWithPercentageOwnedTableModel;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryTotalsBasicTableModel;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryWithoutCategoryTableModel;
+import com.drarara.core.tablemodels.reports.accounting.AccountTableModel;
 
 import java.util.Vector;
 
@@ -26,7 +28,26 @@ public class TableModelFactory {
     private static final int MIXED = AccountReportTables.NEGATIVE_SIGN;
     private static final int PLAIN = AccountReportTables.POSITIVE_SIGN;
 
+    /* ---- accounts list ---- */
+
+    /**
+     * One row per account in the accounts list layout (Name, Email, Phone, Address); an account
+     * has only its name of these, so the other cells stay empty.
+     */
+    public static AccountTableModel createTableModel(Account[] accounts) {
+        String[][] rows = new String[accounts.length][];
+        for (int i = 0; i < accounts.length; i++) {
+            rows[i] = new String[] { accounts[i].getDisplayName(), "", "", "" };
+        }
+        return new AccountTableModel(rows);
+    }
+
     /* ---- entries with one grand total ---- */
+
+    /** The entries of one category in a period (ReportTableService). */
+    public static AccountEntryTotalsBasicTableModel createTableModel(Vector<AccountEntry> entries) {
+        return createAccountingEntries(entries);
+    }
 
     public static AccountEntryTotalsBasicTableModel createAccountingEntries(Vector<AccountEntry> entries) {
         return new AccountEntryTotalsBasicTableModel(basicRows(entries, MIXED, null));

@@ -136,7 +136,7 @@ public class VendorEntryForm extends StyledFormPanel {
 	 * Copies the field values into the held Vendor in place, without validation.
 	 */
 	public void writeToVendor() {
-		vendor.setName(nameField.getText());
+		vendor.setVendorName(nameField.getText());
 		vendor.setEmail(emailField.getText());
 		vendor.setContactName(contactField.getText());
 		vendor.setAddress(addressField.getText());

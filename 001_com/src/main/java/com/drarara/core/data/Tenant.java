@@ -1235,4 +1235,24 @@ public class Tenant extends NamedRecord implements Contactable, Serializable
     public Vector<com.selnovik.Document2> getAuditLogs() { return auditLogs; }
 
     public void setAuditLogs(Vector<com.selnovik.Document2> value) { this.auditLogs = value; }
+
+    /** The status label of the tenant, as the tenant lists show it. */
+    public String getStatusText() { return TenantStatus.getNames()[tenantStatus]; }
+
+    /** The lease with the latest begin date, or null when no leases are loaded. */
+    private com.selnovik.Lease getCurrentLease() {
+        com.selnovik.Lease current = null;
+        for (com.selnovik.Lease lease : leases) {
+            if (current == null || lease.getStartDate().isAfter(current.getStartDate())) current = lease;
+        }
+        return current;
+    }
+
+    public String getStartDateText() { return getCurrentLease() == null ? "" : formatDateText(getCurrentLease().getStartDate()); }
+
+    public String getEndDateText() { return getCurrentLease() == null ? "" : formatDateText(getCurrentLease().getEndDate()); }
+
+    public String getMonthlyRentText() { return getCurrentLease() == null ? "" : com.selnovik.MoneyUtils.normalize(getCurrentLease().getMonthlyRent()); }
+
+    private static String formatDateText(LocalDate date) { return DateUtils.isUnset(date) ? "" : DateUtils.formatDate(date, DateUtils.US_DATE_PATTERN); }
 }

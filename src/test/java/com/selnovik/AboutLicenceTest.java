@@ -1,0 +1,161 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.drarara.ui.MainPanel;
+import com.drarara.ui.components.SplashScreen;
+import com.google.inject.Guice;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The About workarea and the licence dialog on a new embedded database, which runs the code's own
+ * 30-day trial: the version and the trial's end are shown, and a licence code that is not valid is
+ * refused with the code's message.
+ */
+public class AboutLicenceTest {
+	private static MainPanel window;
+
+	@BeforeClass
+	public static void startDesktop() throws Exception {
+		System.setProperty("appdata.dir", Files.createTempDirectory("about").toString());
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
+		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
+		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
+		DatabaseService service = new EmbeddedDatabaseManager();
+		service.start();
+		service.applyChanges(new NoOpCallback());
+		Connection connection = ConnectionManager.getConnection();
+		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
+		ConnectionManager.closeConnection(connection);
+		SwingUtilities.invokeAndWait(() -> {
+			JFrame frame = new JFrame();
+			UiUtil.setMainFrame(frame);
+			window = new MainPanel(SplashScreen.show(frame));
+		});
+	}
+
+	@Test
+	public void aboutShowsTheVersionAndTheTrialsEnd() throws Exception {
+		List<String> texts = new ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			AboutWorkArea area = new AboutWorkArea(window);
+			area.refresh();
+			for (JLabel label : find(area, JLabel.class)) {
+				texts.add(label.getText());
+			}
+		});
+		String end = LicenseChecker.getExpiryDate(licence()[0], licence()[1]);
+		assertTrue(texts.toString(), texts.contains("PropertyDesk version v11.05p"));
+		assertTrue(texts.toString(), texts.contains("Shareware license valid until " + end));
+	}
+
+	@Test
+	public void wrongLicenceCodeIsRefused() throws Exception {
+		String code = "A1B2C-3D4E5-F6A7B-8C9D0";
+		List<String> messages = new ArrayList<String>();
+		boolean[] accepted = new boolean[1];
+		// The user types a name and code into the licence dialog and saves; the code is refused and
+		// the dialog comes back, where the user cancels.
+		Answer type = dialog -> {
+			if (!(dialog instanceof LandlordDialog)) {
+				return false;
+			}
+			List<PopupTextField> fields = find(dialog, PopupTextField.class);
+			fields.get(0).setText("Jane Landlord");
+			fields.get(1).setText(code);
+			return click(dialog, "save");
+		};
+		Answer ok = dialog -> !find(dialog, JOptionPane.class).isEmpty() && click(dialog, "OK");
+		Answer cancel = dialog -> dialog instanceof LandlordDialog && click(dialog, "extraWorkArea/cancel");
+		answering(() -> accepted[0] = LicenseManager.showLicenseDialog(), messages, type, ok, cancel);
+		assertFalse(accepted[0]);
+		assertTrue(messages.toString(), messages.contains("Error validating license for this version and/or offering.\n"));
+		assertFalse(LicenseChecker.isDesktopValid("Jane Landlord", code));
+	}
+
+	private static String[] licence() {
+		return ServiceLocator.getInjector().getInstance(AuthService.class).getCredentials();
+	}
+
+	interface Answer {
+		boolean apply(Window dialog);
+	}
+
+	private static boolean click(Window dialog, String textOrCommand) {
+		for (AbstractButton button : find(dialog, AbstractButton.class)) {
+			if (textOrCommand.equals(button.getText()) || textOrCommand.equals(button.getActionCommand())) {
+				button.doClick();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Runs the action on the event thread while the answers are given in turn to the dialogs it
+	 * opens; the messages shown are collected. A dialog still open after 20 seconds is closed, and
+	 * the test fails.
+	 */
+	private static void answering(Runnable action, List<String> messages, Answer... answers) throws Exception {
+		int[] next = new int[1];
+		int[] ticks = new int[1];
+		Timer timer = new Timer(100, e -> {
+			for (Window window : Window.getWindows()) {
+				if (!(window instanceof JDialog) || !window.isShowing()) {
+					continue;
+				}
+				if (++ticks[0] > 200) {
+					messages.add("timed out");
+					window.dispose();
+					return;
+				}
+				for (JOptionPane pane : find(window, JOptionPane.class)) {
+					messages.add(String.valueOf(pane.getMessage()));
+				}
+				if (next[0] < answers.length && answers[next[0]].apply(window)) {
+					next[0]++;
+					return;
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			timer.start();
+			action.run();
+		});
+		timer.stop();
+		assertFalse(messages.toString(), messages.contains("timed out"));
+		assertTrue(messages.toString(), next[0] == answers.length);
+	}
+
+	private static <T> List<T> find(Component root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		if (root instanceof Container) {
+			for (Component child : ((Container) root).getComponents()) {
+				found.addAll(find(child, type));
+			}
+		}
+		return found;
+	}
+}
