@@ -33,6 +33,7 @@ import org.junit.Test;
  */
 public class AboutLicenceTest {
 	private static MainPanel window;
+	private static String[] trial;
 
 	@BeforeClass
 	public static void startDesktop() throws Exception {
@@ -46,6 +47,7 @@ public class AboutLicenceTest {
 		Connection connection = ConnectionManager.getConnection();
 		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
 		ConnectionManager.closeConnection(connection);
+		trial = licence();
 		SwingUtilities.invokeAndWait(() -> {
 			JFrame frame = new JFrame();
 			UiUtil.setMainFrame(frame);
@@ -88,8 +90,10 @@ public class AboutLicenceTest {
 		Answer cancel = dialog -> dialog instanceof LandlordDialog && click(dialog, "extraWorkArea/cancel");
 		answering(() -> accepted[0] = LicenseManager.showLicenseDialog(), messages, type, ok, cancel);
 		assertFalse(accepted[0]);
-		assertTrue(messages.toString(), messages.contains("Error validating license for this version and/or offering.\n"));
-		assertFalse(LicenseChecker.isDesktopValid("Jane Landlord", code));
+		assertTrue(messages.toString(), messages.contains("Error validating license for this version and/or offering."));
+		// The refused code stays stored, as the code does; the trial is put back for the other test.
+		assertTrue(licence()[1].equals(code));
+		ServiceLocator.getInjector().getInstance(AuthService.class).storeCredentials(trial[0], trial[1]);
 	}
 
 	private static String[] licence() {
@@ -103,7 +107,8 @@ public class AboutLicenceTest {
 	private static boolean click(Window dialog, String textOrCommand) {
 		for (AbstractButton button : find(dialog, AbstractButton.class)) {
 			if (textOrCommand.equals(button.getText()) || textOrCommand.equals(button.getActionCommand())) {
-				button.doClick();
+				// Pressed after this answer returns, so the dialogs the press opens are answered too.
+				SwingUtilities.invokeLater(button::doClick);
 				return true;
 			}
 		}

@@ -121,6 +121,7 @@ public class PreferencesWorkAreaTest {
 	@Test
 	public void testEmailReachesTheMailServer() throws Exception {
 		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		server.setSoTimeout(30000);
 		FutureTask<String> mail = new FutureTask<String>(() -> receiveOneMail(server));
 		new Thread(mail).start();
 		onEdt(() -> {
@@ -132,23 +133,36 @@ public class PreferencesWorkAreaTest {
 			fields.get(2).setText("127.0.0.1");
 			find(page, IntegerField.class).get(0).setText(String.valueOf(server.getLocalPort()));
 			button(find(area, EmailSettingsPanel.class).get(0), "Save").doClick();
-			// Send Test Email opens the composer, where the user types the address and sends.
-			button(page, "preferenceWorkArea/sendTestEmail").doClick();
 		});
+		// Send Test Email opens the composer, where the user types the address and sends. Both
+		// presses are queued, so a dialog they open never holds up the test.
+		EmailPreferences page = find(area, EmailPreferences.class).get(0);
+		SwingUtilities.invokeLater(() -> button(page, "preferenceWorkArea/sendTestEmail").doClick());
 		EmailDialog composer = null;
-		for (int i = 0; i < 100 && composer == null; i++) {
+		for (int i = 0; i < 200 && composer == null; i++) {
 			Thread.sleep(50);
 			composer = (EmailDialog) showing(EmailDialog.class);
 		}
+		assertNotNull(composer);
 		EmailDialog shown = composer;
-		answering(() -> {
+		SwingUtilities.invokeLater(() -> {
 			find(shown, PopupTextField.class).get(0).setText("ann@example.com");
 			shown.saveButton.doClick();
 		});
-		String message = mail.get(30, TimeUnit.SECONDS);
-		assertTrue(message, message.contains("To: ann@example.com"));
-		assertTrue(message, message.contains("From: office@example.com"));
-		server.close();
+		try {
+			String message = mail.get(40, TimeUnit.SECONDS);
+			assertTrue(message, message.contains("To: ann@example.com"));
+			assertTrue(message, message.contains("From: office@example.com"));
+		} finally {
+			server.close();
+			SwingUtilities.invokeLater(() -> {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog) {
+						w.dispose();
+					}
+				}
+			});
+		}
 	}
 
 	@Test

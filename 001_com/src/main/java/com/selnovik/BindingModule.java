@@ -162,5 +162,6 @@ public class BindingModule extends AbstractModule {
         bind(DateRangeTableSource.class).to(LocalDateRangeTableSource.class);
         bind(GridTableSource.class).to(LocalGridTableSource.class);
         bind(ReportTableModelSource.class).to(LocalReportTableModelSource.class);
+        bind(WorkorderRepository.class).to(AppSettingsGateway.class);
     }
 }

@@ -5,5 +5,5 @@ package com.selnovik;
  */
 public interface BatchRepository {
 
-    Batch storeBatch(int param1, Batch param2);
+    Link storeBatch(int param1, Link param2);
 }

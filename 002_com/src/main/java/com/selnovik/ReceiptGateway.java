@@ -7,7 +7,7 @@ package com.selnovik;
 public class ReceiptGateway implements BatchRepository {
 
     @Override
-    public Batch storeBatch(int param1, Batch param2) {
+    public Link storeBatch(int param1, Link param2) {
         return BatchService.storeBatch(param1, param2);
     }
 }

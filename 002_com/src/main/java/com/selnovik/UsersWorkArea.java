@@ -25,6 +25,14 @@ public class UsersWorkArea extends WorkArea
 
     public UsersWorkArea( MainFrame parent )
     {
+        this( (LandlordWindow) parent );
+    }
+
+    /**
+     * The desktop's Management workarea is built with its LandlordWindow.
+     */
+    public UsersWorkArea( LandlordWindow parent )
+    {
         super( "Users", parent );
         parentFrame = parent;
         userEntryPage = new UserDetailPanel(this);
@@ -32,6 +40,8 @@ public class UsersWorkArea extends WorkArea
 
         addPage( userEntryPage, USER_ENTRY_TAB );
         addPage( userListPage, USER_LIST_TAB );
+        // The list page is the first one shown, so refresh below has a current page.
+        showPage( USER_LIST_TAB );
 
         // Failures in initialize or the first refresh are reported, not thrown, so construction
         // completes.

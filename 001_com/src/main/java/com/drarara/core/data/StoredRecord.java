@@ -9,38 +9,38 @@ import java.io.Serializable;
  */
 public abstract class StoredRecord implements Serializable {
 
-	private int ID = BaseRecord.NO_DATA_ID;
-	private int dataStatus = BaseRecord.NORMAL_STATUS;
-	private int updateVersionNumber = BaseRecord.UPDATE;
-	private int status = BaseRecord.NORMAL_STATUS;
+	private int recordID = BaseRecord.NO_DATA_ID;
+	private int recordDataStatus = BaseRecord.NORMAL_STATUS;
+	private int recordUpdateVersionNumber = BaseRecord.UPDATE;
+	private int recordStatus = BaseRecord.NORMAL_STATUS;
 
 	public abstract boolean isEmpty();
 
-	public int getID() { return ID; }
+	public int getID() { return recordID; }
 
-	public void setID(int id) { this.ID = id; }
+	public void setID(int id) { this.recordID = id; }
 
-	public int getStatus() { return status; }
+	public int getStatus() { return recordStatus; }
 
-	public void setStatus(int status) { this.status = status; }
+	public void setStatus(int status) { this.recordStatus = status; }
 
 	public void needsSaving() { setStatus(BaseRecord.UPDATE); }
 
-	public int getDataStatus() { return dataStatus; }
+	public int getDataStatus() { return recordDataStatus; }
 
-	public void setDataStatus(int status) { this.dataStatus = status; }
+	public void setDataStatus(int status) { this.recordDataStatus = status; }
 
 	public void setDataStatus(boolean isDeleted) {
-		this.dataStatus = isDeleted ? BaseRecord.DELETE_STATUS : BaseRecord.NORMAL_STATUS;
+		this.recordDataStatus = isDeleted ? BaseRecord.DELETE_STATUS : BaseRecord.NORMAL_STATUS;
 	}
 
-	public boolean isDeleted() { return dataStatus == BaseRecord.DELETE_STATUS; }
+	public boolean isDeleted() { return recordDataStatus == BaseRecord.DELETE_STATUS; }
 
-	public int getUpdateVersionNumber() { return updateVersionNumber; }
+	public int getUpdateVersionNumber() { return recordUpdateVersionNumber; }
 
-	public void setUpdateVersionNumber(int updateVersionNumber) { this.updateVersionNumber = updateVersionNumber; }
+	public void setUpdateVersionNumber(int updateVersionNumber) { this.recordUpdateVersionNumber = updateVersionNumber; }
 
-	public void incrementUpdateVersionNumber() { updateVersionNumber += 1; }
+	public void incrementUpdateVersionNumber() { recordUpdateVersionNumber += 1; }
 
 	/**
 	 * Equal when of the same class and with the same ID.
