@@ -3,23 +3,18 @@ package com.selnovik;
 import java.io.File;
 import java.sql.Connection;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 /**
  * Creation and upgrade of the server database's schema, done by DatabaseManager (through
  * ServerDatabaseConnection).
  */
 public class SchemaManager {
 
-    private static Logger logger = LoggerFactory.getLogger(SchemaManager.class);
-
     /**
      * Creates the schema of a new database or upgrades an older one; the steps run on connections
      * of their own, so the given connection only holds the caller's transaction.
      */
     public static void upgradeSchema(Connection connection) {
-        DatabaseManager.startDatabase(new LogProgress());
+        DatabaseManager.startDatabase(new GenerationContext());
     }
 
     /**
@@ -59,39 +54,6 @@ public class SchemaManager {
             return version.exists() && isNewerVersion(DatabaseFiles.readText(version).trim());
         } catch (Exception e) {
             throw new VersionReadException("Error determining SelnoVik database version");
-        }
-    }
-
-    /**
-     * The server shows no progress of the schema work; it is logged.
-     */
-    private static class LogProgress implements ProgressListener {
-        private int progress;
-
-        @Override
-        public void startStage(String headline, String fileName) {
-            logger.info(headline);
-        }
-
-        @Override
-        public void updateDetail(int value, String text) {
-            logger.debug(text);
-        }
-
-        @Override
-        public void setProgress(int value, int total, String text) {
-            logger.debug(text);
-        }
-
-        @Override
-        public void setOverallProgress(int value, String text) {
-            progress = value;
-            logger.info(text);
-        }
-
-        @Override
-        public int getProgress() {
-            return progress;
         }
     }
 }

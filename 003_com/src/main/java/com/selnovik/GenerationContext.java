@@ -4,8 +4,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Progress of entries and work orders generated in the background, where no window shows it: it
- * is logged.
+ * Progress of work done where no window shows it (entries and work orders generated in the
+ * background, the server's schema work): it is logged.
  */
 public class GenerationContext implements ProgressListener {
 

@@ -1,9 +1,27 @@
 package com.drarara.ui;
 
+import com.selnovik.AboutWorkArea;
+import com.selnovik.AccountingWorkArea;
+import com.selnovik.AnalysisWorkArea;
+import com.selnovik.AutomationTab;
 import com.selnovik.BuildingWorkArea;
+import com.selnovik.CheckWorkArea;
+import com.selnovik.ContactWorkArea;
+import com.selnovik.ImportExportModule;
 import com.selnovik.InvalidStateException;
+import com.selnovik.InvoiceWorkarea;
+import com.selnovik.LandlordWorkarea;
+import com.selnovik.ManagementWorkArea;
+import com.selnovik.PreferencesWorkArea;
+import com.selnovik.ReceiptWorkArea;
+import com.selnovik.ReportsModule;
+import com.selnovik.TemplateWorkArea;
+import com.selnovik.TenantWorkarea;
+import com.selnovik.ToDoWorkArea;
 import com.selnovik.UnitWorkArea;
 import com.selnovik.UserSession;
+import com.selnovik.VendorWorkArea;
+import com.selnovik.WorkorderArea;
 import com.drarara.core.data.Building;
 import com.drarara.ui.components.SplashScreen;
 
@@ -49,32 +67,28 @@ public abstract class LandlordWindow extends MainWindow {
 		setFocusable(true);
 	}
 
-	/**
-	 * Registered by class name, so a workarea whose class is not in the build is left out of the
-	 * menu's reach instead of stopping the window.
-	 */
 	@Override
 	protected void registerWorkareas() {
-		registerWorkarea("com.selnovik.AnalysisWorkArea", ANALYSIS);
-		registerWorkarea("com.selnovik.TenantWorkarea", TENANT);
-		registerWorkarea("com.selnovik.BuildingWorkArea", BUILDING);
-		registerWorkarea("com.selnovik.UnitWorkArea", UNIT);
-		registerWorkarea("com.selnovik.LandlordWorkarea", LANDLORD);
-		registerWorkarea("com.selnovik.AccountingWorkArea", ACCOUNTING);
-		registerWorkarea("com.selnovik.CheckWorkArea", CHECK);
-		registerWorkarea("com.selnovik.VendorWorkArea", VENDOR);
-		registerWorkarea("com.selnovik.WorkorderArea", WORKORDER);
-		registerWorkarea("com.selnovik.ToDoWorkArea", TODO);
-		registerWorkarea("com.selnovik.ContactWorkArea", CONTACTS);
-		registerWorkarea("com.selnovik.ReportsModule", REPORT);
-		registerWorkarea("com.selnovik.AboutWorkArea", EXTRA);
-		registerWorkarea("com.selnovik.InvoiceWorkarea", INVOICE);
-		registerWorkarea("com.selnovik.ReceiptWorkArea", RECEIPT);
-		registerWorkarea("com.selnovik.TemplateWorkArea", TEMPLATE);
-		registerWorkarea("com.selnovik.PreferencesWorkArea", PREFERENCE);
-		registerWorkarea("com.selnovik.ImportExportModule", SYNCHRONIZE);
-		registerWorkarea("com.selnovik.ManagementWorkArea", MANAGEMENT);
-		registerWorkarea("com.selnovik.AutomationTab", AUTOMATIONS);
+		registerWorkarea(AnalysisWorkArea.class, ANALYSIS);
+		registerWorkarea(TenantWorkarea.class, TENANT);
+		registerWorkarea(BuildingWorkArea.class, BUILDING);
+		registerWorkarea(UnitWorkArea.class, UNIT);
+		registerWorkarea(LandlordWorkarea.class, LANDLORD);
+		registerWorkarea(AccountingWorkArea.class, ACCOUNTING);
+		registerWorkarea(CheckWorkArea.class, CHECK);
+		registerWorkarea(VendorWorkArea.class, VENDOR);
+		registerWorkarea(WorkorderArea.class, WORKORDER);
+		registerWorkarea(ToDoWorkArea.class, TODO);
+		registerWorkarea(ContactWorkArea.class, CONTACTS);
+		registerWorkarea(ReportsModule.class, REPORT);
+		registerWorkarea(AboutWorkArea.class, EXTRA);
+		registerWorkarea(InvoiceWorkarea.class, INVOICE);
+		registerWorkarea(ReceiptWorkArea.class, RECEIPT);
+		registerWorkarea(TemplateWorkArea.class, TEMPLATE);
+		registerWorkarea(PreferencesWorkArea.class, PREFERENCE);
+		registerWorkarea(ImportExportModule.class, SYNCHRONIZE);
+		registerWorkarea(ManagementWorkArea.class, MANAGEMENT);
+		registerWorkarea(AutomationTab.class, AUTOMATIONS);
 	}
 	
 	/**
@@ -109,10 +123,6 @@ public abstract class LandlordWindow extends MainWindow {
 		// Logout has no workarea: it returns to the login screen.
 		if (LOGOUT.equals(workareaName)) {
 			logout();
-			return;
-		}
-		// A workarea whose class is not in this build is not shown.
-		if (getWorkareaClass(workareaName) == null) {
 			return;
 		}
 		UiContext workarea = null;

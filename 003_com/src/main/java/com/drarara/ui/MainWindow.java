@@ -133,15 +133,6 @@ public abstract class MainWindow extends JComponent {
 	protected void registerWorkarea(Class<? extends UiContext> workarea, String name) {
 		workareaClasses.put(name, workarea);
 	}
-
-	@SuppressWarnings("unchecked")
-	protected void registerWorkarea(String className, String name) {
-		try {
-			registerWorkarea((Class<? extends UiContext>) Class.forName(className), name);
-		} catch (ClassNotFoundException e) {
-			LOG.warn("Workarea not available: " + className);
-		}
-	}
 	
 	/**
 	 * All subclasses should register their workareas here.
