@@ -58,13 +58,14 @@ public class AboutLicenceTest {
 	@Test
 	public void aboutShowsTheVersionAndTheTrialsEnd() throws Exception {
 		List<String> texts = new ArrayList<String>();
-		SwingUtilities.invokeAndWait(() -> {
+		// A licence the page cannot read opens an error message: answered, so it fails, not hangs.
+		answering(() -> {
 			AboutWorkArea area = new AboutWorkArea(window);
 			area.refresh();
 			for (JLabel label : find(area, JLabel.class)) {
 				texts.add(label.getText());
 			}
-		});
+		}, new ArrayList<String>());
 		String end = LicenseChecker.getExpiryDate(licence()[0], licence()[1]);
 		assertTrue(texts.toString(), texts.contains("PropertyDesk version v11.05p"));
 		assertTrue(texts.toString(), texts.contains("Shareware license valid until " + end));
@@ -88,12 +89,16 @@ public class AboutLicenceTest {
 		};
 		Answer ok = dialog -> !find(dialog, JOptionPane.class).isEmpty() && click(dialog, "OK");
 		Answer cancel = dialog -> dialog instanceof LandlordDialog && click(dialog, "extraWorkArea/cancel");
-		answering(() -> accepted[0] = LicenseManager.showLicenseDialog(), messages, type, ok, cancel);
-		assertFalse(accepted[0]);
-		assertTrue(messages.toString(), messages.contains("Error validating license for this version and/or offering."));
-		// The refused code stays stored, as the code does; the trial is put back for the other test.
-		assertTrue(licence()[1].equals(code));
-		ServiceLocator.getInjector().getInstance(AuthService.class).storeCredentials(trial[0], trial[1]);
+		try {
+			answering(() -> accepted[0] = LicenseManager.showLicenseDialog(), messages, type, ok, cancel);
+			assertFalse(accepted[0]);
+			assertTrue(messages.toString(), messages.contains("Error validating license for this version and/or offering."));
+			// The refused code stays stored, as the code does.
+			assertTrue(licence()[1].equals(code));
+		} finally {
+			// The trial is put back for the other test, also when this one fails.
+			ServiceLocator.getInjector().getInstance(AuthService.class).storeCredentials(trial[0], trial[1]);
+		}
 	}
 
 	private static String[] licence() {
@@ -118,7 +123,8 @@ public class AboutLicenceTest {
 	/**
 	 * Runs the action on the event thread while the answers are given in turn to the dialogs it
 	 * opens; the messages shown are collected. A dialog still open after 20 seconds is closed, and
-	 * the test fails.
+	 * the test fails. A licence dialog closed that way keeps its OK result, on which the code opens
+	 * it again, so it is closed as cancelled.
 	 */
 	private static void answering(Runnable action, List<String> messages, Answer... answers) throws Exception {
 		int[] next = new int[1];
@@ -130,6 +136,9 @@ public class AboutLicenceTest {
 				}
 				if (++ticks[0] > 200) {
 					messages.add("timed out");
+					if (window instanceof LandlordDialog) {
+						((LandlordDialog) window).result = LandlordDialog.RESULT_CANCEL;
+					}
 					window.dispose();
 					return;
 				}

@@ -1,6 +1,7 @@
 package com.selnovik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -13,13 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
+import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -28,14 +33,18 @@ import org.junit.Test;
 import org.junit.rules.Timeout;
 import org.junit.runners.MethodSorters;
 
+import com.drarara.core.data.Tenant;
 import com.drarara.network.client.ClientFrame;
+import com.drarara.ui.components.ContextButtonPanel;
 import com.google.inject.Guice;
 
 /**
  * The client as its main starts it, against the server's network part started in this JVM as
  * ServerNetworkTest starts it (its injectors, a new Derby database, NettyServer on port 8081). The
  * user logs in on the client's login screen and adds a building on the Buildings screen, which the
- * server stores and lists; a server address nobody answers on shows the connection error.
+ * server stores and lists; a tenant with a lease, a vendor and a unit saved on their screens are
+ * read back from the server. An idle session and a server that goes away end in the login screen;
+ * a server address nobody answers on shows the connection error.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ClientStartTest {
@@ -89,12 +98,8 @@ public class ClientStartTest {
 		// The Accounting screen opens after the login.
 		assertEquals(1, find(frame, AccountingWorkArea.class).size());
 
-		onEdt(() -> button("Buildings").doClick());
-		BuildingWorkArea area = find(frame, BuildingWorkArea.class).get(0);
-		answering(() -> area.getListPanel().onNew(null), "Single unit");
+		BuildingWorkArea area = addBuilding("Single unit", "Maple House");
 		onEdt(() -> {
-			find(find(area, BuildingForm.class).get(0), PopupTextField.class).get(0).setText("Maple House");
-			assertTrue(area.getListPanel().save());
 			area.getListPanel().goToList(false);
 			JTable table = find(area, BuildingTable.class).get(0).getTable();
 			assertEquals(1, table.getRowCount());
@@ -104,7 +109,79 @@ public class ClientStartTest {
 	}
 
 	@Test
+	public void idleSessionIsLoggedOut() throws Exception {
+		loggedIn();
+		// Any idle time passes a timeout of 1 ms; the timer's next tick logs out.
+		SessionTimer.start(1);
+		Thread.sleep(10);
+		List<String> texts = answering(() -> new SessionTimerListener().actionPerformed(null), "OK");
+		assertTrue(texts.toString(), texts.contains("You have been logged out due to inactivity."));
+		assertFalse(ServerConnection.isConnected());
+		assertEquals(1, find(frame, LoginPanel.class).size());
+	}
+
+	@Test
+	public void recordsOfOtherScreensAreStoredByTheServer() throws Exception {
+		loggedIn();
+		onEdt(() -> button("Vendors").doClick());
+		onEdt(() -> {
+			ContextButtonPanel header = find(frame, ContextButtonPanel.class).get(0);
+			header.onNew(null);
+			find(find(frame, VendorEntryForm.class).get(0), PopupTextField.class).get(0).setText("Ace Plumbing");
+			assertTrue(header.save());
+		});
+		assertEquals("Ace Plumbing", new VendorRemote().getAllVendors()[0].getName());
+
+		onEdt(() -> button("Tenants").doClick());
+		answering(() -> find(frame, ContextButtonPanel.class).get(0).onNew(null), "Residential", "OK");
+		onEdt(() -> {
+			List<JTextComponent> fields = find(find(frame, TenantWorkarea.class).get(0), JTextComponent.class);
+			fields.get(0).setText("Ann");
+			fields.get(1).setText("Lee");
+			JTabbedPane tabs = find(frame, JTabbedPane.class).get(0);
+			tabs.setSelectedIndex(tabs.indexOfTab("Leases"));
+			find(frame, LeaseTab2.class).get(0).onNew();
+		});
+		onEdt(() -> {
+			List<JTextComponent> fields = find(find(frame, LeaseForm.class).get(0), JTextComponent.class);
+			fields.get(2).setText("01/01/2024");
+			fields.get(3).setText("12/31/2024");
+			fields.get(6).setText("1000.00");
+			assertTrue(find(frame, ContextButtonPanel.class).get(0).save());
+		});
+		TenantRemote tenants = new TenantRemote();
+		Tenant ann = tenants.getTenantVector().get(0);
+		assertEquals("Lee", ann.getLastName());
+		assertEquals(new LocalDate(2024, 12, 31), tenants.getTenantAt(ann.getID(), UserSession.getUserId()).getLeases().get(0).getLeaseEndDate());
+
+		addBuilding("Multi-unit", "Oak Tower");
+		int units = new BuildingUnitRemote().countUnits();
+		onEdt(() -> button("Units").doClick());
+		onEdt(() -> {
+			UnitToolbar toolbar = find(frame, UnitToolbar.class).get(0);
+			JComboBox<?> buildings = find(frame, BaseComboBox.class).get(0);
+			buildings.setSelectedIndex(buildings.getItemCount() - 1);
+			toolbar.onNew(null);
+			find(find(frame, UnitEditPanel.class).get(0), PopupTextField.class).get(0).setText("101");
+			assertTrue(toolbar.save());
+		});
+		// The unit count is the server's case 15 of the units command.
+		assertEquals(units + 1, new BuildingUnitRemote().countUnits());
+	}
+
+	@Test
+	public void serverGoingAwayShowsTheDisconnectAndTheLogin() throws Exception {
+		loggedIn();
+		NettyServer.getInstance().stop();
+		List<String> texts = awaitDialog("OK");
+		assertTrue(texts.toString(), texts.contains("Your connection to the server has been unexpectedly disconnected."));
+		onEdt(() -> assertEquals(1, find(frame, LoginPanel.class).size()));
+		NettyServer.getInstance().start();
+	}
+
+	@Test
 	public void wrongServerAddressShowsTheConnectionError() throws Exception {
+		loggedIn();
 		FileUtil.writeText("192.0.2.1", new File(AppSettings.getDataDirectory(), "serverIP.dat"));
 		// Logging out shows the login screen again, which reads the stored address.
 		onEdt(() -> button("Logout").doClick());
@@ -120,6 +197,26 @@ public class ClientStartTest {
 			find(panel, JPasswordField.class).get(0).setText("password");
 		});
 		return answering(() -> find(panel, AbstractButton.class).get(0).doClick(), "OK");
+	}
+
+	/** New on the Buildings screen, the type answered, the name typed, then Save. */
+	private static BuildingWorkArea addBuilding(String type, String name) throws Exception {
+		onEdt(() -> button("Buildings").doClick());
+		BuildingWorkArea area = find(frame, BuildingWorkArea.class).get(0);
+		answering(() -> area.getListPanel().onNew(null), type);
+		onEdt(() -> {
+			find(find(area, BuildingForm.class).get(0), PopupTextField.class).get(0).setText(name);
+			assertTrue(area.getListPanel().save());
+		});
+		return area;
+	}
+
+	/** Logs in when the login screen shows. */
+	private static void loggedIn() throws Exception {
+		if (!find(frame, LoginPanel.class).isEmpty()) {
+			List<String> errors = login();
+			assertTrue(errors.toString(), errors.isEmpty());
+		}
 	}
 
 	private static AbstractButton button(String text) {
@@ -152,17 +249,42 @@ public class ClientStartTest {
 		}
 	}
 
-	/** Runs the action pressing the given button in the dialog it opens; returns the dialog's text. */
-	private static List<String> answering(Step action, String button) throws Exception {
+	/** Runs the action pressing the given buttons, in order, in the dialogs it opens; returns their texts. */
+	private static List<String> answering(Step action, String... buttons) throws Exception {
 		List<String> texts = new ArrayList<String>();
-		Timer timer = new Timer(100, e -> {
+		Timer timer = answerer(texts, buttons);
+		onEdt(() -> {
+			timer.start();
+			action.run();
+		});
+		timer.stop();
+		return texts;
+	}
+
+	/** Waits up to ten seconds for a dialog that a network thread opens, pressing the button. */
+	private static List<String> awaitDialog(String button) throws Exception {
+		List<String> texts = new ArrayList<String>();
+		Timer timer = answerer(texts, button);
+		timer.start();
+		for (int i = 0; i < 100 && texts.isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(200);
+		timer.stop();
+		return texts;
+	}
+
+	private static Timer answerer(List<String> texts, String... buttons) {
+		int[] next = new int[1];
+		return new Timer(100, e -> {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof JDialog && window.isShowing()) {
 					for (JLabel label : find((Container) window, JLabel.class)) {
 						texts.add(label.getText());
 					}
 					for (AbstractButton b : find((Container) window, AbstractButton.class)) {
-						if (button.equals(b.getText())) {
+						if (next[0] < buttons.length && buttons[next[0]].equals(b.getText())) {
+							next[0]++;
 							b.doClick();
 							return;
 						}
@@ -172,12 +294,6 @@ public class ClientStartTest {
 				}
 			}
 		});
-		onEdt(() -> {
-			timer.start();
-			action.run();
-		});
-		timer.stop();
-		return texts;
 	}
 
 	private static <T> List<T> find(Container container, Class<T> type) {

@@ -117,6 +117,43 @@ public class LandlordVendorContactWorkAreasTest {
 	}
 
 	@Test
+	public void shareOfABuildingOwnedByAnotherLandlordIsRefusedAboveHundredPercent() throws Exception {
+		Building building = ServiceLocator.getInjector().getInstance(BuildingRepository.class)
+				.insertBuildingAt(new Building(BuildingType.MULTI_UNIT, "Lark Row"), UserSession.getUserId());
+		Landlord owner = new Landlord(true);
+		owner.setCompany("Lark Owners");
+		LandlordBuildingLink link = new LandlordBuildingLink(building);
+		link.setPercentage("60");
+		owner.getBuildingLinks().add(link);
+		owner.needsSaving();
+		ServiceLocator.getInjector().getInstance(ChargeRepository.class).insertAt(owner, UserSession.getUserId());
+		newLandlord(true);
+		onEdt(() -> {
+			fields(find(landlords, CompanyLandlordForm.class).get(0)).get(0).setText("Lark Partners");
+			tab(landlords, "Buildings");
+		});
+		// 60% is owned already: 50% more is refused, 40% is accepted and saved.
+		List<String> message = answering(() -> find(landlords, BuildingAssociationList.class).get(0).onNew(), d -> {
+			JTable table = find(d, JTable.class).get(0);
+			for (int row = 0; row < table.getRowCount(); row++) {
+				if ("Lark Row".equals(table.getValueAt(row, 0))) {
+					table.setRowSelectionInterval(row, row);
+				}
+			}
+			fields(d).get(0).setText("50");
+			((BuildingAssociationEntry) d).onSave(null);
+			fields(d).get(0).setText("40");
+			((BuildingAssociationEntry) d).onSave(null);
+		}, "OK");
+		assertTrue(message.toString(), message.contains("Total percentage owned for this building exceeds 100%"));
+		onEdt(() -> {
+			assertTrue(header(landlords).save());
+			header(landlords).goToList(false);
+		});
+		assertEquals(2, ServiceLocator.getInjector().getInstance(ItemRepository.class).getItemArray(building.getID()).length);
+	}
+
+	@Test
 	public void landlordListIsFilteredByStatusAndTheSelectedLandlordDeleted() throws Exception {
 		saveLandlord("Ivy Estates", "", 3);
 		saveLandlord("Oak Trust", "", 0);

@@ -13,6 +13,7 @@ import com.google.inject.Guice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,15 +31,22 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JSpinner;
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 
+import org.joda.time.LocalDate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The Documents, Pictures and Notes tabs of a unit and the e-mail composer, driven through their
- * buttons' methods on a new embedded database; the file choosers and confirmations are answered as
- * a user would, and a local SMTP listener takes the mail.
+ * The Documents, Pictures and Notes tabs of a unit, the e-mail composer, the show/hide columns
+ * menu of a list, the date picker and the text fields' edit menu, driven through their buttons'
+ * methods on a new embedded database; the file choosers and confirmations are answered as a user
+ * would, and a local SMTP listener takes the mail.
  */
 public class RecordTabsTest {
 
@@ -50,9 +58,12 @@ public class RecordTabsTest {
 		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
 		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
 		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
+		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
 		DatabaseService service = new EmbeddedDatabaseManager();
 		service.start();
 		service.applyChanges(new NoOpCallback());
+		// As the desktop's start does: the caches the Accounting workarea reads.
+		DataRefresher.reloadData();
 		Connection connection = ConnectionManager.getConnection();
 		SessionStore.getInstance().setAttribute("User", UserDao.findUserById(connection, 1));
 		ConnectionManager.closeConnection(connection);
@@ -209,6 +220,87 @@ public class RecordTabsTest {
 		answerNextDialog("OK");
 		find(notes, CommentTabbedTable.class).onDelete();
 		assertEquals(0, save(unit).getComments().size());
+	}
+
+	@Test
+	public void columnHiddenInTheEntryListStaysHiddenAfterTheNextLogin() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JTableHeader header = entryTable().getTable().getTableHeader();
+			// A right-click on the header opens the show/hide columns menu; Date Paid is unticked.
+			header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 5, 1, true, MouseEvent.BUTTON3));
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && find(window, JPopupMenu.class) != null) {
+					menuItem(find(window, JPopupMenu.class), "Date Paid").doClick();
+				}
+			}
+		});
+		// The next login reads the user's saved preferences.
+		SessionStore.getInstance().setAttribute("User", ServiceLocator.getInjector().getInstance(LedgerStore.class).getEntryByKey("Admin", "password"));
+		java.util.List<Object> shown = new java.util.ArrayList<Object>();
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.table.TableColumnModel columns = entryTable().getTable().getColumnModel();
+			for (int i = 0; i < columns.getColumnCount(); i++) {
+				shown.add(columns.getColumn(i).getHeaderValue());
+			}
+		});
+		assertTrue(shown.toString(), shown.contains("Date Due") && !shown.contains("Date Paid"));
+	}
+
+	@Test
+	public void dateIsPickedInTheCalendarDialog() throws Exception {
+		DatePickerField field = new DatePickerField(context);
+		Thread user = new Thread(() -> {
+			try {
+				DatePickerDialog calendar = waitForWindow(DatePickerDialog.class);
+				SwingUtilities.invokeLater(() -> {
+					find(calendar, JSpinner.class).setValue(new LocalDate(2026, 3, 14).toDate());
+					calendar.saveButton.doClick();
+				});
+				Thread.sleep(3000);
+				calendar.dispose();
+			} catch (Exception e) {
+				return;
+			}
+		});
+		user.setDaemon(true);
+		user.start();
+		SwingUtilities.invokeAndWait(() -> field.getCalendarButton().doClick());
+		assertEquals(new LocalDate(2026, 3, 14), field.getDate());
+		assertEquals(UserSession.formatDate(new LocalDate(2026, 3, 14)), field.getText());
+	}
+
+	@Test
+	public void textIsCutAndPastedThroughTheFieldsPopupMenus() throws Exception {
+		PopupTextField from = new PopupTextField();
+		PopupTextField to = new PopupTextField();
+		from.setText("Leaky tap");
+		SwingUtilities.invokeAndWait(() -> {
+			menuItem(from.popupMenu, "Select All").doClick();
+			menuItem(from.popupMenu, "Cut").doClick();
+			menuItem(to.popupMenu, "Paste").doClick();
+		});
+		assertEquals("", from.getText());
+		assertEquals("Leaky tap", to.getText());
+	}
+
+	private static JMenuItem menuItem(JPopupMenu menu, String text) {
+		for (Component item : menu.getComponents()) {
+			if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText())) {
+				return (JMenuItem) item;
+			}
+		}
+		throw new AssertionError("no menu item " + text);
+	}
+
+	/** The entry list of the Accounting workarea, opened in a window of its own. */
+	private static AccountEntryTable entryTable() {
+		JFrame frame = new JFrame();
+		AccountingWorkArea area = new AccountingWorkArea(null);
+		frame.add(area);
+		frame.setSize(1200, 800);
+		frame.setVisible(true);
+		area.onOpen();
+		return find(area, AccountEntryTable.class);
 	}
 
 	private static BuildingUnit save(BuildingUnit unit) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
@@ -15,7 +16,7 @@ import com.google.inject.Guice;
 
 /**
  * The server's network part as the server starts it: its three injectors, its Derby database
- * created with its schema in a fresh data folder, and NettyServer on port 8081 (SSL, zlib and
+ * created with its schema in a fresh data folder, and NettyServer on a free port (SSL, zlib and
  * object codecs, VersionServerHandler, then ClientConnectionHandler). The client logs in through
  * ServerConnection and asks for the categories, which the server's handler reads from the new
  * database.
@@ -31,6 +32,9 @@ public class ServerNetworkTest {
 		System.setProperty("javax.net.ssl.keyStorePassword", "testpass");
 		System.setProperty("javax.net.ssl.trustStore", "src/test/resources/ssl/test-client-trust.p12");
 		System.setProperty("javax.net.ssl.trustStorePassword", "testpass");
+		try (ServerSocket free = new ServerSocket(0)) {
+			ServerConstants.port = free.getLocalPort();
+		}
 
 		ServiceLocator.register("APPLICATION_MODULE", Guice.createInjector(new ServerModule()));
 		ServiceLocator.register("DAO_MODULE", Guice.createInjector(new ServiceBindingModule()));

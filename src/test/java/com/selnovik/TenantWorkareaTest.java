@@ -59,6 +59,9 @@ public class TenantWorkareaTest {
 		Connection connection = ConnectionManager.getConnection();
 		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
 		ConnectionManager.closeConnection(connection);
+		// A lease's new rent schedule would start the background notifier on the one shared
+		// connection while the tenant's save is still open on it.
+		AppSettings2.backgroundProcessing = false;
 		onEdt(() -> {
 			JFrame frame = new JFrame();
 			UiUtil.setMainFrame(frame);
@@ -103,9 +106,13 @@ public class TenantWorkareaTest {
 			}
 			header.viewItem();
 		});
+		type(workarea, 3, "Springfield");
+		type(workarea, 5, "62701");
 		type(workarea, 7, "555-0101");
 		save();
-		assertEquals("555-0101", stored("Doe").getPhoneNumber());
+		Tenant doe = stored("Doe");
+		assertEquals("555-0101", doe.getPhoneNumber());
+		assertEquals("Springfield 62701", doe.getCity() + " " + doe.getZip());
 	}
 
 	@Test
@@ -152,6 +159,21 @@ public class TenantWorkareaTest {
 		List<Lease> leases = stored("Hart").getLeases();
 		assertEquals(2, leases.size());
 		assertEquals(new LocalDate(2025, 12, 31), leases.get(1).getLeaseEndDate());
+	}
+
+	@Test
+	public void leaseWithoutEndDateIsNotRenewed() throws Exception {
+		newTenant("Residential", "Hal", "Ives");
+		onEdt(() -> {
+			selectTab("Leases");
+			find(workarea, LeaseTab2.class).get(0).onNew();
+		});
+		type(find(workarea, LeaseForm.class).get(0), 2, "01/01/2024");
+		save();
+		onEdt(() -> find(workarea, LeaseTable.class).get(0).getTable().setRowSelectionInterval(0, 0));
+		List<String> message = answering(() -> find(workarea, LeaseTab2.class).get(0).renewLease(), "OK");
+		assertTrue(message.toString(), message.contains("Before lease can be renewed a \"Lease End Date\" is required."));
+		assertEquals(1, stored("Ives").getLeases().size());
 	}
 
 	@Test
@@ -306,13 +328,18 @@ public class TenantWorkareaTest {
 
 	/**
 	 * Runs the action on the event thread and presses the named buttons (text or action command), in
-	 * order, on the dialogs it opens; returns the texts those dialogs showed.
+	 * order, on the dialogs it opens; returns the texts those dialogs showed. After ten seconds the
+	 * dialogs still showing are closed, so a button that never appears fails the test, not hangs it.
 	 */
 	private static List<String> answering(Runnable action, String... buttons) throws Exception {
 		List<String> texts = new ArrayList<String>();
 		int[] next = new int[1];
+		long giveUp = System.currentTimeMillis() + 10000;
 		Timer timer = new Timer(100, e -> {
 			for (Window window : Window.getWindows()) {
+				if (System.currentTimeMillis() > giveUp && window instanceof JDialog) {
+					window.dispose();
+				}
 				if (!(window instanceof JDialog) || !window.isShowing() || next[0] == buttons.length) {
 					continue;
 				}

@@ -46,7 +46,8 @@ import org.junit.Test;
  * The Workorders workarea of the desktop's main window on a new embedded database, driven through
  * its toolbar, list buttons and filters: work orders typed into the entry card are saved, listed,
  * filtered, opened, edited, printed, e-mailed to their vendor and deleted; suggested work orders of
- * a schedule are accepted, and scheduled work orders are added in their tab.
+ * a schedule are accepted, scheduled work orders are added in their tab, and the start's scheduled
+ * jobs turn due schedules into suggested work orders.
  */
 public class WorkorderAreaTest {
 	private static WorkorderArea area;
@@ -222,10 +223,35 @@ public class WorkorderAreaTest {
 		assertEquals(2, accepted);
 	}
 
+	@Test
+	public void dueSchedulesBecomeSuggestedWorkordersWhenTheStartsScheduledJobsRun() throws Exception {
+		AppSettings2.autoGenerateWorkorders = false;
+		try {
+			Record schedule = new Record();
+			schedule.setDescription("Clean the filters");
+			schedule.setFrequency(PaymentPeriods.WEEKLY);
+			schedule.setStartDate(LocalDate.now().minusWeeks(2));
+			ServiceLocator.getInjector().getInstance(RecordService3.class).save(schedule);
+			assertEquals(0, suggested("Clean the filters").size());
+			InjectorRegistry.getUiInjector().getInstance(ScheduledJobLoader.class).loadScheduledJobs();
+			assertEquals(3, suggested("Clean the filters").size());
+		} finally {
+			AppSettings2.autoGenerateWorkorders = true;
+			// Left in the suggested list they would mix with the other test's.
+			for (SuggestedWorkorder w : suggested("Clean the filters")) {
+				ServiceLocator.getInjector().getInstance(ChargeCommands.class).deleteRecord(w);
+			}
+		}
+	}
+
 	private static List<SuggestedWorkorder> suggested() {
+		return suggested("Test fire alarm");
+	}
+
+	private static List<SuggestedWorkorder> suggested(String description) {
 		List<SuggestedWorkorder> found = new ArrayList<SuggestedWorkorder>();
 		for (SuggestedWorkorder w : ServiceLocator.getInjector().getInstance(BillStore.class).getBillList(UserSession.getUserId())) {
-			if ("Test fire alarm".equals(w.getDescription())) {
+			if (description.equals(w.getDescription())) {
 				found.add(w);
 			}
 		}

@@ -18,6 +18,7 @@ import com.selnovik.FileDialogs;
 import com.selnovik.FileUtils;
 import com.selnovik.CurrentIdHolder;
 import com.selnovik.InjectorRegistry;
+import com.selnovik.LicenseManager;
 import com.selnovik.LogConfig;
 import com.selnovik.NotifyException;
 import com.selnovik.Platform;
@@ -253,6 +254,18 @@ public class PropertyManager extends SelnoVikMainJFrame {
 		super.startServices();
 		CurrentIdHolder.reload();
 		InjectorRegistry.getUiInjector().getInstance(ScheduledJobLoader.class).loadScheduledJobs();
+	}
+
+	/**
+	 * The stored licence is checked as a restore checks it: a running trial is reminded of its end
+	 * date; a licence that is not valid is refused with the code's message and the program ends.
+	 */
+	@Override
+	protected void prepareLicensingUi() {
+		getSplash().setProgress(90, "Checking License");
+		if (!LicenseManager.validateStoredLicense()) {
+			ApplicationLifecycle.terminate();
+		}
 	}
 
 	/**

@@ -162,6 +162,7 @@ public class BindingModule extends AbstractModule {
         bind(DateRangeTableSource.class).to(LocalDateRangeTableSource.class);
         bind(GridTableSource.class).to(LocalGridTableSource.class);
         bind(ReportTableModelSource.class).to(LocalReportTableModelSource.class);
+        bind(TableSource.class).to(LocalTableSource.class);
         bind(WorkorderRepository.class).to(AppSettingsGateway.class);
     }
 }

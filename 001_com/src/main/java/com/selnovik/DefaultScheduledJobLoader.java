@@ -3,7 +3,9 @@ package com.selnovik;
 import com.google.inject.Injector;
 
 /**
- * Runs the three scheduled loaders bound in the same injector, accounting entries first.
+ * Runs the three scheduled loaders bound in the same injector, accounting entries first, then turns
+ * the due work order schedules into suggested work orders, as the server's
+ * SuggestedWorkordersScheduler does.
  */
 public class DefaultScheduledJobLoader implements ScheduledJobLoader {
 
@@ -13,5 +15,11 @@ public class DefaultScheduledJobLoader implements ScheduledJobLoader {
 		injector.getInstance(AccountingEntryLoader.class).loadAccountingEntries();
 		injector.getInstance(InvoiceLoader.class).loadInvoices();
 		injector.getInstance(ReceiptLoader.class).loadReceipts();
+		TaskContext.begin();
+		try {
+			InjectorRegistry.getDaoInjector().getInstance(ChargeCommands.class).saveContract(new NoOpCallback());
+		} finally {
+			TaskContext.end();
+		}
 	}
 }

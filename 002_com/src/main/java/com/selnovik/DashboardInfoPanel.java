@@ -250,8 +250,7 @@ public class DashboardInfoPanel extends JPanel {
      */
     private void updateServerInfo() {
         updateIpAddress();
-        // The port shown is always 8081 and is not read from any setting.
-        portLabel.setText(Integer.toString(8081));
+        portLabel.setText(Integer.toString(ServerConstants.port));
 
         updateServerStarted();
         updateUptime();

@@ -54,7 +54,7 @@ public class NettyServer {
         bootstrap.setPipelineFactory(new ServerPipelineFactory());
 
         // Bind and start to accept incoming connections.        
-        Channel channel = bootstrap.bind(new InetSocketAddress(8081));
+        Channel channel = bootstrap.bind(new InetSocketAddress(ServerConstants.port));
         ServerChannelRegistry.serverChannels.add(channel);
         
         running = true;

@@ -25,10 +25,13 @@ public class RecordQueryService
       }
    }
 
+   /**
+    * Deletes the user with this id (the server's users page and its user handler's delete).
+    */
    public static void deleteRecord(int recordId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         UserDao.keepOnlyActiveUser(connection, recordId);
+         UserDao.deleteUser(connection, recordId);
       } finally {
          DatabaseConnections.releaseConnection(connection);
       }

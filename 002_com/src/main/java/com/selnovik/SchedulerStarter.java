@@ -3,9 +3,9 @@ package com.selnovik;
 public class SchedulerStarter
 {
     /**
-     * Starts suggestion jobs, then the startup task, license check and version check. Every method
-     * locks the class, so concurrent calls run one after another, and each call starts a fresh set
-     * of jobs.
+     * Starts suggestion jobs, then the database backup task, license check and version check. Every
+     * method locks the class, so concurrent calls run one after another, and each call starts a
+     * fresh set of jobs.
      */
     public static synchronized void runAll()
     {
@@ -41,10 +41,11 @@ public class SchedulerStarter
 
     private static synchronized void registerDefaults()
     {
-        StartupTask startupTask = new StartupTask();
-        // Unlike the other jobs, this starts with false. It is the only one registered by name in
-        // TaskRegistry.
-        startupTask.start( false );
-        TaskRegistry.register( startupTask.getName(), startupTask );
+        BackupTask startupTask = new BackupTask();
+        // Unlike the other jobs, this starts with false: the automated database backup runs at
+        // the time its settings give. It is the only one registered by name, so the backup
+        // settings page can schedule it again (TaskScheduler.schedule).
+        startupTask.scheduleTask( false );
+        TaskScheduler.register( startupTask );
     }
 }

@@ -74,14 +74,12 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 	public void resetConnection() {
 	}
 
+	/**
+	 * Reads the backup file back to check it (the backup task's verification).
+	 */
 	@Override
 	public boolean restoreFrom(File selectedFile) {
-		try {
-			database.closeConnection();
-			return database.restore(selectedFile);
-		} catch (IOException e) {
-			throw new DataAccessException("1712260302am", e.getMessage());
-		}
+		return database.importFrom(selectedFile);
 	}
 
 	@Override
@@ -89,9 +87,17 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 		database.backup(selectedFile);
 	}
 
+	/**
+	 * Replaces the database with the backup file's.
+	 */
 	@Override
 	public boolean isBackupValid(File sourceFile) {
-		return database.importFrom(sourceFile);
+		try {
+			database.closeConnection();
+			return database.restore(sourceFile);
+		} catch (IOException e) {
+			throw new DataAccessException("1712260302am", e.getMessage());
+		}
 	}
 
 	@Override

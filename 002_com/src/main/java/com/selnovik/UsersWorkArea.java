@@ -88,6 +88,21 @@ public class UsersWorkArea extends WorkArea
         userListPanel.deactivate();
     }
 
+    /**
+     * The list page's New and View open the entry page here; the bar follows, so its Save and
+     * Close are enabled there.
+     */
+    @Override
+    public void openPage( String name )
+    {
+        super.openPage( name );
+        if ( USER_ENTRY_TAB.equals( name ) )
+        {
+            userListPanel.setCurrentTab( UserListPanel.USER_ENTRY_TAB );
+            userListPanel.updateButtons();
+        }
+    }
+
     public void newUser()
     {
         userEntryPage.newUser();

@@ -182,10 +182,11 @@ public class VendorFacade2 {
     }
 
     /**
-     * No connection is opened here. Entries come from the VendorListModel instance as a raw
-     * Vector, so their element type is not checked at compile time.
+     * No connection is opened here. Entries come from the VendorCache instance, which the start
+     * loads and VendorStore keeps current, as a raw Vector, so their element type is not checked at
+     * compile time.
      */
     public static Vector getVendorEntries(int vendortype) {
-        return VendorListModel.getInstance().getVendorsWithPlaceholder(vendortype);
+        return VendorCache.getInstance().getListForFilter(vendortype);
     }
 }

@@ -25,7 +25,7 @@ public class CheckForManagementReport   extends CheckEntityReport {
 	@Override
 	protected void fillReportProperties(JFreeReport report) {
 		//... management is singleton, just get it
-		ManagementCompany mgt = ServiceLocator.getDefaultInjector().getInstance(ManagementCompanyService.class).getManagementCompany();
+		ManagementCompany mgt = ServiceLocator.getInjector().getInstance(ManagementCompanyService.class).getManagementCompany();
 		
 		report.setProperty( "report.management.name", mgt.getName());
 		report.setProperty( "report.management.address", mgt.getAddress() );					

@@ -21,7 +21,7 @@ public class IdReportFacade {
     public static TableModel getReport(int id) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
-        	return TenantTableModels.tenantTableByBuilding(conn, id);
+        	return TenantTableModels.tenantTableFiltered(conn, id);
         } finally {
         	ConnectionManager.closeConnection(conn);
         }
@@ -51,7 +51,7 @@ public class IdReportFacade {
     public static TableModel getSummaryReport(int selection) {
         Connection conn = ConnectionManager.getConnection();
         try {
-        	return TenantTableModels.tenantTableFiltered(conn, selection);
+        	return TenantTableModels.tenantTableByBuilding(conn, selection);
         } finally {
         	ConnectionManager.closeConnection(conn);
         }

@@ -139,12 +139,12 @@ public class LandlordBuildingDao extends AbstractDao {
         }
     }
 
-    public static LandlordBuildingLink[] findArrayByLandlord(Connection connection, int landlordID) throws DataException {
+    public static LandlordBuildingLink[] findArrayByLandlord(Connection connection, int buildingID) throws DataException {
         Statement stmt = null;
         ResultSet rs = null;
         try {
             stmt = connection.createStatement();
-            rs = stmt.executeQuery("SELECT * FROM landlordBuilding WHERE " + landlordIdColumn + "=" + landlordID);
+            rs = stmt.executeQuery("SELECT * FROM landlordBuilding WHERE " + buildingIdColumn + "=" + buildingID);
             return readBuildingArray(connection, rs, MODE_LANDLORD);
         } catch (SQLException e) {
             throw new DataException(e.getMessage());

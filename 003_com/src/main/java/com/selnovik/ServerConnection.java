@@ -19,8 +19,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Holds one static connection to the server on port 8081. Requests go one at a time, and replies
- * are matched through PendingRequests by request UUID.
+ * Holds one static connection to the server on ServerConstants.port. Requests go one at a time,
+ * and replies are matched through PendingRequests by request UUID.
  */
 public class ServerConnection {
 
@@ -62,7 +62,7 @@ public class ServerConnection {
         bootstrap = new ClientBootstrap(new NioClientSocketChannelFactory(Executors.newCachedThreadPool(), Executors
                 .newCachedThreadPool()));
         bootstrap.setPipelineFactory(new ClientPipelineFactory());
-        ChannelFuture future = bootstrap.connect(new InetSocketAddress(host, 8081));
+        ChannelFuture future = bootstrap.connect(new InetSocketAddress(host, ServerConstants.port));
 
         // Blocks until the connect attempt finishes, whether or not it succeeded.
         channel = future.awaitUninterruptibly().getChannel();

@@ -2,7 +2,7 @@ package com.selnovik;
 
 public class ServerConstants {
     /**
-     * Inlined at compile time, so every caller must be recompiled after a change.
+     * The network port the server listens on and the client connects to.
      */
-    public static final int port = 8081;
+    public static int port = 8081;
 }

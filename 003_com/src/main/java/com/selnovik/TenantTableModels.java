@@ -45,6 +45,7 @@ public class TenantTableModels
 		String[][] data = new String[tenantArray.length][];
 		for(int i = 0; i < tenantArray.length; i++)
 		{
+			tenantArray[i].setLeases(LeaseDao.loadByTenant(conn, tenantArray[i].getID()));
 			data[i] = new String[4];
 			data[i][0] = tenantArray[i].getFullName();
 			data[i][1] = tenantArray[i].getBuildingUnit().getName();
@@ -65,6 +66,9 @@ public class TenantTableModels
 		String[][] data = new String[tenantArray.length][];
 		for(int i = 0; i < tenantArray.length; i++)
 		{
+			tenantArray[i].setLeases(LeaseDao.loadByTenant(conn, tenantArray[i].getID()));
+			tenantArray[i].setBuilding(BuildingDao.getBuilding(conn, tenantArray[i].getBuildingID()));
+			tenantArray[i].setUnit(BuildingUnitDao.getUnitById(conn, tenantArray[i].getUnitID()));
 			data[i] = new String[7];
 			data[i][0] = tenantArray[i].getFullName();
 			data[i][1] = tenantArray[i].getBuildingName();
@@ -89,6 +93,9 @@ public class TenantTableModels
 		String[][] data = new String[tenantArray.length][];
 		for(int i = 0; i < tenantArray.length; i++)
 		{
+			tenantArray[i].setLeases(LeaseDao.loadByTenant(conn, tenantArray[i].getID()));
+			tenantArray[i].setBuilding(BuildingDao.getBuilding(conn, tenantArray[i].getBuildingID()));
+			tenantArray[i].setUnit(BuildingUnitDao.getUnitById(conn, tenantArray[i].getUnitID()));
 			data[i] = new String[7];
 			data[i][0] = tenantArray[i].getFullName();
 			data[i][1] = tenantArray[i].getBuildingName();

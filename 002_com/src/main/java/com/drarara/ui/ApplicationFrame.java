@@ -83,6 +83,8 @@ public abstract class ApplicationFrame extends MainPanel implements TabContainer
 
 	public void showPage(String page) {
 		UiContext workarea = getWorkarea(page);
+		// The page shows its first view before that view reloads.
+		((WorkArea) workarea).setActive(true);
 		workarea.refresh();
 		workarea.onOpen();
 	}

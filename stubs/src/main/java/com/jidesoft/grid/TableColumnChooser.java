@@ -1,21 +1,34 @@
 /*
  * Stand-in for com.jidesoft.grid.TableColumnChooser of JIDE Grids (commercial, not served by any
- * registry). Written from the project's callers: hides model columns from a table's view and
- * reports which are hidden and where a model column is shown.
+ * registry). Written from the project's callers: hides model columns from a table's view (showing
+ * the others again) and reports which are hidden and where a model column is shown.
  */
 package com.jidesoft.grid;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 public class TableColumnChooser {
 
-    /** removes the columns with these model indexes from the view */
+    /**
+     * removes the columns with these model indexes from the view and shows the model's other
+     * columns again, each after the shown columns of lower model index
+     */
     public static void hideColumns(JTable table, int[] modelIndexes) {
         TableColumnModel columns = table.getColumnModel();
+        for (int modelIndex = 0; modelIndex < table.getModel().getColumnCount(); modelIndex++) {
+            int shown = modelIndex;
+            if (getColumnIndex(columns, shown) >= 0 || Arrays.stream(modelIndexes).anyMatch(hidden -> hidden == shown)) continue;
+            int position = 0;
+            while (position < columns.getColumnCount() && columns.getColumn(position).getModelIndex() < modelIndex) position++;
+            table.addColumn(new TableColumn(modelIndex));
+            columns.moveColumn(columns.getColumnCount() - 1, position);
+        }
         for (int modelIndex : modelIndexes) {
             int view = getColumnIndex(columns, modelIndex);
             if (view >= 0) columns.removeColumn(columns.getColumn(view));

@@ -18,7 +18,7 @@ import javax.swing.table.TableColumnModel;
 
 public class TableUtils {
 
-    /** "name=width,name=width,..." in view order, names URL-encoded */
+    /** "name=width,name=width,..." in view order, then the hidden columns as "name=-1"; names URL-encoded */
     public static String getTablePreferenceByName(JTable table) {
         StringBuilder text = new StringBuilder();
         TableColumnModel columns = table.getColumnModel();
@@ -27,6 +27,11 @@ public class TableUtils {
             if (view > 0) text.append(',');
             text.append(URLEncoder.encode(String.valueOf(column.getHeaderValue()), StandardCharsets.UTF_8))
                             .append('=').append(column.getWidth());
+        }
+        // hidden columns follow with the width -1, so they are hidden again when reapplied
+        for (int modelIndex : TableColumnChooser.getAllHiddenColumns(table)) {
+            if (text.length() > 0) text.append(',');
+            text.append(URLEncoder.encode(table.getModel().getColumnName(modelIndex), StandardCharsets.UTF_8)).append("=-1");
         }
         return text.toString();
     }
@@ -41,6 +46,10 @@ public class TableUtils {
                 int width = Integer.parseInt(item.substring(split + 1));
                 for (int view = 0; view < columns.getColumnCount(); view++) {
                     TableColumn column = columns.getColumn(view);
+                    if (name.equals(String.valueOf(column.getHeaderValue())) && width < 0) {
+                        columns.removeColumn(column);
+                        break;
+                    }
                     if (name.equals(String.valueOf(column.getHeaderValue()))) {
                         column.setPreferredWidth(width);
                         column.setWidth(width);

@@ -670,25 +670,25 @@ public class Tenant extends NamedRecord implements Contactable, Serializable
     @Override
     public String getStreet()
     {
-        return city;
+        return address;
     }
 
     @Override
     public String getZip()
     {
-        return country;
+        return zip;
     }
 
     @Override
     public String getCity()
     {
-        return state;
+        return city;
     }
 
     @Override
     public String getState()
     {
-        return zip;
+        return state;
     }
 
     /**

@@ -45,7 +45,7 @@ public abstract class ButtonBarPanel extends JPanel {
 				updateButtons();
 			}
 		});
-		closeButton.addActionListener(e -> onClose());
+		closeButton.addActionListener(e -> onActivated(true));
 		updateButtons();
 	}
 
@@ -73,7 +73,8 @@ public abstract class ButtonBarPanel extends JPanel {
 	}
 
 	/**
-	 * Back to the list.
+	 * The entry page was asked for (the library's entry tab; this bar has none, its Close goes
+	 * back to the list). By default, back to the list.
 	 */
 	public void onClose() {
 		onActivated(true);

@@ -26,6 +26,8 @@ public class AccountingEntry extends AccountEntry {
         entry.copyInto(this);
         setID(-1);
         setSuggestedAccountEntryID(-1);
+        // A new row starts at the first version, whatever the entry's own version is.
+        setUpdateVersionNumber(UPDATE);
     }
 
     public boolean isEmpty() {

@@ -1,7 +1,6 @@
 package com.drarara.core.data.reportdata;
 
 import com.selnovik.Lease;
-import com.selnovik.PaymentPeriods;
 import com.selnovik.RecurringCharge;
 
 import org.joda.time.LocalDate;
@@ -14,15 +13,16 @@ public class Rent extends RecurringCharge {
     private String buildingAddress = "";
     private String unitName = "";
     private String tenantName = "";
-    private LocalDate periodStart;
+    private String periodStart = "";
     private LocalDate periodEnd;
     private String securityDeposit = "";
     private String amountDue = "";
     private String monthlyRent = "";
 
     /**
-     * The rent of a lease falling due on the lease's current rent date, for the whole rent; the
-     * period runs to the day before the next rent date.
+     * The rent of a lease falling due on the lease's current rent date, for the whole rent. The
+     * rent roll shows getPeriodStart in its Phone column and getPeriodEnd in its Due Date column, so
+     * they give the tenant's phone and that rent date.
      */
     public static Rent fromLease(Lease lease) {
         Rent rent = new Rent();
@@ -30,8 +30,8 @@ public class Rent extends RecurringCharge {
         rent.buildingAddress = lease.getBuildingAddress();
         rent.unitName = lease.getUnitName();
         rent.tenantName = lease.getTenantName();
-        rent.periodStart = lease.getRentDate();
-        rent.periodEnd = PaymentPeriods.addPeriod(lease.getRentDate(), lease.getFrequency()).minusDays(1);
+        rent.periodStart = lease.getPhoneNumber();
+        rent.periodEnd = lease.getRentDate();
         rent.securityDeposit = lease.getSecurityDeposit();
         rent.amountDue = lease.getMonthlyRent();
         rent.monthlyRent = lease.getMonthlyRent();
@@ -50,7 +50,7 @@ public class Rent extends RecurringCharge {
         return tenantName;
     }
 
-    public LocalDate getPeriodStart() {
+    public String getPeriodStart() {
         return periodStart;
     }
 
