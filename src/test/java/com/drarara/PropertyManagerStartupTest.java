@@ -15,10 +15,12 @@ import com.selnovik.LicenseDao;
 import com.selnovik.LoginPanel;
 import com.selnovik.SessionStore;
 import com.selnovik.ToolbarButton;
+import com.selnovik.TrialReminderDialog;
 import com.selnovik.UiUtil;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -28,12 +30,14 @@ import javax.swing.JButton;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
 /**
  * Starts the desktop program as main does, in a new data folder: the database is created with its
- * trial licence and its first user, who logs in through the login screen and logs out again.
+ * trial licence, whose end the start reminds of, and its first user, who logs in through the login
+ * screen and logs out again.
  */
 public class PropertyManagerStartupTest {
 
@@ -41,8 +45,21 @@ public class PropertyManagerStartupTest {
 	public void startCreatesDatabaseAndLogsInAndOut() throws Exception {
 		File dataFolder = Files.createTempDirectory("desktop-data").toFile();
 		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
+		final List<String> reminders = new ArrayList<String>();
+		// The trial reminder is answered with its ok button.
+		Timer answer = new Timer(100, e -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof TrialReminderDialog && window.isShowing()) {
+					reminders.add(((TrialReminderDialog) window).getTitle());
+					find((TrialReminderDialog) window, JButton.class).get(0).doClick();
+				}
+			}
+		});
+		answer.start();
 		try {
 			PropertyManager.startApplication();
+			answer.stop();
+			assertEquals("[30-day Trial Reminder]", reminders.toString());
 
 			PropertyManager frame = (PropertyManager) UiUtil.getMainFrame();
 			assertNotNull("the main frame is shown", frame);
@@ -77,6 +94,7 @@ public class PropertyManagerStartupTest {
 			assertNull(SessionStore.getInstance().get("User"));
 			assertTrue("back at the login screen", login.isShowing());
 		} finally {
+			answer.stop();
 			InjectorRegistry.getDatabaseInjector().getInstance(DatabaseService.class).close();
 		}
 	}

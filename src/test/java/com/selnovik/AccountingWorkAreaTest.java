@@ -367,6 +367,46 @@ public class AccountingWorkAreaTest {
 		assertEquals(entries + 1, ServiceLocator.getInjector().getInstance(TransactionRepository.class).getAllTransactions().length);
 	}
 
+	static int suggestions() {
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			return SuggestedAccountEntryDao.getAllSuggestedEntries(connection).length;
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	@Test
+	public void editedEntryScheduledFromTheListIsSuggestedOnce() throws Exception {
+		AccountEntry rent = typeEntry("Storage rent", "Rent", "60.00", "60.00", -1);
+		onEdt(() -> {
+			form().amountDueField.setText("65.00");
+			assertTrue(toolbar.save());
+		});
+		TableModel rows = listed();
+		onEdt(() -> {
+			for (int row = 0; row < rows.getRowCount() - 1; row++) {
+				if (((AccountEntry) rows.getValueAt(row, AccountEntryTable.COL_ENTRY)).getID() == rent.getID()) {
+					find(area, AccountEntryTable.class).getTable().setRowSelectionInterval(row, row);
+				}
+			}
+		});
+		int before = suggestions();
+		whenShown(ScheduleDialog.class, dialog -> {
+			answer("OK");
+			dialog.onSave(null);
+		});
+		onEdt(() -> toolbar.openSchedule(null));
+		// The new schedule suggests its entry due today on a thread of its own.
+		for (int i = 0; i < 100 && suggestions() == before; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(before + 1, suggestions());
+		// The schedule keeps the date it suggested, so the job run at start does not suggest it again.
+		new ScheduledAccountingLoader().loadAccountingEntries();
+		assertEquals(before + 1, suggestions());
+	}
+
 	@Test
 	public void checkIsCreatedAndPrintedForAnEntry() throws Exception {
 		ServiceLocator.getInjector().getInstance(AccountDataService.class).saveAccountData(new Account("Operating"));

@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.Timeout;
 import org.junit.runners.MethodSorters;
 
+import com.drarara.core.data.Building;
 import com.drarara.core.data.Tenant;
 import com.drarara.network.client.ClientFrame;
 import com.drarara.ui.components.ContextButtonPanel;
@@ -40,10 +42,10 @@ import com.google.inject.Guice;
 
 /**
  * The client as its main starts it, against the server's network part started in this JVM as
- * ServerNetworkTest starts it (its injectors, a new Derby database, NettyServer on port 8081). The
+ * ServerNetworkTest starts it (its injectors, a new Derby database, NettyServer on a free port). The
  * user logs in on the client's login screen and adds a building on the Buildings screen, which the
- * server stores and lists; a tenant with a lease, a vendor and a unit saved on their screens are
- * read back from the server. An idle session and a server that goes away end in the login screen;
+ * server stores and lists; a vendor, a tenant with a lease, a unit and a work order saved on their
+ * screens are read back from the server. An idle session and a server that goes away end in the login screen;
  * a server address nobody answers on shows the connection error.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -62,6 +64,9 @@ public class ClientStartTest {
 		System.setProperty("javax.net.ssl.keyStorePassword", "testpass");
 		System.setProperty("javax.net.ssl.trustStore", "src/test/resources/ssl/test-client-trust.p12");
 		System.setProperty("javax.net.ssl.trustStorePassword", "testpass");
+		try (ServerSocket free = new ServerSocket(0)) {
+			ServerConstants.port = free.getLocalPort();
+		}
 
 		ServiceLocator.register("APPLICATION_MODULE", Guice.createInjector(new ServerModule()));
 		ServiceLocator.register("DAO_MODULE", Guice.createInjector(new ServiceBindingModule()));
@@ -167,6 +172,23 @@ public class ClientStartTest {
 		});
 		// The unit count is the server's case 15 of the units command.
 		assertEquals(units + 1, new BuildingUnitRemote().countUnits());
+
+		onEdt(() -> button("Workorders").doClick());
+		onEdt(() -> {
+			ContextButtonPanel toolbar = find(frame, ContextButtonPanel.class).get(0);
+			toolbar.onNew(null);
+			WorkorderForm form = find(frame, WorkorderForm.class).get(0);
+			find(form, PopupTextField.class).get(1).setText(UserSession.formatDate(LocalDate.now()));
+			find(form, PopupTextField.class).get(2).setText("Paint the hallway");
+			for (JComboBox<?> combo : find(form, JComboBox.class)) {
+				if (combo.getItemCount() > 0 && combo.getItemAt(0) instanceof Building) {
+					combo.setSelectedIndex(0);
+				}
+			}
+			assertTrue(toolbar.save());
+			toolbar.goToList(false);
+			assertEquals("Paint the hallway", find(frame, WorkorderTable.class).get(0).getTable().getValueAt(0, 2));
+		});
 	}
 
 	@Test
@@ -193,7 +215,8 @@ public class ClientStartTest {
 	private static List<String> login() throws Exception {
 		LoginPanel panel = find(frame, LoginPanel.class).get(0);
 		onEdt(() -> {
-			find(panel, PopupTextField.class).get(0).setText("Admin");
+			// The first field is the server address, which the login screen fills from serverIP.dat.
+			find(panel, PopupTextField.class).get(1).setText("Admin");
 			find(panel, JPasswordField.class).get(0).setText("password");
 		});
 		return answering(() -> find(panel, AbstractButton.class).get(0).doClick(), "OK");

@@ -85,10 +85,10 @@ public class TenantWorkareaTest {
 		onEdt(() -> {
 			TenantTable3 table = find(workarea, TenantTable3.class).get(0);
 			for (int row = 0; row < table.getTable().getRowCount(); row++) {
-				names.add(table.getTable().getValueAt(row, 0));
+				names.add(table.getTable().getValueAt(row, 0) + " " + table.getTable().getValueAt(row, 4));
 			}
 		});
-		assertTrue(names.toString(), names.containsAll(Arrays.asList("Lee, Ann", "Acme Ltd")));
+		assertTrue(names.toString(), names.containsAll(Arrays.asList("Lee, Ann Current", "Acme Ltd Current")));
 		assertTrue(stored("Acme Ltd").isCommercial());
 		assertEquals("Bob Stone", stored("Acme Ltd").getContactName());
 	}

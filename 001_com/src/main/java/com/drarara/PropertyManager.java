@@ -1,6 +1,7 @@
 package com.drarara;
 
 import com.google.inject.Guice;
+import com.selnovik.AppSettings2;
 import com.selnovik.ApplicationException;
 import com.selnovik.ApplicationLifecycle;
 import com.selnovik.AppInfo;
@@ -199,6 +200,8 @@ public class PropertyManager extends SelnoVikMainJFrame {
 		// Injectors are registered first because the constructor looks them up through
 		// InjectorRegistry.
 		bindModules();
+		// The desktop's one shared connection can't serve a second thread's transaction.
+		AppSettings2.backgroundProcessing = false;
 		
 		LogConfig.configure();
 		

@@ -34,8 +34,9 @@ public class InvoiceReportTables
     /** Creates a table model with the given data */
     public static TableModel invoiceForTenantTable(Vector<com.drarara.core.data.Invoice> invoices)
     {
-        // Rows are [id, date, property name, total]. Every invoice must have a property, because
-        // its name is read directly.
+        // Rows are [id, date, property name, total]. The property is the landlord the tenant's
+        // query loads, and every invoice must have one, because its name is read directly. The
+        // total is the payments total the list queries sum, as no line items are loaded.
         Object[][] obj = new Object[invoices.size()][];
         com.drarara.core.data.Invoice inv;
         for(int i = 0; i < invoices.size(); i++)
@@ -44,8 +45,8 @@ public class InvoiceReportTables
             inv = (com.drarara.core.data.Invoice)invoices.elementAt(i);
             obj[i][0] = Integer.toString(inv.getID());
             obj[i][1] = inv.getDate();
-            obj[i][2] = inv.getUnit().getName();
-            obj[i][3] = new Double(inv.getTotal());
+            obj[i][2] = inv.getLandlord().getName();
+            obj[i][3] = new Double(inv.getPaymentsTotal());
         }
 
         return new InvoiceForOneTenantTotalsTableModel(obj);
@@ -54,7 +55,8 @@ public class InvoiceReportTables
     /** Creates a table model with the given data */
     public static TableModel invoiceForLandlordTable(Vector<com.drarara.core.data.Invoice> invoices)
     {
-        // Rows are [id, date, recipient, total], in the same order as the input.
+        // Rows are [id, date, recipient, total], in the same order as the input; the total is the
+        // payments total the list queries sum.
         Object[][] obj = new Object[invoices.size()][];
         com.drarara.core.data.Invoice inv;
         for(int i = 0; i < invoices.size(); i++)
@@ -64,7 +66,7 @@ public class InvoiceReportTables
             obj[i][0] = Integer.toString(inv.getID());
             obj[i][1] = inv.getDate();
             obj[i][2] = inv.getTenant().getName();
-            obj[i][3] = new Double(inv.getTotal());
+            obj[i][3] = new Double(inv.getPaymentsTotal());
         }
 
         return new InvoiceForOneLandlordTotalsTableModel(obj);

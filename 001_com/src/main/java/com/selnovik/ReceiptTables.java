@@ -27,7 +27,9 @@ public class ReceiptTables {
 		return new ReceiptTotalsTableModel(rowData);
 	}
 	/**
-	 * Four columns. Every receipt needs an account, whose display name fills the third column.
+	 * Four columns. The receipt lists load the receipt's date (shown as its due date), its
+	 * landlord and its payments total. Every receipt needs a landlord, whose display name fills the
+	 * third column.
 	 */
 	public static TableModel buildReceiptForTenantTable(Vector<Receipt> v) {
 		Object rowData[][] = new Object[v.size()][];
@@ -35,9 +37,9 @@ public class ReceiptTables {
 			rowData[i] = new Object[4];
 			Receipt r = (Receipt) v.elementAt(i);
 			rowData[i][0] = Integer.toString(r.getID());
-			rowData[i][1] = r.getDueDate();
-			rowData[i][2] = r.getAccount().getDisplayName();
-			rowData[i][3] = new Double(r.getAmount());
+			rowData[i][1] = r.getDate();
+			rowData[i][2] = r.getLandlord().getDisplayName();
+			rowData[i][3] = new Double(r.getPaymentsTotal());
 		}
 		return new ReceiptForOneTenantTotalsTableModel(rowData);
 	}
@@ -50,9 +52,9 @@ public class ReceiptTables {
 			rowData[i] = new Object[4];
 			Receipt r = (Receipt) v.elementAt(i);
 			rowData[i][0] = Integer.toString(r.getID());
-			rowData[i][1] = r.getDueDate();
+			rowData[i][1] = r.getDate();
 			rowData[i][2] = r.getTenant();
-			rowData[i][3] = new Double(r.getAmount());
+			rowData[i][3] = new Double(r.getPaymentsTotal());
 		}
 		return new ReceiptForOneLandlordTotalsTableModel(rowData);
 	}

@@ -43,7 +43,7 @@ public class TenantColorRenderer extends DefaultTableCellRenderer {
 		cellRenderer.setBackground(Color.white);
 		// Model column tenantColumn must hold a non-null Tenant whose status indexes the color
 		// array.
-		cellRenderer.setForeground(TenantStatus.COLORS[tenant.getStatus()]);
+		cellRenderer.setForeground(TenantStatus.COLORS[tenant.getTenantStatus()]);
 		return cellRenderer;
 	}
 }

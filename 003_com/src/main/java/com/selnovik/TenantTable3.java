@@ -61,7 +61,7 @@ public class TenantTable3 extends TableComponent {
                                       t.getAddress(),
                                       t.getCity(),
                                       t.getHomePhone(),
-                                      t.getStatus(),
+                                      t.getStatusText(),
                                       t};
         }
         return data;

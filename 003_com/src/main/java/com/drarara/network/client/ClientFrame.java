@@ -4,6 +4,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.google.inject.Module;
 import com.selnovik.AppSettings;
+import com.selnovik.AppSettings2;
 import com.selnovik.ClientWindow;
 import com.selnovik.ErrorReporter;
 import com.selnovik.FileUtil;
@@ -45,6 +46,9 @@ public class ClientFrame extends SelnoVikMainJFrame {
 		configureLogging();
 
 		VersionChecker2.latestRemoteVersion = "c";
+		// The client edition: the login asks for the server's address; the desktop-only settings stay hidden.
+		AppSettings2.desktopEdition = false;
+		AppSettings2.showServerAddress = true;
 		this.setupMacEnvironment(SelnoVikMainJFrame.class, SplashScreen.class);
 		setDefaultLocale();
 

@@ -1,0 +1,402 @@
+package com.selnovik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.Building;
+import com.drarara.core.data.BuildingUnit;
+import com.drarara.core.data.Invoice;
+import com.drarara.core.data.Receipt;
+import com.drarara.core.data.Tenant;
+import com.drarara.core.data.User;
+import com.drarara.core.data.Vendor;
+import com.drarara.core.data.accountdata.Account;
+import com.drarara.core.tablemodels.reports.Total;
+import com.google.inject.Guice;
+
+import java.awt.Window;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.jfree.report.JFreeReport;
+import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
+import org.jfree.report.modules.output.pageable.pdf.PdfOutputProcessor;
+import org.joda.time.LocalDate;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The list, rent-roll, lease, invoice, receipt, work-order, check and mailing-label reports on a new
+ * embedded database holding a landlord's building with a leased unit and a vacant one, a vendor's
+ * work order, a check, an invoice and a receipt; each is generated from its Reports section and
+ * printed through its shipped definition.
+ */
+public class ReportListsTest {
+	private static final LocalDate MONTH = DateUtils.today().withDayOfMonth(1);
+
+	@BeforeClass
+	public static void startDatabase() throws Exception {
+		String folder = Files.createTempDirectory("report-lists").toString();
+		System.setProperty("appdata.dir", folder);
+		System.setProperty("install4j.appDir", folder);
+		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
+		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
+		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
+		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
+		DatabaseService service = new EmbeddedDatabaseManager();
+		service.start();
+		service.applyChanges(new NoOpCallback());
+		Connection connection = ConnectionManager.getConnection();
+		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
+		UiUtil.setMainFrame(new JFrame());
+
+		Landlord landlord = new Landlord(true);
+		landlord.setCompany("Oak Properties");
+		landlord.needsSaving();
+		landlord = ServiceLocator.getInjector().getInstance(ChargeRepository.class).insertAt(landlord, UserSession.getUserId());
+		Building building = new Building(true);
+		building.setName("Elm Court");
+		building.setAddress("1 Elm St");
+		building.setStatus(BaseRecord.UPDATE);
+		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		LandlordBuildingLink link = new LandlordBuildingLink(building);
+		link.setLandlordID(landlord.getID());
+		link.setBuildingID(building.getID());
+		link.setPercentage("100");
+		link.setLandlord(landlord);
+		LandlordBuildingDao.save(connection, link, LandlordBuildingDao.MODE_BUILDING, UserSession.getUserId());
+		BuildingUnit unit = unit(building, "101");
+		unit(building, "102");
+		Vendor vendor = new Vendor("Ace Plumbing");
+		vendor.needsSaving();
+		vendor = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(vendor);
+
+		// Monthly rent of 900 from the first of the month six months ago to the end of the fifth month ahead.
+		Tenant tenant = new Tenant("Ann", "Lee", "12 Elm St", "Springfield", "IL", "USA", "62701");
+		tenant.setBuildingID(building.getID());
+		tenant.setUnitID(unit.getID());
+		tenant.setPhoneNumber("555-0101");
+		Lease lease = new Lease();
+		lease.setBuildingID(building.getID());
+		lease.setUnitID(unit.getID());
+		lease.setLeaseBeginDate(MONTH.minusMonths(6));
+		lease.setLeaseEndDate(MONTH.plusMonths(6).minusDays(1));
+		lease.setFrequency(4);
+		lease.setAmount("900.00");
+		lease.setSecurityDeposit("500.00");
+		lease.needsSaving();
+		tenant.addLease(lease);
+		tenant.needsSaving();
+		tenant = TenantDao.saveTenantAndChildren(connection, tenant, UserSession.getUserId());
+
+		Charge workorder = new Charge();
+		workorder.setDate(DateUtils.today());
+		workorder.setDescription("Fix leaking tap");
+		workorder.setBuildingID(building.getID());
+		workorder.setUnitID(unit.getID());
+		workorder.setTenantID(tenant.getID());
+		workorder.setVendorID(vendor.getID());
+		workorder.setUserID(UserSession.getUserId());
+		workorder.needsSaving();
+		EntryDao.save(connection, workorder);
+
+		ServiceLocator.getInjector().getInstance(AccountDataService.class).saveAccountData(new Account("Operating"));
+		Check check = new Check();
+		check.setCheckNumber(1001);
+		check.setDate(DateUtils.today());
+		check.setAccountId(1);
+		check.setOptionType(3);
+		check.setPartyId(tenant.getID());
+		check.setMemo("Deposit refund");
+		CheckLineItem item = new CheckLineItem(DateUtils.today(), "Deposit refund", 50000L);
+		item.setStatus(1);
+		check.addLineItem(item);
+		check.setAmount(50000L);
+		CheckDao.saveCheckWithLineItems(connection, check);
+
+		Invoice invoice = new Invoice();
+		invoice.setDate(DateUtils.today());
+		invoice.setTenantId(tenant.getID());
+		invoice.setLandlordId(landlord.getID());
+		InvoiceLine line = new InvoiceLine();
+		line.setDate(DateUtils.today());
+		line.setDescription("Rent");
+		line.setAmount("900.00");
+		line.needsSaving();
+		Vector<InvoiceLine> lines = new Vector<InvoiceLine>();
+		lines.add(line);
+		invoice.setItems(lines);
+		invoice.needsSaving();
+		ServiceLocator.getInjector().getInstance(InvoiceRepository.class).saveInvoice(invoice);
+		Receipt receipt = new Receipt();
+		receipt.setDate(DateUtils.today());
+		receipt.setTenantId(tenant.getID());
+		receipt.setLandlordId(landlord.getID());
+		ReceiptItem paid = new ReceiptItem();
+		paid.setDate(DateUtils.today());
+		paid.setDescription("Rent paid");
+		paid.setAmount("900.00");
+		paid.needsSaving();
+		Vector<ReceiptItem> paids = new Vector<ReceiptItem>();
+		paids.add(paid);
+		receipt.setItems(paids);
+		receipt.needsSaving();
+		ServiceLocator.getInjector().getInstance(ReceiptRepository.class).save(receipt);
+		ConnectionManager.closeConnection(connection);
+		DataRefresher.reloadData();
+	}
+
+	private static BuildingUnit unit(Building building, String number) {
+		BuildingUnit unit = new BuildingUnit();
+		unit.setUnitNumber(number);
+		unit.setBuildingID(building.getID());
+		unit.setStatus(BaseRecord.UPDATE);
+		return ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class).saveUnit(unit);
+	}
+
+	/** Picks the report in its section, its first option where none is picked and the dates if given, and generates it. */
+	private static ReportDefinition generate(ReportPanel section, String report, LocalDate start, LocalDate end) {
+		section.refresh();
+		section.setItems(new Object[] { report });
+		ReportDefinition d = section.getSelectedReport();
+		d.prepare();
+		for (JComboBox<?> combo : find(d.getPanel2(), JComboBox.class)) {
+			if (combo.getSelectedIndex() < 0 && combo.getItemCount() > 0) {
+				combo.setSelectedIndex(0);
+			}
+		}
+		List<DatePickerField> dates = find(d.getPanel2(), DatePickerField.class);
+		if (start != null) {
+			dates.get(0).setDate(start);
+			dates.get(1).setDate(end);
+		}
+		section.generate();
+		return d;
+	}
+
+	private static void assertPrints(ReportDefinition d) throws Exception {
+		JFreeReport report = d.createReport();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new PageableReportProcessor(report, new PdfOutputProcessor(report.getConfiguration(), out)).processReport();
+		assertTrue(new String(out.toByteArray(), "ISO-8859-1").startsWith("%PDF"));
+	}
+
+	@Test
+	public void tenantListsShowTheLeaseAndTheBuilding() throws Exception {
+		ReportPanel section = new TenantReportRegistry(null);
+		ReportDefinition all = generate(section, "List all tenants", null, null);
+		assertEquals("Ann Lee", section.getModel().getValueAt(0, 0));
+		assertEquals("900.00", section.getModel().getValueAt(0, 6));
+		assertPrints(all);
+		ReportDefinition grouped = generate(section, "List all tenants grouped by building", null, null);
+		assertEquals("Elm Court", section.getModel().getValueAt(0, 1));
+		assertEquals("101", section.getModel().getValueAt(0, 2));
+		assertPrints(grouped);
+	}
+
+	@Test
+	public void rentRollHasARowPerRentDueWithThePhone() throws Exception {
+		ReportPanel section = new ReportRegistry(null);
+		ReportDefinition d = generate(section, "Rent roll", MONTH, MONTH.plusMonths(3).minusDays(1));
+		TableModel model = section.getModel();
+		assertEquals(4, model.getRowCount());
+		assertEquals("555-0101", model.getValueAt(0, 3));
+		assertEquals(MONTH, model.getValueAt(0, 4));
+		assertTrue(model.getValueAt(3, 7) instanceof Total);
+		assertEquals(AmountFormatter.format(2700.0), model.getValueAt(3, 7).toString());
+		assertPrints(d);
+	}
+
+	@Test
+	public void depositsAndExpiringLeasesListTheLease() throws Exception {
+		ReportPanel section = new ReportRegistry(null);
+		ReportDefinition deposits = generate(section, "List of security deposits", MONTH, MONTH);
+		assertEquals("500.00", section.getModel().getValueAt(0, 6));
+		assertPrints(deposits);
+		ReportDefinition expiring = generate(section, "List of expiring leases", MONTH, MONTH.plusMonths(6));
+		assertEquals(1, section.getModel().getRowCount());
+		assertEquals("Ann Lee", section.getModel().getValueAt(0, 2));
+		assertPrints(expiring);
+	}
+
+	@Test
+	public void invoiceAndReceiptListsShowTheLandlordAndTheTotal() throws Exception {
+		ReportPanel invoices = new InvoiceReportRegistry(null);
+		ReportDefinition d = generate(invoices, "List all invoices for one tenant", null, null);
+		assertEquals("Oak Properties", invoices.getModel().getValueAt(0, 2));
+		assertEquals(900.0, invoices.getModel().getValueAt(0, 3));
+		assertPrints(d);
+		ReportPanel receipts = new ReceiptReportRegistry(null);
+		d = generate(receipts, "List all receipts for one tenant", null, null);
+		assertEquals(DateUtils.today(), receipts.getModel().getValueAt(0, 1));
+		assertEquals(900.0, receipts.getModel().getValueAt(0, 3));
+		assertPrints(d);
+	}
+
+	@Test
+	public void workordersGroupedByVendor() throws Exception {
+		ReportPanel section = new WorkorderReportRegistry(null);
+		ReportDefinition d = generate(section, "List all workorders grouped by vendor", null, null);
+		assertEquals("Ace Plumbing", section.getModel().getValueAt(0, 0));
+		assertEquals("Fix leaking tap", section.getModel().getValueAt(0, 3));
+		assertPrints(d);
+	}
+
+	@Test
+	public void tenantChecksWithEachChart() throws Exception {
+		ReportPanel section = new ReportTypeRegistry2(null);
+		for (String chart : new String[] { "None", "Pie Chart", "Bar Chart", "Graph" }) {
+			section.refresh();
+			section.setItems(new Object[] { "Checks for Tenant" });
+			section.getSelectedReport().setGraphType(chart);
+			ReportDefinition d = generate(section, "Checks for Tenant", null, null);
+			assertEquals(1001, section.getModel().getValueAt(0, 1));
+			assertNotNull(chart, d.getChart());
+			assertPrints(d);
+		}
+	}
+
+	@Test
+	public void mailingLabelsPrintOnEachAveryType() throws Exception {
+		ReportPanel section = new ReportRegistry(null);
+		ReportDefinition d = generate(section, "Mailing labels for tenants", null, null);
+		JComboBox<?> types = find(d.getPanel2(), JComboBox.class).get(0);
+		assertEquals(2, types.getItemCount());
+		for (int i = 0; i < types.getItemCount(); i++) {
+			types.setSelectedIndex(i);
+			assertEquals(1, section.getModel().getRowCount());
+			assertPrints(d);
+		}
+	}
+
+	@Test
+	public void reportWithoutItsBuildingGetsTheCodesMessage() throws Exception {
+		ReportPanel section = new TenantReportRegistry(null);
+		section.refresh();
+		section.setItems(new Object[] { "List all tenants for one building" });
+		ReportDefinition d = section.getSelectedReport();
+		d.prepare();
+		find(d.getPanel2(), JComboBox.class).get(1).setSelectedIndex(-1);
+		assertEquals("[No building has been selected]", answering(() -> section.generate()).toString());
+	}
+
+	@Test
+	public void rentRollIsEmailedAsPdf() throws Exception {
+		ReportPanel section = new ReportRegistry(null);
+		generate(section, "Rent roll", MONTH, MONTH.plusMonths(1).minusDays(1));
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		FutureTask<String> mail = new FutureTask<String>(() -> receiveOneMail(server));
+		new Thread(mail).start();
+		User user = UserSession.getCurrentUser();
+		user.putPreference(new Link("Email.type", "Mailserver"));
+		user.putPreference(new Link("Email.fromEmail", "office@example.com"));
+		user.putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
+		user.putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
+		SwingUtilities.invokeLater(() -> section.email());
+		EmailDialog composer = null;
+		for (int i = 0; i < 200 && composer == null; i++, Thread.sleep(50)) {
+			for (Window window : Window.getWindows()) {
+				composer = window instanceof EmailDialog && window.isShowing() ? (EmailDialog) window : composer;
+			}
+		}
+		assertNotNull(composer);
+		EmailDialog dialog = composer;
+		SwingUtilities.invokeAndWait(() -> {
+			find(dialog.getContentPane(), PopupTextField.class).get(0).setText("ann@example.com");
+			dialog.saveButton.doClick();
+		});
+		String message = mail.get(30, TimeUnit.SECONDS);
+		assertTrue(message, message.contains("To: ann@example.com"));
+		assertTrue(message, message.contains(".pdf"));
+		server.close();
+	}
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	/** Runs the step while its message dialogs are answered; gives up after 20 s. Returns the messages. */
+	private static List<String> answering(Step step) throws Exception {
+		List<String> messages = new ArrayList<String>();
+		javax.swing.Timer closer = new javax.swing.Timer(100, e -> {
+			for (Window window : Window.getWindows()) {
+				List<JOptionPane> panes = window instanceof JDialog && window.isShowing() ? find((JDialog) window, JOptionPane.class) : new ArrayList<JOptionPane>();
+				if (!panes.isEmpty()) {
+					messages.add(String.valueOf(panes.get(0).getMessage()));
+					window.dispose();
+				}
+			}
+		});
+		closer.start();
+		FutureTask<Void> task = new FutureTask<Void>(() -> {
+			step.run();
+			return null;
+		});
+		new Thread(task).start();
+		try {
+			task.get(20, TimeUnit.SECONDS);
+		} finally {
+			closer.stop();
+		}
+		return messages;
+	}
+
+	/** Answers one SMTP session and returns the message it was given. */
+	private static String receiveOneMail(ServerSocket server) throws Exception {
+		try (Socket client = server.accept()) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
+			Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
+			StringBuilder message = new StringBuilder();
+			out.write("220 localhost\r\n");
+			for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
+				if (line.startsWith("DATA")) {
+					out.write("354 go ahead\r\n");
+					out.flush();
+					for (String data = in.readLine(); !".".equals(data); data = in.readLine()) {
+						message.append(data).append('\n');
+					}
+				}
+				out.write(line.isEmpty() ? "" : "250 OK\r\n");
+				out.flush();
+			}
+			out.write("221 bye\r\n");
+			out.flush();
+			return message.toString();
+		}
+	}
+
+	private static <T> List<T> find(java.awt.Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (java.awt.Component c : container.getComponents()) {
+			if (type.isInstance(c)) {
+				found.add(type.cast(c));
+			}
+			if (c instanceof java.awt.Container) {
+				found.addAll(find((java.awt.Container) c, type));
+			}
+		}
+		return found;
+	}
+}
