@@ -1,43 +1,26 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.find;
+import static com.selnovik.ScreenTestSupport.onEdt;
+import static com.selnovik.ScreenTestSupport.openWorkarea;
+import static com.selnovik.ScreenTestSupport.mailServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.drarara.core.data.User;
 import com.drarara.core.data.automation.automations.LandlordPackageAutomation;
 import com.drarara.ui.LandlordWindow;
-import com.drarara.ui.MainPanel;
-import com.drarara.ui.MainWindow;
-import com.drarara.ui.components.SplashScreen;
-import com.google.inject.Guice;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.lang.reflect.Method;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.file.Files;
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -56,17 +39,7 @@ public class AutomationTabTest {
 
 	@BeforeClass
 	public static void startDesktop() throws Exception {
-		System.setProperty("appdata.dir", Files.createTempDirectory("automations").toString());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
-		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
-		ConnectionManager.closeConnection(connection);
+		ScreenTestSupport.startDesktop("automations");
 		for (String name : new String[] { "Harbour Holdings", "Elm Estates" }) {
 			Landlord landlord = new Landlord(name);
 			landlord.setEmail(name.substring(0, 3).toLowerCase() + "@example.com");
@@ -74,19 +47,7 @@ public class AutomationTabTest {
 			ServiceLocator.getInjector().getInstance(ChargeRepository.class).insertAt(landlord, UserSession.getUserId());
 		}
 		DataRefresher.reloadData();
-		onEdt(() -> {
-			JFrame frame = new JFrame();
-			UiUtil.setMainFrame(frame);
-			MainPanel window = new MainPanel(SplashScreen.show(frame));
-			frame.add(window);
-			frame.setSize(1200, 900);
-			frame.setVisible(true);
-			window.showMainView();
-			assertTrue(window.openWorkarea(LandlordWindow.AUTOMATIONS));
-			Method workarea = MainWindow.class.getDeclaredMethod("getWorkarea", String.class);
-			workarea.setAccessible(true);
-			area = (AutomationTab) workarea.invoke(window, LandlordWindow.AUTOMATIONS);
-		});
+		area = (AutomationTab) openWorkarea(LandlordWindow.AUTOMATIONS);
 		header = find(area, AutomationListPanel.class).get(0);
 	}
 
@@ -155,26 +116,6 @@ public class AutomationTabTest {
 		return answered;
 	}
 
-	/** A local SMTP listener taking the given number of mails, set as the user's mail server. */
-	private static FutureTask<List<String>> mailServer(int count) throws Exception {
-		ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
-		FutureTask<List<String>> mail = new FutureTask<List<String>>(() -> {
-			List<String> messages = new ArrayList<String>();
-			for (int i = 0; i < count; i++) {
-				messages.add(receiveOneMail(server));
-			}
-			server.close();
-			return messages;
-		});
-		new Thread(mail).start();
-		User user = UserSession.getCurrentUser();
-		user.putPreference(new Link("Email.type", "Mailserver"));
-		user.putPreference(new Link("Email.fromEmail", "office@example.com"));
-		user.putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
-		user.putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
-		return mail;
-	}
-
 	/** The landlord package selected in the list and opened with the header's edit button. */
 	private static void open() throws Exception {
 		onEdt(() -> {
@@ -223,70 +164,5 @@ public class AutomationTabTest {
 		user.setDaemon(true);
 		user.start();
 		return texts;
-	}
-
-	/** Answers one SMTP session and returns the message it was given. */
-	private static String receiveOneMail(ServerSocket server) throws Exception {
-		try (Socket client = server.accept()) {
-			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
-			Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
-			StringBuilder message = new StringBuilder();
-			out.write("220 localhost\r\n");
-			for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
-				if (line.startsWith("DATA")) {
-					out.write("354 go ahead\r\n");
-					out.flush();
-					for (String data = in.readLine(); !".".equals(data); data = in.readLine()) {
-						message.append(data).append('\n');
-					}
-				}
-				out.write(line.isEmpty() ? "" : "250 OK\r\n");
-				out.flush();
-			}
-			out.write("221 bye\r\n");
-			out.flush();
-			return message.toString();
-		}
-	}
-
-	interface Step {
-		void run() throws Exception;
-	}
-
-	/** Runs the step on the event thread; a dialog left open makes it give up after 30 s: the dialog is closed and the test fails. */
-	private static void onEdt(Step step) throws Exception {
-		FutureTask<Void> task = new FutureTask<Void>(() -> {
-			step.run();
-			return null;
-		});
-		SwingUtilities.invokeLater(task);
-		try {
-			task.get(30, TimeUnit.SECONDS);
-		} catch (TimeoutException e) {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof Dialog && window.isShowing()) {
-					window.dispose();
-				}
-			}
-			throw new AssertionError("An unanswered dialog held the step", e);
-		} catch (ExecutionException e) {
-			if (e.getCause() instanceof Error) {
-				throw (Error) e.getCause();
-			}
-			throw (Exception) e.getCause();
-		}
-	}
-
-	private static <T> List<T> find(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && c.isShowing()) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
 	}
 }

@@ -3,7 +3,6 @@ package com.selnovik;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -16,9 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import com.google.inject.AbstractModule;
-import com.google.inject.Guice;
 
 /**
  * Writing a check with its line items through CheckDao into an embedded Derby database and reading
@@ -33,17 +29,7 @@ public class CheckDaoTest {
 	public static void registerDatabase() {
 		// The schema code's base class takes its DatabaseConnection from the DAO injector; the
 		// tests hand the DAOs their connection directly, so this one is never used.
-		final DatabaseConnection database = (DatabaseConnection) Proxy.newProxyInstance(
-				DatabaseConnection.class.getClassLoader(), new Class<?>[] { DatabaseConnection.class },
-				(proxy, method, args) -> {
-					throw new UnsupportedOperationException(method.getName());
-				});
-		InjectorRegistry.register(InjectorRegistry.MODULE_DAO, Guice.createInjector(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(DatabaseConnection.class).toInstance(database);
-			}
-		}));
+		ScreenTestSupport.registerDatabase(null);
 	}
 
 	@Before
@@ -86,12 +72,7 @@ public class CheckDaoTest {
 
 	@After
 	public void shutdown() throws SQLException {
-		connection.close();
-		try {
-			DriverManager.getConnection(url + ";shutdown=true");
-		} catch (SQLException expected) {
-			// Derby reports a completed shutdown as an exception.
-		}
+		ScreenTestSupport.shutdown(connection, url);
 	}
 
 	private CheckLineItem line(LocalDate date, String description, long cents) {

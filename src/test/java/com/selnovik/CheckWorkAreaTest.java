@@ -1,5 +1,11 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.answering;
+import static com.selnovik.ScreenTestSupport.button;
+import static com.selnovik.ScreenTestSupport.closePreviews;
+import static com.selnovik.ScreenTestSupport.find;
+import static com.selnovik.ScreenTestSupport.onEdt;
+import static com.selnovik.ScreenTestSupport.openWorkarea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,29 +13,13 @@ import static org.junit.Assert.assertTrue;
 import com.drarara.core.data.SettingsCategory;
 import com.drarara.core.data.accountdata.Account;
 import com.drarara.ui.LandlordWindow;
-import com.drarara.ui.MainPanel;
-import com.drarara.ui.MainWindow;
-import com.drarara.ui.components.SplashScreen;
-import com.google.inject.Guice;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
-import org.jfree.report.modules.gui.base.PreviewFrame;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -45,35 +35,12 @@ public class CheckWorkAreaTest {
 
 	@BeforeClass
 	public static void startDesktop() throws Exception {
-		System.setProperty("appdata.dir", Files.createTempDirectory("checks").toString());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
-		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
-		ConnectionManager.closeConnection(connection);
+		ScreenTestSupport.startDesktop("checks");
 		for (String name : new String[] { "Operating", "Reserve" }) {
 			ServiceLocator.getInjector().getInstance(AccountDataService.class).saveAccountData(new Account(name));
 		}
 		DataRefresher.reloadData();
-		onEdt(() -> {
-			JFrame frame = new JFrame();
-			UiUtil.setMainFrame(frame);
-			MainPanel window = new MainPanel(SplashScreen.show(frame));
-			frame.add(window);
-			frame.setSize(1200, 900);
-			frame.setVisible(true);
-			// After login, as the side menu opens it: created by name, refreshed and opened.
-			window.showMainView();
-			assertTrue(window.openWorkarea(LandlordWindow.CHECK));
-			Method workarea = MainWindow.class.getDeclaredMethod("getWorkarea", String.class);
-			workarea.setAccessible(true);
-			area = (CheckWorkArea) workarea.invoke(window, LandlordWindow.CHECK);
-		});
+		area = (CheckWorkArea) openWorkarea(LandlordWindow.CHECK);
 		header = find(area, CheckWorkArea.CheckHeader.class).get(0);
 	}
 
@@ -160,8 +127,7 @@ public class CheckWorkAreaTest {
 			page.dateXField.setText("480");
 			page.payeeFontCombo.setSelectedItem(12);
 			page.save();
-			find(page, AbstractButton.class).stream().filter(b -> "preferenceWorkArea/printTestCheck".equals(b.getActionCommand()))
-					.findFirst().get().doClick();
+			button(page, "preferenceWorkArea/printTestCheck").doClick();
 		});
 		assertEquals(1, closePreviews());
 		java.util.Hashtable<String, String> stored = ServiceLocator.getInjector().getInstance(PreferenceService.class)
@@ -222,79 +188,5 @@ public class CheckWorkAreaTest {
 				table.setRowSelectionInterval(row, row);
 			}
 		}
-	}
-
-	private static int closePreviews() {
-		int previews = 0;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof PreviewFrame && w.isShowing()) {
-				previews++;
-				w.dispose();
-			}
-		}
-		return previews;
-	}
-
-	interface Step {
-		void run() throws Exception;
-	}
-
-	private static void onEdt(Step step) throws Exception {
-		Throwable[] failure = new Throwable[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Exception | Error e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] instanceof Exception) {
-			throw (Exception) failure[0];
-		}
-		if (failure[0] != null) {
-			throw (Error) failure[0];
-		}
-	}
-
-	/** Runs the action while pressing the given buttons, in turn, in the dialogs it opens. */
-	private static List<String> answering(Step action, String... buttons) throws Exception {
-		List<String> texts = new ArrayList<String>();
-		int[] next = new int[1];
-		Timer timer = new Timer(100, e -> {
-			for (Window window : Window.getWindows()) {
-				if (!(window instanceof JDialog) || !window.isShowing() || next[0] == buttons.length) {
-					continue;
-				}
-				for (JLabel label : find((Container) window, JLabel.class)) {
-					texts.add(label.getText());
-				}
-				for (AbstractButton button : find((Container) window, AbstractButton.class)) {
-					if (buttons[next[0]].equals(button.getText())) {
-						next[0]++;
-						button.doClick();
-						return;
-					}
-				}
-			}
-		});
-		onEdt(() -> {
-			timer.start();
-			action.run();
-		});
-		timer.stop();
-		return texts;
-	}
-
-	private static <T> List<T> find(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && c.isShowing()) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
 	}
 }

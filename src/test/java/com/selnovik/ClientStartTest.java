@@ -45,8 +45,9 @@ import com.google.inject.Guice;
  * ServerNetworkTest starts it (its injectors, a new Derby database, NettyServer on a free port). The
  * user logs in on the client's login screen and adds a building on the Buildings screen, which the
  * server stores and lists; a vendor, a tenant with a lease, a unit and a work order saved on their
- * screens are read back from the server. An idle session and a server that goes away end in the login screen;
- * a server address nobody answers on shows the connection error.
+ * screens and a password changed on the Preferences screen are read back from the server. An idle
+ * session and a server that goes away end in the login screen; a server address nobody answers on
+ * shows the connection error.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ClientStartTest {
@@ -56,6 +57,7 @@ public class ClientStartTest {
 
 	private static DatabaseConnector database;
 	private static ClientFrame frame;
+	private static String password = "password";
 
 	@BeforeClass
 	public static void startServerAndClient() throws Exception {
@@ -123,6 +125,24 @@ public class ClientStartTest {
 		assertTrue(texts.toString(), texts.contains("You have been logged out due to inactivity."));
 		assertFalse(ServerConnection.isConnected());
 		assertEquals(1, find(frame, LoginPanel.class).size());
+	}
+
+	@Test
+	public void passwordChangedOnThePreferencesScreenIsStoredByTheServer() throws Exception {
+		loggedIn();
+		onEdt(() -> button("Preferences").doClick());
+		List<String> texts = answering(() -> {
+			PreferencesWorkArea area = find(frame, PreferencesWorkArea.class).get(0);
+			area.selectTab("changePassword");
+			AuthenticationPanel page = find(area, AuthenticationPanel.class).get(0);
+			for (JPasswordField field : find(page, JPasswordField.class)) {
+				field.setText("s3cret");
+			}
+			page.saveButton.doClick();
+		}, "OK");
+		assertTrue(texts.toString(), texts.contains("User password has been successfully updated and saved."));
+		password = "s3cret";
+		assertTrue(new UserRemoteService().hasEntry("Admin", "s3cret"));
 	}
 
 	@Test
@@ -207,17 +227,18 @@ public class ClientStartTest {
 		FileUtil.writeText("192.0.2.1", new File(AppSettings.getDataDirectory(), "serverIP.dat"));
 		// Logging out shows the login screen again, which reads the stored address.
 		onEdt(() -> button("Logout").doClick());
+		onEdt(() -> assertEquals("192.0.2.1", find(frame, PopupTextField.class).get(0).getText()));
 		List<String> errors = login();
 		assertTrue(errors.toString(), String.join(" ", errors).contains("Could not connect to the server."));
 	}
 
-	/** Admin and password typed on the login screen and Login pressed; returns the error shown. */
+	/** Admin and its password typed on the login screen and Login pressed; returns the error shown. */
 	private static List<String> login() throws Exception {
 		LoginPanel panel = find(frame, LoginPanel.class).get(0);
 		onEdt(() -> {
 			// The first field is the server address, which the login screen fills from serverIP.dat.
 			find(panel, PopupTextField.class).get(1).setText("Admin");
-			find(panel, JPasswordField.class).get(0).setText("password");
+			find(panel, JPasswordField.class).get(0).setText(password);
 		});
 		return answering(() -> find(panel, AbstractButton.class).get(0).doClick(), "OK");
 	}

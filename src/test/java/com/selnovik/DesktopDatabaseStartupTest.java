@@ -36,23 +36,7 @@ public class DesktopDatabaseStartupTest {
 		DatabaseService service = new EmbeddedDatabaseManager();
 		service.start();
 		assertTrue(service.isUpgradeRequired());
-		service.applyChanges(new StatusCallback() {
-			public void onStatus(int stage, String message) {
-			}
-
-			public void onProgress(int recordsSaved, int recordsTotal, String message) {
-			}
-
-			public void onError(int segment, String message) {
-			}
-
-			public void onResult(String entityName, String message) {
-			}
-
-			public int getCode() {
-				return 0;
-			}
-		});
+		service.applyChanges(new NoOpCallback());
 
 		assertTrue(new File(dataFolder, "RentDesk/desktop/database/db").isDirectory());
 		assertFalse(service.isUpgradeRequired());

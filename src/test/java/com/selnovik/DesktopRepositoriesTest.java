@@ -6,11 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Tenant;
-import com.google.inject.AbstractModule;
-import com.google.inject.Guice;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,18 +18,8 @@ public class DesktopRepositoriesTest {
 
 	@BeforeClass
 	public static void startDatabase() throws Exception {
-		File dataFolder = Files.createTempDirectory("desktop-repositories").toFile();
-		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class);
-			}
-		}));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
+		ScreenTestSupport.startDatabase("desktop-repositories",
+				binder -> binder.bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class));
 	}
 
 	@Test

@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.inject.AbstractModule;
-import com.google.inject.Guice;
-
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,34 +14,8 @@ public class DesktopStoreFacadeTest {
 
 	@BeforeClass
 	public static void startDatabase() throws Exception {
-		File dataFolder = Files.createTempDirectory("desktop-data").toFile();
-		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class);
-			}
-		}));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new StatusCallback() {
-			public void onStatus(int stage, String message) {
-			}
-
-			public void onProgress(int recordsSaved, int recordsTotal, String message) {
-			}
-
-			public void onError(int segment, String message) {
-			}
-
-			public void onResult(String entityName, String message) {
-			}
-
-			public int getCode() {
-				return 0;
-			}
-		});
+		ScreenTestSupport.startDatabase("desktop-data",
+				binder -> binder.bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class));
 	}
 
 	@Test

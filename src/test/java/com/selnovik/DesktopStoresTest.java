@@ -8,12 +8,8 @@ import com.drarara.core.data.accountdata.LimitedTransaction;
 import com.drarara.core.data.accountdata.PaymentMethod;
 import com.drarara.core.data.accountdata.RecurringTransaction;
 import com.drarara.core.data.accountdata.Tag;
-import com.google.inject.AbstractModule;
-import com.google.inject.Guice;
 
 import java.awt.Color;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import org.joda.time.LocalDate;
@@ -25,38 +21,10 @@ import org.junit.Test;
  */
 public class DesktopStoresTest {
 
-	private static final StatusCallback QUIET = new StatusCallback() {
-		public void onStatus(int stage, String message) {
-		}
-
-		public void onProgress(int recordsSaved, int recordsTotal, String message) {
-		}
-
-		public void onError(int segment, String message) {
-		}
-
-		public void onResult(String entityName, String message) {
-		}
-
-		public int getCode() {
-			return 0;
-		}
-	};
-
 	@BeforeClass
 	public static void startDatabase() throws Exception {
-		File dataFolder = Files.createTempDirectory("desktop-stores").toFile();
-		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class);
-			}
-		}));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(QUIET);
+		ScreenTestSupport.startDatabase("desktop-stores",
+				binder -> binder.bind(DatabaseConnection.class).to(EmbeddedDatabaseConnection.class));
 	}
 
 	@Test
@@ -103,7 +71,7 @@ public class DesktopStoresTest {
 		schedule.setOccurrences(0);
 		schedule.needsSaving();
 		RecurringTransaction saved = new AccountSubtypeServiceImpl().saveDocument(schedule);
-		new ContractFacade().saveContract(QUIET);
+		new ContractFacade().saveContract(new NoOpCallback());
 		boolean found = false;
 		for (LimitedTransaction entry : new AccountSetServiceImpl().getRecordArray()) {
 			found |= entry.getMinCount() == saved.getID();

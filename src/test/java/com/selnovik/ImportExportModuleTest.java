@@ -1,5 +1,8 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.all;
+import static com.selnovik.ScreenTestSupport.answering;
+import static com.selnovik.ScreenTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,24 +14,12 @@ import com.drarara.core.data.accountdata.AccountEntry2;
 import com.drarara.core.data.accountdata.Category;
 import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashScreen;
-import com.google.inject.Guice;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
-import java.nio.file.Files;
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.joda.time.LocalDate;
 import org.junit.BeforeClass;
@@ -46,18 +37,7 @@ public class ImportExportModuleTest {
 
 	@BeforeClass
 	public static void startDesktop() throws Exception {
-		folder = Files.createTempDirectory("import-export").toFile();
-		System.setProperty("appdata.dir", new File(folder, "data").getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		DataRefresher.reloadData();
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
-		ConnectionManager.closeConnection(connection);
+		folder = ScreenTestSupport.startDesktop("import-export");
 		onEdt(() -> {
 			JFrame frame = new JFrame();
 			UiUtil.setMainFrame(frame);
@@ -78,8 +58,8 @@ public class ImportExportModuleTest {
 		File qif = new File(folder, "entries.qif");
 		List<String> messages = answering(() -> {
 			area.switchTo(ImportExportModule.QIF_KEY);
-			QifTransferPanel panel = find(area, QifTransferPanel.class).get(0);
-			List<PopupTextField> fields = find(panel, PopupTextField.class);
+			QifTransferPanel panel = all(area, QifTransferPanel.class).get(0);
+			List<PopupTextField> fields = all(panel, PopupTextField.class);
 			fields.get(0).setText(qif.getAbsolutePath());
 			fields.get(1).setText(UserSession.formatDate(date.minusDays(1)));
 			panel.exportButton.doClick();
@@ -101,11 +81,11 @@ public class ImportExportModuleTest {
 	public void restoredBackupBringsBackItsRecords() throws Exception {
 		addBuilding("Elm Court");
 		File backup = new File(folder, "backup.ran");
-		DatabaseBackupPanel panel = find(area, DatabaseBackupPanel.class).get(0);
+		DatabaseBackupPanel panel = all(area, DatabaseBackupPanel.class).get(0);
 		// What the Save and Restore buttons run once the licence allows it.
 		List<String> messages = answering(() -> {
 			area.switchTo(ImportExportModule.DATABASE_KEY);
-			find(panel, PopupTextField.class).get(0).setText(backup.getAbsolutePath());
+			all(panel, PopupTextField.class).get(0).setText(backup.getAbsolutePath());
 			panel.saveBackup();
 		}, "OK");
 		assertTrue(messages.toString(), messages.contains("Database successfully backed up."));
@@ -113,7 +93,7 @@ public class ImportExportModuleTest {
 
 		// The restore checks the licence again: a trial is reminded of its end date.
 		messages = answering(() -> {
-			find(panel, PopupTextField.class).get(1).setText(backup.getAbsolutePath());
+			all(panel, PopupTextField.class).get(1).setText(backup.getAbsolutePath());
 			panel.restoreFromPathField();
 		}, "Yes", "OK", "ok");
 		assertTrue(messages.toString(), messages.contains("Database successfully restored."));
@@ -130,8 +110,8 @@ public class ImportExportModuleTest {
 		File backup = new File(folder, "refused.ran");
 		List<String> messages = answering(() -> {
 			area.switchTo(ImportExportModule.DATABASE_KEY);
-			DatabaseBackupPanel panel = find(area, DatabaseBackupPanel.class).get(0);
-			find(panel, PopupTextField.class).get(0).setText(backup.getAbsolutePath());
+			DatabaseBackupPanel panel = all(area, DatabaseBackupPanel.class).get(0);
+			all(panel, PopupTextField.class).get(0).setText(backup.getAbsolutePath());
 			panel.saveButton.doClick();
 		}, "OK");
 		assertTrue(messages.toString(), messages.contains("You cannot backup or restore a database with a trial license."));
@@ -142,11 +122,11 @@ public class ImportExportModuleTest {
 	public void outlookImportTellsOutlookIsMissing() throws Exception {
 		List<String> messages = answering(() -> {
 			area.switchTo(ImportExportModule.IMPORT_EXPORT_KEY);
-			ContactTransferPanel panel = find(area, ContactTransferPanel.class).get(0);
+			ContactTransferPanel panel = all(area, ContactTransferPanel.class).get(0);
 			// The user picks the export, then the import, which lists the contacts Outlook holds;
 			// the import's list is read again as its card is hidden and shown.
-			find(panel, BaseComboBox.class).get(0).setSelectedItem(ContactTransferPanel.EXPORT_OPTION);
-			find(panel, BaseComboBox.class).get(0).setSelectedItem(ContactTransferPanel.IMPORT_OPTION);
+			all(panel, BaseComboBox.class).get(0).setSelectedItem(ContactTransferPanel.EXPORT_OPTION);
+			all(panel, BaseComboBox.class).get(0).setSelectedItem(ContactTransferPanel.IMPORT_OPTION);
 		}, "OK", "OK", "OK");
 		assertTrue(messages.toString(), messages.contains("Outlook is not installed on this system."));
 	}
@@ -165,91 +145,5 @@ public class ImportExportModuleTest {
 		building.setName(name);
 		building.setStatus(BaseRecord.UPDATE);
 		ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
-	}
-
-	interface Step {
-		void run() throws Exception;
-	}
-
-	private static void onEdt(Step step) throws Exception {
-		Exception[] failure = new Exception[1];
-		Error[] error = new Error[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			} catch (Error e) {
-				error[0] = e;
-			}
-		});
-		if (failure[0] != null) {
-			throw failure[0];
-		}
-		if (error[0] != null) {
-			throw error[0];
-		}
-	}
-
-	/**
-	 * Runs the action on the event thread while a user presses the given buttons (by text or
-	 * command) in turn in the dialogs it opens, and returns the texts the dialogs showed. A dialog
-	 * still open after 20 seconds is closed, and the action's test fails.
-	 */
-	private static List<String> answering(Step action, String... buttons) throws Exception {
-		List<String> texts = new ArrayList<String>();
-		int[] next = new int[1];
-		int[] ticks = new int[1];
-		List<Window> seen = new ArrayList<Window>();
-		Timer timer = new Timer(100, e -> {
-			for (Window window : Window.getWindows()) {
-				if (!(window instanceof JDialog) || !window.isShowing()) {
-					continue;
-				}
-				if (++ticks[0] > 200) {
-					texts.add("timed out");
-					window.dispose();
-					return;
-				}
-				if (!seen.contains(window)) {
-					seen.add(window);
-					for (JLabel label : find((Container) window, JLabel.class)) {
-						texts.add(label.getText());
-					}
-					for (JOptionPane pane : find((Container) window, JOptionPane.class)) {
-						texts.add(String.valueOf(pane.getMessage()));
-					}
-				}
-				for (AbstractButton button : find((Container) window, AbstractButton.class)) {
-					if (next[0] < buttons.length
-							&& (buttons[next[0]].equals(button.getText()) || buttons[next[0]].equals(button.getActionCommand()))) {
-						next[0]++;
-						button.doClick();
-						return;
-					}
-				}
-			}
-		});
-		onEdt(() -> {
-			timer.start();
-			action.run();
-		});
-		timer.stop();
-		assertFalse(texts.toString(), texts.contains("timed out"));
-		assertEquals(texts.toString(), buttons.length, next[0]);
-		return texts;
-	}
-
-	private static <T> List<T> find(Component root, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		if (type.isInstance(root)) {
-			found.add(type.cast(root));
-		}
-		if (root instanceof Container) {
-			for (Component child : ((Container) root).getComponents()) {
-				found.addAll(find(child, type));
-			}
-		}
-		return found;
 	}
 }

@@ -1,29 +1,15 @@
 package com.selnovik;
 
 import static com.selnovik.AccountingWorkAreaTest.find;
-import static com.selnovik.AccountingWorkAreaTest.onEdt;
 import static com.selnovik.AccountingWorkAreaTest.whenShown;
+import static com.selnovik.ScreenTestSupport.emailed;
+import static com.selnovik.ScreenTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Invoice;
 import com.drarara.core.data.Tenant;
-import com.google.inject.Guice;
-
-import java.awt.Window;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.file.Files;
-import java.sql.Connection;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 import javax.swing.table.TableModel;
@@ -44,22 +30,8 @@ public class InvoiceWorkareaTest {
 
 	@BeforeClass
 	public static void startDatabase() throws Exception {
-		File dataFolder = Files.createTempDirectory("invoices").toFile();
-		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		DataRefresher.reloadData();
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().setAttribute("User", UserDao.findUserById(connection, 1));
-		ConnectionManager.closeConnection(connection);
-		ann = new Tenant("Ann", "Lee", "1 Main St", "Springfield", "IL", "USA", "62701");
-		ann.setEmail("ann@example.com");
-		ann.setStatus(BaseRecord.UPDATE);
-		ann = new TenantFacade().findMatching(ann);
+		ScreenTestSupport.startDesktop("invoices");
+		ann = ReceiptWorkAreaTest.tenant("Ann", "Lee");
 		UiUtil.setMainFrame(new JFrame());
 		onEdt(() -> {
 			area = new InvoiceWorkarea(null);
@@ -162,53 +134,11 @@ public class InvoiceWorkareaTest {
 
 	@Test
 	public void openInvoiceIsEmailedToTheTenantAsPdf() throws Exception {
-		FutureTask<String> mail = mailServer();
 		Invoice rent = typeInvoice(ann, "August rent", "900.00");
-		javax.swing.SwingUtilities.invokeLater(() -> toolbar.onEmailClicked(null));
-		EmailDialog composer = null;
-		for (int i = 0; i < 200 && composer == null; i++, Thread.sleep(50))
-			for (Window window : Window.getWindows())
-				composer = window instanceof EmailDialog && window.isShowing() ? (EmailDialog) window : composer;
-		composer.saveButton.doClick();
-		String message = mail.get(30, TimeUnit.SECONDS);
+		String message = emailed(() -> toolbar.onEmailClicked(null), null);
 		assertTrue(message.contains("To: ann@example.com"));
 		assertTrue(message.contains("Invoice " + rent.getID()));
 		assertTrue(message.contains(".pdf"));
-	}
-
-	/** The user's e-mail settings point at a local SMTP listener that takes one message. */
-	static FutureTask<String> mailServer() throws Exception {
-		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		UserSession.getCurrentUser().putPreference(new Link("Email.type", "Mailserver"));
-		UserSession.getCurrentUser().putPreference(new Link("Email.fromEmail", "office@example.com"));
-		UserSession.getCurrentUser().putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
-		UserSession.getCurrentUser().putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
-		// The installation's spelling settings, read when the composer opens its spell-checked body.
-		new File(FileUtil.configDirectory).mkdirs();
-		new File(FileUtil.configDirectory, SpellCheckerSessions.SPELLCHECK_PROPERTIES_FILE).createNewFile();
-		FutureTask<String> mail = new FutureTask<String>(() -> {
-			try (Socket client = server.accept(); ServerSocket closing = server) {
-				BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
-				Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
-				StringBuilder message = new StringBuilder();
-				out.write("220 localhost\r\n");
-				for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
-					if (line.startsWith("DATA")) {
-						out.write("354 go ahead\r\n");
-						out.flush();
-						for (String data = in.readLine(); !".".equals(data); data = in.readLine())
-							message.append(data).append('\n');
-					}
-					out.write(line.isEmpty() ? "" : "250 OK\r\n");
-					out.flush();
-				}
-				out.write("221 bye\r\n");
-				out.flush();
-				return message.toString();
-			}
-		});
-		new Thread(mail).start();
-		return mail;
 	}
 
 	@Test

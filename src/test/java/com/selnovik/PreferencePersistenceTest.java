@@ -3,7 +3,6 @@ package com.selnovik;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -13,9 +12,6 @@ import java.util.Hashtable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import com.google.inject.AbstractModule;
-import com.google.inject.Guice;
 
 /**
  * The automated backup settings as BackupSettingsPanel saves them (PreferenceService.putAll) are
@@ -35,20 +31,7 @@ public class PreferencePersistenceTest {
 					+ "name VARCHAR(255), value LONG VARCHAR)");
 		}
 		// ConnectionManager takes its connections from the DAO injector's DatabaseConnection.
-		final DatabaseConnection database = (DatabaseConnection) Proxy.newProxyInstance(
-				DatabaseConnection.class.getClassLoader(), new Class<?>[] { DatabaseConnection.class },
-				(proxy, method, args) -> {
-					if (method.getName().equals("getConnection")) {
-						return DriverManager.getConnection(url);
-					}
-					throw new UnsupportedOperationException(method.getName());
-				});
-		InjectorRegistry.register(InjectorRegistry.MODULE_DAO, Guice.createInjector(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(DatabaseConnection.class).toInstance(database);
-			}
-		}));
+		ScreenTestSupport.registerDatabase(url);
 	}
 
 	@Test

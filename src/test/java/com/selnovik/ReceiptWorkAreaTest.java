@@ -2,25 +2,17 @@ package com.selnovik;
 
 import static com.selnovik.AccountingWorkAreaTest.answer;
 import static com.selnovik.AccountingWorkAreaTest.find;
-import static com.selnovik.AccountingWorkAreaTest.onEdt;
 import static com.selnovik.AccountingWorkAreaTest.whenShown;
+import static com.selnovik.ScreenTestSupport.emailed;
+import static com.selnovik.ScreenTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Receipt;
 import com.drarara.core.data.Tenant;
-import com.google.inject.Guice;
-
-import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
-import java.sql.Connection;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.BeforeClass;
@@ -39,18 +31,7 @@ public class ReceiptWorkAreaTest {
 
 	@BeforeClass
 	public static void startDatabase() throws Exception {
-		File dataFolder = Files.createTempDirectory("receipts").toFile();
-		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		DataRefresher.reloadData();
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().setAttribute("User", UserDao.findUserById(connection, 1));
-		ConnectionManager.closeConnection(connection);
+		ScreenTestSupport.startDesktop("receipts");
 		AppSettings2.backgroundProcessing = false;
 		ann = tenant("Ann", "Lee");
 		UiUtil.setMainFrame(new JFrame());
@@ -168,15 +149,8 @@ public class ReceiptWorkAreaTest {
 
 	@Test
 	public void openReceiptIsEmailedToTheTenantAsPdf() throws Exception {
-		FutureTask<String> mail = InvoiceWorkareaTest.mailServer();
 		Receipt rent = typeReceipt(ann, "August rent", "900.00");
-		SwingUtilities.invokeLater(() -> toolbar.onEmail(null));
-		EmailDialog composer = null;
-		for (int i = 0; i < 200 && composer == null; i++, Thread.sleep(50))
-			for (Window window : Window.getWindows())
-				composer = window instanceof EmailDialog && window.isShowing() ? (EmailDialog) window : composer;
-		composer.saveButton.doClick();
-		String message = mail.get(30, TimeUnit.SECONDS);
+		String message = emailed(() -> toolbar.onEmail(null), null);
 		assertTrue(message.contains("To: ann@example.com"));
 		assertTrue(message.contains("Receipt " + rent.getID()));
 		assertTrue(message.contains(".pdf"));

@@ -176,15 +176,25 @@ public class ReportListsTest {
 		return ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class).saveUnit(unit);
 	}
 
-	/** Picks the report in its section, its first option where none is picked and the dates if given, and generates it. */
-	private static ReportDefinition generate(ReportPanel section, String report, LocalDate start, LocalDate end) {
+	/**
+	 * Picks the report in its section, the first named option where none is picked and the dates if
+	 * given, and generates it; no message may come up.
+	 */
+	private static ReportDefinition generate(ReportPanel section, String report, LocalDate start, LocalDate end) throws Exception {
+		return generate(section, report, start, end, null);
+	}
+
+	private static ReportDefinition generate(ReportPanel section, String report, LocalDate start, LocalDate end, String chart) throws Exception {
 		section.refresh();
 		section.setItems(new Object[] { report });
 		ReportDefinition d = section.getSelectedReport();
 		d.prepare();
+		if (chart != null) {
+			d.setGraphType(chart);
+		}
 		for (JComboBox<?> combo : find(d.getPanel2(), JComboBox.class)) {
-			if (combo.getSelectedIndex() < 0 && combo.getItemCount() > 0) {
-				combo.setSelectedIndex(0);
+			for (int i = combo.getItemCount() - 1; i >= 0 && String.valueOf(combo.getSelectedItem()).trim().matches("|null"); i--) {
+				combo.setSelectedIndex(String.valueOf(combo.getItemAt(i)).trim().isEmpty() ? -1 : i);
 			}
 		}
 		List<DatePickerField> dates = find(d.getPanel2(), DatePickerField.class);
@@ -192,7 +202,7 @@ public class ReportListsTest {
 			dates.get(0).setDate(start);
 			dates.get(1).setDate(end);
 		}
-		section.generate();
+		assertEquals("[]", answering(() -> section.generate()).toString());
 		return d;
 	}
 
@@ -208,6 +218,7 @@ public class ReportListsTest {
 		ReportPanel section = new TenantReportRegistry(null);
 		ReportDefinition all = generate(section, "List all tenants", null, null);
 		assertEquals("Ann Lee", section.getModel().getValueAt(0, 0));
+		assertEquals("Elm Court", section.getModel().getValueAt(0, 1));
 		assertEquals("900.00", section.getModel().getValueAt(0, 6));
 		assertPrints(all);
 		ReportDefinition grouped = generate(section, "List all tenants grouped by building", null, null);
@@ -268,12 +279,9 @@ public class ReportListsTest {
 	public void tenantChecksWithEachChart() throws Exception {
 		ReportPanel section = new ReportTypeRegistry2(null);
 		for (String chart : new String[] { "None", "Pie Chart", "Bar Chart", "Graph" }) {
-			section.refresh();
-			section.setItems(new Object[] { "Checks for Tenant" });
-			section.getSelectedReport().setGraphType(chart);
-			ReportDefinition d = generate(section, "Checks for Tenant", null, null);
+			ReportDefinition d = generate(section, "Checks for Tenant", null, null, chart);
 			assertEquals(1001, section.getModel().getValueAt(0, 1));
-			assertNotNull(chart, d.getChart());
+			assertTrue(chart, "None".equals(chart) == (d.getChart() == null));
 			assertPrints(d);
 		}
 	}
@@ -323,10 +331,13 @@ public class ReportListsTest {
 		}
 		assertNotNull(composer);
 		EmailDialog dialog = composer;
-		SwingUtilities.invokeAndWait(() -> {
+		FutureTask<Void> send = new FutureTask<Void>(() -> {
 			find(dialog.getContentPane(), PopupTextField.class).get(0).setText("ann@example.com");
 			dialog.saveButton.doClick();
+			return null;
 		});
+		SwingUtilities.invokeLater(send);
+		send.get(30, TimeUnit.SECONDS);
 		String message = mail.get(30, TimeUnit.SECONDS);
 		assertTrue(message, message.contains("To: ann@example.com"));
 		assertTrue(message, message.contains(".pdf"));

@@ -105,14 +105,16 @@ public class ReportsScreenTest {
 	}
 
 	@Test
-	public void accountingEntriesWithTheirChart() throws Exception {
+	public void accountingEntriesWithEachChart() throws Exception {
 		ReportPanel section = new ReportTypeRegistry(null);
-		ReportDefinition d = generate(section, "All Accounting entries", "Pie Chart");
-		TableModel model = section.getModel();
-		assertEquals(3, model.getRowCount());
-		assertEquals("800.00", model.getValueAt(2, 5).toString());
-		assertNotNull(d.getGraphImage());
-		assertPrints(d);
+		for (String chart : new String[] { "None", "Pie Chart", "Bar Chart", "Graph" }) {
+			ReportDefinition d = generate(section, "All Accounting entries", chart);
+			TableModel model = section.getModel();
+			assertEquals(3, model.getRowCount());
+			assertEquals("800.00", model.getValueAt(2, 5).toString());
+			assertTrue(chart, "None".equals(chart) == (d.getGraphImage() == null));
+			assertPrints(d);
+		}
 	}
 
 	@Test
@@ -148,6 +150,7 @@ public class ReportsScreenTest {
 		ReportDefinition d = generate(section, "List all buildings", null);
 		assertEquals(1, section.getModel().getRowCount());
 		assertEquals("Elm Court", section.getModel().getValueAt(0, 0));
+		assertEquals("1", section.getModel().getValueAt(0, 5));
 		assertPrints(d);
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -16,9 +15,6 @@ import java.sql.Statement;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import com.google.inject.AbstractModule;
-import com.google.inject.Guice;
 
 /**
  * Builds a new database with the project's schema code in an embedded Derby folder and runs the
@@ -35,20 +31,7 @@ public class SchemaBuilderDerbyTest {
 		DriverManager.getConnection(url + ";create=true").close();
 		// ConnectionManager takes its DatabaseConnection from the DAO injector when it initializes;
 		// here only getConnection is needed, each call opening a new Derby connection.
-		final DatabaseConnection database = (DatabaseConnection) Proxy.newProxyInstance(
-				DatabaseConnection.class.getClassLoader(), new Class<?>[] { DatabaseConnection.class },
-				(proxy, method, args) -> {
-					if (method.getName().equals("getConnection")) {
-						return DriverManager.getConnection(url);
-					}
-					throw new UnsupportedOperationException(method.getName());
-				});
-		InjectorRegistry.register(InjectorRegistry.MODULE_DAO, Guice.createInjector(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(DatabaseConnection.class).toInstance(database);
-			}
-		}));
+		ScreenTestSupport.registerDatabase(url);
 		Connection connection = ConnectionManager.getConnection();
 		try {
 			SchemaBuilder.createDatabase(connection);

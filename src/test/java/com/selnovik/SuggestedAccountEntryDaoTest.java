@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -19,8 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.drarara.core.data.accountdata.AccountEntry2;
-import com.google.inject.AbstractModule;
-import com.google.inject.Guice;
 
 /**
  * Suggested accounting entries (the entries due schedules generate) stored in an embedded Derby
@@ -35,17 +32,7 @@ public class SuggestedAccountEntryDaoTest {
 	public static void registerDatabase() {
 		// The schema code's base class takes its DatabaseConnection from the DAO injector; the
 		// tests hand the DAOs their connection directly, so this one is never used.
-		final DatabaseConnection database = (DatabaseConnection) Proxy.newProxyInstance(
-				DatabaseConnection.class.getClassLoader(), new Class<?>[] { DatabaseConnection.class },
-				(proxy, method, args) -> {
-					throw new UnsupportedOperationException(method.getName());
-				});
-		InjectorRegistry.register(InjectorRegistry.MODULE_DAO, Guice.createInjector(new AbstractModule() {
-			@Override
-			protected void configure() {
-				bind(DatabaseConnection.class).toInstance(database);
-			}
-		}));
+		ScreenTestSupport.registerDatabase(null);
 	}
 
 	@Before
@@ -71,12 +58,7 @@ public class SuggestedAccountEntryDaoTest {
 
 	@After
 	public void shutdown() throws SQLException {
-		connection.close();
-		try {
-			DriverManager.getConnection(url + ";shutdown=true");
-		} catch (SQLException expected) {
-			// Derby reports a completed shutdown as an exception.
-		}
+		ScreenTestSupport.shutdown(connection, url);
 	}
 
 	private AccountEntry2 suggestion(LocalDate date, String amount) {

@@ -50,12 +50,7 @@ public class TenantRecordsDaoTest {
 
 	@After
 	public void shutdown() throws SQLException {
-		connection.close();
-		try {
-			DriverManager.getConnection(url + ";shutdown=true");
-		} catch (SQLException expected) {
-			// Derby reports a completed shutdown as an exception.
-		}
+		ScreenTestSupport.shutdown(connection, url);
 	}
 
 	private Occupant occupant(String first, String last) {

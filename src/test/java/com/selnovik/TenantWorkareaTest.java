@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.drarara.core.data.Tenant;
 import com.google.inject.Guice;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -29,7 +30,9 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
@@ -88,9 +91,33 @@ public class TenantWorkareaTest {
 				names.add(table.getTable().getValueAt(row, 0) + " " + table.getTable().getValueAt(row, 4));
 			}
 		});
-		assertTrue(names.toString(), names.containsAll(Arrays.asList("Lee, Ann Current", "Acme Ltd Current")));
+		assertTrue(names.toString(), names.containsAll(Arrays.asList("Lee, Ann Potential", "Acme Ltd Potential")));
 		assertTrue(stored("Acme Ltd").isCommercial());
 		assertEquals("Bob Stone", stored("Acme Ltd").getContactName());
+	}
+
+	@Test
+	public void tenantReleasedFromItsUnitIsListedAsPastInGray() throws Exception {
+		newTenant("Residential", "Pat", "Gray");
+		Tenant gray = stored("Gray");
+		// As UnitTabbedPanel releases a unit's tenant.
+		gray.setUnitStatus(TenantStatus.PAST_INDEX);
+		gray.setStatus(1);
+		ServiceLocator.getDefault().getInstance(TenantRepository.class).updateTenant(gray);
+		Tenant reloaded = stored("Gray");
+		assertEquals("Past", reloaded.getBillingDescription());
+		onEdt(() -> {
+			header.goToList(true);
+			JTable table = find(workarea, TenantTable3.class).get(0).getTable();
+			table.clearSelection();
+			int row = 0;
+			while (!"Gray, Pat".equals(table.getValueAt(row, 0))) {
+				row++;
+			}
+			assertEquals("Past", table.getValueAt(row, 4));
+			assertEquals(Color.GRAY, table.prepareRenderer(table.getCellRenderer(row, 0), row, 0).getForeground());
+			assertEquals(Color.GRAY, new TenantListRenderer().getListCellRendererComponent(new JList<Object>(), reloaded, 0, false, false).getForeground());
+		});
 	}
 
 	@Test

@@ -11,61 +11,61 @@ import java.util.Vector;
 public class AccountEntryGateway implements ServerAccountRepository {
 
     @Override
-    public Vector<AccountEntry> listAccountsPaged(int param1, int param2) {
+    public Vector<AccountEntry> loadEntries(int param1, int param2) {
         return AccountDataService3.listByAccountAndPeriod(param1, param2);
     }
 
     @Override
-    public Vector<AccountEntry> listAccountsFor(int param1) {
+    public Vector<AccountEntry> getLateEntriesForCategory(int param1) {
         return AccountDataService3.listByAccount(param1);
     }
 
     @Override
-    public Vector<AccountEntry> listAccounts() {
+    public Vector<AccountEntry> getLateEntries() {
         return AccountDataService3.listAll();
     }
 
     /**
-     * listAccountsOfType, listAccountsByStatus, listAccountsByOwner and listAccountsByParent all
-     * take one int, yet each reaches its own service method.
+     * getLateEntriesForLandlord, getLateEntriesForBuilding, getLateEntriesForTenant and
+     * getLateAccountEntries all take one int, yet each reaches its own service method.
      */
     @Override
-    public Vector<AccountEntry> listAccountsOfType(int param1) {
+    public Vector<AccountEntry> getLateEntriesForLandlord(int param1) {
         return AccountDataService3.listByCustomer(param1);
     }
 
     @Override
-    public Vector<AccountEntry> listAccountsByStatus(int param1) {
+    public Vector<AccountEntry> getLateEntriesForBuilding(int param1) {
         return AccountDataService3.listByVendor(param1);
     }
 
     @Override
-    public Vector<AccountEntry> listAccountsByOwner(int param1) {
+    public Vector<AccountEntry> getLateEntriesForTenant(int param1) {
         return AccountDataService3.listByYear(param1);
     }
 
     @Override
-    public Vector<AccountEntry> listAccountsByParent(int param1) {
+    public Vector<AccountEntry> getLateAccountEntries(int param1) {
         return AccountDataService3.listByMonth(param1);
     }
 
     @Override
-    public Vector<AccountEntry> listActiveAccounts() {
+    public Vector<AccountEntry> getLateEntriesByBuilding() {
         return AccountDataService3.listActive();
     }
 
     @Override
-    public Vector<AccountEntry> listClosedAccounts() {
+    public Vector<AccountEntry> getLateEntriesByCategory() {
         return AccountDataService3.listInactive();
     }
 
     @Override
-    public Vector<AccountEntry> listOpenAccounts() {
+    public Vector<AccountEntry> getLateEntriesByAccount() {
         return AccountDataService3.listPosted();
     }
 
     @Override
-    public Vector<AccountEntry> listAccountsWithBalance() {
+    public Vector<AccountEntry> getLateTenantEntries() {
         return AccountDataService3.listUnposted();
     }
 }

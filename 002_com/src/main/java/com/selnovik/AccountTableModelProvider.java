@@ -8,12 +8,12 @@ import javax.swing.table.TableModel;
 public class AccountTableModelProvider implements ServerAccountTableSource {
 
     @Override
-    public TableModel createTableModel() {
+    public TableModel getTable() {
         return SummaryTableService.buildSummaryTable();
     }
 
     @Override
-    public TableModel createTableModel(int accountId) {
+    public TableModel getTable(int accountId) {
         return SummaryTableService.buildSummaryTableFor(accountId);
     }
 }

@@ -11,17 +11,17 @@ import org.joda.time.LocalDate;
 public class ArrearsTableModelProvider implements ArrearsTableSource {
 
     @Override
-    public TableModel createTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel getAllInvoices(LocalDate startDate, LocalDate endDate) {
         return DateRangeTableService.buildDateRangeTable(startDate, endDate);
     }
 
     @Override
-    public TableModel createTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel getLandlordInvoices(int tenantId, LocalDate startDate, LocalDate endDate) {
         return DateRangeTableService.buildDateRangeTableFor(tenantId, startDate, endDate);
     }
 
     @Override
-    public TableModel createAlternateTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel getTenantInvoices(int tenantId, LocalDate startDate, LocalDate endDate) {
         return DateRangeTableService.buildDateRangeSummaryTable(tenantId, startDate, endDate);
     }
 }

@@ -5,30 +5,30 @@ import java.util.Vector;
 public class AttachmentServiceImpl implements ServerAttachmentService {
 
 	@Override
-	public Vector<Attachment> getAll() {
+	public Vector<Attachment> getAllAttachments() {
 		return AttachmentOperations.getAll();
 	}
 
 	@Override
-	public Attachment add(Attachment attachment) {
+	public Attachment saveAttachment(Attachment attachment) {
 		return AttachmentOperations.save(attachment);
 	}
 
 	@Override
-	public void delete(int id) {
+	public void deleteAttachment(int id) {
 		AttachmentOperations.delete(id);
 	}
 
 	@Override
-	public Attachment getById(int id) {
+	public Attachment getAttachment(int id) {
 		return AttachmentOperations.getById(id);
 	}
 
 	/**
-	 * Content bytes are fetched by ID separately from the Attachment returned by getById.
+	 * Content bytes are fetched by ID separately from the Attachment returned by getAttachment.
 	 */
 	@Override
-	public byte[] getContent(int id) {
+	public byte[] getAttachmentBytes(int id) {
 		return AttachmentOperations.loadBytes(id);
 	}
 

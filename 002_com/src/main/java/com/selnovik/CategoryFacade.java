@@ -16,17 +16,17 @@ public class CategoryFacade implements ServerCategoryService {
      * class holds no state.
      */
     @Override
-    public Category[] getAllCategories() {
+    public Category[] getCategoryArray() {
         return CategoryOperations.getAll();
     }
     
     @Override
-    public Vector<Category> getCategoryList() {
+    public Vector<Category> getCategories() {
         return CategoryOperations.getAllList();
     }
     
     @Override
-    public Vector<Category> getIncomeCategories() {
+    public Vector<Category> getActiveCategories() {
         return CategoryOperations.getIncomeCategories();
     }
     
@@ -41,17 +41,17 @@ public class CategoryFacade implements ServerCategoryService {
     }
     
     /**
-     * isCategoryNameTaken and isCategoryNameAvailable each call their own repository method.
+     * isCategoryNameInUse and isCategoryCodeInUse each call their own repository method.
      * Nothing here derives one from the other, so callers should not assume they are exact
      * opposites.
      */
     @Override
-    public boolean isCategoryNameTaken(String name) {
+    public boolean isCategoryNameInUse(String name) {
         return CategoryOperations.isIncomeCategory(name);
     }
     
     @Override
-    public boolean isCategoryNameAvailable(String name) {
+    public boolean isCategoryCodeInUse(String name) {
         return CategoryOperations.isExpenseCategory(name);
     }
     
@@ -85,7 +85,7 @@ public class CategoryFacade implements ServerCategoryService {
     }
     
     @Override
-    public Vector<Category> getActiveCategories() {
+    public Vector<Category> getUserCategories() {
         return CategoryOperations.getCachedCategories();
     }
 }

@@ -1,20 +1,8 @@
 package com.selnovik;
 
-import java.util.Vector;
-
 /**
- * Server charge calls, which ServiceBindingModule binds to ChargeServiceImpl.
+ * Server charge calls, which ServiceBindingModule binds to ChargeServiceImpl: the scheduled
+ * invoice calls of ScheduledInvoiceRepository.
  */
-public interface ChargeService {
-    ScheduledInvoice[] getAll();
-
-    Vector<ScheduledInvoice> getAllVector();
-
-    ScheduledInvoice add(ScheduledInvoice charge);
-
-    ScheduledInvoice update(ScheduledInvoice charge);
-
-    void delete(int id);
-
-    ScheduledInvoice getById(int id);
+public interface ChargeService extends ScheduledInvoiceRepository {
 }

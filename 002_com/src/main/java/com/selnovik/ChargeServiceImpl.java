@@ -3,37 +3,37 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Delegates to the static ItemService; add and update return the service's record.
+ * Delegates to the static ItemService; saveScheduledInvoice and updateScheduledInvoice return the service's record.
  */
 public class ChargeServiceImpl implements ChargeService {
 
 	@Override
-	public ScheduledInvoice[] getAll() {
+	public ScheduledInvoice[] getAllScheduledInvoices() {
 		return ItemService.getAll();
 	}
 
 	@Override
-	public Vector<ScheduledInvoice> getAllVector() {
+	public Vector<ScheduledInvoice> getScheduledInvoiceList() {
 		return ItemService.getAllList();
 	}
 
 	@Override
-	public ScheduledInvoice add(ScheduledInvoice charge){
+	public ScheduledInvoice saveScheduledInvoice(ScheduledInvoice charge){
 		return ItemService.insert(charge);
 	}
 
 	@Override
-	public ScheduledInvoice update(ScheduledInvoice charge){
+	public ScheduledInvoice updateScheduledInvoice(ScheduledInvoice charge){
 		return ItemService.update(charge);
 	}
 
 	@Override
-	public void delete(int id){
+	public void deleteScheduledInvoice(int id){
 		ItemService.delete(id);
 	}
 
 	@Override
-	public ScheduledInvoice getById(int id) {	
+	public ScheduledInvoice getScheduledInvoiceById(int id) {	
 		return ItemService.getById(id);
 	}
 

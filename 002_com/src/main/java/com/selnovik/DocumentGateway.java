@@ -10,69 +10,69 @@ import java.util.Vector;
 public class DocumentGateway implements ImageRepository {
 
     @Override
-    public Vector<Image2> listByWorkorder(int param1) {
+    public Vector<Image2> getDocumentsByParent(int param1) {
         return DocumentOperations.getDocumentsByBuilding(param1);
     }
 
     @Override
-    public Vector<Image2> listByProperty(int param1) {
+    public Vector<Image2> getDocumentsByType(int param1) {
         return DocumentOperations.getDocumentsByUnit(param1);
     }
 
     @Override
-    public Vector<Image2> listByUnit(int param1) {
+    public Vector<Image2> getDocumentsByStatus(int param1) {
         return DocumentOperations.getDocumentsByTenant(param1);
     }
 
     /**
-     * deleteImage, archiveImage and restoreImage each take an id but reach separate service
+     * archiveDocument, restoreDocument and purgeDocument each take an id but reach separate service
      * methods. DataAccessException from any of them passes through unchanged.
      */
     @Override
-    public void deleteImage(int param1) throws DataAccessException {
+    public void archiveDocument(int param1) throws DataAccessException {
         DocumentOperations.deleteDocument(param1);
     }
 
     @Override
-    public void archiveImage(int param1) throws DataAccessException {
+    public void restoreDocument(int param1) throws DataAccessException {
         DocumentOperations.deleteDocumentData(param1);
     }
 
     @Override
-    public void restoreImage(int param1) throws DataAccessException {
+    public void purgeDocument(int param1) throws DataAccessException {
         DocumentOperations.deleteDocumentType(param1);
     }
 
     /**
-     * Returns the service's byte array without copying it. getThumbnail behaves the same way.
+     * Returns the service's byte array without copying it. getDocumentThumbnail behaves the same way.
      */
     @Override
-    public byte[] getImageContent(Image2 param1) {
+    public byte[] getDocumentBytes(Image2 param1) {
         return DocumentOperations.getDocumentPreview(param1);
     }
 
     @Override
-    public Vector<Image2> listRange(int param1, int param2) {
+    public Vector<Image2> getDocumentsRange(int param1, int param2) {
         return DocumentOperations.getDocumentsByRange(param1, param2);
     }
 
     @Override
-    public boolean isImageValid(Image2 param1) throws DataAccessException {
+    public boolean isDocumentValid(Image2 param1) throws DataAccessException {
         return DocumentOperations.saveDocument(param1);
     }
 
     @Override
-    public boolean hasImage(int param1) throws DataAccessException {
+    public boolean isDocumentArchived(int param1) throws DataAccessException {
         return DocumentOperations.removeDocument(param1);
     }
 
     @Override
-    public Image2 saveImage(Image2 param1) throws DataAccessException {
+    public Image2 saveDocument(Image2 param1) throws DataAccessException {
         return DocumentOperations.updateDocument(param1);
     }
 
     @Override
-    public byte[] getThumbnail(Image2 param1) {
+    public byte[] getDocumentThumbnail(Image2 param1) {
         return DocumentOperations.getDocumentContent(param1);
     }
 }

@@ -16,32 +16,32 @@ import org.joda.time.LocalDate;
 public class JournalTableModelProvider implements JournalTableSource {
 
     @Override
-    public TableModel createTableModel(Vector<AccountEntry> journalEntries) {
+    public TableModel createModel(Vector<AccountEntry> journalEntries) {
         return AccountTableService.buildAccountTable(journalEntries);
     }
 
     @Override
-    public TableModel createTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel cashflowByBuilding(LocalDate startDate, LocalDate endDate) {
         return AccountTableService.buildAccountTableBetween(startDate, endDate);
     }
 
     @Override
-    public TableModel createAlternateTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel cashflowByTenant(LocalDate startDate, LocalDate endDate) {
         return AccountTableService.buildPostedTable(startDate, endDate);
     }
 
     @Override
-    public TableModel createExtendedTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel getCashflowByAccountModel(LocalDate startDate, LocalDate endDate) {
         return AccountTableService.buildUnpostedTable(startDate, endDate);
     }
 
     @Override
-    public TableModel createTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel cashflowByUnitForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
         return AccountTableService.buildAccountTableFor(tenantId, startDate, endDate);
     }
 
     @Override
-    public TableModel createAlternateTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel getCashflowByBuildingForLandlordModel(int tenantId, LocalDate startDate, LocalDate endDate) {
         return AccountTableService.buildPostedTableFor(tenantId, startDate, endDate);
     }
 }

@@ -3,17 +3,17 @@ package com.selnovik;
 import com.drarara.core.data.ManagementCompany;
 
 /**
- * Bound as LeaseTermService. saveProfile and loadProfile forward to the static ProfileService.
+ * Bound as LeaseTermService. saveSettings and getSettings forward to the static ProfileService.
  */
 public class LeaseTermGateway implements LeaseTermService {
 
     @Override
-    public ManagementCompany saveProfile(ManagementCompany param1) {
+    public ManagementCompany saveSettings(ManagementCompany param1) {
         return ProfileService.saveProfile(param1);
     }
 
     @Override
-    public ManagementCompany loadProfile() {
+    public ManagementCompany getSettings() {
         return ProfileService.getProfile();
     }
 }

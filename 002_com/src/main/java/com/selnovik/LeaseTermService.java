@@ -1,13 +1,7 @@
 package com.selnovik;
 
-import com.drarara.core.data.ManagementCompany;
-
 /**
  * What the server binds to LeaseTermGateway (ServiceBindingModule).
  */
-public interface LeaseTermService {
-
-    ManagementCompany saveProfile(ManagementCompany param1);
-
-    ManagementCompany loadProfile();
+public interface LeaseTermService extends ManagementCompanyService {
 }

@@ -10,21 +10,21 @@ import org.joda.time.LocalDate;
 public class PeriodTableModelProvider implements PeriodTableSource {
 
     @Override
-    public TableModel createTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel getAllReceipts(LocalDate startDate, LocalDate endDate) {
         return DateRangeReportFacade.getReportForDates(startDate, endDate);
     }
 
     @Override
-    public TableModel createTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel getReceiptsForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
         return DateRangeReportFacade.getReportForDatesById(tenantId, startDate, endDate);
     }
 
     /**
-     * The int here is a property id, while createTableModel, with the same parameter types, takes
-     * a tenant id.
+     * The int here is a property id, while getReceiptsForLandlord, with the same parameter types,
+     * takes a tenant id.
      */
     @Override
-    public TableModel createAlternateTableModel(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public TableModel getReceiptsForTenant(int propertyId, LocalDate startDate, LocalDate endDate) {
         return DateRangeReportFacade.getSummaryForDates(propertyId, startDate, endDate);
     }
 }

@@ -18,12 +18,12 @@ public class ProfitAndLossProvider implements ProfitAndLossSource {
     }
 
     @Override
-    public List<ProfitAndLossData> getProfitAndLoss(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public List<ProfitAndLossData> getProfitAndLossForBuilding(int propertyId, LocalDate startDate, LocalDate endDate) {
         return ProfitAndLossReports.getProfitAndLossForProperty(propertyId, startDate, endDate);
     }
 
     @Override
-    public List<ProfitAndLossData> getAlternateProfitAndLoss(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public List<ProfitAndLossData> getProfitAndLossForLandlord(int propertyId, LocalDate startDate, LocalDate endDate) {
         return ProfitAndLossReports.getProfitAndLossByCategory(propertyId, startDate, endDate);
     }
 }

@@ -16,76 +16,76 @@ import org.joda.time.LocalDate;
 public class ReportTableModelProvider implements ReportTableSource {
 
     @Override
-    public TableModel createTableModel(int tenantId) {
+    public TableModel vacancyByBuildingForLandlord(int tenantId) {
         return ReportModels.getPropertyReport(tenantId);
     }
 
     @Override
-    public TableModel createTableModel() {
+    public TableModel vacancies() {
         return ReportModels.getAllReport();
     }
 
     /**
-     * Has the same parameter type as createTableModel(int tenantId), so only the method name
-     * selects the variant.
+     * Has the same parameter type as vacancyByBuildingForLandlord(int tenantId), so only the method
+     * name selects the variant.
      */
     @Override
-    public TableModel createAlternateTableModel(int tenantId) {
+    public TableModel vacancyForBuilding(int tenantId) {
         return ReportModels.getTenantReport(tenantId);
     }
 
     @Override
-    public TableModel createTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel leaseExpirationForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
         return ReportModels.getPropertyReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
-    public TableModel createTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel leaseExpiration(LocalDate startDate, LocalDate endDate) {
         return ReportModels.getReportForPeriod(startDate, endDate);
     }
 
     @Override
-    public TableModel createAlternateTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel leaseExpirationByBuildingForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
         return ReportModels.getTenantReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
-    public TableModel createExtendedTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel securityDepositsForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
         return ReportModels.getUnitReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
-    public TableModel createAlternateTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel securityDepositsByBuilding(LocalDate startDate, LocalDate endDate) {
         return ReportModels.getTenantReportByDates(startDate, endDate);
     }
 
     @Override
-    public TableModel createDetailedTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel securityDepositsByBuildingForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
         return ReportModels.getLeaseReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
-    public TableModel createExtendedTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel securityDeposits(LocalDate startDate, LocalDate endDate) {
         return ReportModels.getUnitReportByDates(startDate, endDate);
     }
 
     @Override
-    public TableModel createDetailedTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel getRentRoll(LocalDate startDate, LocalDate endDate) {
         return ReportModels.getLeaseReportByDates(startDate, endDate);
     }
 
     @Override
-    public TableModel createSummaryTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel getRentRollForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
         return ReportModels.getPaymentReportForPeriod(tenantId, startDate, endDate);
     }
 
     @Override
-    public TableModel createSummaryTableModel(LocalDate startDate, LocalDate endDate) {
+    public TableModel getRentRollByBuilding(LocalDate startDate, LocalDate endDate) {
         return ReportModels.getPaymentReportByDates(startDate, endDate);
     }
 
     @Override
-    public TableModel createFilteredTableModel(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public TableModel getRentRollByLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
         return ReportModels.getArrearsReportForPeriod(tenantId, startDate, endDate);
     }
 
@@ -94,7 +94,7 @@ public class ReportTableModelProvider implements ReportTableSource {
      * straight from ReportModels.
      */
     @Override
-    public Vector<Rent> getRents(LeaseRecord[] leasePeriods, LocalDate startDate, LocalDate endDate) {
+    public Vector<Rent> getRents(Lease[] leasePeriods, LocalDate startDate, LocalDate endDate) {
         return ReportModels.getRentReport(leasePeriods, startDate, endDate);
     }
 }

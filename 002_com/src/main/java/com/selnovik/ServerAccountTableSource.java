@@ -1,14 +1,8 @@
 package com.selnovik;
 
-import javax.swing.table.TableModel;
-
 /**
  * What the server binds to AccountTableModelProvider (ServiceBindingModule): all rows, or the rows
  * of one id.
  */
-public interface ServerAccountTableSource {
-
-    TableModel createTableModel();
-
-    TableModel createTableModel(int accountId);
+public interface ServerAccountTableSource extends SimpleTableSource {
 }

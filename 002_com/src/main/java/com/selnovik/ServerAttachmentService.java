@@ -1,18 +1,8 @@
 package com.selnovik;
 
-import java.util.Vector;
-
 /**
- * Server Attachment calls, which ServiceBindingModule binds to AttachmentServiceImpl.
+ * Server Attachment calls, which ServiceBindingModule binds to AttachmentServiceImpl: the same
+ * calls as AttachmentService.
  */
-public interface ServerAttachmentService {
-    Vector<Attachment> getAll();
-
-    Attachment add(Attachment attachment);
-
-    void delete(int id);
-
-    Attachment getById(int id);
-
-    byte[] getContent(int id);
+public interface ServerAttachmentService extends AttachmentService {
 }

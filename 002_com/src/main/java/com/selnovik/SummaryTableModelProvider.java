@@ -9,27 +9,27 @@ import javax.swing.table.TableModel;
 public class SummaryTableModelProvider implements SummaryTableSource {
 
     @Override
-    public TableModel createTableModel(int fromYear, int toYear) {
+    public TableModel getGridModel(int fromYear, int toYear) {
         return IdReportFacade.getRangeReport(fromYear, toYear);
     }
 
     @Override
-    public TableModel createTableModel(int propertyId) {
+    public TableModel getTenantsByStatus(int propertyId) {
         return IdReportFacade.getReport(propertyId);
     }
 
     @Override
-    public TableModel createAlternateTableModel(int fromYear, int toYear) {
+    public TableModel getTenantsByBuildingAndStatus(int fromYear, int toYear) {
         return IdReportFacade.getSummaryRange(fromYear, toYear);
     }
 
     @Override
-    public TableModel createTableModel() {
+    public TableModel getTable() {
         return IdReportFacade.getAllReport();
     }
 
     @Override
-    public TableModel createAlternateTableModel(int propertyId) {
+    public TableModel getTenantsByBuildingTableModel(int propertyId) {
         return IdReportFacade.getSummaryReport(propertyId);
     }
 }

@@ -30,13 +30,13 @@ public class TransactionFacade implements TransactionService {
      * PaymentEntryService.search.
      */
     @Override
-    public AccountEntry[] findTransactions(AccountFilter filter, String criteria1, Category criteria2, int type) {
+    public AccountEntry[] getTransactionsFiltered(CheckFilter filter, String criteria1, Category criteria2, int type) {
         return PaymentEntryService.search(filter, criteria1, criteria2, type);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsByAccount(int accountId) {
-        return PaymentEntryService.getByAccount(accountId);
+        return PaymentEntryService.getCompletedByAccountBetween(accountId, null, null);
     }
     
     @Override
@@ -50,132 +50,132 @@ public class TransactionFacade implements TransactionService {
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountInPeriod(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsByAccountBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountAndCategoryInPeriod(int accountId, int categoryId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsByPairBetween(int accountId, int categoryId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByAccountAndTypeBetween(accountId, categoryId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByPropertyAndCategoryInPeriod(int propertyId, int categoryId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsByPairRange(int propertyId, int categoryId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPendingByAccountAndTypeBetween(propertyId, categoryId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsInPeriod(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getIncomeInPeriod(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsInRange(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPendingBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getExpensesInPeriod(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsInPeriod(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getOverdueBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByPropertyInPeriod(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsByAccountRange(int propertyId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPendingByAccountBetween(propertyId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByVendorInPeriod(int vendorId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsByAccountPeriod(int vendorId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getOverdueByAccountBetween(vendorId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getUnpaidTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsByCategoryBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPaidByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getPaidTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPartialByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getRecurringTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPaidInFullByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getVoidedTransactionsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getDepositsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getRefundedByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getDepositsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getWithdrawalsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getVoidedByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getWithdrawalsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransfersBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getScheduledByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getReimbursementsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getRefundsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getRecurringByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransfersInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getChargesBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getCreditsByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getAdjustmentsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getFeesBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getDebitsByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getRefundsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getAdjustmentsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getAdjustmentsByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getChargesInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getPaymentsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getChargesByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getCreditsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getCreditsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getFeesByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getOpenItemsInPeriod(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getDebitsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getLateByAccountBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountAndStatusInPeriod(int accountId, LocalDate startDate, LocalDate endDate, int status) {
+    public Vector<AccountEntry> getTransactionsBetweenLimited(int accountId, LocalDate startDate, LocalDate endDate, int status) {
         return PaymentEntryService.getByAccountBetweenWithStatus(accountId, startDate, endDate, status);
     }
     
     @Override
-    public Vector<AccountEntry> getLatePaymentsInPeriod(int status, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTaxesBetween(int status, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getDepositsByAccountBetween(status, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getPendingTransactionsInPeriod(int status, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getInterestBetween(int status, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getWithdrawalsByAccountBetween(status, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getClearedTransactionsInPeriod(int status, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getDiscountsBetween(int status, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getTransfersByAccountBetween(status, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTransactionsBetweenAll(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getDueBetween(startDate, endDate);
     }
     
@@ -184,7 +184,7 @@ public class TransactionFacade implements TransactionService {
      * PaymentEntryService.
      */
     @Override
-    public Vector<AccountEntry> getSortedTransactionsInPeriod(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator) {
+    public Vector<AccountEntry> getSortedTransactions(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator) {
         return PaymentEntryService.getByAccountBetweenSorted(accountId, startDate, endDate, comparator);
     }
     
@@ -193,47 +193,47 @@ public class TransactionFacade implements TransactionService {
      * PaymentEntryService.
      */
     @Override
-    public Vector<AccountEntry> getSortedTransactionsInPeriodLimited(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator, int maxResults) {
+    public Vector<AccountEntry> getSortedTransactionsPage(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator, int maxResults) {
         return PaymentEntryService.getByAccountBetweenSortedLimited(accountId, startDate, endDate, comparator, maxResults);
     }
     
     @Override
-    public Vector<AccountEntry> getTransfersByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getAllBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPaidBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getAdjustmentsByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getLedgerBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPartialBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getRefundsByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getJournalBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPaidInFullBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getChargesByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getClosingBalances(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getRefundedBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getCreditsByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getPostedBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getVoidedBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getOpenItemsByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getUnpostedBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getScheduledBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getLatePaymentsByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getVoidedBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getRecurringBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getPendingByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getReconciledBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getUnreconciledByAccountBetween(accountId, startDate, endDate);
     }
     
@@ -242,82 +242,82 @@ public class TransactionFacade implements TransactionService {
      * caller unwrapped.
      */
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountStatusLimited(int accountId, int categoryId, LocalDate startDate, LocalDate endDate, int maxResults) throws DataAccessException {
+    public Vector<AccountEntry> getTransactionsPagedBy(int accountId, int categoryId, LocalDate startDate, LocalDate endDate, int maxResults) throws DataAccessException {
         return PaymentEntryService.getByAccountAndTypeBetweenWithStatus(accountId, categoryId, startDate, endDate, maxResults);
     }
     
     @Override
-    public Vector<AccountEntry> getClearedByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getPendingBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getArchivedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getVoidedByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getClearedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getDraftsByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getRecurringByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getDisputedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getSubmittedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getDepositsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getApprovedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getApprovedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getWithdrawalsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getRejectedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getRejectedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getReimbursementsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getScheduledBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getCancelledByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransfersByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getRecurringBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getCompletedByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getAdjustmentsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getOneTimeBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getReceiptsByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getRefundsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getManualBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPaymentsByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getChargesByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getImportedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getInvoicesByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getCreditsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExportedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getBillsByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getOpenItemsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getArchivedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getRentByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getLatePaymentsByAccount(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getDeletedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getDepositsHeldByAccountBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getPendingByProperty(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getDraftBetween(int propertyId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesByAccountBetween(propertyId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getClearedByProperty(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getLatestBetween(int propertyId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByAccountBetween(propertyId, startDate, endDate);
     }
     
@@ -346,22 +346,22 @@ public class TransactionFacade implements TransactionService {
     }
     
     @Override
-    public AccountEntry getTransaction(int transactionId) {
+    public AccountEntry getTransactionById(int transactionId) {
         return PaymentEntryService.getById(transactionId);
     }
     
     @Override
-    public Vector<AccountEntry> getVoidedTransactionsByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getNetBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getLedgerBetween(startDate, endDate);
     }
 
     @Override
-    public Vector<AccountEntry> getDepositsByDateRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getBalanceBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getPaidOutBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getReimbursementsByProperty(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getOpeningBalances(int propertyId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getTenantChargesByAccountBetween(propertyId, startDate, endDate);
     }
     

@@ -78,7 +78,7 @@ public class TenantListRenderer extends TextListCellRenderer {
 			// Selected and null cells use white text; others take their color from the tenant
 			// status, which must index the array.
 			setForeground(TenantStatus.COLORS[tenant
-					.getStatus()]);
+					.getTenantStatus()]);
 		} else {
 			setForeground(Color.white);
 		}

@@ -36,7 +36,7 @@ public class TenantReportPrinter {
 		// Any failure while asking or building is logged and rethrown as DataException.
 		// SneakyThrows lets that leave without a throws clause even if it is checked.
 		try {
-			PrintOptions printOptions = askPrintOptions(tenant.getStatus(), owner);
+			PrintOptions printOptions = askPrintOptions(tenant.getTenantStatus(), owner);
 			if (printOptions == null) {
 				// user cancelled
 				return;

@@ -84,7 +84,7 @@ public class TenantSummaryTableModel extends GenericTableModel {
 		columns[CELL_PHONE_COLUMN] = ("Cell:" + tenant.getCellPhone());
 		columns[FAX_COLUMN] = ("Fax:" + tenant.getFax());
 		columns[BIRTH_DATE_COLUMN] = (UserSession.formatDate(tenant.getBirthDate()));
-		columns[STATUS_COLUMN] = tenant.getStatus();
+		columns[STATUS_COLUMN] = tenant.getStatusText();
 	}
 
 }

@@ -211,7 +211,7 @@ public final class ReportLayouter {
       return "";
     }
     if (TextElement.SUM.equals(source)) {
-      return sum(data, text.getValue());
+      return text.isCents() ? amount(sum(data, text.getValue()).replace(",", "")) : sum(data, text.getValue());
     }
     Object value;
     if (TextElement.FIELD.equals(source)) {
@@ -220,7 +220,15 @@ public final class ReportLayouter {
     } else {
       value = params.containsKey(text.getValue()) ? params.get(text.getValue()) : master.getProperty(text.getValue());
     }
+    if (text.isCents() && value instanceof Number) {
+      return amount(value.toString());
+    }
     return value == null ? "" : value.toString();
+  }
+
+  /** An amount in cents as text, shown as units with two decimals. */
+  private static String amount(String cents) {
+    return new DecimalFormat("#,##0.00").format(Double.parseDouble(cents) / 100);
   }
 
   /**

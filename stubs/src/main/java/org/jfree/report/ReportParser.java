@@ -10,7 +10,7 @@
  * may also set height): <label>text</label>, <field key="column"/>, <property key="name"/>,
  * <sum key="column"/>, <page/>, <image key="name" from="property|field"/> and nested
  * <band>...</band>. Text elements take size, bold, italic, font and align (left|center|right);
- * every element may take a name.
+ * a field or sum of amounts in cents takes cents="true"; every element may take a name.
  */
 package org.jfree.report;
 
@@ -132,6 +132,7 @@ public final class ReportParser {
       if (e.hasAttribute("align")) {
         text.setAlign(e.getAttribute("align"));
       }
+      text.setCents("true".equals(e.getAttribute("cents")));
       String font = e.hasAttribute("font") ? e.getAttribute("font") : "SansSerif";
       text.getStyle().setFontDefinitionProperty(new FontDefinition(font, (int) number(e, "size", 10),
           "true".equals(e.getAttribute("bold")), "true".equals(e.getAttribute("italic")), false, false));

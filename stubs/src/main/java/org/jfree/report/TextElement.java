@@ -19,6 +19,7 @@ public class TextElement extends Element {
   private String source = LABEL;
   private String value = "";
   private String align = "left";
+  private boolean cents;
 
   public String getSource() {
     return source;
@@ -43,5 +44,14 @@ public class TextElement extends Element {
 
   public void setAlign(String align) {
     this.align = align;
+  }
+
+  /** Whether numbers from the field or sum are amounts in cents, shown as "1,234.56". */
+  public boolean isCents() {
+    return cents;
+  }
+
+  public void setCents(boolean cents) {
+    this.cents = cents;
   }
 }

@@ -749,9 +749,10 @@ public class Building extends NamedRecord
 	public void setMainUnit(BuildingUnit unit) { setUnit(unit); }
 
 	/**
-	 * The unit count a building list query read; getUnitCount reports it while no units are held.
+	 * The unit count a building list query read; getUnitCount reports it while no units are held,
+	 * and it is the sequence number getUnitLabel shows for a multi-unit building.
 	 */
-	public void setUnitCount(int count) { this.listedUnitCount = count; }
+	public void setUnitCount(int count) { this.listedUnitCount = count; this.sequence = count; }
 
 	public String getPurchasePrice() { return purchasePrice; }
 

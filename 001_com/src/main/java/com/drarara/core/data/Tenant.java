@@ -1058,7 +1058,6 @@ public class Tenant extends NamedRecord implements Contactable, Serializable
     private String contactName = "";
     private String faxNumber = "";
     private String companyNumber = "";
-    private int tenantStatus = 0;
     private int unitID = NO_VALUE;
     private int buildingID = NO_VALUE;
     private LocalDate dateOfBirth = DateUtils.getUnsetDate();
@@ -1125,14 +1124,14 @@ public class Tenant extends NamedRecord implements Contactable, Serializable
 
     public boolean isCommercial() { return type == COMPANY_TYPE; }
 
-    /** Whether the tenant is current (0) or has moved out. */
-    public int getTenantStatus() { return tenantStatus; }
+    /** The tenancy status code (TenantStatus index), held in billing. */
+    public int getTenantStatus() { return getBillingCode(); }
 
-    public void setTenantStatus(int value) { this.tenantStatus = value; }
+    public void setTenantStatus(int value) { setBillingCode(value); }
 
-    public void setTenancyType(int value) { this.tenantStatus = value; }
+    public void setTenancyType(int value) { setBillingCode(value); }
 
-    public void setUnitStatus(int value) { this.tenantStatus = value; }
+    public void setUnitStatus(int value) { setBillingCode(value); }
 
     public LocalDate getDateOfBirth() { return dateOfBirth; }
 
@@ -1237,7 +1236,7 @@ public class Tenant extends NamedRecord implements Contactable, Serializable
     public void setAuditLogs(Vector<com.selnovik.Document2> value) { this.auditLogs = value; }
 
     /** The status label of the tenant, as the tenant lists show it. */
-    public String getStatusText() { return TenantStatus.getNames()[tenantStatus]; }
+    public String getStatusText() { return getBillingDescription(); }
 
     /** The lease with the latest begin date, or null when no leases are loaded. */
     private com.selnovik.Lease getCurrentLease() {
