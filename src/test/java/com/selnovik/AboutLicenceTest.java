@@ -1,17 +1,13 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.all;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashScreen;
-import com.google.inject.Guice;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.nio.file.Files;
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,16 +33,7 @@ public class AboutLicenceTest {
 
 	@BeforeClass
 	public static void startDesktop() throws Exception {
-		System.setProperty("appdata.dir", Files.createTempDirectory("about").toString());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
-		ConnectionManager.closeConnection(connection);
+		ScreenTestSupport.startDesktop("about");
 		trial = licence();
 		SwingUtilities.invokeAndWait(() -> {
 			JFrame frame = new JFrame();
@@ -62,7 +49,7 @@ public class AboutLicenceTest {
 		answering(() -> {
 			AboutWorkArea area = new AboutWorkArea(window);
 			area.refresh();
-			for (JLabel label : find(area, JLabel.class)) {
+			for (JLabel label : all(area, JLabel.class)) {
 				texts.add(label.getText());
 			}
 		}, new ArrayList<String>());
@@ -82,12 +69,12 @@ public class AboutLicenceTest {
 			if (!(dialog instanceof LandlordDialog)) {
 				return false;
 			}
-			List<PopupTextField> fields = find(dialog, PopupTextField.class);
+			List<PopupTextField> fields = all(dialog, PopupTextField.class);
 			fields.get(0).setText("Jane Landlord");
 			fields.get(1).setText(code);
 			return click(dialog, "save");
 		};
-		Answer ok = dialog -> !find(dialog, JOptionPane.class).isEmpty() && click(dialog, "OK");
+		Answer ok = dialog -> !all(dialog, JOptionPane.class).isEmpty() && click(dialog, "OK");
 		Answer cancel = dialog -> dialog instanceof LandlordDialog && click(dialog, "extraWorkArea/cancel");
 		try {
 			answering(() -> accepted[0] = LicenseManager.showLicenseDialog(), messages, type, ok, cancel);
@@ -110,7 +97,7 @@ public class AboutLicenceTest {
 	}
 
 	private static boolean click(Window dialog, String textOrCommand) {
-		for (AbstractButton button : find(dialog, AbstractButton.class)) {
+		for (AbstractButton button : all(dialog, AbstractButton.class)) {
 			if (textOrCommand.equals(button.getText()) || textOrCommand.equals(button.getActionCommand())) {
 				// Pressed after this answer returns, so the dialogs the press opens are answered too.
 				SwingUtilities.invokeLater(button::doClick);
@@ -142,7 +129,7 @@ public class AboutLicenceTest {
 					window.dispose();
 					return;
 				}
-				for (JOptionPane pane : find(window, JOptionPane.class)) {
+				for (JOptionPane pane : all(window, JOptionPane.class)) {
 					messages.add(String.valueOf(pane.getMessage()));
 				}
 				if (next[0] < answers.length && answers[next[0]].apply(window)) {
@@ -158,18 +145,5 @@ public class AboutLicenceTest {
 		timer.stop();
 		assertFalse(messages.toString(), messages.contains("timed out"));
 		assertTrue(messages.toString(), next[0] == answers.length);
-	}
-
-	private static <T> List<T> find(Component root, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		if (type.isInstance(root)) {
-			found.add(type.cast(root));
-		}
-		if (root instanceof Container) {
-			for (Component child : ((Container) root).getComponents()) {
-				found.addAll(find(child, type));
-			}
-		}
-		return found;
 	}
 }

@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,13 +11,10 @@ import com.drarara.core.data.accountdata.AccountDataItem;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.AccountingEntry;
 import com.drarara.core.tablemodels.reports.Total;
-import com.google.inject.Guice;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 import java.sql.Connection;
 
 import javax.swing.JButton;
@@ -51,59 +49,16 @@ public class AccountingWorkAreaTest {
 
 	@BeforeClass
 	public static void startDatabase() throws Exception {
-		File dataFolder = Files.createTempDirectory("accounting").toFile();
-		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		// The report definitions are installed below this folder on first print.
-		System.setProperty("install4j.appDir", dataFolder.getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
+		// The report definitions are installed below the data folder on first print.
+		System.setProperty("install4j.appDir", ScreenTestSupport.startDesktop("accounting").getAbsolutePath());
 		// As the desktop's start does once the database is up.
-		DataRefresher.reloadData();
 		CurrentIdHolder.reload();
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().setAttribute("User", UserDao.findUserById(connection, 1));
-		ConnectionManager.closeConnection(connection);
 		UiUtil.setMainFrame(new JFrame());
 		onEdt(() -> {
 			area = new AccountingWorkArea(null);
 			toolbar = find(area, AccountingListPanel.class);
 			area.onOpen();
 		});
-	}
-
-	interface Step {
-		void run() throws Exception;
-	}
-
-	static void onEdt(Step step) throws Exception {
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null) {
-			throw failure[0];
-		}
-	}
-
-	static <T> java.util.List<T> all(Container parent, Class<T> type) {
-		java.util.List<T> found = new java.util.ArrayList<T>();
-		for (Component c : parent.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(all((Container) c, type));
-			}
-		}
-		return found;
 	}
 
 	static <T> T find(Container parent, Class<T> type) {
@@ -133,7 +88,7 @@ public class AccountingWorkAreaTest {
 		onEdt(() -> {
 			toolbar.onNew(null);
 			AccountingEntryPanel form = form();
-			for (PopupTextField field : all(form, PopupTextField.class)) {
+			for (PopupTextField field : ScreenTestSupport.all(form, PopupTextField.class)) {
 				if (!(field.getParent() instanceof DatePickerField)) {
 					field.setText(description);
 				}
@@ -204,7 +159,7 @@ public class AccountingWorkAreaTest {
 
 	/** Clicks the form's button that the given listener serves, as the "+" next to a combo. */
 	static void click(Container form, Class<?> listener) {
-		for (JButton button : all(form, JButton.class)) {
+		for (JButton button : ScreenTestSupport.all(form, JButton.class)) {
 			for (java.awt.event.ActionListener l : button.getActionListeners()) {
 				if (listener.isInstance(l)) {
 					button.doClick();
@@ -287,7 +242,7 @@ public class AccountingWorkAreaTest {
 		onEdt(() -> form().datePaidField.setDate(DateUtils.getUnsetDate()));
 		onEdt(() -> toolbar.save());
 		whenShown(PartialPaymentDialog.class, dialog -> {
-			all(dialog, DecimalField.class).get(0).setText("300.00");
+			ScreenTestSupport.all(dialog, DecimalField.class).get(0).setText("300.00");
 			answer("OK");
 			dialog.onSave(null);
 		});
@@ -474,7 +429,7 @@ public class AccountingWorkAreaTest {
 		onEdt(() -> {
 			find(area, ColorCodeTabbedComponent2.class).onNew();
 			ColorCodePanel editor = find(area, ColorCodePanel.class);
-			java.util.List<PopupTextField> fields = all(editor, PopupTextField.class);
+			java.util.List<PopupTextField> fields = ScreenTestSupport.all(editor, PopupTextField.class);
 			fields.get(0).setText("45");
 			fields.get(1).setText("Very late");
 			editor.save();

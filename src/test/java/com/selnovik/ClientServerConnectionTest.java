@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -42,7 +43,7 @@ import com.google.inject.Guice;
 
 /**
  * The client's connection (ServerConnection: SSL, version handshake, one request at a time) and
- * its user service against the server's network part on this machine's port 8081: the server's
+ * its user service against the server's network part on a free port of this machine: the server's
  * SSL context, codecs and VersionServerHandler, then the server's user handler (request 50) over
  * its users in an embedded Derby database.
  */
@@ -57,6 +58,10 @@ public class ClientServerConnectionTest {
 		System.setProperty("javax.net.ssl.keyStorePassword", "testpass");
 		System.setProperty("javax.net.ssl.trustStore", "src/test/resources/ssl/test-client-trust.p12");
 		System.setProperty("javax.net.ssl.trustStorePassword", "testpass");
+		// Both ends use ServerConstants.port; a free one is taken, so nothing else listens on it.
+		try (ServerSocket free = new ServerSocket(0)) {
+			ServerConstants.port = free.getLocalPort();
+		}
 
 		final String url = "jdbc:derby:" + new File(Files.createTempDirectory("server").toFile(), "db").getAbsolutePath();
 		try (Connection connection = DriverManager.getConnection(url + ";create=true");
@@ -111,7 +116,7 @@ public class ClientServerConnectionTest {
 			});
 			return pipeline;
 		});
-		bound = server.bind(new InetSocketAddress("127.0.0.1", 8081));
+		bound = server.bind(new InetSocketAddress("127.0.0.1", ServerConstants.port));
 	}
 
 	@After

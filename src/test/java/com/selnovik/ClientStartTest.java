@@ -3,11 +3,13 @@ package com.selnovik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.selnovik.ScreenTestSupport.answering;
+import static com.selnovik.ScreenTestSupport.button;
+import static com.selnovik.ScreenTestSupport.find;
+import static com.selnovik.ScreenTestSupport.onEdt;
+import static com.selnovik.ScreenTestSupport.waitForWindow;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
-import java.awt.Window;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -21,8 +23,6 @@ import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
 
 import org.joda.time.LocalDate;
@@ -36,6 +36,7 @@ import org.junit.runners.MethodSorters;
 
 import com.drarara.core.data.Building;
 import com.drarara.core.data.Tenant;
+import com.drarara.core.data.User;
 import com.drarara.network.client.ClientFrame;
 import com.drarara.ui.components.ContextButtonPanel;
 import com.google.inject.Guice;
@@ -99,8 +100,7 @@ public class ClientStartTest {
 
 	@Test
 	public void loggedInClientAddsAndListsABuildingThroughTheServer() throws Exception {
-		List<String> errors = login();
-		assertTrue(errors.toString(), errors.isEmpty());
+		loggedIn();
 		assertEquals("SelnoVik Client - Admin", frame.getTitle());
 		// The Accounting screen opens after the login.
 		assertEquals(1, find(frame, AccountingWorkArea.class).size());
@@ -128,9 +128,37 @@ public class ClientStartTest {
 	}
 
 	@Test
+	public void managementScreenAddsAUserThatTheServerLists() throws Exception {
+		loggedIn();
+		onEdt(() -> button(frame, "Management").doClick());
+		ManagementWorkArea area = find(frame, ManagementWorkArea.class).get(0);
+		UserListPanel2 list = find(area, UserListPanel2.class).get(0);
+		answering(() -> {
+			list.newButton.doClick();
+			UserFormPanel form = find(area, UserFormPanel.class).get(0);
+			form.usernameField.setText("clerk");
+			for (JPasswordField field : find(form, JPasswordField.class)) {
+				field.setText("s3cret");
+			}
+			find(form, UserTypeCombo.class).get(0).setSelectedIndex(User.ROLE_PERSONNEL);
+			button(find(area, UserListPanel.class).get(0), "Save").doClick();
+			button(find(area, UserListPanel.class).get(0), "Close").doClick();
+		});
+		// The list, reloaded through the server, shows Admin and the new user.
+		onEdt(() -> {
+			List<String> names = new ArrayList<String>();
+			for (int i = 0; i < list.userTable.getTable().getRowCount(); i++) {
+				names.add(list.userTable.getUserAt(i).getUsername());
+			}
+			assertTrue(names.toString(), names.contains("clerk"));
+		});
+		assertTrue(new UserRemoteService().hasEntry("clerk", "s3cret"));
+	}
+
+	@Test
 	public void passwordChangedOnThePreferencesScreenIsStoredByTheServer() throws Exception {
 		loggedIn();
-		onEdt(() -> button("Preferences").doClick());
+		onEdt(() -> button(frame, "Preferences").doClick());
 		List<String> texts = answering(() -> {
 			PreferencesWorkArea area = find(frame, PreferencesWorkArea.class).get(0);
 			area.selectTab("changePassword");
@@ -148,7 +176,7 @@ public class ClientStartTest {
 	@Test
 	public void recordsOfOtherScreensAreStoredByTheServer() throws Exception {
 		loggedIn();
-		onEdt(() -> button("Vendors").doClick());
+		onEdt(() -> button(frame, "Vendors").doClick());
 		onEdt(() -> {
 			ContextButtonPanel header = find(frame, ContextButtonPanel.class).get(0);
 			header.onNew(null);
@@ -157,7 +185,7 @@ public class ClientStartTest {
 		});
 		assertEquals("Ace Plumbing", new VendorRemote().getAllVendors()[0].getName());
 
-		onEdt(() -> button("Tenants").doClick());
+		onEdt(() -> button(frame, "Tenants").doClick());
 		answering(() -> find(frame, ContextButtonPanel.class).get(0).onNew(null), "Residential", "OK");
 		onEdt(() -> {
 			List<JTextComponent> fields = find(find(frame, TenantWorkarea.class).get(0), JTextComponent.class);
@@ -181,7 +209,7 @@ public class ClientStartTest {
 
 		addBuilding("Multi-unit", "Oak Tower");
 		int units = new BuildingUnitRemote().countUnits();
-		onEdt(() -> button("Units").doClick());
+		onEdt(() -> button(frame, "Units").doClick());
 		onEdt(() -> {
 			UnitToolbar toolbar = find(frame, UnitToolbar.class).get(0);
 			JComboBox<?> buildings = find(frame, BaseComboBox.class).get(0);
@@ -193,7 +221,7 @@ public class ClientStartTest {
 		// The unit count is the server's case 15 of the units command.
 		assertEquals(units + 1, new BuildingUnitRemote().countUnits());
 
-		onEdt(() -> button("Workorders").doClick());
+		onEdt(() -> button(frame, "Workorders").doClick());
 		onEdt(() -> {
 			ContextButtonPanel toolbar = find(frame, ContextButtonPanel.class).get(0);
 			toolbar.onNew(null);
@@ -215,8 +243,11 @@ public class ClientStartTest {
 	public void serverGoingAwayShowsTheDisconnectAndTheLogin() throws Exception {
 		loggedIn();
 		NettyServer.getInstance().stop();
-		List<String> texts = awaitDialog("OK");
-		assertTrue(texts.toString(), texts.contains("Your connection to the server has been unexpectedly disconnected."));
+		JDialog dialog = waitForWindow(JDialog.class);
+		onEdt(() -> {
+			assertEquals("Your connection to the server has been unexpectedly disconnected.", find(dialog, JLabel.class).get(0).getText());
+			button(dialog, "OK").doClick();
+		});
 		onEdt(() -> assertEquals(1, find(frame, LoginPanel.class).size()));
 		NettyServer.getInstance().start();
 	}
@@ -226,26 +257,29 @@ public class ClientStartTest {
 		loggedIn();
 		FileUtil.writeText("192.0.2.1", new File(AppSettings.getDataDirectory(), "serverIP.dat"));
 		// Logging out shows the login screen again, which reads the stored address.
-		onEdt(() -> button("Logout").doClick());
+		onEdt(() -> button(frame, "Logout").doClick());
 		onEdt(() -> assertEquals("192.0.2.1", find(frame, PopupTextField.class).get(0).getText()));
-		List<String> errors = login();
+		List<String> errors = login("OK");
 		assertTrue(errors.toString(), String.join(" ", errors).contains("Could not connect to the server."));
 	}
 
-	/** Admin and its password typed on the login screen and Login pressed; returns the error shown. */
-	private static List<String> login() throws Exception {
+	/**
+	 * Admin and its password typed on the login screen and Login pressed, answering the dialogs it
+	 * shows with the given buttons; returns their texts.
+	 */
+	private static List<String> login(String... answers) throws Exception {
 		LoginPanel panel = find(frame, LoginPanel.class).get(0);
 		onEdt(() -> {
 			// The first field is the server address, which the login screen fills from serverIP.dat.
 			find(panel, PopupTextField.class).get(1).setText("Admin");
 			find(panel, JPasswordField.class).get(0).setText(password);
 		});
-		return answering(() -> find(panel, AbstractButton.class).get(0).doClick(), "OK");
+		return answering(() -> find(panel, AbstractButton.class).get(0).doClick(), (Object[]) answers);
 	}
 
 	/** New on the Buildings screen, the type answered, the name typed, then Save. */
 	private static BuildingWorkArea addBuilding(String type, String name) throws Exception {
-		onEdt(() -> button("Buildings").doClick());
+		onEdt(() -> button(frame, "Buildings").doClick());
 		BuildingWorkArea area = find(frame, BuildingWorkArea.class).get(0);
 		answering(() -> area.getListPanel().onNew(null), type);
 		onEdt(() -> {
@@ -258,98 +292,7 @@ public class ClientStartTest {
 	/** Logs in when the login screen shows. */
 	private static void loggedIn() throws Exception {
 		if (!find(frame, LoginPanel.class).isEmpty()) {
-			List<String> errors = login();
-			assertTrue(errors.toString(), errors.isEmpty());
+			login();
 		}
-	}
-
-	private static AbstractButton button(String text) {
-		for (AbstractButton b : find(frame, AbstractButton.class)) {
-			if (text.equals(b.getText())) {
-				return b;
-			}
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	interface Step {
-		void run() throws Exception;
-	}
-
-	private static void onEdt(Step step) throws Exception {
-		Throwable[] failure = new Throwable[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Throwable e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] instanceof Exception) {
-			throw (Exception) failure[0];
-		}
-		if (failure[0] != null) {
-			throw (Error) failure[0];
-		}
-	}
-
-	/** Runs the action pressing the given buttons, in order, in the dialogs it opens; returns their texts. */
-	private static List<String> answering(Step action, String... buttons) throws Exception {
-		List<String> texts = new ArrayList<String>();
-		Timer timer = answerer(texts, buttons);
-		onEdt(() -> {
-			timer.start();
-			action.run();
-		});
-		timer.stop();
-		return texts;
-	}
-
-	/** Waits up to ten seconds for a dialog that a network thread opens, pressing the button. */
-	private static List<String> awaitDialog(String button) throws Exception {
-		List<String> texts = new ArrayList<String>();
-		Timer timer = answerer(texts, button);
-		timer.start();
-		for (int i = 0; i < 100 && texts.isEmpty(); i++) {
-			Thread.sleep(100);
-		}
-		Thread.sleep(200);
-		timer.stop();
-		return texts;
-	}
-
-	private static Timer answerer(List<String> texts, String... buttons) {
-		int[] next = new int[1];
-		return new Timer(100, e -> {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					for (JLabel label : find((Container) window, JLabel.class)) {
-						texts.add(label.getText());
-					}
-					for (AbstractButton b : find((Container) window, AbstractButton.class)) {
-						if (next[0] < buttons.length && buttons[next[0]].equals(b.getText())) {
-							next[0]++;
-							b.doClick();
-							return;
-						}
-					}
-					// A dialog the test does not expect is closed, so the test fails instead of waiting.
-					window.dispose();
-				}
-			}
-		});
-	}
-
-	private static <T> List<T> find(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && c.isShowing()) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
 	}
 }

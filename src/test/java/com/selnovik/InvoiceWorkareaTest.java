@@ -45,7 +45,7 @@ public class InvoiceWorkareaTest {
 		onEdt(() -> toolbar.onNew(null));
 		InvoiceEditorPanel form = find(area, InvoiceEditorPanel.class);
 		onEdt(() -> {
-			for (DatePickerField date : AccountingWorkAreaTest.all(form, DatePickerField.class))
+			for (DatePickerField date : ScreenTestSupport.all(form, DatePickerField.class))
 				date.setDate(DateUtils.today());
 			find(form, TenantComboBox.class).selectById(tenant.getID());
 		});

@@ -1,5 +1,8 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.closePreviews;
+import static com.selnovik.ScreenTestSupport.find;
+import static com.selnovik.ScreenTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +13,10 @@ import com.drarara.ui.MainPanel;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.ContextButtonPanel;
 import com.drarara.ui.components.SplashScreen;
-import com.google.inject.Guice;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +30,6 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-import org.jfree.report.modules.gui.base.PreviewFrame;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -46,18 +45,8 @@ public class LandlordVendorContactWorkAreasTest {
 
 	@BeforeClass
 	public static void startDesktop() throws Exception {
-		System.setProperty("appdata.dir", Files.createTempDirectory("landlords").toString());
 		System.setProperty("install4j.appDir", Files.createTempDirectory("landlords-app").toString());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		DataRefresher.reloadData();
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
-		ConnectionManager.closeConnection(connection);
+		ScreenTestSupport.startDesktop("landlords");
 		UserSession.setUserSetting("Email.type", EmailSender.MAILSERVER_TYPE);
 		// A dialog left open for 20 seconds is closed, so a changed flow fails instead of hanging.
 		java.util.Map<Window, Long> seen = new java.util.HashMap<Window, Long>();
@@ -306,7 +295,7 @@ public class LandlordVendorContactWorkAreasTest {
 	}
 
 	/** Print on the header with the named record open, then with the list shown; the previews opened. */
-	private static int previews(UiContext area, String name, Step view) throws Exception {
+	private static int previews(UiContext area, String name, ScreenTestSupport.Step view) throws Exception {
 		onEdt(() -> {
 			header(area).goToList(false);
 			select(area, name);
@@ -315,14 +304,7 @@ public class LandlordVendorContactWorkAreasTest {
 			header(area).goToList(false);
 			header(area).onPrint(null);
 		});
-		int previews = 0;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof PreviewFrame && w.isShowing()) {
-				previews++;
-				w.dispose();
-			}
-		}
-		return previews;
+		return closePreviews();
 	}
 
 	/** The address the email window opens with, after Email on the header with the named record selected. */
@@ -386,10 +368,6 @@ public class LandlordVendorContactWorkAreasTest {
 		});
 	}
 
-	interface Step {
-		void run() throws Exception;
-	}
-
 	interface DialogStep {
 		void run(Window dialog) throws Exception;
 	}
@@ -418,31 +396,11 @@ public class LandlordVendorContactWorkAreasTest {
 		pane.setSelectedIndex(pane.indexOfTab(title));
 	}
 
-	private static void onEdt(Step step) throws Exception {
-		Exception[] failure = new Exception[1];
-		Error[] error = new Error[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			} catch (Error e) {
-				error[0] = e;
-			}
-		});
-		if (failure[0] != null) {
-			throw failure[0];
-		}
-		if (error[0] != null) {
-			throw error[0];
-		}
-	}
-
 	/**
 	 * Runs the action; the first dialog it opens gets the given step, and the dialogs opened after
 	 * it are answered with the given buttons in turn. Returns the labels of the answered dialogs.
 	 */
-	private static List<String> answering(Step action, DialogStep first, String... buttons) throws Exception {
+	private static List<String> answering(ScreenTestSupport.Step action, DialogStep first, String... buttons) throws Exception {
 		List<String> texts = new ArrayList<String>();
 		Window[] opened = new Window[1];
 		int[] next = new int[1];
@@ -481,18 +439,5 @@ public class LandlordVendorContactWorkAreasTest {
 		});
 		timer.stop();
 		return texts;
-	}
-
-	private static <T> List<T> find(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && c.isShowing()) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
 	}
 }

@@ -1,5 +1,9 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.button;
+import static com.selnovik.ScreenTestSupport.find;
+import static com.selnovik.ScreenTestSupport.onEdt;
+import static com.selnovik.ScreenTestSupport.startDatabase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,22 +13,18 @@ import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashScreen;
 import com.google.inject.Guice;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.BeforeClass;
@@ -49,14 +49,9 @@ public class ManagementWorkAreaTest {
 
 	@BeforeClass
 	public static void startDesktop() throws Exception {
-		System.setProperty("appdata.dir", Files.createTempDirectory("management").toString());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
 		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
 		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
+		startDatabase("management", new BindingModule());
 		DataRefresher.reloadData();
 		onEdt(() -> {
 			frame = new JFrame();
@@ -147,36 +142,6 @@ public class ManagementWorkAreaTest {
 		return find(frame, ToolbarButton.class).stream().anyMatch(b -> menu.equals(b.getText()));
 	}
 
-	private static AbstractButton button(Container root, String text) {
-		for (AbstractButton b : find(root, AbstractButton.class)) {
-			if (text.equals(b.getText())) {
-				return b;
-			}
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	interface Step {
-		void run() throws Exception;
-	}
-
-	private static void onEdt(Step step) throws Exception {
-		Throwable[] failure = new Throwable[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Throwable e) {
-				failure[0] = e;
-			}
-		});
-		if (failure[0] instanceof Exception) {
-			throw (Exception) failure[0];
-		}
-		if (failure[0] != null) {
-			throw (Error) failure[0];
-		}
-	}
-
 	private static int row(UserListPanel2 list, String username) {
 		for (int i = 0; i < list.userTable.getTable().getRowCount(); i++) {
 			if (username.equals(list.userTable.getUserAt(i).getUsername())) {
@@ -223,7 +188,7 @@ public class ManagementWorkAreaTest {
 	 * Runs the action on the event thread while the answers are given in turn to the dialogs it
 	 * opens; returns the messages shown. A dialog no answer is left for is closed.
 	 */
-	private static List<String> answering(Step action, Answer... answers) throws Exception {
+	private static List<String> answering(ScreenTestSupport.Step action, Answer... answers) throws Exception {
 		List<String> texts = new ArrayList<String>();
 		int[] next = new int[1];
 		Timer timer = new Timer(100, e -> {
@@ -248,18 +213,5 @@ public class ManagementWorkAreaTest {
 		timer.stop();
 		assertEquals(texts.toString(), answers.length, next[0]);
 		return texts;
-	}
-
-	private static <T> List<T> find(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && c.isShowing()) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
 	}
 }

@@ -54,7 +54,7 @@ public class ReceiptWorkAreaTest {
 		onEdt(() -> toolbar.onNew(null));
 		ReceiptDetailPanel form = find(area, ReceiptDetailPanel.class);
 		onEdt(() -> {
-			for (DatePickerField date : AccountingWorkAreaTest.all(form, DatePickerField.class))
+			for (DatePickerField date : ScreenTestSupport.all(form, DatePickerField.class))
 				date.setDate(DateUtils.today());
 			find(form, TenantComboBox.class).selectById(tenant.getID());
 		});

@@ -1,5 +1,7 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.emailed;
+import static com.selnovik.ScreenTestSupport.waitForWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,25 +10,15 @@ import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.BuildingUnit;
 import com.drarara.core.data.User;
 import com.drarara.ui.UiContext;
-import com.google.inject.Guice;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
@@ -54,22 +46,7 @@ public class RecordTabsTest {
 
 	@BeforeClass
 	public static void startDatabase() throws Exception {
-		File dataFolder = Files.createTempDirectory("record-tabs").toFile();
-		System.setProperty("appdata.dir", dataFolder.getAbsolutePath());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		// As the desktop's start does: the caches the Accounting workarea reads.
-		DataRefresher.reloadData();
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().setAttribute("User", UserDao.findUserById(connection, 1));
-		ConnectionManager.closeConnection(connection);
-		// The installation's spelling settings, read when the composer opens its spell-checked body.
-		new File(FileUtil.configDirectory).mkdirs();
-		new File(FileUtil.configDirectory, SpellCheckerSessions.SPELLCHECK_PROPERTIES_FILE).createNewFile();
+		ScreenTestSupport.startDesktop("record-tabs");
 		UiUtil.setMainFrame(new JFrame());
 		context = new UiContext("unit", null) {
 		};
@@ -108,15 +85,7 @@ public class RecordTabsTest {
 
 	@Test
 	public void documentIsEmailedThroughTheUsersMailServer() throws Exception {
-		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		FutureTask<String> mail = new FutureTask<String>(() -> receiveOneMail(server));
-		new Thread(mail).start();
-		User user = UserSession.getCurrentUser();
-		user.putPreference(new Link("Email.type", "Mailserver"));
-		user.putPreference(new Link("Email.fromEmail", "office@example.com"));
-		user.putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
-		user.putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
-		user.putPreference(new Link("Email.template", "Please find the lease attached."));
+		UserSession.getCurrentUser().putPreference(new Link("Email.template", "Please find the lease attached."));
 
 		BuildingUnit unit = save(new BuildingUnit("4D"));
 		File pdf = new File(Files.createTempDirectory("mail").toFile(), "Lease.pdf");
@@ -127,39 +96,10 @@ public class RecordTabsTest {
 		DocumentController documents = new DocumentController(context, 6);
 		documents.setDocuments(unit.getDocuments(), unit.getID(), unit);
 		find(documents, DocumentTable.class).getTable().setRowSelectionInterval(0, 0);
-		find(documents, DocumentTabbedTableComponent.class).email();
-		EmailDialog composer = waitForWindow(EmailDialog.class);
-		composer.saveButton.doClick();
-
-		String message = mail.get(30, TimeUnit.SECONDS);
+		String message = emailed(() -> find(documents, DocumentTabbedTableComponent.class).email(), null);
 		assertTrue(message.contains("To: ann@example.com"));
 		assertTrue(message.contains("Please find the lease attached."));
 		assertTrue(message.contains("filename=Lease.pdf"));
-		server.close();
-	}
-
-	/** Answers one SMTP session and returns the message it was given. */
-	private static String receiveOneMail(ServerSocket server) throws Exception {
-		try (Socket client = server.accept()) {
-			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
-			Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
-			StringBuilder message = new StringBuilder();
-			out.write("220 localhost\r\n");
-			for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
-				if (line.startsWith("DATA")) {
-					out.write("354 go ahead\r\n");
-					out.flush();
-					for (String data = in.readLine(); !".".equals(data); data = in.readLine()) {
-						message.append(data).append('\n');
-					}
-				}
-				out.write(line.isEmpty() ? "" : "250 OK\r\n");
-				out.flush();
-			}
-			out.write("221 bye\r\n");
-			out.flush();
-			return message.toString();
-		}
 	}
 
 	@Test
@@ -339,18 +279,6 @@ public class RecordTabsTest {
 					return found;
 				}
 			}
-		}
-		return null;
-	}
-
-	private static <T extends Window> T waitForWindow(Class<T> type) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			for (Window window : Window.getWindows()) {
-				if (type.isInstance(window) && window.isShowing()) {
-					return type.cast(window);
-				}
-			}
-			Thread.sleep(50);
 		}
 		return null;
 	}

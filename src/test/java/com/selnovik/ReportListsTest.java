@@ -93,21 +93,10 @@ public class ReportListsTest {
 		vendor.needsSaving();
 		vendor = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(vendor);
 
-		// Monthly rent of 900 from the first of the month six months ago to the end of the fifth month ahead.
 		Tenant tenant = new Tenant("Ann", "Lee", "12 Elm St", "Springfield", "IL", "USA", "62701");
 		tenant.setBuildingID(building.getID());
 		tenant.setUnitID(unit.getID());
 		tenant.setPhoneNumber("555-0101");
-		Lease lease = new Lease();
-		lease.setBuildingID(building.getID());
-		lease.setUnitID(unit.getID());
-		lease.setLeaseBeginDate(MONTH.minusMonths(6));
-		lease.setLeaseEndDate(MONTH.plusMonths(6).minusDays(1));
-		lease.setFrequency(4);
-		lease.setAmount("900.00");
-		lease.setSecurityDeposit("500.00");
-		lease.needsSaving();
-		tenant.addLease(lease);
 		tenant.needsSaving();
 		tenant = TenantDao.saveTenantAndChildren(connection, tenant, UserSession.getUserId());
 
@@ -164,6 +153,20 @@ public class ReportListsTest {
 		receipt.setItems(paids);
 		receipt.needsSaving();
 		ServiceLocator.getInjector().getInstance(ReceiptRepository.class).save(receipt);
+
+		// Monthly rent of 900 from the first of the month six months ago to the end of the fifth
+		// month ahead, saved last: a new lease starts the rent schedule generation in the background.
+		Lease lease = new Lease();
+		lease.setTenantId(tenant.getID());
+		lease.setBuildingID(building.getID());
+		lease.setUnitID(unit.getID());
+		lease.setLeaseBeginDate(MONTH.minusMonths(6));
+		lease.setLeaseEndDate(MONTH.plusMonths(6).minusDays(1));
+		lease.setFrequency(4);
+		lease.setAmount("900.00");
+		lease.setSecurityDeposit("500.00");
+		lease.needsSaving();
+		LeaseDao.save(connection, lease);
 		ConnectionManager.closeConnection(connection);
 		DataRefresher.reloadData();
 	}

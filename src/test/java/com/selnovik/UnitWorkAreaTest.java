@@ -1,5 +1,10 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.all;
+import static com.selnovik.ScreenTestSupport.answering;
+import static com.selnovik.ScreenTestSupport.closePreviews;
+import static com.selnovik.ScreenTestSupport.find;
+import static com.selnovik.ScreenTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,26 +14,15 @@ import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
 import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashScreen;
-import com.google.inject.Guice;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.nio.file.Files;
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
-import org.jfree.report.modules.gui.base.PreviewFrame;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -45,18 +39,7 @@ public class UnitWorkAreaTest {
 
 	@BeforeClass
 	public static void startDesktop() throws Exception {
-		System.setProperty("appdata.dir", Files.createTempDirectory("units").toString());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		// As the desktop start does: the caches behind the combos.
-		DataRefresher.reloadData();
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
-		ConnectionManager.closeConnection(connection);
+		ScreenTestSupport.startDesktop("units");
 		for (String name : new String[] { "Elm Court", "Oak Tower" }) {
 			Building building = new Building(true);
 			building.setName(name);
@@ -132,14 +115,7 @@ public class UnitWorkAreaTest {
 		onEdt(() -> toolbar.onPrint(null));
 		listed("Oak Tower");
 		onEdt(() -> toolbar.onPrint(null));
-		int previews = 0;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof PreviewFrame && w.isShowing()) {
-				previews++;
-				w.dispose();
-			}
-		}
-		assertEquals(2, previews);
+		assertEquals(2, closePreviews());
 	}
 
 	@Test
@@ -150,8 +126,7 @@ public class UnitWorkAreaTest {
 		java.lang.reflect.Method workarea = com.drarara.ui.MainWindow.class.getDeclaredMethod("getWorkarea", String.class);
 		workarea.setAccessible(true);
 		BuildingWorkArea buildings = (BuildingWorkArea) workarea.invoke(window, "building");
-		List<String> texts = new ArrayList<String>();
-		collectTexts(buildings.getCurrentCard(), texts);
+		List<String> texts = all(buildings.getCurrentCard(), PopupTextField.class).stream().map(PopupTextField::getText).collect(java.util.stream.Collectors.toList());
 		assertTrue(texts.toString(), texts.contains("Elm Court"));
 	}
 
@@ -202,82 +177,5 @@ public class UnitWorkAreaTest {
 			select(number);
 			toolbar.viewItem();
 		});
-	}
-
-	interface Step {
-		void run() throws Exception;
-	}
-
-	private static void onEdt(Step step) throws Exception {
-		Exception[] failure = new Exception[1];
-		Error[] error = new Error[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			} catch (Error e) {
-				error[0] = e;
-			}
-		});
-		if (failure[0] != null) {
-			throw failure[0];
-		}
-		if (error[0] != null) {
-			throw error[0];
-		}
-	}
-
-	/** Runs the action while pressing the given buttons, in turn, in the dialogs it opens. */
-	private static List<String> answering(Step action, String... buttons) throws Exception {
-		List<String> texts = new ArrayList<String>();
-		int[] next = new int[1];
-		Timer timer = new Timer(100, e -> {
-			for (Window window : Window.getWindows()) {
-				if (!(window instanceof JDialog) || !window.isShowing() || next[0] == buttons.length) {
-					continue;
-				}
-				for (JLabel label : find((Container) window, JLabel.class)) {
-					texts.add(label.getText());
-				}
-				for (AbstractButton button : find((Container) window, AbstractButton.class)) {
-					if (buttons[next[0]].equals(button.getText()) || buttons[next[0]].equals(button.getActionCommand())) {
-						next[0]++;
-						button.doClick();
-						return;
-					}
-				}
-			}
-		});
-		onEdt(() -> {
-			timer.start();
-			action.run();
-		});
-		timer.stop();
-		return texts;
-	}
-
-	private static void collectTexts(Container container, List<String> texts) {
-		for (Component c : container.getComponents()) {
-			if (c instanceof PopupTextField) {
-				texts.add(((PopupTextField) c).getText());
-			}
-			if (c instanceof Container) {
-				collectTexts((Container) c, texts);
-			}
-		}
-	}
-
-	private static <T> List<T> find(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && c.isShowing()) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
 	}
 }

@@ -1,43 +1,29 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.answering;
+import static com.selnovik.ScreenTestSupport.closePreviews;
+import static com.selnovik.ScreenTestSupport.emailed;
+import static com.selnovik.ScreenTestSupport.find;
+import static com.selnovik.ScreenTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Building;
-import com.drarara.core.data.User;
 import com.drarara.core.data.Vendor;
 import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashScreen;
-import com.google.inject.Guice;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.file.Files;
-import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
-import org.jfree.report.modules.gui.base.PreviewFrame;
 import org.joda.time.LocalDate;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,20 +42,7 @@ public class WorkorderAreaTest {
 
 	@BeforeClass
 	public static void startDesktop() throws Exception {
-		System.setProperty("appdata.dir", Files.createTempDirectory("workorders").toString());
-		InjectorRegistry.register("DAO_MODULE", Guice.createInjector(new BindingModule()));
-		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
-		InjectorRegistry.register("APPLICATION_MODULE", Guice.createInjector(new CoreBindingsModule()));
-		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
-		DatabaseService service = new EmbeddedDatabaseManager();
-		service.start();
-		service.applyChanges(new NoOpCallback());
-		DataRefresher.reloadData();
-		Connection connection = ConnectionManager.getConnection();
-		SessionStore.getInstance().put("User", UserDao.findActiveUser(connection, "Admin", "password"));
-		ConnectionManager.closeConnection(connection);
-		new File(FileUtil.configDirectory).mkdirs();
-		new File(FileUtil.configDirectory, SpellCheckerSessions.SPELLCHECK_PROPERTIES_FILE).createNewFile();
+		ScreenTestSupport.startDesktop("workorders");
 		Building building = new Building(true);
 		building.setName("Elm Court");
 		building.setStatus(BaseRecord.UPDATE);
@@ -129,39 +102,20 @@ public class WorkorderAreaTest {
 		onEdt(() -> toolbar.onPrint(null));
 		listed();
 		onEdt(() -> toolbar.onPrint(null));
-		int previews = 0;
-		for (Window w : Window.getWindows()) {
-			if (w instanceof PreviewFrame && w.isShowing()) {
-				previews++;
-				w.dispose();
-			}
-		}
-		assertEquals(2, previews);
+		assertEquals(2, closePreviews());
 	}
 
 	@Test
 	public void workorderIsEmailedToItsVendor() throws Exception {
-		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		FutureTask<String> mail = new FutureTask<String>(() -> receiveOneMail(server));
-		new Thread(mail).start();
-		User user = UserSession.getCurrentUser();
-		user.putPreference(new Link("Email.type", "Mailserver"));
-		user.putPreference(new Link("Email.fromEmail", "office@example.com"));
-		user.putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
-		user.putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
-		user.putPreference(new Link("Email.template", "Please see the work order attached."));
+		UserSession.getCurrentUser().putPreference(new Link("Email.template", "Please see the work order attached."));
 		addWorkorder("Unblock drain", 1);
 		onEdt(() -> {
 			find(find(area, WorkorderForm.class).get(0), VendorComboBox.class).get(0).selectById(vendor.getID());
 			assertTrue(toolbar.save());
 		});
-		SwingUtilities.invokeLater(() -> find(toolbar, AbstractButton.class).stream().filter(b -> "email".equals(b.getActionCommand())).findFirst().get().doClick());
-		EmailDialog composer = waitForWindow(EmailDialog.class);
-		onEdt(() -> composer.saveButton.doClick());
-		String message = mail.get(30, TimeUnit.SECONDS);
+		String message = emailed(() -> find(toolbar, AbstractButton.class).stream().filter(b -> "email".equals(b.getActionCommand())).findFirst().get().doClick(), null);
 		assertTrue(message, message.contains("To: ace@example.com"));
 		assertTrue(message, message.contains("Please see the work order attached."));
-		server.close();
 	}
 
 	@Test
@@ -212,7 +166,7 @@ public class WorkorderAreaTest {
 			panel.refresh();
 			panel.table3.getTable().setRowSelectionInterval(0, 0);
 		});
-		answering(() -> panel.onDelete(), "OK");
+		onEdt(() -> panel.onDelete());
 		assertEquals(0, suggested().size());
 		int accepted = 0;
 		for (Charge workorder : JournalEntryService.findAllVector()) {
@@ -315,42 +269,6 @@ public class WorkorderAreaTest {
 		return rows;
 	}
 
-	/** Answers one SMTP session and returns the message it was given. */
-	private static String receiveOneMail(ServerSocket server) throws Exception {
-		try (Socket client = server.accept()) {
-			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
-			Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
-			StringBuilder message = new StringBuilder();
-			out.write("220 localhost\r\n");
-			for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
-				if (line.startsWith("DATA")) {
-					out.write("354 go ahead\r\n");
-					out.flush();
-					for (String data = in.readLine(); !".".equals(data); data = in.readLine()) {
-						message.append(data).append('\n');
-					}
-				}
-				out.write(line.isEmpty() ? "" : "250 OK\r\n");
-				out.flush();
-			}
-			out.write("221 bye\r\n");
-			out.flush();
-			return message.toString();
-		}
-	}
-
-	private static <T extends Window> T waitForWindow(Class<T> type) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows()) {
-				if (type.isInstance(w) && w.isShowing()) {
-					return type.cast(w);
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
-
 	private static void select(String description) {
 		WorkorderTable table = find(area, WorkorderTable.class).get(0);
 		for (int row = 0; row < table.getTable().getRowCount(); row++) {
@@ -366,92 +284,5 @@ public class WorkorderAreaTest {
 			select(description);
 			toolbar.viewItem();
 		});
-	}
-
-	interface Step {
-		void run() throws Exception;
-	}
-
-	/**
-	 * Runs the step on the event thread. A dialog still open after 20 seconds is closed, so a step
-	 * that waits on an unexpected dialog fails instead of hanging.
-	 */
-	private static void onEdt(Step step) throws Exception {
-		Exception[] failure = new Exception[1];
-		Error[] error = new Error[1];
-		List<String> stuck = new ArrayList<String>();
-		Timer watchdog = new Timer(20000, e -> {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					for (JLabel label : find((Container) window, JLabel.class)) {
-						stuck.add(label.getText());
-					}
-					window.dispose();
-				}
-			}
-		});
-		watchdog.setRepeats(false);
-		watchdog.start();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				step.run();
-			} catch (Exception e) {
-				failure[0] = e;
-			} catch (Error e) {
-				error[0] = e;
-			}
-		});
-		watchdog.stop();
-		if (!stuck.isEmpty()) {
-			throw new AssertionError("dialog left open: " + stuck);
-		}
-		if (failure[0] != null) {
-			throw failure[0];
-		}
-		if (error[0] != null) {
-			throw error[0];
-		}
-	}
-
-	/** Runs the action while pressing the given buttons, in turn, in the dialogs it opens. */
-	private static List<String> answering(Step action, String... buttons) throws Exception {
-		List<String> texts = new ArrayList<String>();
-		int[] next = new int[1];
-		Timer timer = new Timer(100, e -> {
-			for (Window window : Window.getWindows()) {
-				if (!(window instanceof JDialog) || !window.isShowing() || next[0] == buttons.length) {
-					continue;
-				}
-				for (JLabel label : find((Container) window, JLabel.class)) {
-					texts.add(label.getText());
-				}
-				for (AbstractButton button : find((Container) window, AbstractButton.class)) {
-					if (buttons[next[0]].equals(button.getText()) || buttons[next[0]].equals(button.getActionCommand())) {
-						next[0]++;
-						button.doClick();
-						return;
-					}
-				}
-			}
-		});
-		onEdt(() -> {
-			timer.start();
-			action.run();
-		});
-		timer.stop();
-		return texts;
-	}
-
-	private static <T> List<T> find(Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c) && c.isShowing()) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof Container) {
-				found.addAll(find((Container) c, type));
-			}
-		}
-		return found;
 	}
 }

@@ -5,8 +5,7 @@ import com.drarara.core.data.User;
 import java.util.Vector;
 
 /**
- * ContactStore over User records; every call forwards unchanged to the PropertyStore static of the
- * same name.
+ * ContactStore over User records; every call forwards unchanged to a RecordQueryService static.
  */
 public class PropertyServiceImpl implements ContactStore {
 
@@ -15,76 +14,76 @@ public class PropertyServiceImpl implements ContactStore {
    */
   @Override
   public User saveContact(User c) throws ExceptionWrapper {
-    return PropertyStore.saveContact(c);
+    return RecordQueryService.saveRecord(c);
   }
 
   @Override
   public User getContact(int id) {
-    return PropertyStore.getContact(id);
+    return RecordQueryService.loadRecord(id);
   }
 
   /**
-   * Page number, page size and the includeArchived int flag all go to PropertyStore as given.
+   * Page number, page size and the includeArchived int flag all go to RecordQueryService as given.
    */
   @Override
   public Vector<User> loadContactsPage(int pageNumber, int pageSize, int includeArchived) {
-    return PropertyStore.loadContactsPage(pageNumber, pageSize, includeArchived);
+    return RecordQueryService.listRecords(pageNumber, pageSize, includeArchived);
   }
 
   @Override
   public void updateContact(int contactId) throws CodedException {
-    PropertyStore.updateContact(contactId);
+    RecordQueryService.deleteRecord(contactId);
   }
 
   @Override
   public boolean checkContact(String s, String value) throws CodedException {
-    return PropertyStore.checkContact(s, value);
+    return RecordQueryService.isAvailable(s, value);
   }
 
   @Override
   public User findContact(String code, String token) {
-    return PropertyStore.findContact(code, token);
+    return RecordQueryService.findRecordByKey(code, token);
   }
 
   @Override
   public User getCurrentContact() {
-    return PropertyStore.getCurrentContact();
+    return RecordQueryService.loadLatestRecord();
   }
 
   @Override
   public boolean hasContacts() {
-    return PropertyStore.hasContacts();
+    return RecordQueryService.hasDuplicates();
   }
 
   @Override
   public boolean matchesContact(String groupId, String key) {
-    return PropertyStore.matchesContact(groupId, key);
+    return RecordQueryService.hasEntry(groupId, key);
   }
 
   @Override
   public int countContacts() {
-    return PropertyStore.countContacts();
+    return RecordQueryService.countRecords();
   }
 
   @Override
   public Vector<String> loadContactNames() {
-    return PropertyStore.loadContactNames();
+    return RecordQueryService.listNames();
   }
 
   @Override
   public void removeContact(int id) {
-    PropertyStore.removeContact(id);
+    RecordQueryService.removeRecord(id);
   }
 
   @Override
   public void clearContacts() {
     // Forwards straight on; nothing here asks for confirmation or filters what is cleared.
-    PropertyStore.clearContacts();
+    RecordQueryService.deleteAll();
   }
 
   @Override
   public int[] loadContactIds(int groupId) {
-    return PropertyStore.loadContactIds(groupId);
+    return RecordQueryService.listIdsFor(groupId);
   }
 
 }

@@ -27,6 +27,8 @@ public class UserSessionHandler extends RequestHandler {
         return logout(request);
       case 5:
         return getUserById(request);
+      case 6:
+        return listUsers(request);
       default:
         return null;
     }
@@ -44,6 +46,28 @@ public class UserSessionHandler extends RequestHandler {
     }
     catch (ServiceException e) {
       response.setException(e);
+    }
+    catch (Exception e) {
+      log.error(e.getMessage(), e);
+      response.setException(e);
+    }
+
+    return response;
+
+  }
+
+  /**
+   * The users with the status and type filters of the Management screen's list.
+   */
+  public static Response listUsers(Request request) {
+
+    Response response = new Response(request.getId());
+
+    try {
+
+      response.setResult(RecordQueryService.listRecords(request.getIntParameter("connectionFilter"),
+          request.getIntParameter("statusFilter"), request.getIntParameter("typeFilter")));
+
     }
     catch (Exception e) {
       log.error(e.getMessage(), e);

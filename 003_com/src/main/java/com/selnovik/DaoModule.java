@@ -154,6 +154,7 @@ public class DaoModule extends AbstractModule {
         // Most methods of UserRemoteService always throw InvalidStateException. Only its
         // server-backed ones are usable through LedgerStore.
         bind(LedgerStore.class).to(UserRemoteService.class);
+        bind(WorkorderRepository.class).to(UserRemoteService.class);
         bind(PreferenceService2.class).to(PreferenceRemoteService.class);
         bind(ManagementCompanyService.class).to(RemoteSettingsService.class);
         bind(AttachmentService.class).to(AttachmentRemoteService.class);

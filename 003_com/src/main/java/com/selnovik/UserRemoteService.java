@@ -8,10 +8,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Only operations 0 to 5 of group 50 reach the server. Every other method always throws
- * InvalidStateException, so callers must not rely on them.
+ * Only operations 0 to 6 of group 50 reach the server. Every other method always throws
+ * InvalidStateException, so callers must not rely on them. As WorkorderRepository it serves the
+ * Management screen's users through the same requests.
  */
-public class UserRemoteService implements LedgerStore {
+public class UserRemoteService implements LedgerStore, WorkorderRepository {
 
     private static Logger log = LoggerFactory.getLogger(UserRemoteService.class);
 
@@ -111,6 +112,77 @@ public class UserRemoteService implements LedgerStore {
         TaskResult result = ServerConnection.sendRequest(request);
 
         return (int[])result.getData();
+    }
+
+    @Override
+    public User save(User user) {
+        return addEntry(user);
+    }
+
+    @Override
+    public User getById(int id) {
+        TaskResult result = ServerConnection.sendRequest(new PropertyBag(50, 5, id));
+        return (User)result.getData();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Vector<User> getByRange(int connectionFilter, int statusFilter, int typeFilter) {
+        PropertyBag request = new PropertyBag(50, 6);
+        request.setProperty("connectionFilter", connectionFilter);
+        request.setProperty("statusFilter", statusFilter);
+        request.setProperty("typeFilter", typeFilter);
+
+        TaskResult result = ServerConnection.sendRequest(request);
+        return (Vector<User>)result.getData();
+    }
+
+    /**
+     * Operation 3 deletes the user on the server.
+     */
+    @Override
+    public void delete(int id) {
+        setLedgerId(id);
+    }
+
+    @Override
+    public void remove(int id) {
+        deleteEntry(id);
+    }
+
+    @Override
+    public void clear() {
+        clearLedger();
+    }
+
+    @Override
+    public int[] getIdsFor(int type) {
+        return getEntryIds(type);
+    }
+
+    @Override
+    public User findByName(String userLogin, String password) {
+        return getEntryByKey(userLogin, password);
+    }
+
+    @Override
+    public boolean exists(String userLogin, String password) {
+        return !matchesEntry(userLogin, password);
+    }
+
+    @Override
+    public boolean isDuplicate(String userLogin, String password) {
+        return hasEntry(userLogin, password);
+    }
+
+    @Override
+    public int count() {
+        return getCount();
+    }
+
+    @Override
+    public User getCurrent() {
+        return getCurrentEntry();
     }
 
 }
