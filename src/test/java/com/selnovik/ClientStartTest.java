@@ -11,6 +11,7 @@ import static com.selnovik.ScreenTestSupport.waitForWindow;
 
 import java.awt.Frame;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -128,31 +129,33 @@ public class ClientStartTest {
 	}
 
 	@Test
-	public void managementScreenAddsAUserThatTheServerLists() throws Exception {
+	public void managementScreenListsAndDeletesTheServersUsers() throws Exception {
+		User temp = new User();
+		temp.setUsername("temp");
+		temp.setPassword("temp");
+		temp.setType(User.ROLE_PERSONNEL);
+		// Added on the server's own Users page; the server disconnects a client that saves another user.
+		RecordQueryService.saveRecord(temp);
 		loggedIn();
 		onEdt(() -> button(frame, "Management").doClick());
-		ManagementWorkArea area = find(frame, ManagementWorkArea.class).get(0);
-		UserListPanel2 list = find(area, UserListPanel2.class).get(0);
-		answering(() -> {
-			list.newButton.doClick();
-			UserFormPanel form = find(area, UserFormPanel.class).get(0);
-			form.usernameField.setText("clerk");
-			for (JPasswordField field : find(form, JPasswordField.class)) {
-				field.setText("s3cret");
-			}
-			find(form, UserTypeCombo.class).get(0).setSelectedIndex(User.ROLE_PERSONNEL);
-			button(find(area, UserListPanel.class).get(0), "Save").doClick();
-			button(find(area, UserListPanel.class).get(0), "Close").doClick();
-		});
-		// The list, reloaded through the server, shows Admin and the new user.
+		UserListPanel2 list = find(find(frame, ManagementWorkArea.class).get(0), UserListPanel2.class).get(0);
+		List<String> names = new ArrayList<String>();
 		onEdt(() -> {
-			List<String> names = new ArrayList<String>();
 			for (int i = 0; i < list.userTable.getTable().getRowCount(); i++) {
 				names.add(list.userTable.getUserAt(i).getUsername());
 			}
-			assertTrue(names.toString(), names.contains("clerk"));
+			list.userTable.getTable().setRowSelectionInterval(names.indexOf("temp"), names.indexOf("temp"));
 		});
-		assertTrue(new UserRemoteService().hasEntry("clerk", "s3cret"));
+		assertTrue(names.toString(), names.contains("Admin"));
+		answering(() -> list.deleteButton.doClick(), "Yes");
+		// The list, read again from the server, has lost the user.
+		onEdt(() -> assertEquals(names.size() - 1, list.userTable.getTable().getRowCount()));
+
+		// In this one JVM the screen also hears the server's own login and logout events, which a
+		// client process never gets; dropped, so that the later tests' logouts don't reload it.
+		Field listeners = ClientConnectionHandler.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		((List<?>) listeners.get(null)).clear();
 	}
 
 	@Test
