@@ -135,8 +135,10 @@ public class ClientStartTest {
 		temp.setPassword("temp");
 		temp.setType(User.ROLE_PERSONNEL);
 		// Added on the server's own Users page; the server disconnects a client that saves another user.
-		RecordQueryService.saveRecord(temp);
+		int tempId = RecordQueryService.saveRecord(temp).getID();
 		loggedIn();
+		// The licence's user-type check reads the ids of a type from the server.
+		assertTrue(java.util.Arrays.stream(new UserRemoteService().getEntryIds(User.ROLE_PERSONNEL)).anyMatch(id -> id == tempId));
 		onEdt(() -> button(frame, "Management").doClick());
 		UserListPanel2 list = find(find(frame, ManagementWorkArea.class).get(0), UserListPanel2.class).get(0);
 		List<String> names = new ArrayList<String>();

@@ -29,6 +29,8 @@ public class UserSessionHandler extends RequestHandler {
         return getUserById(request);
       case 6:
         return listUsers(request);
+      case 7:
+        return getUserIdsByType(request);
       default:
         return null;
     }
@@ -67,6 +69,27 @@ public class UserSessionHandler extends RequestHandler {
 
       response.setResult(RecordQueryService.listRecords(request.getIntParameter("connectionFilter"),
           request.getIntParameter("statusFilter"), request.getIntParameter("typeFilter")));
+
+    }
+    catch (Exception e) {
+      log.error(e.getMessage(), e);
+      response.setException(e);
+    }
+
+    return response;
+
+  }
+
+  /**
+   * The ids of the users of one type (the licence's user-type check).
+   */
+  public static Response getUserIdsByType(Request request) {
+
+    Response response = new Response(request.getId());
+
+    try {
+
+      response.setResult(new UserAccountFacade().getEntryIds(((Integer) request.getPayload()).intValue()));
 
     }
     catch (Exception e) {

@@ -107,7 +107,7 @@ public class UserRemoteService implements LedgerStore, WorkorderRepository {
 
     @Override
     public int[] getEntryIds(int status) {
-        PropertyBag request = new PropertyBag(50, 5, status);
+        PropertyBag request = new PropertyBag(50, 7, status);
 
         TaskResult result = ServerConnection.sendRequest(request);
 
