@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import static com.selnovik.ScreenTestSupport.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,14 +18,7 @@ import com.drarara.core.tablemodels.reports.Total;
 import com.google.inject.Guice;
 
 import java.awt.Window;
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -195,12 +189,12 @@ public class ReportListsTest {
 		if (chart != null) {
 			d.setGraphType(chart);
 		}
-		for (JComboBox<?> combo : find(d.getPanel2(), JComboBox.class)) {
+		for (JComboBox<?> combo : all(d.getPanel2(), JComboBox.class)) {
 			for (int i = combo.getItemCount() - 1; i >= 0 && String.valueOf(combo.getSelectedItem()).trim().matches("|null"); i--) {
 				combo.setSelectedIndex(String.valueOf(combo.getItemAt(i)).trim().isEmpty() ? -1 : i);
 			}
 		}
-		List<DatePickerField> dates = find(d.getPanel2(), DatePickerField.class);
+		List<DatePickerField> dates = all(d.getPanel2(), DatePickerField.class);
 		if (start != null) {
 			dates.get(0).setDate(start);
 			dates.get(1).setDate(end);
@@ -293,7 +287,7 @@ public class ReportListsTest {
 	public void mailingLabelsPrintOnEachAveryType() throws Exception {
 		ReportPanel section = new ReportRegistry(null);
 		ReportDefinition d = generate(section, "Mailing labels for tenants", null, null);
-		JComboBox<?> types = find(d.getPanel2(), JComboBox.class).get(0);
+		JComboBox<?> types = all(d.getPanel2(), JComboBox.class).get(0);
 		assertEquals(2, types.getItemCount());
 		for (int i = 0; i < types.getItemCount(); i++) {
 			types.setSelectedIndex(i);
@@ -309,7 +303,7 @@ public class ReportListsTest {
 		section.setItems(new Object[] { "List all tenants for one building" });
 		ReportDefinition d = section.getSelectedReport();
 		d.prepare();
-		find(d.getPanel2(), JComboBox.class).get(1).setSelectedIndex(-1);
+		all(d.getPanel2(), JComboBox.class).get(1).setSelectedIndex(-1);
 		assertEquals("[No building has been selected]", answering(() -> section.generate()).toString());
 	}
 
@@ -317,34 +311,9 @@ public class ReportListsTest {
 	public void rentRollIsEmailedAsPdf() throws Exception {
 		ReportPanel section = new ReportRegistry(null);
 		generate(section, "Rent roll", MONTH, MONTH.plusMonths(1).minusDays(1));
-		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		FutureTask<String> mail = new FutureTask<String>(() -> receiveOneMail(server));
-		new Thread(mail).start();
-		User user = UserSession.getCurrentUser();
-		user.putPreference(new Link("Email.type", "Mailserver"));
-		user.putPreference(new Link("Email.fromEmail", "office@example.com"));
-		user.putPreference(new Link("Email.mailserver.name", "127.0.0.1"));
-		user.putPreference(new Link("Email.mailserver.port", String.valueOf(server.getLocalPort())));
-		SwingUtilities.invokeLater(() -> section.email());
-		EmailDialog composer = null;
-		for (int i = 0; i < 200 && composer == null; i++, Thread.sleep(50)) {
-			for (Window window : Window.getWindows()) {
-				composer = window instanceof EmailDialog && window.isShowing() ? (EmailDialog) window : composer;
-			}
-		}
-		assertNotNull(composer);
-		EmailDialog dialog = composer;
-		FutureTask<Void> send = new FutureTask<Void>(() -> {
-			find(dialog.getContentPane(), PopupTextField.class).get(0).setText("ann@example.com");
-			dialog.saveButton.doClick();
-			return null;
-		});
-		SwingUtilities.invokeLater(send);
-		send.get(30, TimeUnit.SECONDS);
-		String message = mail.get(30, TimeUnit.SECONDS);
+		String message = ScreenTestSupport.emailed(() -> section.email(), "ann@example.com");
 		assertTrue(message, message.contains("To: ann@example.com"));
 		assertTrue(message, message.contains(".pdf"));
-		server.close();
 	}
 
 	interface Step {
@@ -356,7 +325,7 @@ public class ReportListsTest {
 		List<String> messages = new ArrayList<String>();
 		javax.swing.Timer closer = new javax.swing.Timer(100, e -> {
 			for (Window window : Window.getWindows()) {
-				List<JOptionPane> panes = window instanceof JDialog && window.isShowing() ? find((JDialog) window, JOptionPane.class) : new ArrayList<JOptionPane>();
+				List<JOptionPane> panes = window instanceof JDialog && window.isShowing() ? all((JDialog) window, JOptionPane.class) : new ArrayList<JOptionPane>();
 				if (!panes.isEmpty()) {
 					messages.add(String.valueOf(panes.get(0).getMessage()));
 					window.dispose();
@@ -375,42 +344,5 @@ public class ReportListsTest {
 			closer.stop();
 		}
 		return messages;
-	}
-
-	/** Answers one SMTP session and returns the message it was given. */
-	private static String receiveOneMail(ServerSocket server) throws Exception {
-		try (Socket client = server.accept()) {
-			BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), "US-ASCII"));
-			Writer out = new OutputStreamWriter(client.getOutputStream(), "US-ASCII");
-			StringBuilder message = new StringBuilder();
-			out.write("220 localhost\r\n");
-			for (String line = ""; line != null && !line.startsWith("QUIT"); line = in.readLine()) {
-				if (line.startsWith("DATA")) {
-					out.write("354 go ahead\r\n");
-					out.flush();
-					for (String data = in.readLine(); !".".equals(data); data = in.readLine()) {
-						message.append(data).append('\n');
-					}
-				}
-				out.write(line.isEmpty() ? "" : "250 OK\r\n");
-				out.flush();
-			}
-			out.write("221 bye\r\n");
-			out.flush();
-			return message.toString();
-		}
-	}
-
-	private static <T> List<T> find(java.awt.Container container, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (java.awt.Component c : container.getComponents()) {
-			if (type.isInstance(c)) {
-				found.add(type.cast(c));
-			}
-			if (c instanceof java.awt.Container) {
-				found.addAll(find((java.awt.Container) c, type));
-			}
-		}
-		return found;
 	}
 }

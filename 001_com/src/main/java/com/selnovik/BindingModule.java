@@ -161,7 +161,7 @@ public class BindingModule extends AbstractModule {
         bind(DateRangeTableSource.class).to(PeriodTableModelProvider.class);
         bind(GridTableSource.class).to(SummaryTableModelProvider.class);
         bind(ReportTableModelSource.class).to(LocalReportTableModelSource.class);
-        bind(TableSource.class).to(LocalTableSource.class);
+        bind(TableSource.class).to(TableModelProvider2.class);
         bind(WorkorderRepository.class).to(AppSettingsGateway.class);
     }
 }

@@ -5,10 +5,10 @@ import javax.swing.table.TableModel;
 import org.joda.time.LocalDate;
 
 /**
- * Bound as CategoryStatsTableSource. Both overloads return the TableModel built by the static
- * ReportTableService.
+ * Bound as CategoryStatsTableSource, and on the desktop as TableSource (the account list). Both
+ * overloads return the TableModel built by the static ReportTableService.
  */
-public class TableModelProvider2 implements CategoryStatsTableSource {
+public class TableModelProvider2 implements CategoryStatsTableSource, TableSource {
 
     @Override
     public TableModel createTableModel() {
@@ -18,5 +18,15 @@ public class TableModelProvider2 implements CategoryStatsTableSource {
     @Override
     public TableModel createTableModel(int param1, LocalDate param2, LocalDate param3) {
         return ReportTableService.buildReportTableFor(param1, param2, param3);
+    }
+
+    @Override
+    public TableModel getTable() {
+        return createTableModel();
+    }
+
+    @Override
+    public TableModel getTable(int type, LocalDate start, LocalDate end) {
+        return createTableModel(type, start, end);
     }
 }
