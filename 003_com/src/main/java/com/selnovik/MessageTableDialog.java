@@ -38,6 +38,7 @@ public class MessageTableDialog extends ApplicationDialog
 	    String message, ListCellRenderer renderer, ListCellRenderer renderer2,
 	    UiContext context)
     {
+	super(parent);
 	okButton = new JButton();
 	buttonPanel = new JPanel();
 	labelPanel = new JPanel();

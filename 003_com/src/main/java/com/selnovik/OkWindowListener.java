@@ -12,8 +12,8 @@ class OkWindowListener extends WindowAdapter
 
     OkWindowListener(MessageTableDialog dialog)
     {
-        owner = dialog;
         super();
+        owner = dialog;
     }
 
     @Override

@@ -54,6 +54,7 @@ public class SelectionDialog extends ApplicationDialog
         BuildingNameRenderer<Building> renderer,
         BuildingUnitListRenderer<BuildingUnit> renderer2)
     {
+        super(parent);
         selectButton = new JButton();
         cancelButton = new JButton();
         buttonPanel = new JPanel();

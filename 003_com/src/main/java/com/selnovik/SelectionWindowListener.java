@@ -12,8 +12,8 @@ class SelectionWindowListener extends WindowAdapter
 
     SelectionWindowListener(SelectionDialog selectionDialog)
     {
-        dialog = selectionDialog;
         super();
+        dialog = selectionDialog;
     }
 
     @Override

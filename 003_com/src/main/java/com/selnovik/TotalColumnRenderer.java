@@ -57,7 +57,7 @@ public class TotalColumnRenderer extends DefaultTableCellRenderer {
         if(column == totalColumn)
         {
             Total sum = (Total) value;
-            componentRenderer.setText(sum.getFormattedValue());
+            componentRenderer.setText(sum.getFormattedAmount());
         }
         else if(column == totalColumn - 1)
             componentRenderer.setText("Total:");
