@@ -273,6 +273,14 @@ public class ReportListsTest {
 	}
 
 	@Test
+	public void accountListShowsTheSavedAccount() throws Exception {
+		ReportPanel section = new ReportTypeRegistry(null);
+		ReportDefinition d = generate(section, "List all accounts", null, null);
+		assertEquals("Operating", section.getModel().getValueAt(0, 0));
+		assertPrints(d);
+	}
+
+	@Test
 	public void tenantChecksWithEachChart() throws Exception {
 		ReportPanel section = new ReportTypeRegistry2(null);
 		for (String chart : new String[] { "None", "Pie Chart", "Bar Chart", "Graph" }) {
