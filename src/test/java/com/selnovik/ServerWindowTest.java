@@ -35,7 +35,7 @@ import org.junit.rules.Timeout;
 
 /**
  * The server window as ServerMainFrame starts it (its injectors, a new database in a temp folder,
- * NettyServer on a free port), with Admin logged in on it: the dashboard's stop and start, the
+ * NettyServer on a free port), with Admin logged in on it: the dashboard's gauges, stop and start, the
  * users page, and a database backup restored after a change.
  */
 public class ServerWindowTest {
@@ -73,6 +73,11 @@ public class ServerWindowTest {
 	public void dashboardStopsAndResumesServing() throws Exception {
 		onEdt(() -> button(window, "Dashboard").doClick());
 		assertTrue(listening());
+		List<GaugeMeter> gauges = find(window, GaugeMeter.class);
+		assertEquals(2, gauges.size());
+		for (GaugeMeter gauge : gauges) {
+			assertTrue(gauge.getHeight() > 100);
+		}
 		onEdt(() -> button(window, "dashboardWorkArea/stopServer").doClick());
 		assertFalse(listening());
 		onEdt(() -> button(window, "dashboardWorkArea/startServer").doClick());

@@ -20,7 +20,7 @@ public class GaugeMeter extends JComponent {
 	public GaugeMeter(String caption, long maxValue, int height) {
 		this.caption = caption;
 		this.maximum = maxValue;
-		setPreferredSize(new Dimension(height, height));
+		setPreferredSize(new Dimension(height * 2 / 3, height));
 	}
 
 	public long getValue() {
