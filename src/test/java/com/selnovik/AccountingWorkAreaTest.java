@@ -21,9 +21,11 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 import org.jfree.report.modules.gui.base.PreviewFrame;
@@ -169,6 +171,12 @@ public class AccountingWorkAreaTest {
 		}
 	}
 
+	/** The text the table's renderer shows in the cell of the given model column. */
+	static String shown(JTable table, int row, int column) {
+		int view = table.convertColumnIndexToView(column);
+		return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, view), row, view)).getText();
+	}
+
 	static TableModel listed() throws Exception {
 		onEdt(() -> toolbar.goToList(true));
 		return find(area, AccountEntryTable.class).getTableModel();
@@ -217,6 +225,14 @@ public class AccountingWorkAreaTest {
 		assertTrue(copy.getID() > original.getID());
 		assertEquals("Gutter cleaning", ServiceLocator.getInjector().getInstance(TransactionRepository.class)
 				.getTransactionById(copy.getID()).getDescription());
+
+		// The copy's Date Paid emptied: it is saved unpaid, not paid today.
+		onEdt(() -> {
+			form().datePaidField.getTextField().setText("");
+			assertTrue(toolbar.save());
+		});
+		assertTrue(DateUtils.isUnset(ServiceLocator.getInjector().getInstance(TransactionRepository.class)
+				.getTransactionById(copy.getID()).getDatePaid()));
 	}
 
 	@Test
@@ -284,8 +300,13 @@ public class AccountingWorkAreaTest {
 
 	@Test
 	public void scheduledEntryIsListedAndTheStartJobSuggestsItsDueEntry() throws Exception {
-		typeEntry("Parking rent", "Rent", "75.00", "", -1);
+		typeEntry("Parking", "Rent", "75.00", "75.00", -1);
 		whenShown(ScheduleDialog.class, dialog -> {
+			for (PopupTextField field : ScreenTestSupport.all(dialog, PopupTextField.class)) {
+				if (!(field.getParent() instanceof DatePickerField)) {
+					field.setText("Parking rent");
+				}
+			}
 			answer("OK");
 			dialog.onSave(null);
 		});
@@ -312,6 +333,8 @@ public class AccountingWorkAreaTest {
 		AccountingEntryTable suggested = find(area, AccountingEntryTable.class);
 		int row = suggested.getTableModel().getRowCount() - 1;
 		assertEquals("Parking rent", suggested.getTableModel().getValueAt(row, AccountingEntryTable.DESCRIPTION_COLUMN));
+		assertEquals("Rent", shown(suggested.getTable(), row, AccountingEntryTable.CATEGORY_COLUMN));
+		assertEquals("75.00", shown(suggested.getTable(), row, AccountingEntryTable.AMOUNT_COLUMN));
 
 		// Accepting the suggestion makes it an accounting entry.
 		int entries = ServiceLocator.getInjector().getInstance(TransactionRepository.class).getAllTransactions().length;
@@ -347,12 +370,16 @@ public class AccountingWorkAreaTest {
 			}
 		});
 		int before = suggestions();
+		// Monthly from twenty days ahead with a month's notice: its first entry is suggested now.
 		whenShown(ScheduleDialog.class, dialog -> {
+			ScreenTestSupport.all(dialog, DatePickerField.class).get(0).setDate(DateUtils.today().plusDays(20));
+			ScreenTestSupport.all(dialog, OptionComboBox.class).get(0).setSelectedIndex(4);
+			ScreenTestSupport.all(dialog, RowLimitComboBox.class).get(0).setSelectedIndex(8);
 			answer("OK");
 			dialog.onSave(null);
 		});
 		onEdt(() -> toolbar.openSchedule(null));
-		// The new schedule suggests its entry due today on a thread of its own.
+		// The new schedule suggests its entry on a thread of its own.
 		for (int i = 0; i < 100 && suggestions() == before; i++) {
 			Thread.sleep(50);
 		}
@@ -439,5 +466,15 @@ public class AccountingWorkAreaTest {
 			saved |= "45".equals(code.getDaysLate()) && "Very late".equals(code.getDescription());
 		}
 		assertTrue(saved);
+
+		// The fixed codes show as Earliest and Latest.
+		ColorCodeTable codes = find(area, ColorCodeTable.class);
+		java.util.List<String> shown = new java.util.ArrayList<String>();
+		onEdt(() -> {
+			for (int row = 0; row < codes.getTable().getRowCount(); row++) {
+				shown.add(shown(codes.getTable(), row, 1));
+			}
+		});
+		assertTrue(shown.toString(), shown.contains("Earliest") && shown.contains("Latest"));
 	}
 }

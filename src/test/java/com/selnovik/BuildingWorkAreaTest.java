@@ -79,10 +79,12 @@ public class BuildingWorkAreaTest {
 	}
 
 	@Test
-	public void openedBuildingIsEditedWithItsMortgageAndSaved() throws Exception {
+	public void openedBuildingIsEditedWithItsMortgageAndApplianceAndSaved() throws Exception {
 		Building building = typeBuilding("Single unit", "Elm House");
 		open("Elm House");
 		onEdt(() -> {
+			// Opening it edits nothing.
+			assertFalse(header.isDirty());
 			List<String> tabs = new ArrayList<String>();
 			JTabbedPane pane = find(area, JTabbedPane.class).get(0);
 			for (int i = 0; i < pane.getTabCount(); i++) {
@@ -93,12 +95,17 @@ public class BuildingWorkAreaTest {
 			pane.setSelectedIndex(tabs.indexOf("Mortgages"));
 			find(area, MortgageTabbedPanel.class).get(0).onNew();
 			find(find(area, MortgageForm.class).get(0), PopupTextField.class).get(0).setText("First Bank");
+			pane.setSelectedIndex(tabs.indexOf("Appliances"));
+			find(area, ApplianceTabbedTableComponent.class).get(0).onNew();
+			find(find(area, EntryFormPanel.class).get(0), PopupTextField.class).get(0).setText("Fridge");
+			find(area, EntryListController.class).get(0).onList(null);
 			assertTrue(header.save());
 		});
 		Building stored = ServiceLocator.getInjector().getInstance(BuildingRepository.class).updateBuildingAt(building, UserSession.getUserId());
 		assertEquals("Elm House II", stored.getName());
 		assertEquals(1, stored.getMortgages().size());
 		assertEquals("First Bank", ((Mortgage) stored.getMortgages().get(0)).getBank());
+		assertEquals("Fridge", stored.getAppliances().get(0).getType());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.BeforeClass;
@@ -53,6 +54,11 @@ public class CheckWorkAreaTest {
 
 		onEdt(() -> {
 			select(1001);
+			// The amount column shows the check's amount, kept in cents, in units.
+			JTable table = find(area, CheckListPanel2.class).get(0).getTable();
+			int row = table.getSelectedRow();
+			int column = CheckListPanel2.AMOUNT_COLUMN;
+			assertEquals("500.00", ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText());
 			header.viewItem();
 			JTable lines = find(area.getEntryPanel(CheckWorkArea.ENTRY_CARD), JTable.class).get(0);
 			assertEquals(2, lines.getRowCount());

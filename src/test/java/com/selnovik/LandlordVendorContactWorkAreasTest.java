@@ -149,6 +149,12 @@ public class LandlordVendorContactWorkAreasTest {
 		onEdt(() -> header(landlords).goToList(false));
 		onEdt(() -> find(landlords, LandlordBrowsePanel.class).get(0).statusCombo.setSelectedItem("Past"));
 		assertEquals("[Ivy Estates]", column(landlords).toString());
+		onEdt(() -> {
+			// The row shows the landlord's own status.
+			JTable table = find(landlords, JTable.class).get(0);
+			int status = table.getColumnModel().getColumnIndex("Status");
+			assertEquals("Past", ((JLabel) table.prepareRenderer(table.getCellRenderer(0, status), 0, status)).getText());
+		});
 		onEdt(() -> find(landlords, LandlordBrowsePanel.class).get(0).statusCombo.setSelectedItem("All"));
 		answering(() -> {
 			select(landlords, "Ivy Estates");

@@ -14,6 +14,7 @@ import com.drarara.core.data.Tenant;
 import com.drarara.core.data.User;
 import com.drarara.core.data.Vendor;
 import com.drarara.core.data.accountdata.Account;
+import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.tablemodels.reports.Total;
 import com.google.inject.Guice;
 
@@ -31,6 +32,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -195,7 +197,12 @@ public class ReportListsTest {
 			}
 		}
 		List<DatePickerField> dates = all(d.getPanel2(), DatePickerField.class);
-		if (start != null) {
+		if (start != null && dates.isEmpty()) {
+			// A form that holds only the pickers' text fields: the dates are typed.
+			List<JTextField> typed = all(d.getPanel2(), JTextField.class);
+			typed.get(0).setText(UserSession.formatDate(start));
+			typed.get(1).setText(UserSession.formatDate(end));
+		} else if (start != null) {
 			dates.get(0).setDate(start);
 			dates.get(1).setDate(end);
 		}
@@ -277,6 +284,34 @@ public class ReportListsTest {
 		ReportPanel section = new ReportTypeRegistry(null);
 		ReportDefinition d = generate(section, "List all accounts", null, null);
 		assertEquals("Operating", section.getModel().getValueAt(0, 0));
+		assertPrints(d);
+	}
+
+	@Test
+	public void accountingEntryReportsShowTheRentUnderItsAccountAndBuilding() throws Exception {
+		Account operating = null;
+		for (Account account : ServiceLocator.getInjector().getInstance(AccountDataService.class).getAllAccountData()) {
+			operating = "Operating".equals(account.getName()) ? account : operating;
+		}
+		Building building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).getAllBuildings()[0];
+		AccountEntry rent = new AccountEntry();
+		rent.setDate(MONTH);
+		rent.setDateDue(MONTH);
+		rent.setDescription("Rent received");
+		rent.setCategoryID(1);
+		rent.setAccountID(operating.getID());
+		rent.setBuildingID(building.getID());
+		rent.setAmount("900.00");
+		rent.setAmountDue("900.00");
+		rent.needsSaving();
+		PaymentEntryService.save(rent);
+
+		ReportPanel section = new ReportTypeRegistry(null);
+		ReportDefinition d = generate(section, "Accounting entries grouped by account", MONTH, MONTH.plusMonths(1));
+		assertEquals("Operating", section.getModel().getValueAt(0, 0));
+		assertPrints(d);
+		d = generate(section, "Accounting entries for a building", MONTH, MONTH.plusMonths(1));
+		assertEquals("Rent received", section.getModel().getValueAt(0, 2));
 		assertPrints(d);
 	}
 

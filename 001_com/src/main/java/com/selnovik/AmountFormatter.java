@@ -5,10 +5,6 @@ package com.selnovik;
  */
 public class AmountFormatter extends MoneyUtils {
 
-    public static String format(long cents) {
-        return formatLong(cents);
-    }
-
     /**
      * A sign of -1 turns the amount's sign around, e.g. "150.00" with -1 gives "-150.00".
      */

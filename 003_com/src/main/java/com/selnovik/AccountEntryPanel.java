@@ -241,6 +241,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
       payment.setFrequency(sd.getFrequency());
       payment.setStartDate(sd.getStartDate());
       payment.setAdvanceNotice(sd.getAdvanceNotice());
+      payment.setDescription(sd.getDescription());
       sd.dispose();
 
       if (payment.isEmpty()) {

@@ -35,6 +35,12 @@ public class AccountTabbedPanel extends TabbedContainer {
         if (refresh) showTable();
     }
 
+    @Override
+    public void showData(Object data) {
+        super.showData(data);
+        detailTab.showEntry((Appliance) data);
+    }
+
     public UiContext getOwner() {
         return getContext();
     }

@@ -63,8 +63,8 @@ public class ChartReports extends ReportHelper {
 	}
 
 	/**
-	 * When purchases is true, income entries are subtracted from their month. For example, a 100
-	 * expense and a 30 income in the same month give 70.
+	 * When purchases is true, expense entries are subtracted from their month, as in the cashflow
+	 * table. For example, a 100 income and a 30 expense in the same month give 70.
 	 */
 	private static HashMap<Month, MoneyAmount> groupByMonth(Vector<AccountEntry> entries, boolean purchases, boolean epay, boolean initialDate) {
 		HashMap<Month, MoneyAmount> map = new HashMap<Month, MoneyAmount>();
@@ -77,7 +77,7 @@ public class ChartReports extends ReportHelper {
 	}
 
 	/**
-	 * Each month's total starts at zero the first time that month is seen. Only income entries are
+	 * Each month's total starts at zero the first time that month is seen. Only expense entries are
 	 * subtracted, and only when negative is set.
 	 */
 	private static void addToMonth(HashMap<Month, MoneyAmount> map, Month mon, AccountEntry entry, boolean negative, boolean epay, boolean initialDate) {
@@ -86,7 +86,7 @@ public class ChartReports extends ReportHelper {
 			total = new MoneyAmount();
 			map.put(mon, total);
 		}
-		if (negative && entry.getCategory().isIncome()) {
+		if (negative && !entry.getCategory().isIncome()) {
 			total.subtractDollars(MoneyUtils.parseAmount(selectEntryText(entry, epay, initialDate)));
 		} else {
 			total.addDollars(MoneyUtils.parseAmount(selectEntryText(entry, epay, initialDate)));
@@ -155,7 +155,7 @@ public class ChartReports extends ReportHelper {
 	}
 
 	/**
-	 * Income entries are subtracted here (purchases=true). The entry date and current amounts are
+	 * Expense entries are subtracted here (purchases=true). The entry date and current amounts are
 	 * always used, whatever flags other charts take.
 	 */
 	public static BufferedImage renderCrosshairChart(Vector<AccountEntry> entries) {

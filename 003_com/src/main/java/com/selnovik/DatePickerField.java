@@ -145,11 +145,11 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
 
   /**
    * Writes the text, so it runs with the document listener detached (see DatePickerFocusListener).
-   * Blank text sets today but leaves the field blank.
+   * Blank text sets no date.
    */
   public void commitText() {
     if (TextUtils.isBlank(textField.getText())) {
-      selectedDate = DateUtils.today();
+      selectedDate = DateUtils.getUnsetDate();
       return;
     }
 
@@ -208,7 +208,7 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
   private void parseTextSilently() {
 
     if (TextUtils.isBlank(textField.getText())) {
-      selectedDate = DateUtils.today();
+      selectedDate = DateUtils.getUnsetDate();
       return;
     }
 

@@ -54,7 +54,7 @@ public class ItemListCellRenderer extends TextListCellRenderer {
 		if (landlord != null) {
 			// Status must be a valid index into the color array. For a null value the foreground
 			// keeps what the previous cell set, since one label serves every cell.
-			setForeground(ColorChoiceLists.LANDLORD_STATUS_COLORS[landlord.getStatus()]);
+			setForeground(ColorChoiceLists.LANDLORD_STATUS_COLORS[landlord.getLandlordStatus()]);
 		}
 
 		return this;

@@ -77,7 +77,7 @@ public class LandlordListPanel extends SortableTablePanel {
             Landlord element = (Landlord) iter.next();
             // The order of values must match COLUMN_NAMES, with the Landlord itself last at
             // COL_DATA.
-            data[i++] = new Object[] { element.getDisplayName(), element.getAddress(), element.getPhone(), element.getEmail(), element.getStatus(), element };
+            data[i++] = new Object[] { element.getDisplayName(), element.getAddress(), element.getPhone(), element.getEmail(), element.getLandlordStatus(), element };
         }
         return data;
     }

@@ -29,8 +29,16 @@ public class MoneyUtils {
         return format(parseAmount(amount));
     }
 
+    public static String format(long cents) {
+        return formatLong(cents);
+    }
+
     public static String formatAmount(double amount) {
         return format(amount);
+    }
+
+    public static String formatAmount(long cents) {
+        return formatLong(cents);
     }
 
     public static String formatAmount(String amount) {

@@ -30,9 +30,7 @@ public class NameColumnRenderer extends BaseCellRenderer
 	@Override
 	protected void renderValue(JTable table, DefaultTableCellRenderer label, Object value, int row, int column)
 	{
-		AccountEntry2 RentalAgreemntData = getRow(table, row);
-		// The text is the account name taken from the row's entry, not the cell value.
-		label.setText(RentalAgreemntData.getAccount().getName());
+		label.setText((String) value);
 	}
 
 	// ------------------------------------------------------------------------------------------------

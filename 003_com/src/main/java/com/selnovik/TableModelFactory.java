@@ -2,6 +2,7 @@ package com.selnovik;
 
 import com.drarara.core.data.accountdata.Account;
 import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.core.data.accountdata.Payee;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryByAccountTotalsBasicTableModel;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryByBuildingForLandlordTotalsTableModel;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryByBuildingForLandlordWithPercentageOwnedTotalsTableModel;
@@ -294,8 +295,11 @@ public class TableModelFactory {
             } else if ("unit".equals(lead)) {
                 name = e.getUnit().getName();
             } else if ("account".equals(lead)) {
-                name = e.getPayee().getName();
-                owner = e.getPayee();
+                // The model groups its rows by a Payee: the entry's account as one.
+                Payee account = new Payee(e.getAccount().getName());
+                account.setID(e.getAccount().getID());
+                name = account.getName();
+                owner = account;
             } else {
                 name = e.getVendor().getName();
                 owner = e.getVendor();

@@ -94,12 +94,20 @@ public class TenantUnitPanel extends BuildingForm {
    public void loadTenant( int tenantId) {
       super.loadFieldsFromBuilding();
 
+      // Filled as the other fields are, with their listeners quiet, so loading marks nothing
+      // edited.
+      getDocumentListener().setMode(1);
+      getBuildingListener().setMode(1);
+      tenantSelectionListener.setMode(1);
       classifiedAd.setText(this.getBuilding().getClassifiedAd());
 
       // Items are reloaded before selecting so the id can be matched. setBuilding passes -1 when
       // the building has no tenant.
       this.tenantList.loadItems();
       this.tenantList.selectById( tenantId);
+      getDocumentListener().setMode(0);
+      getBuildingListener().setMode(0);
+      tenantSelectionListener.setMode(0);
    }
 
    /**

@@ -826,9 +826,18 @@ public class Building extends NamedRecord
 
 	public void setAuditLogs(Vector<com.selnovik.Document2> value) { this.auditLogs = value; }
 
-	public Vector<Appliance> getAppliances() { return appliances; }
+	/**
+	 * A single-unit building's appliances are its unit's, which the unit's save stores and its load
+	 * reads back.
+	 */
+	public Vector<Appliance> getAppliances() { return hasOwnUnit() ? getFirstUnit().getAppliances() : appliances; }
 
-	public void setAppliances(Vector<Appliance> value) { this.appliances = value; }
+	public void setAppliances(Vector<Appliance> value) {
+		if (hasOwnUnit()) getFirstUnit().setAppliances(value);
+		else this.appliances = value;
+	}
+
+	private boolean hasOwnUnit() { return !MULTI_UNIT.equals(type) && !units.isEmpty(); }
 
 	public Vector<Mortgage> getMortgages() { return mortgages; }
 

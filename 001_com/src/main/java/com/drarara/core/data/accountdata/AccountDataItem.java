@@ -10,8 +10,8 @@ import com.drarara.core.data.BaseRecord;
  */
 public class AccountDataItem extends BaseRecord {
 
-    public static final String EARLIEST = "Earliest";
-    public static final String LATEST = "Latest";
+    public static final String EARLIEST = Integer.toString(Integer.MIN_VALUE);
+    public static final String LATEST = Integer.toString(Integer.MAX_VALUE);
 
     private String description = "";
     private String startDate = "";

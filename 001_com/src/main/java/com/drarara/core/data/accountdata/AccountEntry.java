@@ -65,7 +65,7 @@ public class AccountEntry extends BaseRecord {
     private Vendor vendor;
     private PaymentType paymentType;
     private Account account;
-    private Payee payee;
+    private Payee payee = new Payee();
 
     public AccountEntry() {
     }

@@ -34,8 +34,11 @@ public class AccountEntry2 extends AccountEntry {
         return copy;
     }
 
+    /**
+     * The amount paid, as the suggested entries' amount column shows it.
+     */
     public String getDateString() {
-        return DateUtils.isUnset(getDate()) ? "" : getDate().toString();
+        return getAmountPaid();
     }
 
     public int getScheduledAccountEntryID() { return scheduledAccountEntryID; }

@@ -1,5 +1,6 @@
 package com.drarara.core.data.accountdata;
 
+import com.selnovik.DateCalculator;
 import com.selnovik.DateUtils;
 
 import org.joda.time.LocalDate;
@@ -58,7 +59,7 @@ public class AccountingEntry extends AccountEntry {
 
     public void setAdvanceNotice(int days) { this.advanceNotice = days; }
 
-    public int getDaysInAdvance() { return advanceNotice; }
+    public int getDaysInAdvance() { return DateCalculator.toDays(String.valueOf(advanceNotice)); }
 
     public void setAdvanceNoticeDays(int days) { this.advanceNotice = days; }
 
