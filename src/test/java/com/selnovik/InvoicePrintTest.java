@@ -65,6 +65,7 @@ public class InvoicePrintTest {
 		assertEquals(1, master.getRowCount());
 		assertEquals("Oak Properties", master.getValueAt(0, InvoiceReportModel.FROM_NAME));
 		assertEquals("Due on receipt", master.getValueAt(0, InvoiceReportModel.COMMENTS));
+		assertEquals(950.0, master.getValueAt(0, InvoiceReportModel.TOTAL_AMOUNT));
 
 		Map<String, Object> values = new HashMap<String, Object>();
 		values.put("InvoicePayments", master.getValueAt(0, InvoiceReportModel.PAYMENTS));

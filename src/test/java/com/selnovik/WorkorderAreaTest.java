@@ -87,6 +87,7 @@ public class WorkorderAreaTest {
 		onEdt(() -> find(area, WorkorderPanel.class).get(0).priorityCombo.setSelectedItem("High"));
 		List<Object> high = rows();
 		assertTrue(high.toString(), high.contains("Replace boiler") && !high.contains("Check smoke alarms"));
+		onEdt(() -> assertEquals("High", find(area, WorkorderTable.class).get(0).getTable().getValueAt(0, 4)));
 		onEdt(() -> find(area, WorkorderPanel.class).get(0).priorityCombo.setSelectedIndex(0));
 		answering(() -> {
 			select("Check smoke alarms");
@@ -148,6 +149,9 @@ public class WorkorderAreaTest {
 	public void suggestedWorkordersOfAScheduleAreAcceptedOrDeleted() throws Exception {
 		Record schedule = new Record();
 		schedule.setDescription("Test fire alarm");
+		schedule.setVendorId(7);
+		schedule.setBuildingId(5);
+		schedule.setCategoryId(3);
 		schedule.setFrequency(PaymentPeriods.WEEKLY);
 		schedule.setStartDate(LocalDate.now().minusWeeks(2));
 		ServiceLocator.getInjector().getInstance(RecordService3.class).save(schedule);
@@ -155,6 +159,8 @@ public class WorkorderAreaTest {
 			Thread.sleep(100);
 		}
 		assertEquals(3, suggested().size());
+		assertEquals(3, suggested().get(0).getCategoryId());
+		assertEquals(7, suggested().get(0).getVendorId());
 		SuggestedWorkordersTabbedPanel panel = find(showTab(WorkorderTabbedPanel2.class), SuggestedWorkordersTabbedPanel.class).get(0);
 		onEdt(() -> {
 			panel.refresh();
@@ -171,6 +177,7 @@ public class WorkorderAreaTest {
 		int accepted = 0;
 		for (Charge workorder : JournalEntryService.findAllVector()) {
 			if ("Test fire alarm".equals(workorder.getDescription())) {
+				assertEquals(5, workorder.getBuildingId());
 				accepted++;
 			}
 		}

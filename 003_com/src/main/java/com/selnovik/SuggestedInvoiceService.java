@@ -51,6 +51,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 		newInvoice = new Invoice();
 		newInvoice.setInvoiceDate(suggestedInvoice.getInvoiceDate());
 		newInvoice.setTenant(suggestedInvoice.getTenant());
+		newInvoice.setTenantId(suggestedInvoice.getTenantId());
 		newInvoice.setUnit(suggestedInvoice.getUnit());
 		newInvoice.setNotes(suggestedInvoice.getNotes());
 		newInvoice.setPeriodStart(suggestedInvoice.getPeriodStart());
@@ -144,6 +145,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 		newInvoice = new SuggestedInvoice();
 		newInvoice.setInvoiceDate(nextDate);
 		newInvoice.setTenant(scheduledInvoice.getTenant());
+		newInvoice.setTenantId(scheduledInvoice.getTenantId());
 		newInvoice.setUnit(scheduledInvoice.getUnit());
 		newInvoice.setNotes(scheduledInvoice.getNotes());
 		newInvoice.setPeriodStart(nextDate);

@@ -70,6 +70,7 @@ public class SuggestedReceiptService extends ProgressCalculator
 		newReceipt = new com.drarara.core.data.ReceiptRecord();
 		newReceipt.setReceiptDate(receipt.getReceiptDate());
 		newReceipt.setTenant(receipt.getTenant());
+		newReceipt.setTenantId(receipt.getTenantId());
 		newReceipt.setUnit(receipt.getUnit());
 		newReceipt.setNotes(receipt.getNotes());
 		newReceipt.setPeriodStart(receipt.getPeriodStart());

@@ -269,11 +269,11 @@ public class SuggestedWorkorderDao extends AbstractDao {
 		wrkr.setID(DbUtils.getIntOrMinusOne(rs, i++));
 		wrkr.setDate(DbUtils.getLocalDate(rs, i++));
 		wrkr.setDescription(DbUtils.getStringOrEmpty(rs, i++));
-		// rs.getInt returns 0 for SQL NULL, unlike the getIntOrMinusOne fields, which give -1.
-		wrkr.setCategoryId(rs.getInt(i++));
+		wrkr.setStatus(DbUtils.getIntOrMinusOne(rs, i++));
 		wrkr.setCost(DbUtils.getStringOrEmpty(rs, i++));
 		wrkr.setComment(DbUtils.getStringOrEmpty(rs, i++));
-		wrkr.setStatus(DbUtils.getIntOrMinusOne(rs, i++));
+		// rs.getInt returns 0 for SQL NULL, unlike the getIntOrMinusOne fields, which give -1.
+		wrkr.setCategoryId(rs.getInt(i++));
 		wrkr.setPaymentDueDate(DbUtils.getLocalDate(rs, i++));
 		wrkr.setTenantId(DbUtils.getIntOrMinusOne(rs, i++));
 		wrkr.setVendorId(DbUtils.getIntOrMinusOne(rs, i++));

@@ -152,6 +152,12 @@ public class SuggestedWorkorderService extends ProgressCalculator
 		newWorkorder.setUnit(suggestedWorkorder.getUnit());
 		newWorkorder.setTenant(suggestedWorkorder.getTenant());
 		newWorkorder.setVendor(suggestedWorkorder.getVendor());
+		// A suggestion read back from its table holds only the IDs, which the save writes.
+		newWorkorder.setBuildingId(suggestedWorkorder.getBuildingId());
+		newWorkorder.setUnitId(suggestedWorkorder.getUnitId());
+		newWorkorder.setTenantId(suggestedWorkorder.getTenantId());
+		newWorkorder.setVendorId(suggestedWorkorder.getVendorId());
+		newWorkorder.setCategoryId(suggestedWorkorder.getCategoryId());
 		newWorkorder.setPriority(suggestedWorkorder.getPriority());
 		newWorkorder.setCategory(suggestedWorkorder.getCategory());
 		newWorkorder.setCost(suggestedWorkorder.getCost());
@@ -174,6 +180,12 @@ public class SuggestedWorkorderService extends ProgressCalculator
 		suggestedWorkorder.setUnit(schedule.getUnit());
 		suggestedWorkorder.setTenant(schedule.getTenant());
 		suggestedWorkorder.setVendor(schedule.getVendor());
+		// A schedule read back from its table holds only the IDs, which the suggestion's save writes.
+		suggestedWorkorder.setBuildingId(schedule.getBuildingId());
+		suggestedWorkorder.setUnitId(schedule.getUnitId());
+		suggestedWorkorder.setTenantId(schedule.getTenantId());
+		suggestedWorkorder.setVendorId(schedule.getVendorId());
+		suggestedWorkorder.setCategoryId(schedule.getCategoryId());
 		suggestedWorkorder.setPriority(schedule.getPriority());
 		suggestedWorkorder.setCategory(schedule.getCategory());
 		suggestedWorkorder.setCost(schedule.getCost());

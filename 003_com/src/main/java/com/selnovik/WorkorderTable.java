@@ -107,7 +107,7 @@ public class WorkorderTable extends SortableTablePanel
       // The ID is stored as a string, matching the String class that the sortable model reports
       // for column 0.
       rows[index] = new Object[] { Integer.toString(workorder.getID()), workorder.getDate(), workorder.getDescription(), 
-        workorder.getStatusName(), workorder.getPriority(), workorder };
+        workorder.getStatusName(), Charge.PRIORITIES[workorder.getPriority()], workorder };
       index++;
     }
     return rows;

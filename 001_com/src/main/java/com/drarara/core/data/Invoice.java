@@ -252,10 +252,13 @@ public class Invoice extends BillingRecord {
     }
 
     /**
-     * The sum of the line amounts as loaded with the invoice.
+     * The sum of the line amounts: of the lines held, else as a list query summed them.
      */
     public double getTotalAmount() {
-        return getPaymentsTotal();
+        if (items.isEmpty()) return getPaymentsTotal();
+        double total = 0;
+        for (InvoiceLine line : items) total += AmountFormatter.parseAmount(line.getAmount());
+        return total;
     }
 
     public double getTotalRental() {

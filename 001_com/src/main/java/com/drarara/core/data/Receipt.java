@@ -257,9 +257,12 @@ public class Receipt extends BillingRecord {
     }
 
     /**
-     * The sum of the payment amounts as loaded with the receipt.
+     * The sum of the payment amounts: of the payments held, else as a list query summed them.
      */
     public double getTotalAmount() {
-        return getPaymentsTotal();
+        if (getItems().isEmpty()) return getPaymentsTotal();
+        double total = 0;
+        for (ReceiptItem item : getItems()) total += AmountFormatter.parseAmount(item.getAmount());
+        return total;
     }
 }
