@@ -12,6 +12,7 @@ import com.drarara.core.data.Invoice;
 import com.drarara.core.data.Tenant;
 
 import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 import org.junit.BeforeClass;
@@ -182,6 +183,8 @@ public class InvoiceWorkareaTest {
 		onEdt(() -> {
 			suggested.getTable().getTable().setRowSelectionInterval(0, 0);
 			suggested.onView();
+			// The suggestion is shown with its line.
+			assertTrue(find(find(area, PendingInvoiceTab.class), JTable.class).getRowCount() > 0);
 			find(area, PendingInvoiceTab.class).acceptInvoice();
 		});
 		assertEquals(invoices + 1, ServiceLocator.getInjector().getInstance(InvoiceRepository.class).getAllInvoices().length);

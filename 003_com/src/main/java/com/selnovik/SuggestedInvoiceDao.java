@@ -84,6 +84,8 @@ public class SuggestedInvoiceDao extends AbstractDao
 			// Sorted by date only after grouping, because grouping needs ID order from the query.
 			// Collections.sort is stable, so invoices with the same date stay in ID order.
 			Collections.sort(result, new InvoiceDateComparator());
+			// Each invoice is listed with its lines, which its view shows.
+			for (SuggestedInvoice listed : result) loadItems(connection, listed);
 			return result;
 		}
 		catch (SQLException e)
