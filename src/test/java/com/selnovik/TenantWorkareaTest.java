@@ -177,6 +177,13 @@ public class TenantWorkareaTest {
 		type(form, 2, "01/01/2024");
 		type(form, 3, "12/31/2024");
 		type(form, 6, "1000.00");
+		// The form's New starts a blank lease and its List drops that blank one, not the typed one.
+		onEdt(() -> {
+			LeaseRenewalTab tab = find(workarea, LeaseRenewalTab.class).get(0);
+			ScreenTestSupport.button(tab, "tabbedPanel/newTabbedButton").doClick();
+			ScreenTestSupport.button(tab, "tabbedPanel/listTabbedButton").doClick();
+			assertEquals(1, find(workarea, LeaseTable.class).get(0).getTable().getRowCount());
+		});
 		save();
 		// saving shows each tab's table again
 		onEdt(() -> find(workarea, LeaseTable.class).get(0).getTable().setRowSelectionInterval(0, 0));

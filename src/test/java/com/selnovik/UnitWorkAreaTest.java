@@ -12,9 +12,11 @@ import static org.junit.Assert.assertTrue;
 import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
+import com.drarara.core.data.Tenant;
 import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashScreen;
 
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +73,32 @@ public class UnitWorkAreaTest {
 		assertTrue(elm.toString(), elm.containsAll(java.util.Arrays.asList("101", "102")) && !elm.contains("1A"));
 		List<Object> oak = listed("Oak Tower");
 		assertTrue(oak.toString(), oak.contains("1A") && !oak.contains("101"));
+	}
+
+	@Test
+	public void tenantChosenForANewUnitIsLinkedToIt() throws Exception {
+		Tenant carl = new Tenant("Carl", "Test", "1 Elm St", "Springfield", "IL", "USA", "62701");
+		carl.needsSaving();
+		Connection connection = ConnectionManager.getConnection();
+		int id = TenantDao.saveTenantAndChildren(connection, carl, UserSession.getUserId()).getID();
+		ConnectionManager.closeConnection(connection);
+		listed("Elm Court");
+		onEdt(() -> {
+			toolbar.onNew(null);
+			UnitEditPanel form = find(area, UnitEditPanel.class).get(0);
+			find(form, PopupTextField.class).get(0).setText("103");
+			TenantComboBox tenants = find(form, TenantComboBox.class).get(0);
+			tenants.loadItems();
+			tenants.selectById(id);
+			assertTrue(toolbar.save());
+		});
+		int unit = find(area, UnitTabbedPanel.class).get(0).getUnit().getID();
+		connection = ConnectionManager.getConnection();
+		try {
+			assertEquals(unit, TenantDao.getTenant(connection, id).getUnitID());
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
 	}
 
 	@Test

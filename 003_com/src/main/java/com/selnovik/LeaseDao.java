@@ -719,6 +719,8 @@ public class LeaseDao extends BaseDao2
 		else
 		{
 			insertLease(cn, lease);
+			// A lease deleted before it was ever stored is not inserted and gets no schedules.
+			if(lease.getID()<=-1) return;
 			// The building and unit number are loaded here because the rent descriptions built
 			// below use the unit number. Single-unit buildings and leases with unit -1 get no
 			// number.

@@ -59,8 +59,8 @@ public abstract class TabbedButtonPanel extends JPanel {
 		buttons.add(listButton);
 		buttons.add(newButton);
 		buttons.add(deleteButton);
-		ButtonIcons.styleButton(listButton, "tabbedPanel/newTabbedButton");
-		ButtonIcons.styleButton(newButton, "tabbedPanel/listTabbedButton");
+		ButtonIcons.styleButton(listButton, "tabbedPanel/listTabbedButton");
+		ButtonIcons.styleButton(newButton, "tabbedPanel/newTabbedButton");
 		ButtonIcons.styleButton(deleteButton, "tabbedPanel/deleteTabbedButton");
 
 		// A null result means no extra buttons.

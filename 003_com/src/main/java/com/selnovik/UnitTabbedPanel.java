@@ -153,8 +153,8 @@ public class UnitTabbedPanel extends TabbedContentPanel {
     * from the saved unit.
     */
    public void reloadUnit() {
-      // Form values and tab edits are committed into unit before updateTenant and updateUnitAt, so
-      // the stored unit carries them.
+      // Form values and tab edits are committed into unit before updateUnitAt, so the stored unit
+      // carries them.
       editPanel.copyToUnit();
       appliancesPanel.commitChanges();
       workordersPanel.commitChanges();
@@ -163,13 +163,14 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       accountingPanel.commitChanges();
       picturesPanel.refresh();
       documentsPanel.commitChanges();
-      // Next lines ensure that the tenant reflects the changes of the unit
-      updateTenant();
       // The unit returned by the repository replaces the field, and every panel is reset from it.
       unit =
          ((BuildingUnitRepository)ServiceLocator.getInjector()
                .getInstance(BuildingUnitRepository.class)).updateUnitAt(
                      unit, UserSession.getUserId());
+      // Next lines ensure that the tenant reflects the changes of the unit, a new unit's ID
+      // included
+      updateTenant();
       editPanel.setUnit(unit);
       appliancesPanel.setEntriesAndRefresh(unit.getAppliances(),
             false);

@@ -43,11 +43,13 @@ public abstract class StoredRecord implements Serializable {
 	public void incrementUpdateVersionNumber() { recordUpdateVersionNumber += 1; }
 
 	/**
-	 * Equal when of the same class and with the same ID.
+	 * Equal when of the same class and with the same ID; a record not yet stored only to itself, as
+	 * hashCode has it.
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null || obj.getClass() != getClass()) return false;
+		if (obj == this) return true;
+		if (obj == null || obj.getClass() != getClass() || getID() == BaseRecord.NO_DATA_ID) return false;
 		return getID() == ((StoredRecord) obj).getID();
 	}
 
