@@ -43,12 +43,18 @@ import org.junit.Test;
 public class RecordTabsTest {
 
 	private static UiContext context;
+	/** Whether the screen was told of an unsaved change. */
+	private static boolean edited;
 
 	@BeforeClass
 	public static void startDatabase() throws Exception {
 		ScreenTestSupport.startDesktop("record-tabs");
 		UiUtil.setMainFrame(new JFrame());
 		context = new UiContext("unit", null) {
+			@Override
+			public void markModified() {
+				edited = true;
+			}
 		};
 	}
 
@@ -68,6 +74,8 @@ public class RecordTabsTest {
 		DocumentTable table = find(documents, DocumentTable.class);
 		assertEquals(1, table.getRowCount());
 		assertEquals("Lease", table.getValueAt3(0, 1));
+		// The detail form holds its fields.
+		assertTrue(find(documents, DocumentEditPanel.class).getComponentCount() > 0);
 
 		// Preview reads the stored file back and shows it in the PDF viewer.
 		unit.getDocuments().get(0).setPdfBytes(null);
@@ -79,7 +87,9 @@ public class RecordTabsTest {
 
 		table.getTable().setRowSelectionInterval(0, 0);
 		answerNextDialog("OK");
+		edited = false;
 		list.onDelete();
+		assertTrue(edited);
 		assertEquals(0, save(unit).getDocuments().size());
 	}
 
@@ -108,9 +118,10 @@ public class RecordTabsTest {
 		DocumentPanel pictures = new DocumentPanel(context, 2);
 		pictures.setDocuments(unit.getPictures(), unit);
 
-		File jpg = new File(Files.createTempDirectory("pictures").toFile(), "Kitchen.jpg");
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
-		answerNextDialog(jpg);
+		// A GIF: read back, it is found by its type, not taken for a JPEG.
+		File gif = new File(Files.createTempDirectory("pictures").toFile(), "Kitchen.gif");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "gif", gif);
+		answerNextDialog(gif);
 		pictures.container.addImages();
 		unit = save(unit);
 		assertEquals(1, unit.getPictures().size());
@@ -158,7 +169,9 @@ public class RecordTabsTest {
 		notes.setData(unit);
 		table.getTable().setRowSelectionInterval(0, 0);
 		answerNextDialog("OK");
+		edited = false;
 		find(notes, CommentTabbedTable.class).onDelete();
+		assertTrue(edited);
 		assertEquals(0, save(unit).getComments().size());
 	}
 

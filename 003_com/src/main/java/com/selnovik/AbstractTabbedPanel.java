@@ -165,10 +165,11 @@ public abstract class AbstractTabbedPanel extends JPanel {
 	}
 
 	/**
-	 * Reloads the context before returning to the table, which then refreshes.
+	 * Marks the screen edited before returning to the table, which then refreshes; the save
+	 * removes the entry.
 	 */
 	public void onDelete(ActionEvent e) {
-		this.getContext().refresh();
+		this.getContext().markModified();
 		this.parentPanel.showTable();
 	}
 }

@@ -64,8 +64,9 @@ public class CommentTabbedTable extends AbstractDataPanel {
 			((Comment) commentTable.getCellValue(selectedRows[i], CommentTable.DATA_COLUMN)).setDataStatus(1);
 			commentTable.setData(getData());
 		}
-		// The table and the context are refreshed once, after all rows have been marked.
+		// The table is refreshed and the screen marked edited once, after all rows have been marked;
+		// the save removes them.
 		commentTable.refreshTable();
-		controller.getContext().refresh();
+		controller.getContext().markModified();
 	}
 }

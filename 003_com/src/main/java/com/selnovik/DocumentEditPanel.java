@@ -33,6 +33,7 @@ public class DocumentEditPanel extends StyledFormPanel {
 		nextLine();
 		addSectionRow("Notes", notesField);
 		addBlankRow();
+		finishPanel();
 
 		updateListener = new RefreshDocumentListener(ui);
 		datePanel.getDocument().addDocumentListener(updateListener);

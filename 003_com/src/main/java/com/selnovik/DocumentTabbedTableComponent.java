@@ -152,9 +152,8 @@ public class DocumentTabbedTableComponent extends AbstractDataPanel {
 		  table.setData(getData());
 	   }
 	   table.refreshRows();
-	   // The owner reloads after all rows are marked, so the status change is picked up in one
-	   // pass.
-	   controller.getContext().reload();
+	   // The owner is marked edited after all rows are marked; the save removes them.
+	   controller.getContext().markModified();
 	}
 
    public void preview()

@@ -39,6 +39,8 @@ public class Image2 extends BaseRecord {
         this.isNew = isNew;
         this.extension = extension;
         this.ownerType = ownerType;
+        // The type code is what the images table keeps of the file's kind.
+        if (com.selnovik.ImageUtil.isSupportedType(extension)) this.imageType = com.selnovik.ImageUtil.toImageTypeCode(extension);
     }
 
     @Override
@@ -75,7 +77,13 @@ public class Image2 extends BaseRecord {
 
     public void setDescription(String description) { this.description = description; }
 
-    public String getExtension() { return extension; }
+    /**
+     * The file's extension, or for a picture read back from the table the one of its type code.
+     */
+    public String getExtension() {
+        if (extension != null && !extension.isEmpty()) return extension;
+        return imageType == 1 ? "gif" : imageType == 0 ? "jpg" : extension;
+    }
 
     public int getOwnerID() { return ownerID; }
 
