@@ -242,6 +242,14 @@ public class ClientStartTest {
 			toolbar.goToList(false);
 			assertEquals("Paint the hallway", find(frame, WorkorderTable.class).get(0).getTable().getValueAt(0, 2));
 		});
+		// A scheduled work order saved and read back through the server (service 58).
+		Record schedule = new Record();
+		schedule.setDescription("Clean the gutters");
+		schedule.setFrequency(PaymentPeriods.MONTHLY);
+		schedule.setStartDate(LocalDate.now().plusMonths(2));
+		RecordService schedules = new InvoiceRemoteService();
+		int id = schedules.saveRecord(schedule).getID();
+		assertEquals("Clean the gutters", schedules.getRecordById(id).getDescription());
 	}
 
 	@Test

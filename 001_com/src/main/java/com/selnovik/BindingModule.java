@@ -145,6 +145,7 @@ public class BindingModule extends AbstractModule {
         bind(ManagementCompanyService.class).to(LeaseTermGateway.class);
         bind(AccountDataService.class).to(LocalAccountDataService.class);
         bind(LeaseService.class).to(LocalLeaseService.class);
+        bind(RecordService.class).to(LocalRecordService.class);
         bind(RequestService.class).to(ScheduleFacade.class);
         bind(BillWriter.class).to(ChargeFacade.class);
         bind(BillStore.class).to(RecordListFacade.class);

@@ -120,6 +120,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 		DerbyDatabaseManager.startDatabase();
 		
 		SignatureStore.initialize();
+		FileStore.init();
 	}
 
 	@Override

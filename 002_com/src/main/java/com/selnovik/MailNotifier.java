@@ -14,7 +14,7 @@ public class MailNotifier {
         try {
             PreferenceService preferences = ServiceLocator.getInjector().getInstance(PreferenceService.class);
             String to = (String) preferences.getPreferences(PreferenceCategory.SERVER).get("Server.email.fromEmail");
-            EmailSender.sendEmail(to, null, null, subject, message);
+            EmailSender.sendEmail(to, "", "", subject, message);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ public class InvoiceRemoteService implements RecordService {
 
     @Override
     public Vector<Record> getRecordList(int accountType) {
-        PropertyBag request = new PropertyBag(5, 1, accountType);
+        PropertyBag request = new PropertyBag(58, 1, accountType);
         TaskResult result = ServerConnection.sendRequest(request);
         return (Vector<Record>) result.getData();
     }

@@ -721,10 +721,11 @@ public class LeaseDao extends BaseDao2
 			insertLease(cn, lease);
 			// A lease deleted before it was ever stored is not inserted and gets no schedules.
 			if(lease.getID()<=-1) return;
-			// The building and unit number are loaded here because the rent descriptions built
-			// below use the unit number. Single-unit buildings and leases with unit -1 get no
+			// The building, tenant name and unit number are loaded here because the rent
+			// descriptions built below use them. Single-unit buildings and leases with unit -1 get no
 			// number.
 			lease.setBuilding(BuildingDao.getBuilding(cn, lease.getBuildingID()));
+			lease.setTenantName(TenantDao.getTenant(cn, lease.getTenantID()).getFullName());
 			if(lease.getBuilding()!=null && lease.getBuilding().isMultiUnit())
 			{
 				if(lease.getUnitID()!=-1)

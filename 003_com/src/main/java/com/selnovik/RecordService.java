@@ -3,7 +3,8 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * Record calls that DaoModule binds to InvoiceRemoteService.
+ * Scheduled work order calls: DaoModule binds them to InvoiceRemoteService on the client,
+ * BindingModule to LocalRecordService on the desktop.
  */
 public interface RecordService {
     Record[] getRecords(int i);

@@ -156,7 +156,7 @@ public class ScheduledWorkorderEditTab extends AbstractTabbedPanel {
 
          UiUtil.clearBusy();
          Record workorder = this.form.getWorkorder();
-         ServiceLocator.getInjector().getInstance(RecordService3.class).deleteById(workorder.getID());
+         ServiceLocator.getInjector().getInstance(RecordService.class).deleteRecord(workorder.getID());
          ((WorkorderArea)this.getContext()).refresh();
          this.getParentPanel().showTable();
       }
@@ -181,7 +181,7 @@ public class ScheduledWorkorderEditTab extends AbstractTabbedPanel {
             UiUtil.clearBusy();
 
             try {
-               workorder = ServiceLocator.getInjector().getInstance(RecordService3.class).save(workorder);
+               workorder = ServiceLocator.getInjector().getInstance(RecordService.class).saveRecord(workorder);
                // The saved record replaces the form's copy. Once its ID is no longer -1, the form
                // disables Starting, Repeat and Advance Notice.
                this.form.loadWorkorder(workorder);

@@ -35,7 +35,7 @@ public class ScheduledWorkorderListTab extends AbstractDataPanel {
          UiUtil.clearBusy();
          Record selectedWorkorder = this.table.getSelectedWorkorder();
          // Refetches by ID so the editor receives the stored version rather than the row's copy.
-         Record workorder = ServiceLocator.getInjector().getInstance(RecordService3.class).getById(selectedWorkorder.getID());
+         Record workorder = ServiceLocator.getInjector().getInstance(RecordService.class).getRecordById(selectedWorkorder.getID());
          this.parentTab.showData(workorder);
       }
    }
@@ -70,7 +70,7 @@ public class ScheduledWorkorderListTab extends AbstractDataPanel {
             int[] rows = this.table.getSelectedRowIndices();
 
             for(int i = 0; i < rows.length; ++i) {
-               ServiceLocator.getInjector().getInstance(RecordService3.class).deleteById(this.table.getWorkorderAt(rows[i]).getID());
+               ServiceLocator.getInjector().getInstance(RecordService.class).deleteRecord(this.table.getWorkorderAt(rows[i]).getID());
             }
 
             this.table.reloadData();

@@ -30,7 +30,7 @@ public class ScheduledWorkorderTable extends AbstractDataTable {
    @Override
    public Object[][] getRows() {
       // Rows are the workorders whose parent is the current user's ID.
-      Record[] workorders = ServiceLocator.getInjector().getInstance(RecordService3.class).getByParent(UserSession.getUserId());
+      Record[] workorders = ServiceLocator.getInjector().getInstance(RecordService.class).getRecords(UserSession.getUserId());
       Object[][] data = new Object[workorders.length][];
 
       for(int i = 0; i < workorders.length; ++i) {
