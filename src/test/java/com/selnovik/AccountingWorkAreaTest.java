@@ -300,7 +300,10 @@ public class AccountingWorkAreaTest {
 
 	@Test
 	public void scheduledEntryIsListedAndTheStartJobSuggestsItsDueEntry() throws Exception {
-		typeEntry("Parking", "Rent", "75.00", "75.00", -1);
+		Vendor lot = new Vendor("Lot Co");
+		lot.setStatus(BaseRecord.UPDATE);
+		lot = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(lot);
+		typeEntry("Parking", "Rent", "75.00", "75.00", lot.getID());
 		whenShown(ScheduleDialog.class, dialog -> {
 			for (PopupTextField field : ScreenTestSupport.all(dialog, PopupTextField.class)) {
 				if (!(field.getParent() instanceof DatePickerField)) {
@@ -335,6 +338,7 @@ public class AccountingWorkAreaTest {
 		assertEquals("Parking rent", suggested.getTableModel().getValueAt(row, AccountingEntryTable.DESCRIPTION_COLUMN));
 		assertEquals("Rent", shown(suggested.getTable(), row, AccountingEntryTable.CATEGORY_COLUMN));
 		assertEquals("75.00", shown(suggested.getTable(), row, AccountingEntryTable.AMOUNT_COLUMN));
+		assertEquals(lot.getID(), suggested.entryAt(row).getVendorID());
 
 		// Accepting the suggestion makes it an accounting entry.
 		int entries = ServiceLocator.getInjector().getInstance(TransactionRepository.class).getAllTransactions().length;

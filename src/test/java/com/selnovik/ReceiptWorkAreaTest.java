@@ -6,6 +6,7 @@ import static com.selnovik.AccountingWorkAreaTest.whenShown;
 import static com.selnovik.ScreenTestSupport.emailed;
 import static com.selnovik.ScreenTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
@@ -13,6 +14,7 @@ import com.drarara.core.data.Receipt;
 import com.drarara.core.data.Tenant;
 
 import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 import org.junit.BeforeClass;
@@ -192,8 +194,19 @@ public class ReceiptWorkAreaTest {
 		onEdt(() -> {
 			suggested.getTable().getTable().setRowSelectionInterval(0, 0);
 			suggested.onView();
+			// The suggestion is shown with its payment line and the line's description.
+			JTable lines = find(find(area, ReceiptDetailTab.class), JTable.class);
+			boolean water = false;
+			for (int row = 0; row < lines.getRowCount(); row++) {
+				for (int column = 0; column < lines.getColumnCount(); column++) {
+					water |= "Water".equals(String.valueOf(lines.getValueAt(row, column)));
+				}
+			}
+			assertTrue(water);
 		});
 		onEdt(() -> find(area, ReceiptDetailTab.class).acceptReceiptOnToday());
+		// Accepted, it is gone from the view too: the list is shown again.
+		onEdt(() -> assertFalse(find(area, ReceiptDetailTab.class).isShowing()));
 		Receipt[] after = ServiceLocator.getInjector().getInstance(ReceiptRepository.class).getAllRecords();
 		assertEquals(receipts + 1, after.length);
 		Receipt accepted = after[0];

@@ -160,6 +160,12 @@ public class AccountingEntryDao extends ProgressCalculator {
         accountEntry.setAccountID(entry.getAccountID());
         accountEntry.setCheckNumber(entry.getCheckNumber());
         accountEntry.setPaymentMethod(entry.getPaymentMethod());
+        // A suggestion read back from its table holds only the IDs, which the save writes.
+        accountEntry.setTenantID(entry.getTenantID());
+        accountEntry.setBuildingID(entry.getBuildingID());
+        accountEntry.setUnitID(entry.getUnitID());
+        accountEntry.setVendorID(entry.getVendorID());
+        accountEntry.setPaymentTypeID(entry.getPaymentTypeID());
         // Links the new account entry back to the suggestion it came from.
         accountEntry.setSuggestedEntryID(entry.getID());
         accountEntry.setStatus(1);
@@ -186,6 +192,12 @@ public class AccountingEntryDao extends ProgressCalculator {
         entry.setAccountID(accountingEntry.getAccountID());
         entry.setCheckNumber(accountingEntry.getCheckNumber());
         entry.setPaymentMethod(accountingEntry.getPaymentMethod());
+        // A schedule read back from its table holds only the IDs, which the suggestion's save writes.
+        entry.setTenantID(accountingEntry.getTenantID());
+        entry.setBuildingID(accountingEntry.getBuildingID());
+        entry.setUnitID(accountingEntry.getUnitID());
+        entry.setVendorID(accountingEntry.getVendorID());
+        entry.setPaymentTypeID(accountingEntry.getPaymentTypeID());
         // Links the suggestion back to its scheduled entry.
         entry.setScheduledEntryID(accountingEntry.getID());
         entry.setStatus(1);

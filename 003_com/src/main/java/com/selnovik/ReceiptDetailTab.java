@@ -153,7 +153,7 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 		ItemStore dao = (ItemStore) ServiceLocator.getInjector().getInstance(ItemStore.class);
 		dao.removeItem(data.getID());
 		
-		getParentPanel ().refreshView();
+		getParentPanel ().showTable();
 
 	}
 
@@ -185,7 +185,7 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 		
 		listener.refreshReceipts ();
 		pendingAction = ACTION_NONE;
-		getParentPanel ().refreshView();
+		getParentPanel ().showTable();
 	}
 
 	public void refreshDetail() {

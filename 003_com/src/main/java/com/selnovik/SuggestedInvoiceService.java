@@ -171,6 +171,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 		{
 			copyInvoiceLine = new InvoiceItem();
 			copyInvoiceLine.setCategory(invoiceLine.getCategory());
+			copyInvoiceLine.setDescription(invoiceLine.getDescription());
 			copyInvoiceLine.setAmount(invoiceLine.getAmount());
 			copyInvoiceLine.setDate(nextDate);
 			// Each copy gets ID -1 and status 1 rather than the template line's values, and is
@@ -200,6 +201,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 
 			copyInvoiceLine = new InvoiceLine();
 			copyInvoiceLine.setCategory(invoiceLine.getCategory());
+			copyInvoiceLine.setDescription(invoiceLine.getDescription());
 			copyInvoiceLine.setAmount(invoiceLine.getAmount());
 			copyInvoiceLine.setDate(oldInvoice.getInvoiceDate());
 			copyInvoiceLine.setID(-1);

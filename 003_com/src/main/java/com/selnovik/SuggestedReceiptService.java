@@ -191,6 +191,7 @@ public class SuggestedReceiptService extends ProgressCalculator
 		{
 			copyInvoiceLine = new ReceiptItem2();
 			copyInvoiceLine.setCategory(invoiceLine.getCategory());
+			copyInvoiceLine.setDescription(invoiceLine.getDescription());
 			copyInvoiceLine.setAmount(invoiceLine.getAmount());
 			copyInvoiceLine.setDate(nextDate);
 			// Copies carry ID -1 and status 1, dated to the due date.
@@ -219,6 +220,7 @@ public class SuggestedReceiptService extends ProgressCalculator
 
 			copyInvoiceLine = new ReceiptItem();
 			copyInvoiceLine.setCategory(invoiceLine.getCategory());
+			copyInvoiceLine.setDescription(invoiceLine.getDescription());
 			copyInvoiceLine.setAmount(invoiceLine.getAmount());
 			copyInvoiceLine.setDate(oldReceipt.getReceiptDate());
 			copyInvoiceLine.setID(-1);

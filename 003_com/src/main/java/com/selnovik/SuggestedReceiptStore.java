@@ -63,6 +63,8 @@ public class SuggestedReceiptStore extends AbstractDao {
                                 "paymentsTotal")));
             }
             Collections.sort(vector, new SuggestedReceiptComparator());
+            // Each receipt is listed with its payments, which its view shows.
+            for (Object listed : vector) loadPayments(connection, (Receipt) listed);
 
             return vector;
         } catch (SQLException e) {

@@ -65,8 +65,8 @@ public class SuggestedWorkorderTable extends TableComponent {
 			for (int i = 0; i < slots.length; i++) {
 				// The workorder must stay the last element so that COL_WORKORDER reads it back.
 				rows[i] = new Object[] { slots[i].getDate(),
-						slots[i].getDescription(), slots[i].getStatus(),
-						slots[i].getPriority(), slots[i] };
+						slots[i].getDescription(), new WorkStatus(slots[i].getStatus()).getLabel(),
+						Charge.PRIORITIES[slots[i].getPriority()], slots[i] };
 			}
 			return rows;
 		}

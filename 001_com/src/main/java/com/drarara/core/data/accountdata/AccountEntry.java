@@ -42,6 +42,8 @@ public class AccountEntry extends BaseRecord {
     private String description = "";
     private String amount = "";
     private LocalDate paymentDueDate = DateUtils.getUnsetDate();
+    /** A date of its own, apart from the entry's date: accepting a suggestion copies it over. */
+    private LocalDate paymentDate = DateUtils.getUnsetDate();
     private String paymentDue = "";
     private String comment = "";
     private String checkNumber = "";
@@ -237,9 +239,9 @@ public class AccountEntry extends BaseRecord {
 
     public void setDatePaid(LocalDate date) { this.date = date; }
 
-    public LocalDate getPaymentDate() { return date; }
+    public LocalDate getPaymentDate() { return paymentDate; }
 
-    public void setPaymentDate(LocalDate date) { this.date = date; }
+    public void setPaymentDate(LocalDate date) { this.paymentDate = date; }
 
     public LocalDate getTransactionDate() { return date; }
 
