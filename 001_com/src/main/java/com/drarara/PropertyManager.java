@@ -200,8 +200,10 @@ public class PropertyManager extends SelnoVikMainJFrame {
 		// Injectors are registered first because the constructor looks them up through
 		// InjectorRegistry.
 		bindModules();
-		// The desktop's one shared connection can't serve a second thread's transaction.
+		// The desktop's one shared connection can't serve a second thread's transaction: the
+		// schedules' suggestions are made by the start's scheduled jobs instead.
 		AppSettings2.backgroundProcessing = false;
+		AppSettings2.noticesEnabled = false;
 		
 		LogConfig.configure();
 		
