@@ -16,6 +16,7 @@ import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashScreen;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +76,23 @@ public class ImportExportModuleTest {
 		}
 		assertTrue(imported.toString(), imported.contains(date + " " + categories[0].getID() + " 125.50"));
 		assertTrue(imported.toString(), imported.contains(date + " " + categories[1].getID() + " 40.00"));
+	}
+
+	@Test
+	public void importedExpenseInANewCategoryMakesItAnExpenseCategory() throws Exception {
+		File qif = new File(folder, "pest.qif");
+		Files.write(qif.toPath(), "!Type:Bank\nD12/10/2026\nT-75.00\nLPest Control\n^\n".getBytes());
+		answering(() -> {
+			area.switchTo(ImportExportModule.QIF_KEY);
+			QifTransferPanel panel = all(area, QifTransferPanel.class).get(0);
+			all(panel, PopupTextField.class).get(3).setText(qif.getAbsolutePath());
+			panel.importButton.doClick();
+		}, "OK");
+		int type = -1;
+		for (Category category : ServiceLocator.getInjector().getInstance(CategoryService.class).getCategoryArray()) {
+			type = "Pest Control".equals(category.getName()) ? category.getType() : type;
+		}
+		assertEquals(Category.EXPENSE, type);
 	}
 
 	@Test

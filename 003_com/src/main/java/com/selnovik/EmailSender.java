@@ -397,7 +397,7 @@ public class EmailSender {
 
         StringTokenizer st = new StringTokenizer(to, ",");
         while (st.hasMoreElements()) {
-            String token = st.nextToken();
+            String token = st.nextToken().trim();
             if (!EmailValidator.getInstance().isValid(token)) {
                 return false;
             }
@@ -418,7 +418,7 @@ public class EmailSender {
 
         StringTokenizer st = new StringTokenizer(to, ",");
         while (st.hasMoreElements()) {
-            String token = st.nextToken();
+            String token = st.nextToken().trim();
             if (!EmailValidator.getInstance().isValid(token)) {
                 addresses.add(token);
             }

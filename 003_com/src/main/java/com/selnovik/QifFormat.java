@@ -46,6 +46,8 @@ public class QifFormat {
             for (int i = 0; i < entries.length; i++) {
                 StringTokenizer tokenizer = new StringTokenizer(entries[i], "\n");
                 AccountEntry2 transaction = new AccountEntry2();
+                // The T line's amount as written, sign included: a new category's type follows it.
+                String signedAmount = "";
                 while (tokenizer.hasMoreTokens()) {
                     String token = tokenizer.nextToken();
                     if(token.length() < 1){
@@ -73,6 +75,7 @@ public class QifFormat {
                     if(AMOUNT_PREFIX.equals(prefix)) {
                     	// Amounts are stored unsigned because the first minus sign is removed. A
                     	// blank amount becomes "0.00" before validation.
+                    	signedAmount = value;
                     	value = cleanAmount(value);
                     	if (TextUtils.isBlank(value)) {
     						value = "0.00";
@@ -94,7 +97,7 @@ public class QifFormat {
                     if(CATEGORY_PREFIX.equals(prefix)) {
                     	// Only an amount from a T line that comes before this L line in the record
                     	// is seen here.
-                    	int categoryId = getCategoryId(value, transaction.getAmount());
+                    	int categoryId = getCategoryId(value, signedAmount);
                         transaction.setCategoryId(categoryId);
                     }
                 }
