@@ -324,6 +324,12 @@ public class ReportListsTest {
 			assertTrue(chart, "None".equals(chart) == (d.getChart() == null));
 			assertPrints(d);
 		}
+		// All checks: the amount column holds the cents its renderer reads, above a total row.
+		ReportDefinition all = generate(section, "Checks All", DateUtils.today(), DateUtils.today());
+		TableModel model = section.getModel();
+		assertEquals(50000L, model.getValueAt(0, 6));
+		assertTrue(model.getValueAt(model.getRowCount() - 1, 6) instanceof Total);
+		assertPrints(all);
 	}
 
 	@Test

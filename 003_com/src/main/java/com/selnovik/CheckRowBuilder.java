@@ -25,24 +25,24 @@ public class CheckRowBuilder {
 		return new CheckTableModel(rows);
 	}
 
-	/** [date, number, payee, category, amount, memo, check] for the checks of one account. */
+	/** [date, number, payee, category, memo, amount, check] for the checks of one account. */
 	public static GenericTableModel buildAccountModel(List<Check> checks) {
 		Object[][] rows = new Object[checks.size()][];
 		for (int i = 0; i < rows.length; i++) {
 			Check c = checks.get(i);
 			rows[i] = new Object[] { c.getDate(), c.getNumber(), c.getPayee(), categoryOf(c),
-					AmountFormatter.format(c.getAmount()), c.getMemo(), c };
+					c.getMemo(), c.getAmount(), c };
 		}
 		return new CheckForAccountTableModel(rows);
 	}
 
-	/** [date, number, account, payee, category, amount, memo, check]. */
+	/** [date, number, account, payee, category, memo, amount, check]. */
 	public static GenericTableModel buildAllChecksModel(List<Check> checks) {
 		Object[][] rows = new Object[checks.size()][];
 		for (int i = 0; i < rows.length; i++) {
 			Check c = checks.get(i);
 			rows[i] = new Object[] { c.getDate(), c.getNumber(), c.getAccountName(), c.getPayee(),
-					categoryOf(c), AmountFormatter.format(c.getAmount()), c.getMemo(), c };
+					categoryOf(c), c.getMemo(), c.getAmount(), c };
 		}
 		return new CheckForAllTableModel(rows);
 	}

@@ -1,12 +1,12 @@
 package com.drarara.core.tablemodels.reports.check;
 
-import com.drarara.core.tablemodels.reports.GenericTableModel;
 
 /**
- * Checks of one account: date, number, payee, category, amount, memo and the check itself.
+ * Checks of one account: date, number, payee, category, memo, amount (cents) and the check
+ * itself, the columns ColumnTableCellRenderer(false, true) reads, with a total row.
  */
 @SuppressWarnings("serial")
-public class CheckForAccountTableModel extends GenericTableModel {
+public class CheckForAccountTableModel extends CheckTableModel {
 
 	public CheckForAccountTableModel(Object[][] data) {
 		super(data);
@@ -14,6 +14,6 @@ public class CheckForAccountTableModel extends GenericTableModel {
 
 	@Override
 	public String[] getColumnNames() {
-		return new String[] { "Date", "Number", "Payee", "Category", "Amount", "Memo", "Check" };
+		return new String[] { "Date", "Number", "Payee", "Category", "Memo", "Amount", "Check" };
 	}
 }

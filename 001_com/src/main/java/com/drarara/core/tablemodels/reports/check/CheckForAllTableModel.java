@@ -1,12 +1,12 @@
 package com.drarara.core.tablemodels.reports.check;
 
-import com.drarara.core.tablemodels.reports.GenericTableModel;
 
 /**
- * All checks: date, number, account, payee, category, amount, memo and the check itself.
+ * All checks: date, number, account, payee, category, memo, amount (cents) and the check itself,
+ * the columns ColumnTableCellRenderer(true, true) reads, with a total row.
  */
 @SuppressWarnings("serial")
-public class CheckForAllTableModel extends GenericTableModel {
+public class CheckForAllTableModel extends CheckTableModel {
 
 	public CheckForAllTableModel(Object[][] data) {
 		super(data);
@@ -14,6 +14,11 @@ public class CheckForAllTableModel extends GenericTableModel {
 
 	@Override
 	public String[] getColumnNames() {
-		return new String[] { "Date", "Number", "Account", "Payee", "Category", "Amount", "Memo", "Check" };
+		return new String[] { "Date", "Number", "Account", "Payee", "Category", "Memo", "Amount", "Check" };
+	}
+
+	@Override
+	protected int getAmountColumnIndex() {
+		return 6;
 	}
 }
