@@ -1,5 +1,7 @@
 package com.drarara.core.data;
 
+import com.selnovik.ImageUtil;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -40,7 +42,7 @@ public class Image2 extends BaseRecord {
         this.extension = extension;
         this.ownerType = ownerType;
         // The type code is what the images table keeps of the file's kind.
-        if (com.selnovik.ImageUtil.isSupportedType(extension)) this.imageType = com.selnovik.ImageUtil.toImageTypeCode(extension);
+        if (ImageUtil.isSupportedType(extension)) this.imageType = ImageUtil.toImageTypeCode(extension);
     }
 
     @Override
