@@ -10,12 +10,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.SettingsCategory;
+import com.drarara.core.data.Tenant;
+import com.drarara.core.data.Vendor;
 import com.drarara.core.data.accountdata.Account;
 import com.drarara.ui.LandlordWindow;
 
+import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -80,6 +86,40 @@ public class CheckWorkAreaTest {
 		}, "OK");
 		numbers = listed();
 		assertTrue(numbers.toString(), numbers.contains(1001) && !numbers.contains(1002));
+	}
+
+	@Test
+	public void checksWrittenToAVendorAndATenantAreListedWithThePayee() throws Exception {
+		Vendor roofer = new Vendor("Roofers Inc");
+		roofer.setStatus(BaseRecord.UPDATE);
+		int vendorId = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(roofer).getID();
+		Tenant ann = new Tenant("Ann", "Lee", "12 Elm St", "Springfield", "IL", "USA", "62701");
+		ann.needsSaving();
+		Connection connection = ConnectionManager.getConnection();
+		int tenantId = TenantDao.saveTenantAndChildren(connection, ann, UserSession.getUserId()).getID();
+		ConnectionManager.closeConnection(connection);
+
+		Map<Object, Object> payees = new HashMap<Object, Object>();
+		onEdt(() -> {
+			CheckEntryPanel page = area.getEntryPanel(CheckWorkArea.ENTRY_CARD);
+			header.onNew(null);
+			find(page, NullableIntField.class).get(0).setText("5001");
+			find(page, IndexedChoiceComboBox.class).get(0).setSelectedIndex(4);
+			find(page, VendorComboBox.class).get(0).selectById(vendorId);
+			assertTrue(header.save());
+			header.onNew(null);
+			find(page, NullableIntField.class).get(0).setText("5002");
+			find(page, IndexedChoiceComboBox.class).get(0).setSelectedIndex(3);
+			find(page, TenantComboBox.class).get(0).selectById(tenantId);
+			assertTrue(header.save());
+			header.goToList(false);
+			JTable table = find(area, CheckListPanel2.class).get(0).getTable();
+			for (int row = 0; row < table.getRowCount(); row++) {
+				payees.put(table.getValueAt(row, CheckListPanel2.NUMBER_COLUMN), table.getValueAt(row, CheckListPanel2.PAYEE_COLUMN));
+			}
+		});
+		assertEquals("Roofers Inc", payees.get(5001));
+		assertEquals("Lee, Ann", payees.get(5002));
 	}
 
 	@Test

@@ -1,8 +1,10 @@
 package com.selnovik;
 
+import java.awt.CardLayout;
 import java.awt.event.ActionListener;
 
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.event.DocumentListener;
 
 import lombok.SneakyThrows;
@@ -36,6 +38,13 @@ public class CheckEntryFormPanel extends StyledFormPanel {
     //The text field for the memo
     private PopupTextField memoField = new PopupTextField();
     private AccountSelectorPanel accountField;
+    //The payee type, as in the Create Check dialog, and the party paid for each type
+    private IndexedChoiceComboBox payeeCombo = new IndexedChoiceComboBox();
+    private SortedFilterComboBox landlordCombo = new SortedFilterComboBox();
+    private TenantComboBox tenantCombo = new TenantComboBox();
+    private VendorComboBox vendorCombo = new VendorComboBox();
+    private JPanel partyPanel = new JPanel(new CardLayout());
+    private JLabel partyLabel;
     private RefreshDocumentListener documentListener;
     private ComboRefreshListener actionListener;
     private DocumentStatusListener checkDocumentListener;
@@ -56,6 +65,15 @@ public class CheckEntryFormPanel extends StyledFormPanel {
         nextLine();
         addLabeledLine("Amount", amountLabel);
         addLabeledField("Account", accountField);
+        nextLine();
+        addLabeledField("Payee", payeeCombo);
+        partyPanel.setOpaque(false);
+        partyPanel.add(new JLabel(), "");
+        partyPanel.add(landlordCombo, "1");
+        partyPanel.add(tenantCombo, "3");
+        partyPanel.add(vendorCombo, "4");
+        partyLabel = addLabeledField("", partyPanel);
+        payeeCombo.addActionListener(e -> showParty());
         nextLine();
         addLabeledField("Status", statusField);
         nextLine();
@@ -83,6 +101,47 @@ public class CheckEntryFormPanel extends StyledFormPanel {
         memoField.getDocument().addDocumentListener(docListener);
         statusField.addActionListener(listener);
         accountField.addAccountListener(listener);
+        payeeCombo.addActionListener(listener);
+        landlordCombo.addActionListener(listener);
+        tenantCombo.addActionListener(listener);
+        vendorCombo.addActionListener(listener);
+    }
+
+    /**
+     * Shows the list of parties of the chosen payee type (landlords, tenants or vendors), loaded
+     * afresh; the management company and no payee need no choice.
+     */
+    private void showParty() {
+        int type = payeeCombo.getSelectedIndex();
+        String card = "";
+        if (type == 1) {
+            landlordCombo.loadItems();
+            card = "1";
+        } else if (type == 3) {
+            tenantCombo.loadItems();
+            card = "3";
+        } else if (type == 4) {
+            vendorCombo.loadItems();
+            card = "4";
+        }
+        partyLabel.setText(card.isEmpty() ? "" : CheckData.LABELS[type]);
+        ((CardLayout) partyPanel.getLayout()).show(partyPanel, card);
+    }
+
+    /**
+     * @return the id of the landlord, tenant or vendor chosen for the payee type, or -1.
+     */
+    private int selectedPartyId() {
+        switch (payeeCombo.getSelectedIndex()) {
+            case 1:
+                return landlordCombo.getSelectedId();
+            case 3:
+                return tenantCombo.getSelectedId();
+            case 4:
+                return vendorCombo.getSelectedId();
+            default:
+                return -1;
+        }
     }
 
     public void setSession(UiContext session) {
@@ -111,6 +170,8 @@ public class CheckEntryFormPanel extends StyledFormPanel {
         check.setCheckStatus(statusField.getSelectedIndex());
         check.setMemo(memoField.getText());
         check.setAccountId(accountField.getSelectedAccountId());
+        check.setOptionType(payeeCombo.getSelectedIndex());
+        check.setPartyId(selectedPartyId());
         return check;
     }
 
@@ -130,6 +191,14 @@ public class CheckEntryFormPanel extends StyledFormPanel {
         amountLabel.setText(MoneyUtils.format(check.getAmount()));
         statusField.setSelectedIndex(check.getCheckStatus());
         memoField.setText(check.getMemo());
+        payeeCombo.setSelectedIndex(check.getOptionType());
+        if (check.getOptionType() == 1) {
+            landlordCombo.selectById(check.getDataID());
+        } else if (check.getOptionType() == 3) {
+            tenantCombo.selectById(check.getDataID());
+        } else if (check.getOptionType() == 4) {
+            vendorCombo.selectById(check.getDataID());
+        }
         try {
             accountField.loadAccounts();
             accountField.selectAccountById(check.getAccountId());
