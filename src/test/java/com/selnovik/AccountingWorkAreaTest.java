@@ -417,6 +417,27 @@ public class AccountingWorkAreaTest {
 	}
 
 	@Test
+	public void createChecksOnAnEntryNotPaidByCheckShowsTheCodesMessage() throws Exception {
+		AccountEntry entry = typeEntry("Paint", "Repairs", "125.50", "125.50", -1);
+		AccountEntryTable table = find(area, AccountEntryTable.class);
+		listed();
+		whenShown(CreateChecksDialog.class, dialog -> {
+			find(dialog, IndexedChoiceComboBox.class).setSelectedIndex(2);
+			dialog.onSave(null);
+		});
+		java.util.List<String> shown = ScreenTestSupport.answering(() -> {
+			for (int row = 0; row < table.getTableModel().getRowCount() - 1; row++) {
+				if (((AccountEntry) table.getTableModel().getValueAt(row, AccountEntryTable.COL_ENTRY)).getID() == entry.getID()) {
+					table.getTable().setRowSelectionInterval(row, row);
+				}
+			}
+			find(area, AccountEntryPanel2.class).createChecks();
+		}, "OK", "dialogs/cancel");
+		assertTrue(shown.toString(), shown.contains(
+				"Validation Error: The Payment type of Check is required to generate checks from the selected accounting entries."));
+	}
+
+	@Test
 	public void accountAndCategoryAddedFromTheEntryFormAreSelected() throws Exception {
 		onEdt(() -> toolbar.onNew(null));
 		AccountingEntryPanel form = form();

@@ -110,7 +110,16 @@ public class CreateChecksDialog extends ButtonDialog
         check.setPartyId(entry.getTenantId());
       else if (check.getOptionType() == 4)
         check.setPartyId(entry.getVendorId());
-      checks.add(checkService.save(check, entry));
+      try
+      {
+        checks.add(checkService.save(check, entry));
+      }
+      catch (ValidationException2 e)
+      {
+        // The entry cannot make a check: the code's reason is shown and the dialog stays.
+        MessageDialogs.showError(e.getMessage(), "Validation Error");
+        return;
+      }
       // The next number is the one just used plus one.
       lastCheckNumber = ++number;
     }
