@@ -69,4 +69,14 @@ public class CheckReportRowsTest {
 		new PageableReportProcessor(report, new PdfOutputProcessor(report.getConfiguration(), out)).processReport();
 		assertTrue(new String(out.toByteArray(), "ISO-8859-1").startsWith("%PDF"));
 	}
+
+	@Test
+	public void listedChecksShowTheirPayeeTypeAsCategory() {
+		// As listed from the checks view: the payee's type and name, no line items.
+		Check listed = check(1, 7, "Acme Plumbing", 10000);
+		listed.setDataType(4);
+		List<Check> checks = new ArrayList<Check>();
+		checks.add(listed);
+		assertEquals("Vendor", CheckRowBuilder.buildAllChecksModel(checks).getValueAt(0, 4));
+	}
 }

@@ -333,6 +333,15 @@ public class ReportListsTest {
 	}
 
 	@Test
+	public void checksGroupedByPayeePrintTheirTotal() throws Exception {
+		ReportPanel section = new ReportTypeRegistry2(null);
+		ReportDefinition d = generate(section, CheckByTenantReport.title, DateUtils.today(), DateUtils.today());
+		// The tenant's one check of 500.00 and the report's total below it.
+		List<String> printed = ScreenTestSupport.printedTexts(d.createReport());
+		assertEquals(printed.toString(), 2, java.util.Collections.frequency(printed, "500.00"));
+	}
+
+	@Test
 	public void mailingLabelsPrintOnEachAveryType() throws Exception {
 		ReportPanel section = new ReportRegistry(null);
 		ReportDefinition d = generate(section, "Mailing labels for tenants", null, null);

@@ -46,7 +46,12 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import org.apache.batik.dom.GenericDOMImplementation;
+import org.apache.batik.svggen.SVGGraphics2D;
+import org.jfree.report.JFreeReport;
+import org.jfree.report.ReportLayouter;
 import org.jfree.report.modules.gui.base.PreviewFrame;
+import org.w3c.dom.NodeList;
 
 /**
  * What the screen and database tests share: the desktop started on a new embedded database, steps
@@ -256,6 +261,21 @@ public final class ScreenTestSupport {
 			}
 		}
 		return previews;
+	}
+
+	/** The texts a report prints, in the order its pages draw them. */
+	public static List<String> printedTexts(JFreeReport report) throws Exception {
+		List<String> texts = new ArrayList<String>();
+		List<ReportLayouter.Page> pages = ReportLayouter.layout(report);
+		for (ReportLayouter.Page page : pages) {
+			SVGGraphics2D g = new SVGGraphics2D(GenericDOMImplementation.getDOMImplementation().createDocument(null, "svg", null));
+			ReportLayouter.paint(page, pages.size(), g);
+			NodeList drawn = g.getRoot().getElementsByTagName("text");
+			for (int i = 0; i < drawn.getLength(); i++) {
+				texts.add(drawn.item(i).getTextContent());
+			}
+		}
+		return texts;
 	}
 
 	/** The showing components of the given type inside the container. */

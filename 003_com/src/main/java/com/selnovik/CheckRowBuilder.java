@@ -68,8 +68,8 @@ public class CheckRowBuilder {
 		return new CheckByDataTableModel(rows);
 	}
 
-	/** A check has no category of its own: its first line item's description stands for it. */
+	/** A check's category is its payee type (Landlord, Tenant, ...), kept in its data type. */
 	private static String categoryOf(Check c) {
-		return c.getLineItems().isEmpty() ? "" : c.getLineItems().get(0).getDescription();
+		return Check.PAYEE_TYPES[c.getDataType()];
 	}
 }
