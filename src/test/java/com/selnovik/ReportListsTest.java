@@ -20,13 +20,18 @@ import com.google.inject.Guice;
 
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
+import java.io.StringWriter;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -36,7 +41,10 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
+import org.apache.batik.dom.GenericDOMImplementation;
+import org.apache.batik.svggen.SVGGraphics2D;
 import org.jfree.report.JFreeReport;
+import org.jfree.report.ReportLayouter;
 import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
 import org.jfree.report.modules.output.pageable.pdf.PdfOutputProcessor;
 import org.joda.time.LocalDate;
@@ -51,6 +59,8 @@ import org.junit.Test;
  */
 public class ReportListsTest {
 	private static final LocalDate MONTH = DateUtils.today().withDayOfMonth(1);
+	private static int invoiceId;
+	private static int receiptId;
 
 	@BeforeClass
 	public static void startDatabase() throws Exception {
@@ -134,7 +144,7 @@ public class ReportListsTest {
 		lines.add(line);
 		invoice.setItems(lines);
 		invoice.needsSaving();
-		ServiceLocator.getInjector().getInstance(InvoiceRepository.class).saveInvoice(invoice);
+		invoiceId = ServiceLocator.getInjector().getInstance(InvoiceRepository.class).saveInvoice(invoice).getID();
 		Receipt receipt = new Receipt();
 		receipt.setDate(DateUtils.today());
 		receipt.setTenantId(tenant.getID());
@@ -148,7 +158,7 @@ public class ReportListsTest {
 		paids.add(paid);
 		receipt.setItems(paids);
 		receipt.needsSaving();
-		ServiceLocator.getInjector().getInstance(ReceiptRepository.class).save(receipt);
+		receiptId = ServiceLocator.getInjector().getInstance(ReceiptRepository.class).save(receipt).getID();
 
 		// Monthly rent of 900 from the first of the month six months ago to the end of the fifth
 		// month ahead, saved last: a new lease starts the rent schedule generation in the background.
@@ -210,6 +220,27 @@ public class ReportListsTest {
 		return d;
 	}
 
+	/** The report's printed lines: the texts it draws at one height, left to right. */
+	private static List<String> printed(JFreeReport report) throws Exception {
+		List<String> lines = new ArrayList<String>();
+		List<ReportLayouter.Page> pages = ReportLayouter.layout(report);
+		for (ReportLayouter.Page page : pages) {
+			SVGGraphics2D g = new SVGGraphics2D(GenericDOMImplementation.getDOMImplementation().createDocument(null, "svg", null));
+			ReportLayouter.paint(page, pages.size(), g);
+			StringWriter svg = new StringWriter();
+			g.stream(svg, false);
+			TreeMap<Double, TreeMap<Double, String>> rows = new TreeMap<Double, TreeMap<Double, String>>();
+			Matcher text = Pattern.compile("<text x=\"([\\d.]+)\"[^>]* y=\"([\\d.]+)\"[^>]*>([^<]*)</text").matcher(svg.toString());
+			while (text.find()) {
+				rows.computeIfAbsent(Double.valueOf(text.group(2)), y -> new TreeMap<Double, String>()).put(Double.valueOf(text.group(1)), text.group(3));
+			}
+			for (TreeMap<Double, String> row : rows.values()) {
+				lines.add(String.join(" ", row.values()).trim());
+			}
+		}
+		return lines;
+	}
+
 	private static void assertPrints(ReportDefinition d) throws Exception {
 		JFreeReport report = d.createReport();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -268,6 +299,15 @@ public class ReportListsTest {
 		assertEquals(DateUtils.today(), receipts.getModel().getValueAt(0, 1));
 		assertEquals(900.0, receipts.getModel().getValueAt(0, 3));
 		assertPrints(d);
+	}
+
+	@Test
+	public void invoiceAndReceiptPrintTheirAmountsAsTheScreensShowThem() throws Exception {
+		String today = UserSession.formatDate(DateUtils.today());
+		List<String> invoice = printed(InvoiceReports.createReport(invoiceId));
+		assertTrue(invoice.toString(), invoice.containsAll(Arrays.asList("Total 900.00", today + " Rent 900.00")));
+		List<String> receipt = printed(ReceiptReports.buildReceipt(receiptId));
+		assertTrue(receipt.toString(), receipt.containsAll(Arrays.asList("Total 900.00", today + " Rent paid 900.00")));
 	}
 
 	@Test

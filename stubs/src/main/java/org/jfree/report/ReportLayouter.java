@@ -223,6 +223,9 @@ public final class ReportLayouter {
     if (text.isCents() && value instanceof Number) {
       return amount(value.toString());
     }
+    if (text.getFormat() != null && value instanceof Number) {
+      return new DecimalFormat(text.getFormat()).format(value);
+    }
     return value == null ? "" : value.toString();
   }
 

@@ -20,6 +20,7 @@ public class TextElement extends Element {
   private String value = "";
   private String align = "left";
   private boolean cents;
+  private String format;
 
   public String getSource() {
     return source;
@@ -53,5 +54,14 @@ public class TextElement extends Element {
 
   public void setCents(boolean cents) {
     this.cents = cents;
+  }
+
+  /** The java.text.DecimalFormat pattern numbers from the field are shown in, or null. */
+  public String getFormat() {
+    return format;
+  }
+
+  public void setFormat(String format) {
+    this.format = format;
   }
 }
