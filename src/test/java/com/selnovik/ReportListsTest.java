@@ -311,6 +311,13 @@ public class ReportListsTest {
 	}
 
 	@Test
+	public void reportHeaderPrintsTheStartDateBeforeTheEndDate() throws Exception {
+		ReportDefinition d = generate(new InvoiceReportRegistry(null), "List all invoices", MONTH, MONTH.plusMonths(1).minusDays(1));
+		List<String> lines = printed(d.createReport());
+		assertTrue(lines.toString(), lines.contains(UserSession.formatDate(MONTH) + " " + UserSession.formatDate(MONTH.plusMonths(1).minusDays(1))));
+	}
+
+	@Test
 	public void workordersGroupedByVendor() throws Exception {
 		ReportPanel section = new WorkorderReportRegistry(null);
 		ReportDefinition d = generate(section, "List all workorders grouped by vendor", null, null);
