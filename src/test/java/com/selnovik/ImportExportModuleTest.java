@@ -96,6 +96,37 @@ public class ImportExportModuleTest {
 	}
 
 	@Test
+	public void qifWithABadAmountShowsItsMessage() throws Exception {
+		File qif = new File(folder, "bad-amount.qif");
+		Files.write(qif.toPath(), "!Type:Cash\nD12/10/2026\nTabc\nLRent\n^\n".getBytes());
+		List<String> messages = answering(() -> {
+			area.switchTo(ImportExportModule.QIF_KEY);
+			QifTransferPanel panel = all(area, QifTransferPanel.class).get(0);
+			all(panel, PopupTextField.class).get(3).setText(qif.getAbsolutePath());
+			panel.importButton.doClick();
+		}, "OK");
+		assertTrue(messages.toString(), messages.contains("Qif file has an invalid amount - Amount : abc"));
+	}
+
+	@Test
+	public void qifMemosAreKeptOnTheImportedEntries() throws Exception {
+		File qif = new File(folder, "memos.qif");
+		Files.write(qif.toPath(), ("!Type:Cash\nD12/10/2026\nT100.00\nMDecember rent\nLRent\n^\n"
+				+ "D12/11/2026\nT-25.00\nMFaucet washer\nLRepairs\n^\n").getBytes());
+		answering(() -> {
+			area.switchTo(ImportExportModule.QIF_KEY);
+			QifTransferPanel panel = all(area, QifTransferPanel.class).get(0);
+			all(panel, PopupTextField.class).get(3).setText(qif.getAbsolutePath());
+			panel.importButton.doClick();
+		}, "OK");
+		List<String> comments = new ArrayList<String>();
+		for (AccountEntry2 entry : ServiceLocator.getInjector().getInstance(AccountRepository.class).getAccountList()) {
+			comments.add(entry.getComment());
+		}
+		assertTrue(comments.toString(), comments.containsAll(java.util.Arrays.asList("December rent", "Faucet washer")));
+	}
+
+	@Test
 	public void restoredBackupBringsBackItsRecords() throws Exception {
 		addBuilding("Elm Court");
 		File backup = new File(folder, "backup.ran");

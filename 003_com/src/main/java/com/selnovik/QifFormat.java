@@ -91,7 +91,7 @@ public class QifFormat {
                         continue;
                     }
                     if(MEMO_PREFIX.equals(prefix)) {
-                        transaction.setMemo(value);
+                        transaction.setComment(value);
                         continue;
                     }
                     if(CATEGORY_PREFIX.equals(prefix)) {

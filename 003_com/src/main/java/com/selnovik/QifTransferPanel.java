@@ -154,8 +154,8 @@ public class QifTransferPanel extends JPanel {
 	}
 
 	/**
-	 * Bad dates and unreadable files are shown as dialogs. Data-layer, warning and configuration
-	 * exceptions are logged and rethrown. The cursor is restored either way.
+	 * Bad dates, badly formed and unreadable files are shown as dialogs. Data-layer, warning and
+	 * configuration exceptions are logged and rethrown. The cursor is restored either way.
 	 */
 	private void importQif(File qifFile) {
 
@@ -166,6 +166,9 @@ public class QifTransferPanel extends JPanel {
 		} catch (InvalidQifDateException x) {
 			log.error(x.getMessage(), x);
 			MessageDialogs.showError(x.getMessage(), "Invalid Qif File Dates");
+		} catch (QifFormatException x) {
+			log.error(x.getMessage(), x);
+			MessageDialogs.showError(x.getMessage(), "Invalid Qif File");
 		} catch (DocumentException x) {
 			log.error(x.getMessage(), x);
 			MessageDialogs.showError(x.getMessage(), "Error opening QIF file");
