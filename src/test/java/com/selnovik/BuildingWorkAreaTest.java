@@ -109,6 +109,23 @@ public class BuildingWorkAreaTest {
 	}
 
 	@Test
+	public void workorderTypedOnTheWorkordersTabIsSavedWithTheBuilding() throws Exception {
+		Building building = typeBuilding("Multi-unit", "Ash Towers");
+		onEdt(() -> {
+			JTabbedPane pane = find(area, JTabbedPane.class).get(0);
+			pane.setSelectedIndex(pane.indexOfTab("Workorders"));
+			find(area, WorkorderTabbedComponent.class).get(0).onNew();
+			// Workorder #, the date's field, then Description.
+			find(find(area, WorkorderPanel2.class).get(0), PopupTextField.class).get(2).setText("Fix boiler");
+			find(area, ItemDetailView.class).get(0).onList(null);
+			assertTrue(header.save());
+		});
+		Building stored = ServiceLocator.getInjector().getInstance(BuildingRepository.class).updateBuildingAt(building, UserSession.getUserId());
+		assertEquals(1, stored.getWorkorders().size());
+		assertEquals("Fix boiler", stored.getWorkorders().get(0).getDescription());
+	}
+
+	@Test
 	public void ownershipAboveHundredPercentIsRefusedWithTheScreensMessage() throws Exception {
 		ChargeRepository landlords = ServiceLocator.getInjector().getInstance(ChargeRepository.class);
 		for (String name : new String[] { "Lee Holdings", "Park Estates" }) {

@@ -23,6 +23,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 
 import org.junit.BeforeClass;
@@ -110,6 +111,24 @@ public class UnitWorkAreaTest {
 			assertTrue(toolbar.save());
 		});
 		assertEquals("Loft, renovated", ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class).getUnitById(unit.getID()).getDescription());
+	}
+
+	@Test
+	public void workorderTypedOnTheWorkordersTabIsSavedWithTheUnit() throws Exception {
+		BuildingUnit unit = addUnit("Elm Court", "105", "Garden flat");
+		onEdt(() -> {
+			JTabbedPane pane = find(area, JTabbedPane.class).get(0);
+			pane.setSelectedIndex(pane.indexOfTab("Workorders"));
+			find(area, WorkorderTabbedComponent.class).get(0).onNew();
+			// Workorder #, the date's field, then Description.
+			find(find(area, WorkorderPanel2.class).get(0), PopupTextField.class).get(2).setText("Paint walls");
+			find(area, ItemDetailView.class).get(0).onList(null);
+			assertTrue(toolbar.save());
+		});
+		// Read back as the unit's card reads it when the unit is opened again.
+		BuildingUnit stored = ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class).getUnitAt(unit.getID(), UserSession.getUserId());
+		assertEquals(1, stored.getWorkorders().size());
+		assertEquals("Paint walls", stored.getWorkorders().get(0).getDescription());
 	}
 
 	@Test

@@ -275,7 +275,9 @@ public class BuildingUnitDao extends AbstractDao {
   private static void saveUnitDocuments(Connection conn, BuildingUnit p) {
     Vector docs = p.getWorkOrders();
     for (int i = 0; i < docs.size(); i++) {
-      EntryDao.save(conn, (Charge) docs.elementAt(i));
+      Charge w = (Charge) docs.elementAt(i);
+      w.setUnitID(p.getID());
+      EntryDao.save(conn, w);
     }
   }
 

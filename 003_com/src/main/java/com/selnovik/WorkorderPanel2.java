@@ -51,6 +51,7 @@ public class WorkorderPanel2 extends StyledFormPanel {
 		nextLine();
 		addCommentsSection(amountField);
 		addBlankLine();
+		finishPanel();
 
 		// The listeners are created here, so setParent and loadWorkorder must not run before
 		// initBuilder.
