@@ -76,6 +76,25 @@ public class PreferencesWorkAreaTest {
 	}
 
 	@Test
+	public void letterheadGifIsShownAlsoAfterARestart() throws Exception {
+		File gif = new File(Files.createTempDirectory("logo").toFile(), "logo.gif");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "gif", gif);
+		LetterheadPanel page = all(area, LetterheadPanel.class).get(0);
+		answering(() -> {
+			area.selectTab("letterhead");
+			page.getButton.doClick();
+		}, gif);
+		assertEquals(40, all(page, ImagePanel.class).get(0).getImage().getWidth());
+		// A restart: nothing read is kept and the workarea is new.
+		ImageCache.clear();
+		onEdt(() -> {
+			PreferencesWorkArea reopened = open();
+			reopened.selectTab("letterhead");
+			assertEquals(40, all(reopened, ImagePanel.class).get(0).getImage().getWidth());
+		});
+	}
+
+	@Test
 	public void generalPreferenceIsStillSetAfterARestart() throws Exception {
 		onEdt(() -> {
 			area.selectTab("general");

@@ -12,6 +12,7 @@ import com.drarara.network.server.ServerMainFrame;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -21,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -116,6 +118,34 @@ public class ServerWindowTest {
 		assertNull(users.getEntryByKey("clerk", "s3cret"));
 		// Deleting one user leaves the others as they were.
 		assertNotNull(users.getEntryByKey("Admin", "password"));
+	}
+
+	@Test
+	public void usersPageSaveWithNoUsernameStoresNothing() throws Exception {
+		onEdt(() -> button(window, "Users").doClick());
+		UsersWorkArea area = find(window, UsersWorkArea.class).get(0);
+		UserListPanel bar = find(area, UserListPanel.class).get(0);
+		LedgerStore users = ServiceLocator.getInjector().getInstance(LedgerStore.class);
+		int count = users.getCount();
+		onEdt(() -> find(area, UserListPanel2.class).get(0).newButton.doClick());
+		List<String> texts = answering(() -> button(bar, "Save").doClick(), "OK");
+		onEdt(() -> button(bar, "Close").doClick());
+		assertEquals("[Username has NOT been defined.]", texts.toString());
+		assertEquals(count, users.getCount());
+	}
+
+	@Test
+	public void letterheadPageShowsTheChosenJpg() throws Exception {
+		File jpg = new File(folder, "logo.jpg");
+		ImageIO.write(new BufferedImage(60, 20, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+		onEdt(() -> {
+			button(window, "Preferences").doClick();
+			button(window, "preferenceWorkArea/letterhead").doClick();
+		});
+		LetterheadPanel page = find(window, LetterheadPanel.class).get(0);
+		List<String> texts = ScreenTestSupport.answering(() -> page.getButton.doClick(), jpg);
+		assertFalse(texts.toString(), texts.contains("An error occurred:"));
+		assertEquals(60, find(page, ImagePanel.class).get(0).getImage().getWidth());
 	}
 
 	@Test

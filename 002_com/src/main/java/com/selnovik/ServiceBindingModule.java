@@ -29,6 +29,7 @@ public class ServiceBindingModule extends AbstractModule {
         bind(PreferenceService2.class).to(LocalPreferenceService2.class);
         bind(PreferenceService.class).to(PreferenceFacade.class);
         bind(AuthService.class).to(LicenseFacade.class);
+        bind(DocumentRepository.class).to(DocumentGateway.class);
         // The server window's login and users page read the server database's users.
         bind(LedgerStore.class).to(UserAccountFacade.class);
     }

@@ -41,7 +41,7 @@ public abstract class ButtonBarPanel extends JPanel {
 		addButton.setVisible(canAdd());
 		addButton.addActionListener(e -> onAddClicked(e));
 		saveButton.addActionListener(e -> {
-			if (canSave()) {
+			if (canLeave() && canSave()) {
 				updateButtons();
 			}
 		});
@@ -60,7 +60,7 @@ public abstract class ButtonBarPanel extends JPanel {
 	}
 
 	/**
-	 * Saves the page shown; false keeps it open.
+	 * Saves the page shown, once canLeave found its entry ready to save; false keeps it open.
 	 */
 	public abstract boolean canSave();
 

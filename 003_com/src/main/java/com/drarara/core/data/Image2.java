@@ -28,9 +28,12 @@ public class Image2 extends BaseRecord {
     public Image2() {
     }
 
-    public Image2(int id, int ownerID, int ownerType) {
+    /**
+     * A stored picture read back by its id and the image type code it was stored with.
+     */
+    public Image2(int id, int imageType, int ownerType) {
         setID(id);
-        this.ownerID = ownerID;
+        this.imageType = imageType;
         this.ownerType = ownerType;
     }
 
