@@ -49,7 +49,7 @@ public class LateEntriesReportPdfTest {
 		e.setBuilding(building);
 		e.setUnit(unit);
 		e.setTenant(new Tenant("Ann", "Lee", "", "", "", "", ""));
-		e.setAmount(amount);
+		e.setAmountDue(amount);
 		return e;
 	}
 

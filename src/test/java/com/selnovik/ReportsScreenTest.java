@@ -60,9 +60,9 @@ public class ReportsScreenTest {
 			rent = "Rent".equals(c.getName()) ? c : rent;
 			repairs = "Repairs".equals(c.getName()) ? c : repairs;
 		}
-		save(DateUtils.today(), "March rent", rent, "1000.00");
-		save(DateUtils.today(), "Plumber", repairs, "200.00");
-		save(DateUtils.getUnsetDate(), "April rent", rent, "900.00");
+		save(DateUtils.today(), "March rent", rent, "1000.00", "1000.00");
+		save(DateUtils.today(), "Plumber", repairs, "200.00", "200.00");
+		save(DateUtils.getUnsetDate(), "April rent", rent, "900.00", "");
 
 		Building building = new Building(true);
 		building.setName("Elm Court");
@@ -75,13 +75,15 @@ public class ReportsScreenTest {
 		ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class).saveUnit(unit);
 	}
 
-	private static void save(LocalDate date, String description, Category category, String amount) {
+	/** An entry as the accounting form saves it: the amount due and, once paid, the date and amount paid. */
+	private static void save(LocalDate date, String description, Category category, String due, String paid) {
 		AccountEntry e = new AccountEntry();
 		e.setDate(date);
 		e.setPaymentDueDate(DateUtils.today().minusDays(10));
 		e.setDescription(description);
 		e.setCategory(category);
-		e.setAmount(amount);
+		e.setAmountDue(due);
+		e.setAmount(paid);
 		e.setStatus(BaseRecord.UPDATE);
 		ServiceLocator.getInjector().getInstance(TransactionRepository.class).saveTransaction(e);
 	}
@@ -131,6 +133,7 @@ public class ReportsScreenTest {
 		ReportDefinition d = generate(section, "Late accounting entries", "Bar Chart");
 		assertEquals(2, section.getModel().getRowCount());
 		assertEquals("April rent", section.getModel().getValueAt(0, 1));
+		assertEquals("900.00", section.getModel().getValueAt(0, 6));
 		assertPrints(d);
 	}
 

@@ -51,7 +51,7 @@ public class LateAccountingReports extends AccountReportTables
             t = data.elementAt(i);
             obj[i][0] = t.getDueDate();
             obj[i][3] = t.getBuilding().getName();
-            obj[i][6] = formatAmount(t.getAmount(), t.getCategory().getType(), NO_LEVEL);
+            obj[i][6] = formatAmount(t.getAmountDue(), t.getCategory().getType(), NO_LEVEL);
             obj[i][1] = t.getDescription();
             obj[i][2] = t.getTenant();
             obj[i][4] = t.getUnit().getName();
@@ -73,7 +73,7 @@ public class LateAccountingReports extends AccountReportTables
             t2 = vec.elementAt(i);
             obj2[i][0] = t2.getDueDate();
             obj2[i][4] = t2.getBuilding().getName();
-            obj2[i][6] = formatAmount(t2.getAmount(), t2.getCategory().getType(), level);
+            obj2[i][6] = formatAmount(t2.getAmountDue(), t2.getCategory().getType(), level);
             obj2[i][1] = t2.getDescription();
             obj2[i][3] = t2.getTenant();
             obj2[i][5] = t2.getUnit().getName();
@@ -96,7 +96,7 @@ public class LateAccountingReports extends AccountReportTables
             t = vec.elementAt(i);
             obj[i][0] = t.getDueDate();
             obj[i][3] = t.getBuilding().getName();
-            obj[i][5] = formatAmount(t.getAmount(), t.getCategory().getType(), level);
+            obj[i][5] = formatAmount(t.getAmountDue(), t.getCategory().getType(), level);
             obj[i][1] = t.getDescription();
             obj[i][2] = t.getTenant();
             obj[i][4] = t.getUnit().getName();
@@ -158,7 +158,7 @@ public class LateAccountingReports extends AccountReportTables
             obj1[i][1] = t1.getUnit().getName();
             obj1[i][2] = t1.getDescription();
             obj1[i][3] = t1.getCategory();
-            obj1[i][6] = formatAmount(t1.getAmount(), t1.getCategory().getType(), level);
+            obj1[i][6] = formatAmount(t1.getAmountDue(), t1.getCategory().getType(), level);
         }
         return new LateAccountingEntriesByBuildingTableModel(obj1);
     }
@@ -178,7 +178,7 @@ public class LateAccountingReports extends AccountReportTables
             obj2[i][1] = t2.getUnit().getName();
             obj2[i][2] = t2.getDescription();
             obj2[i][3] = t2.getCategory();
-            obj2[i][5] = formatAmount(t2.getAmount(), t2.getCategory().getType(), level);
+            obj2[i][5] = formatAmount(t2.getAmountDue(), t2.getCategory().getType(), level);
         }
         return new LateAccountingEntriesByUnitForBuildingTotalsTableModel(obj2);
     }
@@ -197,7 +197,7 @@ public class LateAccountingReports extends AccountReportTables
             obj3[i][1] = t3.getUnit().getName();
             obj3[i][3] = t3.getDescription();
             obj3[i][4] = t3.getCategory();
-            obj3[i][6] = formatAmount(t3.getAmount(), t3.getCategory().getType(), level);
+            obj3[i][6] = formatAmount(t3.getAmountDue(), t3.getCategory().getType(), level);
             obj3[i][2] = t3.getBuilding().getName();
         }
         return new LateAccountingEntriesByBuildingForLandlordTotalsTableModel(obj3);
@@ -218,7 +218,7 @@ public class LateAccountingReports extends AccountReportTables
             obj4[i][5] = t4.getUnit().getName();
             obj4[i][1] = t4.getDescription();
             obj4[i][2] = t4.getCategory();
-            obj4[i][6] = formatAmount(t4.getAmount(), t4.getCategory().getType(), level);
+            obj4[i][6] = formatAmount(t4.getAmountDue(), t4.getCategory().getType(), level);
         }
         return new LateAccountingEntriesByTenantTableModel(obj4);
     }
@@ -240,7 +240,7 @@ public class LateAccountingReports extends AccountReportTables
             obj5[i][1] = t5.getDescription();
             obj5[i][2] = t5.getCategory();
             obj5[i][3] = t5.getAccount().getName();
-            obj5[i][7] = formatAmount(t5.getAmount(), t5.getCategory().getType(), level);
+            obj5[i][7] = formatAmount(t5.getAmountDue(), t5.getCategory().getType(), level);
         }
         return new LateAccountingEntriesByAccountTableModel(obj5);
     }
@@ -261,7 +261,7 @@ public class LateAccountingReports extends AccountReportTables
             obj6[i][5] = t6.getUnit().getName();
             obj6[i][1] = t6.getDescription();
             obj6[i][2] = t6.getCategory();
-            obj6[i][6] = formatAmount(t6.getAmount(), t6.getCategory().getType(), level);
+            obj6[i][6] = formatAmount(t6.getAmountDue(), t6.getCategory().getType(), level);
         }
         return new LateAccountingEntriesByCategoryTableModel(obj6);
     }
@@ -292,7 +292,7 @@ public class LateAccountingReports extends AccountReportTables
             t = vec.elementAt(i);
             obj[i] = new Object[6];
             obj[i][0] = t.getDueDate();
-            obj[i][5] = formatAmount(t.getAmount(), t.getCategory().getType(), level);
+            obj[i][5] = formatAmount(t.getAmountDue(), t.getCategory().getType(), level);
             obj[i][1] = t.getDescription();
             obj[i][3] = BuildingNames.displayName(t.getBuilding());
             obj[i][4] = t.getMemo();
@@ -312,7 +312,7 @@ public class LateAccountingReports extends AccountReportTables
             t2 = vec.elementAt(i);
             obj2[i] = new Object[7];
             obj2[i][0] = t2.getDueDate();
-            obj2[i][6] = formatAmount(t2.getAmount(), t2.getCategory().getType(), level);
+            obj2[i][6] = formatAmount(t2.getAmountDue(), t2.getCategory().getType(), level);
             obj2[i][1] = t2.getDescription();
             obj2[i][3] = t2.getTenant();
             obj2[i][4] = BuildingNames.displayName(t2.getBuilding());
@@ -335,7 +335,7 @@ public class LateAccountingReports extends AccountReportTables
             t = vec.elementAt(i);
             obj[i] = new Object[6];
             obj[i][0] = t.getDueDate();
-            obj[i][5] = formatAmount(t.getAmount(), t.getCategory().getType(), level);
+            obj[i][5] = formatAmount(t.getAmountDue(), t.getCategory().getType(), level);
             obj[i][2] = t.getDescription();
             obj[i][4] = t.getTenant();
             obj[i][1] = t.getUnit().getName();
