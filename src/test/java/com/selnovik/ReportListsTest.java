@@ -245,6 +245,23 @@ public class ReportListsTest {
 	}
 
 	@Test
+	public void lateEntriesGroupedByBuildingsForTheChosenLandlord() throws Exception {
+		AccountEntry owed = new AccountEntry();
+		owed.setDateDue(MONTH.minusMonths(2));
+		owed.setDescription("Rent owed");
+		owed.setCategoryID(ServiceLocator.getInjector().getInstance(CategoryService.class).getCategoryIdByName("Rent"));
+		owed.setBuildingID(ServiceLocator.getInjector().getInstance(BuildingRepository.class).getAllBuildings()[0].getID());
+		owed.setAmountDue("900.00");
+		owed.needsSaving();
+		PaymentEntryService.save(owed);
+
+		ReportPanel section = new LandlordReportMenu(null);
+		ReportDefinition d = generate(section, "Late accounting entries grouped by buildings for one landlord", null, null);
+		assertEquals("Elm Court", section.getModel().getValueAt(0, 2));
+		assertPrints(d);
+	}
+
+	@Test
 	public void depositsAndExpiringLeasesListTheLease() throws Exception {
 		ReportPanel section = new ReportRegistry(null);
 		ReportDefinition deposits = generate(section, "List of security deposits", MONTH, MONTH);

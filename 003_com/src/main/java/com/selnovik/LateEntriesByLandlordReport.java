@@ -181,7 +181,7 @@ public class LateEntriesByLandlordReport extends LateEntriesReport
 	}
 	
 	@Override
-	public JPanel getOptionsPanel() 
+	public JPanel getPanel2() 
 	{
 		return panel;
 	}
