@@ -161,6 +161,7 @@ public class ReportListsTest {
 		lease.setFrequency(4);
 		lease.setAmount("900.00");
 		lease.setSecurityDeposit("500.00");
+		lease.setLateFee("50.00");
 		lease.needsSaving();
 		LeaseDao.save(connection, lease);
 		ConnectionManager.closeConnection(connection);
@@ -239,6 +240,7 @@ public class ReportListsTest {
 		assertEquals(4, model.getRowCount());
 		assertEquals("555-0101", model.getValueAt(0, 3));
 		assertEquals(MONTH, model.getValueAt(0, 4));
+		assertEquals("50.00", model.getValueAt(0, 6));
 		assertTrue(model.getValueAt(3, 7) instanceof Total);
 		assertEquals(AmountFormatter.format(2700.0), model.getValueAt(3, 7).toString());
 		assertPrints(d);

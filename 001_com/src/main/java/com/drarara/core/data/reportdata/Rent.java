@@ -21,8 +21,9 @@ public class Rent extends RecurringCharge {
 
     /**
      * The rent of a lease falling due on the lease's current rent date, for the whole rent. The
-     * rent roll shows getPeriodStart in its Phone column and getPeriodEnd in its Due Date column, so
-     * they give the tenant's phone and that rent date.
+     * rent roll shows getPeriodStart in its Phone column, getPeriodEnd in its Due Date column and
+     * getAmountDue in its Late Fee column, so they give the tenant's phone, that rent date and the
+     * lease's late fee.
      */
     public static Rent fromLease(Lease lease) {
         Rent rent = new Rent();
@@ -33,7 +34,7 @@ public class Rent extends RecurringCharge {
         rent.periodStart = lease.getPhoneNumber();
         rent.periodEnd = lease.getRentDate();
         rent.securityDeposit = lease.getSecurityDeposit();
-        rent.amountDue = lease.getMonthlyRent();
+        rent.amountDue = lease.getLateFee();
         rent.monthlyRent = lease.getMonthlyRent();
         return rent;
     }
