@@ -8,11 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.Building;
+import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.automation.automations.LandlordPackageAutomation;
 import com.drarara.ui.LandlordWindow;
 
 import java.awt.Window;
+import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
@@ -25,6 +30,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.joda.time.LocalDate;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -96,6 +102,51 @@ public class AutomationTabTest {
 		String message = mail.get(60, TimeUnit.SECONDS).get(0);
 		assertTrue(answered.toString(), answered.contains("Successfully generated reports for Elm Estates"));
 		assertTrue(message, message.contains("To: elm@example.com"));
+	}
+
+	@Test
+	public void profitAndLossOfThePackageEndsWithTheNetProfit() throws Exception {
+		Landlord elm = ServiceLocator.getInjector().getInstance(ChargeRepository.class).getList().stream()
+				.filter(l -> "Elm Estates".equals(l.getName())).findFirst().get();
+		Building building = new Building(true);
+		building.setName("Quay House");
+		building.setStatus(BaseRecord.UPDATE);
+		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		LandlordBuildingLink link = new LandlordBuildingLink(building);
+		link.setLandlordID(elm.getID());
+		link.setBuildingID(building.getID());
+		link.setPercentage("100");
+		link.setLandlord(elm);
+		Connection connection = ConnectionManager.getConnection();
+		LandlordBuildingDao.save(connection, link, LandlordBuildingDao.MODE_BUILDING, UserSession.getUserId());
+		ConnectionManager.closeConnection(connection);
+		// Rent paid last month, the package's default period.
+		AccountEntry rent = new AccountEntry();
+		rent.setDate(DateUtils.firstDayOfMonth(LocalDate.now().minusMonths(1)));
+		rent.setDateDue(rent.getDate());
+		rent.setDescription("Rent");
+		rent.setCategoryID(ServiceLocator.getInjector().getInstance(CategoryService.class).getCategoryIdByName("Rent"));
+		rent.setBuildingID(building.getID());
+		rent.setAmountDue("1200.00");
+		rent.setAmountPaid("1200.00");
+		rent.needsSaving();
+		PaymentEntryService.save(rent);
+
+		FutureTask<List<String>> mail = mailServer(1);
+		run("Specified Landlord", "Elm Estates");
+		String attached = attachedPdfText(mail.get(60, TimeUnit.SECONDS).get(0));
+		assertTrue(attached, attached.matches("(?s).*Net Profit +1,200\\.00.*"));
+	}
+
+	/** The text of the PDF files attached to the mail message. */
+	private static String attachedPdfText(String message) throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (String part : message.split("\n--")) {
+			if (part.contains("application/pdf")) {
+				text.append(ScreenTestSupport.pdfText(Base64.getMimeDecoder().decode(part.substring(part.indexOf("\n\n") + 2))));
+			}
+		}
+		return text.toString();
 	}
 
 	/** The package set to email the profit and loss and accounting entries reports, then Run; the dialogs' texts. */

@@ -144,7 +144,8 @@ public class ReportsScreenTest {
 		TableModel model = section.getModel();
 		assertTrue(model.getValueAt(model.getRowCount() - 1, 1) instanceof Total);
 		assertEquals("800.00", model.getValueAt(model.getRowCount() - 1, 1).toString());
-		assertPrints(d);
+		// The print's footer nets the expenses off the revenues.
+		assertTrue(ScreenTestSupport.printedText(d.createReport()).contains("800.00"));
 	}
 
 	@Test

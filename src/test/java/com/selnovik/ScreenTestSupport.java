@@ -17,6 +17,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -46,7 +47,11 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import org.icepdf.core.pobjects.Document;
+import org.jfree.report.JFreeReport;
 import org.jfree.report.modules.gui.base.PreviewFrame;
+import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
+import org.jfree.report.modules.output.pageable.pdf.PdfOutputProcessor;
 
 /**
  * What the screen and database tests share: the desktop started on a new embedded database, steps
@@ -256,6 +261,25 @@ public final class ScreenTestSupport {
 			}
 		}
 		return previews;
+	}
+
+	/** The text on the pages of the report printed as PDF, read back with ICEpdf. */
+	public static String printedText(JFreeReport report) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new PageableReportProcessor(report, new PdfOutputProcessor(report.getConfiguration(), out)).processReport();
+		return pdfText(out.toByteArray());
+	}
+
+	/** The text on the pages of a PDF file, read with ICEpdf. */
+	public static String pdfText(byte[] pdf) throws Exception {
+		Document document = new Document();
+		document.setByteArray(pdf, 0, pdf.length, null);
+		StringBuilder text = new StringBuilder();
+		for (int page = 0; page < document.getNumberOfPages(); page++) {
+			text.append(document.getPageText(page)).append('\n');
+		}
+		document.dispose();
+		return text.toString();
 	}
 
 	/** The showing components of the given type inside the container. */

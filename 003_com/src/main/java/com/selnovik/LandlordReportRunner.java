@@ -3,6 +3,7 @@ package com.selnovik;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.automation.automations.LandlordPackageAutomation;
 import com.drarara.core.tablemodels.reports.GenericTableModel;
+import com.drarara.core.tablemodels.reports.accounting.ProfitAndLossTableModel;
 
 import java.awt.image.BufferedImage;
 import java.awt.print.PrinterException;
@@ -589,7 +590,9 @@ public class LandlordReportRunner {
         }
         final JFreeReport report =  ReportHelper.loadReport("ProfitAndLossForLandlord.xml");;
         report.setName(auto.getFirstReportType());
-        setTableData(report, ProfitAndLossTables.buildProfitAndLossTable(entries));
+        final ProfitAndLossTableModel model = ProfitAndLossTables.buildProfitAndLossTable(entries);
+        model.calculateTotals();
+        setTableData(report, model);
         setDateRange(report, start, end);
         setLandlordProperties(report, landlord);
         ReportHelper.setReportLogo(report);

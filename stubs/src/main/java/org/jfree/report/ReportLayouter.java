@@ -211,7 +211,8 @@ public final class ReportLayouter {
       return "";
     }
     if (TextElement.SUM.equals(source)) {
-      return text.isCents() ? amount(sum(data, text.getValue()).replace(",", "")) : sum(data, text.getValue());
+      String sum = sum(data, text.getValue(), text.getSubtract());
+      return text.isCents() ? amount(sum.replace(",", "")) : sum;
     }
     Object value;
     if (TextElement.FIELD.equals(source)) {
@@ -233,18 +234,23 @@ public final class ReportLayouter {
 
   /**
    * Sums the numeric cells of a column; text cells count by their digits, sign and point. Cells
-   * of any other type (a model's own subtotal rows) are left out.
+   * of any other type (a model's own subtotal rows) are left out. With subtract "column=value",
+   * the rows whose column holds that value are subtracted.
    */
-  static String sum(TableModel data, String columnName) {
+  static String sum(TableModel data, String columnName, String subtract) {
     int column = data == null ? -1 : findColumn(data, columnName);
+    int split = subtract.indexOf('=');
+    int byColumn = split < 0 || data == null ? -1 : findColumn(data, subtract.substring(0, split));
+    String byValue = subtract.substring(split + 1);
     double total = 0;
     for (int row = 0; column >= 0 && row < data.getRowCount(); row++) {
       Object v = data.getValueAt(row, column);
+      boolean minus = byColumn >= 0 && byValue.equals(String.valueOf(data.getValueAt(row, byColumn)));
       if (v instanceof Number) {
-        total += ((Number) v).doubleValue();
+        total += (minus ? -1 : 1) * ((Number) v).doubleValue();
       } else if (v instanceof String) {
         String s = v.toString().trim();
-        boolean negative = s.startsWith("-") || s.startsWith("(");
+        boolean negative = (s.startsWith("-") || s.startsWith("(")) != minus;
         s = s.replaceAll("[^0-9.]", "");
         if (!s.isEmpty()) {
           try {

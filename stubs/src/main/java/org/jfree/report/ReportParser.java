@@ -10,7 +10,8 @@
  * may also set height): <label>text</label>, <field key="column"/>, <property key="name"/>,
  * <sum key="column"/>, <page/>, <image key="name" from="property|field"/> and nested
  * <band>...</band>. Text elements take size, bold, italic, font and align (left|center|right);
- * a field or sum of amounts in cents takes cents="true"; every element may take a name.
+ * a field or sum of amounts in cents takes cents="true"; a sum takes subtract="column=value" to
+ * subtract the rows whose column holds that value; every element may take a name.
  */
 package org.jfree.report;
 
@@ -133,6 +134,7 @@ public final class ReportParser {
         text.setAlign(e.getAttribute("align"));
       }
       text.setCents("true".equals(e.getAttribute("cents")));
+      text.setSubtract(e.getAttribute("subtract"));
       String font = e.hasAttribute("font") ? e.getAttribute("font") : "SansSerif";
       text.getStyle().setFontDefinitionProperty(new FontDefinition(font, (int) number(e, "size", 10),
           "true".equals(e.getAttribute("bold")), "true".equals(e.getAttribute("italic")), false, false));

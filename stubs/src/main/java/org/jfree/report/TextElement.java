@@ -20,6 +20,7 @@ public class TextElement extends Element {
   private String value = "";
   private String align = "left";
   private boolean cents;
+  private String subtract = "";
 
   public String getSource() {
     return source;
@@ -53,5 +54,14 @@ public class TextElement extends Element {
 
   public void setCents(boolean cents) {
     this.cents = cents;
+  }
+
+  /** For a sum, "column=value": the rows whose column holds that value are subtracted. */
+  public String getSubtract() {
+    return subtract;
+  }
+
+  public void setSubtract(String subtract) {
+    this.subtract = subtract;
   }
 }
