@@ -171,6 +171,7 @@ public class ReportListsTest {
 		lease.setFrequency(4);
 		lease.setAmount("900.00");
 		lease.setSecurityDeposit("500.00");
+		lease.setLateFee("50.00");
 		lease.needsSaving();
 		LeaseDao.save(connection, lease);
 		ConnectionManager.closeConnection(connection);
@@ -270,8 +271,26 @@ public class ReportListsTest {
 		assertEquals(4, model.getRowCount());
 		assertEquals("555-0101", model.getValueAt(0, 3));
 		assertEquals(MONTH, model.getValueAt(0, 4));
+		assertEquals("50.00", model.getValueAt(0, 6));
 		assertTrue(model.getValueAt(3, 7) instanceof Total);
 		assertEquals(AmountFormatter.format(2700.0), model.getValueAt(3, 7).toString());
+		assertPrints(d);
+	}
+
+	@Test
+	public void lateEntriesGroupedByBuildingsForTheChosenLandlord() throws Exception {
+		AccountEntry owed = new AccountEntry();
+		owed.setDateDue(MONTH.minusMonths(2));
+		owed.setDescription("Rent owed");
+		owed.setCategoryID(ServiceLocator.getInjector().getInstance(CategoryService.class).getCategoryIdByName("Rent"));
+		owed.setBuildingID(ServiceLocator.getInjector().getInstance(BuildingRepository.class).getAllBuildings()[0].getID());
+		owed.setAmountDue("900.00");
+		owed.needsSaving();
+		PaymentEntryService.save(owed);
+
+		ReportPanel section = new LandlordReportMenu(null);
+		ReportDefinition d = generate(section, "Late accounting entries grouped by buildings for one landlord", null, null);
+		assertEquals("Elm Court", section.getModel().getValueAt(0, 2));
 		assertPrints(d);
 	}
 
@@ -384,8 +403,8 @@ public class ReportListsTest {
 		ReportPanel section = new ReportTypeRegistry2(null);
 		ReportDefinition d = generate(section, CheckByTenantReport.title, DateUtils.today(), DateUtils.today());
 		// The tenant's one check of 500.00 and the report's total below it.
-		List<String> printed = ScreenTestSupport.printedTexts(d.createReport());
-		assertEquals(printed.toString(), 2, java.util.Collections.frequency(printed, "500.00"));
+		List<String> lines = printed(d.createReport());
+		assertEquals(lines.toString(), 2, lines.stream().filter(l -> Arrays.asList(l.split(" ")).contains("500.00")).count());
 	}
 
 	@Test

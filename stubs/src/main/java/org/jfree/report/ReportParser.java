@@ -11,7 +11,9 @@
  * <sum key="column"/>, <page/>, <image key="name" from="property|field"/> and nested
  * <band>...</band>. Text elements take size, bold, italic, font and align (left|center|right);
  * a field or sum of amounts in cents takes cents="true", a field of numbers may take a
- * java.text.DecimalFormat pattern as format (format="#,##0.00"); every element may take a name.
+ * java.text.DecimalFormat pattern as format (format="#,##0.00"); a sum takes
+ * subtract="column=value" to subtract the rows whose column holds that value; every element may
+ * take a name.
  */
 package org.jfree.report;
 
@@ -137,6 +139,7 @@ public final class ReportParser {
       if (e.hasAttribute("format")) {
         text.setFormat(e.getAttribute("format"));
       }
+      text.setSubtract(e.getAttribute("subtract"));
       String font = e.hasAttribute("font") ? e.getAttribute("font") : "SansSerif";
       text.getStyle().setFontDefinitionProperty(new FontDefinition(font, (int) number(e, "size", 10),
           "true".equals(e.getAttribute("bold")), "true".equals(e.getAttribute("italic")), false, false));

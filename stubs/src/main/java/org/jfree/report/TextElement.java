@@ -21,6 +21,7 @@ public class TextElement extends Element {
   private String align = "left";
   private boolean cents;
   private String format;
+  private String subtract = "";
 
   public String getSource() {
     return source;
@@ -63,5 +64,14 @@ public class TextElement extends Element {
 
   public void setFormat(String format) {
     this.format = format;
+  }
+
+  /** For a sum, "column=value": the rows whose column holds that value are subtracted. */
+  public String getSubtract() {
+    return subtract;
+  }
+
+  public void setSubtract(String subtract) {
+    this.subtract = subtract;
   }
 }
