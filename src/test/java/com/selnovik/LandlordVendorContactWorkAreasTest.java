@@ -272,6 +272,40 @@ public class LandlordVendorContactWorkAreasTest {
 		assertEquals("flo@ray.example", emailed(contacts, "Ray, Flo"));
 	}
 
+	@Test
+	public void workorderTypedOnTheWorkordersTabIsSavedWithTheVendor() throws Exception {
+		assertEquals("Gate Works", savedVendorWorkorder("Gate Works", true).getDescription());
+	}
+
+	@Test
+	public void workorderStillOpenInItsFormIsSavedWithTheVendor() throws Exception {
+		assertEquals("Hinge Works", savedVendorWorkorder("Hinge Works", false).getDescription());
+	}
+
+	/**
+	 * A new vendor with a work order typed on its Workorders tab (and List clicked or not), saved
+	 * on the header; the vendor's one work order as the vendor's card reads it when it is opened again.
+	 */
+	private static Charge savedVendorWorkorder(String name, boolean list) throws Exception {
+		int[] id = new int[1];
+		onEdt(() -> {
+			header(vendors).onNew(null);
+			fields(find(vendors, VendorEntryForm.class).get(0)).get(0).setText(name);
+			tab(vendors, "Workorders");
+			find(vendors, WorkorderTabbedComponent.class).get(0).onNew();
+			// Workorder #, the date's field, then Description.
+			fields(find(vendors, WorkorderPanel2.class).get(0)).get(2).setText(name);
+			if (list) {
+				find(vendors, ItemDetailView.class).get(0).onList(null);
+			}
+			assertTrue(header(vendors).save());
+			id[0] = find(vendors, VendorForm.class).get(0).getVendor().getID();
+		});
+		Vendor stored = ServiceLocator.getInjector().getInstance(VendorRepository.class).getVendorAt(id[0], UserSession.getUserId());
+		assertEquals(1, stored.getWorkorders().size());
+		return stored.getWorkorders().get(0);
+	}
+
 	private static void saveLandlord(String company, String email, int status) {
 		Landlord landlord = new Landlord(true);
 		landlord.setCompany(company);

@@ -101,7 +101,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
         tenantsPanel.clear();
         buildingsPanel.clear();
         notesPanel.clear();
-        workordersPanel.clear();
+        workordersPanel.commitEdits();
         accountingPanel.clear();
         documentsPanel.clear();
         checksPanel.clear();

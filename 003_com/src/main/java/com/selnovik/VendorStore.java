@@ -270,8 +270,11 @@ public class VendorStore extends AbstractDao {
 	private static void saveVendorMaintenanceItems(Connection connection,
 			Vendor vendor) {
 		Vector maintenanceItems = vendor.getWorkOrders();
-		for (int i = 0; i < maintenanceItems.size(); i++)
-			EntryDao.save(connection, (Charge) maintenanceItems.elementAt(i));
+		for (int i = 0; i < maintenanceItems.size(); i++) {
+			Charge workOrder = (Charge) maintenanceItems.elementAt(i);
+			workOrder.setVendorID(vendor.getID());
+			EntryDao.save(connection, workOrder);
+		}
 	}
 
 	private static void saveVendorAccounts(Connection connection, Vendor vendor) {
