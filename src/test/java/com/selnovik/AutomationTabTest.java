@@ -8,11 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.Building;
+import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.automation.automations.LandlordPackageAutomation;
 import com.drarara.ui.LandlordWindow;
 
 import java.awt.Window;
+import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
@@ -98,8 +103,49 @@ public class AutomationTabTest {
 		assertTrue(message, message.contains("To: elm@example.com"));
 	}
 
+	@Test
+	public void runWithTheByBuildingReportEmailsIt() throws Exception {
+		// Elm Estates owns a building with two rents of last month, the report's default dates.
+		Landlord elm = ServiceLocator.getInjector().getInstance(ChargeRepository.class).getList().stream()
+				.filter(l -> "Elm Estates".equals(l.getName())).findFirst().get();
+		Building building = new Building(false);
+		building.setName("Elm Court");
+		building.setStatus(BaseRecord.UPDATE);
+		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		LandlordBuildingLink link = new LandlordBuildingLink(building);
+		link.setLandlordID(elm.getID());
+		link.setBuildingID(building.getID());
+		link.setPercentage("100");
+		link.setLandlord(elm);
+		Connection connection = ConnectionManager.getConnection();
+		LandlordBuildingDao.save(connection, link, LandlordBuildingDao.MODE_BUILDING, UserSession.getUserId());
+		ConnectionManager.closeConnection(connection);
+		for (String description : new String[] { "Rent", "Parking" }) {
+			AccountEntry entry = new AccountEntry();
+			entry.setDate(DateUtils.today().withDayOfMonth(1).minusMonths(1));
+			entry.setDescription(description);
+			entry.setCategoryID(1);
+			entry.setBuildingID(building.getID());
+			entry.setAmount("500.00");
+			entry.needsSaving();
+			PaymentEntryService.save(entry);
+		}
+
+		FutureTask<List<String>> mail = mailServer(1);
+		List<String> answered = run(new String[] { "Accounting Entries grouped by building" }, "Specified Landlord", "Elm Estates");
+		String message = mail.get(60, TimeUnit.SECONDS).get(0);
+		assertTrue(answered.toString(), answered.contains("Successfully generated reports for Elm Estates"));
+		assertTrue(message, message.contains("To: elm@example.com"));
+		assertTrue(message, message.contains("application/pdf"));
+	}
+
 	/** The package set to email the profit and loss and accounting entries reports, then Run; the dialogs' texts. */
 	private static List<String> run(String... landlords) throws Exception {
+		return run(new String[] { "Profit And Loss", "Accounting Entries" }, landlords);
+	}
+
+	/** The package set to email the given reports, then Run; the dialogs' texts. */
+	private static List<String> run(String[] reports, String... landlords) throws Exception {
 		open();
 		onEdt(() -> {
 			pick("Email when possible otherwise print");
@@ -108,7 +154,7 @@ public class AutomationTabTest {
 			}
 			find(area, FormTextField.class).get(0).setText("Your package");
 			for (JCheckBox report : find(area, JCheckBox.class)) {
-				report.setSelected("Profit And Loss".equals(report.getText()) || "Accounting Entries".equals(report.getText()));
+				report.setSelected(Arrays.asList(reports).contains(report.getText()));
 			}
 		});
 		List<String> answered = answerMessages();

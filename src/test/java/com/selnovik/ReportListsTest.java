@@ -15,8 +15,10 @@ import com.drarara.core.data.User;
 import com.drarara.core.data.Vendor;
 import com.drarara.core.data.accountdata.Account;
 import com.drarara.core.data.accountdata.AccountEntry;
+import com.drarara.core.data.accountdata.Category;
 import com.drarara.core.tablemodels.reports.Total;
 import com.google.inject.Guice;
+import com.jidesoft.grid.SortableTable;
 
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
@@ -31,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -249,6 +252,10 @@ public class ReportListsTest {
 		ReportPanel section = new ReportRegistry(null);
 		ReportDefinition deposits = generate(section, "List of security deposits", MONTH, MONTH);
 		assertEquals("500.00", section.getModel().getValueAt(0, 6));
+		// The table shows the deposit and its total; the print keeps the deposit above that total.
+		assertEquals("500.00", shown(section, 0, 6));
+		assertEquals("500.00", section.getModel().getValueAt(1, 6).toString());
+		assertEquals("Ann Lee", deposits.createReport().getDataFactory().queryData("default", null).getValueAt(0, 0));
 		assertPrints(deposits);
 		ReportDefinition expiring = generate(section, "List of expiring leases", MONTH, MONTH.plusMonths(6));
 		assertEquals(1, section.getModel().getRowCount());
@@ -277,6 +284,60 @@ public class ReportListsTest {
 		assertEquals("Ace Plumbing", section.getModel().getValueAt(0, 0));
 		assertEquals("Fix leaking tap", section.getModel().getValueAt(0, 3));
 		assertPrints(d);
+	}
+
+	@Test
+	public void workordersGroupedByTenantShowTheTenant() throws Exception {
+		ReportPanel section = new WorkorderReportRegistry(null);
+		ReportDefinition d = generate(section, "List all workorders grouped by tenant", null, null);
+		assertEquals("Ann Lee", shown(section, 0, 0));
+		assertPrints(d);
+	}
+
+	@Test
+	public void expensesGroupedByCategoryTotalEachCategory() throws Exception {
+		LocalDate month = MONTH.minusYears(1);
+		save(month, "Plumber", "Repairs", "300.00");
+		save(month.plusDays(1), "Electric", "Utilities", "125.50");
+		save(month.plusDays(2), "Roofer", "Repairs", "200.00");
+		ReportPanel section = new ReportTypeRegistry(null);
+		ReportDefinition d = generate(section, "Expenses grouped by categories", month, month.plusMonths(1).minusDays(1));
+		TableModel model = section.getModel();
+		assertEquals("Roofer", model.getValueAt(1, 2));
+		assertEquals("500.00", model.getValueAt(2, 5).toString());
+		assertEquals("Electric", model.getValueAt(3, 2));
+		assertPrints(d);
+	}
+
+	@Test
+	public void revenuesGroupedByBuildingForTheLandlord() throws Exception {
+		LocalDate month = MONTH.minusYears(2);
+		save(month, "Rent received", "Rent", "900.00");
+		ReportPanel section = new ReportTypeRegistry(null);
+		ReportDefinition d = generate(section, "Revenues grouped by building for one landlord", month, month.plusMonths(1).minusDays(1));
+		assertEquals("Elm Court", section.getModel().getValueAt(0, 0));
+		assertEquals("900.00", section.getModel().getValueAt(0, 6));
+		assertPrints(d);
+	}
+
+	/** An accounting entry of the building in the category of that name, paid on the date. */
+	private static void save(LocalDate date, String description, String category, String amount) {
+		AccountEntry entry = new AccountEntry();
+		entry.setDate(date);
+		entry.setDescription(description);
+		for (Category c : ServiceLocator.getInjector().getInstance(CategoryService.class).getCategories()) {
+			entry.setCategoryID(category.equals(c.getName()) ? c.getID() : entry.getCategoryID());
+		}
+		entry.setBuildingID(ServiceLocator.getInjector().getInstance(BuildingRepository.class).getAllBuildings()[0].getID());
+		entry.setAmount(amount);
+		entry.needsSaving();
+		PaymentEntryService.save(entry);
+	}
+
+	/** The text the section's table shows in the cell, through the report's renderer. */
+	private static String shown(ReportPanel section, int row, int column) {
+		SortableTable table = all(section, SortableTable.class).get(0);
+		return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
 	}
 
 	@Test

@@ -68,6 +68,9 @@ public class AccountEntryDao extends AbstractDao {
     private static final int ACCOUNT_JOIN_COLUMN = 6;
     private static final int VENDOR_JOIN_COLUMN = 7;
 
+    // Entries by the name of the building joined to them.
+    private static final Comparator<AccountEntry> BUILDING_NAME_ORDER = Comparator.comparing(e -> e.getBuilding().getName());
+
 
     public static AccountEntry[] findAll(Connection con) {
         Vector<AccountEntry> entries = findAllEntries(con);
@@ -517,7 +520,7 @@ public class AccountEntryDao extends AbstractDao {
         Vector<AccountEntry> entries = queryWithColumns(con, sql, new int[]{BUILDING_JOIN_COLUMN, CATEGORY_JOIN_COLUMN});
         // Collections.sort is stable, so entries with equal building names keep the database row
         // order.
-        Collections.sort(entries, new BuildingNameComparator());
+        Collections.sort(entries, BUILDING_NAME_ORDER);
         return entries;
     }
 
@@ -738,7 +741,7 @@ public class AccountEntryDao extends AbstractDao {
             }
             // Sorted by building name before return. Within one name, the database row order is
             // kept.
-            Collections.sort(entries, new BuildingNameComparator());
+            Collections.sort(entries, BUILDING_NAME_ORDER);
         } catch (SQLException e) {
             LOG.error(e.getMessage(), e);
             throw new DataException(e.getMessage());
@@ -756,7 +759,7 @@ public class AccountEntryDao extends AbstractDao {
                      "WHERE category.type=" + 1 + " AND landlordBuilding.landlordID=" + landlordID + " " + dateRangeCondition(startDate, endDate);
 
         Vector<AccountEntry> entries = queryWithColumns(con, sql, new int[]{BUILDING_JOIN_COLUMN, CATEGORY_JOIN_COLUMN});
-        Collections.sort(entries, new BuildingNameComparator());
+        Collections.sort(entries, BUILDING_NAME_ORDER);
         return entries;
     }
     
@@ -768,7 +771,7 @@ public class AccountEntryDao extends AbstractDao {
                 "WHERE category.type=" + 0 + " AND landlordBuilding.landlordID=" + landlordID + " " + dateRangeCondition(startDate, endDate);
 
         Vector<AccountEntry> entries = queryWithColumns(con, sql, new int[]{BUILDING_JOIN_COLUMN, CATEGORY_JOIN_COLUMN});
-        Collections.sort(entries, new BuildingNameComparator());
+        Collections.sort(entries, BUILDING_NAME_ORDER);
         return entries;
     }
 

@@ -29,7 +29,7 @@ public class ExpensesByCategoryReport extends ReportDefinition {
      * Zero-row model used before any data has been loaded.
      */
     private final AccountEntryBasicTableModel emptyModel = new AccountEntryBasicTableModel(new String[0][]);
-    private AccountEntryComparator sorter = new AccountEntryComparator();
+    private ColumnComparator sorter = new ColumnComparator(3, 0, 1);
 
     private Vector<AccountEntry> entries;
 

@@ -35,7 +35,7 @@ public class LandlordExpensesByCategoryReport extends ReceiptFieldPanel {
      * with the right columns.
      */
     private final AccountEntryBasicTableModel emptyModel = new AccountEntryBasicTableModel(new String[0][]);
-    private AccountEntryComparator sorter = new AccountEntryComparator();
+    private ColumnComparator sorter = new ColumnComparator(3, 0, 1);
     private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer(0);
 
     private JPanel optionsPanel;

@@ -50,7 +50,10 @@ public class UnitTableBuilder {
 		return new WorkorderByBuildingTableModel(groupedRows(workorders, BY_BUILDING));
 	}
 
-	/** The work orders must come from the query that joins the tenant. */
+	/**
+	 * The work orders must come from the query that joins the tenant; the row leads with the tenant
+	 * itself, which TenantCellRenderer shows by name.
+	 */
 	public static TableModel createByTenantModel(Vector<Charge> workorders) {
 		return new WorkorderByTenantTableModel(groupedRows(workorders, BY_TENANT));
 	}
@@ -74,11 +77,11 @@ public class UnitTableBuilder {
 		Object[][] rows = new Object[workorders.size()][];
 		for (int i = 0; i < workorders.size(); i++) {
 			Charge workorder = workorders.elementAt(i);
-			String group;
+			Object group;
 			if (groupBy == BY_BUILDING) {
 				group = workorder.getBuilding().getName();
 			} else if (groupBy == BY_TENANT) {
-				group = workorder.getTenant().getDisplayName();
+				group = workorder.getTenant();
 			} else if (groupBy == BY_UNIT) {
 				group = workorder.getUnit().getName();
 			} else {

@@ -1,12 +1,11 @@
 package com.drarara.core.tablemodels.reports.securityList;
 
-import com.drarara.core.tablemodels.reports.GenericTableModel;
-
 /**
- * Security deposits led by the building: building, tenant, unit and address, city, state, lease start and end, deposit.
+ * Security deposits led by the building: building, tenant, unit and address, city, state, lease start and end, deposit,
+ * with the total row of SecurityDepositTableModel.
  */
 @SuppressWarnings("serial")
-public class SecurityDepositByBuildingTableModel extends GenericTableModel {
+public class SecurityDepositByBuildingTableModel extends SecurityDepositTableModel {
 
 	public SecurityDepositByBuildingTableModel(Object[][] data) {
 		super(data);
