@@ -37,9 +37,12 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
+import org.jfree.report.Element;
 import org.jfree.report.JFreeReport;
+import org.jfree.report.TextElement;
 import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
 import org.jfree.report.modules.output.pageable.pdf.PdfOutputProcessor;
 import org.joda.time.LocalDate;
@@ -292,6 +295,17 @@ public class ReportListsTest {
 		ReportDefinition d = generate(section, "List all workorders grouped by tenant", null, null);
 		assertEquals("Ann Lee", shown(section, 0, 0));
 		assertPrints(d);
+	}
+
+	@Test
+	public void workorderListPrintsEachColumnOfItsTable() throws Exception {
+		ReportPanel section = new WorkorderReportRegistry(null);
+		JFreeReport report = generate(section, "List all workorders", null, null).createReport();
+		AbstractTableModel printed = (AbstractTableModel) report.getDataFactory().queryData("default", null);
+		for (Element field : report.getItemBand().getElementArray()) {
+			assertTrue(((TextElement) field).getValue(), printed.findColumn(((TextElement) field).getValue()) >= 0);
+		}
+		assertEquals("Fix leaking tap", printed.getValueAt(0, printed.findColumn("Title")));
 	}
 
 	@Test
