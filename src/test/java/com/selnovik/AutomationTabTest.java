@@ -17,6 +17,7 @@ import com.drarara.ui.LandlordWindow;
 import java.awt.Window;
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -106,20 +107,7 @@ public class AutomationTabTest {
 
 	@Test
 	public void profitAndLossOfThePackageEndsWithTheNetProfit() throws Exception {
-		Landlord elm = ServiceLocator.getInjector().getInstance(ChargeRepository.class).getList().stream()
-				.filter(l -> "Elm Estates".equals(l.getName())).findFirst().get();
-		Building building = new Building(true);
-		building.setName("Quay House");
-		building.setStatus(BaseRecord.UPDATE);
-		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
-		LandlordBuildingLink link = new LandlordBuildingLink(building);
-		link.setLandlordID(elm.getID());
-		link.setBuildingID(building.getID());
-		link.setPercentage("100");
-		link.setLandlord(elm);
-		Connection connection = ConnectionManager.getConnection();
-		LandlordBuildingDao.save(connection, link, LandlordBuildingDao.MODE_BUILDING, UserSession.getUserId());
-		ConnectionManager.closeConnection(connection);
+		Building building = ownedBuilding("Elm Estates", new Building(true), "Quay House");
 		// Rent paid last month, the package's default period.
 		AccountEntry rent = new AccountEntry();
 		rent.setDate(DateUtils.firstDayOfMonth(LocalDate.now().minusMonths(1)));
@@ -138,6 +126,47 @@ public class AutomationTabTest {
 		assertTrue(attached, attached.matches("(?s).*Net Profit +1,200\\.00.*"));
 	}
 
+	@Test
+	public void runWithTheByBuildingReportEmailsIt() throws Exception {
+		// Harbour Holdings owns a building with two rents of last month, the report's default dates.
+		Building building = ownedBuilding("Harbour Holdings", new Building(false), "Harbour Court");
+		for (String description : new String[] { "Rent", "Parking" }) {
+			AccountEntry entry = new AccountEntry();
+			entry.setDate(DateUtils.today().withDayOfMonth(1).minusMonths(1));
+			entry.setDescription(description);
+			entry.setCategoryID(1);
+			entry.setBuildingID(building.getID());
+			entry.setAmount("500.00");
+			entry.needsSaving();
+			PaymentEntryService.save(entry);
+		}
+
+		FutureTask<List<String>> mail = mailServer(1);
+		List<String> answered = run(new String[] { "Accounting Entries grouped by building" }, "Specified Landlord", "Harbour Holdings");
+		String message = mail.get(60, TimeUnit.SECONDS).get(0);
+		assertTrue(answered.toString(), answered.contains("Successfully generated reports for Harbour Holdings"));
+		assertTrue(message, message.contains("To: har@example.com"));
+		assertTrue(message, message.contains("application/pdf"));
+	}
+
+	/** The building stored under the name and owned wholly by the named landlord. */
+	private static Building ownedBuilding(String landlordName, Building building, String name) {
+		Landlord landlord = ServiceLocator.getInjector().getInstance(ChargeRepository.class).getList().stream()
+				.filter(l -> landlordName.equals(l.getName())).findFirst().get();
+		building.setName(name);
+		building.setStatus(BaseRecord.UPDATE);
+		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		LandlordBuildingLink link = new LandlordBuildingLink(building);
+		link.setLandlordID(landlord.getID());
+		link.setBuildingID(building.getID());
+		link.setPercentage("100");
+		link.setLandlord(landlord);
+		Connection connection = ConnectionManager.getConnection();
+		LandlordBuildingDao.save(connection, link, LandlordBuildingDao.MODE_BUILDING, UserSession.getUserId());
+		ConnectionManager.closeConnection(connection);
+		return building;
+	}
+
 	/** The text of the PDF files attached to the mail message. */
 	private static String attachedPdfText(String message) throws Exception {
 		StringBuilder text = new StringBuilder();
@@ -151,6 +180,11 @@ public class AutomationTabTest {
 
 	/** The package set to email the profit and loss and accounting entries reports, then Run; the dialogs' texts. */
 	private static List<String> run(String... landlords) throws Exception {
+		return run(new String[] { "Profit And Loss", "Accounting Entries" }, landlords);
+	}
+
+	/** The package set to email the given reports, then Run; the dialogs' texts. */
+	private static List<String> run(String[] reports, String... landlords) throws Exception {
 		open();
 		onEdt(() -> {
 			pick("Email when possible otherwise print");
@@ -159,7 +193,7 @@ public class AutomationTabTest {
 			}
 			find(area, FormTextField.class).get(0).setText("Your package");
 			for (JCheckBox report : find(area, JCheckBox.class)) {
-				report.setSelected("Profit And Loss".equals(report.getText()) || "Accounting Entries".equals(report.getText()));
+				report.setSelected(Arrays.asList(reports).contains(report.getText()));
 			}
 		});
 		List<String> answered = answerMessages();
