@@ -282,6 +282,22 @@ public class LandlordVendorContactWorkAreasTest {
 		assertEquals("Hinge Works", savedVendorWorkorder("Hinge Works", false).getDescription());
 	}
 
+	@Test
+	public void noteStillOpenInItsFormIsSavedWithTheVendor() throws Exception {
+		int[] id = new int[1];
+		onEdt(() -> {
+			header(vendors).onNew(null);
+			fields(find(vendors, VendorEntryForm.class).get(0)).get(0).setText("Slate Roofing");
+			tab(vendors, "Notes");
+			find(vendors, CommentTabbedTable.class).get(0).onNew();
+			find(vendors, CommentEditPanel.class).get(0).notesField.setText("Call back Monday");
+			assertTrue(header(vendors).save());
+			id[0] = find(vendors, VendorForm.class).get(0).getVendor().getID();
+		});
+		Vendor stored = ServiceLocator.getInjector().getInstance(VendorRepository.class).getVendorAt(id[0], UserSession.getUserId());
+		assertEquals("Call back Monday", stored.getComments().get(0).getNotes());
+	}
+
 	/**
 	 * A new vendor with a work order typed on its Workorders tab (and List clicked or not), saved
 	 * on the header; the vendor's one work order as the vendor's card reads it when it is opened again.

@@ -91,19 +91,20 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
     }
 
     /**
-     * The form is written into the vendor first, so the update carries the edits. Every tab is
-     * cleared before the update, then refilled from the returned vendor, and only then laid out
-     * again.
+     * The form is written into the vendor first, so the update carries the edits. Before the
+     * update the tenants, notes, workorders and documents tabs copy an entry still open in their
+     * form into the vendor and every tab goes back to its list; the tabs are then refilled from the
+     * returned vendor, and only then laid out again.
      */
     public void save()
     {
         form.writeToVendor();
-        tenantsPanel.clear();
+        tenantsPanel.commitEdits();
         buildingsPanel.clear();
-        notesPanel.clear();
+        notesPanel.commitEdits();
         workordersPanel.commitEdits();
         accountingPanel.clear();
-        documentsPanel.clear();
+        documentsPanel.commitEdits();
         checksPanel.clear();
         
         // The returned vendor replaces the local one; everything below reads from it.
