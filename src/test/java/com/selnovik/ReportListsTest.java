@@ -270,6 +270,18 @@ public class ReportListsTest {
 	}
 
 	@Test
+	public void tenantStatusPickerListsTheTenantsOfTheChosenStatus() throws Exception {
+		// Ann Lee is stored with a new tenant's status, Potential.
+		ReportPanel section = new TenantReportRegistry(null);
+		for (String report : new String[] { AllTenantsReport.TITLE, TenantsByBuildingReport.TITLE }) {
+			ReportDefinition d = generate(section, report, null, null);
+			all(d.getPanel2(), JComboBox.class).get(0).setSelectedItem("Potential");
+			assertEquals(report, "[]", answering(() -> section.generate()).toString());
+			assertEquals("Ann Lee", section.getModel().getValueAt(0, 0));
+		}
+	}
+
+	@Test
 	public void rentRollHasARowPerRentDueWithThePhone() throws Exception {
 		ReportPanel section = new ReportRegistry(null);
 		ReportDefinition d = generate(section, "Rent roll", MONTH, MONTH.plusMonths(3).minusDays(1));

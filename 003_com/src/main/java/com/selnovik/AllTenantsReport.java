@@ -87,9 +87,8 @@ public class AllTenantsReport extends ReportDefinition{
     public TableModel createTableModel(){
         GridTableSource dataSource = ServiceLocator.getInjector().getInstance(GridTableSource.class);
 
-        // The selected index minus one is the status argument. The first entry passes -1 and the
-        // second passes 0.
-        tableModel = new SortableTableModel(dataSource.getTenantsByStatus(statusPicker.getSelectedIndex() - 1));
+        // The selected label's tenant status is the status argument; "All" passes -1.
+        tableModel = new SortableTableModel(dataSource.getTenantsByStatus(TenantStatus.indexOfName(statusPicker.getSelectedItem().toString())));
 		checkEmpty(tableModel);
         return tableModel;
     }

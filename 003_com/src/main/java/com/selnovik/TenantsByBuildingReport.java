@@ -97,8 +97,8 @@ public class TenantsByBuildingReport extends ReportDefinition{
 		}
         int buildingID = building.getID();
         GridTableSource dataSource = ServiceLocator.getInjector().getInstance(GridTableSource.class);
-        // The status index is shifted down by one, so entry 0 passes -1 and entry 1 passes 0.
-        tableModel = new FirstColumnSortTableModel(dataSource.getTenantsByBuildingAndStatus(buildingID, (statusPicker.getSelectedIndex() - 1)));
+        // The selected label's tenant status is passed; "All" passes -1.
+        tableModel = new FirstColumnSortTableModel(dataSource.getTenantsByBuildingAndStatus(buildingID, TenantStatus.indexOfName(statusPicker.getSelectedItem().toString())));
 		checkEmpty(tableModel);
         return tableModel;
     }
@@ -115,9 +115,8 @@ public class TenantsByBuildingReport extends ReportDefinition{
         Object selectedItem = buildingPicker.getSelectedItem();
         loadBuildings();
         buildingPicker.setSelectedItem(selectedItem);
-        // isRoleTwo users get only "Current" and "Potential", so they can pass only statuses -1
-        // and 0. A new DefaultComboBoxModel selects its first entry, which resets the status
-        // choice on every prepare.
+        // isRoleTwo users get only "Current" and "Potential". A new DefaultComboBoxModel selects
+        // its first entry, which resets the status choice on every prepare.
         if(UserSession.isRoleTwo())
         {
             statusPicker.setModel(new DefaultComboBoxModel<String>(new String[]{ "Current", "Potential"}));
