@@ -80,14 +80,7 @@ public class ImportExportModuleTest {
 
 	@Test
 	public void importedExpenseInANewCategoryMakesItAnExpenseCategory() throws Exception {
-		File qif = new File(folder, "pest.qif");
-		Files.write(qif.toPath(), "!Type:Bank\nD12/10/2026\nT-75.00\nLPest Control\n^\n".getBytes());
-		answering(() -> {
-			area.switchTo(ImportExportModule.QIF_KEY);
-			QifTransferPanel panel = all(area, QifTransferPanel.class).get(0);
-			all(panel, PopupTextField.class).get(3).setText(qif.getAbsolutePath());
-			panel.importButton.doClick();
-		}, "OK");
+		importQif("pest.qif", "!Type:Bank\nD12/10/2026\nT-75.00\nLPest Control\n^\n");
 		int type = -1;
 		for (Category category : ServiceLocator.getInjector().getInstance(CategoryService.class).getCategoryArray()) {
 			type = "Pest Control".equals(category.getName()) ? category.getType() : type;
@@ -97,33 +90,31 @@ public class ImportExportModuleTest {
 
 	@Test
 	public void qifWithABadAmountShowsItsMessage() throws Exception {
-		File qif = new File(folder, "bad-amount.qif");
-		Files.write(qif.toPath(), "!Type:Cash\nD12/10/2026\nTabc\nLRent\n^\n".getBytes());
-		List<String> messages = answering(() -> {
-			area.switchTo(ImportExportModule.QIF_KEY);
-			QifTransferPanel panel = all(area, QifTransferPanel.class).get(0);
-			all(panel, PopupTextField.class).get(3).setText(qif.getAbsolutePath());
-			panel.importButton.doClick();
-		}, "OK");
+		List<String> messages = importQif("bad-amount.qif", "!Type:Cash\nD12/10/2026\nTabc\nLRent\n^\n");
 		assertTrue(messages.toString(), messages.contains("Qif file has an invalid amount - Amount : abc"));
 	}
 
 	@Test
 	public void qifMemosAreKeptOnTheImportedEntries() throws Exception {
-		File qif = new File(folder, "memos.qif");
-		Files.write(qif.toPath(), ("!Type:Cash\nD12/10/2026\nT100.00\nMDecember rent\nLRent\n^\n"
-				+ "D12/11/2026\nT-25.00\nMFaucet washer\nLRepairs\n^\n").getBytes());
-		answering(() -> {
-			area.switchTo(ImportExportModule.QIF_KEY);
-			QifTransferPanel panel = all(area, QifTransferPanel.class).get(0);
-			all(panel, PopupTextField.class).get(3).setText(qif.getAbsolutePath());
-			panel.importButton.doClick();
-		}, "OK");
+		importQif("memos.qif", "!Type:Cash\nD12/10/2026\nT100.00\nMDecember rent\nLRent\n^\n"
+				+ "D12/11/2026\nT-25.00\nMFaucet washer\nLRepairs\n^\n");
 		List<String> comments = new ArrayList<String>();
 		for (AccountEntry2 entry : ServiceLocator.getInjector().getInstance(AccountRepository.class).getAccountList()) {
 			comments.add(entry.getComment());
 		}
 		assertTrue(comments.toString(), comments.containsAll(java.util.Arrays.asList("December rent", "Faucet washer")));
+	}
+
+	/** The QIF text written to the named file and imported on the QIF page; the dialogs' texts. */
+	private static List<String> importQif(String name, String text) throws Exception {
+		File qif = new File(folder, name);
+		Files.write(qif.toPath(), text.getBytes());
+		return answering(() -> {
+			area.switchTo(ImportExportModule.QIF_KEY);
+			QifTransferPanel panel = all(area, QifTransferPanel.class).get(0);
+			all(panel, PopupTextField.class).get(3).setText(qif.getAbsolutePath());
+			panel.importButton.doClick();
+		}, "OK");
 	}
 
 	@Test

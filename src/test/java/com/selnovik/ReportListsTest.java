@@ -1,6 +1,7 @@
 package com.selnovik;
 
 import static com.selnovik.ScreenTestSupport.all;
+import static com.selnovik.ScreenTestSupport.printedLines;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,18 +23,14 @@ import com.jidesoft.grid.SortableTable;
 
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
-import java.io.StringWriter;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -45,11 +42,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
-import org.apache.batik.dom.GenericDOMImplementation;
-import org.apache.batik.svggen.SVGGraphics2D;
 import org.jfree.report.Element;
 import org.jfree.report.JFreeReport;
-import org.jfree.report.ReportLayouter;
 import org.jfree.report.TextElement;
 import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
 import org.jfree.report.modules.output.pageable.pdf.PdfOutputProcessor;
@@ -227,27 +221,6 @@ public class ReportListsTest {
 		return d;
 	}
 
-	/** The report's printed lines: the texts it draws at one height, left to right. */
-	private static List<String> printed(JFreeReport report) throws Exception {
-		List<String> lines = new ArrayList<String>();
-		List<ReportLayouter.Page> pages = ReportLayouter.layout(report);
-		for (ReportLayouter.Page page : pages) {
-			SVGGraphics2D g = new SVGGraphics2D(GenericDOMImplementation.getDOMImplementation().createDocument(null, "svg", null));
-			ReportLayouter.paint(page, pages.size(), g);
-			StringWriter svg = new StringWriter();
-			g.stream(svg, false);
-			TreeMap<Double, TreeMap<Double, String>> rows = new TreeMap<Double, TreeMap<Double, String>>();
-			Matcher text = Pattern.compile("<text x=\"([\\d.]+)\"[^>]* y=\"([\\d.]+)\"[^>]*>([^<]*)</text").matcher(svg.toString());
-			while (text.find()) {
-				rows.computeIfAbsent(Double.valueOf(text.group(2)), y -> new TreeMap<Double, String>()).put(Double.valueOf(text.group(1)), text.group(3));
-			}
-			for (TreeMap<Double, String> row : rows.values()) {
-				lines.add(String.join(" ", row.values()).trim());
-			}
-		}
-		return lines;
-	}
-
 	private static void assertPrints(ReportDefinition d) throws Exception {
 		JFreeReport report = d.createReport();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -345,16 +318,16 @@ public class ReportListsTest {
 	@Test
 	public void invoiceAndReceiptPrintTheirAmountsAsTheScreensShowThem() throws Exception {
 		String today = UserSession.formatDate(DateUtils.today());
-		List<String> invoice = printed(InvoiceReports.createReport(invoiceId));
+		List<String> invoice = printedLines(InvoiceReports.createReport(invoiceId));
 		assertTrue(invoice.toString(), invoice.containsAll(Arrays.asList("Total 900.00", today + " Rent 900.00")));
-		List<String> receipt = printed(ReceiptReports.buildReceipt(receiptId));
+		List<String> receipt = printedLines(ReceiptReports.buildReceipt(receiptId));
 		assertTrue(receipt.toString(), receipt.containsAll(Arrays.asList("Total 900.00", today + " Rent paid 900.00")));
 	}
 
 	@Test
 	public void reportHeaderPrintsTheStartDateBeforeTheEndDate() throws Exception {
 		ReportDefinition d = generate(new InvoiceReportRegistry(null), "List all invoices", MONTH, MONTH.plusMonths(1).minusDays(1));
-		List<String> lines = printed(d.createReport());
+		List<String> lines = printedLines(d.createReport());
 		assertTrue(lines.toString(), lines.contains(UserSession.formatDate(MONTH) + " " + UserSession.formatDate(MONTH.plusMonths(1).minusDays(1))));
 	}
 
@@ -490,7 +463,7 @@ public class ReportListsTest {
 		ReportPanel section = new ReportTypeRegistry2(null);
 		ReportDefinition d = generate(section, CheckByTenantReport.title, DateUtils.today(), DateUtils.today());
 		// The tenant's one check of 500.00 and the report's total below it.
-		List<String> lines = printed(d.createReport());
+		List<String> lines = printedLines(d.createReport());
 		assertEquals(lines.toString(), 2, lines.stream().filter(l -> Arrays.asList(l.split(" ")).contains("500.00")).count());
 	}
 

@@ -145,7 +145,7 @@ public class ReportsScreenTest {
 		assertTrue(model.getValueAt(model.getRowCount() - 1, 1) instanceof Total);
 		assertEquals("800.00", model.getValueAt(model.getRowCount() - 1, 1).toString());
 		// The print's footer nets the expenses off the revenues.
-		assertTrue(ScreenTestSupport.printedText(d.createReport()).contains("800.00"));
+		assertTrue(ScreenTestSupport.printedLines(d.createReport()).toString().contains("800.00"));
 	}
 
 	@Test

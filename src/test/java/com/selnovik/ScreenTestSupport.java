@@ -17,10 +17,10 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -33,10 +33,13 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -47,11 +50,12 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
+import org.apache.batik.dom.GenericDOMImplementation;
+import org.apache.batik.svggen.SVGGraphics2D;
 import org.icepdf.core.pobjects.Document;
 import org.jfree.report.JFreeReport;
+import org.jfree.report.ReportLayouter;
 import org.jfree.report.modules.gui.base.PreviewFrame;
-import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
-import org.jfree.report.modules.output.pageable.pdf.PdfOutputProcessor;
 
 /**
  * What the screen and database tests share: the desktop started on a new embedded database, steps
@@ -263,11 +267,25 @@ public final class ScreenTestSupport {
 		return previews;
 	}
 
-	/** The text on the pages of the report printed as PDF, read back with ICEpdf. */
-	public static String printedText(JFreeReport report) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		new PageableReportProcessor(report, new PdfOutputProcessor(report.getConfiguration(), out)).processReport();
-		return pdfText(out.toByteArray());
+	/** The report's printed lines: the texts it draws at one height, left to right. */
+	public static List<String> printedLines(JFreeReport report) throws Exception {
+		List<String> lines = new ArrayList<String>();
+		List<ReportLayouter.Page> pages = ReportLayouter.layout(report);
+		for (ReportLayouter.Page page : pages) {
+			SVGGraphics2D g = new SVGGraphics2D(GenericDOMImplementation.getDOMImplementation().createDocument(null, "svg", null));
+			ReportLayouter.paint(page, pages.size(), g);
+			StringWriter svg = new StringWriter();
+			g.stream(svg, false);
+			TreeMap<Double, TreeMap<Double, String>> rows = new TreeMap<Double, TreeMap<Double, String>>();
+			Matcher text = Pattern.compile("<text x=\"([\\d.]+)\"[^>]* y=\"([\\d.]+)\"[^>]*>([^<]*)</text").matcher(svg.toString());
+			while (text.find()) {
+				rows.computeIfAbsent(Double.valueOf(text.group(2)), y -> new TreeMap<Double, String>()).put(Double.valueOf(text.group(1)), text.group(3));
+			}
+			for (TreeMap<Double, String> row : rows.values()) {
+				lines.add(String.join(" ", row.values()).trim());
+			}
+		}
+		return lines;
 	}
 
 	/** The text on the pages of a PDF file, read with ICEpdf. */
