@@ -87,7 +87,7 @@ public class Building extends NamedRecord
 	
 	public Building(String type, boolean filterAll) {
 		this(type);
-		setFilterAll(true);
+		setFilterAll(filterAll);
 	}
 	
 	public Building(String type, String name) {
@@ -321,7 +321,7 @@ public class Building extends NamedRecord
 
 	public void setTaxes(Owner[] taxes) {
 		this.taxes = new Vector<Owner>();
-		if (this.taxes == null) {
+		if (taxes == null) {
 			return;
 		}
 		for (int i = 0; i < taxes.length; i++) {
@@ -331,7 +331,7 @@ public class Building extends NamedRecord
 
 	public void setBills(Task[] bills) {
 		this.bills = new Vector<Task>();
-		if (this.bills == null) {
+		if (bills == null) {
 			return;
 		}
 		for (int i = 0; i < bills.length; i++) {
@@ -538,9 +538,9 @@ public class Building extends NamedRecord
 	
 	public BuildingUnit getUnit(int id) {
 		
-		// For SINGLE_UNIT the id is ignored and the singleUnit field is returned.
+		// For SINGLE_UNIT the id is ignored and the unit at index 0 is returned.
 		if (SINGLE_UNIT.equals(type)) {
-			return singleUnit;
+			return units.isEmpty() ? singleUnit : units.elementAt(0);
 		}
 		
 		for (int i = 0; i < units.size(); i++) {
