@@ -25,7 +25,7 @@ public class Task extends BaseRecord {
 
     @Override
     public boolean isEmpty() {
-        if (dueDate == null) {
+        if (dueDate == null || !dueDate.equals(DateUtils.getUnsetDate())) {
             return false;
         }
         if (!TextUtils.isNullOrBlank(description)) {
