@@ -96,6 +96,7 @@ public class AccountEntry extends BaseRecord {
         copy.description = description;
         copy.amount = amount;
         copy.paymentDueDate = DateUtils.copyDate(paymentDueDate);
+        copy.paymentDate = DateUtils.copyDate(paymentDate);
         copy.paymentDue = paymentDue;
         copy.comment = comment;
         copy.checkNumber = checkNumber;
