@@ -192,9 +192,9 @@ public class Transaction extends BaseRecord {
         this.sequenceNumber = sequenceNumber;
     }
 
-    // re-applies the current sequence number; the argument is not used
+    // sets the sequence number to the given value
     public void resetSequence(int seq) {
-        setSequence(sequenceNumber);
+        setSequence(seq);
     }
 
     public int getInvoiceId() {
