@@ -3,9 +3,11 @@ package com.selnovik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.drarara.core.data.Building;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.Category;
 import com.drarara.core.tablemodels.reports.Total;
+import com.drarara.core.tablemodels.reports.accounting.AccountEntryByBuildingForLandlordWithPercentageOwnedTotalsTableModel;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryTotalsBasicTableModel;
 
 import java.io.ByteArrayOutputStream;
@@ -74,5 +76,30 @@ public class AccountingReportPdfTest {
 		String pdf = new String(out.toByteArray(), "ISO-8859-1");
 		assertTrue(pdf.startsWith("%PDF"));
 		assertEquals(1, pdf.split("/Type /Page(?!s)", -1).length - 1);
+	}
+
+	@Test
+	public void percentOwnedBuildingSubtotalSitsUnderItsColumns() {
+		Category rent = new Category("Rent", "", Category.INCOME);
+		Vector<AccountEntry> entries = new Vector<AccountEntry>();
+		for (String name : new String[] { "Elm Court", "Oak Tower" }) {
+			Building building = new Building(true);
+			building.setName(name);
+			AccountEntry e = entry(1, name + " rent", rent, "1000.00", "1000.00");
+			e.setBuilding(building);
+			e.setPercentage("50");
+			entries.add(e);
+		}
+
+		AccountEntryByBuildingForLandlordWithPercentageOwnedTotalsTableModel model = TableModelFactory.createPercentModel(entries);
+		model.calculateTotals();
+
+		// Elm Court, its subtotal, Oak Tower, the closing total.
+		assertEquals(4, model.getRowCount());
+		assertTrue(model.getValueAt(1, 0) instanceof Total);
+		assertEquals("", model.getValueAt(1, 0).toString());
+		assertEquals(1000.0, Double.parseDouble(model.getValueAt(1, 4).toString().replace(",", "")), 0.001);
+		assertEquals("", model.getValueAt(1, 5).toString());
+		assertEquals(500.0, Double.parseDouble(model.getValueAt(1, 6).toString().replace(",", "")), 0.001);
 	}
 }
