@@ -51,10 +51,10 @@ public class AccountEntryByCategoryForLandlordWithPercentageOwnedTotalsTableMode
 
                 totalRow = new Vector();
                 for (int j = 0, jmax = COLUMN_RESERVED; j < jmax; j++) {
-                    totalRow.add(new Total(AmountFormatter.formatAmount(amountPaid)));
+                    totalRow.add(new Total());
                 }
-                totalRow.insertElementAt(new Total(AmountFormatter.formatAmount(amountPaid)), COLUMN_AMOUNT_PAID);
-                totalRow.insertElementAt(new Total(AmountFormatter.formatAmount(
+                totalRow.setElementAt(new Total(AmountFormatter.formatAmount(amountPaid)), COLUMN_AMOUNT_PAID);
+                totalRow.setElementAt(new Total(AmountFormatter.formatAmount(
                         adjustedAmount)), COLUMN_ADJUSTED_AMOUNT);
 
                 insertRow(i + mult++, totalRow);
