@@ -8,6 +8,7 @@ import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.Category;
 import com.drarara.core.tablemodels.reports.Total;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryByBuildingForLandlordWithPercentageOwnedTotalsTableModel;
+import com.drarara.core.tablemodels.reports.accounting.AccountEntryByCategoryTotalsBasicTableModel;
 import com.drarara.core.tablemodels.reports.accounting.AccountEntryTotalsBasicTableModel;
 
 import java.io.ByteArrayOutputStream;
@@ -76,6 +77,30 @@ public class AccountingReportPdfTest {
 		String pdf = new String(out.toByteArray(), "ISO-8859-1");
 		assertTrue(pdf.startsWith("%PDF"));
 		assertEquals(1, pdf.split("/Type /Page(?!s)", -1).length - 1);
+	}
+
+	@Test
+	public void categorySubtotalRowShowsOnlyItsSums() {
+		Category rent = new Category("Rent", "", Category.INCOME);
+		Category repairs = new Category("Repairs", "", Category.EXPENSE);
+		// Categories are told apart by their stored ID.
+		rent.setID(1);
+		repairs.setID(2);
+		Vector<AccountEntry> entries = new Vector<AccountEntry>();
+		entries.add(entry(1, "March rent", rent, "1000.00", "900.00"));
+		entries.add(entry(20, "Plumber", repairs, "200.00", "200.00"));
+
+		AccountEntryByCategoryTotalsBasicTableModel model = TableModelFactory.createAccountingByCategory(entries);
+		model.calculateTotals();
+
+		// Rent, its subtotal, Repairs, the closing total.
+		assertEquals(4, model.getRowCount());
+		assertTrue(model.getValueAt(1, 0) instanceof Total);
+		for (int column = 0; column < 4; column++) {
+			assertEquals("", model.getValueAt(1, column).toString());
+		}
+		assertEquals(1000.0, Double.parseDouble(model.getValueAt(1, 4).toString().replace(",", "")), 0.001);
+		assertEquals(900.0, Double.parseDouble(model.getValueAt(1, 5).toString().replace(",", "")), 0.001);
 	}
 
 	@Test

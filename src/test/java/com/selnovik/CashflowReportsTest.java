@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.Category;
+import com.drarara.core.tablemodels.reports.GenericTotalsTableModel;
 
 import java.util.Vector;
 
@@ -36,5 +37,21 @@ public class CashflowReportsTest {
         assertEquals("2020", model.getValueAt(0, 0));
         assertEquals(AmountFormatter.format(70.0), model.getValueAt(0, 2));
         assertEquals(AmountFormatter.format(50.0), model.getValueAt(1, 2));
+    }
+
+    @Test
+    public void yearSubtotalRowShowsOnlyTheYearsSum() {
+        Vector<AccountEntry> entries = new Vector<AccountEntry>();
+        entries.add(entry(new LocalDate(2020, 1, 5), "100", Category.INCOME));
+        entries.add(entry(new LocalDate(2021, 1, 5), "40", Category.INCOME));
+
+        GenericTotalsTableModel model = (GenericTotalsTableModel) CashflowReports.cashflowTotals(entries);
+        model.calculateTotals();
+
+        // 2020, its subtotal, 2021, the closing total.
+        assertEquals(4, model.getRowCount());
+        assertEquals("", model.getValueAt(1, 0).toString());
+        assertEquals("", model.getValueAt(1, 1).toString());
+        assertEquals(AmountFormatter.format(100.0), model.getValueAt(1, 2).toString());
     }
 }

@@ -50,7 +50,7 @@ public class AccountEntryByCategoryTotalsBasicTableModel extends AccountEntryTot
 
                 totalRow = new Vector();
                 for (int j = 0, jmax = 7; j < jmax; j++) {
-                    totalRow.add(new Total(AmountFormatter.formatAmount(amountPaid)));
+                    totalRow.add(new Total(""));
                 }
                 totalRow.setElementAt(new Total(AmountFormatter.formatAmount(amountDue)), 4);
                 totalRow.setElementAt(new Total(AmountFormatter.formatAmount(amountPaid)), 5);

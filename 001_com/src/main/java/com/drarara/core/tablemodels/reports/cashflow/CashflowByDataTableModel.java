@@ -42,7 +42,7 @@ public class CashflowByDataTableModel extends CashflowTableModel {
 			if (!name.equals(newName)) {
 				Vector totalsRow = new Vector();
 				for (int j = 0; j < AMOUNT_COLUMN2; j++)
-					totalsRow.add(new Total(AmountFormatter.format(total)));
+					totalsRow.add(new Total());
 				totalsRow.setElementAt(new Total(AmountFormatter.format(total)), AMOUNT_COLUMN2 - 1);
 				insertRow(i + offset++, totalsRow);
 

@@ -52,7 +52,7 @@ public class CashflowTableModel extends GenericTotalsTableModel {
 			if (!name.equals(newName)) {
 				Vector totalsRow = new Vector();
 				for (int j = 0; j < COLUMN_COUNT; j++)
-					totalsRow.add(new Total(AmountFormatter.format(total)));
+					totalsRow.add(new Total());
 				totalsRow.setElementAt(new Total(AmountFormatter.format(total)), AMOUNT_COLUMN);
 				insertRow(i + offset++, totalsRow);
 
