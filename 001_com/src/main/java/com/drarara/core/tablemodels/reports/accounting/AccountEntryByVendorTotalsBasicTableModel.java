@@ -99,7 +99,7 @@ public class AccountEntryByVendorTotalsBasicTableModel extends AccountEntryTotal
 
                 totalRow = new Vector();
                 for (int j = 0; j < COLUMN_RESERVED; j++) {
-                    totalRow.add(new Total(AmountFormatter.formatAmount(amountPaid)));
+                    totalRow.add(new Total(""));
                 }
                 totalRow.setElementAt(new Total(AmountFormatter.formatAmount(amountDue)), COLUMN_AMOUNT_DUE);
                 totalRow.setElementAt(new Total(AmountFormatter.formatAmount(amountPaid)), COLUMN_AMOUNT_PAID);
