@@ -32,17 +32,17 @@ public class AccountEntryTotalsBasicTableModel extends AccountEntryBasicTableMod
         for (int i = 0, imax = dataVector.size(); i < imax; i++) {
             row = (Vector) dataVector.elementAt(i);
 
-            amountDue += AmountFormatter.parseAmount(row.elementAt(4).
+            amountDue += AmountFormatter.parseAmount(row.elementAt(getAmountDueColumn()).
                     toString());
 
-            String strAmountPaid = row.elementAt(5).toString();
+            String strAmountPaid = row.elementAt(getAmountPaidColumn()).toString();
             // "NSF" cells are left out of the paid and remaining sums; amount due is always
             // summed.
             if (!"NSF".equals(strAmountPaid)) {
                 amountPaid += AmountFormatter.parseAmount(strAmountPaid);
             }
 
-            String strAmountRemaining = row.elementAt(6).toString();
+            String strAmountRemaining = row.elementAt(getAmountRemainingColumn()).toString();
             if (!"NSF".equals(strAmountRemaining)) {
                 amountRemaining += AmountFormatter.parseAmount(strAmountRemaining);
             }
