@@ -37,9 +37,9 @@ public class InvoiceTableModel extends GenericTotalsTableModel {
 			data[i] = new Object[COLUMN_COUNT];
 			Invoice invoice = invoices.elementAt(i);			
 			data[i][INVOICE_NUMBER_COLUMN] = Integer.toString(invoice.getID());			
-			data[i][INVOICE_DATE_COLUMN] = invoice.getDueDate();
+			data[i][INVOICE_DATE_COLUMN] = invoice.getDate();
 			data[i][START_DATE_COLUMN] = invoice.getPaidDate();
-			data[i][END_DATE_COLUMN] = invoice.getDate();
+			data[i][END_DATE_COLUMN] = invoice.getDueDate();
 			data[i][TOTAL_AMOUNT_COLUMN] = new Double(invoice.getAmount());
 		}
 		return data;
