@@ -45,7 +45,7 @@ public class AccountColors {
 	 */
 	public static Color colorAtLeast(Tag tags[], int limitDays) {
 		Color color = tags[0].getColor();
-		for (int i = 0; i < tags.length && !"0".equals(tags[i]); ++i) {
+		for (int i = 0; i < tags.length && !"0".equals(tags[i].getLabel()); ++i) {
 			if (Integer.parseInt(tags[i].getLabel()) < limitDays) {
 				return color;
 			}
