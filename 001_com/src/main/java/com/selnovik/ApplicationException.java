@@ -11,6 +11,6 @@ public class ApplicationException extends AppException {
     }
 
     public ApplicationException(String aMessage, String detailed) {
-        super(detailed, detailed);
+        super(aMessage, detailed);
     }
 }
