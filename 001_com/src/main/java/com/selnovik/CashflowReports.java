@@ -135,7 +135,7 @@ public class CashflowReports
             if (type == BY_BUILDING)
                 return new CashflowByBuildingTableModel(new String[0][]);
             else if (type == BY_UNIT)
-                return new CashflowByBuildingTableModel(new String[0][]);
+                return new CashflowByUnitForBuildingTableModel(new String[0][]);
             else if (type == BY_TENANT)
                 return new CashflowByTenantTableModel(new String[0][]);
             else if (type == BY_ACCOUNT)
