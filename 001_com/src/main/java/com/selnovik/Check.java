@@ -276,5 +276,9 @@ public class Check extends BaseRecord {
     /**
      * Brings the amount in line with the items before the check is stored.
      */
-    public void prepareForSave() { recalcTotal(); }
+    public void prepareForSave() {
+        if (items != null) {
+            recalcTotal();
+        }
+    }
 }
