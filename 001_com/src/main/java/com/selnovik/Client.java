@@ -175,6 +175,10 @@ public class Client extends NamedRecord implements Contactable, Serializable {
             return false;
         }
 
+        if (linkedItems != null && linkedItems.size() > 0) {
+            return false;
+        }
+
         if (properties != null && properties.size() > 0) {
             return false;
         }
@@ -523,10 +527,7 @@ public class Client extends NamedRecord implements Contactable, Serializable {
 
     @Override
     public String getPhone() {
-        if (nameMode == SINGLE_NAME_MODE) {
-            return this.singleName;
-        }
-        return this.firstName + " " + this.lastName;
+        return this.phone;
     }
 
     private String memo = "";
