@@ -11,10 +11,10 @@ public class DoubleComparator extends DefaultComparator {
     @Override
     public int compare(Object value1, Object value2) {
 	if (value1 instanceof Total) {
-	    return Integer.MAX_VALUE;
+	    return value2 instanceof Total ? 0 : Integer.MAX_VALUE;
 	}
 	if (value2 instanceof Total) {
-	    return Integer.MAX_VALUE;
+	    return -Integer.MAX_VALUE;
 	}
 	Double double1 = new Double(value1.toString());
 	Double double2 = new Double(value2.toString());

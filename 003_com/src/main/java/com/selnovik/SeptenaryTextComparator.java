@@ -13,10 +13,10 @@ public class SeptenaryTextComparator extends DefaultComparator {
     @Override
     public int compare(Object value1, Object value2) {
         if (value1 instanceof Total) {
-            return Integer.MAX_VALUE;
+            return value2 instanceof Total ? 0 : Integer.MAX_VALUE;
         }
         if (value2 instanceof Total) {
-            return Integer.MAX_VALUE;
+            return -Integer.MAX_VALUE;
         }
         return toDate(value1.toString()).compareTo(toDate(value2.toString()));
     }
