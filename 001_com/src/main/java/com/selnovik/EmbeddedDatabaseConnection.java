@@ -83,10 +83,8 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 
 	@Override
 	public void checkpoint() {
-		try {
-			CallableStatement statement = getConnection().prepareCall("CALL SYSCS_UTIL.SYSCS_CHECKPOINT_DATABASE()");
+		try (CallableStatement statement = getConnection().prepareCall("CALL SYSCS_UTIL.SYSCS_CHECKPOINT_DATABASE()")) {
 			statement.execute();
-			statement.close();
 		} catch (SQLException e) {
 			throw new AppRuntimeException("1712260303am", e.getMessage());
 		}
@@ -139,11 +137,8 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 
 	@Override
 	public boolean hasTable(String tableName) {
-		try {
-			ResultSet tables = getConnection().getMetaData().getTables(null, null, tableName.toUpperCase(), null);
-			boolean found = tables.next();
-			tables.close();
-			return found;
+		try (ResultSet tables = getConnection().getMetaData().getTables(null, null, tableName.toUpperCase(), null)) {
+			return tables.next();
 		} catch (SQLException e) {
 			throw new AppRuntimeException("1712260304am", e.getMessage());
 		}

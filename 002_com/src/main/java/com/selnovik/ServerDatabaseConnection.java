@@ -168,9 +168,11 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 		Connection connection = getConnection();
 		try {
 			ResultSet tables = connection.getMetaData().getTables(null, null, tableName.toUpperCase(), null);
-			boolean found = tables.next();
-			tables.close();
-			return found;
+			try {
+				return tables.next();
+			} finally {
+				tables.close();
+			}
 		} catch (SQLException e) {
 			throw new DataAccessException("1712260304am", e.getMessage());
 		} finally {
