@@ -16,9 +16,12 @@ import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashScreen;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JFrame;
 
@@ -143,6 +146,30 @@ public class ImportExportModuleTest {
 		}
 		assertTrue(names.toString(), names.contains("Elm Court"));
 		assertFalse(names.toString(), names.contains("Oak Tower"));
+	}
+
+	@Test
+	public void backupOfAnUnsupportedVersionIsRefusedAndTheDataKept() throws Exception {
+		addBuilding("Birch House");
+		File backup = new File(folder, "old-version.ran");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(backup))) {
+			zip.putNextEntry(new ZipEntry("db.version"));
+			zip.write("llmax_v102".getBytes());
+			zip.closeEntry();
+		}
+		DatabaseBackupPanel panel = all(area, DatabaseBackupPanel.class).get(0);
+		List<String> messages = answering(() -> {
+			area.switchTo(ImportExportModule.DATABASE_KEY);
+			all(panel, PopupTextField.class).get(1).setText(backup.getAbsolutePath());
+			panel.restoreFromPathField();
+		}, "Yes", "OK");
+		assertFalse(messages.toString(), messages.contains("Database successfully restored."));
+		assertTrue(messages.toString(), messages.toString().contains("no longer supported"));
+		List<String> names = new ArrayList<String>();
+		for (Building building : ServiceLocator.getInjector().getInstance(BuildingRepository.class).getAllBuildings()) {
+			names.add(building.getName());
+		}
+		assertTrue(names.toString(), names.contains("Birch House"));
 	}
 
 	@Test

@@ -124,25 +124,28 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 
 		InputStream is = new BufferedInputStream(new FileInputStream(file));
 		ZipInputStream zipIn = new ZipInputStream(is);
-		ZipEntry entry;
-		while ((entry = zipIn.getNextEntry()) != null) {
-			String name = entry.getName();
-			if (Platform.isMac()) {
-				// Entry names written with backslashes become '/' paths on Mac.
-				name = name.replace('\\', '/');
+		try {
+			ZipEntry entry;
+			while ((entry = zipIn.getNextEntry()) != null) {
+				String name = entry.getName();
+				if (Platform.isMac()) {
+					// Entry names written with backslashes become '/' paths on Mac.
+					name = name.replace('\\', '/');
+				}
+				String target = FileUtils.databasePath + File.separator + name;
+				// An entry such as "../x" resolves outside the folder and aborts the restore. Entries
+				// extracted before it stay on disk.
+				if (!isInsideFolder(folder, target)) {
+					zipIn.close();
+					is.close();
+					throw new IOException("Invalid entry in backup file: " + name);
+				}
+				FileUtils.extractZipEntry(zipIn, target);
 			}
-			String target = FileUtils.databasePath + File.separator + name;
-			// An entry such as "../x" resolves outside the folder and aborts the restore. Entries
-			// extracted before it stay on disk.
-			if (!isInsideFolder(folder, target)) {
-				zipIn.close();
-				is.close();
-				throw new IOException("Invalid entry in backup file: " + name);
-			}
-			FileUtils.extractZipEntry(zipIn, target);
+		} finally {
+			zipIn.close();
+			is.close();
 		}
-		zipIn.close();
-		is.close();
 
 		return true;
 	}
@@ -181,7 +184,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 			String zipFilename = file.getAbsolutePath();
 
 			// open the zip file stream
-			InputStream theFile;
+			InputStream theFile = null;
 			try {
 				theFile = new BufferedInputStream(new FileInputStream(zipFilename));
 				ZipInputStream stream = new ZipInputStream(theFile);
@@ -199,6 +202,9 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 			} catch (Exception e) {
 				log.error(e.getMessage(), e);
 				throw new ExportException("3103071242pm", e);
+			} finally {
+				if (theFile != null)
+					theFile.close();
 			}
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
@@ -281,7 +287,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 
 	@Override
 	public boolean isUnsupportedVersion() {
-		return DatabaseSchema.isSupportedVersion();
+		return !DatabaseSchema.isSupportedVersion();
 	}
 
 	@Override
@@ -367,16 +373,19 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 			// open the zip file stream
 			InputStream is = new BufferedInputStream(new FileInputStream(zipFile));
 			ZipInputStream zis = new ZipInputStream(is);
-			ZipEntry entry;
-			while ((entry = zis.getNextEntry()) != null) {
-				// while there are entries I process them
-				if ("db.version".equals(entry.getName())) {
-					zis.read(bbuf);
+			try {
+				ZipEntry entry;
+				while ((entry = zis.getNextEntry()) != null) {
+					// while there are entries I process them
+					if ("db.version".equals(entry.getName())) {
+						zis.read(bbuf);
+					}
 				}
+			} finally {
+				// close the stream
+				zis.close();
+				is.close();
 			}
-			// close the stream
-			zis.close();
-			is.close();
 
 			try {
 				// The String uses the platform default charset.
@@ -384,7 +393,10 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 					throw new UpdateException("0711110951pm",
 							"The database you're trying to load with RentDesk is newer than the current version.\nThe process has been stopped as its not forward compatible.");
 				}
-				if (!DatabaseSchema.isSupportedVersion()) {
+				// Supported as for the running database: at least llmax_v102c.
+				String backupVersion = VersionUtils.normalize(new String(bbuf).trim().substring("llmax_v".length()));
+				double backupNumber = VersionUtils.getNumber(backupVersion);
+				if (backupNumber < 1.02 || backupNumber == 1.02 && VersionUtils.getSuffix(backupVersion).compareTo("c") < 0) {
 					throw new UpdateException("0711110951pm",
 							"The database version your trying to restore is no longer supported by RentDesk. To upgrade your database to the latest version please contact RentDesk at: support@rentdesk.example.");
 				}
