@@ -253,7 +253,7 @@ public class FileStore {
 
             String dirPath = FileStore.imageDirPath(userId, 5, IMAGE_KIND);
             FileUtils.makeDirectories(new File(dirPath));
-            File f = FileStore.imageFile(photo, 5);
+            File f = new File(dirPath + File.separator + photo.getID() + "." + photo.getFileExtension());
 
             StandardPBEByteEncryptor enc = new StandardPBEByteEncryptor();
             enc.setPassword(ENCRYPTION_PASSWORD);
@@ -276,7 +276,7 @@ public class FileStore {
         photo.setSourceId(userId);
         photo.setID(1);
 
-        File f = imageFile(photo, 5);
+        File f = new File(imageDirPath(userId, 5, IMAGE_KIND) + File.separator + photo.getID() + "." + photo.getFileExtension());
         if (!f.exists())
             return null;
         else
