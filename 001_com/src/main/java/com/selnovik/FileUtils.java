@@ -107,11 +107,9 @@ public class FileUtils {
       throw new RuntimeException("This message does not exist!");
     }
     Object objectRestored = null;
-    try {
-      FileInputStream fis = new FileInputStream(messageFile);
-      ObjectInputStream ois = new ObjectInputStream(fis);
+    try (FileInputStream fis = new FileInputStream(messageFile);
+        ObjectInputStream ois = new ObjectInputStream(fis)) {
       objectRestored = ois.readObject();
-      ois.close();
     } catch (Exception e) {
       logger.error(e.getMessage(), e);
       return null;
@@ -182,7 +180,7 @@ public class FileUtils {
     if (path.delete()) {
       return true;
     } else {
-      return path.isDirectory();
+      return false;
     }
   }
 
@@ -271,22 +269,22 @@ public class FileUtils {
   }
 
   public static String readTextFromLine(File src, int line) throws IOException {
-    BufferedReader r = new BufferedReader(new FileReader(src));
-    // Skip over this many lines.
-    for (int i = 0; i < line; i++) {
-      r.readLine();
+    try (BufferedReader r = new BufferedReader(new FileReader(src))) {
+      // Skip over this many lines.
+      for (int i = 0; i < line; i++) {
+        r.readLine();
+      }
+      String s = null;
+      StringBuffer b = new StringBuffer();
+      while ((s = r.readLine()) != null) {
+        b.append(s + "\n");
+      }
+      return b.toString();
     }
-    String s = null;
-    StringBuffer b = new StringBuffer();
-    while ((s = r.readLine()) != null) {
-      b.append(s + "\n");
-    }
-    r.close();
-    return b.toString();
   }
 
   public static String getBaseName(File file) {
-    return file.getName().substring(0, file.getName().lastIndexOf("."));
+    return FilenameUtils.getBaseName(file.getName());
   }
 
   public static String getExtension(File file) {
@@ -345,7 +343,7 @@ public class FileUtils {
       "Please contact support@company.example with the following error code: 2304090845pm");
     }
 
-    String fileNameNoLeadingSlash = fileName.substring(1);
+    String fileNameNoLeadingSlash = Platform.isWindows() ? fileName.substring(1) : fileName;
     String withoutEncoding =
         StringUtils.replace(fileNameNoLeadingSlash, "%20", " ");
     return new File(withoutEncoding);
@@ -377,12 +375,11 @@ public class FileUtils {
   public static void zipDirectory(File zipFile, File dir) {
     try {
       Files.createParentDirs(zipFile);
-      FileOutputStream dest = new FileOutputStream(zipFile);
-      ZipOutputStream out = new ZipOutputStream(dest);
-      addDirectoryToZip(out, dir);
-      out.flush();
-      out.close();
-      dest.close();
+      try (FileOutputStream dest = new FileOutputStream(zipFile);
+          ZipOutputStream out = new ZipOutputStream(dest)) {
+        addDirectoryToZip(out, dir);
+        out.flush();
+      }
     } catch (FileNotFoundException e) {
       throw new ServerException("2603071239pm", e);
     }
@@ -402,25 +399,25 @@ public class FileUtils {
 
   private static void addFileToZip( ZipOutputStream out, File f )
   throws IOException {
-    FileInputStream in = new FileInputStream(f);
+    try (FileInputStream in = new FileInputStream(f)) {
 
-    String inlineFileName = f.getPath();
-    String stringToDrop = "database" + File.separator + "db";
-    int firstIndex = inlineFileName.indexOf(stringToDrop);
-    // Entry names start at the "db" folder.
-    String relativePath = inlineFileName.substring(
-        firstIndex + ("database" + File.separator).length());
-    relativePath = relativePath.replace(File.separatorChar, '/');
+      String inlineFileName = f.getPath();
+      String stringToDrop = "database" + File.separator + "db";
+      int firstIndex = inlineFileName.indexOf(stringToDrop);
+      // Entry names start at the "db" folder.
+      String relativePath = inlineFileName.substring(
+          firstIndex + ("database" + File.separator).length());
+      relativePath = relativePath.replace(File.separatorChar, '/');
 
-    ZipEntry entry = new ZipEntry(relativePath);
-    out.putNextEntry(entry);
-    byte[] buffer = new byte[1024];
-    int bytesRead;
-    while( (bytesRead = in.read( buffer )) > 0 ) {
-      out.write( buffer, 0, bytesRead );
+      ZipEntry entry = new ZipEntry(relativePath);
+      out.putNextEntry(entry);
+      byte[] buffer = new byte[1024];
+      int bytesRead;
+      while( (bytesRead = in.read( buffer )) > 0 ) {
+        out.write( buffer, 0, bytesRead );
+      }
+      out.closeEntry();
     }
-    out.closeEntry();
-    in.close();
   }
 
   @SneakyThrows
@@ -442,7 +439,7 @@ public class FileUtils {
       logger.error(e.getMessage(), e);
     }
 
-    boolean isDirectory = entryName.lastIndexOf(".") < 0;
+    boolean isDirectory = entryName.endsWith("/") || entryName.endsWith(File.separator);
     FileOutputStream out = null;
 
     String unixFile = entryName.replace(File.separatorChar, '/');
@@ -450,6 +447,7 @@ public class FileUtils {
 
     if (isDirectory) {
       outputFile.mkdirs();
+      return;
     } else {
 
       String lastPathChunk = unixFile.substring(0, unixFile.lastIndexOf('/'));
@@ -458,13 +456,15 @@ public class FileUtils {
     }
 
     out = new FileOutputStream(outputFile);
-
-    byte[] buf = new byte[512];
-    int numread = 0;
-    while((numread = in.read(buf)) != -1) {
-      out.write(buf, 0, numread);
+    try {
+      byte[] buf = new byte[512];
+      int numread = 0;
+      while((numread = in.read(buf)) != -1) {
+        out.write(buf, 0, numread);
+      }
+    } finally {
+      out.close();
     }
-    out.close();
   }
 
   public static List<String> validateUpload(File f, int[] valdationTypes) {
