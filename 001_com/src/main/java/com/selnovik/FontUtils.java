@@ -62,7 +62,7 @@ public class FontUtils {
   }
 
   public static Font increaseSize(Font nf, int i) {
-    return new Font(nf.getName(), nf.getStyle(), nf.getSize() + 1);
+    return new Font(nf.getName(), nf.getStyle(), nf.getSize() + i);
   }
 
   public static Font deriveStyle(Font font, int style) {
