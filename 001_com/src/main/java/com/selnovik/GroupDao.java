@@ -93,6 +93,9 @@ public class GroupDao {
         c.setEmail(l.getEmail());
         c.setPhone(l.getPhone());
         c.setAddress(l.getAddressLine());
+        c.setFax(l.getCity());
+        c.setTaxId(l.getState());
+        c.setWebsite(l.getZip());
         c.setNotes(l.getNotes());
         return c;
     }
