@@ -60,12 +60,12 @@ public class ImageUtil {
 	}
 
 	/**
-	 * Converts and scales a supplied image to a square image with a specific height/width size (row/columns)
+	 * Converts and scales a supplied image to an image with a specific height/width size (row/columns)
 	 * 
 	 * @return scaled image.
 	 */
 	public static BufferedImage stretchToSize(BufferedImage image, int width, int height) {
-		BufferedImage newImage = new BufferedImage(width, width, image.getType());
+		BufferedImage newImage = new BufferedImage(width, height, image.getType());
 		newImage.getGraphics().drawImage(image, 0, 0, width, height, null);
 		return newImage;
 	}
