@@ -11,6 +11,6 @@ public class ImportException2 extends ApplicationException {
     }
 
     public ImportException2(String aMessage, String detailed) {
-        super(detailed, detailed);
+        super(aMessage, detailed);
     }
 }
