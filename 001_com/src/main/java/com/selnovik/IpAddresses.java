@@ -61,9 +61,10 @@ public class IpAddresses {
 			URL myIp = new URL(url);
 			// Only the first response line is used. Any IOException gives null, so the caller
 			// moves on to the next service.
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					myIp.openStream()));
-			return in.readLine();
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(
+					myIp.openStream()))) {
+				return in.readLine();
+			}
 		} catch (IOException e) {
 			// Do nothing
 			return null;
