@@ -25,6 +25,11 @@ public class KeyedValue implements Serializable {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return code;
+	}
+
 	public int getCode() {
 		return code;
 	}
