@@ -8,6 +8,7 @@ import com.drarara.core.data.BuildingUnit;
 import com.drarara.core.data.Tenant;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.Category;
+import com.drarara.core.tablemodels.reports.GenericTableModel;
 import com.drarara.core.tablemodels.reports.GenericTotalsTableModel;
 import com.drarara.core.tablemodels.reports.Total;
 
@@ -76,5 +77,17 @@ public class LateEntriesReportPdfTest {
 
 		String pdf = new String(out.toByteArray(), "ISO-8859-1");
 		assertTrue(pdf.startsWith("%PDF"));
+	}
+
+	@Test
+	public void lateEntriesOfAnAccountShowTheTenant() throws Exception {
+		Vector<AccountEntry> entries = new Vector<AccountEntry>();
+		entries.add(late(1, "March rent", "950.00"));
+		entries.get(0).setComment("Paid by cheque");
+
+		GenericTableModel model = LateAccountingReports.lateForAccountEntries(entries);
+
+		assertEquals("Tenant", model.getColumnName(3));
+		assertEquals(entries.get(0).getTenant(), model.getValueAt(0, 3));
 	}
 }

@@ -317,7 +317,6 @@ public class LateAccountingReports extends AccountReportTables
             obj2[i][3] = t2.getTenant();
             obj2[i][4] = BuildingNames.displayName(t2.getBuilding());
             obj2[i][5] = t2.getMemo();
-            obj2[i][3] = t2.getMemo();
             obj2[i][2] = t2.getCategory();
         }
 
