@@ -13,10 +13,10 @@ public class LocalDateComparator extends DefaultComparator {
     @Override
     public int compare(Object value1, Object value2) {
 	if (value1 instanceof Total) {
-	    return Integer.MAX_VALUE;
+	    return value2 instanceof Total ? 0 : Integer.MAX_VALUE;
 	}
 	if (value2 instanceof Total) {
-	    return Integer.MAX_VALUE;
+	    return -Integer.MAX_VALUE;
 	}
 	LocalDate date1 = (LocalDate) value1;
 	LocalDate date2 = (LocalDate) value2;
