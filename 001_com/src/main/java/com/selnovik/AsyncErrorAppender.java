@@ -19,7 +19,7 @@ public abstract class AsyncErrorAppender extends AppenderBase<ILoggingEvent> {
     public AsyncErrorAppender() {
         encoder.setContext(LogConfig.getLoggerContext());
         // The encoder is started here, but it only gets its output stream in start().
-        encoder.setPattern("%date{dd-MMM-yyyy HH:mm:ss.SSS} %5p %m%n)");
+        encoder.setPattern("%date{dd-MMM-yyyy HH:mm:ss.SSS} %5p %m%n");
         encoder.start();
     }
 

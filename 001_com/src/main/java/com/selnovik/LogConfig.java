@@ -99,7 +99,7 @@ public class LogConfig {
 	private static void addConsoleAppender(LoggerContext loggerContext, Logger rootLogger) {
 		PatternLayoutEncoder encoder = new PatternLayoutEncoder();
 		encoder.setContext(loggerContext);
-		encoder.setPattern("%date{dd-MMM-yyyy HH:mm:ss.SSS} %5p %t [%c:%L] %m%n)");
+		encoder.setPattern("%date{dd-MMM-yyyy HH:mm:ss.SSS} %5p %t [%c:%L] %m%n");
 		encoder.start();
 
 		ConsoleAppender<ILoggingEvent> consoleAppender = new ConsoleAppender<>();
@@ -113,7 +113,7 @@ public class LogConfig {
 
 		PatternLayoutEncoder encoder = new PatternLayoutEncoder();
 		encoder.setContext(loggerContext);
-		encoder.setPattern("%date{dd-MMM-yyyy HH:mm:ss.SSS} %5p %t [%c:%L] %m%n)");
+		encoder.setPattern("%date{dd-MMM-yyyy HH:mm:ss.SSS} %5p %t [%c:%L] %m%n");
 		encoder.start();
 
 		FileAppender<ILoggingEvent> fileAppender = new FileAppender<>();
