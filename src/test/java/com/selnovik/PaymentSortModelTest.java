@@ -63,4 +63,13 @@ public class PaymentSortModelTest {
 		model.sortColumn(PAYEE_COLUMN, false);
 		assertEquals("Clark Brown Adams TOTAL", column(model));
 	}
+
+	@Test
+	public void naturalOrderKeepsTheTotalsRowLastDescending() {
+		ObjectComparatorManager.registerComparator(String.class, new NaturalOrderComparator(),
+				TableModelUtils.stringComparator);
+		PaymentSortModel model = modelWithTotalLast();
+		model.sortColumn(PAYEE_COLUMN, false);
+		assertEquals("Clark Brown Adams TOTAL", column(model));
+	}
 }

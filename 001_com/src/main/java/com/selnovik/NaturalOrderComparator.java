@@ -12,10 +12,10 @@ public class NaturalOrderComparator extends DefaultComparator {
     @Override
     public int compare(Object value1, Object value2) {
         if (value1 instanceof Total) {
-            return Integer.MAX_VALUE;
+            return value2 instanceof Total ? 0 : Integer.MAX_VALUE;
         }
         if (value2 instanceof Total) {
-            return Integer.MAX_VALUE;
+            return -Integer.MAX_VALUE;
         }
         String left = value1.toString();
         String right = value2.toString();
@@ -56,8 +56,14 @@ public class NaturalOrderComparator extends DefaultComparator {
         }
         // Mixed strings split into a leading number and a remainder, so "12B" gives 12 and "B".
         // The numbers decide first, then the remainder text.
-        NameIdPair leftPair = splitNumber(left);
-        NameIdPair rightPair = splitNumber(right);
+        NameIdPair leftPair;
+        NameIdPair rightPair;
+        try {
+            leftPair = splitNumber(left);
+            rightPair = splitNumber(right);
+        } catch (NumberFormatException e) {
+            return left.compareTo(right);
+        }
         if (leftPair.getId() != rightPair.getId()) {
             try {
                 int leftId = leftPair.getId();
