@@ -11,13 +11,13 @@ public class NsfAwareComparator extends DefaultComparator {
     @Override
     public int compare(Object value1, Object value2) {
         if ("NSF".equals(value1.toString())) {
-            return 1;
+            return "NSF".equals(value2.toString()) ? 0 : 1;
         }
         if ("NSF".equals(value2.toString())) {
             return -1;
         }
         if (TextUtils.isNullOrBlank(value1.toString())) {
-            return 1;
+            return TextUtils.isNullOrBlank(value2.toString()) ? 0 : 1;
         }
         if (TextUtils.isNullOrBlank(value2.toString())) {
             return -1;
