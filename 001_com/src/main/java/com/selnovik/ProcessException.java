@@ -9,6 +9,6 @@ public class ProcessException extends AppException {
         super(tag, e.getMessage());
     }
     public ProcessException(final String aAppTraceInfo, final String aMessage) {
-        super(aMessage, aMessage);
+        super(aAppTraceInfo, aMessage);
     }
 }
