@@ -187,7 +187,7 @@ public class ReportNames {
             // With assertions enabled, an unknown title for which TextUtils.isNullOrBlank is false
             // throws AssertionError. Without assertions, every unknown title falls through to the
             // empty result.
-            assert !TextUtils.isNullOrBlank(reportName) :
+            assert TextUtils.isNullOrBlank(reportName) :
                     "The report " + reportName + " does NOT have a default report name.";
 
             // Callers must treat the empty string as meaning no default name.
