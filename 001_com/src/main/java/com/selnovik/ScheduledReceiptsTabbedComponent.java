@@ -47,9 +47,8 @@ public class ScheduledReceiptsTabbedComponent extends TabbedTableComponent {
 
 		RangeSettings r = table.getSelectedReceipt();
 
-		// The selected receipt goes through saveInvoice, and the receipt that call returns is what
-		// gets opened, not the table row's object.
-		RangeSettings newReceipt = InjectorRegistry.getDaoInjector().getInstance(InvoiceStore.class).saveInvoice(r);
+		// The table row's receipt is opened as is; nothing is saved just by opening it.
+		RangeSettings newReceipt = r;
 		
 		controller.open((Object) newReceipt);
 	}
