@@ -51,6 +51,7 @@ public abstract class ScheduledTask {
 
     void cancelAndReschedule(TimerTask timerTask) {
         timerTask.cancel();
+        timer.cancel();
         scheduleNext();
     }
 }
