@@ -37,7 +37,7 @@ public class SwingLogAppender extends AppenderBase<ILoggingEvent> {
 
     public SwingLogAppender() {
         encoder.setContext(LogConfig.getLoggerContext());
-        encoder.setPattern("%date{dd-MMM-yyyy HH:mm:ss.SSS} %5p %m%n)");
+        encoder.setPattern("%date{dd-MMM-yyyy HH:mm:ss.SSS} %5p %m%n");
         encoder.start();
     }
 
