@@ -23,10 +23,13 @@ public class TenantRowComparator implements Comparator {
     public int compareRows(Vector<?> row1, Vector<?> row2) {
         Tenant left = (Tenant) row1.elementAt(0);
         Tenant right = (Tenant) row2.elementAt(0);
-        // A null tenant in row1 sorts it after row2.
+        // A row with a null tenant sorts after a row with a tenant.
         if (left == null) {
-            return 1;
+            return right == null ? 0 : 1;
         }       
+        if (right == null) {
+            return -1;
+        }
         if (left.getID() != right.getID()) {
             return left.compareByName(right);
         }
