@@ -33,7 +33,7 @@ public class TextThenDateComparator implements Comparator {
      */
     public int compareRows (Vector<?> v, Vector<?> v2) {
         String text = (String) v.elementAt(textColumn);
-        String text2 = v2.elementAt(textColumn).toString();
+        String text2 = (String) v2.elementAt(textColumn);
         if (text == null) return -1;
         if (text2 == null) return 1;
         if (text.compareTo(text2) != 0) return text.compareTo(text2);
