@@ -11,7 +11,10 @@ import com.google.inject.Guice;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import javax.swing.table.TableModel;
 
 import org.jfree.report.JFreeReport;
 import org.jfree.report.TableDataFactory;
@@ -78,5 +81,13 @@ public class CheckReportRowsTest {
 		List<Check> checks = new ArrayList<Check>();
 		checks.add(listed);
 		assertEquals("Vendor", CheckRowBuilder.buildAllChecksModel(checks).getValueAt(0, 4));
+	}
+
+	@Test
+	public void checkPrintoutSpellsTheAmountInWords() {
+		List<Check> checks = new ArrayList<Check>();
+		checks.add(check(1, 7, "Acme Plumbing", 4250));
+		TableModel rows = new CheckDataFactory(checks, new HashMap<Integer, byte[]>()).queryData("Check", null);
+		assertEquals("forty two and 50/100", rows.getValueAt(0, 4));
 	}
 }

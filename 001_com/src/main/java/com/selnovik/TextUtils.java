@@ -151,7 +151,7 @@ public class TextUtils
   private static final int MAX_DIGITS = 14;
 
   private static final String[] TENS_NAMES =
-      {"", " ten", " twenty", " thirty", " fourty", " fifty", " sixty", " seventy", " eighty", " ninety"};
+      {"", " ten", " twenty", " thirty", " forty", " fifty", " sixty", " seventy", " eighty", " ninety"};
 
   private static final String[] SCALE_NAMES = {"", " thousand", " million", " billion", " trillion", " quadrillion", " quintillion"};
 
