@@ -20,10 +20,10 @@ public class TotalLastComparator extends NsfAwareComparator {
     @Override
     public int compare(Object o1, Object o2) {
 
-        // A Total on either side returns Integer.MAX_VALUE, and NsfAwareComparator only sees pairs
+        // A Total always sorts after a non-Total (two Totals compare equal), and NsfAwareComparator only sees pairs
         // without a Total.
-        if(o1 instanceof Total)return Integer.MAX_VALUE;
-        if(o2 instanceof Total)return Integer.MAX_VALUE;
+        if(o1 instanceof Total)return (o2 instanceof Total) ? 0 : Integer.MAX_VALUE;
+        if(o2 instanceof Total)return -Integer.MAX_VALUE;
 
         return super.compare(o1, o2);
     }
