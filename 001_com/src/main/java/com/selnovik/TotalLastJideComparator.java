@@ -21,10 +21,12 @@ public class TotalLastJideComparator extends DefaultComparator {
     @Override
     public int compare(Object o1, Object o2) {
 
-        // A Total on either side returns Integer.MAX_VALUE. Only two non-Total values reach
-        // DefaultComparator.
-        if(o1 instanceof Total)return Integer.MAX_VALUE;
-        if(o2 instanceof Total)return Integer.MAX_VALUE;
+        // A Total as the first argument returns Integer.MAX_VALUE, as the second
+        // -Integer.MAX_VALUE; the sort models turn Integer.MAX_VALUE into -Integer.MAX_VALUE, so a
+        // Total sorts last either way (-1 would put it first in a descending sort). Only two
+        // non-Total values reach DefaultComparator.
+        if(o1 instanceof Total)return o2 instanceof Total ? 0 : Integer.MAX_VALUE;
+        if(o2 instanceof Total)return -Integer.MAX_VALUE;
 
         return super.compare(o1, o2);
     }
