@@ -21,9 +21,9 @@ public class TotalLastNumericComparator extends DefaultComparator {
     @Override
     public int compare(Object o1, Object o2) {
 
-        // A Total on either side returns Integer.MAX_VALUE before any parsing happens.
-        if(o1 instanceof Total)return Integer.MAX_VALUE;
-        if(o2 instanceof Total)return Integer.MAX_VALUE;
+        // A Total on either side sorts after any other value before any parsing happens.
+        if(o1 instanceof Total)return (o2 instanceof Total) ? 0 : Integer.MAX_VALUE;
+        if(o2 instanceof Total)return -Integer.MAX_VALUE;
 
         // Values are compared by the doubles that AmountFormatter.parseAmount returns for their
         // string forms, not as text.
