@@ -21,10 +21,11 @@ public class TotalLastSortComparator extends DefaultComparator {
     @Override
     public int compare(Object o1, Object o2) {
 
-        // A Total on either side returns Integer.MAX_VALUE. Only two non-Total values reach
+        // A Total on either side is placed last: Integer.MAX_VALUE when o1 is a Total,
+        // -Integer.MAX_VALUE when o2 is a Total. Only two non-Total values reach
         // DefaultComparator.
-        if(o1 instanceof Total)return Integer.MAX_VALUE;
-        if(o2 instanceof Total)return Integer.MAX_VALUE;
+        if(o1 instanceof Total)return o2 instanceof Total ? 0 : Integer.MAX_VALUE;
+        if(o2 instanceof Total)return -Integer.MAX_VALUE;
 
         return super.compare(o1, o2);
     }
