@@ -11,6 +11,6 @@ public class UpdateException extends ApplicationException {
     }
 
     public UpdateException(String aMessage, String detailed) {
-        super(detailed, detailed);
+        super(aMessage, detailed);
     }
 }
