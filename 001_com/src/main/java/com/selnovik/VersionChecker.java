@@ -21,17 +21,18 @@ public class VersionChecker {
             URLConnection urlCon = url.openConnection();
             urlCon.setDoOutput(true);
             urlCon.setRequestProperty ("user-agent","RentalSuite");
-            BufferedReader read = new BufferedReader(new InputStreamReader(urlCon.getInputStream()));
+            try (BufferedReader read = new BufferedReader(new InputStreamReader(urlCon.getInputStream()))) {
 
-            String inputLine = read.readLine();
+                String inputLine = read.readLine();
 
-            // the second line holds the version for the Mac build
-            if (Platform.isMac())
-                inputLine = read.readLine();
+                // the second line holds the version for the Mac build
+                if (Platform.isMac())
+                    inputLine = read.readLine();
 
-            read.close();
+                read.close();
 
-            return inputLine;
+                return inputLine;
+            }
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
             return null;
