@@ -156,7 +156,7 @@ public class VersionChecker2 {
         else if (versionCore.length() == 4)
             formatted = versionCore.substring(0, 2) + "." + versionCore.substring(2);
         else
-            formatted = versionCore.substring(0, 3) + "." + versionCore.substring(4); // Fallback
+            formatted = versionCore.substring(0, 3) + "." + versionCore.substring(3); // Fallback
         return formatted + suffix;
     }
 }
