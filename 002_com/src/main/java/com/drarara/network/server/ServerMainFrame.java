@@ -155,7 +155,7 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 			ErrorDialog.show(e.getMessage());
 		} catch (Throwable t) {
 			logger.error(t.getMessage(), t);
-			t.getCause().printStackTrace();
+			(t.getCause() != null ? t.getCause() : t).printStackTrace();
 		}
 	}
 
