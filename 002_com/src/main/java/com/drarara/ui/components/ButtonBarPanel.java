@@ -70,6 +70,7 @@ public abstract class ButtonBarPanel extends JPanel {
 
 	public void onAddClicked(ActionEvent e) {
 		listMode = false;
+		updateButtons();
 	}
 
 	/**
