@@ -42,6 +42,7 @@ public class LabeledFieldPanel extends JPanel {
 			add(column, c);
 			return;
 		}
+		c.gridx = 0;
 		c.gridy = row++;
 		c.anchor = GridBagConstraints.NORTHWEST;
 		c.insets = new Insets(2, 2, 2, 8);
