@@ -67,11 +67,16 @@ public class AccountEntryService2
    /**
     * Processes all scheduled entries for the period in one transaction. The connection is closed
     * in each branch rather than in finally, so after a ValidationException2 it is given back
-    * before the retry takes a new one. A retry follows every ValidationException2, so the call
-    * returns only after a run commits or another exception escapes.
+    * before the retry takes a new one. One retry follows a ValidationException2; if the retry
+    * fails validation as well, the exception is thrown to the caller.
     */
    @SneakyThrows
    public static void processScheduledEntries(ProgressListener period) {
+      processScheduledEntries(period, true);
+   }
+
+   @SneakyThrows
+   private static void processScheduledEntries(ProgressListener period, boolean retry) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
@@ -90,7 +95,14 @@ public class AccountEntryService2
          //re-attempt to process the entries after a failed run
          period.updateProgress(0, "Re-Processing Scheduled Accounting Entries: 0%");
          DatabaseConnections.closeTransaction(connection);
-         processScheduledEntries(period);
+         if (!retry) {
+            throw ex;
+         }
+         processScheduledEntries(period, false);
+      } catch (Exception ex) {
+         DatabaseConnections.rollbackTransaction(connection);
+         DatabaseConnections.closeTransaction(connection);
+         throw ex;
       }    
    }
    
@@ -100,6 +112,11 @@ public class AccountEntryService2
     */
    @SneakyThrows
    public static void processScheduledEntry(ProgressListener period, RecurringRecord recurringRecord) {
+      processScheduledEntry(period, recurringRecord, true);
+   }
+
+   @SneakyThrows
+   private static void processScheduledEntry(ProgressListener period, RecurringRecord recurringRecord, boolean retry) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
@@ -117,7 +134,10 @@ public class AccountEntryService2
          //re-attempt to process the entry after a failed run
          period.updateProgress(0, "Re-Processing Scheduled Accounting Entry: 0%");
          DatabaseConnections.closeTransaction(connection);
-         processScheduledEntry(period, recurringRecord);
+         if (!retry) {
+            throw ex;
+         }
+         processScheduledEntry(period, recurringRecord, false);
       }    
    }   
 }
