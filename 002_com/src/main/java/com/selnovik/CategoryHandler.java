@@ -24,7 +24,7 @@ public class CategoryHandler extends RequestHandler {
             response.setResult(SummaryTableService.buildSummaryTable());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            response.setResult(e);
+            response.setError(e);
         }
         return response;
     }
@@ -33,11 +33,11 @@ public class CategoryHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // The value must be an Integer. Null throws on unboxing and another type throws
-            // ClassCastException; both are logged and returned as the result.
+            // ClassCastException; both are logged and returned as the error.
             response.setResult(SummaryTableService.buildSummaryTableFor(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            response.setResult(e);
+            response.setError(e);
         }
         return response;
     }
