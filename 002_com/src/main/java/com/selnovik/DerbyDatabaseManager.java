@@ -166,12 +166,16 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 
 		ZipInputStream zin = new ZipInputStream(is);
 		ZipEntry entry = null;
+		try {
 		 
 		while((entry = zin.getNextEntry()) != null) {			
 			String path = entry.getName();
 			if (OperatingSystem.isWindows()) path = path.replace('\\', '/');
 			
 			DatabaseFiles.extractEntry(zin, DatabaseFiles.databaseFolder + File.separator + path);
+		}
+		} finally {
+			zin.close();
 		}
 		
 		zin.close();
@@ -213,10 +217,14 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 			InputStream is = new BufferedInputStream(new FileInputStream(inputfile));
 			ZipInputStream zin = new ZipInputStream(is);
 			ZipEntry entry = null;
+			try {
 
 			// Reading every entry checks that the archive can be read
 			while((entry = zin.getNextEntry()) != null) {				
 				zin.read();
+			}
+			} finally {
+				zin.close();
 			}
 			
 			zin.close();
@@ -367,12 +375,16 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 
 		 
 		ZipEntry entry = null;
-		byte[] version = new byte[10];
+		byte[] version = new byte[11];
+		try {
 
 		while((entry = zin.getNextEntry()) != null) {
 			if ("db.version".equals(entry.getName())) {
 				zin.read(version);
 			}
+		}
+		} finally {
+			zin.close();
 		}
 
 		zin.close();
@@ -385,7 +397,10 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 						"The process has been stopped as its not backward compatible.");
 			}
 			
-			if (!SchemaManager.isVersionSupported()) {
+			// Supported as for the running database: at least llmax_v102c.
+			String backupVersion = VersionUtils.normalize(new String(version).trim().substring("llmax_v".length()));
+			double backupNumber = VersionUtils.getNumber(backupVersion);
+			if (backupNumber < 1.02 || backupNumber == 1.02 && VersionUtils.getSuffix(backupVersion).compareTo("c") < 0) {
 				throw new VersionMismatchException("0711110951pm", 
 						"The database version your trying to restore is no longer supported by SelnoVik. To upgrade your database to the latest version please contact SelnoVik at: support@vendor.example.");
 			}
