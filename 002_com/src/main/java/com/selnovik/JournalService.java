@@ -47,8 +47,8 @@ public class JournalService
 
    /**
     * The connection is closed in each branch rather than in finally, so a failed run returns it
-    * before the recursive retry takes another. Every ValidationException2 triggers another full
-    * run, with progress reset to 0 first.
+    * before the exception leaves. A ValidationException2 is rethrown after rollback, with
+    * progress reset to 0 first.
     */
    @SneakyThrows
    public static void processJournalEntries(ProgressListener period) {
@@ -68,12 +68,12 @@ public class JournalService
          DatabaseConnections.rollbackTransaction(connection);
          period.updateProgress(0, "Re-Processing Scheduled Accounting Entry: 0%");
          DatabaseConnections.closeTransaction(connection);
-         processJournalEntries(period);
+         throw ex;
       }    
    }
 
    /**
-    * Retries the same record after a ValidationException2, as processJournalEntries does. Progress
+    * Rethrows a ValidationException2 after rollback, as processJournalEntries does. Progress
     * is left untouched because no period is given.
     */
    @SneakyThrows
@@ -93,7 +93,7 @@ public class JournalService
          logger.error(ex.getMessage(), ex);
          DatabaseConnections.rollbackTransaction(connection);
          DatabaseConnections.closeTransaction(connection);
-         processJournalEntry(scheduledRecord);
+         throw ex;
       }    
    }   
 }
