@@ -92,7 +92,7 @@ public class ReportModelFactory {
             row[3] = leases[i].getUnit();
             row[4] =
                     CurrencyFormatter.format(leases[i].getSecurityDeposit());
-            row[5] = leases[i].getRentAmount();
+            row[5] = CurrencyFormatter.format(leases[i].getRentAmount());
             rows.add(row);
         }
         return new LeaseExpirationForBuildingTableModel(toObjectArray(rows));

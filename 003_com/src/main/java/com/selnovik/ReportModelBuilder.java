@@ -108,7 +108,7 @@ public class ReportModelBuilder
 			objArray[2] = leaseArray[i].getTenantName();
 			objArray[3] = leaseArray[i].getUnitName();
 			objArray[4] = MoneyUtils.format(leaseArray[i].getSecurityDeposit());
-			objArray[5] = leaseArray[i].getMonthlyRent();
+			objArray[5] = MoneyUtils.format(leaseArray[i].getMonthlyRent());
 
 			data.add(objArray);
 		}
