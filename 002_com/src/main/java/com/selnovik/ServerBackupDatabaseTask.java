@@ -27,6 +27,8 @@ class ServerBackupDatabaseTask extends ProgressDialog{
 					"Compressing current database (this may take a few moments...)");
 			// The database is disconnected and closed before its files are copied.
 			db.disconnect();
+			boolean restarted = false;
+			try {
 
 			period.update(40, "Closing current database");
 			db.closeConnection();
@@ -42,9 +44,19 @@ class ServerBackupDatabaseTask extends ProgressDialog{
 			db.importFrom(backupFile);
 			period.update(95, "Backed up Database File verified");
 			db.beginTransaction();
+			restarted = true;
 
 			period.update(100, "Database restarted");
 			return true;
+			} finally {
+				if (!restarted) {
+					try {
+						db.beginTransaction();
+					} catch (Exception reopenError) {
+						ServerDatabaseBackupPanel.logger.error(reopenError.getMessage(), reopenError);
+					}
+				}
+			}
 
 		}
 		catch(InvalidLocationException
