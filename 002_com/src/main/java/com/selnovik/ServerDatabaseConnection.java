@@ -105,8 +105,11 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 		Connection connection = getConnection();
 		try {
 			CallableStatement statement = connection.prepareCall("CALL SYSCS_UTIL.SYSCS_CHECKPOINT_DATABASE()");
-			statement.execute();
-			statement.close();
+			try {
+				statement.execute();
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e) {
 			throw new DataAccessException("1712260303am", e.getMessage());
 		} finally {
