@@ -47,9 +47,9 @@ class ServerRestoreDatabaseTask extends ProgressDialog {
 			panel.mainFrame.refresh();
 			period.update(90, "Preparing data...");
 			DataRefresher.reloadData();
-			period.update(100, "Database restored");
-			// A false result from restore still runs all the reload steps above, and it leaves the
-			// status unset.
+			period.update(100, restored ? "Database restored" : "Error restoring database");
+			// A false result from restore still runs all the reload steps above, which reopen the
+			// database. It leaves the status unset, so the panel shows its generic restore message.
 			return restored;
 
 		} catch (RestoreException e) {
