@@ -15,6 +15,8 @@ public class SignatureStore {
 
     private static final HashMap<Integer, byte[]> images = new HashMap<>();
 
+    private static final HashMap<Integer, Integer> imageTypes = new HashMap<>();
+
     public static synchronized void initialize() {
         DatabaseFiles.createFolder(new File(SIGNATURE_FOLDER));
     }
@@ -25,13 +27,14 @@ public class SignatureStore {
      */
     public static synchronized byte[] readSignatureImage(int accountID, int imageType) throws IOException {
         byte[] image = images.get(accountID);
-        if (image == null) {
+        if (image == null || !Integer.valueOf(imageType).equals(imageTypes.get(accountID))) {
             File file = new File(SIGNATURE_FOLDER, accountID + "." + imageType);
             if (!file.exists()) {
                 return null;
             }
             image = Files.readAllBytes(file.toPath());
             images.put(accountID, image);
+            imageTypes.put(accountID, imageType);
         }
         return image;
     }
