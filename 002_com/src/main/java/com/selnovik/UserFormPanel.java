@@ -67,6 +67,8 @@ public class UserFormPanel extends BasePanel
 
   private boolean linkedVisible = false;
 
+  private boolean populating = false;
+
   /**
    * Create the panel.
    */
@@ -263,8 +265,8 @@ public class UserFormPanel extends BasePanel
       return;
     }
 
-    // State 1 is held while the section is rebuilt and is always reset to 0 in finally, even if
-    // loading fails.
+    // State 1 is held while the section is rebuilt and is reset to 0 in finally, even if loading
+    // fails, unless populateForm is running, which resets it itself.
     linkedBinder.setState(1);
     userLoadBinder.setState(1);
 
@@ -273,6 +275,7 @@ public class UserFormPanel extends BasePanel
       shiftRowsDown();
     }
 
+    int savedType = currentUser.getType();
     try
     {
       // updateLinkedSection reads the type from currentUser, not from the combo, so the type is
@@ -297,8 +300,12 @@ public class UserFormPanel extends BasePanel
     }
     finally
     {
-      linkedBinder.setState(0);
-      userLoadBinder.setState(0);
+      currentUser.setType(savedType);
+      if (!populating)
+      {
+        linkedBinder.setState(0);
+        userLoadBinder.setState(0);
+      }
     }
   }
 
@@ -387,6 +394,7 @@ public class UserFormPanel extends BasePanel
    */
   public void populateForm()
   {
+    populating = true;
     accountBinder.setState(1);
     linkedBinder.setState(1);
     userSaveBinder.setState(1);
@@ -432,6 +440,7 @@ public class UserFormPanel extends BasePanel
       userSaveBinder.setUser(currentUser);
       userLoadBinder.setUser(currentUser);
 
+      populating = false;
       accountBinder.setState(0);
       linkedBinder.setState(0);
       userSaveBinder.setState(0);
