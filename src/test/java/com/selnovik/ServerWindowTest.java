@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.User;
 import com.drarara.network.server.ServerMainFrame;
+import com.jidesoft.grid.SortableTableModel;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -118,6 +119,34 @@ public class ServerWindowTest {
 		assertNull(users.getEntryByKey("clerk", "s3cret"));
 		// Deleting one user leaves the others as they were.
 		assertNotNull(users.getEntryByKey("Admin", "password"));
+	}
+
+	@Test
+	public void usersPageRefusesDeletingTheLoggedInUserAmongOthers() throws Exception {
+		LedgerStore users = ServiceLocator.getInjector().getInstance(LedgerStore.class);
+		User keeper = new User("keeper", "keeper@example.com");
+		keeper.setPassword("pw");
+		users.addEntry(keeper);
+		answering(() -> button(window, "Dashboard").doClick(), "Do Not Save");
+		onEdt(() -> button(window, "Users").doClick());
+		UsersWorkArea area = find(window, UsersWorkArea.class).get(0);
+		UserListPanel2 list = find(area, UserListPanel2.class).get(0);
+		onEdt(() -> {
+			JTable table = find(list, JTable.class).get(0);
+			// keeper above Admin, so the first selected row is not the logged-in user
+			((SortableTableModel) table.getModel()).sortColumn(UserListTable.USERNAME_COLUMN, false);
+			table.clearSelection();
+			for (int row = 0; row < table.getRowCount(); row++) {
+				Object name = table.getValueAt(row, UserListTable.USERNAME_COLUMN);
+				if ("keeper".equals(name) || "Admin".equals(name)) {
+					table.addRowSelectionInterval(row, row);
+				}
+			}
+		});
+		List<String> texts = answering(() -> list.deleteButton.doClick(), "OK");
+		assertEquals("[You cannot delete yourself.]", texts.toString());
+		assertNotNull(users.getEntryByKey("Admin", "password"));
+		assertNotNull(users.getEntryByKey("keeper", "pw"));
 	}
 
 	@Test

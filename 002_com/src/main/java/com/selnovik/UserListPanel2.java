@@ -199,7 +199,7 @@ public class UserListPanel2 extends JPanel
   }
 
   /**
-   * Needs at least one selected row, and refuses when the selected user is the logged-in one.
+   * Needs at least one selected row, and refuses when any selected user is the logged-in one.
    */
   void deleteSelectedUsers()
   {
@@ -210,10 +210,13 @@ public class UserListPanel2 extends JPanel
     }
 
     // Check if it's the logged in user
-    if (userTable.getSelectedUser().getID() == UserSession.getUserId())
+    for (User selected : userTable.getSelectedUsers())
     {
-      DialogUtils.showError("You cannot delete yourself.", "Error Deleting User");
-      return;
+      if (selected.getID() == UserSession.getUserId())
+      {
+        DialogUtils.showError("You cannot delete yourself.", "Error Deleting User");
+        return;
+      }
     }
 
     // Display a confirmation dialog
