@@ -201,7 +201,10 @@ public class VehicleDao extends AbstractDao
          stmt = conn.createStatement();
          rs = stmt.executeQuery("SELECT * FROM vehicle WHERE id="+id);
          
-         rs.next();
+         if(!rs.next())
+         {
+            return null;
+         }
          return mapRow(rs);
       }
       catch(SQLException e) 

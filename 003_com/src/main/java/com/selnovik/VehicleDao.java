@@ -250,7 +250,10 @@ public class VehicleDao
 				"SELECT * FROM vehicle" +
 				" WHERE " + ID_COLUMN + "=" + id
 				);
-				resultSet.next();
+				if (!resultSet.next())
+				{
+					return null;
+				}
 				return mapRow(resultSet);
 			}
 			catch (SQLException e)
