@@ -105,6 +105,9 @@ public class WorkorderFormView extends BaseFormPanel {
             // Any answer other than Save drops the unsaved changes.
             if (response == JOptionPane.YES_OPTION) {
                 save();
+                if (editState == STATE_DIRTY) {
+                    return;
+                }
             }
         }
         WaitCursor.start();
@@ -134,6 +137,9 @@ public class WorkorderFormView extends BaseFormPanel {
                     "Do you wish to save?", "Save", "Do Not Save");
             if (response == JOptionPane.YES_OPTION) {
                 save();
+                if (editState == STATE_DIRTY) {
+                    return;
+                }
             }
         }
         WaitCursor.start();
