@@ -104,7 +104,7 @@ public class ContextButtonPanel extends JPanel {
 		}	
 		pb.add (new ContextTextDisplay (this), cc.xywh (1, 2, 1, 3));
 		pb.add (new ContextHeaderLine (this), cc.xywh (1, 1, 
-				buttonCount * 2, 1));
+				buttonCount * 2 + 1, 1));
 		JPanel tint = pb.getPanel ();
 		tint.setBackground (UiColors.primaryBackground);
 		add (tint);
@@ -244,6 +244,10 @@ public class ContextButtonPanel extends JPanel {
 			if (toption == JOptionPane.YES_OPTION) {
 				UiUtil.clearBusy ();
 				save ();
+			} else if (toption == JOptionPane.NO_OPTION) {
+				editState = NO_ITEM;
+			} else {
+				return;
 			}
 		}
 		setNewState ();
