@@ -482,7 +482,7 @@ public abstract class SortableTablePanel extends JPanel {
 
     public void setSelectionColors() {
         table.setSelectionBackground(Color.blue);
-        table.setSelectionForeground(Color.blue);
+        table.setSelectionForeground(Color.white);
     }
 
     /**
