@@ -104,8 +104,8 @@ public class StyledFormPanel extends JPanel {
 		setLayout (new BorderLayout (0, 0));
 	}
 	private void initBuilder () {
-		// Styles 1 and 4 share the wide layout, 2 the narrow one and 0 the compact one.
-		if (style == STYLE_1 || style == STYLE_4) {
+		// Styles 1, 3 and 4 share the wide layout, 2 the narrow one and 0 the compact one.
+		if (style == STYLE_1 || style == STYLE_3 || style == STYLE_4) {
 			builder = new DefaultFormBuilder (wideLayout);
 		} else if (style == STYLE_2) {
 			builder = new DefaultFormBuilder (narrowLayout);
