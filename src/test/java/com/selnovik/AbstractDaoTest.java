@@ -21,6 +21,18 @@ public class AbstractDaoTest {
 	}
 
 	@Test
+	public void aOneSidedRangeStillMatchesToday() {
+		CheckFilter fromMarch = new CheckFilter() {
+			public LocalDate getStartDate() { return new LocalDate(2024, 3, 1); }
+			public LocalDate getEndDate() { return DateUtils.getUnsetDate(); }
+			public int getCode() { return 0; }
+			public String getLabel() { return "from March"; }
+		};
+		assertEquals("WHERE (date>='2024-03-01'  OR date='" + DbUtils.toSqlDate(DateUtils.today()) + "')",
+				AbstractDao.dateFilterOrToday(fromMarch));
+	}
+
+	@Test
 	public void idsAreSplitIntoBatchesOfHundred() {
 		int[] ids = new int[250];
 		for (int i = 0; i < ids.length; i++) {

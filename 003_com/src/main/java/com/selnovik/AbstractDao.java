@@ -63,6 +63,7 @@ public class AbstractDao {
 					+ ((TextUtils.isNullOrBlank(sort) == false) ? " ORDER BY " : "") + sort);
 			rs = stmt.executeQuery();
 		} catch (SQLException e) {
+			closeStatement(stmt);
 			throw new DataException(e.getMessage());
 		}
 
@@ -104,6 +105,7 @@ public class AbstractDao {
 	            rs   = stmt.executeQuery("SELECT * FROM "+tableName+" "+condition+" "+sort);
 	            
 	        } catch (SQLException e) {
+	            closeStatement(stmt);
 	            throw new DataException(e.getMessage());
 	        }
 		
@@ -264,8 +266,11 @@ public class AbstractDao {
 		if (TextUtils.isNullOrBlank(where) == true)
 			return where;
 
-		where = where.substring(0, where.indexOf("(")) + "("
-				+ where.substring(where.indexOf("("));
+		if (where.indexOf("(") > -1)
+			where = where.substring(0, where.indexOf("(")) + "("
+					+ where.substring(where.indexOf("("));
+		else
+			where = where.replaceFirst("WHERE ", "WHERE (");
 
 		where += " OR date='" + DbUtils.toSqlDate(DateUtils.today()) + "'";
 		if (where.lastIndexOf("(") > -1) {
@@ -412,6 +417,7 @@ public class AbstractDao {
 	// The statement is closed together with the result set
 	public static void closeResultAndStatement(ResultSet rs, Statement stmt) {
 		closeResultSet(rs);
+		closeStatement(stmt);
 	}
 
 	/**
