@@ -48,10 +48,14 @@ public abstract class AbstractDataTable extends SortableTablePanel {
 	}
 
 	/**
-	 * The row from getSelectedRow is used directly as the model row; with no selection it is -1.
+	 * The row from getSelectedRow is used directly as the model row; with no selection null is returned.
 	 */
 	public Object getSelectedValue(int column) {
-		return this.getTable().getModel().getValueAt(this.getTable().getSelectedRow(), column);
+		int row = this.getTable().getSelectedRow();
+		if (row < 0) {
+			return null;
+		}
+		return this.getTable().getModel().getValueAt(row, column);
 	}
 
 	public Object getValueAt3(int row, int column) {
