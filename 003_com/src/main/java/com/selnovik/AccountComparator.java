@@ -16,6 +16,9 @@ class AccountComparator extends SortableComparator {
 		// The two shared placeholders are matched by identity, not equals, and sort ahead of every
 		// other account.
 		if (o1 == AccountCache.ALL_ACCOUNT || o1 == AccountCache.BLANK_ACCOUNT) {
+			if (o2 == AccountCache.ALL_ACCOUNT || o2 == AccountCache.BLANK_ACCOUNT) {
+				return 0;
+			}
 			return -1;
 		}
 
