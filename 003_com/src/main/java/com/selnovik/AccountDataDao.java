@@ -154,7 +154,7 @@ public class AccountDataDao extends AccountEntryDao {
                     + " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id"
                     + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                     + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
-                    + " WHERE accountEntry.buildingID=" + buildingID + "AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                    + " WHERE accountEntry.buildingID=" + buildingID + " AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
                     + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                     + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
             results = stmt.executeQuery(selectBuildingWHERE);
@@ -195,7 +195,7 @@ public class AccountDataDao extends AccountEntryDao {
                     " FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id"
                     + " LEFT JOIN unit ON accountEntry.unitID=unit.id"
                     + " LEFT JOIN building ON accountEntry.buildingID=building.id"
-                    + " WHERE tenantID=" + tenantID + "AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                    + " WHERE tenantID=" + tenantID + " AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
                     + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                     + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
             results = stmt.executeQuery(selectTenantWHERE);
@@ -234,7 +234,7 @@ public class AccountDataDao extends AccountEntryDao {
                     + " LEFT JOIN building ON accountEntry.buildingID=building.id"
                     + " LEFT JOIN tenant ON accountEntry.tenantID=tenant.id"
                     + " LEFT JOIN account ON accountEntry.accountID=account.id"
-                    + " WHERE accountID=" + accountID + "AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
+                    + " WHERE accountID=" + accountID + " AND accountentry.date='" + DbUtils.toSqlDate(DateUtils.getUnsetDate()) + "'"
                     + " AND accountentry.paymentDueDate<'" + DbUtils.toSqlDate(DateUtils.today()) + "'"
                     + " AND CAST(accountEntry.amount AS VARCHAR(128)) <> 'NSF'";
             results = stmt.executeQuery(selectAllWHERE);
