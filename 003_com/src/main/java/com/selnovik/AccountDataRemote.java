@@ -25,7 +25,7 @@ public class AccountDataRemote implements AccountDataService
     @Override
     public Vector<Account> getAccountDataList()
     {
-        PropertyBag pb = new PropertyBag(0, 0);
+        PropertyBag pb = new PropertyBag(0, 2);
         return (Vector<Account>)(ServerConnection.sendRequest(pb).getValue());
     }
 
