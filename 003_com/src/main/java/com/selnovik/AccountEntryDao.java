@@ -677,7 +677,7 @@ public class AccountEntryDao extends AbstractDao {
 
         try {
             stmt = con.createStatement();
-            String sql = "SELECT accountEntry.*, building.name, building.address, landlordBuilding.percentage " +
+            String sql = "SELECT accountEntry.*, " + CategoryDao.getSelectColumns() + ", " + BuildingDao.getFullColumnList() + ", landlordBuilding.percentage " +
             "FROM accountEntry INNER JOIN landlordBuilding ON accountEntry.buildingID=landlordBuilding.buildingID " +
             "INNER JOIN building ON accountEntry.buildingID=building.id " +
             "INNER JOIN category ON accountEntry.categoryID=category.id WHERE accountEntry.buildingID=" + buildingID +
@@ -1090,6 +1090,8 @@ public class AccountEntryDao extends AbstractDao {
         } else {
             return result;
         }            
+        // A deleted or unwritten entry has no row to reload.
+        if(result == null) return result;
         // After a write the row is reloaded, so the caller receives a fresh object rather than the
         // one passed in.
         result = findById(con, entry.getID());  
