@@ -233,6 +233,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
       ScheduleDialog sd = new ScheduleDialog("Scheduled Accounting Entries", entry.getDescription(), uiContext);
       sd.setVisible(true);
       if (sd.getResult() == 2) {
+         sd.dispose();
          return;
       }
 
