@@ -15,6 +15,7 @@ import com.drarara.core.tablemodels.reports.Total;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.sql.Connection;
 
 import javax.swing.JButton;
@@ -250,6 +251,26 @@ public class AccountingWorkAreaTest {
 			find(area, AccountEntryPanel2.class).deleteSelected();
 		});
 		assertEquals(before - 1, table.getTableModel().getRowCount());
+	}
+
+	@Test
+	public void closingTheDeleteConfirmationKeepsTheEntry() throws Exception {
+		AccountEntry kept = typeEntry("Kept entry", "Repairs", "15.00", "15.00", -1);
+		int before = listed().getRowCount();
+		AccountEntryTable table = find(area, AccountEntryTable.class);
+		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
+				dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		onEdt(() -> {
+			for (int row = 0; row < table.getTableModel().getRowCount() - 1; row++) {
+				if (((AccountEntry) table.getTableModel().getValueAt(row, AccountEntryTable.COL_ENTRY)).getID() == kept.getID()) {
+					table.getTable().setRowSelectionInterval(row, row);
+				}
+			}
+			find(area, AccountEntryPanel2.class).deleteSelected();
+		});
+		assertEquals(before, table.getTableModel().getRowCount());
+		assertEquals("Kept entry", ServiceLocator.getInjector().getInstance(TransactionRepository.class)
+				.getTransactionById(kept.getID()).getDescription());
 	}
 
 	@Test

@@ -182,9 +182,9 @@ public class AccountEntryPanel2 extends JPanel
     else
       message = "Are you sure you want to delete these entries ?";
 
-    // Only an explicit No stops here. Any other result, including closing the dialog, goes on to
-    // the authorization check.
-    if (MessageDialogs2.showWarning(message) == JOptionPane.NO_OPTION)
+    // Only OK (option 0, YES_OPTION) goes on to the authorization check. Any other result,
+    // including closing the dialog, stops here.
+    if (MessageDialogs2.showWarning(message) != JOptionPane.YES_OPTION)
       return;
 
     // Authorization is checked after confirmation. Failure returns with nothing deleted.
@@ -359,6 +359,7 @@ public class AccountEntryPanel2 extends JPanel
     // was the update cancelled?
     if (schedule.getResult() == 2)
     {
+      schedule.dispose();
       return;
     }
 

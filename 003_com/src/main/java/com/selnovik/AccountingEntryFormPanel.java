@@ -158,8 +158,9 @@ public class AccountingEntryFormPanel extends AbstractTabbedPanel
 
 	public void deleteEntry()
 	{
-		// Only an explicit No cancels. Authorization is checked after the confirmation.
-		if(MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") == JOptionPane.NO_OPTION) {
+		// Only OK goes on; No or closing the dialog cancels. Authorization is checked after the
+		// confirmation.
+		if(MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") != JOptionPane.YES_OPTION) {
 			return;
 		}
 		if(!UserSession.ensureAuthorized()) {

@@ -70,7 +70,7 @@ public class ApplianceTabbedTableComponent extends AbstractDataPanel {
 		}
 		int answer = MessageDialogs2.showWarning(table.getSelectedCount() == 1 ? "Are you sure you want to delete this entry ?"
 				: "Are you sure you want to delete these entries ?");
-		if (answer == JOptionPane.NO_OPTION) {
+		if (answer != JOptionPane.YES_OPTION) {
 			return;
         }
 		// The authorization check comes after the confirmation. If it fails, no appliance has been

@@ -104,7 +104,7 @@ public class BuildingAssociationList extends AbstractDataPanel {
             MessageDialogs.showError("You must first select which item to remove", "No Item Selected");
             return;
         }
-        if(MessageDialogs2.showWarning(table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this association ?" : "Are you sure you want to delete these associations ?") == JOptionPane.NO_OPTION) {
+        if(MessageDialogs2.showWarning(table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this association ?" : "Are you sure you want to delete these associations ?") != JOptionPane.YES_OPTION) {
             return;
         }
         // Selected records are marked with data status 1 and stay in the list.

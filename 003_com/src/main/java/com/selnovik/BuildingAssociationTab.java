@@ -93,7 +93,7 @@ public class BuildingAssociationTab extends AbstractTabbedPanel {
     public void onDelete(ActionEvent e) {
         // Declining leaves the record untouched. Confirming marks dataStatus 1 instead of removing
         // the link from the Vector.
-        if(MessageDialogs2.showWarning("Are you sure you want to remove this association ?") == JOptionPane.NO_OPTION) return;
+        if(MessageDialogs2.showWarning("Are you sure you want to remove this association ?") != JOptionPane.YES_OPTION) return;
         LandlordBuildingLink record = entryForm.readLandlord();
         record.setDataStatus(1);
         super.onDelete(e);

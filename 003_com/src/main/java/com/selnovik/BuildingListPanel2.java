@@ -152,8 +152,8 @@ public class BuildingListPanel2 extends JPanel {
 
       String msg = table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?";
 
-      // A result of 1 from the warning dialog cancels the deletion.
-      if ( MessageDialogs2.showWarning( msg) == 1) return;
+      // Any result but 0 (OK) from the warning dialog cancels the deletion.
+      if ( MessageDialogs2.showWarning( msg) != 0) return;
 		if(!UserSession.ensureAuthorized()) return;
 
       UiUtil.clearBusy();

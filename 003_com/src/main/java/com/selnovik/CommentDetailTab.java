@@ -87,7 +87,7 @@ public class CommentDetailTab extends AbstractTabbedPanel {
 
 	@Override
 	public void onDelete(final ActionEvent e) {
-		if(MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") == JOptionPane.NO_OPTION) return;
+		if(MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") != JOptionPane.YES_OPTION) return;
 		if(!UserSession.ensureAuthorized()) return;
 		// Marked with status 1 only after confirmation and authorization; super.onDelete then runs
 		// with that status set.

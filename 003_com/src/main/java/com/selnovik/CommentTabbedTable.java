@@ -55,7 +55,7 @@ public class CommentTabbedTable extends AbstractDataPanel {
 		}
 
 		// The wording follows the number of selected rows.
-		if(MessageDialogs2.showWarning(commentTable.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?") == JOptionPane.NO_OPTION) return;
+		if(MessageDialogs2.showWarning(commentTable.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?") != JOptionPane.YES_OPTION) return;
 
 		if(!UserSession.ensureAuthorized()) return;
 		

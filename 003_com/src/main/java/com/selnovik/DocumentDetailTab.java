@@ -167,7 +167,7 @@ public class DocumentDetailTab extends AbstractTabbedPanel {
 	
 	@Override
 	public void onDelete(final ActionEvent e) {
-		if(MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") == JOptionPane.NO_OPTION) return;
+		if(MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") != JOptionPane.YES_OPTION) return;
 		// Marked with status 1 after confirmation; super.onDelete then runs with that status set.
 		getSelectedDocument().setDataStatus(1);
 		super.onDelete(e);

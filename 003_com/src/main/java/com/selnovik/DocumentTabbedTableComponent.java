@@ -138,10 +138,10 @@ public class DocumentTabbedTableComponent extends AbstractDataPanel {
 			MessageDialogs.showError("You must first select which item to delete", "No Item Selected");
 			return;
 	   }
-	   // The wording depends on how many rows are selected; only an explicit No cancels.
+	   // The wording depends on how many rows are selected; only OK goes on.
 	   int answer = MessageDialogs2.showWarning(table.getSelectedCount() == 1 ? "Are you sure you want to delete this entry ?"
 				: "Are you sure you want to delete these entries ?");
-		if (answer == JOptionPane.NO_OPTION) {
+		if (answer != JOptionPane.YES_OPTION) {
 			return;
 		}
 	   // Rows stay in the list; each selected document only has its data status set to 1.

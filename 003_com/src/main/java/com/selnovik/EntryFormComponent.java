@@ -150,8 +150,8 @@ public class EntryFormComponent extends AbstractTabbedPanel {
 	   @Override
 	   public void onDelete( ActionEvent e ) {
 		    int choice = MessageDialogs2.showWarning("Are you sure you want to delete this entry ?");
-		    // Only an explicit NO cancels. Any other answer deletes the entry.
-		    if (choice == JOptionPane.NO_OPTION) {
+		    // Only OK deletes the entry. No or closing the dialog cancels.
+		    if (choice != JOptionPane.YES_OPTION) {
 		        return;
 		    }
 		    AccountingEntry entry = detailPanel.readEntry();

@@ -94,8 +94,8 @@ public class EntryListController extends AbstractTabbedPanel {
 	}
 	@Override // listener
 	public void onDelete(ActionEvent e) {
-		// A dialog result of 1 stops the delete here, before the authorization check.
-		if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") ==1) {
+		// Any dialog result but 0 (OK) stops the delete here, before the authorization check.
+		if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") !=0) {
 			return;
 		}
 		if (UserSession.ensureAuthorized()==false) {

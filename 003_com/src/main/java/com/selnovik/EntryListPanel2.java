@@ -138,8 +138,8 @@ public class EntryListPanel2 extends JPanel {
         int mult = MessageDialogs2.showWarning((entryTable.getSelectedRowCount() == 1)
                                                 ? "Are you sure you want to delete this entry ?"
                                                 : "Are you sure you want to delete these entries ?");
-        // A result of 1 cancels; any other result goes on with the delete.
-        if (mult == 1) {
+        // Only a result of 0 (OK) goes on with the delete; 1 or closing the dialog cancels.
+        if (mult != 0) {
             return;
         }
         UiUtil.clearBusy();

@@ -78,7 +78,7 @@ public class EventController extends TenantTabController {
                 : "Are you sure you want to delete these entries ?");
 
         // cancelled
-        if (result == 1)
+        if (result != 0)
             return;
 
         // Authorization is checked only after the user confirms.

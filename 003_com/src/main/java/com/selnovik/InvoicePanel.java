@@ -95,10 +95,10 @@ public class InvoicePanel extends JPanel {
     }
     else {
       // The prompt wording follows the selection count. ensureAuthorized is only asked when the
-      // choice is not 1, and both must pass to continue.
+      // choice is 0 (OK), and both must pass to continue.
       int chosen = MessageDialogs2.showWarning(invoiceTable.getSelectedRowCount() != 1 ? "Are you sure you want to delete these entries ?"
           : "Are you sure you want to delete this entry ?");
-      if (chosen != 1 && UserSession.ensureAuthorized()) {
+      if (chosen == 0 && UserSession.ensureAuthorized()) {
         UiUtil.clearBusy();
         int rows[] = invoiceTable.getSelectedRows2();
         for (int i = 0; i < rows.length; i++) {

@@ -86,8 +86,8 @@ public class ItemListPanel extends TabbedButtonPanel {
     public void onDeleteClicked(ActionEvent e) {
         int reply = MessageDialogs2.showWarning(
 		       "Are you sure you want to delete this entry ?");
-        // Only a reply of 1 cancels; any other reply proceeds to the authorization check.
-        if (reply == 1) {// NO DELETE
+        // Only a reply of 0 (OK) proceeds to the authorization check; 1 or closing the dialog cancels.
+        if (reply != 0) {// NO DELETE
             return;
         }
         if (!UserSession.ensureAuthorized()) {

@@ -87,7 +87,7 @@ public class LandlordAssociationList extends AbstractDataPanel {
             return;
         }
         if (MessageDialogs2.showWarning(table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this association ?"
-                : "Are you sure you want to delete these associations ?") == JOptionPane.NO_OPTION) {
+                : "Are you sure you want to delete these associations ?") != JOptionPane.YES_OPTION) {
             return;
         }
         // Selected links are marked with data status 1 and stay listed until the building is saved.

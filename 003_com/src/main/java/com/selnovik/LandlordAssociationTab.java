@@ -83,7 +83,7 @@ public class LandlordAssociationTab extends AbstractTabbedPanel {
 
     @Override
     public void onDelete(ActionEvent e) {
-        if (MessageDialogs2.showWarning("Are you sure you want to remove this association ?") == JOptionPane.NO_OPTION) return;
+        if (MessageDialogs2.showWarning("Are you sure you want to remove this association ?") != JOptionPane.YES_OPTION) return;
         // Marked with data status 1; the building's save deletes the row.
         entryForm.readLandlord().setDataStatus(1);
         getContext().dataChanged();

@@ -163,8 +163,8 @@ public class LandlordBrowsePanel extends JPanel {
             ans = MessageDialogs2.showWarning("Are you sure you want to delete these entries ?");
         }
 
-        // Only NO_OPTION cancels the delete; any other answer continues.
-        if (ans == JOptionPane.NO_OPTION) {
+        // Only OK continues; No or closing the dialog cancels the delete.
+        if (ans != JOptionPane.YES_OPTION) {
             return;
         }
 

@@ -156,7 +156,7 @@ public class LeaseTab2 extends TenantTabController {
 		// Confirmation comes before authorization, and the wording follows the selection count.
 		int confirm = MessageDialogs2.showWarning(leaseTable.getSelectedRowCount()==1 ? "Are you sure you want to delete this entry ?": "Are you sure you want to delete these entries ?");
 
-		if (confirm == JOptionPane.NO_OPTION)
+		if (confirm != JOptionPane.YES_OPTION)
 			return;
 
 		if (!UserSession.ensureAuthorized())

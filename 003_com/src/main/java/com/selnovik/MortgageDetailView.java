@@ -80,7 +80,7 @@ public class MortgageDetailView extends PanelComponent {
 
     @Override
     public void onDelete(ActionEvent e) {
-        if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") == JOptionPane.NO_OPTION) return;
+        if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") != JOptionPane.YES_OPTION) return;
         // Marked deleted (data status 1); the building's save removes it.
         form.getMortgage().setDataStatus(1);
         getContext().markModified();

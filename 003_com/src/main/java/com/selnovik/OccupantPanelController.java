@@ -60,8 +60,8 @@ public class OccupantPanelController extends TenantTabController {
 			return;
 		}
 
-		// A result of 1 ends here without deleting.
-		if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") == 1) {
+		// Any result but 0 (OK) ends here without deleting.
+		if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") != 0) {
 			return;
 		}
 		// Authorization is checked only after the user has confirmed.

@@ -139,8 +139,8 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 
 	// User wants to delete the current receipt
 	public void deleteReceipt() {
-		// A result of 1 means the user declined, so nothing is deleted.
-		if (MessageDialogs2.showWarning("Are you sure you want to delete this receipt ?") == 1) {
+		// Any result but 0 (OK) means the user declined or closed the dialog, so nothing is deleted.
+		if (MessageDialogs2.showWarning("Are you sure you want to delete this receipt ?") != 0) {
 			return;
 		}
 

@@ -53,8 +53,8 @@ public class ScheduledEntriesTableComponent extends AbstractDataPanel {
 		}
 		String message = (entriesTable.getSelectedRowCount() == 1 )? "Are you sure you want to delete this entry ?"
 				 : "Are you sure you want to delete these entries ?";
-		// Only an explicit NO cancels the delete.
-		if (MessageDialogs2.showWarning(message) == JOptionPane.NO_OPTION) {
+		// Only OK deletes; No or closing the dialog cancels the delete.
+		if (MessageDialogs2.showWarning(message) != JOptionPane.YES_OPTION) {
 			return;
 		}
 		int[] selected = entriesTable.getSelectedRows();

@@ -90,8 +90,8 @@ public class ScheduledReceiptsTabbedPanel  extends AbstractDataPanel {
 			selection = MessageDialogs2.showWarning("Are you sure you want to delete these entries ?");
 		}
 
-		// A selection of 1 cancels; any other answer goes on to delete.
-		if (selection == 1) {
+		// Only a selection of 0 (OK) goes on to delete; 1 or closing the dialog cancels.
+		if (selection != 0) {
 			return;
 		}
 

@@ -148,8 +148,8 @@ public class ScheduledWorkorderEditTab extends AbstractTabbedPanel {
    @Override
    public void onDelete(ActionEvent e) {
       UiUtil.restoreCursorIfIdle();
-      // A result of 1 means the delete was declined; any other result deletes.
-      if (MessageDialogs2.showWarning("Are you sure you want to delete this Scheduled Workorder?") != 1) {
+      // Only a result of 0 (OK) deletes; 1 or closing the dialog declines.
+      if (MessageDialogs2.showWarning("Are you sure you want to delete this Scheduled Workorder?") == 0) {
          if (!UserSession.ensureAuthorized()) {
             return;
          }

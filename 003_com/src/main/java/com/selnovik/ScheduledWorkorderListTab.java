@@ -57,9 +57,9 @@ public class ScheduledWorkorderListTab extends AbstractDataPanel {
       if (this.table.getSelectedRowCount() <= 0) {
          MessageDialogs.showError("You must first select which item to delete", "No Item Selected");
       } else {
-         // A result of 1 means declined. The wording depends on whether one or several rows are
+         // Only a result of 0 (OK) goes on. The wording depends on whether one or several rows are
          // selected.
-         if (MessageDialogs2.showWarning(this.table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?") != 1) {
+         if (MessageDialogs2.showWarning(this.table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?") == 0) {
             if (!UserSession.ensureAuthorized()) {
                return;
             }

@@ -100,7 +100,7 @@ public class TenantNoteTable extends TabbedButtonPanel {
   @Override
   public void onDeleteClicked(ActionEvent evt) {
 
-    if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") == JOptionPane.NO_OPTION)
+    if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") != JOptionPane.YES_OPTION)
       return;
 
     if (!UserSession.ensureAuthorized())

@@ -83,7 +83,7 @@ public class VehicleView extends TabbedButtonPanel {
         int result = MessageDialogs2.showWarning("Are you sure you want to delete this entry ?");
 
         // cancelled
-        if (result == 1)
+        if (result != 0)
             return;
 
         // Authorization is checked only after the user confirms.

@@ -93,8 +93,8 @@ public class VendorTabPanel extends JPanel {
 					? "Are you sure you want to delete this entry ?"
 					: "Are you sure you want to delete these entries ?");
 
-			// Any answer other than 1 goes ahead.
-			if (answer != 1) {
+			// Only an answer of 0 (OK) goes ahead.
+			if (answer == 0) {
 				if (UserSession.ensureAuthorized()) {
 					UiUtil.clearBusy();
 					int[] selections = table.getSelectedRows2();

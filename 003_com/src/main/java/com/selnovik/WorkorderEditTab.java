@@ -100,7 +100,7 @@ public class WorkorderEditTab extends AbstractTabbedPanel {
    }
 
    public void deleteItem() {
-      if (MessageDialogs2.showWarning("Are you sure you want to delete this item ?") != 1) {
+      if (MessageDialogs2.showWarning("Are you sure you want to delete this item ?") == 0) {
          if (!UserSession.ensureAuthorized()) {
             return;
          }

@@ -276,8 +276,8 @@ public class WorkorderPanel extends JPanel
     }int i = MessageDialogs2.showWarning(this.workorderTable
       .getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?" : 
       "Are you sure you want to delete these entries ?");
-    // A result of 1 cancels the delete.
-    if (i == 1) {
+    // Any result but 0 (OK) cancels the delete.
+    if (i != 0) {
       return;
     }
     if (!UserSession.ensureAuthorized()) {

@@ -64,7 +64,7 @@ public class WorkorderTabbedComponent extends TabbedTableComponent {
 		}
 		int answer = MessageDialogs2.showWarning(table.getSelectedCount() == 1 ? "Are you sure you want to delete this entry ?"
 				: "Are you sure you want to delete these entries ?");
-		if (answer == JOptionPane.NO_OPTION) {
+		if (answer != JOptionPane.YES_OPTION) {
 			return;
 		}
 		if (!UserSession.ensureAuthorized()) return;
