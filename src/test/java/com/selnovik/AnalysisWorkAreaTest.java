@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
+import org.jfree.data.time.Year;
 import org.jfree.report.modules.gui.base.PreviewFrame;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,25 @@ public class AnalysisWorkAreaTest {
 		String message = emailed(() -> form.emailButton.doClick(), "ann@example.com");
 		assertTrue(message, message.contains("To: ann@example.com"));
 		assertTrue(message, message.contains(".pdf"));
+	}
+
+	@Test
+	public void chartYearEndsWithTheBalanceOfItsLastMonth() throws Exception {
+		onEdt(() -> {
+			type("100,000", "6", "30", "United-States");
+			form.calculateButton.doClick();
+		});
+		AmortizationTableModel schedule = find(view, AmortizationTableModel.class).get(0);
+		JTable table = schedule.getTable();
+		String firstYear = (String) table.getValueAt(0, 1);
+		int lastRow = 0;
+		while (firstYear.equals(table.getValueAt(lastRow + 1, 1))) {
+			lastRow++;
+		}
+		// The chart's first year closes with the balances the table shows after that year's last payment.
+		Year year = new Year(Integer.parseInt(firstYear));
+		assertEquals(table.getValueAt(lastRow, 6), MoneyUtils.format(schedule.getYearlyLoanBalances().get(year).toDollars()));
+		assertEquals(table.getValueAt(lastRow, 5), MoneyUtils.format(schedule.restoreHiddenColumns().get(year).toDollars()));
 	}
 
 	@Test

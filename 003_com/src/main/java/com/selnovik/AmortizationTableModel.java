@@ -104,10 +104,10 @@ public class AmortizationTableModel extends SortableTablePanel {
       startDate = startDate.plusMonths(1);
       Year nextYear = new Year(startDate.getYear());
       if (!currentYear.equals(nextYear)) {
-        // On a year change, the closing year's values are stored as they stood before this row's
-        // payment.
-        yearlyPrincipalBalances.put(currentYear, new MoneyAmount(sumPrincipalPayments - principalThisMonth));
-        yearlyLoanBalances.put(currentYear, new MoneyAmount(runningTotal + principalThisMonth));
+        // On a year change, the closing year's values are stored including this row's payment,
+        // which is that year's last month.
+        yearlyPrincipalBalances.put(currentYear, new MoneyAmount(sumPrincipalPayments));
+        yearlyLoanBalances.put(currentYear, new MoneyAmount(runningTotal));
         currentYear = nextYear;
       }
 
