@@ -55,6 +55,10 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
 
+		setForeground(null);
+		setBackground(null);
+		setHorizontalAlignment(SwingConstants.LEADING);
+
 		DefaultTableCellRenderer renderer = (DefaultTableCellRenderer) super.getTableCellRendererComponent(
 				table, value, isSelected, hasFocus, row, column);
 
@@ -67,8 +71,10 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
 
 			// One renderer component is shared by all cells, so colours are reset here or they
 			// would carry over from the last cell drawn.
-			renderer.setBackground(Color.white);
-			renderer.setForeground(Color.black);
+			if (!isSelected) {
+				renderer.setBackground(Color.white);
+				renderer.setForeground(Color.black);
+			}
 		}
 
 		if (column == firstAmountColumn || column == secondAmountColumn

@@ -26,9 +26,11 @@ public class TotalColumnRenderer extends DefaultTableCellRenderer {
         // First let the base class handle it, then we'll change it as needed
         DefaultTableCellRenderer componentRenderer = (DefaultTableCellRenderer) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
-        // Set the background and foreground for all the cells
-        componentRenderer.setBackground(Color.white);
-        componentRenderer.setForeground(Color.black);
+        // Set the background and foreground for all the unselected cells
+        if (!isSelected) {
+            componentRenderer.setBackground(Color.white);
+            componentRenderer.setForeground(Color.black);
+        }
 
         // Alignment is set on both branches because the single reused renderer component keeps its
         // last alignment.
