@@ -82,7 +82,7 @@ public class AttributeDao extends AbstractDao {
 		try {
 			// Optimistic lock: the stored version must equal the object's version, and the new
 			// version is one higher. For example, version 2 becomes 3.
-			sql = "UPDATE attribute SET " +
+			sql = "UPDATE attributes SET " +
 					"name=?," + 
 					"value=?," +
 					"updateVersionNumber" +
@@ -119,7 +119,7 @@ public class AttributeDao extends AbstractDao {
 	private static synchronized void  insert(Connection connection, Attribute attribute) throws DataException {
 		PreparedStatement call = null;
 		try {		
-			call = connection.prepareStatement("INSERT INTO attribute (name, value) VALUES(?,?)", Statement.RETURN_GENERATED_KEYS);
+			call = connection.prepareStatement("INSERT INTO attributes (name, value) VALUES(?,?)", Statement.RETURN_GENERATED_KEYS);
 			call.setString(1, attribute.getName());
 			call.setString(2, attribute.getValue());
 			call.execute();
@@ -141,7 +141,7 @@ public class AttributeDao extends AbstractDao {
 		    
 		    try {
 				s = connection.createStatement();
-				rs = s.executeQuery("SELECT * FROM attribute WHERE id=" + id);							
+				rs = s.executeQuery("SELECT * FROM attributes WHERE id=" + id);							
 				rs.next();
 				Attribute attribute = fromResultSet(rs);
 				return attribute;
