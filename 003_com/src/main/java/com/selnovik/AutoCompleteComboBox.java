@@ -57,7 +57,8 @@ public class AutoCompleteComboBox extends JComboBox<String> {
 	@Override
 	public void setSelectedIndex(int index) {
 		super.setSelectedIndex(index);
-		String s = TextUtils.normalize(getItemAt(index).toString());
+		String item = getItemAt(index);
+		String s = item == null ? "" : TextUtils.normalize(item.toString());
 		textField.setText(s);
 		// moveCaretPosition keeps the mark where setText left it, so the span from there to 0 ends
 		// up selected.
@@ -97,7 +98,7 @@ public class AutoCompleteComboBox extends JComboBox<String> {
 		textField.setText(TextUtils.normalize(text));
 		textField.setSelectionEnd(textField.getText().length());
 
-		textField.moveCaretPosition(caretPosition);
+		textField.moveCaretPosition(Math.min(caretPosition, textField.getDocument().getLength()));
 	}
 
 	@Override
@@ -107,7 +108,7 @@ public class AutoCompleteComboBox extends JComboBox<String> {
 			LOG.info("T: " + Thread.currentThread().getId());
 		}
 		super.setEditor(anEditor);
-		if (anEditor.getEditorComponent() instanceof JTextField) {
+		if (anEditor != null && anEditor.getEditorComponent() instanceof JTextField) {
 			textField = (JTextField) anEditor.getEditorComponent();
 			textField.addKeyListener(new AutoCompleteKeyListener(this));
 			EditMenuListener menuListener = new EditMenuListener(this);
