@@ -37,7 +37,9 @@ public class AutomationDao extends AbstractDao {
 			String sql = "SELECT * FROM automations WHERE " + idColumn + "="
 					+ automation.getAutomationID();
 			rs = stmt.executeQuery(sql);
-			rs.next();
+			if (!rs.next()) {
+				throw new DataException("Automation " + automation.getAutomationID() + " not found");
+			}
 			return fillFromResultSet(rs, automation);
 		} catch (SQLException e) {
 			logger20.error(e.getMessage(), e);
