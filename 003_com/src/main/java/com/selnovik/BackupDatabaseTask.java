@@ -20,10 +20,12 @@ class BackupDatabaseTask extends ProgressDialog {
 
   @Override
   public boolean process(final ProgressListener callback) {
+    DatabaseConnection connection = null;
+    boolean connectionClosed = false;
     try {
       UiUtil.clearBusy();
 
-      DatabaseConnection connection = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+      connection = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
 
       callback.report(40, "Compressing current database (this may take a few moments...)");
       // Checkpoint runs while the connection is still open, before closeConnection.
@@ -31,6 +33,7 @@ class BackupDatabaseTask extends ProgressDialog {
 
       callback.report(40, "Closing current database");
       connection.closeConnection();
+      connectionClosed = true;
 
       callback.report(50, "Saving database files");
       connection.backupTo(backupFile);
@@ -44,8 +47,9 @@ class BackupDatabaseTask extends ProgressDialog {
 
       callback.report(95, "Backed up Database File verified");
 
-      // The connection is reopened only on this success path. The catch blocks do not reopen it.
+      // The connection is reopened here on the success path; on failure it is reopened in finally.
       connection.openConnection();
+      connectionClosed = false;
       callback.report(100, "Database restarted");
 
       return true;
@@ -75,6 +79,13 @@ class BackupDatabaseTask extends ProgressDialog {
       setProgressValue(2);
       return false;
     } finally {
+      if (connectionClosed) {
+        try {
+          connection.openConnection();
+        } catch (Exception reopenError) {
+          DatabaseBackupPanel.LOG.error(reopenError.getMessage(), reopenError);
+        }
+      }
       UiUtil.restoreCursorIfIdle();
     }
   }
