@@ -75,11 +75,16 @@ public class BuildingAssociationEntry extends PercentageOwnedDialog {
 
     /**
      * Existing ownership plus the new value must not exceed 100, e.g. 60 + 40 passes and 60 + 41
-     * fails. Non-numeric text throws NumberFormatException.
+     * fails. Non-numeric text shows an error and fails.
      */
     private boolean isWithinOwnershipLimit() {
         double totalOwned = OwnershipTotals.sum(ServiceLocator.getInjector().getInstance(ItemRepository.class).getItemArray(getSelectedBuilding().getID()));
-        totalOwned += Double.parseDouble(getPercentageText());
+        try {
+            totalOwned += Double.parseDouble(getPercentageText());
+        } catch (NumberFormatException ex) {
+            MessageDialogs.showError("Percentage owned must be a number.","Invalid percentage owned");
+            return false;
+        }
         if(totalOwned <= 100.0){
             return true;
         }
