@@ -48,11 +48,13 @@ public class BuildingAssociationWorkarea extends AbstractTablePanel {
     }
 
     public void setBuildingsAndRefresh(Vector<LandlordBuildingLink> buildings, int index, boolean refresh) {
-        // Both panels receive the same Vector instance, and the table view is shown afterwards.
+        // Both panels receive the same Vector instance, and the table view is shown afterwards when refresh is set.
         selectedIndex = index;
         listPanel.setBuildings(buildings, index);
         tabPanel.setBuildings(buildings, index);
-        showTable();
+        if(refresh) {
+            showTable();
+        }
     }
 
     public void setBuildingArray(LandlordBuildingLink[] buildings) {
