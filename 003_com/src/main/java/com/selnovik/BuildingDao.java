@@ -765,7 +765,7 @@ public class BuildingDao extends AbstractDao {
 		result.setName(DbUtils.getStringOrEmpty(rs, "buildingname"));
 		result.setAddress(DbUtils.getStringOrEmpty(rs, "buildingaddress"));
 		result.setUpdateVersionNumber(DbUtils.getIntOrMinusOne(rs,
-				"updateVersionNumber"));
+				"buildingUpdateVersionNumber"));
 		return result;
 	}
     
