@@ -1,5 +1,7 @@
 package com.selnovik;
 
+import java.util.Vector;
+
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -19,6 +21,11 @@ class BuildingSelectionListener3 implements ListSelectionListener
     public void valueChanged(ListSelectionEvent event)
     {
         dialog.selectedBuilding = dialog.buildingList.getSelectedValue();
+        if (dialog.selectedBuilding == null)
+        {
+            dialog.unitList.setListData(new Vector<>());
+            return;
+        }
         // Every selection change replaces the unit list and drops any earlier unit selection.
         dialog.unitList.setListData(dialog.selectedBuilding.getUnits());
     }
