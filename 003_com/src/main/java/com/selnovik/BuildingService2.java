@@ -215,10 +215,13 @@ public class BuildingService2 {
             // Delete Building
             boolean isDeleted = false;
             conn = ConnectionManager.getConnection();
-            isDeleted = BuildingDao.deleteBuilding(conn, buildingID);
             ConnectionManager.beginTransaction(conn);
+            isDeleted = BuildingDao.deleteBuilding(conn, buildingID);
             ConnectionManager.commitTransaction(conn);
             return isDeleted;
+        } catch (DataException de) {
+            ConnectionManager.rollbackTransaction(conn);
+            throw de;
         } catch (SQLException se) {
             // Rollback Current Transaction
             ConnectionManager.rollbackTransaction(conn);
