@@ -38,6 +38,16 @@ public class DomainRulesTest {
 	}
 
 	@Test
+	public void unitNamesStartingWithADigitSortAfterTheNumbers() {
+		List<BuildingUnit> units = new Vector<BuildingUnit>();
+		for (String n : new String[] { "1a", "2", "10" }) {
+			units.add(new BuildingUnit(n));
+		}
+		units.sort(new BuildingUnitComparator());
+		assertEquals("[2, 10, 1a]", units.toString());
+	}
+
+	@Test
 	public void multiUnitBuildingFromAListReportsTheCountedUnits() {
 		Building listed = new Building(Building.MULTI_UNIT);
 		listed.setUnitCount(4);

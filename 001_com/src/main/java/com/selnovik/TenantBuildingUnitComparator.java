@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Orders by building label, then unit name, numerically when both names parse, so "9" precedes
- * "10".
+ * "10"; numeric names come before the others.
  */
 class TenantBuildingUnitComparator implements Comparator {
 	    public int compareTenants(Tenant t0, Tenant t1) {
@@ -22,8 +22,17 @@ class TenantBuildingUnitComparator implements Comparator {
 		    	return n0.compareTo(n1);
 	    	}
 	    	catch (NumberFormatException e) {
-	    		// If either name is not numeric, string order applies and "10" precedes "9".
-	    		return t0.getUnit().getName().compareTo(t1.getUnit().getName());
+	    		// A numeric name precedes a non-numeric one; two non-numeric names use string order.
+	    		if (n0 != null) {
+	    			return -1;
+	    		}
+	    		try {
+	    			new Double(t1.getUnit().getName());
+	    			return 1;
+	    		}
+	    		catch (NumberFormatException e1) {
+	    			return t0.getUnit().getName().compareTo(t1.getUnit().getName());
+	    		}
 	    	}
 	    }
 	    public int compare(Object o1, Object o2){

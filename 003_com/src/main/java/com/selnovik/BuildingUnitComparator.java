@@ -14,8 +14,13 @@ public class BuildingUnitComparator implements Comparator<Object> {
     public int compare(Object a, Object b) {
         String x = number(a);
         String y = number(b);
-        if (x.matches("\\d{1,9}") && y.matches("\\d{1,9}")) {
+        boolean nx = x.matches("\\d{1,9}");
+        boolean ny = y.matches("\\d{1,9}");
+        if (nx && ny) {
             return Integer.parseInt(x) - Integer.parseInt(y);
+        }
+        if (nx != ny) {
+            return nx ? -1 : 1;
         }
         return String.CASE_INSENSITIVE_ORDER.compare(x, y);
     }
