@@ -500,7 +500,9 @@ public class BuildingUnitDao extends AbstractDao {
       currentStatement = conn.createStatement();
       String selectSQL = "SELECT * FROM unit WHERE buildingID="+b.getID();
       rs = currentStatement.executeQuery(selectSQL);
-      rs.next();
+      if (!rs.next()) {
+        return null;
+      }
       return getUnitById(conn, rs.getInt("id"));
     } catch (SQLException sqle) {
       log.error(sqle.getMessage(), sqle);
