@@ -202,7 +202,8 @@ public class BuildingUnitSelector2
                 k++;
             } while(true);
             // With no matching id, the first building is selected and the units are not reloaded.
-            buildingCombo.setSelectedIndex(0);
+            if(buildings.length > 0)
+                buildingCombo.setSelectedIndex(0);
             updating = false;
             return;
         }
