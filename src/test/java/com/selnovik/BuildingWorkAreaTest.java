@@ -15,10 +15,12 @@ import com.drarara.ui.components.SplashScreen;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -152,6 +154,32 @@ public class BuildingWorkAreaTest {
 		onEdt(() -> {
 			header.goToList(false);
 			header.markSaved();
+		});
+	}
+
+	@Test
+	public void closingTheSaveQuestionOnLeavingStaysWithTheEditUnsaved() throws Exception {
+		Building building = typeBuilding("Single unit", "Yew House");
+		onEdt(() -> find(find(area, BuildingForm.class).get(0), PopupTextField.class).get(0).setText("Yew House II"));
+		// The question's window is closed instead of answered.
+		Timer timer = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+				}
+			}
+		});
+		boolean[] left = new boolean[1];
+		onEdt(() -> {
+			timer.start();
+			left[0] = area.canLeaveWorkArea();
+		});
+		timer.stop();
+		assertFalse(left[0]);
+		assertEquals("Yew House", ServiceLocator.getInjector().getInstance(BuildingRepository.class).getBuildingById(building.getID()).getName());
+		onEdt(() -> {
+			header.markSaved();
+			header.goToList(false);
 		});
 	}
 

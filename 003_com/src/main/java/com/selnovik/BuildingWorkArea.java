@@ -109,11 +109,14 @@ public class BuildingWorkArea extends UiContext {
          return true;
       }
       // option 1 is "Do Not Save"
-      final boolean discard = MessageDialogs.showConfirmWithCancel(
+      final int choice = MessageDialogs.showConfirmWithCancel(
             "Would you like to save before leaving this workarea ? If you do not save this data will be lost",
-            "Do you wish to save?", "Save", "Do Not Save") == 1;
-      if (discard) {
+            "Do you wish to save?", "Save", "Do Not Save");
+      if (choice == 1) {
          return true;
+      }
+      if (choice != 0) {
+         return false;
       }
       return header.save();
    }

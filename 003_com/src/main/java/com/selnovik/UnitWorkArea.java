@@ -50,14 +50,16 @@ public class UnitWorkArea extends UiContext {
          return true;
       }
       // option 1 is "Do Not Save"
-      final boolean discard = MessageDialogs
+      final int choice = MessageDialogs
       .showConfirmWithCancel(
             "Would you like to save before leaving this workarea ? If you do not save this data will be lost",
-            "Do you wish to save?", "Save", "Do Not Save") == 1;
-      // Only answer 1 discards. Any other answer, including cancel, tries to save, and leaving
-      // then depends on the save result.
-      if (discard) {
+            "Do you wish to save?", "Save", "Do Not Save");
+      // Answer 1 discards, a closed question stays; Save leaves only if the save succeeds.
+      if (choice == 1) {
          return true;
+      }
+      if (choice != 0) {
+         return false;
       }
       return unitToolbar.save();
    }
