@@ -184,8 +184,9 @@ public class CategoryPanel extends JPanel
     }
   	
     categoryCombo.setModel(new DefaultComboBoxModel<Category>(categories));
-    // An empty category list makes JComboBox throw IllegalArgumentException here.
-    categoryCombo.setSelectedIndex(0);
+    // An empty category list leaves the combo without a selection.
+    if (!categories.isEmpty())
+      categoryCombo.setSelectedIndex(0);
 
     // Add button visibility is recomputed from the role on every reload.
     addButton.setVisible(UserSession.isRoleZeroOrOne());
