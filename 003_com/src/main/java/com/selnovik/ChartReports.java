@@ -27,6 +27,7 @@ import org.jfree.chart.renderer.xy.ClusteredXYBarRenderer;
 import org.jfree.chart.renderer.xy.StandardXYBarPainter;
 import org.jfree.chart.renderer.xy.StandardXYItemRenderer;
 import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.Range;
 import org.jfree.data.general.DefaultPieDataset;
 import org.jfree.data.time.Month;
 import org.jfree.data.time.TimePeriodAnchor;
@@ -271,10 +272,13 @@ public class ChartReports extends ReportHelper {
 		plot.setRenderer(renderer);
 		DateAxis axis = (DateAxis) plot.getDomainAxis();
 		axis.setTickUnit(new DateTickUnit(DateTickUnitType.MONTH, 1, new SimpleDateFormat("MMM-yyyy")));
-		// Bounds are set before the hasManyTicks call reads them; the window is today plus or
-		// minus 15 days.
-		axis.setMinimumDate(LocalDate.now().minusDays(15).toDate());
-		axis.setMaximumDate(LocalDate.now().plusDays(15).toDate());
+		// Bounds are set before the hasManyTicks call reads them; the window spans the data months
+		// with 15 days either side, or today plus or minus 15 days when there is no data.
+		Range range = collection.getDomainBounds(false);
+		LocalDate low = range == null ? LocalDate.now() : new LocalDate((long) range.getLowerBound());
+		LocalDate high = range == null ? LocalDate.now() : new LocalDate((long) range.getUpperBound());
+		axis.setMinimumDate(low.minusDays(15).toDate());
+		axis.setMaximumDate(high.plusDays(15).toDate());
 		// The 1 passed here, against 2 for the two-series charts, matches the single series in
 		// this collection.
 		axis.setAutoTickUnitSelection(hasManyTicks(collection, 1, axis.getMinimumDate(), axis.getMaximumDate()));

@@ -17,6 +17,7 @@ import org.jfree.chart.labels.StandardXYToolTipGenerator;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.StandardXYItemRenderer;
 import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.Range;
 import org.jfree.data.general.DefaultPieDataset;
 import org.jfree.data.time.Month;
 import org.jfree.data.time.TimePeriodAnchor;
@@ -108,10 +109,14 @@ public class CheckChartFactory extends ReportHelper {
 		domainAxis.setTickUnit (new DateTickUnit (DateTickUnitType.MONTH,
 				OFFSET_ONE, new SimpleDateFormat ("MMM-yyyy")));
 		final LocalDate now = LocalDate.now ();
-		// The axis starts as a 30-day window, 15 days either side of today. Whether ticks are
-		// auto-selected then depends on hasManyTicks over that window.
-		domainAxis.setMinimumDate (now.minusDays (15).toDate ());
-		domainAxis.setMaximumDate (now.plusDays (15).toDate ());
+		// The axis spans the data months with 15 days either side, or 15 days either side of today
+		// when there is no data. Whether ticks are auto-selected then depends on hasManyTicks over
+		// that window.
+		final Range range = dataset.getDomainBounds (false);
+		final LocalDate low = range == null ? now : new LocalDate ((long) range.getLowerBound ());
+		final LocalDate high = range == null ? now : new LocalDate ((long) range.getUpperBound ());
+		domainAxis.setMinimumDate (low.minusDays (15).toDate ());
+		domainAxis.setMaximumDate (high.plusDays (15).toDate ());
 		domainAxis.setAutoTickUnitSelection (hasManyTicks (dataset,
 				INDEX_ONE, domainAxis.getMinimumDate (), domainAxis
 				.getMaximumDate ()));
