@@ -319,7 +319,7 @@ public class CheckDao extends AbstractDao {
         CheckLineItemDao.saveAll(con, check.getLineItems());
         
         // Re-read so the returned check carries the stored values, versions and line items.
-        return getCheck(con, result.getID());
+        return result == null ? null : getCheck(con, result.getID());
     }
 
     @SneakyThrows
