@@ -30,11 +30,12 @@ public class CheckLineItemDao extends AbstractDao {
     @SneakyThrows
     public static List<CheckLineItem> findByCheck(Connection connection, int checkId) {
         ResultSet rs = null;
+        PreparedStatement ps = null;
 
         try {
             List<CheckLineItem> checkLineItems = new ArrayList<CheckLineItem>();
 
-            PreparedStatement ps = connection.prepareStatement("SELECT * FROM " + tableName + " WHERE " + checkIdColumn + "=" + checkId + " ORDER BY " + dateColumn + " ASC");
+            ps = connection.prepareStatement("SELECT * FROM " + tableName + " WHERE " + checkIdColumn + "=" + checkId + " ORDER BY " + dateColumn + " ASC");
             rs = ps.executeQuery();
             while (rs.next()) {
                 CheckLineItem item = mapRow(rs);
@@ -48,6 +49,7 @@ public class CheckLineItemDao extends AbstractDao {
             throw new DataException("Error loading check line items from the database");
         } finally {
             closeResultSet(rs);
+            closeStatement(ps);
         }
     }
 
@@ -80,6 +82,8 @@ public class CheckLineItemDao extends AbstractDao {
         if (item.getID() > -1)
         {
             item = update(connection, item);
+        } else if (item.getDataStatus() == 1) {
+            item = null;
         } else {
             item = insert(connection, item);
         }
