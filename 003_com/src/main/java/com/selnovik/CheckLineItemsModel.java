@@ -41,7 +41,7 @@ public class CheckLineItemsModel extends GenericTableModel
       return (Object[][]) null;
     }
     // too many items to list: show only the expense and revenue totals
-    if (items.size() < ROW_COUNT)
+    if (items.size() <= ROW_COUNT)
     {
       return buildPaddedRows(items);
     }
