@@ -160,6 +160,17 @@ public class CheckWorkAreaTest {
 	}
 
 	@Test
+	public void allRowsSelectedWithTheTotalsRowArePrinted() throws Exception {
+		addCheck(3101, "Operating", 0, "Print all", "Repairs", "15.00");
+		onEdt(() -> {
+			header.goToList(false);
+			find(area, CheckListPanel2.class).get(0).getTable().selectAll();
+			header.onPrint(null);
+		});
+		assertEquals(1, closePreviews());
+	}
+
+	@Test
 	public void checkLayoutIsStoredAndATestCheckIsPrinted() throws Exception {
 		AppSettings2.fullAccess = true;
 		onEdt(() -> {

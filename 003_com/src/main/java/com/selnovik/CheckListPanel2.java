@@ -6,6 +6,7 @@ import com.drarara.ui.UiContext;
 import com.drarara.ui.components.DataTableModel;
 import com.drarara.ui.components.SortableTablePanel;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -165,13 +166,17 @@ public class CheckListPanel2 extends SortableTablePanel
       return null;
     }
     int[] results = new int[selectedRows.length];
+    int count = 0;
     for (int i = 0; i < selectedRows.length; i++)
     {
       Check selectedRow = (Check) getTable().getModel()
           .getValueAt(selectedRows[i], CHECK_COLUMN);
-      results[i] = selectedRow.getID();
+      if (selectedRow != null)
+      {
+        results[count++] = selectedRow.getID();
+      }
     }
-    return results;
+    return Arrays.copyOf(results, count);
   }
 
   /**
