@@ -271,7 +271,11 @@ public class CheckPanel extends JPanel
     {
       CheckService cds = (CheckService) ServiceLocator.getInjector()
           .getInstance(CheckService.class);
-      cds.deleteCheck(checkList.getCheckAt(selectedRows[i]).getID());
+      Check check = checkList.getCheckAt(selectedRows[i]);
+      if (check != null)
+      {
+        cds.deleteCheck(check.getID());
+      }
     }
 
     // Refreshes the list only if the panel is visible.
