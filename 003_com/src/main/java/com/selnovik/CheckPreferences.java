@@ -127,6 +127,7 @@ public class CheckPreferences extends PreferenceEditPanel {
 
     nextLine();
 
+    addCompactField("Line Items X", lineItemsXField);
     addCompactField("Line Items Y", lineItemsYField);
 
     nextLine();
