@@ -127,13 +127,18 @@ public class UsersWorkArea extends WorkArea
     @Override
     public boolean confirmLeave()
     {
-        // The saving flag keeps this prompt from appearing during a save. Choice 0 is "Save".
-        // Leaving is allowed on every path, even if the save fails.
+        // The saving flag keeps this prompt from appearing during a save. Choice 0 is "Save",
+        // 1 "Do Not Save"; closing the prompt stays. Leaving after Save is allowed even if it fails.
         if ( userListPanel.hasUnsavedChanges() && !saving )
-            if ( DialogUtils.showOptions(
+        {
+            int choice = DialogUtils.showOptions(
                     "Would you like to save before leaving this workarea ? If you do not save this data will be lost",
-                    "Do you wish to save?", "Save", "Do Not Save" ) == 0 )
+                    "Do you wish to save?", "Save", "Do Not Save" );
+            if ( choice == 0 )
                 saveUser();
+            else if ( choice != 1 )
+                return false;
+        }
         return true;
     }
 

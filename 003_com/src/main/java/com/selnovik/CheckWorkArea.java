@@ -81,6 +81,9 @@ public class CheckWorkArea extends UiContext {
 				UiUtil.clearBusy();
 				return header.save();
 			}
+			if (saveResult == JOptionPane.CANCEL_OPTION || saveResult == JOptionPane.CLOSED_OPTION) {
+				return false;
+			}
 		}
 		return true;
 	}

@@ -99,6 +99,8 @@ public class ReceiptWorkArea extends com.drarara.ui.UiContext {
          if (result == 0) {
             UiUtil.clearBusy();
             this.saveEntry();
+         } else if (result != 1) {
+            return false;
          }
       }
 

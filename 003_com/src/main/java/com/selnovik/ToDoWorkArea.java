@@ -48,8 +48,7 @@ public class ToDoWorkArea extends UiContext {
 	@Override
 	public boolean canLeave() {
 
-		// Only YES saves. Every other answer, including "Do Not Save", still lets the user leave,
-		// because this always returns true.
+		// Only YES saves. "Do Not Save" leaves without saving; closing the prompt stays.
 		if (toolbar.isEditing()) {
 
       UiUtil.restoreCursorIfIdle();
@@ -63,6 +62,9 @@ public class ToDoWorkArea extends UiContext {
 			if (saveResult == JOptionPane.YES_OPTION) {
 				UiUtil.clearBusy();
 				saveEntry();
+			}
+			if (saveResult == JOptionPane.CLOSED_OPTION) {
+				return false;
 			}
 
 		}

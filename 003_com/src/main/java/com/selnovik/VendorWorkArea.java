@@ -106,7 +106,7 @@ public class VendorWorkArea extends UiContext {
 	/** This method gets called by the base class when user is leaving */
 	@Override
 	public boolean canLeave() {
-		// Answer 0 ("Save") saves through clearEntry. Leaving is allowed whatever the answer.
+		// Answer 0 ("Save") saves through clearEntry. Closing the prompt stays; any other answer leaves.
 		if (listPanel.isEditing()) {
 			UiUtil.restoreCursorIfIdle();
 			int action = MessageDialogs.showConfirmWithCancel(
@@ -115,6 +115,8 @@ public class VendorWorkArea extends UiContext {
 			if (action == 0) {
 				UiUtil.clearBusy();
 				clearEntry();
+			} else if (action != 1) {
+				return false;
 			}
 		}
 		return true;
