@@ -18,11 +18,11 @@ public class ColorCodeComparator2
     public int compareColorCodes(AccountDataItem left, AccountDataItem right)
     {
         if ("NSF".equals(left.getDaysLate()))
-            return 1;
+            return "NSF".equals(right.getDaysLate()) ? 0 : 1;
         if ("NSF".equals(right.getDaysLate()))
             return -1;
         else if (TextUtils.isNullOrBlank(left.getDaysLate()))
-            return 1;
+            return TextUtils.isNullOrBlank(right.getDaysLate()) ? 0 : 1;
         else if (TextUtils.isNullOrBlank(right.getDaysLate()))
             return -1;
         else
