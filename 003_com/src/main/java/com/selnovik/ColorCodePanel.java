@@ -133,10 +133,18 @@ public class ColorCodePanel extends PanelComponent {
 
 	@Override
 	public void onList(ActionEvent e) {
-		if (editState == STATE_DIRTY && MessageDialogs.showConfirmWithCancel(
-				"Would you like to save this color code before going to the list view ? If you do not save this data will be lost",
-				"Do you wish to save?", "Save", "Do Not Save") == 0) {
-			save();
+		if (editState == STATE_DIRTY) {
+			int choice = MessageDialogs.showConfirmWithCancel(
+					"Would you like to save this color code before going to the list view ? If you do not save this data will be lost",
+					"Do you wish to save?", "Save", "Do Not Save");
+			if (choice == 0) {
+				save();
+				if (editState == STATE_DIRTY) {
+					return;
+				}
+			} else if (choice != 1) {
+				return;
+			}
 		}
 		super.onList(e);
 	}
