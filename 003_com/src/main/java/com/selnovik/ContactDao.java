@@ -315,7 +315,10 @@ public class ContactDao extends BaseDao2
             String sql = "SELECT * FROM contact"
                     + " WHERE " + ID_COLUMN + "=" + id;
             resultSet = statement.executeQuery(sql);
-            resultSet.next();
+            if ( !resultSet.next() )
+            {
+                throw new NotFoundException("Contact");
+            }
 
             return readContact(resultSet);
         }
