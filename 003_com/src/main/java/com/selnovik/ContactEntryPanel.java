@@ -239,6 +239,11 @@ public class ContactEntryPanel extends StyledFormPanel {
     	
         // Options are reloaded before selecting, so the stored values can be found in the new
         // lists.
+        cityField.removeActionListener(actionListener);
+        provinceField.removeActionListener(actionListener);
+        countryField.removeActionListener(actionListener);
+        contactTypeField.removeActionListener(actionListener);
+        
         try{
         	
          cityField.reloadOptions();
