@@ -39,6 +39,7 @@ public class ContactEntryTab extends JPanel{
     
     	contact = new Payee();
         entryPanel = new ContactEntryPanel();
+        entryPanel.setContact(contact);
     
     	return entryPanel;
     
@@ -86,28 +87,32 @@ public class ContactEntryTab extends JPanel{
     	String fullName = DataListUtils.formatAddress(contact.getFirstName(),contact.getLastName());
     	reportParams.put("report" + ".contact.name",   fullName); 
     	 
-    	reportParams.put("report" + ".contact.company",   contact.getCompany());
-    	reportParams.put("report" + ".contact.homePhone", contact.getPhone());
-    	reportParams.put("report" + ".contact.cellPhone",   contact.getCellPhone());
-    	reportParams.put("report" + ".contact.workPhone",  contact.getWorkPhone());
-    	reportParams.put("report" + ".contact.otherPhone",  contact.getOtherPhone());
-    	reportParams.put("report" + ".contact.address",   contact.getAddress());
+    	putParam(reportParams, "report" + ".contact.company",   contact.getCompany());
+    	putParam(reportParams, "report" + ".contact.homePhone", contact.getPhone());
+    	putParam(reportParams, "report" + ".contact.cellPhone",   contact.getCellPhone());
+    	putParam(reportParams, "report" + ".contact.workPhone",  contact.getWorkPhone());
+    	putParam(reportParams, "report" + ".contact.otherPhone",  contact.getOtherPhone());
+    	putParam(reportParams, "report" + ".contact.address",   contact.getAddress());
     	
     	// Example: "Springfield" and "IL" give "Springfield, IL"; a null part prints as "null".
     	String cityState = contact.getCity() + ", " + contact.getProvince(); 
     	reportParams.put("report" + ".contact.cityAndState",  cityState);
     	
-    	reportParams.put("report" + ".contact.zip", contact.getPostalCode());
-    	reportParams.put("report" + ".contact.country", contact.getCountry());
-    	reportParams.put("report" + ".contact.email",contact.getEmail());
-    	reportParams.put("report" + ".contact.website", contact.getWebsite());
+    	putParam(reportParams, "report" + ".contact.zip", contact.getPostalCode());
+    	putParam(reportParams, "report" + ".contact.country", contact.getCountry());
+    	putParam(reportParams, "report" + ".contact.email",contact.getEmail());
+    	putParam(reportParams, "report" + ".contact.website", contact.getWebsite());
     	
-    	reportParams.put("report" + ".contact.notes", contact.getNotes());
+    	putParam(reportParams, "report" + ".contact.notes", contact.getNotes());
 
     	
     	return reportParams;
     
     } 
+    
+    private static void putParam(Hashtable<String, String> params, String key, String value){
+    	if (value != null) params.put(key, value);
+    }
     
     public void saveContact(){
     	
