@@ -190,11 +190,11 @@ public class ImportExportModuleTest {
 		List<String> messages = answering(() -> {
 			area.switchTo(ImportExportModule.IMPORT_EXPORT_KEY);
 			ContactTransferPanel panel = all(area, ContactTransferPanel.class).get(0);
-			// The user picks the export, then the import, which lists the contacts Outlook holds;
-			// the import's list is read again as its card is hidden and shown.
+			// The user picks the export, then the import, which lists the contacts Outlook holds
+			// as its card is shown.
 			all(panel, BaseComboBox.class).get(0).setSelectedItem(ContactTransferPanel.EXPORT_OPTION);
 			all(panel, BaseComboBox.class).get(0).setSelectedItem(ContactTransferPanel.IMPORT_OPTION);
-		}, "OK", "OK", "OK");
+		}, "OK", "OK");
 		assertTrue(messages.toString(), messages.contains("Outlook is not installed on this system."));
 	}
 

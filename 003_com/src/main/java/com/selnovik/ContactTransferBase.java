@@ -163,7 +163,7 @@ public abstract class ContactTransferBase extends JPanel {
 	public void setVisible(boolean visible) {
 		try {
 			UiUtil.clearBusy();
-			if (!SharedFlags.active)
+			if (visible && !SharedFlags.active)
 				table.refresh();
 			super.setVisible(visible);
 		} catch (Exception x) {

@@ -47,6 +47,7 @@ public class ContactTransferPanel extends JPanel {
 		cardPanel.add(exportPanel, EXPORT_OPTION);
 		// Recorded here so refreshCurrent knows the mode before any combo event has fired.
 		selectedMode = modeCombo.getSelectedItem().toString();
+		cardLayout.show(cardPanel, selectedMode);
 		add(cardPanel);
 		
 		// Swap cards when mode is changed
