@@ -95,18 +95,22 @@ public class ContactWorkArea extends UiContext {
     	if (listPanel.isEditing())  {
     		// ask the user whether to save or not
     		UiUtil.restoreCursorIfIdle();
-    		// Only option 0, "Save", saves; any other result leaves without saving.
-    		if (MessageDialogs.showConfirmWithCancel(
+    		// Option 0, "Save", saves; option 1, "Do Not Save", leaves without saving; any other result stays.
+    		int choice = MessageDialogs.showConfirmWithCancel(
     				"Would you like to save before leaving this workarea ? If you do not save this data will be lost", 
-				     "Do you wish to save?", "Save", "Do Not Save")
-    				== 0) {
+				     "Do you wish to save?", "Save", "Do Not Save");
+    		if (choice == 0) {
     			// the user chose to save
     			UiUtil.clearBusy();   		
     			saveEntry();		
     		}
+    		else if (choice != 1) {
+    			// the user cancelled, so stay in this workarea
+    			return false;
+    		}
 
     	}
-    	// Leaving is never refused, whatever the user chose.
+    	// Leaving is allowed unless the user cancelled.
     	return true;
     }
     
