@@ -459,6 +459,43 @@ public class AccountingWorkAreaTest {
 	}
 
 	@Test
+	public void createChecksPressedAgainAfterARefusedEntryMakesNoSecondCheck() throws Exception {
+		ServiceLocator.getInjector().getInstance(AccountDataService.class).saveAccountData(new Account("Payables"));
+		Vendor glazier = new Vendor("Glaziers Ltd");
+		glazier.setStatus(BaseRecord.UPDATE);
+		glazier = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(glazier);
+		AccountEntry done = typeEntry("Window glass", "Repairs", "80.00", "80.00", glazier.getID(), "Payables", "Check");
+		AccountEntry refused = typeEntry("Window frame", "Repairs", "60.00", "60.00", -1, "Payables", "Check");
+		CheckService checks = ServiceLocator.getInjector().getInstance(CheckService.class);
+		AccountEntryTable table = find(area, AccountEntryTable.class);
+		listed();
+		// Vendor as payee: the entry without a vendor is refused, and Create is pressed again.
+		whenShown(CreateChecksDialog.class, dialog -> {
+			find(dialog, IndexedChoiceComboBox.class).setSelectedIndex(4);
+			dialog.onSave(null);
+			dialog.onSave(null);
+		});
+		ScreenTestSupport.answering(() -> {
+			for (int row = 0; row < table.getTableModel().getRowCount() - 1; row++) {
+				int id = ((AccountEntry) table.getTableModel().getValueAt(row, AccountEntryTable.COL_ENTRY)).getID();
+				if (id == done.getID() || id == refused.getID()) {
+					table.getTable().addRowSelectionInterval(row, row);
+				}
+			}
+			find(area, AccountEntryPanel2.class).createChecks();
+		}, "OK", "OK", "dialogs/cancel");
+		int made = 0;
+		for (Check check : checks.getAllChecks()) {
+			if ("Window glass".equals(check.getMemo())) {
+				made++;
+				// Removed again: the dialog was cancelled, so the next check takes the same number.
+				checks.deleteCheck(check.getID());
+			}
+		}
+		assertEquals(1, made);
+	}
+
+	@Test
 	public void accountAndCategoryAddedFromTheEntryFormAreSelected() throws Exception {
 		onEdt(() -> toolbar.onNew(null));
 		AccountingEntryPanel form = form();

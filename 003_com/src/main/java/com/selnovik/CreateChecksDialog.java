@@ -2,6 +2,7 @@ package com.selnovik;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -92,6 +93,7 @@ public class CreateChecksDialog extends ButtonDialog
     TransactionRepository entries = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
     CheckService checkService = ServiceLocator.getInjector().getInstance(CheckService.class);
     int number = checkNumberField.getValue2();
+    int saved = 0;
     for (int id : entryIds)
     {
       AccountEntry entry = entries.getTransactionById(id);
@@ -113,10 +115,14 @@ public class CreateChecksDialog extends ButtonDialog
       try
       {
         checks.add(checkService.save(check, entry));
+        saved++;
       }
       catch (ValidationException2 e)
       {
         // The entry cannot make a check: the code's reason is shown and the dialog stays.
+        // Entries already saved are dropped from the selection, and numbering goes on from the next number.
+        entryIds = Arrays.copyOfRange(entryIds, saved, entryIds.length);
+        checkNumberField.setValue(number);
         MessageDialogs.showError(e.getMessage(), "Validation Error");
         return;
       }
