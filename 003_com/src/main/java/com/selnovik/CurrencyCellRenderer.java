@@ -28,18 +28,22 @@ public class CurrencyCellRenderer extends DefaultTableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value,
             boolean isSelected, boolean hasFocus, int row, int column) {
 
+        setBackground(null);
+        setForeground(null);
+        setHorizontalAlignment(SwingConstants.LEADING);
+
         // Totals return before the white and black reset below, so they keep the default look.
         if (value instanceof Total) {
              return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row,
                      column);
         }
+        setBackground(Color.white);
+        setForeground(Color.black);
+
         DefaultTableCellRenderer renderer = (DefaultTableCellRenderer) super.getTableCellRendererComponent(
                 table, value, isSelected, hasFocus, row, column);
 
         renderer.setHorizontalAlignment(SwingConstants.LEFT);
-
-        renderer.setBackground(Color.white);
-        renderer.setForeground(Color.black);
 
         // Dates are formatted in any column, and this check comes before the value columns.
         if (value instanceof LocalDate) {

@@ -46,9 +46,11 @@ public class CurrencyCellRenderer2 extends DefaultTableCellRenderer
         if (value instanceof Total) return componentRenderer;
 
         // Colours are reset on every call because one component draws every cell and would
-        // otherwise keep earlier styling.
-        componentRenderer.setBackground(Color.white);
-        componentRenderer.setForeground(Color.black);
+        // otherwise keep earlier styling; a selected cell keeps the selection colours.
+        if (!isSelected) {
+            componentRenderer.setBackground(Color.white);
+            componentRenderer.setForeground(Color.black);
+        }
 
 
         // Check for any column that needs special formatting
