@@ -38,8 +38,8 @@ public class DateCellRenderer extends DefaultTableCellRenderer {
 		DefaultTableCellRenderer cellRenderer = (DefaultTableCellRenderer) super
 				.getTableCellRendererComponent(table, value, isSelected,
 						hasFocus, row, column);
-		cellRenderer.setHorizontalAlignment(rightAligned ? SwingConstants.LEFT
-				: SwingConstants.RIGHT);
+		cellRenderer.setHorizontalAlignment(rightAligned ? SwingConstants.RIGHT
+				: SwingConstants.LEFT);
 
 		// Set selected row colors.
 		if (isSelected) {
