@@ -113,6 +113,7 @@ public class DatePickerField extends JPanel implements ActionListener, DocumentL
     cal.setVisible(true);
     // 2 means the calendar dialog was cancelled
     if (cal.getResult() == 2) {
+      attachDocumentListener();
       return;
     }
 
