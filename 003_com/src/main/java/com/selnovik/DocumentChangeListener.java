@@ -39,8 +39,10 @@ public class DocumentChangeListener implements DocumentListener {
    @Override
    public void removeUpdate(DocumentEvent e) {
       if (this.mode != 1) {
-         // Needs a non-null editTab, unlike insertUpdate.
-         this.editTab.markModified();
+         // Skips a null editTab, like insertUpdate.
+         if (this.editTab != null) {
+            this.editTab.markModified();
+         }
       }
    }
 
