@@ -51,7 +51,9 @@ public class DocumentChangeListener2 implements DocumentListener {
 			return;
 		}
 		
-		target.markEditing();
+		if(target != null){
+			target.markEditing();
+		}
 	}
 
 	public void setTarget(RefreshTarget target) {
