@@ -11,6 +11,7 @@ final class DocumentExportTask extends WaitDialog {
     final Document2[] documents; 
     final int pageHeight, pageWidth;
     final File file;
+    private volatile boolean completed;
     
 	DocumentExportTask(Document2[] documents, int pageHeight, int pageWidth, File file) {
 		super();
@@ -28,6 +29,7 @@ final class DocumentExportTask extends WaitDialog {
 			   DocumentUtils.ensureBytesLoaded(document, pageHeight, pageWidth, this);
 			   DocumentUtils.exportDocument(document, file, this);
 			}
+			completed = true;
 		} catch (DataAccessException | WarningException | ConfigurationException ex) {
 			 DocumentUtils.log.error(ex.getMessage());
 			 MessageDialogs.showError(ex.getMessage(), "Error with Document");
@@ -39,6 +41,8 @@ final class DocumentExportTask extends WaitDialog {
 
 	@Override
 	public void onFinished() {
-	  MessageDialogs.showCheckmark("Documents successfully exported", "Success");
+	  if (completed) {
+	    MessageDialogs.showCheckmark("Documents successfully exported", "Success");
+	  }
 	}
 }

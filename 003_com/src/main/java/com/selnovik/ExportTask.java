@@ -8,6 +8,7 @@ import java.io.File;
 final class ExportTask extends WaitDialog {
     final Attachment[] templates;
     final File targetFile;
+    private volatile boolean completed;
 
     ExportTask(Attachment[] templates, File targetFile) {
         this.templates = templates;
@@ -25,6 +26,7 @@ final class ExportTask extends WaitDialog {
                 TemplateFiles.ensureLoaded(template, this);
                 TemplateFiles.exportTemplateFile(template, targetFile, this);
             }
+            completed = true;
         } catch (DataException | WarningException | ConfigurationException e) {
             TemplateFiles.log.error(e.getMessage());
             MessageDialogs.showError(e.getMessage(), "Error with Items");
@@ -36,7 +38,9 @@ final class ExportTask extends WaitDialog {
 
     @Override
     public void onFinished() {
-        MessageDialogs.showCheckmark("Templates successfully exported", "Success");
+        if (completed) {
+            MessageDialogs.showCheckmark("Templates successfully exported", "Success");
+        }
     }
 
 }
