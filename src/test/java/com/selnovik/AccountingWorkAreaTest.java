@@ -15,6 +15,7 @@ import com.drarara.core.tablemodels.reports.Total;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.sql.Connection;
 
 import javax.swing.JButton;
@@ -253,6 +254,26 @@ public class AccountingWorkAreaTest {
 	}
 
 	@Test
+	public void closingTheDeleteConfirmationKeepsTheEntry() throws Exception {
+		AccountEntry kept = typeEntry("Kept entry", "Repairs", "15.00", "15.00", -1);
+		int before = listed().getRowCount();
+		AccountEntryTable table = find(area, AccountEntryTable.class);
+		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
+				dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		onEdt(() -> {
+			for (int row = 0; row < table.getTableModel().getRowCount() - 1; row++) {
+				if (((AccountEntry) table.getTableModel().getValueAt(row, AccountEntryTable.COL_ENTRY)).getID() == kept.getID()) {
+					table.getTable().setRowSelectionInterval(row, row);
+				}
+			}
+			find(area, AccountEntryPanel2.class).deleteSelected();
+		});
+		assertEquals(before, table.getTableModel().getRowCount());
+		assertEquals("Kept entry", ServiceLocator.getInjector().getInstance(TransactionRepository.class)
+				.getTransactionById(kept.getID()).getDescription());
+	}
+
+	@Test
 	public void partialPaymentLowersTheAmountDue() throws Exception {
 		typeEntry("March rent", "Rent", "900.00", "", -1);
 		onEdt(() -> form().datePaidField.setDate(DateUtils.getUnsetDate()));
@@ -435,6 +456,43 @@ public class AccountingWorkAreaTest {
 		}, "OK", "dialogs/cancel");
 		assertTrue(shown.toString(), shown.contains(
 				"Validation Error: The Payment type of Check is required to generate checks from the selected accounting entries."));
+	}
+
+	@Test
+	public void createChecksPressedAgainAfterARefusedEntryMakesNoSecondCheck() throws Exception {
+		ServiceLocator.getInjector().getInstance(AccountDataService.class).saveAccountData(new Account("Payables"));
+		Vendor glazier = new Vendor("Glaziers Ltd");
+		glazier.setStatus(BaseRecord.UPDATE);
+		glazier = ServiceLocator.getInjector().getInstance(VendorRepository.class).saveVendor(glazier);
+		AccountEntry done = typeEntry("Window glass", "Repairs", "80.00", "80.00", glazier.getID(), "Payables", "Check");
+		AccountEntry refused = typeEntry("Window frame", "Repairs", "60.00", "60.00", -1, "Payables", "Check");
+		CheckService checks = ServiceLocator.getInjector().getInstance(CheckService.class);
+		AccountEntryTable table = find(area, AccountEntryTable.class);
+		listed();
+		// Vendor as payee: the entry without a vendor is refused, and Create is pressed again.
+		whenShown(CreateChecksDialog.class, dialog -> {
+			find(dialog, IndexedChoiceComboBox.class).setSelectedIndex(4);
+			dialog.onSave(null);
+			dialog.onSave(null);
+		});
+		ScreenTestSupport.answering(() -> {
+			for (int row = 0; row < table.getTableModel().getRowCount() - 1; row++) {
+				int id = ((AccountEntry) table.getTableModel().getValueAt(row, AccountEntryTable.COL_ENTRY)).getID();
+				if (id == done.getID() || id == refused.getID()) {
+					table.getTable().addRowSelectionInterval(row, row);
+				}
+			}
+			find(area, AccountEntryPanel2.class).createChecks();
+		}, "OK", "OK", "dialogs/cancel");
+		int made = 0;
+		for (Check check : checks.getAllChecks()) {
+			if ("Window glass".equals(check.getMemo())) {
+				made++;
+				// Removed again: the dialog was cancelled, so the next check takes the same number.
+				checks.deleteCheck(check.getID());
+			}
+		}
+		assertEquals(1, made);
 	}
 
 	@Test
