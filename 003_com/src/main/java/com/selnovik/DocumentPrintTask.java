@@ -38,9 +38,11 @@ final class DocumentPrintTask extends WaitDialog {
 			setVisible(false);
 			
 			Document pdf = new Document();
+			DocumentViewController viewController = null;
+			try {
 			pdf.setByteArray(document.getPdfBytes(), 0, document.getPdfBytes().length, "");
 			SwingController controller = new SwingController();
-			DocumentViewController viewController = new DocumentViewControllerImpl(controller);
+			viewController = new DocumentViewControllerImpl(controller);
 			viewController.setDocument(pdf);
 				
 			PrintHelper printHelper = new PrintHelper(viewController.getViewContainer(), pdf.getPageTree(),
@@ -51,6 +53,12 @@ final class DocumentPrintTask extends WaitDialog {
 			if (printHelper.setupPrintService(0, pdf.getNumberOfPages(), 1, true, true)) {
 				printHelper.print();
 			}	
+			} finally {
+				if (viewController != null) {
+					viewController.dispose();
+				}
+				pdf.dispose();
+			}
 			
 		} catch (DataAccessException | WarningException | ConfigurationException ex) {
 			 DocumentUtils.log.error(ex.getMessage());
