@@ -211,8 +211,8 @@ public class ServerDatabaseBackupPanel extends JPanel {
 			int extantAnswer = DialogUtils
 					.showConfirm("The file you selected already exists. Do you wish to overwrite it?",
 							"Overwrite Existing File", "Ok");
-			// Only answer 1 cancels; any other answer overwrites the file.
-			if (extantAnswer == 1)
+			// Only answer 0 (Ok) overwrites the file; Cancel or closing the dialog keeps it.
+			if (extantAnswer != 0)
 				return;
 		}
 

@@ -82,7 +82,7 @@ public class DocumentUtils {
 		if (target.exists()) {
 			int answer = MessageDialogs.showConfirmWithCancel("Do you want to overwrite file: " + target.getAbsoluteFile(), 
 					"Overwrite File?", "Yes", "No");
-			return answer != JOptionPane.NO_OPTION;
+			return answer == JOptionPane.YES_OPTION;
 		}
 		return true;
 	}
