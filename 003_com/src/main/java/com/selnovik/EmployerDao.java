@@ -10,7 +10,6 @@ import java.util.Vector;
 
 import lombok.SneakyThrows;
 
-import org.joda.time.LocalDate;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -366,10 +365,9 @@ public class EmployerDao extends BaseDao2
         employer.setZip(DbUtils.getStringOrEmpty(resultSet, ZIP_COLUMN));
         employer.setCountry(DbUtils.getStringOrEmpty(resultSet, COUNTRY_COLUMN));
         employer.setPhone(DbUtils.getStringOrEmpty(resultSet, PHONE_COLUMN));
-        // Joda's LocalDate.fromDateFields rejects a null Date, so both date columns must hold a
-        // value for the row to load.
-        employer.setStartDate(LocalDate.fromDateFields(resultSet.getDate(START_DATE_COLUMN)));
-        employer.setEndDate(LocalDate.fromDateFields(resultSet.getDate(END_DATE_COLUMN)));
+        // A null date column is read as the unset date, the value a new Employer starts with.
+        employer.setStartDate(DbUtils.getLocalDate(resultSet, START_DATE_COLUMN));
+        employer.setEndDate(DbUtils.getLocalDate(resultSet, END_DATE_COLUMN));
         employer.setComments(DbUtils.getStringOrEmpty(resultSet, COMMENTS_COLUMN));
         employer.setTenantId(resultSet.getInt(TENANT_ID_COLUMN));
         employer.setUpdateVersionNumber(resultSet.getInt("updateVersionNumber"));
