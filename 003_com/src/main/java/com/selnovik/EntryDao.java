@@ -296,7 +296,7 @@ public class EntryDao extends AbstractDao
         }
         finally
         {
-            closeResultSet(loRS);
+            closeResultAndStatement(loRS, loPR);
         }
         return vReturn;
     }
