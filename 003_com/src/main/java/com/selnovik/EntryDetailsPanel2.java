@@ -115,6 +115,7 @@ public class EntryDetailsPanel2 extends StyledFormPanel
 		// auto-fill. The finally block reattaches them even when loading fails.
 		tenantCombo.removeActionListener(unitListener);
 		propertyPanel.getBuildingCombo().removeActionListener(buildingListener);
+		propertyPanel.getUnitCombo().removeActionListener(buildingListener);
 		// Vendor visibility is recomputed from UserSession.isRoleZeroOrOne on every load.
 		vendorLabel.setVisible(UserSession.isRoleZeroOrOne());
 		vendorField.setVisible(UserSession.isRoleZeroOrOne());
@@ -153,6 +154,7 @@ public class EntryDetailsPanel2 extends StyledFormPanel
 		{
 			this.tenantCombo.addActionListener(unitListener);
 			this.propertyPanel.getBuildingCombo().addActionListener(buildingListener);
+			this.propertyPanel.getUnitCombo().addActionListener(buildingListener);
 		}
 	}
 
