@@ -78,6 +78,8 @@ public class AccountEditComponent extends PanelComponent {
                     "Do you wish to save?", "Save", "Do Not Save");
             if (result == 0) {
                 save();
+            } else if (result != 1) {
+                return;
             }
         }
         form.initBuilder();
@@ -95,6 +97,8 @@ public class AccountEditComponent extends PanelComponent {
                     "Do you wish to save?", "Save", "Do Not Save");
             if (result == 0) {
                 save();
+            } else if (result != 1) {
+                return;
             }
         }
         Account a = form.readAccount();

@@ -92,8 +92,14 @@ public class EntryFormComponent extends AbstractTabbedPanel {
 			   prompt += " If you do not save this data will be lost";
 			   int ok = MessageDialogs.showConfirmWithCancel(prompt, "Do you wish to save?", "Save", "Do Not Save");
 
+			   if (ok == JOptionPane.CLOSED_OPTION) {
+				   return;
+			   }
 			   if (ok == JOptionPane.OK_OPTION) {
 				   saveScheduled();
+				   if (editState == STATE_DIRTY) {
+					   return;
+				   }
 			   }
 		   }
 	   	detailPanel.getEntry();
@@ -119,8 +125,14 @@ public class EntryFormComponent extends AbstractTabbedPanel {
 			   prompt += " If you do not save this data will be lost";
 			   int ok = MessageDialogs.showConfirmWithCancel(prompt, "Do you wish to save?", "Save", "Do Not Save");
 
+			   if (ok == JOptionPane.CLOSED_OPTION) {
+				   return;
+			   }
 			   if (ok == JOptionPane.OK_OPTION) {
 				   saveScheduled();
+				   if (editState == STATE_DIRTY) {
+					   return;
+				   }
 			   }
 		   }
 		   // readEntry copies the form into the current entry. An empty entry is then removed from
