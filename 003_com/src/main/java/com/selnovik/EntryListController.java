@@ -44,10 +44,10 @@ public class EntryListController extends AbstractTabbedPanel {
 	}
 	@Override // listener
 	public void onNew(ActionEvent e) {
-		// Copies the form into the shown entry first, so isEmpty sees the latest edits; expects an
-		// entry to be shown.
+		// Copies the form into the shown entry first, so isEmpty sees the latest edits; there may
+		// be no entry shown yet.
 		Appliance x = editor.syncEntry(); // save edits
-		if (x.isEmpty()) { // remove unused blank record
+		if (x != null && x.isEmpty()) { // remove unused blank record
 			getEntries().remove(x);
 		}
 		
