@@ -156,11 +156,21 @@ public class ErrorReporter
       if (isDuplicate(msg))
          return;
 
-      ReportRunnerThread t = new ReportRunnerThread(msg, "", "", title, forceExit);
+      // The thread does not exit itself: a forced exit waits for the send, then logs out here.
+      ReportRunnerThread t = new ReportRunnerThread(msg, "", "", title, false);
       t.start();
       
       if (forceExit)
       {
+         try
+         {
+            t.join();
+         }
+         catch (InterruptedException e)
+         {
+            Thread.currentThread().interrupt();
+         }
+         
          log.info("System exit");
          
          SettingsAccess.logoutAndExit();
