@@ -113,6 +113,7 @@ public class FontComboBox extends JComboBox<Font> {
 	 */
 	public void resetSelection() {
 		// The placeholder is put in front and then selected.
+		removeDefaultFont();
 		insertDefaultFont();
 		setSelectedIndex(0);
 	}
