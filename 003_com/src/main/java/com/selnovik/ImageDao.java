@@ -41,6 +41,8 @@ public class ImageDao extends AbstractDao {
 	public static Vector<Image2> loadDocumentImages(Connection conn, int id) {
 		// Only document images come back with bytes, and those bytes are the thumbnail data.
 		Vector<Image2> images = loadImages(conn, id, 3);
+		if (images == null)
+			return null;
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
 			Image2 image = (Image2) iter.next();
@@ -54,6 +56,8 @@ public class ImageDao extends AbstractDao {
 	public static synchronized void deleteDocumentImages(Connection conn, int id)
 			throws DataException {
 		Vector<Image2> images = loadImages(conn, id, 3);
+		if (images == null)
+			images = new Vector<Image2>();
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
 			Image2 image = iter.next();
@@ -66,6 +70,8 @@ public class ImageDao extends AbstractDao {
 	public static synchronized void deleteBuildingImages(Connection conn, int id)
 			throws DataException {
 		Vector<Image2> images = loadBuildingImages(conn, id);
+		if (images == null)
+			images = new Vector<Image2>();
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
 			Image2 image = (Image2) iter.next();
@@ -77,6 +83,8 @@ public class ImageDao extends AbstractDao {
 	public static synchronized void deleteTenantImages(Connection conn, int id)
 			throws DataException {
 		Vector<Image2> images = loadTenantImages(conn, id);
+		if (images == null)
+			images = new Vector<Image2>();
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
 			Image2 image = (Image2) iter.next();
@@ -88,6 +96,8 @@ public class ImageDao extends AbstractDao {
 	public static synchronized void deleteUnitImages(Connection conn, int id)
 			throws DataException {
 		Vector<Image2> images = loadUnitImages(conn, id);
+		if (images == null)
+			images = new Vector<Image2>();
 		Iterator<Image2> iter = images.iterator();
 		while (iter.hasNext()) {
 			Image2 image = (Image2) iter.next();
