@@ -39,6 +39,7 @@ public class ImageTabbedPanel extends JPanel {
     Vector<Image2> images;
     BaseRecord parentEntry;
     private UiContext context;
+    private boolean exportCancelled = false;
     /**
      * Passed into every Image2 that ImageImportTask creates.
      */
@@ -202,14 +203,14 @@ public class ImageTabbedPanel extends JPanel {
     {
         try {
             int[] selectedImages = imageTable.getSelectedRows();
-            // With a selection, YES exports only the first selected row; any other answer exports
-            // every image.
+            // With a selection, YES exports only the first selected row, NO exports every image and
+            // any other answer exports nothing.
             if (selectedImages != null && selectedImages.length > 0) {
                 int exportOption = MessageDialogs.showConfirmWithCancel("Would you like to export the Selected Image or All Images",
                         "Export Images Option", "Export Selected", "Export All");
                 if (exportOption == JOptionPane.YES_OPTION) {
                     exportImage(selectedImages[0]);
-                } else { // All
+                } else if (exportOption == JOptionPane.NO_OPTION) { // All
                     exportAllImages();
                 }
 
@@ -234,9 +235,11 @@ public class ImageTabbedPanel extends JPanel {
 		}
 		UiUtil.clearBusy();
 
+		exportCancelled = false;
 		for (Image2 image : images) {
 			// Each existing file is prompted for separately; declining skips only that file.
 			exportImageToFile(folder, image, "Skip");
+			if (exportCancelled) break;
 		}
 		UiUtil.restoreCursorIfIdle();
 	}
@@ -259,8 +262,13 @@ public class ImageTabbedPanel extends JPanel {
 		if (outFile.exists()) {
 			int selection = MessageDialogs.showConfirmWithCancel("Do you want to overwrite file: " + outFile.getAbsoluteFile(),
                         "Overwrite File?", "Yes", noLabel);
-			// Only NO_OPTION skips the write.
+			// Only YES_OPTION writes. NO_OPTION skips this file; closing the prompt also stops a
+			// bulk export.
 			if (selection == JOptionPane.NO_OPTION) return;
+			if (selection != JOptionPane.YES_OPTION) {
+				exportCancelled = true;
+				return;
+			}
 		}
 
 		// Bytes are fetched from the repository on demand and kept on the image, so a later export
