@@ -193,6 +193,19 @@ public class InvoiceWorkareaTest {
 	}
 
 	@Test
+	public void scheduledInvoiceThatFailsToSaveAtNewStaysOnTheForm() throws Exception {
+		listed();
+		InvoiceEditTab editor = find(area, InvoiceEditTab.class);
+		onEdt(() -> find(area, ScheduledInvoiceTab.class).onNew());
+		InvoiceDetailPanel2 form = find(editor, InvoiceDetailPanel2.class);
+		onEdt(() -> find(form, TenantComboBox.class).selectById(ann.getID()));
+		// Save is picked at New, but without a starting date it fails: the typed invoice stays.
+		ScreenTestSupport.answering(() -> editor.onNew(null), "Save", "OK");
+		assertEquals(ann.getID(), find(form, TenantComboBox.class).getSelectedId());
+		ScreenTestSupport.answering(() -> editor.onList(null), "Do Not Save");
+	}
+
+	@Test
 	public void scheduledInvoiceIsTypedSavedListedAndDeleted() throws Exception {
 		AppSettings2.backgroundProcessing = false;
 		listed();

@@ -98,10 +98,14 @@ public class InvoiceEditTab extends PanelComponent {
 		UiUtil.restoreCursorIfIdle();
         if(editState == STATE_DIRTY){
             int intro = MessageDialogs.showConfirmWithCancel("Would you like to save this invoice before creating a new invoice ? If you do not save this data will be lost","Do you wish to save?","Save","Do Not Save");
-            // Only 0 (Save) saves. Any other answer goes on to the new invoice without saving.
+            // 0 (Save) saves and 1 (Do Not Save) goes on without saving. Closing the prompt, or a
+            // save that fails, stays on this invoice.
             if(intro==0){
             	save();
-            }
+            	if (editState == STATE_DIRTY)
+            		return;
+            } else if (intro != 1)
+            	return;
         }
 		UiUtil.clearBusy();
 
@@ -126,10 +130,14 @@ public class InvoiceEditTab extends PanelComponent {
 		UiUtil.restoreCursorIfIdle();
 		if(editState == STATE_DIRTY){
 			int decision = MessageDialogs.showConfirmWithCancel("Would you like to save this invoice before going to the list view ? If you do not save this data will be lost","Do you wish to save?","Save","Do Not Save");
-			// Only 0 (Save) saves. Any other answer goes on to the list without saving.
+			// 0 (Save) saves and 1 (Do Not Save) goes on without saving. Closing the prompt, or a
+			// save that fails, stays on this invoice.
 			if(decision == 0){
 				save();
-			}
+				if (editState == STATE_DIRTY)
+					return;
+			} else if (decision != 1)
+				return;
         }
 		UiUtil.clearBusy();
 
