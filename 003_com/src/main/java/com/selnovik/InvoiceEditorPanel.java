@@ -183,6 +183,14 @@ public class InvoiceEditorPanel extends StyledFormPanel {
         tenantBox.removeActionListener(selectionDataListener);
         landlordBox.removeActionListener(selectionDataListener);
         tenantBox.removeActionListener(landlordSyncListener);
+        invoiceDateField.getDocument().removeDocumentListener(fieldListener);
+        startDateField.getDocument().removeDocumentListener(fieldListener);
+        endDateField.getDocument().removeDocumentListener(fieldListener);
+        commentsField.getDocument().removeDocumentListener(fieldListener);
+        invoiceDateField.getDocument().removeDocumentListener(dataSyncListener);
+        startDateField.getDocument().removeDocumentListener(dataSyncListener);
+        endDateField.getDocument().removeDocumentListener(dataSyncListener);
+        commentsField.getDocument().removeDocumentListener(dataSyncListener);
         this.updateEnabledState();
         try {
             updateInvoiceNumber();
@@ -211,6 +219,14 @@ public class InvoiceEditorPanel extends StyledFormPanel {
             tenantBox.addActionListener(selectionDataListener);
             landlordBox.addActionListener(selectionDataListener);
             tenantBox.addActionListener(landlordSyncListener);
+            invoiceDateField.getDocument().addDocumentListener(fieldListener);
+            startDateField.getDocument().addDocumentListener(fieldListener);
+            endDateField.getDocument().addDocumentListener(fieldListener);
+            commentsField.getDocument().addDocumentListener(fieldListener);
+            invoiceDateField.getDocument().addDocumentListener(dataSyncListener);
+            startDateField.getDocument().addDocumentListener(dataSyncListener);
+            endDateField.getDocument().addDocumentListener(dataSyncListener);
+            commentsField.getDocument().addDocumentListener(dataSyncListener);
             WaitCursor.stop();
         }
     }
