@@ -122,7 +122,7 @@ public class InvoiceListComponent extends AbstractTabbedPanel {
         //its thing
         Invoice invoice = detailPanel.readInvoice();
         // Only an empty invoice is dropped, so an untouched new invoice does not stay in the list.
-        if (invoice.isEmpty()) {
+        if (invoice != null && invoice.isEmpty()) {
             getInvoices().remove(invoice);
         }
         super.onList(e);
