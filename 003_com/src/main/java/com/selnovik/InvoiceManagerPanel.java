@@ -188,7 +188,8 @@ public class InvoiceManagerPanel extends JPanel {
     if (UserSession.isRoleZeroOrOne())
       tabs.addTab(SCHEDULED_TAB_TITLE, scheduledPanel);
     tabs.addChangeListener(tabChangeListener);
-    tabs.setSelectedComponent(selected);
+    if (tabs.indexOfComponent(selected) != -1)
+      tabs.setSelectedComponent(selected);
   }
 
   public void printSelectedInvoices() {
