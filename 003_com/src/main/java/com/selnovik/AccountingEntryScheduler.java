@@ -100,6 +100,10 @@ public class AccountingEntryScheduler {
             ConnectionManager.endTransaction(connection);
             // Repeats the whole run from scratch for as long as ConcurrentEditException is raised.
             processScheduledEntries(listener);
+        } catch (Exception e) {
+            ConnectionManager.rollbackTransaction(connection);
+            ConnectionManager.endTransaction(connection);
+            throw e;
         }
     }
 
@@ -123,6 +127,10 @@ public class AccountingEntryScheduler {
             ConnectionManager.endTransaction(connection);
             // Retries only this entry, with the same listener and entry.
             processScheduledEntry(listener, entry);
+        } catch (Exception e) {
+            ConnectionManager.rollbackTransaction(connection);
+            ConnectionManager.endTransaction(connection);
+            throw e;
         }
     }
 

@@ -95,6 +95,10 @@ public class InvoiceScheduler {
             // Recursive retry on a new connection and transaction, after the old one is rolled
             // back and ended.
             processInvoices(listener);
+        } catch (Exception e) {
+            ConnectionManager.rollbackTransaction(connection);
+            ConnectionManager.endTransaction(connection);
+            throw e;
         }
     }
 
@@ -120,6 +124,10 @@ public class InvoiceScheduler {
             // Ended before the retry so only one transaction is open at a time.
             ConnectionManager.endTransaction(connection);
             processInvoice(scheduledReceipt);
+        } catch (Exception e) {
+            ConnectionManager.rollbackTransaction(connection);
+            ConnectionManager.endTransaction(connection);
+            throw e;
         }
     }
 

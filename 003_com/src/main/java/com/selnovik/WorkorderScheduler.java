@@ -92,6 +92,10 @@ public class WorkorderScheduler {
             // Recursive retry on a new connection and transaction, after the old one is rolled
             // back and ended.
             processWorkorders(listener);
+        } catch (Exception e) {
+            ConnectionManager.rollbackTransaction(connection);
+            ConnectionManager.endTransaction(connection);
+            throw e;
         }
     }
 
@@ -120,6 +124,10 @@ public class WorkorderScheduler {
             // Ended before the recursive call begins its own transaction.
             ConnectionManager.endTransaction(connection);
             processWorkorder(listener, schedule);
+        } catch (Exception e) {
+            ConnectionManager.rollbackTransaction(connection);
+            ConnectionManager.endTransaction(connection);
+            throw e;
         }
     }
 
