@@ -92,7 +92,11 @@ public class InvoiceView extends JPanel {
 
     public void printInvoice() {
         WaitCursor.start();
-        InvoiceReports.showPreview(invoice.getID());
+        try {
+            InvoiceReports.showPreview(invoice.getID());
+        } finally {
+            WaitCursor.stop();
+        }
     }
 
     /**
