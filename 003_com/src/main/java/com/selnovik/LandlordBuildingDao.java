@@ -71,7 +71,7 @@ public class LandlordBuildingDao extends AbstractDao {
                 LandlordBuildingLink lf = mapRow(rs);
                 links.add(lf);
             }
-            loadDetails(connection, links, MODE_BUILDING);
+            loadDetails(connection, links, MODE_LANDLORD);
             Collections.sort(links, new LandlordBuildingComparator());
             return links;
         } catch (SQLException e) {
