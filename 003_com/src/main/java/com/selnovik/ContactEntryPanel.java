@@ -277,13 +277,12 @@ public class ContactEntryPanel extends StyledFormPanel {
 	    countryField.addActionListener(actionListener);
 	    contactTypeField.addActionListener(actionListener);
         
-        }
-    
         // mode 0: listeners record changes again
         docListener.setMode(0);
     	actionListener.setMode(0);
     	contactListener.setMode(0);
     	contactActionListener.setMode(0);
+        }
      	
     }
     

@@ -217,18 +217,19 @@ public abstract class LandlordFormBase extends StyledFormPanel {
         } catch (ConfigurationException ex) {
             LOG.error(ex.getMessage(), ex);
             throw ex;
+        } finally {
+
+            // Rebinds the model listeners to the landlord just loaded, before they are switched back
+            // on.
+            modelDocumentListener.setRecords(landlord);
+            modelActionListener.setRecords(landlord);
+
+            modelDocumentListener.setMode(0);
+            modelActionListener.setMode(0);
+
+            documentListener.setMode(0);
+            actionListener.setMode(0);
         }
-
-        // Rebinds the model listeners to the landlord just loaded, before they are switched back
-        // on.
-        modelDocumentListener.setRecords(landlord);
-        modelActionListener.setRecords(landlord);
-
-        modelDocumentListener.setMode(0);
-        modelActionListener.setMode(0);
-
-        documentListener.setMode(0);
-        actionListener.setMode(0);
         
     }
 
