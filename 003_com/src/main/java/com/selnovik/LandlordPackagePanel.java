@@ -639,9 +639,9 @@ public class LandlordPackagePanel extends AutomationEditor {
 	
 	@Override
 	public String getValidationError() {
-		// An id of -1 means no landlord is picked. This check only applies when the profit and
-		// loss report is selected.
-		if(profitLossCheck.isSelected() && isLandlordSelected() && landlordPicker.getSelectedId() == -1){
+		// An id of -1 means no landlord is picked. This check applies whichever reports are
+		// selected.
+		if(isLandlordSelected() && landlordPicker.getSelectedId() == -1){
 			return "Specific landlord option selected with no specified landlord.";
 		}
 		// Only lease expiration, rent roll and security deposit require both dates. The other
