@@ -279,17 +279,23 @@ public class LandlordPanel extends TabbedContentPanel {
     private Hashtable<String,String> buildReportParams() {
         Hashtable<String,String> params = new Hashtable<String,String>();
 
-        params.put("report.landlord.displayName", landlord.getDisplayName());
-        params.put("report.landlord.phone", landlord.getPhone());
-        params.put("report.landlord.address", landlord.getAddress());
+        putIfSet(params, "report.landlord.displayName", landlord.getDisplayName());
+        putIfSet(params, "report.landlord.phone", landlord.getPhone());
+        putIfSet(params, "report.landlord.address", landlord.getAddress());
         // City and state are joined with a comma, so "Halifax" and "NS" give "Halifax, NS". A null
         // part appears as "null".
         params.put("report.landlord.cityAndState", landlord.getCity() + ", " + landlord.getState());
-        params.put("report.landlord.zip", landlord.getPostalCode());
-        params.put("report.landlord.country", landlord.getCountry());
-        params.put("report.landlord.email", landlord.getEmail());
+        putIfSet(params, "report.landlord.zip", landlord.getPostalCode());
+        putIfSet(params, "report.landlord.country", landlord.getCountry());
+        putIfSet(params, "report.landlord.email", landlord.getEmail());
 
         return params;
+    }
+
+    private static void putIfSet(Hashtable<String,String> params, String key, String value) {
+        if (value != null) {
+            params.put(key, value);
+        }
     }
     
     /**
