@@ -165,6 +165,16 @@ public class LandlordVendorContactWorkAreasTest {
 	}
 
 	@Test
+	public void closingTheSavePromptStaysWithTheUnsavedLandlord() throws Exception {
+		newLandlord(true);
+		onEdt(() -> fields(find(landlords, CompanyLandlordForm.class).get(0)).get(0).setText("Quill Estates"));
+		boolean[] left = new boolean[1];
+		answering(() -> left[0] = landlords.confirmLeave(), Window::dispose);
+		assertFalse(left[0]);
+		onEdt(() -> header(landlords).goToList(false));
+	}
+
+	@Test
 	public void landlordAndLandlordListAreShownInThePrintPreview() throws Exception {
 		saveLandlord("Pine Partners", "", 0);
 		assertEquals(2, previews(landlords, "Pine Partners", () -> find(landlords, LandlordBrowsePanel.class).get(0).viewSelected()));

@@ -99,7 +99,7 @@ public class InvoiceWorkarea extends UiContext {
 	}
 
 	/**
-	 * Never blocks leaving. It only offers to save pending edits.
+	 * Offers to save pending edits; closing the prompt stays.
 	 */
 	@Override
 	public boolean confirmLeave() {
@@ -113,6 +113,8 @@ public class InvoiceWorkarea extends UiContext {
 			if (saveOptions == JOptionPane.YES_OPTION) {
 				UiUtil.clearBusy();
 				saveEntry();
+			} else if (saveOptions != 1) {
+				return false;
 			}
 		}
 

@@ -68,10 +68,13 @@ public class LandlordWorkarea extends UiContext {
     public boolean confirmLeave() {
         if(landlordPanel.hasUnsavedChanges()) {
             UiUtil.restoreCursorIfIdle();
-            if(MessageDialogs.showConfirmWithCancel("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save") == JOptionPane.OK_OPTION) {
+            int choice = MessageDialogs.showConfirmWithCancel("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
+            if(choice == JOptionPane.OK_OPTION) {
                 UiUtil.clearBusy();
-                saveEntry();
+                return saveEntry();
             }
+            // 1 is Do Not Save; closing the dialog (-1) stays.
+            if(choice != 1) return false;
         }
         return true;
     }

@@ -45,13 +45,16 @@ public class TemplateWorkArea extends UiContext {
     @Override
     public boolean confirmLeave() {
         // templatePanel is assigned only in createMainPanel, so that call must have happened
-        // first. Leaving is never blocked: it always returns true after the optional save.
+        // first. Closing the prompt (-1) stays; Save (0) saves and Do Not Save (1) leaves.
         if (templatePanel.isEditing()) {
             UiUtil.restoreCursorIfIdle();
-            if (MessageDialogs.showConfirmWithCancel("Would you like to save before leaving this workarea ? If you do not save this data will be lost",
-                "Do you wish to save?", "Save", "Do Not Save") == 0) {
+            int choice = MessageDialogs.showConfirmWithCancel("Would you like to save before leaving this workarea ? If you do not save this data will be lost",
+                "Do you wish to save?", "Save", "Do Not Save");
+            if (choice == 0) {
                 UiUtil.clearBusy();
                 saveEntry();
+            } else if (choice != 1) {
+                return false;
             }
         }
         return true;

@@ -84,7 +84,7 @@ public class WorkorderArea extends UiContext
     }
     
     /**
-     * Leaving is never blocked. Choice 0 saves first; any other choice drops the edits.
+     * Choice 0 saves first, choice 1 drops the edits; closing the prompt stays.
      */
     @Override
     public boolean confirmLeave()
@@ -93,16 +93,19 @@ public class WorkorderArea extends UiContext
         {
             UiUtil.restoreCursorIfIdle();
             
-            if ( MessageDialogs.showConfirmWithCancel(
+            int choice = MessageDialogs.showConfirmWithCancel(
                 "Would you like to save before leaving this workarea ?" +
                     " If you do not save this data will be lost",
                     "Do you wish to save?",
                     "Save",
-                    "Do Not Save" ) == 0 )
+                    "Do Not Save" );
+            if ( choice == 0 )
             {
                 UiUtil.clearBusy();
                 reloadEntry();
             }
+            else if ( choice != 1 )
+                return false;
         }
         return true;
     }
