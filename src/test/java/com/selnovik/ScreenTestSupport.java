@@ -117,6 +117,9 @@ public final class ScreenTestSupport {
 	 * and the data loaded; returns the data folder.
 	 */
 	public static File startDesktop(String folderName) throws Exception {
+		// As the desktop's start: no second thread on the one shared connection.
+		AppSettings2.backgroundProcessing = false;
+		AppSettings2.noticesEnabled = false;
 		InjectorRegistry.register("UI_MODULE", Guice.createInjector(new ScheduledJobsBindingsModule()));
 		InjectorRegistry.register("DATABASE_MODULE", Guice.createInjector(new DatabaseBindingsModule()));
 		File folder = startDatabase(folderName, new BindingModule());

@@ -74,6 +74,10 @@ public class LedgerScheduler {
             ConnectionManager.endTransaction(connection);
             // Recursive retry after the rollback. It gets its own connection and transaction.
             processLedgerEntries(listener);
+        } catch (Exception e) {
+            ConnectionManager.rollbackTransaction(connection);
+            ConnectionManager.endTransaction(connection);
+            throw e;
         }
     }
 
@@ -101,6 +105,10 @@ public class LedgerScheduler {
             // begins another.
             ConnectionManager.endTransaction(connection);
             processLedgerEntry(scheduledInvoice);
+        } catch (Exception e) {
+            ConnectionManager.rollbackTransaction(connection);
+            ConnectionManager.endTransaction(connection);
+            throw e;
         }
     }
 
