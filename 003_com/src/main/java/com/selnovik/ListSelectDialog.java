@@ -63,7 +63,7 @@ public class ListSelectDialog extends ApplicationDialog {
     cancelButton.setText("Cancel");
     cancelButton.setActionCommand("Cancel");
     cancelButton.setOpaque(false);
-    cancelButton.setMnemonic(99);
+    cancelButton.setMnemonic(KeyEvent.VK_C);
 
     buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
     buttonPanel.add(selectButton);
