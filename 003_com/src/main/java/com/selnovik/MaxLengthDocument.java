@@ -16,7 +16,7 @@ class MaxLengthDocument extends PlainDocument {
     }
 
     /**
-     * Rejects the insertion with a beep once the document holds the maximum label length.
+     * Rejects the insertion with a beep if the result would exceed the maximum label length.
      */
     @Override
     public void insertString(int offset, String str, AttributeSet a) throws BadLocationException
@@ -24,9 +24,9 @@ class MaxLengthDocument extends PlainDocument {
         StringBuffer buf = new StringBuffer(getText(0, getLength()));
         buf.insert(offset, str);
 
-        // Insertion is refused only once 20 characters are already present. Beyond that, every
-        // further keystroke just beeps.
-        if (getLength() >= ImageThumbnailPanel.MAX_LABEL_LENGTH) {
+        // Insertion is refused if the resulting text would be longer than the maximum label
+        // length. In that case the keystroke or paste just beeps.
+        if (buf.length() > ImageThumbnailPanel.MAX_LABEL_LENGTH) {
             Toolkit.getDefaultToolkit().beep();
 
             return;
