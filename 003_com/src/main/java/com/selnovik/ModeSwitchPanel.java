@@ -48,7 +48,7 @@ public class ModeSwitchPanel {
 		cardContainer.add(thirdPanel, CARD_THIRD);
 		cardLayout.show(cardContainer, CARD_FIRST);
 		guard = new ModeSwitchActionListener(this, context);
-		modeSelector.addActionListener(new ModeSwitchActionListener(this, context));
+		modeSelector.addActionListener(guard);
 	}
 
 	/**
