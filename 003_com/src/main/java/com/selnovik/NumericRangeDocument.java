@@ -20,8 +20,9 @@ class NumericRangeDocument extends PlainDocument {
 	}
 
 	/**
-	 * Rejects the insert unless the new text is all digits and the whole resulting text lies
-	 * within [minimum, maximum]. With maximum 100 and text "10", appending "0" gives 100 and is
+	 * Rejects the insert unless the new text is all digits and the whole resulting text does not
+	 * exceed maximum; the slider is updated only when the text lies within [minimum, maximum].
+	 * With maximum 100 and text "10", appending "0" gives 100 and is
 	 * accepted; appending "5" gives 105 and is dropped. Removals are not checked.
 	 */
 	@Override
@@ -31,10 +32,11 @@ class NumericRangeDocument extends PlainDocument {
 			return;
 		StringBuffer stringbuffer = new StringBuffer(getText(0, getLength()));
 		stringbuffer.insert(i, s);
-		if (!isInRange(stringbuffer.toString()))
+		if (Integer.parseInt(stringbuffer.toString()) > maximum)
 			return;
 		super.insertString(i, s, attributeset);
-		slider.setValue(Integer.parseInt(stringbuffer.toString()));
+		if (isInRange(stringbuffer.toString()))
+			slider.setValue(Integer.parseInt(stringbuffer.toString()));
 	}
 
 	public boolean isInRange(String s) {
