@@ -625,6 +625,7 @@ public class PaymentEntryService {
     public static synchronized AccountEntry savePartialPayment(AccountEntry original,
             AccountEntry payment) throws DataException {
         validatePartialPayment(original, payment);
+        String originalDue = original.getAmountDue();
         Connection con = ConnectionManager.getConnection();
         try {
             ConnectionManager.beginTransaction(con);
@@ -643,6 +644,7 @@ public class PaymentEntryService {
             return saved;
         } catch (SQLException se) {
             ConnectionManager.rollbackTransaction(con);
+            original.setAmountDue(originalDue);
             throw new DataException("12112011pm", se.getMessage());
         } finally {
             ConnectionManager.endTransaction(con);
