@@ -104,7 +104,7 @@ public class PaymentTypeDao extends AbstractDao
     }
     finally
     {
-      closeResultSet(rs);
+      closeResultAndStatement(rs, stmt);
     }
   }
 
