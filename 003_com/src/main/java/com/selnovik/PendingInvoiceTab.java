@@ -127,6 +127,8 @@ public class PendingInvoiceTab extends PanelComponent {
 			// Only 0 (Accept) accepts. Any other answer leaves for the list and drops the changes.
 			if(intro==0){
 				acceptInvoice();
+				if(state == STATE_DIRTY)
+					return;
 			}
 		}
 		state = STATE_NONE;
