@@ -106,7 +106,7 @@ public class PreferenceDao extends AbstractDao {
     // reportLogo holds an image ID as text, and -1 means no logo. The old image is deleted before
     // the setting is reset.
     String id = getValue(conn, "reportLogo");
-    if (Integer.parseInt(id) > -1) {
+    if (id != null && Integer.parseInt(id) > -1) {
       ImageDao.deleteImageById(conn, Integer.parseInt(id));
     }
     setValue(conn, "reportLogo", "-1");
@@ -115,7 +115,7 @@ public class PreferenceDao extends AbstractDao {
   public static synchronized void setReportLogo(Connection conn, Image2 image)
       throws DataAccessException {
     String id = getValue(conn, "reportLogo");
-    if (Integer.parseInt(id) > -1) {
+    if (id != null && Integer.parseInt(id) > -1) {
       ImageDao.deleteImageById(conn, Integer.parseInt(id));
     }
     // The ID is read only after saveImage, so the stored value is the ID the image carries once
