@@ -119,6 +119,19 @@ public class PreferencesWorkAreaTest {
 	}
 
 	@Test
+	public void changedPreferenceIsSavedWhenAnotherGroupIsChosen() throws Exception {
+		PreferenceGroupsPanel groups = all(area, PreferenceGroupsPanel.class).get(0);
+		answering(() -> {
+			area.selectTab("general");
+			groups.selectGroup("Workorder Preferences");
+			// On by default; the user turns it off and chooses another group.
+			checkBox(groups, "Create a Suggested Accounting Entry when creating a new Workorder").doClick();
+			groups.selectGroup("Lease Preferences");
+		}, "Save");
+		assertEquals("false", preferences().getPreference("Workorder.create.suggestedAccountingEntry"));
+	}
+
+	@Test
 	public void testEmailReachesTheMailServer() throws Exception {
 		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		server.setSoTimeout(30000);

@@ -107,11 +107,15 @@ public abstract class PreferenceGroupPanel extends JPanel {
 
 	public void selectGroup(String name) {
 		groupSelector.setSelectedItem(name);
-		showGroup(name);
+		showGroup((String) groupSelector.getSelectedItem());
 	}
 
 	private void showGroup(String name) {
 		if (name == null || name.equals(currentGroup)) {
+			return;
+		}
+		if (currentGroup != null && !canLeave()) {
+			groupSelector.setSelectedItem(currentGroup);
 			return;
 		}
 		currentGroup = name;
@@ -150,8 +154,10 @@ public abstract class PreferenceGroupPanel extends JPanel {
 				"Discard");
 		if (answer == 0) {
 			page.save();
-		} else {
+		} else if (answer == 1) {
 			page.refresh();
+		} else {
+			return false;
 		}
 		return true;
 	}
