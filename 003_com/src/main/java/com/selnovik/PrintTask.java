@@ -35,6 +35,7 @@ final class PrintTask extends WaitDialog {
             setVisible(false);
 
             Document pdfDoc = new Document();
+            try {
             // The whole rendered PDF byte array is loaded, from offset 0 to its full length.
             pdfDoc.setByteArray(template.getRendered(), 0, template.getRendered().length, "");
             SwingController controller = new SwingController();
@@ -46,6 +47,9 @@ final class PrintTask extends WaitDialog {
             // when setup returns true.
             if (printHelper.setupPrintService(0, pdfDoc.getNumberOfPages(), 1, true, true)) {
                 printHelper.print();
+            }
+            } finally {
+                pdfDoc.dispose();
             }
         } catch (DataException | WarningException | ConfigurationException e) {
             TemplateFiles.log.error(e.getMessage());
