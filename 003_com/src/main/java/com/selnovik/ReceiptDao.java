@@ -522,12 +522,13 @@ public class ReceiptDao extends AbstractDao {
    }
 
    /**
-    * Items are saved as they are; their receiptID is not set here, unlike persistAllItems.
+    * Each item is tied to this receipt before it is saved, as in persistAllItems.
     */
    private static void persistItems(Connection c, Receipt r) {
       Vector<ReceiptItem> ris = r.getPayments();
       for (int i=0; i<ris.size(); i++) {
          ReceiptItem ri = ris.elementAt(i);
+         ri.setReceiptID(r.getID());
          ReceiptPaymentDao.save(c, ri);
       }
    }
