@@ -59,7 +59,7 @@ public class EntryListController extends AbstractTabbedPanel {
 	@Override // listener
 	public void onList(ActionEvent e) {
 		Appliance x = editor. syncEntry(); // save edits
-		if (x.isEmpty()) { // remove unused blank record
+		if (x != null && x.isEmpty()) { // remove unused blank record
 			getEntries().remove(x);
 		}
 		super.onList(e);

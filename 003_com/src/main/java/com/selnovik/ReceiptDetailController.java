@@ -87,7 +87,7 @@ public class ReceiptDetailController extends PanelComponent {
 	public void onList(ActionEvent e) {
 		Receipt receipt = form.syncReceipt();
 		// Remove an empty new receipt
-		if (receipt.isEmpty()) { 
+		if (receipt != null && receipt.isEmpty()) { 
 			getReceipts().remove(receipt);
 		}
 		super.onList(e);
