@@ -143,6 +143,9 @@ public class AccountingEntryFormPanel extends AbstractTabbedPanel
 			// the edits.
 			if(MessageDialogs.showConfirmWithCancel(detailMessage, "Do you wish to accept?", "Accept", "Cancel") == JOptionPane.OK_OPTION) {
 				acceptAsIs();
+				if (changeState == CHANGED) {
+					return;
+				}
 			}
 		}
 		// Reset before leaving so the next entry starts out unchanged.

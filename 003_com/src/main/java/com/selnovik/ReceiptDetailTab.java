@@ -125,6 +125,9 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 			if (result == 0) {
 				UiUtil.clearBusy();
 				acceptReceipt();
+				if (pendingAction == ACTION_ACCEPT) {
+					return;
+				}
 			}
 		}
 		// Reset it to None because we are IN the List View without having any
