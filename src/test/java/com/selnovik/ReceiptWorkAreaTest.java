@@ -258,4 +258,24 @@ public class ReceiptWorkAreaTest {
 		});
 		assertEquals(before, list.getTable().getTableModel().getRowCount());
 	}
+
+	@Test
+	public void scheduledReceiptThatFailsToSaveStaysOpenOnList() throws Exception {
+		listed();
+		ScheduledReceiptsTabbedPanel list = find(area, ScheduledReceiptsTabbedPanel.class);
+		ReceiptEditPanel editor = find(area, ReceiptEditPanel.class);
+		onEdt(() -> list.onNew());
+		ScheduledReceiptEditor form = find(editor, ScheduledReceiptEditor.class);
+		java.lang.reflect.Field field = ScheduledReceiptEditor.class.getDeclaredField("startDateField");
+		field.setAccessible(true);
+		onEdt(() -> {
+			find(form, TenantComboBox.class).selectById(ann.getID());
+			((DatePickerField) field.get(form)).setDate(DateUtils.getUnsetDate());
+		});
+		// Save fails without a starting date: the typed receipt stays open.
+		ScreenTestSupport.answering(() -> editor.onList(null), "Save", "OK");
+		assertTrue(editor.getParentPanel().isDataShown());
+		ScreenTestSupport.answering(() -> editor.onList(null), "Do Not Save");
+		assertTrue(editor.getParentPanel().isTableShown());
+	}
 }

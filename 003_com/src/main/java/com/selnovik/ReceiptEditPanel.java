@@ -82,14 +82,20 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
    @Override
    public void onNew(ActionEvent evt)
    {
-      // Prompts only when there are unsaved changes. Result 0 saves, and any other result discards
-      // them.
+      // Prompts only when there are unsaved changes. Result 0 saves, result 1 discards them, and any
+      // other result, or a save that does not complete, keeps the form as it is.
       if (this.state == 0)
       {
          int action = MessageDialogs.showConfirmWithCancel("Would you like to save this receipt before creating a new receipt ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
 
          if (action == 0) {
             saveReceipt();
+            if (this.state == 0) {
+               return;
+            }
+         }
+         else if (action != 1) {
+            return;
          }
 
       }
@@ -116,6 +122,13 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
          if (action == 0)
          {
             saveReceipt();
+            if (this.state == 0) {
+               return;
+            }
+         }
+         else if (action != 1)
+         {
+            return;
          }
       }
 
