@@ -159,8 +159,10 @@ public class InvoicePanel extends JPanel {
     ScheduleDialog scheduleEditor = new ScheduleDialog("Scheduled Invoice", false, uiContext);
     scheduleEditor.setVisible(true);
     // On result 2 nothing is built or saved.
-    if (scheduleEditor.getResult() == 2)
+    if (scheduleEditor.getResult() == 2) {
+      scheduleEditor.dispose();
       return;
+    }
     // The schedule copies the selected invoice and takes start date, frequency and advance notice
     // from the dialog. The dialog is disposed once those are read.
     ScheduledInvoice scheduledInvoice = ScheduledInvoiceFactory.fromInvoice(selectedInvoice);

@@ -157,6 +157,7 @@ public class InvoiceView extends JPanel {
         dialog.setVisible(true);
 
         if (dialog.getResult() == 2) {
+            dialog.dispose();
             return;
         }
 

@@ -237,6 +237,7 @@ public class ReceiptListPanel extends JPanel
 
       // Result 2 closes without saving anything.
       if (action == 2) {
+         dialog.dispose();
          return;
       }
       

@@ -103,6 +103,7 @@ public class ReceiptViewPanel extends JPanel {
     int action = dialog.getResult();
 
     if (action == 2) {
+      dialog.dispose();
       return;
     }
 
