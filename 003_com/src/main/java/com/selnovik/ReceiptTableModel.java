@@ -82,7 +82,7 @@ public class ReceiptTableModel extends ReportTable {
 
             Receipt r = receipts.elementAt(i);
 
-            // The three fill helpers together set all 18 cells of the row.
+            // The three fill helpers together set all 18 cells of the row; tenant cells stay null without a tenant.
             fillBasics(rows, bufferedImage, i, r);
 
             fillTenant(rows, i, r);
@@ -170,6 +170,9 @@ public class ReceiptTableModel extends ReportTable {
 
     private static void fillTenant(Object[][] rows, int row, Receipt r) {
         Tenant t = r.getTenant();
+        if (t == null) {
+            return;
+        }
         rows[row][TENANT_NAME] = t.getFullName();
         rows[row][TENANT_ADDRESS] = t.getAddress();
         rows[row][TENANT_CITY_STATE] = t.getCity() + ", " + t.getState();
