@@ -122,6 +122,8 @@ public class InvoiceManagerPanel extends JPanel {
       // Role-dependent tabs and date ranges are rebuilt before the saved preferences are applied,
       // so the saved range is chosen from the new item list.
       updateTabs();
+      // updateTabs reattaches the date range listener, so it is detached again until finally.
+      dateRangeBox.removeActionListener(filterListener);
       // Items are loaded first so the saved tenant ID can be found in the box.
       tenantBox.loadItems();
       Link tlink = UserSession.getUserPreference("invoiceFilter.tenant");

@@ -138,6 +138,8 @@ public class ReceiptsPanel extends JPanel
          UiUtil.clearBusy();
 
          refreshView();
+         // refreshView reattaches the date range listener, so detach it again until finally.
+         this.dateRangeCombo.removeActionListener(this.filterListener);
 
          this.tenantCombo.loadItems();
          Link tenantLink = UserSession.getUserPreference("receiptFilter.tenant");
@@ -228,7 +230,9 @@ public class ReceiptsPanel extends JPanel
       }
 
       this.tabbedPane.addChangeListener(this.tabChangeListener);
-      this.tabbedPane.setSelectedComponent(c);
+      if (this.tabbedPane.indexOfComponent(c) >= 0) {
+         this.tabbedPane.setSelectedComponent(c);
+      }
    }
 
    /**
