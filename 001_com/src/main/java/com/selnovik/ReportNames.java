@@ -54,9 +54,7 @@ public class ReportNames {
         defaultNames.put("Accounting entries for a landlord", "Accounting Entries");
         defaultNames.put("Accounting entries grouped by category for one landlord", "Accounting Entries");
         defaultNames.put("Accounting entries grouped by building for one landlord", "Accounting Entries");
-        // The same title is put again below with the same value, so the later put leaves the entry
-        // unchanged.
-        defaultNames.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", "Accounting Entries");
+        defaultNames.put("Accounting entries for a landlord (adjusted for % owned)", "Accounting Entries");
         defaultNames.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", "Accounting Entries");
         defaultNames.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", "Accounting Entries");
         defaultNames.put("Revenues for a landlord", "Accounting Revenues");

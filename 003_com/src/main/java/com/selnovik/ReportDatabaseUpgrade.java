@@ -65,8 +65,8 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
   protected synchronized static void upgrade(final Connection conn, final boolean dataExisted, ProgressListener progress)
   {
     progress.setProgress(75, "Upgrading Database To 3.11");
-    // Passing false skips addBuildingColumns and addLeaseColumns on this path.
-    updateDatabase(conn, false);
+    // addBuildingColumns and addLeaseColumns run on this path only when data already existed.
+    updateDatabase(conn, dataExisted);
     progress.setProgress(85, "Upgrading Database To 3.11");
 
     final DatabaseConnection databaseConnection = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
@@ -121,7 +121,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
     insertReport(dbConnection, "Accounting entries grouped by category for one landlord", "Accounting Entries");
     insertReport(dbConnection, "Accounting entries grouped by building for one landlord", "Accounting Entries");
 
-    insertReport(dbConnection, "Accounting entries grouped by building for one landlord (adjusted for % owned)", "Accounting Entries");
+    insertReport(dbConnection, "Accounting entries for a landlord (adjusted for % owned)", "Accounting Entries");
     insertReport(dbConnection, "Accounting entries grouped by category for one landlord (adjusted for % owned)", "Accounting Entries");
     insertReport(dbConnection, "Accounting entries grouped by building for one landlord (adjusted for % owned)", "Accounting Entries");
 
@@ -224,10 +224,13 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
       // order name, title. Names must fit the VARCHAR(100) name column; the longest name used here
       // has fewer than 80 characters.
       final PreparedStatement stmt = conn.prepareStatement("INSERT INTO reports VALUES(?, ?)");
-      stmt.setString(1, name);
-      stmt.setString(2, title);
-      stmt.execute();
-      stmt.close();
+      try {
+        stmt.setString(1, name);
+        stmt.setString(2, title);
+        stmt.execute();
+      } finally {
+        stmt.close();
+      }
     } catch (SQLException e) {
       logger.error(e.getMessage(), e);
       throw sneakyThrow(new DataException(e.getMessage()));
