@@ -321,7 +321,7 @@ public class ReportHelper {
       boolean legend, boolean tooltips, boolean urls, String title) {
     // BY_ROW draws one pie per dataset row.
     JFreeChart multiPieChart = ChartFactory.createMultiplePieChart(
-        null,
+        title,
         dataset,
         TableOrder.BY_ROW,
         legend,
@@ -438,7 +438,8 @@ public class ReportHelper {
   public static Point2D.Double getAbsolutePosition(Element pas) {
     Object styProp = pas.getStyle().getStyleProperty(StaticLayoutManager.ABSOLUTE_POS);
 
-    return (Point2D.Double) styProp;
+    Point2D pos = (Point2D) styProp;
+    return pos == null ? null : new Point2D.Double(pos.getX(), pos.getY());
   }
 
   public static void setAbsolutePosition(Element pas, float x, float y) {
@@ -588,6 +589,9 @@ public class ReportHelper {
     try {
       // findReportFile returns null, after reporting, when the template is missing.
       File reportFile = findReportFile(name);
+      if (reportFile == null) {
+        throw new IOException("Cannot find report template " + name);
+      }
       ReportGenerator reportGenerator = ReportGenerator.getInstance();
       return reportGenerator.parseReport(reportFile);
     } catch (ResourceException | IOException resourcex) {
