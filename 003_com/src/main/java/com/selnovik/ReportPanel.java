@@ -290,7 +290,8 @@ public abstract class ReportPanel extends JPanel
 		reportSelector.setModel(new DefaultComboBoxModel(reportNames.toArray()));
 		// The first report is selected, then the previous choice is reselected if it is still in
 		// the list.
-		reportSelector.setSelectedIndex(0);
+		if (!reportNames.isEmpty())
+			reportSelector.setSelectedIndex(0);
 		if (selected != null)
 			reportSelector.setSelectedItem(selected);
 		
@@ -305,6 +306,11 @@ public abstract class ReportPanel extends JPanel
     public void refresh() {
     	loadReports();
     	refreshSelector();
+    	if (reportNames.isEmpty()) {
+    		state = STATE_NONE;
+    		showBlank();
+    		return;
+    	}
     	
     	/* Some reports will require the title and others will only require table generation */ 
     	ReportDefinition d = getSelectedReport();
