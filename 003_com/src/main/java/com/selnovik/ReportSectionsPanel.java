@@ -108,6 +108,12 @@ public class ReportSectionsPanel extends JPanel {
 			}
 
 
+			if (arr == null) {
+				sectionCombo.setVisible(false);
+				sectionLabel.setVisible (false);
+				return;
+			}
+
 			ComboBoxUtils.setItems(sectionCombo, arr);
 			// The dropdown is sized to show every section without scrolling.
 			sectionCombo.setMaximumRowCount (arr.length);
