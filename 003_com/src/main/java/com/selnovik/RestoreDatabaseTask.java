@@ -54,6 +54,12 @@ class RestoreDatabaseTask extends ProgressDialog {
 
       callback.report(90, "Preparing data...");
       DataRefresher.reloadData();
+      if (!result) {
+        owner.errorMessage = "Invalid backup file: " + backupFile.getName();
+        callback.report(100, "Error restoring database");
+        setProgressValue(4);
+        return false;
+      }
       callback.report(100, "Database restored");
       return result;
     } catch (RestoreException e) {
