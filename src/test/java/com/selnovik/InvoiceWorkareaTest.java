@@ -165,6 +165,18 @@ public class InvoiceWorkareaTest {
 	}
 
 	@Test
+	public void scheduleWithoutLinesIsLoadedWithoutLines() throws Exception {
+		ScheduledInvoiceRepository schedules = ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
+		ScheduledInvoice bare = new ScheduledInvoice();
+		bare.setTenantId(ann.getID());
+		bare.setStartDate(DateUtils.today().plusYears(1));
+		int id = schedules.saveScheduledInvoice(bare).getID();
+		for (ScheduledInvoice schedule : schedules.getAllScheduledInvoices())
+			if (schedule.getID() == id)
+				assertEquals(0, schedule.getPayments().size());
+	}
+
+	@Test
 	public void suggestedInvoiceIsViewedAndAccepted() throws Exception {
 		// The schedule run the desktop starts, without the background notifier.
 		AppSettings2.backgroundProcessing = false;

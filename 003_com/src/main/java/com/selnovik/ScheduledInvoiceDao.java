@@ -71,7 +71,7 @@ public class ScheduledInvoiceDao extends AbstractDao {
 			+ "scheduledinvoicepayments.scheduledinvoiceID "
 			+ "LEFT JOIN tenant "
 			+ "ON scheduledinvoice.tenantid=tenant.ID "
-			+ "ORDER BY scheduledinvoice.startDate ASC";
+			+ "ORDER BY scheduledinvoice.startDate ASC, scheduledinvoice.ID ASC";
 		try {
 			stmt = conn.createStatement();
             rs = stmt.executeQuery(query);
@@ -88,8 +88,11 @@ public class ScheduledInvoiceDao extends AbstractDao {
 					ret.add(scheduledInvoice);
 					lastScheduledInvoice = scheduledInvoice;
 				}
-                // Every row adds one payment, the first row of an invoice included; it is read
-                // through the prefixed aliases of selectColumns.
+                if (rs.getObject("scheduledInvoicePaymentsScheduledInvoiceID") == null) {
+                    continue;
+                }
+                // Every row with a payment adds one payment, the first row of an invoice included; it
+                // is read through the prefixed aliases of selectColumns.
                 InvoiceLineItem payment = ScheduledInvoicePaymentDao.read(rs);
 				lastScheduledInvoice.addPayment(payment);
                 // Running total built from the payment amount text: an invoice at 100 plus a row
