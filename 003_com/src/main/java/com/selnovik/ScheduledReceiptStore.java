@@ -78,11 +78,14 @@ public class ScheduledReceiptStore extends AbstractDao {
                     vector.add(receipt);
                     lastReceipt = receipt;
                 }
-                // Every row adds one payment to the current receipt, and its amount goes into the
-                // running total. For example, rows with amounts 100 and 25 leave a total of 125.
-                ScheduledReceiptPayment payment = ScheduledReceiptPaymentDao.fromResultSet(set);
-                lastReceipt.addPayment(payment);
-                lastReceipt.setPaymentsTotal(lastReceipt.getPaymentsTotal() + MoneyUtils.parseAmount(payment.getAmount()));
+                // Every row with a payment adds it to the current receipt, and its amount goes into
+                // the running total. For example, rows with amounts 100 and 25 leave a total of 125.
+                // A receipt without payments yields one row with empty payment columns.
+                if (set.getObject("scheduledReceiptPaymentsScheduledReceiptID") != null) {
+                    ScheduledReceiptPayment payment = ScheduledReceiptPaymentDao.fromResultSet(set);
+                    lastReceipt.addPayment(payment);
+                    lastReceipt.setPaymentsTotal(lastReceipt.getPaymentsTotal() + MoneyUtils.parseAmount(payment.getAmount()));
+                }
             }
             // The final order is by date; the id order only served the grouping.
             Collections.sort(vector, new ScheduledReceiptComparator());
@@ -286,7 +289,8 @@ public class ScheduledReceiptStore extends AbstractDao {
             receipt.setLandlordId(set.getInt("landlordID"));
             receipt.setFrequency(set.getInt("frequency"));
             receipt.setStartDate(LocalDate.fromDateFields(set.getDate("startDate")));
-            receipt.setLastSuggestedDate(LocalDate.fromDateFields(set.getDate("lastSuggestedDate")));
+            java.sql.Date lastSuggestedDate = set.getDate("lastSuggestedDate");
+            receipt.setLastSuggestedDate(lastSuggestedDate == null ? null : LocalDate.fromDateFields(lastSuggestedDate));
             receipt.setAdvanceNotice(set.getInt("advanceNotice"));
             receipt.setUpdateVersionNumber(set.getInt("updateVersionNumber"));
             return receipt;
