@@ -82,10 +82,13 @@ public class ScheduledWorkorderEditTab extends AbstractTabbedPanel {
    @Override
    public void onNew(ActionEvent e) {
       UiUtil.restoreCursorIfIdle();
-      // Only unsaved edits prompt. Any answer other than Save (0) still goes on to the new
-      // workorder, and the edits are dropped.
+      // Only unsaved edits prompt. Do Not Save (1) goes on to the new workorder and drops the
+      // edits; Cancel or closing the prompt stays on the current one.
       if (this.state == 0) {
          int confirm = MessageDialogs.showConfirmWithCancel("Would you like to save this Scheduled Workorder before creating a new Scheduled Workorder? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
+         if (confirm != 0 && confirm != 1) {
+            return;
+         }
          if (confirm == 0) {
             this.saveWorkorder();
          }
@@ -114,6 +117,9 @@ public class ScheduledWorkorderEditTab extends AbstractTabbedPanel {
       UiUtil.restoreCursorIfIdle();
       if (this.state == 0) {
          int confirm = MessageDialogs.showConfirmWithCancel("Would you like to save this Scheduled Workorder before going to the list view ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
+         if (confirm != 0 && confirm != 1) {
+            return;
+         }
          if (confirm == 0) {
             this.saveWorkorder();
          }
