@@ -203,14 +203,17 @@ public class SchemaBuilder extends ConnectionManager {
 		// The positional VALUES list depends on the column order in the CREATE statement: id,
 		// name, description, type, isDeleted.
 		PreparedStatement categoryInsert = connection.prepareStatement("INSERT INTO category VALUES(?, ?, ?, ?, ?)");
-		categoryInsert.setInt(1, id);
-		categoryInsert.setString(2, name);
-		categoryInsert.setString(3, description);
-		categoryInsert.setInt(4, incexType);
-		categoryInsert.setBoolean(5, false); // IS DELETED
+		try {
+			categoryInsert.setInt(1, id);
+			categoryInsert.setString(2, name);
+			categoryInsert.setString(3, description);
+			categoryInsert.setInt(4, incexType);
+			categoryInsert.setBoolean(5, false); // IS DELETED
 
-		categoryInsert.execute();
-		categoryInsert.close();
+			categoryInsert.execute();
+		} finally {
+			categoryInsert.close();
+		}
 	}
 
 	protected synchronized static void createUsernamePasswordTable(Connection connection) throws SQLException {
@@ -218,11 +221,14 @@ public class SchemaBuilder extends ConnectionManager {
 		executeUpdate(connection, insert);
 		// Seeds exactly one row, with id 1.
 		PreparedStatement passwordInsert = connection.prepareStatement("INSERT INTO usernamePassword VALUES(?, ?, ?)");
-		passwordInsert.setInt(1, 1);
-		passwordInsert.setString(2, "");
-		passwordInsert.setString(3, "");
-		passwordInsert.execute();
-		passwordInsert.close();
+		try {
+			passwordInsert.setInt(1, 1);
+			passwordInsert.setString(2, "");
+			passwordInsert.setString(3, "");
+			passwordInsert.execute();
+		} finally {
+			passwordInsert.close();
+		}
 	}
 
 	protected synchronized static void createLicenseCodeTable(Connection connection) {
@@ -239,8 +245,11 @@ public class SchemaBuilder extends ConnectionManager {
 		executeUpdate(connection, insert);
 
 		PreparedStatement ps = connection.prepareStatement("INSERT INTO version VALUES('11.05')");
-		ps.execute();
-		ps.close();
+		try {
+			ps.execute();
+		} finally {
+			ps.close();
+		}
 	}
 
 	protected synchronized static void createMortgageTable(Connection connection) {
@@ -346,9 +355,12 @@ public class SchemaBuilder extends ConnectionManager {
 		// Unlike the other create methods, this one uses a plain Statement, so a failure
 		// propagates as SQLException rather than DataException.
 		Statement statement = connection.createStatement();
-		statement.execute("CREATE TABLE unit (id INTEGER NOT NULL PRIMARY KEY, unitNumber LONG VARCHAR, "
-				+ "description LONG VARCHAR, classifiedAd LONG VARCHAR, buildingID INTEGER, isDeleted SMALLINT)");
-		statement.close();
+		try {
+			statement.execute("CREATE TABLE unit (id INTEGER NOT NULL PRIMARY KEY, unitNumber LONG VARCHAR, "
+					+ "description LONG VARCHAR, classifiedAd LONG VARCHAR, buildingID INTEGER, isDeleted SMALLINT)");
+		} finally {
+			statement.close();
+		}
 
 	}
 }
