@@ -206,7 +206,7 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	    		Color color, boolean editable, Connection conn) throws SQLException
 	    {
 	    		PreparedStatement pstmt = conn.prepareStatement("INSERT INTO colorCode (id, description, startDate, color, editable) VALUES(?,?,?,?,?)", Statement.RETURN_GENERATED_KEYS);
-
+	    		try {
 	    		pstmt.setInt(1, id);
 	    		pstmt.setString(2, desc);
 	    		pstmt.setString(3, startDate);
@@ -215,7 +215,9 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	    		pstmt.setInt(4, color.getRGB());
 	    		pstmt.setBoolean(5, editable);
 			    pstmt.execute();
-	    		pstmt.close();    		
+	    		} finally {
+	    		pstmt.close();
+	    		}
 	    }
 	    
 	    protected synchronized static void insertPreference(int id, String name, String value, Connection conn) throws SQLException
@@ -223,11 +225,14 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	    		// Values are positional and rely on the id, name, value column order from
 	    		// createPreferenceTable.
 	    		PreparedStatement pstmt = conn.prepareStatement("INSERT INTO preference VALUES(?, ?, ?)");
+	    		try {
 	    		pstmt.setInt(1, id);
 	    		pstmt.setString(2, name);
 	    		pstmt.setString(3, value);
 			    pstmt.execute();
-	    		pstmt.close();    		
+	    		} finally {
+	    		pstmt.close();
+	    		}
 	    }
 	    
 	    
