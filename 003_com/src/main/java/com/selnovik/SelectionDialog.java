@@ -74,8 +74,8 @@ public class SelectionDialog extends ApplicationDialog
         cancelButton.setText("Cancel");
         cancelButton.setActionCommand("Cancel");
         cancelButton.setOpaque(false);
-        // Lowercase 'c'; setMnemonic(int) converts it to upper case, giving Alt+C.
-        cancelButton.setMnemonic(99);
+        // 67 is 'C', giving Alt+C for Cancel.
+        cancelButton.setMnemonic(67);
         buttonPanel.setLayout(new FlowLayout(1));
         buttonPanel.add(selectButton);
         buttonPanel.add(cancelButton);
