@@ -39,8 +39,8 @@ public class ServerConnection {
     private static ClientBootstrap bootstrap;
     static com.drarara.ui.UiOwner workbench;
     private static boolean connected = false;
-    private static boolean versionReplied = false;
-    private static boolean versionOk = false;
+    private static volatile boolean versionReplied = false;
+    private static volatile boolean versionOk = false;
     /**
      * 30000 ms, which is 30 seconds, allowed for the version reply.
      */
@@ -85,6 +85,7 @@ public class ServerConnection {
             long current = System.currentTimeMillis();
             long delta = current - start;
             if (delta > versionTimeoutMillis) {
+                disconnect();
                 throw new ConnectionException("0401121128pm", "Version test timed out after 5 seconds or more.");
             }
             Thread.yield();
@@ -93,7 +94,10 @@ public class ServerConnection {
         // Cleared so a later connect waits for a fresh reply instead of this one.
         versionReplied = false;
 
-        if (!versionOk) throw new VersionMismatchException("1911120105am");
+        if (!versionOk) {
+            disconnect();
+            throw new VersionMismatchException("1911120105am");
+        }
 
         // Set only after the version check has passed.
         connected = true;
@@ -125,12 +129,12 @@ public class ServerConnection {
         // Cleared first, so isConnected reports false even when the channel is already closed.
         connected = false;
 
-        if (!isChannelOpen()) return;
+        if (isChannelOpen()) {
+            // Waits for the close to finish before it releases the thread pools the channel runs on.
+            channel.close().awaitUninterruptibly();
+        }
 
-        // Waits for the close to finish before it releases the thread pools the channel runs on.
-        channel.close().awaitUninterruptibly();
-
-        bootstrap.releaseExternalResources();
+        if (bootstrap != null) bootstrap.releaseExternalResources();
         log.debug("..............>>> closeConnectionToServer");
     }
 
