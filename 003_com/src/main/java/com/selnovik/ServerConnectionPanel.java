@@ -57,6 +57,7 @@ public class ServerConnectionPanel extends LoginPanel {
         }
 
         UiUtil.clearBusy();
+        boolean loggedIn = false;
         try {
             ServerConnection.disconnect();
             ServerConnection.host = getServerAddress();
@@ -66,6 +67,7 @@ public class ServerConnectionPanel extends LoginPanel {
             }
             SessionTimer.start(UserSession.getUserIntSetting("session.timeout.preference", TimeoutPeriod.THIRTY_MINUTES.getMillis()));
             UiUtil.setFrameTitle("SelnoVik Client - " + getUsername());
+            loggedIn = true;
             File f = new File(SERVER_IP_FILE);
             FileUtil.writeText(ServerConnection.host, f);
             determineIpAddress();
@@ -104,6 +106,10 @@ public class ServerConnectionPanel extends LoginPanel {
             return false;
         } catch (IOException ex) {
             logger.error(ex.getMessage(), ex);
+            if (loggedIn) {
+                determineIpAddress();
+                return true;
+            }
             return false;
         } finally {
             UiUtil.restoreCursorIfIdle();
