@@ -4,6 +4,7 @@ import com.wintertree.ssce.PropSpellingSession;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -38,8 +39,10 @@ public class SpellCheckerSessions {
     try {
       File propertiesFile = new File(spellcheckPropertiesPath);
       // A new install has no properties file yet: the one shipped with the program is used.
-      sessionProperties.load(propertiesFile.exists() ? new FileInputStream(propertiesFile)
-          : SpellCheckerSessions.class.getResourceAsStream("/properties/" + SPELLCHECK_PROPERTIES_FILE));
+      try (InputStream propertiesStream = propertiesFile.exists() ? new FileInputStream(propertiesFile)
+          : SpellCheckerSessions.class.getResourceAsStream("/properties/" + SPELLCHECK_PROPERTIES_FILE)) {
+        sessionProperties.load(propertiesStream);
+      }
 
       // The lexicon entries are always overwritten to point at dictionaryDirectory, whatever the
       // properties file says.
