@@ -135,7 +135,7 @@ public class SuggestedWorkorderDao extends AbstractDao {
 	}
 
 	public static synchronized void delete(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataException {
-		SuggestedWorkorderDao.insert(con, suggestedWorkorder);
+		SuggestedWorkorderDao.deleteById(con, suggestedWorkorder.getID());
 	}
 
 	private static synchronized void update(java.sql.Connection con, SuggestedWorkorder suggestedWorkorder) throws DataException {
