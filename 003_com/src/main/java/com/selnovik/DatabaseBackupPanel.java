@@ -192,13 +192,13 @@ public class DatabaseBackupPanel extends JPanel {
   }
 
   public synchronized void backupDatabase(final File destinationFile) {
-    // Only an existing file prompts. Answer 1 cancels; any other answer overwrites.
+    // Only an existing file prompts. Only answer 0 (Ok) overwrites; any other answer cancels.
     if (destinationFile.exists()
         && MessageDialogs.showConfirm(
                 "The file you selected already exists. Do you wish to overwrite it?",
                 "Overwrite Existing File",
                 "Ok")
-            == 1) return;
+            != 0) return;
 
     UiUtil.clearBusy();
 

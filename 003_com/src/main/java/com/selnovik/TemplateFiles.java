@@ -79,8 +79,8 @@ public class TemplateFiles {
     }
 
     /**
-     * Only a reply of 1 refuses; every other reply from the dialog allows the file to be
-     * overwritten.
+     * Only a reply of 0 allows the file to be overwritten; every other reply from the dialog
+     * refuses.
      */
     private static boolean canWriteFile(Attachment template, File targetFile) {
         File templateFile = templateFile(template, targetFile);
@@ -90,7 +90,7 @@ public class TemplateFiles {
                     "Do you want to overwrite file: " + templateFile.getAbsoluteFile(),
                     "Overwrite File?",
                     "Yes",
-                    "No") == 1) {
+                    "No") != 0) {
                 return false;
             }
         }
