@@ -93,6 +93,17 @@ public class TemplateWorkAreaTest {
 		assertTrue(message, message.contains("filename=Notice.docx"));
 	}
 
+	@Test
+	public void editsNotSavedBeforePreviewAreSavedLater() throws Exception {
+		addTemplate("Memo", "Office memo");
+		onEdt(() -> find(area, TextAreaPanel.class).get(0).setText("Office memo, signed"));
+		answering(() -> header.previewTemplate(), "Do Not Save");
+		waitForWindow(PdfViewerDialog.class).dispose();
+
+		onEdt(() -> assertTrue(header.save()));
+		assertEquals("Office memo, signed", stored("Memo").getNotes());
+	}
+
 	/** New on the header with the docx file chosen, the notes typed, then Save. */
 	private static byte[] addTemplate(String name, String notes) throws Exception {
 		File file = new File(Files.createTempDirectory("docx").toFile(), name + ".docx");

@@ -98,8 +98,8 @@ public class TemplateListPanel extends ContextButtonPanel {
     }
 
     /**
-     * The prompt appears only when editState is 0, and only a reply of 0 saves. markSaved runs in
-     * every case, so declining drops the unsaved mark as well.
+     * The prompt appears only when editState is 0, and only a reply of 0 saves. markSaved is
+     * skipped when the save is declined, so the unsaved mark stays.
      */
     private void confirmUnsavedChanges() {
         // a new item offers to be saved before moving on
@@ -109,6 +109,8 @@ public class TemplateListPanel extends ContextButtonPanel {
                     "Do you wish to save?", "Save", "Do Not Save") == 0) {
                 UiUtil.clearBusy();
                 save();
+            } else {
+                return;
             }
         }
         markSaved();
