@@ -89,13 +89,16 @@ public class TemplateWorkArea extends UiContext {
      * @return false if the entry is being displayed, otherwise the result of viewing the selected entry.
      */
     public boolean isInListMode() {
-        // On the list card the title changes to TITLE_TEMPLATE before the result is known, even
-        // when viewSelectedEntry returns false.
+        // On the list card the title changes to TITLE_TEMPLATE only when viewSelectedEntry
+        // returns true.
         if (getCurrentCard() instanceof TemplateEntryPanel) {
             return false;
         }
-        templatePanel.setContextText(TemplateListPanel.TITLE_TEMPLATE);
-        return listArea.viewSelectedEntry();
+        if (listArea.viewSelectedEntry()) {
+            templatePanel.setContextText(TemplateListPanel.TITLE_TEMPLATE);
+            return true;
+        }
+        return false;
     }
 
     @Override
