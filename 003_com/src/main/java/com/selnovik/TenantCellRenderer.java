@@ -36,7 +36,9 @@ class TenantCellRenderer implements TableCellRenderer {
 				LocalDate temp = (LocalDate) value;
 				label.setText(UserSession.formatDate(temp));
 			} else {
-				label.setText(value.toString());
+				if (value != null) {
+					label.setText(value.toString());
+				}
 			}
 		}
 		
