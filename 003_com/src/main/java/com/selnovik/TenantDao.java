@@ -479,8 +479,10 @@ public class TenantDao extends AbstractDao {
         ImageDao.deleteTenantImages(connection, id);
         AuditLogDao.deleteDocumentsType1(connection, id);
         // The result is whatever exists reports for this id in the tenant table after the child
-        // rows are removed. The cache entry is dropped either way.
+        // rows are removed and before the tenant row is deleted. The cache entry is dropped
+        // either way.
         boolean result = exists(connection, id, "tenant");
+        deleteRowOrFail(connection, id, "tenant");
         TenantCache.getInstance().removeItem(tenant);
         return result;
     }
