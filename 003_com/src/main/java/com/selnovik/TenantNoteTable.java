@@ -70,7 +70,7 @@ public class TenantNoteTable extends TabbedButtonPanel {
     Occupant occupant = detailPanel.buildOccupant();
     
     // An empty occupant left in the form is removed from the tenant before a new one replaces it.
-    if (occupant.isEmpty())
+    if (occupant != null && occupant.isEmpty())
       getTenant().removeOccupant(occupant);
 
     occupant = new Occupant();
