@@ -46,7 +46,9 @@ public class TextChangeListener implements DocumentListener {
 		if (mode == MODE_SUPPRESSED) {
 			return;
 		}
-		this.owner.markDirty();
+		if (this.owner != null) {
+			this.owner.markDirty();
+		}
 	}
 
 	public void setOwner(ReceiptEditPanel owner) {
