@@ -49,9 +49,9 @@ public class TextChangeListener3
     {
         if (mode == MODE_SUPPRESSED)
             return;
-        // Unlike insertUpdate, this requires owner to be non-null whenever the mode is not
-        // suppressed.
-        owner.markDirty();
+        // Like insertUpdate, this skips marking when owner is null.
+        if (owner != null)
+            owner.markDirty();
     }
 
     public void setOwner(ColorCodePanel component)
