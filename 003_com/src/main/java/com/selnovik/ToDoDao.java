@@ -84,7 +84,7 @@ public class ToDoDao extends AbstractDao
 			throw new DataException("Error loading to do's from the database");
 		} finally
 		{
-			closeResultSet(rs);
+			closeResultAndStatement(rs, ps);
 		}
 	}
 
