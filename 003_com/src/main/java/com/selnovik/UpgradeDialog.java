@@ -261,7 +261,7 @@ public class UpgradeDialog extends ApplicationDialog {
   }
 
   /**
-   * OK hides and disposes the dialog, while closing from the frame (closeWindow) only hides it.
+   * OK hides and disposes the dialog, and closing from the frame (closeWindow) does the same.
    */
   void dismiss() {
     this.setVisible(false);
@@ -270,6 +270,7 @@ public class UpgradeDialog extends ApplicationDialog {
 
   void closeWindow() {
     this.setVisible(false);
+    dispose();
   }
 
 }

@@ -13,7 +13,7 @@ class UpgradeWindowListener extends WindowAdapter {
 
   @Override
   public void windowClosing(WindowEvent e) {
-    // A frame close only hides the dialog; dispose happens on the OK path.
+    // A frame close hides and disposes the dialog, as OK does.
     dialog.closeWindow();
   }
 }
