@@ -51,7 +51,7 @@ public class UserCredentialDao extends AbstractDao {
             currentStatement.setString(2, newPassword);
             currentStatement.setInt(3, 1);
 
-            return currentStatement.execute();
+            return currentStatement.executeUpdate() > 0;
         } catch (java.sql.SQLException sqle) {
             throw new DataException(sqle.getMessage());
         } finally {
