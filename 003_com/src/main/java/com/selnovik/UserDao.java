@@ -155,7 +155,9 @@ public class UserDao extends AbstractDao {
         try {
             statement = connection.createStatement();
             resultSet = statement.executeQuery("SELECT * FROM llmaxUser WHERE id=" + userId);
-            resultSet.next();
+            if (!resultSet.next()) {
+                throw new DataException("Invalid User " + userId);
+            }
             return mapUser(resultSet);
         }
         catch (SQLException ex) {
