@@ -167,7 +167,7 @@ public class UserRemoteService implements LedgerStore, WorkorderRepository {
 
     @Override
     public boolean exists(String userLogin, String password) {
-        return !matchesEntry(userLogin, password);
+        return !hasEntry(userLogin, password);
     }
 
     @Override
