@@ -258,6 +258,8 @@ public class WorkorderForm extends StyledFormPanel
     public void saveToWorkorder()
     {
         tenantCombo.removeActionListener( unitListener );
+        try
+        {
 
         workorder.setDate( dateField.getDate() );
         workorder.setDescription( descriptionField.getText() );
@@ -283,7 +285,11 @@ public class WorkorderForm extends StyledFormPanel
         workorder.setPriority( priorityCombo.getSelectedIndex() );
 
         refreshNumberLabel();
-        tenantCombo.addActionListener(unitListener);
+        }
+        finally
+        {
+            tenantCombo.addActionListener(unitListener);
+        }
     }
 
     public void save()
