@@ -123,11 +123,15 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
          this.workorder.setPaymentDueDate(this.paymentDueDateField.getDate());
          this.workorder.setVendorId(this.vendorField.getSelectedId());
          this.workorder.setTenantId(this.tenantField.getSelectedId());
-         // A building and a unit must be selected; getID is called on both.
+         // The building and unit IDs are copied only when a building or unit is selected.
          Building building = (Building)this.locationSelector.getBuildingCombo().getSelectedItem();
-         this.workorder.setBuildingId(building.getID());
-         BuildingUnit unit = this.locationSelector.getSelectedUnit();
-         this.workorder.setUnitId(unit.getID());
+         if (building != null) {
+            this.workorder.setBuildingId(building.getID());
+         }
+         BuildingUnit unit = building == null ? null : this.locationSelector.getSelectedUnit();
+         if (unit != null) {
+            this.workorder.setUnitId(unit.getID());
+         }
          this.workorder.setPriority(this.priorityField.getSelectedIndex());
          this.workorder.setFrequency(this.repeatField.getSelectedIndex());
          this.workorder.setAdvanceNotice(this.advanceNoticeField.getSelectedIndex());
