@@ -173,7 +173,7 @@ public class WorkorderPanel extends JPanel
     if (localUserPreference4 != null)
       this.locationFilter.selectBuildingById(Integer.parseInt(localUserPreference4
         .getValue()));
-    if (localUserPreference5 != null) {
+    if (localUserPreference4 != null && localUserPreference5 != null) {
       this.locationFilter.selectBuildingAndUnit(Integer.parseInt(localUserPreference4
         .getValue()), Integer.parseInt(localUserPreference5.getValue()));
     }
