@@ -146,6 +146,21 @@ public class WorkorderAreaTest {
 	}
 
 	@Test
+	public void listRefreshesForARoleWithoutTheScheduledTabAfterThatTabWasShown() throws Exception {
+		showTab(ScheduledWorkorderTabbedPanel.class);
+		WorkorderTabbedPanel list = find(area, WorkorderTabbedPanel.class).get(0);
+		int role = UserSession.getCurrentUser().getRole();
+		UserSession.getCurrentUser().setRole(2);
+		try {
+			onEdt(() -> list.refresh());
+			assertEquals(1, list.tabbedPane.getTabCount());
+		} finally {
+			UserSession.getCurrentUser().setRole(role);
+			onEdt(() -> list.refresh());
+		}
+	}
+
+	@Test
 	public void suggestedWorkordersOfAScheduleAreAcceptedOrDeleted() throws Exception {
 		Record schedule = new Record();
 		schedule.setDescription("Test fire alarm");

@@ -140,7 +140,7 @@ public class WorkorderTabbedPanel extends JPanel
   private void rebuildTabs() {
     // The scheduled tab is removed, then added back only for roles zero, one and three. The
     // highlight listener is detached during this, and the previous selection is restored
-    // afterwards.
+    // afterwards when its tab remains.
     Component localComponent = this.tabbedPane.getSelectedComponent();
 
     this.tabbedPane.removeChangeListener(this.tabChangeListener);
@@ -150,7 +150,9 @@ public class WorkorderTabbedPanel extends JPanel
     }
 
     this.tabbedPane.addChangeListener(this.tabChangeListener);
-    this.tabbedPane.setSelectedComponent(localComponent);
+    if (this.tabbedPane.indexOfComponent(localComponent) >= 0) {
+      this.tabbedPane.setSelectedComponent(localComponent);
+    }
   }
 
   public void printWorkorders()
