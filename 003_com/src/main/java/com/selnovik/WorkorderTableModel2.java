@@ -139,7 +139,7 @@ public class WorkorderTableModel2 extends ReportTable
     
     private static String buildTenantName( Charge workorder3 )
     {
-        if ( workorder3.getTenantId() < -1 )
+        if ( workorder3.getTenantId() <= -1 )
             return "";
         
         return workorder3.getTenant().getPhone();
