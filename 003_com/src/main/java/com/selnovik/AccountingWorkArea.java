@@ -61,14 +61,13 @@ public class AccountingWorkArea extends UiContext
 	}
 	
 	/**
-	 * Returns false on the entry page. Otherwise it also sets the context text as a side effect
-	 * before reporting the summary selection.
+	 * Returns false on the entry page. Otherwise it reports the summary selection; opening an entry
+	 * sets the entry title.
 	 */
 	public boolean hasListChanges() {
 		if ((currentPanel() instanceof AccountEntryPanel)) {
 			return false;
 		}
-		accountingList.setContextText("Accounting Entry");
 		return listPanel.getSummaryPanel().viewEntry();
 	}
 	

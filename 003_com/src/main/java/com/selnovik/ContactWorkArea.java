@@ -83,7 +83,6 @@ public class ContactWorkArea extends UiContext {
 	    	return false;   			
 	    }
 	    else{
-	    	listPanel.setContextText(ContactListPanel.ENTRY_TITLE); 
 	        return listView.viewSelectedContact();
 	    }
    

@@ -81,7 +81,6 @@ public class ReceiptWorkArea extends com.drarara.ui.UiContext {
 
          return false;
       } else {
-         this.receiptPanel.setContextText("Receipt Entry");
          return this.listPanel.getReceiptListPanel().viewReceipt();
       }
    }

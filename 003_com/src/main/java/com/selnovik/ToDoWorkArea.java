@@ -103,15 +103,14 @@ public class ToDoWorkArea extends UiContext {
 	}
 
 	/**
-	 * Returns false on the entry card. From the list it sets the entry title and returns what
-	 * viewSelected returns.
+	 * Returns false on the entry card. From the list it returns what viewSelected returns; opening
+	 * a task sets the entry title.
 	 */
 	public boolean saveCurrent() {
   	if (getClientPanel() instanceof ToDoPanel)
   		return false;
 		else {
 
-			toolbar.setContextText(ToDoToolbar.taskEntryTitle);
 			return listPanel.viewSelected();
 
 		}

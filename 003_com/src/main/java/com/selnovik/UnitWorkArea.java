@@ -108,9 +108,7 @@ public class UnitWorkArea extends UiContext {
          // From the entry card this is always false, so the toolbar's viewItem stops there.
          return false;
       }
-      // The entry title is set before viewUnit runs, even if no row is selected and viewUnit
-      // returns false.
-      unitToolbar.setContextText(UnitToolbar.UNIT_ENTRY_TITLE);
+      // viewUnit sets the entry title (through newUnit) only when it opens a selected unit.
       return listPanel.viewUnit();
    }
 

@@ -92,7 +92,6 @@ public class VendorWorkArea extends UiContext {
 			}
 			return false;
 		} else {
-			listPanel.setContextText(VendorListPanel.ENTRY_TITLE);
 			return tabPanel.viewSelected();
 		}
 	}

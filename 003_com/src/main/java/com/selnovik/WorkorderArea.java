@@ -64,7 +64,7 @@ public class WorkorderArea extends UiContext
     
     /**
      * On the entry card this always returns false, and it refreshes the entry only when the user
-     * is authorized. On the list card it sets the entry title and lets the list decide.
+     * is authorized. On the list card the list decides; opening a work order sets the entry title.
      */
     public boolean canShowList()
     {
@@ -78,7 +78,6 @@ public class WorkorderArea extends UiContext
         }
         else 
         {
-            toolbar.setContextText( WorkorderToolbar.ENTRY_TITLE );
             return listPanel.isWorkorderViewed();
         }
     }
