@@ -165,6 +165,18 @@ public class InvoiceWorkareaTest {
 	}
 
 	@Test
+	public void scheduleWithoutLinesIsLoadedWithoutLines() throws Exception {
+		ScheduledInvoiceRepository schedules = ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
+		ScheduledInvoice bare = new ScheduledInvoice();
+		bare.setTenantId(ann.getID());
+		bare.setStartDate(DateUtils.today().plusYears(1));
+		int id = schedules.saveScheduledInvoice(bare).getID();
+		for (ScheduledInvoice schedule : schedules.getAllScheduledInvoices())
+			if (schedule.getID() == id)
+				assertEquals(0, schedule.getPayments().size());
+	}
+
+	@Test
 	public void suggestedInvoiceIsViewedAndAccepted() throws Exception {
 		// The schedule run the desktop starts, without the background notifier.
 		AppSettings2.backgroundProcessing = false;
@@ -190,6 +202,19 @@ public class InvoiceWorkareaTest {
 		assertEquals(invoices + 1, ServiceLocator.getInjector().getInstance(InvoiceRepository.class).getAllInvoices().length);
 		onEdt(() -> suggested.refresh2());
 		assertEquals(waiting - 1, suggested.getTable().getTableModel().getRowCount());
+	}
+
+	@Test
+	public void scheduledInvoiceThatFailsToSaveAtNewStaysOnTheForm() throws Exception {
+		listed();
+		InvoiceEditTab editor = find(area, InvoiceEditTab.class);
+		onEdt(() -> find(area, ScheduledInvoiceTab.class).onNew());
+		InvoiceDetailPanel2 form = find(editor, InvoiceDetailPanel2.class);
+		onEdt(() -> find(form, TenantComboBox.class).selectById(ann.getID()));
+		// Save is picked at New, but without a starting date it fails: the typed invoice stays.
+		ScreenTestSupport.answering(() -> editor.onNew(null), "Save", "OK");
+		assertEquals(ann.getID(), find(form, TenantComboBox.class).getSelectedId());
+		ScreenTestSupport.answering(() -> editor.onList(null), "Do Not Save");
 	}
 
 	@Test

@@ -122,6 +122,8 @@ public class InvoiceManagerPanel extends JPanel {
       // Role-dependent tabs and date ranges are rebuilt before the saved preferences are applied,
       // so the saved range is chosen from the new item list.
       updateTabs();
+      // updateTabs reattaches the date range listener, so it is detached again until finally.
+      dateRangeBox.removeActionListener(filterListener);
       // Items are loaded first so the saved tenant ID can be found in the box.
       tenantBox.loadItems();
       Link tlink = UserSession.getUserPreference("invoiceFilter.tenant");
@@ -188,7 +190,8 @@ public class InvoiceManagerPanel extends JPanel {
     if (UserSession.isRoleZeroOrOne())
       tabs.addTab(SCHEDULED_TAB_TITLE, scheduledPanel);
     tabs.addChangeListener(tabChangeListener);
-    tabs.setSelectedComponent(selected);
+    if (tabs.indexOfComponent(selected) != -1)
+      tabs.setSelectedComponent(selected);
   }
 
   public void printSelectedInvoices() {

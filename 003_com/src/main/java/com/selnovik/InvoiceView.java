@@ -92,7 +92,11 @@ public class InvoiceView extends JPanel {
 
     public void printInvoice() {
         WaitCursor.start();
-        InvoiceReports.showPreview(invoice.getID());
+        try {
+            InvoiceReports.showPreview(invoice.getID());
+        } finally {
+            WaitCursor.stop();
+        }
     }
 
     /**
@@ -153,6 +157,7 @@ public class InvoiceView extends JPanel {
         dialog.setVisible(true);
 
         if (dialog.getResult() == 2) {
+            dialog.dispose();
             return;
         }
 

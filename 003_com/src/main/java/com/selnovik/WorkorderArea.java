@@ -64,7 +64,7 @@ public class WorkorderArea extends UiContext
     
     /**
      * On the entry card this always returns false, and it refreshes the entry only when the user
-     * is authorized. On the list card it sets the entry title and lets the list decide.
+     * is authorized. On the list card the list decides; opening a work order sets the entry title.
      */
     public boolean canShowList()
     {
@@ -78,13 +78,12 @@ public class WorkorderArea extends UiContext
         }
         else 
         {
-            toolbar.setContextText( WorkorderToolbar.ENTRY_TITLE );
             return listPanel.isWorkorderViewed();
         }
     }
     
     /**
-     * Leaving is never blocked. Choice 0 saves first; any other choice drops the edits.
+     * Choice 0 saves first, choice 1 drops the edits; closing the prompt stays.
      */
     @Override
     public boolean confirmLeave()
@@ -93,16 +92,19 @@ public class WorkorderArea extends UiContext
         {
             UiUtil.restoreCursorIfIdle();
             
-            if ( MessageDialogs.showConfirmWithCancel(
+            int choice = MessageDialogs.showConfirmWithCancel(
                 "Would you like to save before leaving this workarea ?" +
                     " If you do not save this data will be lost",
                     "Do you wish to save?",
                     "Save",
-                    "Do Not Save" ) == 0 )
+                    "Do Not Save" );
+            if ( choice == 0 )
             {
                 UiUtil.clearBusy();
                 reloadEntry();
             }
+            else if ( choice != 1 )
+                return false;
         }
         return true;
     }
