@@ -47,7 +47,7 @@ public class AccountEditComponent extends PanelComponent {
 
     @Override
     public void reload() {
-        form.initBuilder();
+        form.readAccount();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AccountEditComponent extends PanelComponent {
                 return;
             }
         }
-        form.initBuilder();
+        form.readAccount();
         Account a = new Account();
         getAccounts().add(a);
         form.populate(a);
@@ -147,7 +147,7 @@ public class AccountEditComponent extends PanelComponent {
         if (editState != STATE_EDITING) {
             return;
         }
-        Account a = form.initBuilder();
+        Account a = form.readAccount();
         try {
             AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
             a = accountService.saveAccountData(a);

@@ -45,10 +45,6 @@ public class AccountFormPanel extends StyledFormPanel {
         this.signaturePanel.setListener(signatureListener);
     }
 
-    public Account initBuilder() {
-        return readAccount();
-    }
-
     public Account readAccount() {
         account.setName(nameField.getText());
         account.setDescription(descriptionField.getText());
