@@ -14,21 +14,21 @@ public class AccountRequestHandler extends RequestHandler {
         // Unknown codes return null.
         switch (request.getType()) {
             case 0:
-                return deleteAccount(request);
+                return acceptSuggestedEntry(request);
             case 1:
-                return updateAccount(request);
+                return acceptSuggestedEntryToday(request);
             case 2:
-                return saveAccount(request);
+                return deleteSuggestedEntry(request);
             case 3:
                 return acknowledgeAccount(request);
             case 4:
-                return addAccountEntry(request);
+                return processScheduledEntry(request);
             default:
                 return null;
         }
     }
 
-    public static Response deleteAccount(Request request) {
+    public static Response acceptSuggestedEntry(Request request) {
         Response response = new Response(request.getId());
         try {
             // The data must be an AccountRecord. A wrong type surfaces as a ClassCastException in
@@ -44,7 +44,7 @@ public class AccountRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateAccount(Request request) {
+    public static Response acceptSuggestedEntryToday(Request request) {
         Response response = new Response(request.getId());
         try {
             // The unreachable throw keeps the ValidationException2 catch below legal even when the
@@ -63,7 +63,7 @@ public class AccountRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response saveAccount(Request request) {
+    public static Response deleteSuggestedEntry(Request request) {
         Response response = new Response(request.getId());
         try {
             AccountingEntryScheduler.deleteAccountEntry((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
@@ -84,7 +84,7 @@ public class AccountRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response addAccountEntry(Request request) {
+    public static Response processScheduledEntry(Request request) {
         Response response = new Response(request.getId());
         try {
             if (false) {
