@@ -25,7 +25,7 @@ public class AccountDataRequestHandler extends RequestHandler
             return listAccountData(request);
 
         case 1:
-            return countAccountData(request);
+            return getAccountDataNames(request);
 
         case 2:
             return listAllAccountData(request);
@@ -37,16 +37,16 @@ public class AccountDataRequestHandler extends RequestHandler
             return saveAccountData(request);
 
         case 5:
-            return checkAccountDataValid(request);
+            return deleteAccountData(request);
 
         case 6:
             return removeAccountData(request);
 
         case 7:
-            return getAccountDataByIndex(request);
+            return getAccountHistory(request);
 
         case 8:
-            return getAccountDataTotal(request);
+            return getSignatureImage(request);
         }
         // Callers get null, not an error Response, for an unknown operation code.
         return null;
@@ -69,7 +69,7 @@ public class AccountDataRequestHandler extends RequestHandler
         return response;
     }
 
-    public static Response countAccountData(Request request)
+    public static Response getAccountDataNames(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -147,7 +147,7 @@ public class AccountDataRequestHandler extends RequestHandler
         return response;
     }
 
-    public static Response checkAccountDataValid(Request request)
+    public static Response deleteAccountData(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -196,7 +196,7 @@ public class AccountDataRequestHandler extends RequestHandler
      * Catches only Exception, so validation and service failures alike are logged before being
      * returned.
      */
-    public static Response getAccountDataByIndex(Request request)
+    public static Response getAccountHistory(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -214,7 +214,7 @@ public class AccountDataRequestHandler extends RequestHandler
      * Data must be a non-null Integer. A null payload fails at intValue and is logged by the
      * generic branch.
      */
-    public static Response getAccountDataTotal(Request request)
+    public static Response getSignatureImage(Request request)
     {
         Response response;
         response = new Response(request.getId());
