@@ -42,12 +42,12 @@ public class AccountDataFacade implements AccountDataService {
     
     @Override
     public boolean deleteAccountData(Account data) {
-        return AccountFacade.addAccount(data);
+        return AccountFacade.deleteAccountIfUnused(data);
     }
     
     @Override
     public void writeAccountData(Account data) {
-        AccountFacade.updateAccount(data);
+        AccountFacade.deleteAccount(data);
     }
     
     /**

@@ -152,7 +152,7 @@ public class AccountDataRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(AccountFacade.addAccount((Account)request.getData())));
+            response.setResult(Boolean.valueOf(AccountFacade.deleteAccountIfUnused((Account)request.getData())));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);
@@ -176,7 +176,7 @@ public class AccountDataRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            AccountFacade.updateAccount((Account)request.getData());
+            AccountFacade.deleteAccount((Account)request.getData());
             response.setResult(Boolean.valueOf(true));
         }
         catch (ValidationException2 ve) {

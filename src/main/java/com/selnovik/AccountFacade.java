@@ -84,11 +84,11 @@ public class AccountFacade {
     }
 
     @SneakyThrows
-    public static boolean addAccount(Account account) {
+    public static boolean deleteAccountIfUnused(Account account) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            // The existence check runs on the same connection before the transaction begins. If
-            // the ID is already present, nothing is written and false is returned.
+            // The reference check runs on the same connection before the transaction begins. If
+            // the account is referenced, nothing is deleted and false is returned.
             if(!AccountLookup.isAccountReferenced(conn, account.getID())) {
                 DatabaseConnections.beginTransaction(conn);
                 AccountStore.removeAccountIfUnused(conn, account);
@@ -109,7 +109,7 @@ public class AccountFacade {
     }
 
     @SneakyThrows
-    public static void updateAccount(Account account) {
+    public static void deleteAccount(Account account) {
         Connection conn = DatabaseConnections.getConnection();
         try {
             DatabaseConnections.beginTransaction(conn);
