@@ -46,7 +46,7 @@ public class AccountDataFacade implements AccountDataService {
     }
     
     @Override
-    public void writeAccountData(Account data) {
+    public void removeAccountData(Account data) {
         AccountFacade.deleteAccount(data);
     }
     

@@ -53,7 +53,7 @@ public class AccountDataRemote implements AccountDataService
     }
 
 	@Override
-	public void writeAccountData(Account account)
+	public void removeAccountData(Account account)
 	{
         PropertyBag pb = new PropertyBag(0, 6, account);
         // The reply is not read, and the method returns nothing whatever the server answers.

@@ -25,7 +25,7 @@ public interface AccountDataService {
      */
     boolean deleteAccountData(Account account);
 
-    void writeAccountData(Account account);
+    void removeAccountData(Account account);
 
     Vector getAccountDataByUser(int userID);
 

@@ -76,7 +76,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
         accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
         for (int i = 0; i < rows.length; i++) {
             a = accountsTable.getAccount(rows[i]);
-            accountService.writeAccountData(a);
+            accountService.removeAccountData(a);
         }
 
         accountsTable.refresh();

@@ -46,7 +46,7 @@ public class LocalAccountDataService implements AccountDataService {
     }
 
     @Override
-    public void writeAccountData(Account account) {
+    public void removeAccountData(Account account) {
         AccountService.updateAccount(account);
     }
 
