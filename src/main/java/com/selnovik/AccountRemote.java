@@ -11,7 +11,7 @@ public interface AccountRemote {
 
     AccountDataItem getAccount(int id);
 
-    boolean deleteAccount(AccountDataItem account);
+    boolean existsOtherWithStartDate(AccountDataItem account);
 
     AccountDataItem saveAccount(AccountDataItem account);
 

@@ -16,7 +16,7 @@ public class AccountRemoteService implements AccountRemote {
         return (AccountDataItem) ServerConnection.sendRequest(new PropertyBag(3, 3, id)).getValue();
     }
     @Override
-    public boolean deleteAccount(AccountDataItem account) {
+    public boolean existsOtherWithStartDate(AccountDataItem account) {
         return ServerConnection.sendRequest(new PropertyBag(3, 0, account)).getBoolean();
     }
     @Override

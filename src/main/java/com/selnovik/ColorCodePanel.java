@@ -120,7 +120,7 @@ public class ColorCodePanel extends PanelComponent {
 		colorCode.setDescription(descriptionField.getText().trim());
 		colorCode.setColor(colorSwatch.getColor().getRGB());
 		AccountRemote colorCodes = ServiceLocator.getInjector().getInstance(AccountRemote.class);
-		if (colorCodes.deleteAccount(colorCode)) {
+		if (colorCodes.existsOtherWithStartDate(colorCode)) {
 			MessageDialogs.showError("An Accounting Color Code for " + colorCode.getDaysLate() + " days already exists.",
 					"Accounting Color Code will not be saved");
 			return;

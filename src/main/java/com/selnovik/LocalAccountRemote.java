@@ -31,7 +31,7 @@ public class LocalAccountRemote implements AccountRemote {
     }
 
     @Override
-    public boolean deleteAccount(AccountDataItem account) {
+    public boolean existsOtherWithStartDate(AccountDataItem account) {
         Connection connection = ConnectionManager.getConnection();
         try {
             return ColorCodeDao.existsOtherWithStartDate(connection, account);
