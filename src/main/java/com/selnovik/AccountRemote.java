@@ -15,7 +15,7 @@ public interface AccountRemote {
 
     AccountDataItem saveAccount(AccountDataItem account);
 
-    void closeAccount(int id);
+    void deleteAccount(int id);
 
     default AccountDataItem[] getAccounts() {
         return getAllAccounts();
@@ -26,6 +26,6 @@ public interface AccountRemote {
     }
 
     default void deleteColorCode(int id) {
-        closeAccount(id);
+        deleteAccount(id);
     }
 }

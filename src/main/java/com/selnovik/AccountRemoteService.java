@@ -24,7 +24,7 @@ public class AccountRemoteService implements AccountRemote {
         return (AccountDataItem) ServerConnection.sendRequest(new PropertyBag(3, 4, account)).getValue();
     }
     @Override
-    public void closeAccount(int id) {
+    public void deleteAccount(int id) {
         ServerConnection.sendRequest(new PropertyBag(3, 1, id));
     }
 }

@@ -51,7 +51,7 @@ public class LocalAccountRemote implements AccountRemote {
     }
 
     @Override
-    public void closeAccount(int id) {
+    public void deleteAccount(int id) {
         Connection connection = ConnectionManager.getConnection();
         try {
             ColorCodeDao.deleteColorCode(connection, id);
