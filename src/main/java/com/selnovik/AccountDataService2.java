@@ -71,7 +71,7 @@ public class AccountDataService2 {
      * Returns false without opening a transaction when ReferenceGuard reports the ID in use.
      * Otherwise it runs deletePaymentType in a transaction and returns true.
      */
-    public static boolean insertIfAbsent(PaymentType type) throws DataException {
+    public static boolean deleteIfUnused(PaymentType type) throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();

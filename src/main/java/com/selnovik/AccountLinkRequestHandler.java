@@ -46,7 +46,7 @@ public class AccountLinkRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(AccountDataService2.insertIfAbsent((PaymentType)request.getData())));
+            response.setResult(Boolean.valueOf(AccountDataService2.deleteIfUnused((PaymentType)request.getData())));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);

@@ -59,7 +59,7 @@ public class AccountServiceImpl implements ScheduleStore, PaymentTypeService {
 
   @Override
   public boolean deleteRecord(PaymentType record) {
-    return AccountDataService2.insertIfAbsent(record);
+    return AccountDataService2.deleteIfUnused(record);
   }
 
   @Override

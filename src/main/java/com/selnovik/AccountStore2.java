@@ -24,7 +24,7 @@ public class AccountStore2 {
     }
 
     public static boolean removeSchedule(PaymentMethod schedule) {
-        return AccountDataService2.insertIfAbsent(toType(schedule));
+        return AccountDataService2.deleteIfUnused(toType(schedule));
     }
 
     public static void updateSchedule(PaymentMethod schedule) {
