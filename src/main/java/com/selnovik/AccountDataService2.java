@@ -27,7 +27,7 @@ public class AccountDataService2 {
      * Returns whatever PaymentTypeDao.getCheckPaymentTypeId yields. This is the same lookup
      * validateEntry uses to require the check payment type.
      */
-    public static int count() {
+    public static int getCheckPaymentTypeId() {
         Connection connection = ConnectionManager.getConnection();
         try {
             return PaymentTypeDao.getCheckPaymentTypeId(connection);
@@ -93,7 +93,7 @@ public class AccountDataService2 {
     /**
      * Runs forceDeletePaymentType in its own transaction, with no in-use check beforehand.
      */
-    public static void update(PaymentType type) throws DataException {
+    public static void forceDelete(PaymentType type) throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();

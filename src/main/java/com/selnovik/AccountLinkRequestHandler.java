@@ -70,7 +70,7 @@ public class AccountLinkRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            AccountDataService2.update((PaymentType)request.getData());
+            AccountDataService2.forceDelete((PaymentType)request.getData());
             response.setResult(Boolean.valueOf(true));
         }
         catch (ValidationException2 ve) {
@@ -156,7 +156,7 @@ public class AccountLinkRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Integer.valueOf(AccountDataService2.count()));
+            response.setResult(Integer.valueOf(AccountDataService2.getCheckPaymentTypeId()));
         }
         catch (ServiceException se) {
             response.setError(se);

@@ -64,11 +64,11 @@ public class AccountServiceImpl implements ScheduleStore, PaymentTypeService {
 
   @Override
   public void updateRecord(PaymentType record) {
-    AccountDataService2.update(record);
+    AccountDataService2.forceDelete(record);
   }
 
   @Override
   public int getRecordCount() {
-    return AccountDataService2.count();
+    return AccountDataService2.getCheckPaymentTypeId();
   }
 }

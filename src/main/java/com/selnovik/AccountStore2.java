@@ -28,11 +28,11 @@ public class AccountStore2 {
     }
 
     public static void updateSchedule(PaymentMethod schedule) {
-        AccountDataService2.update(toType(schedule));
+        AccountDataService2.forceDelete(toType(schedule));
     }
 
     public static int getScheduleCount() {
-        return AccountDataService2.count();
+        return AccountDataService2.getCheckPaymentTypeId();
     }
 
     private static PaymentType toType(PaymentMethod method) {
