@@ -20,10 +20,10 @@ public class AccountLinkRequestHandler extends RequestHandler
         switch(request.getOperation())
         {
         case 0:
-            return checkAccountLinkValid(request);
+            return deleteAccountLink(request);
 
         case 1:
-            return saveAccountLink(request);
+            return forceDeleteAccountLink(request);
 
         case 2:
             return listAccountLinks(request);
@@ -32,16 +32,16 @@ public class AccountLinkRequestHandler extends RequestHandler
             return getAccountLinkById(request);
 
         case 4:
-            return resolveAccountLink(request);
+            return saveAccountLink(request);
 
         case 5:
-            return countAccountLinks(request);
+            return getCheckPaymentTypeId(request);
         }
         // Codes outside 0 to 5 yield null instead of a Response.
         return null;
     }
 
-    public static Response checkAccountLinkValid(Request request)
+    public static Response deleteAccountLink(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -65,7 +65,7 @@ public class AccountLinkRequestHandler extends RequestHandler
      * Ignores any return value of saveAccountLink. True is the result only after a normal return;
      * otherwise only the error is set.
      */
-    public static Response saveAccountLink(Request request)
+    public static Response forceDeleteAccountLink(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -127,7 +127,7 @@ public class AccountLinkRequestHandler extends RequestHandler
     /**
      * Data must be a PaymentType. Whatever the service resolves it to becomes the result.
      */
-    public static Response resolveAccountLink(Request request)
+    public static Response saveAccountLink(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -151,7 +151,7 @@ public class AccountLinkRequestHandler extends RequestHandler
      * Uses nothing from the request but its id. The int count is boxed into an Integer for the
      * response.
      */
-    public static Response countAccountLinks(Request request)
+    public static Response getCheckPaymentTypeId(Request request)
     {
         Response response;
         response = new Response(request.getId());
