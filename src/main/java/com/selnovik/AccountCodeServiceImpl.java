@@ -20,7 +20,7 @@ public class AccountCodeServiceImpl implements PayeeStore {
 
   @Override
   public boolean savePayee(Tag payee) {
-    return AccountCodeStore.savePayee(payee);
+    return AccountCodeStore.existsOtherWithStartDate(payee);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class AccountCodeStore {
         }
     }
 
-    public static boolean savePayee(Tag payee) {
+    public static boolean existsOtherWithStartDate(Tag payee) {
         Connection connection = ConnectionManager.getConnection();
         try {
             return ColorCodeDao.existsOtherWithStartDate(connection, toItem(payee));

@@ -25,7 +25,7 @@ public class PaymentMethodFacade implements PaymentMethodService {
     
     @Override
     public boolean isPaymentMethodValid(Tag method) {
-        return AccountCodeStore.savePayee(method);
+        return AccountCodeStore.existsOtherWithStartDate(method);
     }
     
     @Override
