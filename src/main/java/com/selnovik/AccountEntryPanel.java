@@ -68,7 +68,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
     * Saves the current entry and then shows the stored result, so the form reflects what the
     * repository returned.
     */
-   public void reloadEntry() {
+   public void saveEntry() {
       entryForm.initBuilder();
 
       TransactionRepository txRepo = ServiceLocator.getInjector().getInstance(TransactionRepository.class);

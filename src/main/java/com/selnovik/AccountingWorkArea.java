@@ -128,7 +128,7 @@ public class AccountingWorkArea extends UiContext
 		showPanel(panel);
 	}
 	
-	public void saveEntry() { entryPanel.reloadEntry(); }
+	public void saveEntry() { entryPanel.saveEntry(); }
 	
 	/**
 	 * Prints the report on the entry page and refreshes balances on the list page.
