@@ -58,9 +58,9 @@ public class DateColumnRenderer extends BaseCellRenderer
 	private String formatDate(AccountEntry2 acctData)
 	{
 		// An empty date string gives a blank cell.
-		if (TextUtils.isNullOrBlank(acctData.getDateString()))
+		if (TextUtils.isNullOrBlank(acctData.getAmountPaid()))
 			return "";
 		else
-			return MoneyUtils.format(acctData.getDateString());
+			return MoneyUtils.format(acctData.getAmountPaid());
 	}
 }
