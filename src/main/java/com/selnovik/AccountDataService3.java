@@ -16,19 +16,19 @@ public class AccountDataService3 {
      * Both ints are forwarded in this order to queryByCategoryAndLandlord, so swapping them here
      * changes the query.
      */
-    public static Vector<AccountEntry> listByAccountAndPeriod(int an, int p) {
+    public static Vector<AccountEntry> listByCategoryAndLandlord(int categoryId, int landlordId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return AccountDataDao.queryByCategoryAndLandlord(connection, an, p);
+            return AccountDataDao.queryByCategoryAndLandlord(connection, categoryId, landlordId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Vector<AccountEntry> listByAccount(int location) {
+    public static Vector<AccountEntry> listByCategory(int categoryId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return AccountDataDao.queryByCategory(connection, location);
+            return AccountDataDao.queryByCategory(connection, categoryId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -45,44 +45,43 @@ public class AccountDataService3 {
         }
     }
 
-    public static Vector<AccountEntry> listByCustomer(int customerId) {
+    public static Vector<AccountEntry> listByLandlord(int landlordId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return AccountDataDao.queryByLandlord(connection, customerId);
+            return AccountDataDao.queryByLandlord(connection, landlordId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Vector<AccountEntry> listByVendor(int location) {
+    public static Vector<AccountEntry> listByBuilding(int buildingId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return AccountDataDao.queryByBuilding(connection, location);
+            return AccountDataDao.queryByBuilding(connection, buildingId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Vector<AccountEntry> listByYear(int year) {
+    public static Vector<AccountEntry> listByTenant(int tenantId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            // The year value is the only filter passed, forwarded unchanged to queryByTenant.
-            return AccountDataDao.queryByTenant(connection, year);
+            return AccountDataDao.queryByTenant(connection, tenantId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Vector<AccountEntry> listByMonth(int month) {
+    public static Vector<AccountEntry> listByAccount(int accountId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return AccountDataDao.queryByAccount(connection, month);
+            return AccountDataDao.queryByAccount(connection, accountId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Vector<AccountEntry> listActive() {
+    public static Vector<AccountEntry> listDueForDisplay() {
         Connection connection = ConnectionManager.getConnection();
         try {
             return AccountDataDao.queryDueForDisplay(connection);
@@ -91,7 +90,7 @@ public class AccountDataService3 {
         }
     }
 
-    public static Vector<AccountEntry> listInactive() {
+    public static Vector<AccountEntry> listDueEntries() {
         Connection connection = ConnectionManager.getConnection();
         try {
             return AccountDataDao.queryDueEntries(connection);
@@ -100,7 +99,7 @@ public class AccountDataService3 {
         }
     }
 
-    public static Vector<AccountEntry> listPosted() {
+    public static Vector<AccountEntry> listDueWithAccounts() {
         Connection connection = ConnectionManager.getConnection();
         try {
             return AccountDataDao.queryDueWithAccounts(connection);
@@ -109,7 +108,7 @@ public class AccountDataService3 {
         }
     }
 
-    public static Vector<AccountEntry> listUnposted() {
+    public static Vector<AccountEntry> listDueWithTenants() {
         Connection connection = ConnectionManager.getConnection();
         try {
             return AccountDataDao.queryDueWithTenants(connection);

@@ -12,12 +12,12 @@ public class AccountEntryGateway implements ServerAccountRepository {
 
     @Override
     public Vector<AccountEntry> loadEntries(int param1, int param2) {
-        return AccountDataService3.listByAccountAndPeriod(param1, param2);
+        return AccountDataService3.listByCategoryAndLandlord(param1, param2);
     }
 
     @Override
     public Vector<AccountEntry> getLateEntriesForCategory(int param1) {
-        return AccountDataService3.listByAccount(param1);
+        return AccountDataService3.listByCategory(param1);
     }
 
     @Override
@@ -31,41 +31,41 @@ public class AccountEntryGateway implements ServerAccountRepository {
      */
     @Override
     public Vector<AccountEntry> getLateEntriesForLandlord(int param1) {
-        return AccountDataService3.listByCustomer(param1);
+        return AccountDataService3.listByLandlord(param1);
     }
 
     @Override
     public Vector<AccountEntry> getLateEntriesForBuilding(int param1) {
-        return AccountDataService3.listByVendor(param1);
+        return AccountDataService3.listByBuilding(param1);
     }
 
     @Override
     public Vector<AccountEntry> getLateEntriesForTenant(int param1) {
-        return AccountDataService3.listByYear(param1);
+        return AccountDataService3.listByTenant(param1);
     }
 
     @Override
     public Vector<AccountEntry> getLateAccountEntries(int param1) {
-        return AccountDataService3.listByMonth(param1);
+        return AccountDataService3.listByAccount(param1);
     }
 
     @Override
     public Vector<AccountEntry> getLateEntriesByBuilding() {
-        return AccountDataService3.listActive();
+        return AccountDataService3.listDueForDisplay();
     }
 
     @Override
     public Vector<AccountEntry> getLateEntriesByCategory() {
-        return AccountDataService3.listInactive();
+        return AccountDataService3.listDueEntries();
     }
 
     @Override
     public Vector<AccountEntry> getLateEntriesByAccount() {
-        return AccountDataService3.listPosted();
+        return AccountDataService3.listDueWithAccounts();
     }
 
     @Override
     public Vector<AccountEntry> getLateTenantEntries() {
-        return AccountDataService3.listUnposted();
+        return AccountDataService3.listDueWithTenants();
     }
 }

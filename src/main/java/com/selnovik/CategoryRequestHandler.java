@@ -45,7 +45,7 @@ public class CategoryRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Passes the categoryID and userID parameters, in that order, to listAccountsPaged.
-            response.setResult(AccountDataService3.listByAccountAndPeriod(request.getParameter(
+            response.setResult(AccountDataService3.listByCategoryAndLandlord(request.getParameter(
                     "categoryID"),
                                                   request.getParameter(
                                                           "userID")));
@@ -61,7 +61,7 @@ public class CategoryRequestHandler extends RequestHandler {
         try {
             // The request data must be an Integer. Any other type fails the cast and null fails
             // unboxing; both are caught and returned as the response error.
-            response.setResult(AccountDataService3.listByAccount(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByCategory(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -85,7 +85,7 @@ public class CategoryRequestHandler extends RequestHandler {
         try {
             // Integer data is passed to listAccountsOfType, with the same cast rules as
             // getCategoryById.
-            response.setResult(AccountDataService3.listByCustomer(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByLandlord(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -97,7 +97,7 @@ public class CategoryRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByStatus, and the list becomes the result.
-            response.setResult(AccountDataService3.listByVendor(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByBuilding(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -109,7 +109,7 @@ public class CategoryRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByOwner, and the list becomes the result.
-            response.setResult(AccountDataService3.listByYear(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByTenant(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -121,7 +121,7 @@ public class CategoryRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByParent, and the list becomes the result.
-            response.setResult(AccountDataService3.listByMonth(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByAccount(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -132,7 +132,7 @@ public class CategoryRequestHandler extends RequestHandler {
     public static Response listCategoriesAlt(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(AccountDataService3.listActive());
+            response.setResult(AccountDataService3.listDueForDisplay());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -144,7 +144,7 @@ public class CategoryRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listClosedAccounts.
-            response.setResult(AccountDataService3.listInactive());
+            response.setResult(AccountDataService3.listDueEntries());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -156,7 +156,7 @@ public class CategoryRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listOpenAccounts.
-            response.setResult(AccountDataService3.listPosted());
+            response.setResult(AccountDataService3.listDueWithAccounts());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -168,7 +168,7 @@ public class CategoryRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listAccountsWithBalance.
-            response.setResult(AccountDataService3.listUnposted());
+            response.setResult(AccountDataService3.listDueWithTenants());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
