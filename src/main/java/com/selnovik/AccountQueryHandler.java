@@ -35,7 +35,7 @@ public class AccountQueryHandler extends RequestHandler {
 			response = listBetween(request);
 			break;
 		case 2:
-			response = getById(request);
+			response = listAllByLandlord(request);
 			break;
 		case 3:
 			response = listFiltered(request);
@@ -47,7 +47,7 @@ public class AccountQueryHandler extends RequestHandler {
 			response = listByLandlord(request);
 			break;
 		case 6:
-			response = loadById(request);
+			response = listAllByVendor(request);
 			break;
 		case 7:
 			response = listByVendor(request);
@@ -62,7 +62,7 @@ public class AccountQueryHandler extends RequestHandler {
 			response = listByUnit(request);
 			break;
 		case 13:
-			response = findById(request);
+			response = listAllByCategory(request);
 			break;
 		case 14:
 			response = listByCategory(request);
@@ -74,133 +74,133 @@ public class AccountQueryHandler extends RequestHandler {
 			response = listByCategoryAndLandlord(request);
 			break;
 		case 17:
-			response = sumBetween(request);
+			response = listExpensesBetween(request);
 			break;
 		case 18:
-			response = countBetween(request);
+			response = listAllSortedByCategory(request);
 			break;
 		case 19:
-			response = sumByUnit(request);
+			response = listExpensesByUnit(request);
 			break;
 		case 20:
-			response = countByUnit(request);
+			response = listIncomeByUnit(request);
 			break;
 		case 21:
-			response = sumByBuilding(request);
+			response = listExpensesByBuilding(request);
 			break;
 		case 22:
-			response = sumByLandlord(request);
+			response = listIncomeByLandlord(request);
 			break;
 		case 23:
-			response = statsByLandlord(request);
+			response = listExpensesByLandlord(request);
 			break;
 		case 24:
-			response = detailsByLandlord(request);
+			response = listIncomes(request);
 			break;
 		case 25:
-			response = summaryByLandlord(request);
+			response = listExpenses(request);
 			break;
 		case 26:
-			response = ledgerByLandlord(request);
+			response = listSortedByCategory(request);
 			break;
 		case 27:
-			response = overviewByLandlord(request);
+			response = listIncomeSortedByCategory(request);
 			break;
 		case 28:
-			response = reportByLandlord(request);
+			response = listExpenseSortedByCategory(request);
 			break;
 		case 29:
-			response = exportByLandlord(request);
+			response = listSortedByName(request);
 			break;
 		case 30:
-			response = rentByLandlord(request);
+			response = listIncomeSortedByName(request);
 			break;
 		case 31:
-			response = expensesByLandlord(request);
+			response = listExpenseSortedByName(request);
 			break;
 		case 32:
-			response = incomeByLandlord(request);
+			response = listSortedByDate(request);
 			break;
 		case 33:
 			response = listSortedByLandlord(request);
 			break;
 		case 34:
-			response = listByLandlordAndType(request);
+			response = listByCategoryType(request);
 			break;
 		case 35:
-			response = listSortedByLandlordAndType(request);
+			response = listSortedByCategoryType(request);
 			break;
 		case 36:
-			response = profitByLandlord(request);
+			response = listExpensesForLandlord(request);
 			break;
 		case 37:
-			response = taxByLandlord(request);
+			response = listLandlordSorted(request);
 			break;
 		case 38:
-			response = depositByLandlord(request);
+			response = listIncomeByLandlordBuilding(request);
 			break;
 		case 39:
-			response = totalsBetween(request);
+			response = listIncomeBetween(request);
 			break;
 		case 40:
-			response = averagesBetween(request);
+			response = listBuildingEntriesSorted(request);
 			break;
 		case 41:
-			response = statsBetween(request);
+			response = listTenantEntriesSorted(request);
 			break;
 		case 42:
-			response = detailsBetween(request);
+			response = listAccountEntries(request);
 			break;
 		case 43:
-			response = summaryBetween(request);
+			response = listExpensesByTenant(request);
 			break;
 		case 44:
-			response = ledgerBetween(request);
+			response = listExpensesByAccount(request);
 			break;
 		case 45:
-			response = entriesBetween(request);
+			response = listIncomeByTenant(request);
 			break;
 		case 46:
-			response = reportBetween(request);
+			response = listIncomeByAccount(request);
 			break;
 		case 47:
-			response = arrearsByLandlord(request);
+			response = listByLandlordDetailed(request);
 			break;
 		case 48:
 			response = listByBuildingLandlordAndType(request);
 			break;
 		case 49:
-			response = yieldByLandlord(request);
+			response = listByLandlordWithBuilding(request);
 			break;
 		case 50:
-			response = vacancyByLandlord(request);
+			response = listIncomeByLandlordSorted(request);
 			break;
 		case 51:
-			response = occupancyByLandlord(request);
+			response = listExpensesByLandlordSorted(request);
 			break;
 		case 52:
 			response = listByAccount(request);
 			break;
 		case 53:
-			response = sumByTenant(request);
+			response = listIncomeByTenantInRange(request);
 			break;
 		case 54:
-			response = sumByAccount(request);
+			response = listIncomeByAccountInRange(request);
 			break;
 		case 55:
-			response = countByTenant(request);
+			response = listExpensesByTenantInRange(request);
 			break;
 		case 56:
-			response = countByAccount(request);
+			response = listExpensesByAccountInRange(request);
 			break;
 		case 57:
-			response = countByBuilding(request);
+			response = listIncomeByUnitAndBuilding(request);
 			break;
 		case 58:
-			response = averageByBuilding(request);
+			response = listSortedByUnit(request);
 			break;
 		case 59:
-			response = purgeAll(request);
+			response = listAllEntries(request);
 			break;
 		case 60:
 			response = saveAccountEntry(request);
@@ -215,19 +215,19 @@ public class AccountQueryHandler extends RequestHandler {
 			response = deleteByIds(request);
 			break;
 		case 64:
-			response = archiveById(request);
+			response = getById(request);
 			break;
 		case 66:
-			response = balanceByTenant(request);
+			response = listByTenantDueBetween(request);
 			break;
 		case 67:
-			response = balancesBetween(request);
+			response = listAllByDueDate(request);
 			break;
 		case 68:
-			response = depositsBetween(request);
+			response = listVendorEntries(request);
 			break;
 		case 69:
-			response = forecastByLandlord(request);
+			response = listVendorEntriesForLandlord(request);
 			break;
 		default:
 			return null;
@@ -338,7 +338,7 @@ public class AccountQueryHandler extends RequestHandler {
 	 * The tenant id arrives as the request data, not as a named parameter. The result is the
 	 * single entry from loadByTenant.
 	 */
-	public static Response getById(Request request) {
+	public static Response listAllByLandlord(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -421,7 +421,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * The request data is a property id. The result is the single entry loadByProperty returns.
 	 */
-	public static Response loadById(Request request) {
+	public static Response listAllByVendor(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -568,7 +568,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * The unit id arrives as the request data. The result is the single entry from loadByUnit.
 	 */
-	public static Response findById(Request request) {
+	public static Response listAllByCategory(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -693,7 +693,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Uses the date range only. The result is the list loadByPropertyBetween returns, unchanged.
 	 */
-	public static Response sumBetween(Request request) {
+	public static Response listExpensesBetween(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -721,7 +721,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Uses the date range only. The result is the list from loadByUnitBetween, not its size.
 	 */
-	public static Response countBetween(Request request) {
+	public static Response listAllSortedByCategory(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -749,7 +749,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Passes the unit id and date range to loadByTenantPeriodAlt and returns its list.
 	 */
-	public static Response sumByUnit(Request request) {
+	public static Response listExpensesByUnit(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -779,7 +779,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Passes the unit id and date range to loadByUnitPeriod and returns its list.
 	 */
-	public static Response countByUnit(Request request) {
+	public static Response listIncomeByUnit(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -809,7 +809,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Returns the list loadBuildingSums produces for one building and date range.
 	 */
-	public static Response sumByBuilding(Request request) {
+	public static Response listExpensesByBuilding(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -839,7 +839,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordSums.
 	 */
-	public static Response sumByLandlord(Request request) {
+	public static Response listIncomeByLandlord(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -869,7 +869,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordStats.
 	 */
-	public static Response statsByLandlord(Request request) {
+	public static Response listExpensesByLandlord(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -899,7 +899,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordDetails.
 	 */
-	public static Response detailsByLandlord(Request request) {
+	public static Response listIncomes(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -929,7 +929,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordSummary.
 	 */
-	public static Response summaryByLandlord(Request request) {
+	public static Response listExpenses(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -959,7 +959,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordLedger.
 	 */
-	public static Response ledgerByLandlord(Request request) {
+	public static Response listSortedByCategory(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -989,7 +989,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordOverview.
 	 */
-	public static Response overviewByLandlord(Request request) {
+	public static Response listIncomeSortedByCategory(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1019,7 +1019,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordReport.
 	 */
-	public static Response reportByLandlord(Request request) {
+	public static Response listExpenseSortedByCategory(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1049,7 +1049,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordExport.
 	 */
-	public static Response exportByLandlord(Request request) {
+	public static Response listSortedByName(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1079,7 +1079,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordRent.
 	 */
-	public static Response rentByLandlord(Request request) {
+	public static Response listIncomeSortedByName(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1109,7 +1109,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordExpenses.
 	 */
-	public static Response expensesByLandlord(Request request) {
+	public static Response listExpenseSortedByName(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1139,7 +1139,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordIncome.
 	 */
-	public static Response incomeByLandlord(Request request) {
+	public static Response listSortedByDate(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1208,7 +1208,7 @@ public class AccountQueryHandler extends RequestHandler {
 	 * Like listByLandlord, with an int categoryType passed as the last argument of
 	 * loadByPeriodWithFlag.
 	 */
-	public static Response listByLandlordAndType(Request request) {
+	public static Response listByCategoryType(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1243,7 +1243,7 @@ public class AccountQueryHandler extends RequestHandler {
 	 * categoryType.
 	 */
 	@SuppressWarnings("unchecked")
-	public static Response listSortedByLandlordAndType(Request request) {
+	public static Response listSortedByCategoryType(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1280,7 +1280,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordProfit.
 	 */
-	public static Response profitByLandlord(Request request) {
+	public static Response listExpensesForLandlord(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1310,7 +1310,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordTax.
 	 */
-	public static Response taxByLandlord(Request request) {
+	public static Response listLandlordSorted(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1340,7 +1340,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordDeposits.
 	 */
-	public static Response depositByLandlord(Request request) {
+	public static Response listIncomeByLandlordBuilding(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1370,7 +1370,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, with no owner id, passed to loadTotalsBetween.
 	 */
-	public static Response totalsBetween(Request request) {
+	public static Response listIncomeBetween(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1398,7 +1398,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, passed to loadAveragesBetween.
 	 */
-	public static Response averagesBetween(Request request) {
+	public static Response listBuildingEntriesSorted(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1426,7 +1426,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, passed to loadStatsBetween.
 	 */
-	public static Response statsBetween(Request request) {
+	public static Response listTenantEntriesSorted(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1454,7 +1454,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, passed to loadDetailsBetween.
 	 */
-	public static Response detailsBetween(Request request) {
+	public static Response listAccountEntries(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1482,7 +1482,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, passed to loadSummaryBetween.
 	 */
-	public static Response summaryBetween(Request request) {
+	public static Response listExpensesByTenant(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1510,7 +1510,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, passed to loadLedgerBetween.
 	 */
-	public static Response ledgerBetween(Request request) {
+	public static Response listExpensesByAccount(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1538,7 +1538,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, passed to loadEntriesBetween.
 	 */
-	public static Response entriesBetween(Request request) {
+	public static Response listIncomeByTenant(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1566,7 +1566,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, passed to loadReportBetween.
 	 */
-	public static Response reportBetween(Request request) {
+	public static Response listIncomeByAccount(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1594,7 +1594,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordArrears.
 	 */
-	public static Response arrearsByLandlord(Request request) {
+	public static Response listByLandlordDetailed(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1662,7 +1662,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordYield.
 	 */
-	public static Response yieldByLandlord(Request request) {
+	public static Response listByLandlordWithBuilding(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1692,7 +1692,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordVacancy.
 	 */
-	public static Response vacancyByLandlord(Request request) {
+	public static Response listIncomeByLandlordSorted(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1722,7 +1722,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordOccupancy.
 	 */
-	public static Response occupancyByLandlord(Request request) {
+	public static Response listExpensesByLandlordSorted(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1783,7 +1783,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Tenant id plus date range, passed to loadTenantSums.
 	 */
-	public static Response sumByTenant(Request request) {
+	public static Response listIncomeByTenantInRange(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1813,7 +1813,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Account id plus date range, passed to loadAccountSums.
 	 */
-	public static Response sumByAccount(Request request) {
+	public static Response listIncomeByAccountInRange(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1843,7 +1843,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Tenant id plus date range, passed to loadTenantCounts.
 	 */
-	public static Response countByTenant(Request request) {
+	public static Response listExpensesByTenantInRange(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1873,7 +1873,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Account id plus date range, passed to loadAccountCounts.
 	 */
-	public static Response countByAccount(Request request) {
+	public static Response listExpensesByAccountInRange(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1903,7 +1903,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Building id plus date range, passed to loadBuildingCounts.
 	 */
-	public static Response countByBuilding(Request request) {
+	public static Response listIncomeByUnitAndBuilding(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1933,7 +1933,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Building id plus date range, passed to loadBuildingAverages.
 	 */
-	public static Response averageByBuilding(Request request) {
+	public static Response listSortedByUnit(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -1963,7 +1963,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Takes no parameters. The result is the list loadUnpaid returns.
 	 */
-	public static Response purgeAll(Request request) {
+	public static Response listAllEntries(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -2110,7 +2110,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * The account id arrives as the request data. The result is the entry loadById returns.
 	 */
-	public static Response archiveById(Request request) {
+	public static Response getById(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -2136,7 +2136,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Tenant id plus date range, passed to loadTenantBalance.
 	 */
-	public static Response balanceByTenant(Request request) {
+	public static Response listByTenantDueBetween(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -2166,7 +2166,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, passed to loadBalancesBetween.
 	 */
-	public static Response balancesBetween(Request request) {
+	public static Response listAllByDueDate(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -2194,7 +2194,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Date range only, passed to loadDepositsBetween.
 	 */
-	public static Response depositsBetween(Request request) {
+	public static Response listVendorEntries(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
@@ -2222,7 +2222,7 @@ public class AccountQueryHandler extends RequestHandler {
 	/**
 	 * Landlord id plus date range, passed to loadLandlordForecast.
 	 */
-	public static Response forecastByLandlord(Request request) {
+	public static Response listVendorEntriesForLandlord(Request request) {
 
 		Response response = new Response(request.getRequestId());
 
