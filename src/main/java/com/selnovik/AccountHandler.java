@@ -11,17 +11,17 @@ public class AccountHandler extends RequestHandler {
     public Response handle(Request request) {
         switch (request.getMethod()) {
             case 0:
-                return getAccountSummary(request);
+                return getCountries(request);
             case 1:
-                return getAccountDetails(request);
+                return getStates(request);
             case 2:
-                return getAccountTotals(request);
+                return getCities(request);
             default:
                 return null;
         }
     }
     
-    public static Response getAccountSummary(Request request) {
+    public static Response getCountries(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
@@ -35,7 +35,7 @@ public class AccountHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response getAccountDetails(Request request) {
+    public static Response getStates(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
@@ -49,7 +49,7 @@ public class AccountHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response getAccountTotals(Request request) {
+    public static Response getCities(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
