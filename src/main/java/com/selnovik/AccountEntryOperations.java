@@ -87,15 +87,14 @@ public class AccountEntryOperations {
     
     /**
      * Deletes the entries for the given id.
-     * @param entryId The id to delete for
+     * @param unitId The unit id to delete for
      * @throws DataException if there's an error deleting
      */
-    public static void voidEntry(int entryId) throws DataException {
+    public static void deleteByUnit(int unitId) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
-            // entryId is passed to deleteByUnit, so it is treated as a unit id.
-            ApplianceDao.deleteByUnit(conn, entryId);
+            ApplianceDao.deleteByUnit(conn, unitId);
             ConnectionManager.beginTransaction(conn);
             ConnectionManager.commitTransaction(conn);
         } catch (SQLException e) {

@@ -44,7 +44,7 @@ public class ProfileDao {
     }
 
     public static void archiveItem(int id) throws CodedException {
-        AccountEntryOperations.voidEntry(id);
+        AccountEntryOperations.deleteByUnit(id);
     }
 
     public static ExtraDetails getItem(int id) {

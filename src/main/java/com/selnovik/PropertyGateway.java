@@ -35,7 +35,7 @@ public class PropertyGateway implements PropertyService {
 
     @Override
     public void delete(int param1) throws DataAccessException {
-        AccountEntryOperations.voidEntry(param1);
+        AccountEntryOperations.deleteByUnit(param1);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class SimpleRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Integer id = (Integer) request.getData();
-			AccountEntryOperations.voidEntry(id);
+			AccountEntryOperations.deleteByUnit(id);
 			response.setResult(Boolean.valueOf(true));
 		} catch (ValidationException2 rve) {
 			response.setError(rve);
