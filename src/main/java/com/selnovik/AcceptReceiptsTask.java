@@ -18,7 +18,7 @@ class AcceptReceiptsTask extends ProgressDialog {
 			
 			int viewToModelIndex = 0;
 			// One writer is fetched and reused for every row.
-			ItemWriter dao = (ItemWriter) ServiceLocator.getInjector().getInstance(ItemWriter.class);
+			ItemWriter dao = ServiceLocator.getInjector().getInstance(ItemWriter.class);
 			for (int i = 0; i < viewRows.length; i++) {
 				int percent = UiUtil.calcPercent (i, viewRows.length);
 				listener.update(percent, "Processing Accepted Receipts: "

@@ -36,11 +36,11 @@ extends ProgressDialog
 				if (accept)
 				{
 					AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
-					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).updateEntry(entry);
+					ServiceLocator.getDefault().getInstance(AccountWriter.class).updateEntry(entry);
 				} else
 				{
 					AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
-					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).addEntry(entry);
+					ServiceLocator.getDefault().getInstance(AccountWriter.class).addEntry(entry);
 				}
 			}
 

@@ -134,7 +134,7 @@ public class AccountEditComponent extends PanelComponent {
             return;
         }
         Account a = form.readAccount();
-        AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
+        AccountDataService accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
         if (!accountService.deleteAccountData(a)) {
             MessageDialogs.showError("Cannot delete this account because it is still referenced\nby another section of the application.", "Error Deleting Account");
             return;
@@ -149,7 +149,7 @@ public class AccountEditComponent extends PanelComponent {
         }
         Account a = form.readAccount();
         try {
-            AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
+            AccountDataService accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
             a = accountService.saveAccountData(a);
             ButtonIcons.applyNormalIcon(saveButton);
             this.editState = STATE_NONE;
@@ -167,7 +167,7 @@ public class AccountEditComponent extends PanelComponent {
     @SneakyThrows
     private void loadAccount(int accountId) {
         try {
-            AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
+            AccountDataService accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
             Account a = accountService.getAccountData(accountId);
             setAccount(a);
         } catch (NotFoundException ex) {

@@ -115,7 +115,7 @@ public class AccountEntryByAccountReport extends ReportDefinition
 	}
     
 	protected GenericTableModel loadEntries() {
-		TransactionRepository accountEntryDAO = (TransactionRepository)ServiceLocator.getInjector().getInstance(TransactionRepository.class);
+		TransactionRepository accountEntryDAO = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
 		this.setEntries(accountEntryDAO.getJournalBetween(startDatePicker.getDate(), endDatePicker.getDate()));
 		return TableModelFactory.createAccountEntriesByAccountModel(getEntries());
 	}

@@ -60,7 +60,7 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 		if (Environment.isInteractive())
 			checkLicense();
 
-		final DatabaseConnector dbConnector = (DatabaseConnector) ServiceLocator.getApplicationInjector()
+		final DatabaseConnector dbConnector = ServiceLocator.getApplicationInjector()
 				.getInstance(DatabaseConnector.class);
 
 		loadDatabaseSettings(dbConnector);
@@ -176,7 +176,7 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 			// The network server stops before the database closes.
 			NettyServer.getInstance().stop();
 
-			final DatabaseConnector dbConnector = (DatabaseConnector) ServiceLocator.getApplicationInjector()
+			final DatabaseConnector dbConnector = ServiceLocator.getApplicationInjector()
 					.getInstance(DatabaseConnector.class);
 			dbConnector.closeConnection();
 
