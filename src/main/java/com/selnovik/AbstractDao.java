@@ -179,8 +179,7 @@ public class AbstractDao {
 			stmt.setInt(1, id);
 			rs = stmt.executeQuery();
 			// True as soon as any row has the id.
-			boolean exists = rs.next();
-			return exists;
+			return rs.next();
 		} catch (SQLException e) {
 			throw new DataException(e.getMessage());
 		} finally {

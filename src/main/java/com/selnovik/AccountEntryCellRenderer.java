@@ -78,8 +78,7 @@ public class AccountEntryCellRenderer extends DefaultTableCellRenderer {
 	// reads from the table set through setTable, not from the table argument
 	private AccountEntry getEntry(JTable table, int row) {
 		// Column 8 of the model must hold an AccountEntry for this cast to succeed.
-		AccountEntry entry = (AccountEntry)this.table.getModel().getValueAt(row, 8);
-		return entry;
+		return (AccountEntry)this.table.getModel().getValueAt(row, 8);
 	}
 
 	private void styleCell(JTable table, DefaultTableCellRenderer renderer, Object value, int row,

@@ -1022,8 +1022,7 @@ public class AccountEntryDao extends AbstractDao {
     }
 
     public static Vector<AccountEntry> findAllEntries(Connection con) {
-        Vector<AccountEntry> entries = queryWhere(con, "", "");
-        return entries;
+        return queryWhere(con, "", "");
     }    
     
     /**
@@ -1031,8 +1030,7 @@ public class AccountEntryDao extends AbstractDao {
      * keyword.
      */
     public static Vector<AccountEntry> findWhere(Connection con, String filter) {
-        Vector<AccountEntry> entries = queryWhere(con, filter,"");
-        return entries;
+        return queryWhere(con, filter,"");
     }
     
     @SneakyThrows

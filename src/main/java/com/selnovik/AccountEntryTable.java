@@ -272,9 +272,7 @@ public class AccountEntryTable extends SortableTablePanel {
    }
 
    private AccountEntry loadEntryById(int entryId) {
-      AccountEntry entry = ServiceLocator.getInjector().getInstance(TransactionRepository.class).getTransactionById(entryId);
-
-      return entry;
+      return ServiceLocator.getInjector().getInstance(TransactionRepository.class).getTransactionById(entryId);
    }
 
    /**

@@ -192,7 +192,6 @@ public abstract class LandlordWindow extends MainWindow {
 		Class<? extends UiContext> objectClass = getWorkareaClass(workareaName);
 		// Every registered class needs a public constructor taking exactly LandlordWindow.
 		Constructor<?> constructor = objectClass.getConstructor(LandlordWindow.class);
-		UiContext workarea = (UiContext)constructor.newInstance(this);
-		return workarea;
+		return (UiContext)constructor.newInstance(this);
 	}
 }
