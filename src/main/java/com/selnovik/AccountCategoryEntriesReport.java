@@ -37,7 +37,7 @@ public class AccountCategoryEntriesReport extends ReportDefinition {
 	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer();
 
     private Vector<AccountEntry> entries;
-	private JPanel panel3;
+	private JPanel panel;
 	private DatePickerField startDateField;
 	private DatePickerField endDateField;
 	private AccountSelectorPanel accountCombo;
@@ -61,7 +61,7 @@ public class AccountCategoryEntriesReport extends ReportDefinition {
 		form.addLabeledComponent("End date", endDateField);
 		form.nextLine();
 		form.addLabeledField("Chart Type", createGraphSelector(actionListener));
-		panel3 = form.getBuilder().getPanel();
+		panel = form.getBuilder().getPanel();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class AccountCategoryEntriesReport extends ReportDefinition {
 
 	@Override
 	public JPanel getPanel2() {
-		return panel3;
+		return panel;
 	}
 
 	/**

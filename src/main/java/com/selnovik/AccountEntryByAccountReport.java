@@ -31,10 +31,10 @@ public class AccountEntryByAccountReport extends ReportDefinition
 	 */
 	private final AccountEntryByAccountTotalsBasicTableModel emptyModel = new AccountEntryByAccountTotalsBasicTableModel(new String[0][]);
 	private Vector <AccountEntry> entries;
-	private JPanel panel21;
+	private JPanel panel;
 	private DatePickerField startDatePicker;
 	private DatePickerField endDatePicker;
-	private TotalAmountCellRenderer insets = new TotalAmountCellRenderer(6, 4, 5, 7);
+	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer(6, 4, 5, 7);
 
 	public AccountEntryByAccountReport(ReportActionListener controller,
 			ReportDocumentListener listener, ReportPanel panel2, UiContext owner) {
@@ -52,7 +52,7 @@ public class AccountEntryByAccountReport extends ReportDefinition
 		b.addLabeledComponent("End date", endDatePicker);
 		b.nextLine();
 		b.addLabeledField("Chart Type", createGraphSelector(controller));
-		this.panel21 = b.getBuilder().getPanel();
+		this.panel = b.getBuilder().getPanel();
 	}
 
 	@Override
@@ -98,12 +98,12 @@ public class AccountEntryByAccountReport extends ReportDefinition
 	 */
 	@Override
 	public JPanel getPanel2() {
-		return this.panel21;
+		return this.panel;
 	}
 
 	@Override
 	public TableCellRenderer getCellRenderer() {
-		return insets;
+		return renderer;
 	}
 
 	protected LocalDate getStartDate() {
