@@ -6,16 +6,16 @@ class AcceptSuggestedEntriesTask
 extends ProgressDialog
 {
 	/**
-	 * When true each entry is posted; when false it is only saved.
+	 * When true each entry is accepted with today's date; when false it keeps its suggested date.
 	 */
-	final boolean accept;
+	final boolean withNewDate;
 	final SuggestedEntriesTabbedPanel owner;
 
-	AcceptSuggestedEntriesTask(SuggestedEntriesTabbedPanel panel, String s, String s1, int i, boolean flag)
+	AcceptSuggestedEntriesTask(SuggestedEntriesTabbedPanel panel, String title, String detailText, int delaySeconds, boolean withNewDate)
 	{
-		super(s, s1, i);
+		super(title, detailText, delaySeconds);
 		owner = panel;
-		accept = flag;
+		this.withNewDate = withNewDate;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ extends ProgressDialog
 				percentDone = UiUtil.calcPercent(i, selectedRows.length);
 				// Progress is reported before each entry; 100 is posted after the loop.
 				listener.setProgress(percentDone, "Accepting Suggested Accounting Entries: " + percentDone + "%");
-				if (accept)
+				if (withNewDate)
 				{
 					AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
 					ServiceLocator.getDefault().getInstance(AccountWriter.class).updateEntry(entry);
