@@ -4,8 +4,8 @@ class AcceptReceiptsTask extends ProgressDialog {
 	final boolean onToday;
 	final SuggestedReceiptsTab tab;
 
-	AcceptReceiptsTask(SuggestedReceiptsTab tab, String string, String string2, int steps, boolean onToday) {
-		super(string, string2, steps);
+	AcceptReceiptsTask(SuggestedReceiptsTab tab, String title, String detailText, int delaySeconds, boolean onToday) {
+		super(title, detailText, delaySeconds);
 		this.tab = tab;
 		this.onToday = onToday;
 	}
