@@ -28,7 +28,7 @@ public interface InvoiceRepository {
 	/**
 	 * Returns an Invoice rather than void.
 	 */
-	public abstract Invoice deleteInvoice(Invoice invoice);
+	public abstract Invoice loadInvoiceLines(Invoice invoice);
 
 	public abstract boolean isInvoicePaid(int invoiceID);
 

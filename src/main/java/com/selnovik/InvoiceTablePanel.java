@@ -100,7 +100,7 @@ public class InvoiceTablePanel extends SortableTablePanel {
     tenant = invoiceRepository.getInvoiceById(tenant.getID());
     InvoiceRepository invoiceRepository1 = (InvoiceRepository) ServiceLocator.getLocator().getInstance(
         InvoiceRepository.class);
-    return invoiceRepository1.deleteInvoice(tenant);
+    return invoiceRepository1.loadInvoiceLines(tenant);
   }
 
   /**

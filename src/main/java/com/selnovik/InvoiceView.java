@@ -133,7 +133,7 @@ public class InvoiceView extends JPanel {
         }
 
         Invoice inv = ((InvoiceRepository) ServiceLocator.getInjector().getInstance(InvoiceRepository.class)).getInvoiceById(invoice.getID());
-        inv = ((InvoiceRepository) ServiceLocator.getInjector().getInstance(InvoiceRepository.class)).deleteInvoice(inv);
+        inv = ((InvoiceRepository) ServiceLocator.getInjector().getInstance(InvoiceRepository.class)).loadInvoiceLines(inv);
 
         setInvoice(inv);
     }

@@ -162,7 +162,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * Returns the invoice with its lines loaded, as the server's request 11 does.
      */
     @Override
-    public Invoice deleteInvoice(Invoice invoice) {
+    public Invoice loadInvoiceLines(Invoice invoice) {
         return deleteEntry(invoice);
     }
 

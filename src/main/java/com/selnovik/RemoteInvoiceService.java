@@ -114,8 +114,8 @@ public class RemoteInvoiceService implements InvoiceRepository {
 	}
 
 	@Override
-	public com.drarara.core.data.Invoice deleteInvoice(com.drarara.core.data.Invoice invoiceToDelete) {
-		PropertyBag paymentBag = new PropertyBag(17, 11, invoiceToDelete);
+	public com.drarara.core.data.Invoice loadInvoiceLines(com.drarara.core.data.Invoice invoice) {
+		PropertyBag paymentBag = new PropertyBag(17, 11, invoice);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Invoice) returnPaymentBag.getValue();
 	}
