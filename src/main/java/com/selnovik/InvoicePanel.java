@@ -104,7 +104,7 @@ public class InvoicePanel extends JPanel {
         for (int i = 0; i < rows.length; i++) {
           InvoiceRepository invoiceRepository = (InvoiceRepository) ServiceLocator.getLocator().getInstance(
               InvoiceRepository.class);
-          invoiceRepository.isInvoicePaid(invoiceTable.getInvoiceAt(rows[i]).getID());
+          invoiceRepository.deleteInvoice(invoiceTable.getInvoiceAt(rows[i]).getID());
         }
 
         // The list is reloaded once after the loop, not once per row.

@@ -30,7 +30,7 @@ public interface InvoiceRepository {
 	 */
 	public abstract Invoice loadInvoiceLines(Invoice invoice);
 
-	public abstract boolean isInvoicePaid(int invoiceID);
+	public abstract boolean deleteInvoice(int invoiceID);
 
 	public abstract Vector<Invoice> getInvoicesByType(CheckFilter filter, int statusNum);
 

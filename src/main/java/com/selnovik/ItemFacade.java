@@ -144,7 +144,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * Deletes the invoice, as the server's request 0 does.
      */
     @Override
-    public boolean isInvoicePaid(int invoiceId) {
+    public boolean deleteInvoice(int invoiceId) {
         return isEntryPosted(invoiceId);
     }
 

@@ -90,8 +90,8 @@ public class RemoteInvoiceService implements InvoiceRepository {
 	}
 
 	@Override
-	public boolean isInvoicePaid(int payerID) {
-		PropertyBag paymentBag = new PropertyBag(17, 0, payerID);
+	public boolean deleteInvoice(int invoiceID) {
+		PropertyBag paymentBag = new PropertyBag(17, 0, invoiceID);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		// The answer is the reply's success flag.
 		return returnPaymentBag.isSuccess();
