@@ -38,7 +38,7 @@ public interface LedgerStore2 {
 
     Vector<Invoice> removeEntries(int[] entryIds);
 
-    Invoice deleteEntry(Invoice entry);
+    Invoice loadEntry(Invoice entry);
 
     Invoice getEntry(int id);
 }
