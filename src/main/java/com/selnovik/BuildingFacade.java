@@ -168,7 +168,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      */
     @Override
     public boolean isBuildingLocked(int buildingId) {
-        return FlagQueryFacade.isApproved(buildingId);
+        return FlagQueryFacade.isBuildingInUse(buildingId);
     }
 
     @Override

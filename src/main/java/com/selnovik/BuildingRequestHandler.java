@@ -240,7 +240,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
-			Boolean result = FlagQueryFacade.isApproved(buildingID);
+			Boolean result = FlagQueryFacade.isBuildingInUse(buildingID);
 			response.setResult(result);
 		} catch (ValidationException2 e) {
 			response.setException(e);

@@ -4,13 +4,11 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 /**
- * Each check runs one ReferenceGuard query in its own transaction. The method names do not match
- * the guards: isFlagged checks vendor, isLocked landlord, isEnabled category, isHidden account,
- * isArchived payment type, isExpired workorder, isPaid tenant, isClosed unit, isApproved building.
+ * Each check runs one ReferenceGuard query in its own transaction.
  */
 public class FlagQueryFacade {
     
-    public static boolean isFlagged(int id) throws DataException {
+    public static boolean isVendorInUse(int id) throws DataException {
         // conn starts as null, so a failure in getConnection still reaches rollback and
         // endTransaction with null.
         Connection conn = null;
@@ -32,7 +30,7 @@ public class FlagQueryFacade {
         }
     }
     
-    public static boolean isLocked(int id) throws DataException {
+    public static boolean isLandlordInUse(int id) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -48,7 +46,7 @@ public class FlagQueryFacade {
         }
     }
     
-    public static boolean isEnabled(int id) throws DataException {
+    public static boolean isCategoryInUse(int id) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -64,7 +62,7 @@ public class FlagQueryFacade {
         }
     }
     
-    public static boolean isHidden(int id) throws DataException {
+    public static boolean isAccountInUse(int id) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -80,7 +78,7 @@ public class FlagQueryFacade {
         }
     }
     
-    public static boolean isArchived(int id) throws DataException {
+    public static boolean isPaymentTypeInUse(int id) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -96,7 +94,7 @@ public class FlagQueryFacade {
         }
     }
     
-    public static boolean isExpired(int id) throws DataException {
+    public static boolean isWorkorderSuggested(int id) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -112,7 +110,7 @@ public class FlagQueryFacade {
         }
     }
     
-    public static boolean isPaid(int id) throws DataException {
+    public static boolean isTenantInUse(int id) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -128,7 +126,7 @@ public class FlagQueryFacade {
         }
     }
     
-    public static boolean isClosed(int id) throws DataException {
+    public static boolean isUnitInUse(int id) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -144,7 +142,7 @@ public class FlagQueryFacade {
         }
     }
     
-    public static boolean isApproved(int id) throws DataException {
+    public static boolean isBuildingInUse(int id) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();

@@ -8,46 +8,46 @@ public class LocalAccessPermissions implements AccessPermissions {
 
 	@Override
 	public boolean canView(int belongs) {
-		return FlagQueryFacade.isFlagged(belongs);
+		return FlagQueryFacade.isVendorInUse(belongs);
 	}
 
 	@Override
 	public boolean canEdit(int belongs) {
-		return FlagQueryFacade.isLocked(belongs);
+		return FlagQueryFacade.isLandlordInUse(belongs);
 	}
 
 	@Override
 	public boolean canCreate(int belongs) {
-		return FlagQueryFacade.isEnabled(belongs);
+		return FlagQueryFacade.isCategoryInUse(belongs);
 	}
 
 	@Override
 	public boolean canDelete(int belongs) {
-		return FlagQueryFacade.isHidden(belongs);
+		return FlagQueryFacade.isAccountInUse(belongs);
 	}
 
 	@Override
 	public boolean canExport(int belongs) {
-		return FlagQueryFacade.isArchived(belongs);
+		return FlagQueryFacade.isPaymentTypeInUse(belongs);
 	}
 
 	@Override
 	public boolean canPrint(int belongs) {
-		return FlagQueryFacade.isExpired(belongs);
+		return FlagQueryFacade.isWorkorderSuggested(belongs);
 	}
 
 	@Override
 	public boolean canApprove(int approvalStatus) {
-		return FlagQueryFacade.isPaid(approvalStatus);
+		return FlagQueryFacade.isTenantInUse(approvalStatus);
 	}
 
 	@Override
 	public boolean canAssign(int assignment) {
-		return FlagQueryFacade.isClosed(assignment);
+		return FlagQueryFacade.isUnitInUse(assignment);
 	}
 
 	@Override
 	public boolean canClose(int belongs) {
-		return FlagQueryFacade.isApproved(belongs);
+		return FlagQueryFacade.isBuildingInUse(belongs);
 	}
 }

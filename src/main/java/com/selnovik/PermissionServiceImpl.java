@@ -9,46 +9,46 @@ public class PermissionServiceImpl implements PermissionService {
 
 	@Override
 	public boolean canView(int typeId) {
-		return FlagQueryFacade.isFlagged(typeId);
+		return FlagQueryFacade.isVendorInUse(typeId);
 	}
 
 	@Override
 	public boolean canAdd(int typeId) {
-		return FlagQueryFacade.isLocked(typeId);
+		return FlagQueryFacade.isLandlordInUse(typeId);
 	}
 
 	@Override
 	public boolean canEdit(int typeId) {
-		return FlagQueryFacade.isEnabled(typeId);
+		return FlagQueryFacade.isCategoryInUse(typeId);
 	}
 
 	@Override
 	public boolean canDelete(int typeId) {
-		return FlagQueryFacade.isHidden(typeId);
+		return FlagQueryFacade.isAccountInUse(typeId);
 	}
 
 	@Override
 	public boolean canPrint(int typeId) {
-		return FlagQueryFacade.isArchived(typeId);
+		return FlagQueryFacade.isPaymentTypeInUse(typeId);
 	}
 
 	@Override
 	public boolean canSave(int typeId) throws DataAccessException {
-		return FlagQueryFacade.isExpired(typeId);
+		return FlagQueryFacade.isWorkorderSuggested(typeId);
 	}
 
 	@Override
 	public boolean canApprove(int typeId) {
-		return FlagQueryFacade.isPaid(typeId);
+		return FlagQueryFacade.isTenantInUse(typeId);
 	}
 
 	@Override
 	public boolean canExport(int typeId) {
-		return FlagQueryFacade.isClosed(typeId);
+		return FlagQueryFacade.isUnitInUse(typeId);
 	}
 
 	@Override
 	public boolean canClose(int typeId) {
-		return FlagQueryFacade.isApproved(typeId);
+		return FlagQueryFacade.isBuildingInUse(typeId);
 	}
 }

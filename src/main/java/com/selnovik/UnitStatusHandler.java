@@ -37,7 +37,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(FlagQueryFacade.isFlagged((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isVendorInUse((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -51,7 +51,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(FlagQueryFacade.isLocked((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isLandlordInUse((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -65,7 +65,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(FlagQueryFacade.isEnabled((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isCategoryInUse((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -79,7 +79,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(FlagQueryFacade.isHidden((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isAccountInUse((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -93,7 +93,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(FlagQueryFacade.isArchived((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isPaymentTypeInUse((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -107,7 +107,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(FlagQueryFacade.isExpired((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isWorkorderSuggested((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -121,7 +121,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(FlagQueryFacade.isPaid((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isTenantInUse((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -135,7 +135,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(FlagQueryFacade.isClosed((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isUnitInUse((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
@@ -149,7 +149,7 @@ public class UnitStatusHandler extends RequestHandler {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(FlagQueryFacade.isApproved((int) request.getPayload()));
+            resp.setResult(FlagQueryFacade.isBuildingInUse((int) request.getPayload()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             
