@@ -14,7 +14,7 @@ public class GroupDao {
     }
 
     public static List<Client> findByName(String name) {
-        return toClients(LandlordRecordService.findRecordsByName(name));
+        return toClients(LandlordRecordService.findRecordsByStatus(name));
     }
 
     public static Client saveAt(Client source, int offset) {
@@ -22,11 +22,11 @@ public class GroupDao {
     }
 
     public static int countFor(int id) {
-        return LandlordRecordService.countRecords(id);
+        return LandlordRecordService.getPrimaryRecordId(id);
     }
 
     public static Client[] findArray(int id) {
-        Landlord[] landlords = LandlordRecordService.getRecordsByUser(id);
+        Landlord[] landlords = LandlordRecordService.getRecordsNotInBuilding(id);
         Client[] clients = new Client[landlords.length];
         for (int i = 0; i < landlords.length; i++) {
             clients[i] = toClient(landlords[i]);
@@ -35,7 +35,7 @@ public class GroupDao {
     }
 
     public static Vector<Client> findList(int id) {
-        return toClients(LandlordRecordService.getRecordListByUser(id));
+        return toClients(LandlordRecordService.getRecordListForBuilding(id));
     }
 
     public static void remove(int primaryId) {
@@ -55,15 +55,15 @@ public class GroupDao {
     }
 
     public static boolean isLocked(int id) {
-        return LandlordRecordService.deactivateRecord(id);
+        return LandlordRecordService.removeUnusedRecord(id);
     }
 
     public static boolean isAvailable(int id) {
-        return LandlordRecordService.activateRecord(id);
+        return LandlordRecordService.deleteRecordUnchecked(id);
     }
 
     public static Client findFirst(int id) {
-        return toClient(LandlordRecordService.getRecordById(id));
+        return toClient(LandlordRecordService.getPrimaryRecordForTenant(id));
     }
 
     public static Client findLast(int id) {

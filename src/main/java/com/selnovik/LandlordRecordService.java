@@ -25,10 +25,10 @@ public class LandlordRecordService {
     /**
      * The argument is passed to LandlordDao.findByStatus as a status value.
      */
-    public static List<Landlord> findRecordsByName(String userStatus) {
+    public static List<Landlord> findRecordsByStatus(String status) {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return LandlordDao.findByStatus(conn, userStatus);
+            return LandlordDao.findByStatus(conn, status);
         } finally {
             ConnectionManager.closeConnection(conn);
         }
@@ -37,7 +37,7 @@ public class LandlordRecordService {
     /**
      * Delegates to getPrimaryLandlordForTenant, so the ID is treated as a tenant ID.
      */
-    public static Landlord getRecordById(int tenantID) {
+    public static Landlord getPrimaryRecordForTenant(int tenantID) {
         Connection conn = ConnectionManager.getConnection();
         try {
             return LandlordDao.getPrimaryLandlordForTenant(conn, tenantID);
@@ -68,12 +68,12 @@ public class LandlordRecordService {
     }
 
     /**
-     * Returns LandlordDao.getPrimaryLandlordId for the given ID.
+     * Returns LandlordDao.getPrimaryLandlordId for the given building ID.
      */
-    public static int countRecords(int landlordID) {
+    public static int getPrimaryRecordId(int buildingID) {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return LandlordDao.getPrimaryLandlordId(conn, landlordID);
+            return LandlordDao.getPrimaryLandlordId(conn, buildingID);
         } finally {
             ConnectionManager.closeConnection(conn);
         }
@@ -82,7 +82,7 @@ public class LandlordRecordService {
     /**
      * Array of landlords from getLandlordsNotInBuilding for the building ID.
      */
-    public static Landlord[] getRecordsByUser(int buildingID) {
+    public static Landlord[] getRecordsNotInBuilding(int buildingID) {
         Connection conn = ConnectionManager.getConnection();
         try {
             return LandlordDao.getLandlordsNotInBuilding(conn, buildingID);
@@ -92,10 +92,10 @@ public class LandlordRecordService {
     }
 
     /**
-     * Vector of landlords from getLandlordsForBuilding; getRecordsByUser uses
+     * Vector of landlords from getLandlordsForBuilding; getRecordsNotInBuilding uses
      * getLandlordsNotInBuilding instead.
      */
-    public static Vector<Landlord> getRecordListByUser(int buildingID) {
+    public static Vector<Landlord> getRecordListForBuilding(int buildingID) {
         Connection conn = ConnectionManager.getConnection();
         try {
             return LandlordDao.getLandlordsForBuilding(conn, buildingID);
@@ -182,7 +182,7 @@ public class LandlordRecordService {
      * Commits only when the DAO reports removal; on false nothing is committed here, and finally
      * still ends the transaction.
      */
-    public static boolean deactivateRecord(int landlordID) throws DataException {
+    public static boolean removeUnusedRecord(int landlordID) throws DataException {
         Connection conn = null;
         try {
             boolean isRemoved = false;
@@ -206,9 +206,9 @@ public class LandlordRecordService {
     }
 
     /**
-     * Same commit-only-on-success rule as deactivateRecord, through deleteLandlordRecord.
+     * Same commit-only-on-success rule as removeUnusedRecord, through deleteLandlordRecord.
      */
-    public static boolean activateRecord(int landlordID) throws DataException {
+    public static boolean deleteRecordUnchecked(int landlordID) throws DataException {
         Connection conn = null;
         try {
             boolean isRemoved = false;

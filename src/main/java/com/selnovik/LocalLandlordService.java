@@ -16,7 +16,7 @@ public class LocalLandlordService implements ChargeRepository {
 
 	@Override
 	public List<Landlord> findByName(String value) {
-		return LandlordRecordService.findRecordsByName(value);
+		return LandlordRecordService.findRecordsByStatus(value);
 	}
 
 	@Override
@@ -26,12 +26,12 @@ public class LocalLandlordService implements ChargeRepository {
 
 	@Override
 	public Landlord[] getItemsArray(int buildingKey) {
-		return LandlordRecordService.getRecordsByUser(buildingKey);
+		return LandlordRecordService.getRecordsNotInBuilding(buildingKey);
 	}
 
 	@Override
 	public Vector<Landlord> getListByParent(int buildingKey) {
-		return LandlordRecordService.getRecordListByUser(buildingKey);
+		return LandlordRecordService.getRecordListForBuilding(buildingKey);
 	}
 
 	@Override
@@ -56,17 +56,17 @@ public class LocalLandlordService implements ChargeRepository {
 
 	@Override
 	public boolean isActive(int row) {
-		return LandlordRecordService.deactivateRecord(row);
+		return LandlordRecordService.removeUnusedRecord(row);
 	}
 
 	@Override
 	public boolean isLocked(int row) {
-		return LandlordRecordService.activateRecord(row);
+		return LandlordRecordService.deleteRecordUnchecked(row);
 	}
 
 	@Override
 	public Landlord getFirst(int filter) {
-		return LandlordRecordService.getRecordById(filter);
+		return LandlordRecordService.getPrimaryRecordForTenant(filter);
 	}
 
 	@Override
@@ -76,6 +76,6 @@ public class LocalLandlordService implements ChargeRepository {
 
 	@Override
 	public int countItems(int type) {
-		return LandlordRecordService.countRecords(type);
+		return LandlordRecordService.getPrimaryRecordId(type);
 	}
 }
