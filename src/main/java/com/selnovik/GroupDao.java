@@ -13,7 +13,7 @@ public class GroupDao {
         return toClients(LandlordRecordService.getAllRecords());
     }
 
-    public static List<Client> findByName(String name) {
+    public static List<Client> findByStatus(String name) {
         return toClients(LandlordRecordService.findRecordsByStatus(name));
     }
 
@@ -21,11 +21,11 @@ public class GroupDao {
         return toClient(LandlordRecordService.saveRecord(toLandlord(source), offset));
     }
 
-    public static int countFor(int id) {
+    public static int getPrimaryId(int id) {
         return LandlordRecordService.getPrimaryRecordId(id);
     }
 
-    public static Client[] findArray(int id) {
+    public static Client[] findNotInBuilding(int id) {
         Landlord[] landlords = LandlordRecordService.getRecordsNotInBuilding(id);
         Client[] clients = new Client[landlords.length];
         for (int i = 0; i < landlords.length; i++) {
@@ -34,7 +34,7 @@ public class GroupDao {
         return clients;
     }
 
-    public static Vector<Client> findList(int id) {
+    public static Vector<Client> findForBuilding(int id) {
         return toClients(LandlordRecordService.getRecordListForBuilding(id));
     }
 
@@ -54,19 +54,19 @@ public class GroupDao {
         return toClients(LandlordRecordService.getRecordList());
     }
 
-    public static boolean isLocked(int id) {
+    public static boolean removeUnused(int id) {
         return LandlordRecordService.removeUnusedRecord(id);
     }
 
-    public static boolean isAvailable(int id) {
+    public static boolean deleteUnchecked(int id) {
         return LandlordRecordService.deleteRecordUnchecked(id);
     }
 
-    public static Client findFirst(int id) {
+    public static Client findPrimaryForTenant(int id) {
         return toClient(LandlordRecordService.getPrimaryRecordForTenant(id));
     }
 
-    public static Client findLast(int id) {
+    public static Client findById(int id) {
         return toClient(LandlordRecordService.findRecord(id));
     }
 

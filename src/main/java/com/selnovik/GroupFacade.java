@@ -23,17 +23,17 @@ public class GroupFacade implements BuildingRecordRepository {
 
     @Override
     public int countFor(int id) {
-        return GroupDao.countFor(id);
+        return GroupDao.getPrimaryId(id);
     }
 
     @Override
     public Client[] findArray(int id) {
-        return GroupDao.findArray(id);
+        return GroupDao.findNotInBuilding(id);
     }
 
     @Override
     public Vector<Client> findList(int id) {
-        return GroupDao.findList(id);
+        return GroupDao.findForBuilding(id);
     }
 
     @Override
@@ -64,26 +64,26 @@ public class GroupFacade implements BuildingRecordRepository {
      */
     @Override
     public boolean isLocked(int id) throws CodedException {
-        return GroupDao.isLocked(id);
+        return GroupDao.removeUnused(id);
     }
 
     @Override
     public boolean isAvailable(int id) {
-        return GroupDao.isAvailable(id);
+        return GroupDao.deleteUnchecked(id);
     }
 
     @Override
     public Client findFirst(int id) {
-        return GroupDao.findFirst(id);
+        return GroupDao.findPrimaryForTenant(id);
     }
 
     @Override
     public Client findLast(int id) {
-        return GroupDao.findLast(id);
+        return GroupDao.findById(id);
     }
 
     @Override
     public List<Client> findByName(String name) {
-        return GroupDao.findByName(name);
+        return GroupDao.findByStatus(name);
     }
 }
