@@ -85,7 +85,7 @@ public class InvoicePanel extends JPanel {
   }
 
   protected int[] getSelectedInvoiceIds() {
-    return invoiceTable.restoreHiddenColumns();
+    return invoiceTable.getSelectedInvoiceIds();
   }
 
   void deleteSelected() {
@@ -122,7 +122,7 @@ public class InvoicePanel extends JPanel {
       return false;
     }
     UiUtil.clearBusy();
-    Invoice invoice = invoiceTable.applyHeaderRenderers();
+    Invoice invoice = invoiceTable.getSelectedInvoice();
     host.getEntryPanel("InvoiceEntry").setInvoice(invoice);
     refreshAfterEdit();
     return true;
@@ -155,7 +155,7 @@ public class InvoicePanel extends JPanel {
           "Too many Invoices Selected");
       return;
     }
-    Invoice selectedInvoice = invoiceTable.applyHeaderRenderers();
+    Invoice selectedInvoice = invoiceTable.getSelectedInvoice();
     ScheduleDialog scheduleEditor = new ScheduleDialog("Scheduled Invoice", false, uiContext);
     scheduleEditor.setVisible(true);
     // On result 2 nothing is built or saved.

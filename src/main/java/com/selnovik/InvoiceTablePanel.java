@@ -93,7 +93,7 @@ public class InvoiceTablePanel extends SortableTablePanel {
     return data;
   }
 
-  public Invoice applyHeaderRenderers() {
+  public Invoice getSelectedInvoice() {
     Invoice tenant = (Invoice) getTable().getModel().getValueAt(getTable().getSelectedRow(), 4);
     InvoiceRepository invoiceRepository = (InvoiceRepository) ServiceLocator.getLocator().getInstance(
         InvoiceRepository.class);
@@ -106,7 +106,7 @@ public class InvoiceTablePanel extends SortableTablePanel {
   /**
    * Returns the IDs of the selected invoices, or null when no row is selected.
    */
-  protected int[] restoreHiddenColumns() {
+  protected int[] getSelectedInvoiceIds() {
     int rows[] = getTable().getSelectedRows();
     if (rows.length <= 0)
       return null;
