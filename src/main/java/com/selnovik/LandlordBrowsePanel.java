@@ -211,7 +211,7 @@ public class LandlordBrowsePanel extends JPanel {
 
         UiUtil.clearBusy();
 
-        Landlord landlord = landlordList.applyHeaderRenderers();
+        Landlord landlord = landlordList.getSelectedLandlord();
         navigator.getEntryPanel("LandlordEntry").setLandlord(landlord);
 
         openEntryEditor();
@@ -234,7 +234,7 @@ public class LandlordBrowsePanel extends JPanel {
      * some do, it warns and emails the rest.
      */
     public void emailSelected(UiContext context) {
-        Vector<Landlord> landlords = landlordList.restoreHiddenColumns();
+        Vector<Landlord> landlords = landlordList.getSelectedLandlords();
         if (landlords.size() <= 0) {
             MessageDialogs.showError("You must first select which landlord to email", "No Landlord Selected");
             return;

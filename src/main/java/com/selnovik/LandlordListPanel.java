@@ -91,7 +91,7 @@ public class LandlordListPanel extends SortableTablePanel {
      * Expects a selected row; viewSelected checks that before it gets here. It re-reads the full
      * record by ID for the current user rather than returning the row's copy.
      */
-    public Landlord applyHeaderRenderers() {
+    public Landlord getSelectedLandlord() {
         int row = getTable().getSelectedRow();
         Landlord toLoad = (Landlord) getTable().getModel().getValueAt(row, COL_DATA);
         return ((ChargeRepository) ServiceLocator.getInjector().getInstance(ChargeRepository.class)).getItemAt(toLoad.getID(), UserSession.getUserId());
@@ -105,7 +105,7 @@ public class LandlordListPanel extends SortableTablePanel {
      * Returns the landlords of all selected rows. When nothing is selected it returns an empty
      * vector, never null.
      */
-    public Vector<Landlord> restoreHiddenColumns() {
+    public Vector<Landlord> getSelectedLandlords() {
         Vector<Landlord> landlords = new Vector();
         int selected[] = getSelectedRows2();
         if (selected == null || selected.length == 0) {
