@@ -42,7 +42,7 @@ public class EventTable extends TenantTable2 {
 
         // Sorts the tenant's own events vector in place with TenantEventComparator, so the rows
         // and the stored list share that order.
-        applyHeaderRenderers();
+        sortEvents();
 
         Object[][] rows = new Object[events.size()][];
 
@@ -87,7 +87,7 @@ public class EventTable extends TenantTable2 {
  * Sorts the tenant events
  * 
  */
-    public void applyHeaderRenderers() {
+    public void sortEvents() {
         // getTenant() must not be null; getRows checks that before calling.
         if (getTenant().getEvents() == null) {
             return;

@@ -93,7 +93,7 @@ public class InvoiceTable extends AbstractDataTable {
             return null;
         }
         //Sort the invoices
-        applyHeaderRenderers();
+        sortInvoices();
         //Create a number of rows equal to the number invoices to show
         Object[][] rows = new Object[invoices.size()][];
         //Add a row for each invoice
@@ -120,7 +120,7 @@ public class InvoiceTable extends AbstractDataTable {
         // The third header follows the party type: "Tenant" for 0, "Landlord" otherwise.
         return new String[]{"Invoice #",
             "Invoice Date",
-            restoreHiddenColumns(),
+            getPartyColumnName(),
             "Total Invoice Amount", "data"};
     }
 
@@ -151,7 +151,7 @@ public class InvoiceTable extends AbstractDataTable {
     /**
      * Gets the invoice party type column name
      */
-    private String restoreHiddenColumns() {
+    private String getPartyColumnName() {
         if (partyType == TENANT_PARTY_TYPE) {
             return "Tenant";
         } else {
@@ -162,7 +162,7 @@ public class InvoiceTable extends AbstractDataTable {
     /**
      * Sorts the invoices shown by this table.
      */
-    public void applyHeaderRenderers() {
+    public void sortInvoices() {
         //Sort the invoices
         Collections.sort(invoices, new InvoiceDateComparator2());
     }
