@@ -83,8 +83,8 @@ public class LandlordListPanel2 extends ContextButtonPanel {
 	@Override
 	public void onPrint(ActionEvent e) {
 		super.onPrint(e);
-		// deleteSelected prints the entry or the list, whichever is shown
-		controller.deleteSelected();
+		// printCurrent prints the entry or the list, whichever is shown
+		controller.printCurrent();
 	}
 
 	public void showTab(String title) {

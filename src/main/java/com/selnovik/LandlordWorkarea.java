@@ -118,7 +118,7 @@ public class LandlordWorkarea extends UiContext {
 	}
 
 
-	public void deleteSelected() {
+	public void printCurrent() {
         // Acts according to which panel is current. Any other panel throws InvalidStateException.
         JPanel panel = getCurrentPanel();
         if(panel instanceof LandlordPanel) {
