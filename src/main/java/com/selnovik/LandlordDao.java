@@ -195,7 +195,7 @@ public class LandlordDao extends AbstractDao {
     private static synchronized void deleteLandlord(Connection con, Landlord landlord) throws DataException {
         // Data type 3 must match the value used by CommentDao.loadForData and deleteForData for
         // landlord comments.
-        deleteComments(landlord);
+        assignCommentsToLandlord(landlord);
         saveComments(con, landlord, 3);        
     }
 
@@ -203,7 +203,7 @@ public class LandlordDao extends AbstractDao {
      * Only assigns the owning landlord id to every comment, so saveComments files them under this
      * landlord.
      */
-    private static void deleteComments(Landlord landlord) {
+    private static void assignCommentsToLandlord(Landlord landlord) {
         for (Comment comment : landlord.getComments()) {
             comment.setDataId(landlord.getID());
         }
