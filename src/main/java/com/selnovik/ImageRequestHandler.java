@@ -14,23 +14,23 @@ public class ImageRequestHandler extends RequestHandler {
 	public Response handle(Request request) {
 		int id = request.getOperation();
 		switch (id) {
-            case 0:   return getImage(request);
-            case 1:   return getImageThumbnail(request);
-            case 2:   return getImageFile(request);
-            case 3:   return deleteImage(request);
-            case 4:   return removeImage(request);
-            case 5:   return clearImage(request);
-            case 6:   return updateImage(request);
-            case 7:   return saveImage(request);
+            case 0:   return getBuildingImages(request);
+            case 1:   return getTenantImages(request);
+            case 2:   return getUnitImages(request);
+            case 3:   return deleteBuildingImages(request);
+            case 4:   return deleteTenantImages(request);
+            case 5:   return deleteUnitImages(request);
+            case 6:   return getThumbnailBytes(request);
+            case 7:   return getImageBytes(request);
             case 8:   return findImages(request);
-            case 9:   return isImageEmpty(request);
-            case 10:   return isImageValid(request);
-            case 11:   return processImage(request);
+            case 9:   return deleteImage(request);
+            case 10:   return deleteImageById(request);
+            case 11:   return saveImage(request);
 		}
 		return null;
 	}
 
-	public static Response getImage(Request request) {
+	public static Response getBuildingImages(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
@@ -44,7 +44,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getImageThumbnail(Request request) {
+	public static Response getTenantImages(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
@@ -58,7 +58,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getImageFile(Request request) {
+	public static Response getUnitImages(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
@@ -72,7 +72,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response deleteImage(Request request) {
+	public static Response deleteBuildingImages(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
@@ -89,7 +89,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response removeImage(Request request) {
+	public static Response deleteTenantImages(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Integer imageID = (Integer) request.getPayload();
@@ -106,7 +106,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response clearImage(Request request) {
+	public static Response deleteUnitImages(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Integer imageID = (Integer) request.getPayload();
@@ -123,7 +123,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response saveImage(Request request) {
+	public static Response getImageBytes(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getPayload();
@@ -137,7 +137,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response updateImage(Request request) {
+	public static Response getThumbnailBytes(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getPayload();
@@ -166,7 +166,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response isImageValid(Request request) {
+	public static Response deleteImageById(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int id = (Integer) request.getPayload();
@@ -183,7 +183,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response isImageEmpty(Request request) {
+	public static Response deleteImage(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getPayload();
@@ -200,7 +200,7 @@ public class ImageRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response processImage(Request request) {
+	public static Response saveImage(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getParameter("image");
