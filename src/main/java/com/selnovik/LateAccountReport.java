@@ -67,7 +67,7 @@ public class LateAccountReport extends LateEntriesReport
         return this.emptyTableModel;
     }
 
-    private void clearAccountSelection()
+    private void reloadAccounts()
     {
         accountSelector.loadAccounts();
     }
@@ -107,7 +107,7 @@ public class LateAccountReport extends LateEntriesReport
     {
         // reload the account list while keeping the current selection
         int beforeId = this.accountSelector.getSelectedAccountId();
-        clearAccountSelection();
+        reloadAccounts();
         // Reselecting by id does not depend on the reloaded list holding the same objects as
         // before.
         accountSelector.selectAccountById(beforeId);

@@ -71,7 +71,7 @@ public class LateUnitsForBuildingReport extends LateEntriesReport
         return this.emptyTableModel;
     }
 
-    private void clearBuildingSelection()
+    private void reloadBuildings()
     {
         buildingSelector.loadBuildings();
     }
@@ -120,7 +120,7 @@ public class LateUnitsForBuildingReport extends LateEntriesReport
         // reload the building list while keeping the current selection
         Object selectedItem = this.buildingSelector.getSelectedItem();
         // Reloading resets the selection, which is why the item is saved before this call.
-        clearBuildingSelection();
+        reloadBuildings();
         this.buildingSelector.setSelectedItem(selectedItem);
         // Refreshes only after the selection is restored, so the data loads for the same building.
         restoreGraphType();
