@@ -20,7 +20,7 @@ public class InvoiceService3 {
 		}
 	}
 
-	public static List<Landlord> getByName(String search) {
+	public static List<Landlord> getByStatus(String search) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return LandlordDao.findByStatus(connection, search);
@@ -29,7 +29,7 @@ public class InvoiceService3 {
 		}
 	}
 
-	public static Landlord getById(int id) {
+	public static Landlord getPrimaryForTenant(int id) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return LandlordDao.getPrimaryLandlordForTenant(connection, id);
@@ -59,9 +59,9 @@ public class InvoiceService3 {
 	}
 
 	/**
-	 * Returns the DAO's count for docId as is.
+	 * Returns LandlordDao.getPrimaryLandlordId for the building docId as is.
 	 */
-	public static int countFor(int docId) {
+	public static int getPrimaryId(int docId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return LandlordDao.getPrimaryLandlordId(connection, docId);
@@ -70,7 +70,7 @@ public class InvoiceService3 {
 		}
 	}
 
-	public static Landlord[] getAllFor(int id) {
+	public static Landlord[] getNotInBuilding(int id) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return LandlordDao.getLandlordsNotInBuilding(connection, id);
@@ -80,7 +80,7 @@ public class InvoiceService3 {
 
 	}
 
-	public static Vector<Landlord> listFor(int id) {
+	public static Vector<Landlord> listForBuilding(int id) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return LandlordDao.getLandlordsForBuilding(connection, id);
@@ -155,7 +155,7 @@ public class InvoiceService3 {
 	/**
 	 * The change is committed only when LandlordDao.removeLandlord returns true.
 	 */
-	public static boolean archive(int id) throws DataAccessException {
+	public static boolean removeIfUnused(int id) throws DataAccessException {
 		Connection connection = null;
 		Boolean deleted = false;
 		try {
@@ -179,7 +179,7 @@ public class InvoiceService3 {
 	/**
 	 * Same rule as archive: a false status is returned without a commit.
 	 */
-	public static boolean restore(int id) {
+	public static boolean deleteUnchecked(int id) {
 
 		Connection connection = null;
 		try {

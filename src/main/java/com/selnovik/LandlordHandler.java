@@ -85,7 +85,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response isLandlordActive(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(InvoiceService3.archive((Integer)req.getData()));
+			resp.setResult(InvoiceService3.removeIfUnused((Integer)req.getData()));
 		}catch(ValidationException x) {
 			// Validation failures are returned as the result, like service failures, and are not
 			// logged.
@@ -102,7 +102,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response isLandlordVerified(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			boolean verified = InvoiceService3.restore((Integer)req.getData());
+			boolean verified = InvoiceService3.deleteUnchecked((Integer)req.getData());
 			resp.setResult(verified);
 		}catch(ValidationException x) {
 			resp.setResult(x);
@@ -118,7 +118,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response getLandlordStatus(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			Landlord status = InvoiceService3.getById((Integer)req.getData());
+			Landlord status = InvoiceService3.getPrimaryForTenant((Integer)req.getData());
 			resp.setResult(status);
 		}catch(ServiceException se){
 			resp.setResult(se);
@@ -146,7 +146,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response findLandlordByName(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(InvoiceService3.getByName((String)req.getData()));
+			resp.setResult(InvoiceService3.getByStatus((String)req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -176,7 +176,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response getLandlordRecord(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(InvoiceService3.getAllFor((Integer)req.getData()));
+			resp.setResult(InvoiceService3.getNotInBuilding((Integer)req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -189,7 +189,7 @@ public class LandlordHandler extends RequestHandler {
 	public static Response getLandlordBalance(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			resp.setResult(InvoiceService3.listFor((Integer)req.getData()));
+			resp.setResult(InvoiceService3.listForBuilding((Integer)req.getData()));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){
@@ -272,7 +272,7 @@ public class LandlordHandler extends RequestHandler {
 			// Unboxing to int throws NullPointerException when the data is null; it is then logged
 			// and returned like any unexpected error.
 			int statusID = (Integer)req.getData();
-			resp.setResult(InvoiceService3.countFor(statusID));
+			resp.setResult(InvoiceService3.getPrimaryId(statusID));
 		}catch(ServiceException se){
 			resp.setResult(se);
 		}catch(Exception x){

@@ -24,17 +24,17 @@ public class NoteGateway implements NoteService {
 
     @Override
     public int countFor(int param1) {
-        return InvoiceService3.countFor(param1);
+        return InvoiceService3.getPrimaryId(param1);
     }
 
     @Override
     public Landlord[] getAllFor(int param1) {
-        return InvoiceService3.getAllFor(param1);
+        return InvoiceService3.getNotInBuilding(param1);
     }
 
     @Override
     public Vector<Landlord> listFor(int param1) {
-        return InvoiceService3.listFor(param1);
+        return InvoiceService3.listForBuilding(param1);
     }
 
     @Override
@@ -65,12 +65,12 @@ public class NoteGateway implements NoteService {
      */
     @Override
     public boolean archive(int param1) throws DataAccessException {
-        return InvoiceService3.archive(param1);
+        return InvoiceService3.removeIfUnused(param1);
     }
 
     @Override
     public boolean restore(int param1) {
-        return InvoiceService3.restore(param1);
+        return InvoiceService3.deleteUnchecked(param1);
     }
 
     /**
@@ -83,11 +83,11 @@ public class NoteGateway implements NoteService {
 
     @Override
     public Landlord getById(int param1) {
-        return InvoiceService3.getById(param1);
+        return InvoiceService3.getPrimaryForTenant(param1);
     }
 
     @Override
     public List<Landlord> getByName(String param1) {
-        return InvoiceService3.getByName(param1);
+        return InvoiceService3.getByStatus(param1);
     }
 }
