@@ -16,25 +16,25 @@ public class LandlordHandler extends RequestHandler {
 		Response resp = null;
 		switch(req.getCode()){
 			case 0:
-				resp = isLandlordActive(req);
+				resp = removeLandlordIfUnused(req);
 				break;
 			case 1:
-				resp = isLandlordVerified(req);
+				resp = deleteLandlordUnchecked(req);
 				break;
 			case 2:
-				resp = getLandlordStatus(req);
+				resp = getPrimaryLandlordForTenant(req);
 				break;
 			case 3:
-				resp = getLandlordCount(req);
+				resp = getLandlords(req);
 				break;
 			case 4:
-				resp = getLandlordByUser(req);
+				resp = saveLandlordWithDetails(req);
 				break;
 			case 5:
-				resp = getLandlordRecord(req);
+				resp = getLandlordsNotInBuilding(req);
 				break;
 			case 6:
-				resp = getLandlordBalance(req);
+				resp = getLandlordsForBuilding(req);
 				break;
 			case 7:
 				resp = deleteLandlord(req);
@@ -43,19 +43,19 @@ public class LandlordHandler extends RequestHandler {
 				resp = getLandlordByUserAndId(req);
 				break;
 			case 9:
-				resp = removeLandlord(req);
+				resp = saveLandlord(req);
 				break;
 			case 10:
 				resp = listLandlords(req);
 				break;
 			case 11:
-				resp = countLandlordsByStatus(req);
+				resp = getPrimaryLandlordId(req);
 				break;
 			case 12:
 				resp = getLandlord(req);
 				break;
 			case 13:
-				resp = findLandlordByName(req);
+				resp = findLandlordsByStatus(req);
 				break;
 			default:
 				break;
@@ -82,7 +82,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response isLandlordActive(Request req) {
+	public static Response removeLandlordIfUnused(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			resp.setResult(InvoiceService3.removeIfUnused((Integer)req.getData()));
@@ -99,7 +99,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response isLandlordVerified(Request req) {
+	public static Response deleteLandlordUnchecked(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			boolean verified = InvoiceService3.deleteUnchecked((Integer)req.getData());
@@ -115,7 +115,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response getLandlordStatus(Request req) {
+	public static Response getPrimaryLandlordForTenant(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			Landlord status = InvoiceService3.getPrimaryForTenant((Integer)req.getData());
@@ -129,7 +129,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response getLandlordCount(Request req) {
+	public static Response getLandlords(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			// Reads no request data; the count comes from the service alone.
@@ -143,7 +143,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response findLandlordByName(Request req) {
+	public static Response findLandlordsByStatus(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			resp.setResult(InvoiceService3.getByStatus((String)req.getData()));
@@ -156,7 +156,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response getLandlordByUser(Request req) {
+	public static Response saveLandlordWithDetails(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			// Both values come from named parameters, the Landlord under "landlord" and the user
@@ -173,7 +173,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response getLandlordRecord(Request req) {
+	public static Response getLandlordsNotInBuilding(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			resp.setResult(InvoiceService3.getNotInBuilding((Integer)req.getData()));
@@ -186,7 +186,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response getLandlordBalance(Request req) {
+	public static Response getLandlordsForBuilding(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			resp.setResult(InvoiceService3.listForBuilding((Integer)req.getData()));
@@ -234,7 +234,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response removeLandlord(Request req) {
+	public static Response saveLandlord(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			// Unlike deleteLandlord, which takes an Integer ID, this takes the whole Landlord as
@@ -266,7 +266,7 @@ public class LandlordHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response countLandlordsByStatus(Request req) {
+	public static Response getPrimaryLandlordId(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			// Unboxing to int throws NullPointerException when the data is null; it is then logged
