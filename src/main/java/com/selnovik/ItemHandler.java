@@ -14,13 +14,13 @@ public class ItemHandler extends RequestHandler {
   public Response handle(Request request) {
     switch (request.getOperation()) {
       case 0:
-        return findByQuery(request);
+        return insert(request);
       case 1:
         return listAll(request);
       case 2:
-        return countAll(request);
+        return getAllList(request);
       case 3:
-        return search(request);
+        return update(request);
       case 4:
         return deleteById(request);
       case 5:
@@ -30,7 +30,7 @@ public class ItemHandler extends RequestHandler {
     }
   }
 
-  public static Response findByQuery(Request request) {
+  public static Response insert(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -74,7 +74,7 @@ public class ItemHandler extends RequestHandler {
 
   }
 
-  public static Response countAll(Request request) {
+  public static Response getAllList(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -96,7 +96,7 @@ public class ItemHandler extends RequestHandler {
 
   }
 
-  public static Response search(Request request) {
+  public static Response update(Request request) {
 
     Response response = new Response(request.getId());
 
