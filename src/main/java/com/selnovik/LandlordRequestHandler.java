@@ -21,37 +21,37 @@ public class LandlordRequestHandler extends RequestHandler
       switch(request.getType())
       {
          case 0:
-            return handleGetBuilding(request);
+            return handleGetTenant(request);
          case 1:
-            return handleIsTenantValid(request);
+            return handleDeleteTenant(request);
          case 2:
-            return handleCountAll(request);
+            return handleGetAllTenants(request);
          case 3:
-            return handleFindByStatusAndBuilding(request);
+            return handleGetFilteredTenants(request);
          case 4:
-            return handleSaveBuilding(request);
+            return handleGetCurrentTenantForBuilding(request);
          case 5:
             return handleFindByLandlordAndStatus(request);
          case 6:
-            return handleGetTenantById(request);
+            return handleGetTenantsByStatus(request);
          case 7:
-            return handleDeleteById(request);
+            return handleGetTenantsByLandlord(request);
          case 8:
             return handleIsTenantInBuilding(request);
          case 9:
-            return handleGetLandlordById(request);
+            return handleGetTenantByUnit(request);
          case 10:
-            return handleDeactivate(request);
+            return handleGetTenantsForBuilding(request);
          case 11:
             return handleFindByBuildingAndStatus(request);
          case 12:
-            return handleActivate(request);
+            return handleGetTenantArrayByStatus(request);
          case 13:
-            return handleRemove(request);
+            return handleGetVendorWorkOrderTenants(request);
          case 14:
-            return handleListAllBuildings(request);
+            return handleGetAllTenantsSorted(request);
          case 15:
-            return handleDeleteVehicles(request);
+            return handleSaveTenants(request);
          case 16:
             return handleSaveTenant(request);
          case 17:
@@ -59,9 +59,9 @@ public class LandlordRequestHandler extends RequestHandler
          case 18:
             return handleSaveTenantForUser(request);
          case 19:
-            return handleGetUserRoles(request);
+            return handleGetTenantById(request);
          case 20: 
-            	return handleFindByDisplayType(request);
+            	return handleGetTenantsForParty(request);
          case 21:
              	return handleGetByName(request);
       }
@@ -87,7 +87,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleGetBuilding(Request request) 
+   public static Response handleGetTenant(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -106,7 +106,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleIsTenantValid(Request request) 
+   public static Response handleDeleteTenant(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -130,7 +130,7 @@ public class LandlordRequestHandler extends RequestHandler
       return response;
    }
 
-   public static Response handleCountAll(Request request) 
+   public static Response handleGetAllTenants(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -149,7 +149,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleFindByStatusAndBuilding(Request request) 
+   public static Response handleGetFilteredTenants(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -168,7 +168,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleSaveBuilding(Request request) 
+   public static Response handleGetCurrentTenantForBuilding(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -206,7 +206,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleGetTenantById(Request request) 
+   public static Response handleGetTenantsByStatus(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -225,7 +225,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleDeleteById(Request request) 
+   public static Response handleGetTenantsByLandlord(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -263,7 +263,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleGetLandlordById(Request request) 
+   public static Response handleGetTenantByUnit(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -282,7 +282,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleDeactivate(Request request) 
+   public static Response handleGetTenantsForBuilding(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -320,7 +320,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleActivate(Request request) 
+   public static Response handleGetTenantArrayByStatus(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -360,7 +360,7 @@ public class LandlordRequestHandler extends RequestHandler
       return response;
    }
 
-   public static Response handleRemove(Request request) 
+   public static Response handleGetVendorWorkOrderTenants(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -381,7 +381,7 @@ public class LandlordRequestHandler extends RequestHandler
    }
 
 
-   public static Response handleListAllBuildings(Request request) 
+   public static Response handleGetAllTenantsSorted(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -424,7 +424,7 @@ public class LandlordRequestHandler extends RequestHandler
       return response;
    }
 
-   public static Response handleDeleteVehicles(Request request) 
+   public static Response handleSaveTenants(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -493,7 +493,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleGetUserRoles(Request request) 
+   public static Response handleGetTenantById(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -513,7 +513,7 @@ public class LandlordRequestHandler extends RequestHandler
       return response;
    }
    
-       public static Response handleFindByDisplayType(Request request) 
+       public static Response handleGetTenantsForParty(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
