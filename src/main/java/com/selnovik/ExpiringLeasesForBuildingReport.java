@@ -92,7 +92,7 @@ public class ExpiringLeasesForBuildingReport extends ReportDefinition {
 			this.setBusy(true);
 			return createDataModel();
 		}
-		RentReportSource source = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource source = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		tableModel = (GenericTableModel) source.leaseExpirationForBuilding(buildingSelector.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());
 		checkEmpty(tableModel);
 		tableModel.setComparator(comparator);

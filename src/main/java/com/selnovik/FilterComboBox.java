@@ -25,7 +25,7 @@ public class FilterComboBox extends AutoCompleteComboBox {
 		Vector<String> source = new Vector<>();
 		// The leading empty entry puts a blank choice at index 0, ahead of the LabelSource values.
 		source.add("");
-		source.addAll(((LabelSource) ServiceLocator.getInjector().getInstance(LabelSource.class)).getValues());
+		source.addAll(ServiceLocator.getInjector().getInstance(LabelSource.class).getValues());
 		this.setModel(new DefaultComboBoxModel<>(source));	
 	}
 }

@@ -72,7 +72,7 @@ public class InvoiceReports {
     }
 
     private static void applyManagementCompany(Vector<Invoice> invoices) {
-        ManagementCompanyService companyService = (ManagementCompanyService) ServiceLocator.getInjector().getInstance(ManagementCompanyService.class);
+        ManagementCompanyService companyService = ServiceLocator.getInjector().getInstance(ManagementCompanyService.class);
         ManagementCompany managementCompany = companyService.getManagementCompany();
         if( TextUtils.isNullOrBlank(managementCompany.getName()) )
             return; // ignore empty management companies
@@ -85,7 +85,7 @@ public class InvoiceReports {
     }
 
     private static Vector<Invoice> loadInvoices(int[] ids ) {
-        InvoiceRepository repository = (InvoiceRepository) ServiceLocator.getInjector().getInstance(InvoiceRepository.class);
+        InvoiceRepository repository = ServiceLocator.getInjector().getInstance(InvoiceRepository.class);
         return repository.getInvoicesByIdList(ids);
     }
 

@@ -51,7 +51,7 @@ public class InvoiceView extends JPanel {
         WaitCursor.start();
 
         try {
-            Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class)).getTenantByCode(invoice.getTenantId());
+            Tenant tenant = ServiceLocator.getInjector().getInstance(TenantRepository.class).getTenantByCode(invoice.getTenantId());
             if (tenant == null) {
                 MessageDialogs.showValidationWarning("Warning: Please note that no tenant is selected for this invoice.\nThe \"To\" email address will be blank by default.", "Warning: Invalid Email Address");
             } else if (TextUtils.isBlank(tenant.getEmail(), true)) {
@@ -104,7 +104,7 @@ public class InvoiceView extends JPanel {
      */
     public void saveInvoice() {
         editor.saveToInvoice();
-        invoice = ((InvoiceRepository) ServiceLocator.getInjector().getInstance(InvoiceRepository.class)).saveInvoice(invoice);
+        invoice = ServiceLocator.getInjector().getInstance(InvoiceRepository.class).saveInvoice(invoice);
         reloadInvoice();
     }
 
@@ -132,8 +132,8 @@ public class InvoiceView extends JPanel {
             return;
         }
 
-        Invoice inv = ((InvoiceRepository) ServiceLocator.getInjector().getInstance(InvoiceRepository.class)).getInvoiceById(invoice.getID());
-        inv = ((InvoiceRepository) ServiceLocator.getInjector().getInstance(InvoiceRepository.class)).loadInvoiceLines(inv);
+        Invoice inv = ServiceLocator.getInjector().getInstance(InvoiceRepository.class).getInvoiceById(invoice.getID());
+        inv = ServiceLocator.getInjector().getInstance(InvoiceRepository.class).loadInvoiceLines(inv);
 
         setInvoice(inv);
     }
@@ -183,6 +183,6 @@ public class InvoiceView extends JPanel {
 
         scheduledInvoice.setStatus(1);
 
-        ((ScheduledInvoiceRepository) ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class)).saveScheduledInvoice(scheduledInvoice);
+        ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class).saveScheduledInvoice(scheduledInvoice);
     }
 }

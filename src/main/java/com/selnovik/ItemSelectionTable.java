@@ -47,10 +47,10 @@ class ItemSelectionTable extends com.drarara.ui.components.SortableTablePanel {
 
       // -1 loads entries for every account.
       if (this.dialog.accountId == -1) {
-         TransactionRepository service = (TransactionRepository) ServiceLocator.injector().getInstance(TransactionRepository.class);
+         TransactionRepository service = ServiceLocator.injector().getInstance(TransactionRepository.class);
          this.items = service.getNetBetween(this.dialog.startDate, this.dialog.endDate);
       } else {
-         TransactionRepository manager = (TransactionRepository) ServiceLocator.injector().getInstance(TransactionRepository.class);
+         TransactionRepository manager = ServiceLocator.injector().getInstance(TransactionRepository.class);
          this.items = manager.getLatestBetween(this.dialog.accountId, this.dialog.startDate, this.dialog.endDate);
       }
 

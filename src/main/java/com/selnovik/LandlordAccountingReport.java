@@ -23,7 +23,7 @@ public class LandlordAccountingReport extends AbstractLandlordReport {
     // Keeps the raw entries for the charts and builds the table model from them
     @Override
     protected GenericTableModel buildTableModel() {
-        TransactionRepository transactionService = (TransactionRepository) ServiceLocator.getInjector().getInstance(TransactionRepository.class);
+        TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         setEntries(transactionService.getPendingBetween(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createLandlordModel(getEntries());
     }

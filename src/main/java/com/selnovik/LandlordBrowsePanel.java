@@ -171,7 +171,7 @@ public class LandlordBrowsePanel extends JPanel {
         UiUtil.clearBusy();
 
         int selected[] = landlordList.getSelectedRows2();
-        AccessPermissions permissions = (AccessPermissions) ServiceLocator.getInjector().getInstance(AccessPermissions.class);
+        AccessPermissions permissions = ServiceLocator.getInjector().getInstance(AccessPermissions.class);
         // Every selected row is checked before anything is touched, so one blocked landlord aborts
         // the whole batch. A true canEdit result is what blocks it here.
         for (int i = 0; i < selected.length; i++) {
@@ -187,7 +187,7 @@ public class LandlordBrowsePanel extends JPanel {
             }
         }
 
-        ChargeRepository repository = (ChargeRepository) ServiceLocator.getInjector().getInstance(ChargeRepository.class);
+        ChargeRepository repository = ServiceLocator.getInjector().getInstance(ChargeRepository.class);
         // Reached only when every selected row passed the check above.
         for (int i = 0; i < selected.length; i++) {
             Landlord landlord = landlordList.getLandlordAt(selected[i]);

@@ -68,7 +68,7 @@ public class LandlordListPanel extends SortableTablePanel {
 
     @Override
     public Object[][] getRows() {
-        List landlords = ((ChargeRepository) ServiceLocator.getInjector().getInstance(ChargeRepository.class)).findByName(statusFilter);
+        List landlords = ServiceLocator.getInjector().getInstance(ChargeRepository.class).findByName(statusFilter);
         // Sorts the list returned by the repository in place before the rows are built.
         Collections.sort(landlords, rowComparator);
         Object[][] data = new Object[landlords.size()][];
@@ -94,7 +94,7 @@ public class LandlordListPanel extends SortableTablePanel {
     public Landlord getSelectedLandlord() {
         int row = getTable().getSelectedRow();
         Landlord toLoad = (Landlord) getTable().getModel().getValueAt(row, COL_DATA);
-        return ((ChargeRepository) ServiceLocator.getInjector().getInstance(ChargeRepository.class)).getItemAt(toLoad.getID(), UserSession.getUserId());
+        return ServiceLocator.getInjector().getInstance(ChargeRepository.class).getItemAt(toLoad.getID(), UserSession.getUserId());
     }
 
     public Landlord getLandlordAt(int row) {

@@ -128,7 +128,7 @@ public class LandlordPanel extends TabbedContentPanel {
         
         // The record returned by insertAt replaces the field. Both forms then receive it, so the
         // hidden form does not keep the old object.
-        landlord = ((ChargeRepository) ServiceLocator.getInjector().getInstance(ChargeRepository.class)).insertAt(landlord,
+        landlord = ServiceLocator.getInjector().getInstance(ChargeRepository.class).insertAt(landlord,
                                                                                                         UserSession.getUserId());
 
         companyPanel.setLandlord(landlord);
@@ -195,7 +195,7 @@ public class LandlordPanel extends TabbedContentPanel {
         for (int i = 0; i < buildings.size(); i++) {
 
             LandlordBuildingLink link = (LandlordBuildingLink) buildings.elementAt(i);
-            Vector others = ((ItemRepository) ServiceLocator.getInjector().getInstance(ItemRepository.class)).getItemsByRange(link.getBuildingId(), link.getLandlordId());
+            Vector others = ServiceLocator.getInjector().getInstance(ItemRepository.class).getItemsByRange(link.getBuildingId(), link.getLandlordId());
 
             double percent = OwnershipTotals.sum((LandlordBuildingLink[]) others.toArray(new LandlordBuildingLink[others.size()]));
             if (link.getDataStatus() != 1) {
@@ -204,7 +204,7 @@ public class LandlordPanel extends TabbedContentPanel {
 
             if (percent > 100) {
                 MessageDialogs.showValidationMessage("The building: "
-                        + ((BuildingRepository) ServiceLocator.getInjector().getInstance(BuildingRepository.class)).getBuildingById(link.getBuildingId()).getName() + "\n"
+                        + ServiceLocator.getInjector().getInstance(BuildingRepository.class).getBuildingById(link.getBuildingId()).getName() + "\n"
                         + "has a total percentage owned greated than 100%.\n"
                         + "This must reduced to 100% or lower before saving.");
                 return false;
@@ -248,7 +248,7 @@ public class LandlordPanel extends TabbedContentPanel {
             return;
         }
 
-        landlord = ((ChargeRepository) ServiceLocator.getInjector().getInstance(ChargeRepository.class)).getItemAt(getLandlord().getID(),
+        landlord = ServiceLocator.getInjector().getInstance(ChargeRepository.class).getItemAt(getLandlord().getID(),
                                                                                                          UserSession.getUserId());
         setLandlord(landlord);
         

@@ -67,7 +67,7 @@ public class LandlordPercentageReport extends AbstractLandlordReport {
 
     @Override
     protected GenericTableModel buildTableModel() {
-        TransactionRepository transactionService = (TransactionRepository) ServiceLocator.getInjector().getInstance(TransactionRepository.class);
+        TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // This report is built from debits only, not from every transaction.
         setEntries(transactionService.getDebitsBetween(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createLandlordPercentageModel(getEntries());

@@ -70,7 +70,7 @@ public class LandlordReportRunner {
      */
     private static void generateSingleLandlord(LandlordPackageAutomation auto)
             throws ReportProcessingException, PrinterException {
-        ChargeRepository repo = (ChargeRepository) ServiceLocator.getContext().getInstance(ChargeRepository.class);
+        ChargeRepository repo = ServiceLocator.getContext().getInstance(ChargeRepository.class);
         Landlord landlord = repo.getLast(auto.getLandlordId());
         generateForLandlord(auto, landlord);
         MessageDialogs.showCheckmark("Successfully generated reports for " + landlord.getName(),
@@ -335,7 +335,7 @@ public class LandlordReportRunner {
      */
     private static JFreeReport buildTenantListReport(LandlordPackageAutomation auto, Landlord landlord) {
         int buildingId = StatusFilter2.indexOfLabel(auto.getTwelfthReportStatus());
-        GridTableSource source = (GridTableSource) ServiceLocator.getContext().getInstance(GridTableSource.class);
+        GridTableSource source = ServiceLocator.getContext().getInstance(GridTableSource.class);
         final TableModel tm = source.getGridModel(landlord.getID(), buildingId);
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
@@ -357,7 +357,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildSecurityDepositReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getEleventhReportStart();
         final LocalDate end = auto.getEleventhReportEnd();
-        RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
+        RentReportSource source = ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.securityDepositsByBuildingForLandlord(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
@@ -378,7 +378,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildRentRollReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getTenthReportStart();
         final LocalDate end = auto.getTenthReportEnd();
-        RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
+        RentReportSource source = ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.getRentRollByLandlord(landlord.getID(),start, end);
         
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
@@ -401,7 +401,7 @@ public class LandlordReportRunner {
         final LocalDate start = auto.getNinthReportStart();
         final LocalDate end = auto.getNinthReportEnd();
 
-        RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
+        RentReportSource source = ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.leaseExpirationByBuildingForLandlord(landlord.getID(), start, end);
         
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
@@ -421,7 +421,7 @@ public class LandlordReportRunner {
      * The vacancy report is built for the landlord alone, with no date range and no graph.
      */
     private static JFreeReport buildVacancyReport(LandlordPackageAutomation auto, Landlord landlord) {
-        RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
+        RentReportSource source = ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.vacancyByBuildingForLandlord(landlord.getID());
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
@@ -582,7 +582,7 @@ public class LandlordReportRunner {
         final LocalDate start = auto.getFirstReportStart();
         final LocalDate end = auto.getFirstReportEnd();
 
-        ProfitLossSource source = (ProfitLossSource) ServiceLocator.getContext().getInstance(ProfitLossSource.class);
+        ProfitLossSource source = ServiceLocator.getContext().getInstance(ProfitLossSource.class);
         final List entries = source.getProfitAndLossForLandlord(landlord.getID(), start, end);
         
         if (skipsEmptyReports(auto) && entries.size() == 0) {

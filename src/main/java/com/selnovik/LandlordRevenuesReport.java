@@ -69,7 +69,7 @@ public class LandlordRevenuesReport extends AbstractLandlordReport
 	@Override
 	protected GenericTableModel buildTableModel()
 	{
-		TransactionRepository dataSource = (TransactionRepository) ServiceLocator.locator().getInstance(TransactionRepository.class);
+		TransactionRepository dataSource = ServiceLocator.locator().getInstance(TransactionRepository.class);
 		// Entries are stored before the model is built, so the charts always draw the range last
 		// loaded for the table.
 		setEntries(dataSource.getDepositsBetween(getLandlordId(), getStartDate(), getEndDate()));

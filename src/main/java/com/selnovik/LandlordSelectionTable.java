@@ -34,7 +34,7 @@ class LandlordSelectionTable extends SortableTablePanel {
      */
     @Override
     public Object[][] getRows() {
-        Vector<Landlord> landlords = ((ChargeRepository) ServiceLocator.getInjector().getInstance(ChargeRepository.class)).getList();
+        Vector<Landlord> landlords = ServiceLocator.getInjector().getInstance(ChargeRepository.class).getList();
         Vector<Object[]> rows = new Vector<Object[]>();
         for (Landlord landlord : landlords) {
             boolean linked = false;

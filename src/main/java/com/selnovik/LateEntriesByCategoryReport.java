@@ -67,7 +67,7 @@ public class LateEntriesByCategoryReport extends LateEntriesReport
 	@Override
 	protected GenericTableModel loadTableModel()
 	{
-		AccountDataSource2 source = (AccountDataSource2) ServiceLocator.locator().getInstance(AccountDataSource2.class);
+		AccountDataSource2 source = ServiceLocator.locator().getInstance(AccountDataSource2.class);
 		// Kept in a field for createPieChart.
 		entries = source.getLateEntriesByCategory();
 		return LateAccountingReports.lateByCategoryEntries(entries);

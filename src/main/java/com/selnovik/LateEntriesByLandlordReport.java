@@ -149,7 +149,7 @@ public class LateEntriesByLandlordReport extends LateEntriesReport
 	@Override
 	protected GenericTableModel loadTableModel()
 	{
-		AccountDataSource2 source = (AccountDataSource2) ServiceLocator.locator().getInstance(AccountDataSource2.class);
+		AccountDataSource2 source = ServiceLocator.locator().getInstance(AccountDataSource2.class);
 		// Only the selected landlord's entries are loaded. They are kept for createPieChart.
 		entries = source.getLateEntriesForLandlord(landlordSelector.getSelectedId());
 		return LateAccountingReports.lateBuildingLandlordEntries(entries);

@@ -91,7 +91,7 @@ public class LeaseExpirationByBuildingForLandlordReport extends ReceiptFieldPane
 			setBusy(true);
 			return createDataModel();
 		}
-		RentReportSource source = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource source = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		tableModel = (GenericTableModel) source.leaseExpirationByBuildingForLandlord(landlordSelector.getSelectedId(), startDateField.getDate(), endDateField.getDate());
 		checkEmpty(tableModel);
 		tableModel.setComparator(comparator);

@@ -73,7 +73,7 @@ public class LeaseExpirationReport extends ReportDefinition {
 
 	@Override
 	public TableModel createTableModel() {
-		RentReportSource source = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource source = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		tableModel = (GenericTableModel) source.leaseExpiration(startDateField.getDate(), endDateField.getDate());
 		checkEmpty(tableModel);
 		tableModel.setComparator(getComparator());

@@ -56,7 +56,7 @@ public class LeasePreferencesPanel extends PreferenceEditPanel {
    /** {@inheritDoc} */
    @Override
    public void resetValues() {
-		PreferenceService service = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
+		PreferenceService service = ServiceLocator.getInjector().getInstance(PreferenceService.class);
       // A key missing from the table gives null, and Boolean.parseBoolean(null) is false, so an
       // unset option starts unchecked.
       Hashtable table = service.getPreferences(preferenceKeys);
@@ -88,7 +88,7 @@ public class LeasePreferencesPanel extends PreferenceEditPanel {
       table.put("Lease.create.scheduledReceipt", Boolean.toString(receiptCheck.isSelected()));
       table.put("Lease.create.advanceNotice", Integer.toString(advanceNoticeSelector.getSelectedIndex()));
 
-      PreferenceService service = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
+      PreferenceService service = ServiceLocator.getInjector().getInstance(PreferenceService.class);
       service.savePreferences(table);
    }
 
