@@ -215,8 +215,8 @@ public class InvoiceManagerPanel extends JPanel {
   @SneakyThrows
   public static void addReportLogo(SubReport report1) {
     try {
-      Hashtable names = ((PreferenceService) ServiceLocator.getLocator().getInstance(
-          PreferenceService.class)).getSettings(new String[]{"reportLogo", "reportLogoImageType"});
+      Hashtable names = ServiceLocator.getLocator().getInstance(
+          PreferenceService.class).getSettings(new String[]{"reportLogo", "reportLogoImageType"});
       // Both settings are parsed as integers. A missing or non-numeric value throws
       // NumberFormatException, which is an IllegalArgumentException, so the default logo is used.
       int imageId = Integer.parseInt((String) names.get("reportLogo"));

@@ -102,7 +102,7 @@ public class InvoicePanel extends JPanel {
         UiUtil.clearBusy();
         int rows[] = invoiceTable.getSelectedRows2();
         for (int i = 0; i < rows.length; i++) {
-          InvoiceRepository invoiceRepository = (InvoiceRepository) ServiceLocator.getLocator().getInstance(
+          InvoiceRepository invoiceRepository = ServiceLocator.getLocator().getInstance(
               InvoiceRepository.class);
           invoiceRepository.deleteInvoice(invoiceTable.getInvoiceAt(rows[i]).getID());
         }
@@ -179,7 +179,7 @@ public class InvoicePanel extends JPanel {
       UiUtil.clearBusy();
       // Saved with status 1. host.refresh follows so other views pick up the new schedule.
       scheduledInvoice.setStatus(1);
-      ScheduledInvoiceRepository scheduledInvoiceRepository = (ScheduledInvoiceRepository) ServiceLocator.getLocator().getInstance(
+      ScheduledInvoiceRepository scheduledInvoiceRepository = ServiceLocator.getLocator().getInstance(
           ScheduledInvoiceRepository.class);
       scheduledInvoiceRepository.saveScheduledInvoice(scheduledInvoice);
       UiUtil.restoreCursorIfIdle();

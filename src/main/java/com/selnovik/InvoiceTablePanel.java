@@ -79,7 +79,7 @@ public class InvoiceTablePanel extends SortableTablePanel {
   @Override
   public Object[][] getRows() {
     // Every refresh queries the repository again with the current filter and tenant.
-    InvoiceRepository invoiceRepository = (InvoiceRepository) ServiceLocator.getLocator().getInstance(
+    InvoiceRepository invoiceRepository = ServiceLocator.getLocator().getInstance(
         InvoiceRepository.class);
     Vector<Invoice> invoices = invoiceRepository.getInvoicesByType(dateFilter, tenantId);
     Object data[][] = new Object[invoices.size()][];
@@ -95,10 +95,10 @@ public class InvoiceTablePanel extends SortableTablePanel {
 
   public Invoice getSelectedInvoice() {
     Invoice tenant = (Invoice) getTable().getModel().getValueAt(getTable().getSelectedRow(), 4);
-    InvoiceRepository invoiceRepository = (InvoiceRepository) ServiceLocator.getLocator().getInstance(
+    InvoiceRepository invoiceRepository = ServiceLocator.getLocator().getInstance(
         InvoiceRepository.class);
     tenant = invoiceRepository.getInvoiceById(tenant.getID());
-    InvoiceRepository invoiceRepository1 = (InvoiceRepository) ServiceLocator.getLocator().getInstance(
+    InvoiceRepository invoiceRepository1 = ServiceLocator.getLocator().getInstance(
         InvoiceRepository.class);
     return invoiceRepository1.loadInvoiceLines(tenant);
   }

@@ -442,7 +442,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildCashflowReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getSeventhReportStart();
         final LocalDate end = auto.getSeventhReportEnd();
-        TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
+        TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getPendingBetween(landlord.getID(), start, end);
         
@@ -451,7 +451,7 @@ public class LandlordReportRunner {
         }
         JFreeReport report = ReportHelper.loadReport("CashflowForOneLandlord.xml");
         report.setName(auto.getSeventhReportType());
-        AccountTableSource source = (AccountTableSource) ServiceLocator.getContext().getInstance(
+        AccountTableSource source = ServiceLocator.getContext().getInstance(
                 AccountTableSource.class);
         TableModel tm = source.createModel(entries);
         setTableData(report, tm);
@@ -469,7 +469,7 @@ public class LandlordReportRunner {
      * names differ.
      */
     private static JFreeReport buildLateEntriesByBuildingReport(LandlordPackageAutomation auto, Landlord landlord) {
-       AccountDataSource2 source = (AccountDataSource2) ServiceLocator.getContext().getInstance(
+       AccountDataSource2 source = ServiceLocator.getContext().getInstance(
                AccountDataSource2.class);
         final Vector entries = source.getLateEntriesForLandlord(landlord.getID());
         
@@ -487,7 +487,7 @@ public class LandlordReportRunner {
     }
 
     private static JFreeReport buildLateEntriesReport(LandlordPackageAutomation auto, Landlord landlord) {
-        AccountDataSource2 source = (AccountDataSource2) ServiceLocator.getContext().getInstance(
+        AccountDataSource2 source = ServiceLocator.getContext().getInstance(
                 AccountDataSource2.class);
         final Vector entries = source.getLateEntriesForLandlord(landlord.getID());
         
@@ -510,7 +510,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildAccountingByBuildingReport(LandlordPackageAutomation auto, Landlord landlord) {
        final LocalDate start = auto.getFourthReportStart();
        final LocalDate end = auto.getFourthReportEnd();
-        TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
+        TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getClearedBetween(landlord.getID(), start, end);
         
@@ -535,7 +535,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildAccountingByCategoryReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getThirdReportStart();
         final LocalDate end = auto.getThirdReportEnd();
-        TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
+        TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getInterestBetween(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && entries.size() == 0) {
@@ -558,7 +558,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildAccountingEntriesReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getSecondReportStart();
         final LocalDate end = auto.getSecondReportEnd();
-        TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
+        TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getPendingBetween(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && entries.size() == 0) {
