@@ -15,16 +15,16 @@ public class InsuranceTabbedComponent extends AbstractDataPanel {
     private PolicyTabbedComponent entryEditor;
     private Vector<Insurance> insurances;
 
-    public InsuranceTabbedComponent(PolicyTabbedComponent entryEditor, UiContext i1) {
-        super("InsuranceTabbedTableComponent", i1);
+    public InsuranceTabbedComponent(PolicyTabbedComponent entryEditor, UiContext context) {
+        super("InsuranceTabbedTableComponent", context);
         this.entryEditor = entryEditor;
         // set the table sort mode
         getSettings().setSortMode(2);
     }
 
     @Override
-    public AbstractDataTable createTable(UiContext i1) {
-        insuranceTable = new PolicyTableModel(this, getTableName(), i1);
+    public AbstractDataTable createTable(UiContext context) {
+        insuranceTable = new PolicyTableModel(this, getTableName(), context);
         insuranceTable.setTableData(getData());
         return insuranceTable;
     }

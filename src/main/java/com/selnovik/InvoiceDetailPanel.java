@@ -32,8 +32,8 @@ public class InvoiceDetailPanel extends StyledFormPanel {
     /**
      * Neither the tenant nor the landlord row is shown.
      */
-    public InvoiceDetailPanel(UiContext i1) {
-        this(i1, false, false);
+    public InvoiceDetailPanel(UiContext context) {
+        this(context, false, false);
     }
 
     /**

@@ -21,8 +21,8 @@ public class InvoiceListComponent extends AbstractTabbedPanel {
     /**
      * Creates and initializes the new invoice list panel.
      */
-    public InvoiceListComponent(InvoiceTabComponent parent, UiContext i1) {
-        super(parent, i1);
+    public InvoiceListComponent(InvoiceTabComponent parent, UiContext context) {
+        super(parent, context);
     }
 
     public void enableDetail() {
@@ -32,10 +32,10 @@ public class InvoiceListComponent extends AbstractTabbedPanel {
     }
 
     @Override
-    public void setContext(UiContext i1) {
-        super.setContext(i1);
+    public void setContext(UiContext context) {
+        super.setContext(context);
         // detailPanel is assigned in createMainPanel, so that must have run before this.
-        detailPanel.setSession(i1);
+        detailPanel.setSession(context);
     }
 
     public void buildDetail() {
@@ -73,12 +73,12 @@ public class InvoiceListComponent extends AbstractTabbedPanel {
 
     /**
      * Creates and initializes the main panel for this tab
-     * @param i1 The session of this panel
+     * @param context The session of this panel
      * @return The main panel for this tab
      */
     @Override
-    public JPanel createMainPanel(UiContext i1) {
-        detailPanel = new InvoiceDetailPanel(i1);
+    public JPanel createMainPanel(UiContext context) {
+        detailPanel = new InvoiceDetailPanel(context);
         return detailPanel;
     }
 

@@ -20,12 +20,12 @@ public class InvoiceTabComponent extends TabbedContainer {
     /**
      * Sets up the tabbed panel by adding the tabs and their components
      */
-    public InvoiceTabComponent(UiContext i1) {
-        super(i1);
-        // These calls use listComponent. It must already be assigned by the time super(i1)
+    public InvoiceTabComponent(UiContext context) {
+        super(context);
+        // These calls use listComponent. It must already be assigned by the time super(context)
         // returns, or they throw a NullPointerException.
         buildDetail();
-        listComponent.setContext(i1);
+        listComponent.setContext(context);
     }
 
     public void enableDetail() {
@@ -98,23 +98,23 @@ public class InvoiceTabComponent extends TabbedContainer {
 
     /**
      * Creates the tab to show selected invoices
-     * @param i1 The session of this application
+     * @param context The session of this application
      * @return The panel for invoices
      */
     @Override
-    public AbstractTabbedPanel createDataPanel(UiContext i1) {
-        listComponent = new InvoiceListComponent(this, i1);
+    public AbstractTabbedPanel createDataPanel(UiContext context) {
+        listComponent = new InvoiceListComponent(this, context);
         return listComponent;
     }
 
     /**
      * Creates the table tab used to show all invoices
-     * @param i1 The session of this application
+     * @param context The session of this application
      * @return The panel for invoices
      */
     @Override
-    public AbstractDataPanel createTablePanel(UiContext i1) {
-        tableComponent = new InvoiceTabbedTable(this, i1);
+    public AbstractDataPanel createTablePanel(UiContext context) {
+        tableComponent = new InvoiceTabbedTable(this, context);
         return tableComponent;
     }
 }
