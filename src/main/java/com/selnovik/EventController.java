@@ -78,7 +78,7 @@ public class EventController extends TenantTabController {
                 : "Are you sure you want to delete these entries ?");
 
         // cancelled
-        if (result != 0)
+        if (result != MessageDialogs2.RESULT_OK)
             return;
 
         // Authorization is checked only after the user confirms.

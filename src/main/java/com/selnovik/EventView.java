@@ -85,7 +85,7 @@ public class EventView extends TabbedButtonPanel {
         int result = MessageDialogs2.showWarning("Are you sure you want to delete this entry ?");
 
         // cancelled
-        if (result != 0)
+        if (result != MessageDialogs2.RESULT_OK)
             return;
 
         // Authorization is checked only after the user confirms.

@@ -98,7 +98,7 @@ public class InvoicePanel extends JPanel {
       // choice is 0 (OK), and both must pass to continue.
       int chosen = MessageDialogs2.showWarning(invoiceTable.getSelectedRowCount() != 1 ? "Are you sure you want to delete these entries ?"
           : "Are you sure you want to delete this entry ?");
-      if (chosen == 0 && UserSession.ensureAuthorized()) {
+      if (chosen == MessageDialogs2.RESULT_OK && UserSession.ensureAuthorized()) {
         UiUtil.clearBusy();
         int rows[] = invoiceTable.getSelectedRows2();
         for (int i = 0; i < rows.length; i++) {

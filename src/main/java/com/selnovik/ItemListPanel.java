@@ -87,7 +87,7 @@ public class ItemListPanel extends TabbedButtonPanel {
         int reply = MessageDialogs2.showWarning(
 		       "Are you sure you want to delete this entry ?");
         // Only a reply of 0 (OK) proceeds to the authorization check; 1 or closing the dialog cancels.
-        if (reply != 0) {// NO DELETE
+        if (reply != MessageDialogs2.RESULT_OK) {// NO DELETE
             return;
         }
         if (!UserSession.ensureAuthorized()) {
