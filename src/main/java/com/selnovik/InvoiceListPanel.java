@@ -116,12 +116,12 @@ public class InvoiceListPanel extends ContextButtonPanel {
 	}
 
 	/**
-	 * deleteSelected prints: the open invoice on the entry page, or the selected invoices on the
+	 * printCurrent prints: the open invoice on the entry page, or the selected invoices on the
 	 * list page.
 	 */
 	@Override
 	public void onPrint(ActionEvent event) {
 		super.onPrint(event);
-		workarea.deleteSelected();
+		workarea.printCurrent();
 	}
 }

@@ -166,7 +166,7 @@ public class InvoiceWorkarea extends UiContext {
 	/**
 	 * Any current page other than the two known ones throws InvalidStateException.
 	 */
-	public void deleteSelected() {
+	public void printCurrent() {
 		JPanel panel = getCurrentPanel();
 		if (panel instanceof InvoiceView) {
 			entryPanel.printInvoice();
@@ -179,7 +179,7 @@ public class InvoiceWorkarea extends UiContext {
 	}
 
 	/**
-	 * Same page rule as deleteSelected: an unknown current page throws.
+	 * Same page rule as printCurrent: an unknown current page throws.
 	 */
 	public void addNew() {
 		JPanel panel = getCurrentPanel();
