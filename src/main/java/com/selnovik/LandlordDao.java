@@ -73,7 +73,7 @@ public class LandlordDao extends AbstractDao {
         saveWebsites(con, landlord);
 
         // save comments
-        deleteLandlord(con, landlord);
+        saveLandlordComments(con, landlord);
 
         // save insurance
         saveInsurance(con, landlord);
@@ -192,7 +192,7 @@ public class LandlordDao extends AbstractDao {
     // Save methods
     //------------------------------------------------------------------------------
     
-    private static synchronized void deleteLandlord(Connection con, Landlord landlord) throws DataException {
+    private static synchronized void saveLandlordComments(Connection con, Landlord landlord) throws DataException {
         // Data type 3 must match the value used by CommentDao.loadForData and deleteForData for
         // landlord comments.
         assignCommentsToLandlord(landlord);
