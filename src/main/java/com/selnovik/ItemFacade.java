@@ -91,7 +91,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * Returns a Vector of Invoice, while loadEntry passes back a single Invoice from the DAO.
      */
     @Override
-    public Vector<Invoice> removeEntries(int[] ids) {
+    public Vector<Invoice> getEntriesByIdList(int[] ids) {
         return LedgerService.getEntriesExcludingIds(ids);
     }
 
@@ -168,6 +168,6 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
 
     @Override
     public Vector<Invoice> getInvoicesByIdList(int[] ids) {
-        return removeEntries(ids);
+        return getEntriesByIdList(ids);
     }
 }
