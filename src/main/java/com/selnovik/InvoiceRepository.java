@@ -45,12 +45,9 @@ public interface InvoiceRepository {
 
 	public abstract Invoice[] getAllInvoices();
 
-	public abstract Vector<Invoice> getInvoicesRange(int startRow, int endRow);
+	public abstract Vector<Invoice> getInvoicesForTenant(int tenantID, int userID);
 
 	public abstract Vector<Invoice> getInvoiceList();
 
-	/**
-	 * j is the page and pageSize is the number of rows per page.
-	 */
-	public abstract Vector<Invoice> getInvoicesPage(int j, int pageSize);
+	public abstract Vector<Invoice> getInvoicesForLandlord(int landlordID, int userID);
 }

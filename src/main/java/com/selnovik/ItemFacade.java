@@ -121,12 +121,12 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Vector<Invoice> getInvoicesRange(int tenantId, int userId) {
+    public Vector<Invoice> getInvoicesForTenant(int tenantId, int userId) {
         return getEntriesByOwner(tenantId, userId);
     }
 
     @Override
-    public Vector<Invoice> getInvoicesPage(int landlordId, int userId) {
+    public Vector<Invoice> getInvoicesForLandlord(int landlordId, int userId) {
         return getEntriesByPage(landlordId, userId);
     }
 

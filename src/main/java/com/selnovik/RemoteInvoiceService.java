@@ -58,18 +58,18 @@ public class RemoteInvoiceService implements InvoiceRepository {
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Invoice> getInvoicesRange(int landlordID, int userID) {
+	public Vector<com.drarara.core.data.Invoice> getInvoicesForTenant(int tenantID, int userID) {
 		PropertyBag bag = new PropertyBag(17, 7);
-		bag.setProperty("tenantID", landlordID);
+		bag.setProperty("tenantID", tenantID);
 		bag.setProperty("userID", userID);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Invoice> getInvoicesPage(int tenantID, int userID) {
+	public Vector<com.drarara.core.data.Invoice> getInvoicesForLandlord(int landlordID, int userID) {
 		PropertyBag bag = new PropertyBag(17, 8);
-		bag.setProperty("landlordID", tenantID);
+		bag.setProperty("landlordID", landlordID);
 		bag.setProperty("userID", userID);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
