@@ -45,12 +45,12 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * The owner and page queries may throw CodedException, while the date-based ones declare none.
      */
     @Override
-    public Vector<Invoice> getEntriesByOwner(int primaryId, int contactId) throws CodedException {
+    public Vector<Invoice> getEntriesByTenant(int primaryId, int contactId) throws CodedException {
         return LedgerService.getEntriesByBuilding(primaryId, contactId);
     }
 
     @Override
-    public Vector<Invoice> getEntriesByPage(int primaryId, int contactId) throws CodedException {
+    public Vector<Invoice> getEntriesByLandlord(int primaryId, int contactId) throws CodedException {
         return LedgerService.getEntriesByVendor(primaryId, contactId);
     }
 
@@ -122,12 +122,12 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
 
     @Override
     public Vector<Invoice> getInvoicesForTenant(int tenantId, int userId) {
-        return getEntriesByOwner(tenantId, userId);
+        return getEntriesByTenant(tenantId, userId);
     }
 
     @Override
     public Vector<Invoice> getInvoicesForLandlord(int landlordId, int userId) {
-        return getEntriesByPage(landlordId, userId);
+        return getEntriesByLandlord(landlordId, userId);
     }
 
     @Override

@@ -24,9 +24,9 @@ public interface LedgerStore2 {
 
     Vector<Invoice> getEntriesForProperty(int unitId, LocalDate start, LocalDate end);
 
-    Vector<Invoice> getEntriesByOwner(int tenantId, int includeAccountCodes) throws CodedException;
+    Vector<Invoice> getEntriesByTenant(int tenantId, int userId) throws CodedException;
 
-    Vector<Invoice> getEntriesByPage(int pageNumber, int pageSize) throws CodedException;
+    Vector<Invoice> getEntriesByLandlord(int landlordId, int userId) throws CodedException;
 
     Vector<Invoice> getEntryList();
 
