@@ -236,13 +236,13 @@ public class InvoiceRepository2 extends AbstractDao
 	/**
 	 * For a given tenant, return the invoices.
 	 */
-	public static Vector<Invoice> findByTenantForParty(Connection conn, int tenantId, int landlordId) throws DataException
+	public static Vector<Invoice> findByTenantForParty(Connection conn, int tenantId, int userId) throws DataException
 	{
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 		Vector vecInvoices = new Vector();
 
-		String dateFilter = dateFilterClause(conn,landlordId);
+		String dateFilter = dateFilterClause(conn,userId);
 
 		String sql = "SELECT invoice.*, payment.amount AS paymentsTotal, landlord.company, landlord.firstname, landlord.lastname, landlord.type" +
 		" FROM invoice " +
