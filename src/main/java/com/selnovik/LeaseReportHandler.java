@@ -17,40 +17,40 @@ public class LeaseReportHandler extends RequestHandler {
         // the existing codes. Unlisted codes return null.
         switch (request.getOperation()) {
             case 0:
-                return loadLeaseById(request);
+                return loadVacanciesForLandlord(request);
             case 1:
-                return loadAllLeases(request);
+                return loadAllVacancies(request);
             case 2:
-                return loadLeasesByBuilding(request);
+                return loadVacanciesForBuilding(request);
             case 3:
-                return loadLeasesByBuildingRange(request);
+                return loadLeaseExpirationsForBuilding(request);
             case 4:
-                return loadLeasesByRange(request);
+                return loadLeaseExpirations(request);
             case 5:
-                return loadLeasesByLandlordRange(request);
+                return loadLeaseExpirationsForLandlord(request);
             case 6:
-                return loadLeasesByBuildingRangeAlt(request);
+                return loadSecurityDepositsForBuilding(request);
             case 7:
-                return loadLeasesByRangeAlt(request);
+                return loadSecurityDepositsPerBuilding(request);
             case 8:
-                return loadLeasesByLandlordRangeAlt(request);
+                return loadSecurityDepositsForLandlord(request);
             case 9:
-                return loadExpiringLeases(request);
+                return loadSecurityDeposits(request);
             case 10:
-                return loadEndingLeases(request);
+                return loadRentRoll(request);
             case 11:
-                return loadLeasesByBuildingChecked(request);
+                return loadRentRollForBuilding(request);
             case 12:
-                return loadLeasesByRangeChecked(request);
+                return loadRentRollPerBuilding(request);
             case 13:
-                return loadLeasesByLandlordChecked(request);
+                return loadRentRollForLandlord(request);
             case 14:
-                return loadLeasesByUnits(request);
+                return loadRents(request);
         }
         return null;
     }
 
-    public static Response loadLeaseById(Request request) {
+    public static Response loadVacanciesForLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             // The id arrives as the bare request value and must be an Integer. Null fails on
@@ -63,7 +63,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadAllLeases(Request request) {
+    public static Response loadAllVacancies(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportModels.getAllReport());
@@ -74,7 +74,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByBuilding(Request request) {
+    public static Response loadVacanciesForBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportModels.getTenantReport(((Integer) request.getValue()).intValue()));
@@ -85,7 +85,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByBuildingRange(Request request) {
+    public static Response loadLeaseExpirationsForBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             // Overload of load taking a building id from getValue plus the two date args. The
@@ -98,7 +98,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByRange(Request request) {
+    public static Response loadLeaseExpirations(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportModels.getReportForPeriod((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
@@ -109,7 +109,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByLandlordRange(Request request) {
+    public static Response loadLeaseExpirationsForLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             // The landlord id is read uncast with getValue("landlordID"). The dates come from
@@ -122,7 +122,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByBuildingRangeAlt(Request request) {
+    public static Response loadSecurityDepositsForBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             // Codes 6 to 8 take the same arguments as codes 3 to 5 (building, range, landlord) but
@@ -135,7 +135,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByRangeAlt(Request request) {
+    public static Response loadSecurityDepositsPerBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportModels.getTenantReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
@@ -146,7 +146,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByLandlordRangeAlt(Request request) {
+    public static Response loadSecurityDepositsForLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportModels.getLeaseReportForPeriod(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
@@ -157,7 +157,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadExpiringLeases(Request request) {
+    public static Response loadSecurityDeposits(Request request) {
         Response response = new Response(request.getId());
         try {
             // The first lease query with a ServiceException branch. From here on that exception
@@ -172,7 +172,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadEndingLeases(Request request) {
+    public static Response loadRentRoll(Request request) {
         Response response = new Response(request.getId());
         try {
             // Takes the same two date args as the expiring query. Only the service method differs.
@@ -186,7 +186,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByBuildingChecked(Request request) {
+    public static Response loadRentRollForBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             // Codes 11 to 13 take the same arguments as codes 3 to 5 (building, range, landlord),
@@ -201,7 +201,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByRangeChecked(Request request) {
+    public static Response loadRentRollPerBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportModels.getPaymentReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
@@ -214,7 +214,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByLandlordChecked(Request request) {
+    public static Response loadRentRollForLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportModels.getArrearsReportForPeriod(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
@@ -227,7 +227,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByUnits(Request request) {
+    public static Response loadRents(Request request) {
         Response response = new Response(request.getId());
         try {
             // Unlike the rest, this reads a Lease array from the "leases" arg. A different
