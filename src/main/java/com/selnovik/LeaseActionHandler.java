@@ -16,20 +16,20 @@ public class LeaseActionHandler extends RequestHandler {
         // to a different action. Any unlisted code returns null instead of a Response.
         switch (request.getOperation()) {
             case 0:
-                return commitLease(request);
+                return saveReceipt(request);
             case 1:
-                return activateLease(request);
+                return postReceipt(request);
             case 2:
-                return deactivateLease(request);
+                return voidReceipt(request);
             case 3:
                 return acknowledgeLease(request);
             case 4:
-                return processTenant(request);
+                return processScheduledReceipt(request);
         }
         return null;
     }
 
-    public static Response commitLease(Request request) {
+    public static Response saveReceipt(Request request) {
         Response response = new Response(request.getId());
         try {
             InvoiceScheduler.saveInvoice((Receipt) request.getValue());
@@ -45,7 +45,7 @@ public class LeaseActionHandler extends RequestHandler {
         return response;
     }
 
-    public static Response activateLease(Request request) {
+    public static Response postReceipt(Request request) {
         Response response = new Response(request.getId());
         try {
             InvoiceScheduler.postInvoice((Receipt) request.getValue());
@@ -59,7 +59,7 @@ public class LeaseActionHandler extends RequestHandler {
         return response;
     }
 
-    public static Response deactivateLease(Request request) {
+    public static Response voidReceipt(Request request) {
         Response response = new Response(request.getId());
         try {
             InvoiceScheduler.voidInvoice((Receipt) request.getValue());
@@ -80,7 +80,7 @@ public class LeaseActionHandler extends RequestHandler {
         return response;
     }
 
-    public static Response processTenant(Request request) {
+    public static Response processScheduledReceipt(Request request) {
         Response response = new Response(request.getId());
         try {
             // If the value is not this type, the ClassCastException lands in the general catch and
