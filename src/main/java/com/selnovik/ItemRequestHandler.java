@@ -21,7 +21,7 @@ public class ItemRequestHandler extends RequestHandler {
                 response = fetchItems(request);
                 break;
             case 1:
-                response = fetchItemCount(request);
+                response = fetchItemList(request);
                 break;
             case 2:
                 response = saveItems(request);
@@ -58,7 +58,7 @@ public class ItemRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response fetchItemCount(Request request) {
+    public static Response fetchItemList(Request request) {
         Response response = new Response(request.getId());
 
         try {
