@@ -62,8 +62,7 @@ public class ItemRequestHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            Object itemCount = AccountTypeService.getAllVector();
-            response.setResult(itemCount);
+            response.setResult(AccountTypeService.getAllVector());
 
         } catch (ServiceException e) {
             response.setException(e);
