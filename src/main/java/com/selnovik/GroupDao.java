@@ -13,20 +13,20 @@ public class GroupDao {
         return toClients(LandlordRecordService.getAllRecords());
     }
 
-    public static List<Client> findByName(String name) {
-        return toClients(LandlordRecordService.findRecordsByName(name));
+    public static List<Client> findByStatus(String name) {
+        return toClients(LandlordRecordService.findRecordsByStatus(name));
     }
 
     public static Client saveAt(Client source, int offset) {
         return toClient(LandlordRecordService.saveRecord(toLandlord(source), offset));
     }
 
-    public static int countFor(int id) {
-        return LandlordRecordService.countRecords(id);
+    public static int getPrimaryId(int id) {
+        return LandlordRecordService.getPrimaryRecordId(id);
     }
 
-    public static Client[] findArray(int id) {
-        Landlord[] landlords = LandlordRecordService.getRecordsByUser(id);
+    public static Client[] findNotInBuilding(int id) {
+        Landlord[] landlords = LandlordRecordService.getRecordsNotInBuilding(id);
         Client[] clients = new Client[landlords.length];
         for (int i = 0; i < landlords.length; i++) {
             clients[i] = toClient(landlords[i]);
@@ -34,8 +34,8 @@ public class GroupDao {
         return clients;
     }
 
-    public static Vector<Client> findList(int id) {
-        return toClients(LandlordRecordService.getRecordListByUser(id));
+    public static Vector<Client> findForBuilding(int id) {
+        return toClients(LandlordRecordService.getRecordListForBuilding(id));
     }
 
     public static void remove(int primaryId) {
@@ -54,19 +54,19 @@ public class GroupDao {
         return toClients(LandlordRecordService.getRecordList());
     }
 
-    public static boolean isLocked(int id) {
-        return LandlordRecordService.deactivateRecord(id);
+    public static boolean removeUnused(int id) {
+        return LandlordRecordService.removeUnusedRecord(id);
     }
 
-    public static boolean isAvailable(int id) {
-        return LandlordRecordService.activateRecord(id);
+    public static boolean deleteUnchecked(int id) {
+        return LandlordRecordService.deleteRecordUnchecked(id);
     }
 
-    public static Client findFirst(int id) {
-        return toClient(LandlordRecordService.getRecordById(id));
+    public static Client findPrimaryForTenant(int id) {
+        return toClient(LandlordRecordService.getPrimaryRecordForTenant(id));
     }
 
-    public static Client findLast(int id) {
+    public static Client findById(int id) {
         return toClient(LandlordRecordService.findRecord(id));
     }
 

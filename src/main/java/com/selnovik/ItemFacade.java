@@ -45,12 +45,12 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * The owner and page queries may throw CodedException, while the date-based ones declare none.
      */
     @Override
-    public Vector<Invoice> getEntriesByOwner(int primaryId, int contactId) throws CodedException {
+    public Vector<Invoice> getEntriesByTenant(int primaryId, int contactId) throws CodedException {
         return LedgerService.getEntriesByBuilding(primaryId, contactId);
     }
 
     @Override
-    public Vector<Invoice> getEntriesByPage(int primaryId, int contactId) throws CodedException {
+    public Vector<Invoice> getEntriesByLandlord(int primaryId, int contactId) throws CodedException {
         return LedgerService.getEntriesByVendor(primaryId, contactId);
     }
 
@@ -65,7 +65,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public boolean isEntryPosted(int id) {
+    public boolean deleteEntry(int id) {
         return LedgerService.deleteEntry(id);
     }
 
@@ -78,7 +78,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Invoice deleteEntry(Invoice data) {
+    public Invoice loadEntry(Invoice data) {
         return LedgerService.loadEntry(data);
     }
 
@@ -88,10 +88,10 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     /**
-     * Returns a Vector of Invoice, while deleteEntry passes back a single Invoice from the DAO.
+     * Returns a Vector of Invoice, while loadEntry passes back a single Invoice from the DAO.
      */
     @Override
-    public Vector<Invoice> removeEntries(int[] ids) {
+    public Vector<Invoice> getEntriesByIdList(int[] ids) {
         return LedgerService.getEntriesExcludingIds(ids);
     }
 
@@ -121,13 +121,13 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Vector<Invoice> getInvoicesRange(int tenantId, int userId) {
-        return getEntriesByOwner(tenantId, userId);
+    public Vector<Invoice> getInvoicesForTenant(int tenantId, int userId) {
+        return getEntriesByTenant(tenantId, userId);
     }
 
     @Override
-    public Vector<Invoice> getInvoicesPage(int landlordId, int userId) {
-        return getEntriesByPage(landlordId, userId);
+    public Vector<Invoice> getInvoicesForLandlord(int landlordId, int userId) {
+        return getEntriesByLandlord(landlordId, userId);
     }
 
     @Override
@@ -144,8 +144,8 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * Deletes the invoice, as the server's request 0 does.
      */
     @Override
-    public boolean isInvoicePaid(int invoiceId) {
-        return isEntryPosted(invoiceId);
+    public boolean deleteInvoice(int invoiceId) {
+        return deleteEntry(invoiceId);
     }
 
     @Override
@@ -162,12 +162,12 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * Returns the invoice with its lines loaded, as the server's request 11 does.
      */
     @Override
-    public Invoice deleteInvoice(Invoice invoice) {
-        return deleteEntry(invoice);
+    public Invoice loadInvoiceLines(Invoice invoice) {
+        return loadEntry(invoice);
     }
 
     @Override
     public Vector<Invoice> getInvoicesByIdList(int[] ids) {
-        return removeEntries(ids);
+        return getEntriesByIdList(ids);
     }
 }

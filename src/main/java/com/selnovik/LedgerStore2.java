@@ -24,21 +24,21 @@ public interface LedgerStore2 {
 
     Vector<Invoice> getEntriesForProperty(int unitId, LocalDate start, LocalDate end);
 
-    Vector<Invoice> getEntriesByOwner(int tenantId, int includeAccountCodes) throws CodedException;
+    Vector<Invoice> getEntriesByTenant(int tenantId, int userId) throws CodedException;
 
-    Vector<Invoice> getEntriesByPage(int pageNumber, int pageSize) throws CodedException;
+    Vector<Invoice> getEntriesByLandlord(int landlordId, int userId) throws CodedException;
 
     Vector<Invoice> getEntryList();
 
     Invoice saveEntry(Invoice entry);
 
-    boolean isEntryPosted(int id);
+    boolean deleteEntry(int id);
 
     Vector<Invoice> getEntriesByIds(int[] entryIds);
 
-    Vector<Invoice> removeEntries(int[] entryIds);
+    Vector<Invoice> getEntriesByIdList(int[] entryIds);
 
-    Invoice deleteEntry(Invoice entry);
+    Invoice loadEntry(Invoice entry);
 
     Invoice getEntry(int id);
 }
