@@ -45,7 +45,7 @@ public class SuggestedReceiptService extends ProgressCalculator
 		
 		try
 		{
-			recordExists = SuggestedReceiptStore.delete(databaseConnection, receipt.getID());
+			recordExists = SuggestedReceiptStore.existsById(databaseConnection, receipt.getID());
 			
 			if(recordExists == false)
 				throw new NotFoundException("The edits you have just made cannot be saved because the Suggested Receipt has either been deleted or accepted by another user", true);

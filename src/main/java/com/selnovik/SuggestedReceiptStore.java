@@ -74,7 +74,7 @@ public class SuggestedReceiptStore extends AbstractDao {
         }
     }
 
-    public static synchronized boolean delete(Connection connection, int id)
+    public static synchronized boolean existsById(Connection connection, int id)
             throws DataException {
         return exists(connection, id, "suggestedreceipt");
     }
