@@ -45,7 +45,7 @@ public class AccountingEntryDao extends ProgressCalculator {
 
     private synchronized static void ensureSuggestedEntryExists(final Connection connection, final AccountEntry2 entry) throws DataException {
         // A false result is treated as the suggestion being gone.
-        final boolean success = SuggestedAccountEntryDao.deleteSuggestedEntry(connection, entry.getID());
+        final boolean success = SuggestedAccountEntryDao.suggestedEntryExists(connection, entry.getID());
         if (!success) {
             throw new NotFoundException("The edits you have just made cannot be saved because the Suggested Accounting Entry" +
                     " has either been deleted or accepted by another user", true);

@@ -140,7 +140,7 @@ public class SuggestedAccountEntryDao extends AbstractDao
 		return entries;
 	}
 
-	public static synchronized boolean deleteSuggestedEntry(Connection c, int id) throws DataException
+	public static synchronized boolean suggestedEntryExists(Connection c, int id) throws DataException
 	{
 		return exists(c, id, TABLE_NAME);
 	}

@@ -90,11 +90,11 @@ public class SuggestedAccountEntryDaoTest {
 	public void aRemovedSuggestionNoLongerCountsAsExisting() {
 		SuggestedAccountEntryDao.addSuggestedEntry(connection, suggestion(new LocalDate(2026, 3, 1), "950.00"));
 		int id = SuggestedAccountEntryDao.getAllSuggestedEntries(connection)[0].getID();
-		assertTrue(SuggestedAccountEntryDao.deleteSuggestedEntry(connection, id));
+		assertTrue(SuggestedAccountEntryDao.suggestedEntryExists(connection, id));
 
 		SuggestedAccountEntryDao.removeSuggestedEntry(connection, id);
 
-		assertFalse(SuggestedAccountEntryDao.deleteSuggestedEntry(connection, id));
+		assertFalse(SuggestedAccountEntryDao.suggestedEntryExists(connection, id));
 		assertEquals(0, SuggestedAccountEntryDao.getAllSuggestedEntries(connection).length);
 	}
 }
