@@ -260,7 +260,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
       executeUpdate(dbConnection, "CREATE INDEX sugInvDateIndex ON suggestedInvoicePayments(suggestedInvoiceID)");
       executeUpdate(dbConnection, "CREATE INDEX schInvPayIndex ON suggestedInvoicePayments(suggestedInvoiceID)");
       executeUpdate(dbConnection, "CREATE INDEX appUnitIndex ON appliance(unitID)");
-      createTenantTable(dbConnection);
+      createWorkorderIndexes(dbConnection);
       executeUpdate(dbConnection, "CREATE INDEX contactTntIndex ON contact(tenantID)");
       executeUpdate(dbConnection, "CREATE INDEX refTntIndex ON reference(tenantID)");
       executeUpdate(dbConnection, "CREATE INDEX vendDelIndex ON vendor(isDeleted)");
@@ -291,10 +291,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
     executeUpdate(dbConnection, "CREATE INDEX tntDelIndex ON tenant(isDeleted)");
   }
 
-  /**
-   * Despite the name, this creates only indexes on workorder and no table.
-   */
-  private static void createTenantTable(Connection dbConnection) {
+  private static void createWorkorderIndexes(Connection dbConnection) {
     executeUpdate(dbConnection, "CREATE INDEX wrkOrdDelIndex ON workorder(isDeleted)");
     executeUpdate(dbConnection, "CREATE INDEX wrkOrdTntIndex ON workorder(tenantID)");
     executeUpdate(dbConnection, "CREATE INDEX wrkOrdBuildIndex ON workorder(buildingID)");
