@@ -21,13 +21,13 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	private static Logger logger = LoggerFactory.getLogger(SchemaV108Upgrade.class);
 	
 	
-	protected synchronized static void createBuildingTable(Connection conn) throws SQLException
+	protected synchronized static void insertBackupOnShutdownPreference(Connection conn) throws SQLException
 	{
 		//turn on auto backup
 		insertPreference(0, "backupOnShutdown", "true", conn);
 	}
 	
-	protected synchronized static void createUnitTable(Connection conn) throws DataException
+	protected synchronized static void insertLateFeeCategory(Connection conn) throws DataException
 	{
 		// Skips the insert when a matching category already exists, so running this again does not
 		// add a second Late Fee.
@@ -110,12 +110,12 @@ public class SchemaV108Upgrade extends SchemaBuilder
 			  //preferences
 			  createPreferenceTable(conn);
 			  // This inserts into preference and must follow createPreferenceTable.
-			  createBuildingTable(conn);
+			  insertBackupOnShutdownPreference(conn);
 			  
 			  //nsf id table
-			  createTenantTable(conn);
+			  createNsfIdTable(conn);
 			  //add late fee category
-			  createUnitTable(conn);
+			  insertLateFeeCategory(conn);
 		  } 
 		  catch (SQLException e) {
 			logger.error(e.getMessage(), e);
@@ -127,7 +127,7 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	  
 	  
 	  
-	    private synchronized static void createTenantTable(Connection conn)
+	    private synchronized static void createNsfIdTable(Connection conn)
 	    {
 	    	try{
 	    		String sql = "CREATE TABLE nsfid(id INTEGER PRIMARY KEY, link INTEGER)";
