@@ -19,7 +19,7 @@ public class ScheduleFacade implements ScheduleRepository, RequestService {
     }
 
     @Override
-    public boolean hasEntry(int branchId) {
+    public boolean deleteById(int branchId) {
         return LeaseOperations.deleteLease(branchId);
     }
 
@@ -40,7 +40,7 @@ public class ScheduleFacade implements ScheduleRepository, RequestService {
 
     @Override
     public boolean deleteRequest(int requestCode) {
-        return hasEntry(requestCode);
+        return deleteById(requestCode);
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface ScheduleRepository {
 
     ToDo save(ToDo task);
 
-    boolean hasEntry(int branchId);
+    boolean deleteById(int branchId);
 
     ToDo findById(int branchId);
 }
