@@ -29,7 +29,7 @@ public class ReceiptServiceImpl implements ReceiptService {
 
 	@Override
 	public RangeSettings update(RangeSettings tenantReceipt) {
-		return TemplateStore.deleteInvoice(tenantReceipt);
+		return TemplateStore.updateInvoice(tenantReceipt);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class TemplateServiceImpl implements InvoiceStore {
 
   @Override
   public RangeSettings deleteInvoice(RangeSettings s) {
-    return TemplateStore.deleteInvoice(s);
+    return TemplateStore.updateInvoice(s);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class TemplateStore {
         return list;
     }
 
-    public static RangeSettings deleteInvoice(RangeSettings s) {
+    public static RangeSettings updateInvoice(RangeSettings s) {
         return toSettings(ItemService.update(toInvoice(s)));
     }
 
