@@ -123,7 +123,7 @@ public class InvoiceGateway implements ServerEntryRepository {
      * JournalEntryService.postEntry.
      */
     @Override
-    public Charge loadById(int param1) {
+    public Charge deleteById(int param1) {
         return JournalEntryService.postById(param1);
     }
 

@@ -195,7 +195,7 @@ public class RemoteServiceRequestGateway implements ServiceRequestGateway {
     }
     
     @Override
-    public Charge loadById(int id) {
+    public Charge deleteById(int id) {
         PropertyBag bag = new PropertyBag(27, 19, Integer.valueOf(id));
         return (Charge) ServerConnection.sendRequest(bag).getResult();
     }

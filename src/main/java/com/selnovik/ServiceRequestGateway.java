@@ -47,7 +47,7 @@ public interface ServiceRequestGateway {
 
     boolean isActive(int id);
 
-    Charge loadById(int id);
+    Charge deleteById(int id);
 
     Charge loadLatestById(int id);
 
@@ -65,7 +65,7 @@ public interface ServiceRequestGateway {
      * Request 27/19: the server loads the work order and deletes it in one transaction.
      */
     default Charge deleteWorkorder(int id) {
-        return loadById(id);
+        return deleteById(id);
     }
 
     default Charge getWorkorder(int id) {
