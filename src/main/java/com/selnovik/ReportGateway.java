@@ -9,50 +9,50 @@ import java.util.Vector;
 public class ReportGateway implements ReportRepository {
 
     @Override
-    public Vector<String[]> listSummaryRows() {
-        return ReportOperations.listSummaryRows();
+    public Vector<String[]> listTenantEmails() {
+        return ReportOperations.listTenantEmails();
     }
 
     @Override
-    public Vector<String[]> listDetailRows() {
-        return ReportOperations.listDetailRows();
+    public Vector<String[]> listAllTenantEmails() {
+        return ReportOperations.listAllTenantEmails();
     }
 
     @Override
-    public Vector<String[]> listTotalRows() {
-        return ReportOperations.listTotalRows();
+    public Vector<String[]> listLandlordEmails() {
+        return ReportOperations.listLandlordEmails();
     }
 
     @Override
-    public Vector<String[]> listBalanceRows() {
-        return ReportOperations.listBalanceRows();
+    public Vector<String[]> listAllLandlordEmails() {
+        return ReportOperations.listAllLandlordEmails();
     }
 
     @Override
-    public Vector<String[]> listStatusRows() {
-        return ReportOperations.listStatusRows();
+    public Vector<String[]> listContactEmails() {
+        return ReportOperations.listContactEmails();
     }
 
     @Override
-    public Vector<String[]> listHistoryRows() {
-        return ReportOperations.listHistoryRows();
+    public Vector<String[]> listAllContactEmails() {
+        return ReportOperations.listAllContactEmails();
     }
 
     @Override
-    public Vector<String[]> listAgingRows() {
-        return ReportOperations.listAgingRows();
+    public Vector<String[]> listVendorEmails() {
+        return ReportOperations.listVendorEmails();
     }
 
     @Override
-    public Vector<String[]> listExportRows() {
-        return ReportOperations.listExportRows();
+    public Vector<String[]> listAllVendorEmails() {
+        return ReportOperations.listAllVendorEmails();
     }
 
     /**
-     * Both the flag and the int go to listRowsFiltered unchanged and in order.
+     * Both the flag and the int go to listEmailContacts unchanged and in order.
      */
     @Override
-    public Vector<String[]> listRowsFiltered(boolean param1, int param2) {
-        return ReportOperations.listRowsFiltered(param1, param2);
+    public Vector<String[]> listEmailContacts(boolean includeEmptyEmails, int userId) {
+        return ReportOperations.listEmailContacts(includeEmptyEmails, userId);
     }
 }

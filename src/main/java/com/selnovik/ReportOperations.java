@@ -10,7 +10,7 @@ import java.util.Vector;
 public class ReportOperations
    {
 
-   public static Vector<String[]> listSummaryRows() {
+   public static Vector<String[]> listTenantEmails() {
       // Obtained before the try, so a failure to get a connection skips the release.
       Connection connection = DatabaseConnections.getConnection();
       try {
@@ -20,7 +20,7 @@ public class ReportOperations
        } 
    }
 
-   public static Vector<String[]> listDetailRows() {
+   public static Vector<String[]> listAllTenantEmails() {
       Connection connection = DatabaseConnections.getConnection();
       try {
          return ReportDao.getAllTenantEmails(connection);
@@ -29,7 +29,7 @@ public class ReportOperations
        } 
    }
 
-   public static Vector<String[]> listTotalRows() {
+   public static Vector<String[]> listLandlordEmails() {
       Connection connection = DatabaseConnections.getConnection();
       try {
          return ReportDao.getLandlordEmails(connection);
@@ -38,7 +38,7 @@ public class ReportOperations
        } 
    }
 
-   public static Vector<String[]> listBalanceRows() {
+   public static Vector<String[]> listAllLandlordEmails() {
       Connection connection = DatabaseConnections.getConnection();
       try {
          return ReportDao.getAllLandlordEmails(connection);
@@ -47,7 +47,7 @@ public class ReportOperations
        } 
    }
 
-   public static Vector<String[]> listStatusRows() {
+   public static Vector<String[]> listContactEmails() {
       Connection connection = DatabaseConnections.getConnection();
       try {
          return ReportDao.getContactEmails(connection);
@@ -55,7 +55,7 @@ public class ReportOperations
          DatabaseConnections.releaseConnection(connection);
        } 
    }
-   public static Vector<String[]> listHistoryRows() {
+   public static Vector<String[]> listAllContactEmails() {
       Connection connection = DatabaseConnections.getConnection();
       try {
          return ReportDao.getAllContactEmails(connection);
@@ -63,7 +63,7 @@ public class ReportOperations
          DatabaseConnections.releaseConnection(connection);
        } 
    }
-   public static Vector<String[]> listAgingRows() {
+   public static Vector<String[]> listVendorEmails() {
       Connection connection = DatabaseConnections.getConnection();
       try {
          return ReportDao.getVendorEmails(connection);
@@ -72,7 +72,7 @@ public class ReportOperations
        } 
    }
    
-   public static Vector<String[]> listExportRows() {
+   public static Vector<String[]> listAllVendorEmails() {
       Connection connection = DatabaseConnections.getConnection();
       try {
          return ReportDao.getAllVendorEmails(connection);
@@ -85,7 +85,7 @@ public class ReportOperations
     * Both the restricted flag and i are passed to ReportQueries unchanged; their meaning is set
     * there.
     */
-   public static Vector<String[]> listRowsFiltered(boolean restricted, int i) {
+   public static Vector<String[]> listEmailContacts(boolean restricted, int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
          return ReportDao.getEmailContacts(connection, restricted, i);

@@ -7,21 +7,21 @@ import java.util.Vector;
  */
 public interface ReportRepository {
 
-    Vector<String[]> listSummaryRows();
+    Vector<String[]> listTenantEmails();
 
-    Vector<String[]> listDetailRows();
+    Vector<String[]> listAllTenantEmails();
 
-    Vector<String[]> listTotalRows();
+    Vector<String[]> listLandlordEmails();
 
-    Vector<String[]> listBalanceRows();
+    Vector<String[]> listAllLandlordEmails();
 
-    Vector<String[]> listStatusRows();
+    Vector<String[]> listContactEmails();
 
-    Vector<String[]> listHistoryRows();
+    Vector<String[]> listAllContactEmails();
 
-    Vector<String[]> listAgingRows();
+    Vector<String[]> listVendorEmails();
 
-    Vector<String[]> listExportRows();
+    Vector<String[]> listAllVendorEmails();
 
-    Vector<String[]> listRowsFiltered(boolean param1, int param2);
+    Vector<String[]> listEmailContacts(boolean includeEmptyEmails, int userId);
 }

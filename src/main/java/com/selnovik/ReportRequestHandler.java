@@ -44,7 +44,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runFirstReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listSummaryRows());
+            response.setResult(ReportOperations.listTenantEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -55,7 +55,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runSecondReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listDetailRows());
+            response.setResult(ReportOperations.listAllTenantEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -66,7 +66,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runThirdReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listTotalRows());
+            response.setResult(ReportOperations.listLandlordEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -77,7 +77,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runFourthReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listBalanceRows());
+            response.setResult(ReportOperations.listAllLandlordEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -88,7 +88,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runFifthReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listStatusRows());
+            response.setResult(ReportOperations.listContactEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -99,7 +99,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runSixthReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listHistoryRows());
+            response.setResult(ReportOperations.listAllContactEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -110,7 +110,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runSeventhReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listAgingRows());
+            response.setResult(ReportOperations.listVendorEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -121,7 +121,7 @@ public class ReportRequestHandler extends RequestHandler {
     public static Response runEighthReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listExportRows());
+            response.setResult(ReportOperations.listAllVendorEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -134,7 +134,7 @@ public class ReportRequestHandler extends RequestHandler {
         try {
             // Passes the includeEmptyEmailsParameter flag and the userID parameter straight
             // through, as Request returns them, including when they are absent.
-            response.setResult(ReportOperations.listRowsFiltered(request.getFlag("includeEmptyEmailsParameter"),
+            response.setResult(ReportOperations.listEmailContacts(request.getFlag("includeEmptyEmailsParameter"),
                                                 request.getParameter("userID")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
