@@ -9,42 +9,42 @@ import java.util.Vector;
 public class ReportFacade implements ReportQueries {
     @Override
     public Vector<String[]> getRows1() {
-        return ReportListService.listOpenItems();
+        return ReportListService.listTenantEmails();
     }
 
     @Override
     public Vector<String[]> getTenantRows() {
-        return ReportListService.listClosedItems();
+        return ReportListService.listAllTenantEmails();
     }
 
     @Override
     public Vector<String[]> getRows3() {
-        return ReportListService.listOverdueItems();
+        return ReportListService.listLandlordEmails();
     }
 
     @Override
     public Vector<String[]> getLandlordRows() {
-        return ReportListService.listPendingItems();
+        return ReportListService.listAllLandlordEmails();
     }
 
     @Override
     public Vector<String[]> getRows5() {
-        return ReportListService.listRecentItems();
+        return ReportListService.listContactEmails();
     }
 
     @Override
     public Vector<String[]> getContactRows() {
-        return ReportListService.listArchivedItems();
+        return ReportListService.listAllContactEmails();
     }
 
     @Override
     public Vector<String[]> getRows7() {
-        return ReportListService.listDraftItems();
+        return ReportListService.listVendorEmails();
     }
 
     @Override
     public Vector<String[]> getVendorRows() {
-        return ReportListService.listCancelledItems();
+        return ReportListService.listAllVendorEmails();
     }
 
     /**
@@ -52,6 +52,6 @@ public class ReportFacade implements ReportQueries {
      */
     @Override
     public Vector<String[]> getFilteredRows(boolean starred, int grouping) {
-        return ReportListService.listItems(starred, grouping);
+        return ReportListService.listEmailContacts(starred, grouping);
     }
 }

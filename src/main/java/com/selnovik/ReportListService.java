@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public class ReportListService {
 
-    public static Vector<String[]> listOpenItems()
+    public static Vector<String[]> listTenantEmails()
             throws DataException {
         // Taken outside the try so that a failure to get a connection skips closeConnection.
         Connection connection = ConnectionManager.getConnection();
@@ -20,7 +20,7 @@ public class ReportListService {
         }
     }
 
-    public static Vector<String[]> listClosedItems()
+    public static Vector<String[]> listAllTenantEmails()
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -30,7 +30,7 @@ public class ReportListService {
         }
     }
 
-    public static Vector<String[]> listOverdueItems()
+    public static Vector<String[]> listLandlordEmails()
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -40,7 +40,7 @@ public class ReportListService {
         }
     }
 
-    public static Vector<String[]> listPendingItems()
+    public static Vector<String[]> listAllLandlordEmails()
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -50,7 +50,7 @@ public class ReportListService {
         }
     }
 
-    public static Vector<String[]> listRecentItems()
+    public static Vector<String[]> listContactEmails()
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -60,7 +60,7 @@ public class ReportListService {
         }
     }
 
-    public static Vector<String[]> listArchivedItems()
+    public static Vector<String[]> listAllContactEmails()
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -70,7 +70,7 @@ public class ReportListService {
         }
     }
 
-    public static Vector<String[]> listDraftItems()
+    public static Vector<String[]> listVendorEmails()
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -80,7 +80,7 @@ public class ReportListService {
         }
     }
 
-    public static Vector<String[]> listCancelledItems()
+    public static Vector<String[]> listAllVendorEmails()
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -90,7 +90,7 @@ public class ReportListService {
         }
     }
 
-    public static Vector<String[]> listItems(boolean selected, int category)
+    public static Vector<String[]> listEmailContacts(boolean selected, int category)
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
