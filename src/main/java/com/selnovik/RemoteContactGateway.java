@@ -12,7 +12,7 @@ public class RemoteContactGateway implements ReportRows {
      * pairing when renaming or reordering them.
      */
     @Override
-    public Vector<String[]> getRows1() {
+    public Vector<String[]> getTenantRowsWithEmail() {
         PropertyBag bag = new PropertyBag(28, 0);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
@@ -24,7 +24,7 @@ public class RemoteContactGateway implements ReportRows {
     }
 
     @Override
-    public Vector<String[]> getRows3() {
+    public Vector<String[]> getLandlordRowsWithEmail() {
         PropertyBag bag = new PropertyBag(28, 2);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
@@ -36,7 +36,7 @@ public class RemoteContactGateway implements ReportRows {
     }
 
     @Override
-    public Vector<String[]> getRows5() {
+    public Vector<String[]> getContactRowsWithEmail() {
         PropertyBag bag = new PropertyBag(28, 4);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }
@@ -48,7 +48,7 @@ public class RemoteContactGateway implements ReportRows {
     }
 
     @Override
-    public Vector<String[]> getRows7() {
+    public Vector<String[]> getVendorRowsWithEmail() {
         PropertyBag bag = new PropertyBag(28, 6);
         return (Vector) ServerConnection.sendRequest(bag).getResult();
     }

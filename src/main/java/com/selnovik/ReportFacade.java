@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public class ReportFacade implements ReportQueries {
     @Override
-    public Vector<String[]> getRows1() {
+    public Vector<String[]> getTenantRowsWithEmail() {
         return ReportListService.listTenantEmails();
     }
 
@@ -18,7 +18,7 @@ public class ReportFacade implements ReportQueries {
     }
 
     @Override
-    public Vector<String[]> getRows3() {
+    public Vector<String[]> getLandlordRowsWithEmail() {
         return ReportListService.listLandlordEmails();
     }
 
@@ -28,7 +28,7 @@ public class ReportFacade implements ReportQueries {
     }
 
     @Override
-    public Vector<String[]> getRows5() {
+    public Vector<String[]> getContactRowsWithEmail() {
         return ReportListService.listContactEmails();
     }
 
@@ -38,7 +38,7 @@ public class ReportFacade implements ReportQueries {
     }
 
     @Override
-    public Vector<String[]> getRows7() {
+    public Vector<String[]> getVendorRowsWithEmail() {
         return ReportListService.listVendorEmails();
     }
 

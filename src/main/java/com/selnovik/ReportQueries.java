@@ -6,19 +6,19 @@ import java.util.Vector;
  * Report summaries as rows of String arrays.
  */
 public interface ReportQueries extends ReportRows {
-    Vector<String[]> getRows1();
+    Vector<String[]> getTenantRowsWithEmail();
 
     Vector<String[]> getTenantRows();
 
-    Vector<String[]> getRows3();
+    Vector<String[]> getLandlordRowsWithEmail();
 
     Vector<String[]> getLandlordRows();
 
-    Vector<String[]> getRows5();
+    Vector<String[]> getContactRowsWithEmail();
 
     Vector<String[]> getContactRows();
 
-    Vector<String[]> getRows7();
+    Vector<String[]> getVendorRowsWithEmail();
 
     Vector<String[]> getVendorRows();
 

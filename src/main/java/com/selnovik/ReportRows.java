@@ -7,13 +7,13 @@ import java.util.Vector;
  */
 public interface ReportRows {
 
-    public Vector<String[]> getRows1();
+    public Vector<String[]> getTenantRowsWithEmail();
     public Vector<String[]> getTenantRows();
-    public Vector<String[]> getRows3();
+    public Vector<String[]> getLandlordRowsWithEmail();
     public Vector<String[]> getLandlordRows();
-    public Vector<String[]> getRows5();
+    public Vector<String[]> getContactRowsWithEmail();
     public Vector<String[]> getContactRows();
-    public Vector<String[]> getRows7();
+    public Vector<String[]> getVendorRowsWithEmail();
     public Vector<String[]> getVendorRows();
     public Vector<String[]> getFilteredRows(boolean useFilter, int column);
 
