@@ -15,23 +15,23 @@ public class ReportRequestHandler extends RequestHandler {
         // Any other type code returns null instead of a Response, so callers must check for null.
         switch (request.getType()) {
             case 0:
-                return runFirstReport(request);
+                return listTenantEmails(request);
             case 1:
-                return runSecondReport(request);
+                return listAllTenantEmails(request);
             case 2:
-                return runThirdReport(request);
+                return listLandlordEmails(request);
             case 3:
-                return runFourthReport(request);
+                return listAllLandlordEmails(request);
             case 4:
-                return runFifthReport(request);
+                return listContactEmails(request);
             case 5:
-                return runSixthReport(request);
+                return listAllContactEmails(request);
             case 6:
-                return runSeventhReport(request);
+                return listVendorEmails(request);
             case 7:
-                return runEighthReport(request);
+                return listAllVendorEmails(request);
             case 8:
-                return runNinthReport(request);
+                return listEmailContacts(request);
             default:
                 return null;
         }
@@ -41,7 +41,7 @@ public class ReportRequestHandler extends RequestHandler {
      * Failures are logged and attached to the response instead of thrown, so a Response always
      * comes back with either a result or an error.
      */
-    public static Response runFirstReport(Request request) {
+    public static Response listTenantEmails(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportOperations.listTenantEmails());
@@ -52,7 +52,7 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runSecondReport(Request request) {
+    public static Response listAllTenantEmails(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportOperations.listAllTenantEmails());
@@ -63,7 +63,7 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runThirdReport(Request request) {
+    public static Response listLandlordEmails(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportOperations.listLandlordEmails());
@@ -74,7 +74,7 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runFourthReport(Request request) {
+    public static Response listAllLandlordEmails(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportOperations.listAllLandlordEmails());
@@ -85,7 +85,7 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runFifthReport(Request request) {
+    public static Response listContactEmails(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportOperations.listContactEmails());
@@ -96,7 +96,7 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runSixthReport(Request request) {
+    public static Response listAllContactEmails(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportOperations.listAllContactEmails());
@@ -107,7 +107,7 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runSeventhReport(Request request) {
+    public static Response listVendorEmails(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportOperations.listVendorEmails());
@@ -118,7 +118,7 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runEighthReport(Request request) {
+    public static Response listAllVendorEmails(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(ReportOperations.listAllVendorEmails());
@@ -129,7 +129,7 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runNinthReport(Request request) {
+    public static Response listEmailContacts(Request request) {
         Response response = new Response(request.getId());
         try {
             // Passes the includeEmptyEmailsParameter flag and the userID parameter straight
