@@ -55,7 +55,7 @@ public class LeaseReportHandler extends RequestHandler {
         try {
             // The id arrives as the bare request value and must be an Integer. Null fails on
             // unboxing and another type fails on the cast; both are logged.
-            response.setResult(ReportModels.getPropertyReport(((Integer) request.getValue()).intValue()));
+            response.setResult(ReportModels.getVacancyByBuildingForLandlord(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -66,7 +66,7 @@ public class LeaseReportHandler extends RequestHandler {
     public static Response loadAllLeases(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getAllReport());
+            response.setResult(ReportModels.getVacancies());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -77,7 +77,7 @@ public class LeaseReportHandler extends RequestHandler {
     public static Response loadLeasesByBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getTenantReport(((Integer) request.getValue()).intValue()));
+            response.setResult(ReportModels.getVacancyForBuilding(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -90,7 +90,7 @@ public class LeaseReportHandler extends RequestHandler {
         try {
             // Overload of load taking a building id from getValue plus the two date args. The
             // date-only overload is code 4.
-            response.setResult(ReportModels.getPropertyReportForPeriod(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getLeaseExpirationForBuilding(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -101,7 +101,7 @@ public class LeaseReportHandler extends RequestHandler {
     public static Response loadLeasesByRange(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getReportForPeriod((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getLeaseExpiration((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -114,7 +114,7 @@ public class LeaseReportHandler extends RequestHandler {
         try {
             // The landlord id is read uncast with getValue("landlordID"). The dates come from
             // getArg as elsewhere.
-            response.setResult(ReportModels.getTenantReportForPeriod(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getLeaseExpirationByBuildingForLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -127,7 +127,7 @@ public class LeaseReportHandler extends RequestHandler {
         try {
             // Codes 6 to 8 take the same arguments as codes 3 to 5 (building, range, landlord) but
             // call separate service methods. Swapping one for its pair changes which query runs.
-            response.setResult(ReportModels.getUnitReportForPeriod(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getSecurityDepositsForBuilding(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -138,7 +138,7 @@ public class LeaseReportHandler extends RequestHandler {
     public static Response loadLeasesByRangeAlt(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getTenantReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getSecurityDepositsByBuilding((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -149,7 +149,7 @@ public class LeaseReportHandler extends RequestHandler {
     public static Response loadLeasesByLandlordRangeAlt(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getLeaseReportForPeriod(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getSecurityDepositsByBuildingForLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -162,7 +162,7 @@ public class LeaseReportHandler extends RequestHandler {
         try {
             // The first lease query with a ServiceException branch. From here on that exception
             // type is an expected result and is not logged.
-            response.setResult(ReportModels.getUnitReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getSecurityDeposits((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class LeaseReportHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Takes the same two date args as the expiring query. Only the service method differs.
-            response.setResult(ReportModels.getLeaseReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getRentRoll((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {
@@ -191,7 +191,7 @@ public class LeaseReportHandler extends RequestHandler {
         try {
             // Codes 11 to 13 take the same arguments as codes 3 to 5 (building, range, landlord),
             // with the ServiceException branch added.
-            response.setResult(ReportModels.getPaymentReportForPeriod(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getRentRollForBuilding(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class LeaseReportHandler extends RequestHandler {
     public static Response loadLeasesByRangeChecked(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getPaymentReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getRentRollByBuilding((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {
@@ -217,7 +217,7 @@ public class LeaseReportHandler extends RequestHandler {
     public static Response loadLeasesByLandlordChecked(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getArrearsReportForPeriod(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getRentRollByLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {

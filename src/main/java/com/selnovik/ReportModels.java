@@ -20,7 +20,7 @@ public class ReportModels {
 	/**
 	 * unitID is passed to the builder unchanged as its id argument; no lookup is done here.
 	 */
-	public static TableModel getPropertyReport(final int unitID) throws DataException {
+	public static TableModel getVacancyByBuildingForLandlord(final int unitID) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -31,7 +31,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getAllReport() throws DataException {
+	public static TableModel getVacancies() throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -41,7 +41,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getTenantReport(final int propertyID) throws DataException {
+	public static TableModel getVacancyForBuilding(final int propertyID) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -55,7 +55,7 @@ public class ReportModels {
 	 * Both dates are passed through as given; nothing here checks that startDate comes before
 	 * endDate.
 	 */
-	public static TableModel getPropertyReportForPeriod(final int unitID, final LocalDate startDate,
+	public static TableModel getLeaseExpirationForBuilding(final int unitID, final LocalDate startDate,
 			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
@@ -66,7 +66,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getReportForPeriod(final LocalDate startDate, final LocalDate endDate) {
+	public static TableModel getLeaseExpiration(final LocalDate startDate, final LocalDate endDate) {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
@@ -76,7 +76,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getTenantReportForPeriod(final int propertyID, final LocalDate startDate,
+	public static TableModel getLeaseExpirationByBuildingForLandlord(final int propertyID, final LocalDate startDate,
 			final LocalDate endDate) {
 		Connection connection = ConnectionManager.getConnection();
 
@@ -87,7 +87,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getUnitReportForPeriod(final int tenantID, final LocalDate startDate,
+	public static TableModel getSecurityDepositsForBuilding(final int tenantID, final LocalDate startDate,
 			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
@@ -98,7 +98,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getTenantReportByDates(final LocalDate startDate, final LocalDate endDate)
+	public static TableModel getSecurityDepositsByBuilding(final LocalDate startDate, final LocalDate endDate)
 			throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
@@ -109,7 +109,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getUnitReportByDates(final LocalDate startDate, final LocalDate endDate)
+	public static TableModel getSecurityDeposits(final LocalDate startDate, final LocalDate endDate)
 			throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
@@ -120,7 +120,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getLeaseReportForPeriod(final int buildingID, final LocalDate startDate,
+	public static TableModel getSecurityDepositsByBuildingForLandlord(final int buildingID, final LocalDate startDate,
 			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
@@ -135,7 +135,7 @@ public class ReportModels {
 	 * The rent roll methods declare ValidationException2 rather than DataException; the
 	 * connection is still closed in finally when it is thrown.
 	 */
-	public static TableModel getLeaseReportByDates(final LocalDate startDate, final LocalDate endDate)
+	public static TableModel getRentRoll(final LocalDate startDate, final LocalDate endDate)
 			throws ValidationException2 {
 		Connection connection = ConnectionManager.getConnection();
 
@@ -146,7 +146,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getPaymentReportForPeriod(final int leaseID, final LocalDate startDate,
+	public static TableModel getRentRollForBuilding(final int leaseID, final LocalDate startDate,
 			final LocalDate endDate) throws ValidationException2 {
 		Connection connection = ConnectionManager.getConnection();
 
@@ -157,7 +157,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getPaymentReportByDates(final LocalDate startDate, final LocalDate endDate)
+	public static TableModel getRentRollByBuilding(final LocalDate startDate, final LocalDate endDate)
 			throws ValidationException2 {
 		Connection connection = ConnectionManager.getConnection();
 
@@ -168,7 +168,7 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getArrearsReportForPeriod(final int tenantID, final LocalDate startDate,
+	public static TableModel getRentRollByLandlord(final int tenantID, final LocalDate startDate,
 			final LocalDate endDate) throws ValidationException2 {
 		Connection connection = ConnectionManager.getConnection();
 

@@ -17,12 +17,12 @@ public class ReportTableModelProvider implements ReportTableSource {
 
     @Override
     public TableModel vacancyByBuildingForLandlord(int tenantId) {
-        return ReportModels.getPropertyReport(tenantId);
+        return ReportModels.getVacancyByBuildingForLandlord(tenantId);
     }
 
     @Override
     public TableModel vacancies() {
-        return ReportModels.getAllReport();
+        return ReportModels.getVacancies();
     }
 
     /**
@@ -31,62 +31,62 @@ public class ReportTableModelProvider implements ReportTableSource {
      */
     @Override
     public TableModel vacancyForBuilding(int tenantId) {
-        return ReportModels.getTenantReport(tenantId);
+        return ReportModels.getVacancyForBuilding(tenantId);
     }
 
     @Override
     public TableModel leaseExpirationForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getPropertyReportForPeriod(tenantId, startDate, endDate);
+        return ReportModels.getLeaseExpirationForBuilding(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel leaseExpiration(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getReportForPeriod(startDate, endDate);
+        return ReportModels.getLeaseExpiration(startDate, endDate);
     }
 
     @Override
     public TableModel leaseExpirationByBuildingForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getTenantReportForPeriod(tenantId, startDate, endDate);
+        return ReportModels.getLeaseExpirationByBuildingForLandlord(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel securityDepositsForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getUnitReportForPeriod(tenantId, startDate, endDate);
+        return ReportModels.getSecurityDepositsForBuilding(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel securityDepositsByBuilding(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getTenantReportByDates(startDate, endDate);
+        return ReportModels.getSecurityDepositsByBuilding(startDate, endDate);
     }
 
     @Override
     public TableModel securityDepositsByBuildingForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getLeaseReportForPeriod(tenantId, startDate, endDate);
+        return ReportModels.getSecurityDepositsByBuildingForLandlord(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel securityDeposits(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getUnitReportByDates(startDate, endDate);
+        return ReportModels.getSecurityDeposits(startDate, endDate);
     }
 
     @Override
     public TableModel getRentRoll(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getLeaseReportByDates(startDate, endDate);
+        return ReportModels.getRentRoll(startDate, endDate);
     }
 
     @Override
     public TableModel getRentRollForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getPaymentReportForPeriod(tenantId, startDate, endDate);
+        return ReportModels.getRentRollForBuilding(tenantId, startDate, endDate);
     }
 
     @Override
     public TableModel getRentRollByBuilding(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getPaymentReportByDates(startDate, endDate);
+        return ReportModels.getRentRollByBuilding(startDate, endDate);
     }
 
     @Override
     public TableModel getRentRollByLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getArrearsReportForPeriod(tenantId, startDate, endDate);
+        return ReportModels.getRentRollByLandlord(tenantId, startDate, endDate);
     }
 
     /**
