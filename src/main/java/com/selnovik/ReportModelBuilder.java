@@ -149,11 +149,11 @@ public class ReportModelBuilder
 	 * Uses the same seven-column layout as leaseExpiration, so both feed
 	 * LeaseExpirationTableModel.
 	 */
-	public static TableModel leaseExpirationByBuilding(Connection conn,
-		int buildingId, LocalDate startDate, LocalDate endDate)
+	public static TableModel leaseExpirationByBuildingForLandlord(Connection conn,
+		int landlordId, LocalDate startDate, LocalDate endDate)
 	{
 		Lease[] leaseArray = LeaseDao.loadByLandlordEndingInRange(conn,
-			buildingId, startDate, endDate);
+			landlordId, startDate, endDate);
 
 		Vector rowVector = new Vector();
 
@@ -261,7 +261,7 @@ public class ReportModelBuilder
 	 * Same filter and layout as securityDepositByBuilding, but limited to the leases returned for
 	 * this id.
 	 */
-	public static TableModel securityDepositByBuildingId(Connection conn,
+	public static TableModel securityDepositByBuildingForLandlord(Connection conn,
 		int id, LocalDate startDate, LocalDate endDate)
 		throws DataException
 	{
@@ -402,7 +402,7 @@ public class ReportModelBuilder
 	}
 
 
-	public static TableModel rentRollByBuildingId(Connection conn,
+	public static TableModel rentRollByBuildingForLandlord(Connection conn,
 		int landlordId, LocalDate startDate, LocalDate endDate)
 		throws ValidationException2
 	{

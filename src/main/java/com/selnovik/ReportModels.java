@@ -81,7 +81,7 @@ public class ReportModels {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.leaseExpirationByBuilding(connection, propertyID, startDate, endDate);
+			return ReportModelBuilder.leaseExpirationByBuildingForLandlord(connection, propertyID, startDate, endDate);
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
@@ -125,7 +125,7 @@ public class ReportModels {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.securityDepositByBuildingId(connection, buildingID, startDate, endDate);
+			return ReportModelBuilder.securityDepositByBuildingForLandlord(connection, buildingID, startDate, endDate);
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
@@ -173,7 +173,7 @@ public class ReportModels {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.rentRollByBuildingId(connection, tenantID, startDate, endDate);
+			return ReportModelBuilder.rentRollByBuildingForLandlord(connection, tenantID, startDate, endDate);
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
