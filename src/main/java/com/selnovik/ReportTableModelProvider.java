@@ -16,8 +16,8 @@ import org.joda.time.LocalDate;
 public class ReportTableModelProvider implements ReportTableSource {
 
     @Override
-    public TableModel vacancyByBuildingForLandlord(int tenantId) {
-        return ReportModels.getVacancyByBuildingForLandlord(tenantId);
+    public TableModel vacancyByBuildingForLandlord(int landlordId) {
+        return ReportModels.getVacancyByBuildingForLandlord(landlordId);
     }
 
     @Override
@@ -26,17 +26,17 @@ public class ReportTableModelProvider implements ReportTableSource {
     }
 
     /**
-     * Has the same parameter type as vacancyByBuildingForLandlord(int tenantId), so only the method
+     * Has the same parameter type as vacancyByBuildingForLandlord(int landlordId), so only the method
      * name selects the variant.
      */
     @Override
-    public TableModel vacancyForBuilding(int tenantId) {
-        return ReportModels.getVacancyForBuilding(tenantId);
+    public TableModel vacancyForBuilding(int buildingId) {
+        return ReportModels.getVacancyForBuilding(buildingId);
     }
 
     @Override
-    public TableModel leaseExpirationForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getLeaseExpirationForBuilding(tenantId, startDate, endDate);
+    public TableModel leaseExpirationForBuilding(int buildingId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getLeaseExpirationForBuilding(buildingId, startDate, endDate);
     }
 
     @Override
@@ -45,13 +45,13 @@ public class ReportTableModelProvider implements ReportTableSource {
     }
 
     @Override
-    public TableModel leaseExpirationByBuildingForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getLeaseExpirationByBuildingForLandlord(tenantId, startDate, endDate);
+    public TableModel leaseExpirationByBuildingForLandlord(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getLeaseExpirationByBuildingForLandlord(landlordId, startDate, endDate);
     }
 
     @Override
-    public TableModel securityDepositsForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getSecurityDepositsForBuilding(tenantId, startDate, endDate);
+    public TableModel securityDepositsForBuilding(int buildingId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getSecurityDepositsForBuilding(buildingId, startDate, endDate);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class ReportTableModelProvider implements ReportTableSource {
     }
 
     @Override
-    public TableModel securityDepositsByBuildingForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getSecurityDepositsByBuildingForLandlord(tenantId, startDate, endDate);
+    public TableModel securityDepositsByBuildingForLandlord(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getSecurityDepositsByBuildingForLandlord(landlordId, startDate, endDate);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class ReportTableModelProvider implements ReportTableSource {
     }
 
     @Override
-    public TableModel getRentRollForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getRentRollForBuilding(tenantId, startDate, endDate);
+    public TableModel getRentRollForBuilding(int buildingId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getRentRollForBuilding(buildingId, startDate, endDate);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class ReportTableModelProvider implements ReportTableSource {
     }
 
     @Override
-    public TableModel getRentRollByLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getRentRollByLandlord(tenantId, startDate, endDate);
+    public TableModel getRentRollByLandlord(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getRentRollByLandlord(landlordId, startDate, endDate);
     }
 
     /**
