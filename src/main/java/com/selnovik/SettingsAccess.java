@@ -34,8 +34,7 @@ public class SettingsAccess {
   public static final boolean getBooleanSetting(String choiceName) {
     String boolText = getSetting(choiceName);
     // Only "true", ignoring case, gives true; null or any other text gives false.
-    boolean boolValue = Boolean.parseBoolean(boolText);
-    return boolValue;
+    return Boolean.parseBoolean(boolText);
   }
 
   /**
@@ -48,8 +47,7 @@ public class SettingsAccess {
   public static final int getIntSetting(String choiceName) {
     String intText = getSetting(choiceName);
     // A missing setting means parseInt gets null and throws NumberFormatException.
-    int intValue = Integer.parseInt(intText);
-    return intValue;
+    return Integer.parseInt(intText);
   }
 
   /**

@@ -15,8 +15,7 @@ public class SlotService
    public static SuggestedWorkorder[] loadSlots(int lookupCode) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         SuggestedWorkorder[] items= SuggestedWorkorderDao.loadArray(connection, lookupCode);
-         return items;
+         return SuggestedWorkorderDao.loadArray(connection, lookupCode);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -25,8 +24,7 @@ public class SlotService
    public static Vector<SuggestedWorkorder> listSlots(int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<SuggestedWorkorder> var = SuggestedWorkorderDao.loadSuggestedWorkorders(connection, i);
-         return var;
+         return SuggestedWorkorderDao.loadSuggestedWorkorders(connection, i);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -71,8 +69,7 @@ public class SlotService
    public static SuggestedWorkorder loadSlot(int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         SuggestedWorkorder item= SuggestedWorkorderDao.findById(connection, i);
-         return item;
+         return SuggestedWorkorderDao.findById(connection, i);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
