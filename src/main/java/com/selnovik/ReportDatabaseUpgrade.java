@@ -55,7 +55,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
   protected synchronized static void markUpgradeApplied() {
     // The connection service is looked up from the injector on each call rather than held in a
     // field.
-    final DatabaseConnection databaseConnection = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
+    final DatabaseConnection databaseConnection = ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
     databaseConnection.dropTable("llmax_v212");
   }
 
@@ -69,7 +69,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
     updateDatabase(conn, dataExisted);
     progress.setProgress(85, "Upgrading Database To 3.11");
 
-    final DatabaseConnection databaseConnection = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
+    final DatabaseConnection databaseConnection = ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
     // This is reached only if updateDatabase returns normally, because that method rethrows every
     // failure.
     databaseConnection.dropTable("llmax_v212");

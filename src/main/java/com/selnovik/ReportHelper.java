@@ -539,7 +539,7 @@ public class ReportHelper {
   public static BufferedImage getReportLogo() {
     try {
       BufferedImage reportLogoResource = null;
-      PreferenceService settings = (PreferenceService) ServiceLocator.getServiceInjector()
+      PreferenceService settings = ServiceLocator.getServiceInjector()
           .getInstance(PreferenceService.class);
       Hashtable hashtable = settings.getPreferences
           (new String[] { "reportLogo", "reportLogoImageType" });

@@ -50,8 +50,7 @@ public class ScheduledInvoiceTab extends TabbedTableComponent {
 
         ScheduledInvoice invoice = table.getSelectedInvoice();
 
-		ScheduledInvoiceRepository dao = (ScheduledInvoiceRepository)
-				ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
+		ScheduledInvoiceRepository dao = ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
         // The invoice is fetched again through the repository before it is shown, and not taken
         // straight from the table row.
         invoice = dao.getScheduledInvoiceById(invoice.getID());
@@ -91,8 +90,7 @@ public class ScheduledInvoiceTab extends TabbedTableComponent {
 
 		UiUtil.clearBusy();
 
-		ScheduledInvoiceRepository dao = (ScheduledInvoiceRepository)
-				ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
+		ScheduledInvoiceRepository dao = ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
 
         int[] rows = table.getSelectedRows();
         // The table is refreshed only after the loop, so the selected row indexes stay valid while

@@ -46,8 +46,7 @@ public class ScheduledInvoiceTable extends TableComponent {
 	public Object[][] getRows() {
 		Object[][] result = null;
 
-		ScheduledInvoiceRepository dao = (ScheduledInvoiceRepository)
-				ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
+		ScheduledInvoiceRepository dao = ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class);
 		ScheduledInvoice[] list = dao.getAllScheduledInvoices();
 
 		// No entries, whether the result is null or an empty array, give null and not an empty

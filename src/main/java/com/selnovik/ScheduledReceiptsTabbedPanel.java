@@ -54,7 +54,7 @@ public class ScheduledReceiptsTabbedPanel  extends AbstractDataPanel {
 		ScheduledReceipt original = receiptsTable.getSelectedEntry();
 
 		// refresh item in table
-		ScheduledReceiptService service = (ScheduledReceiptService) ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+		ScheduledReceiptService service = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
 		// The entry is reloaded from the service so the editor shows the stored data rather than
 		// the row's copy from the last refresh.
 		ScheduledReceipt entry = service.reload(original);
@@ -104,7 +104,7 @@ public class ScheduledReceiptsTabbedPanel  extends AbstractDataPanel {
 		// done and the table is not refreshed.
 		for (int i = 0; i < indexes.length; i++) {
 			ScheduledReceipt entry = (ScheduledReceipt) receiptsTable.getEntryAt(indexes[i]);
-			ScheduledReceiptService service = (ScheduledReceiptService) ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+			ScheduledReceiptService service = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
 			service.delete(entry.getID());
 		}
 		// Refreshing after the loop removes the deleted rows from view.

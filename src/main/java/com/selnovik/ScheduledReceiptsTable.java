@@ -51,7 +51,7 @@ public class ScheduledReceiptsTable  extends AbstractDataTable {
 
    @Override
    public Object[][] getRows() {
-      ScheduledReceiptService service = (ScheduledReceiptService) ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+      ScheduledReceiptService service = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
       ScheduledReceipt[] entries = service.getAll();
       // Both a null result and an empty result give null rows rather than an empty array.
       if (entries == null) return null;

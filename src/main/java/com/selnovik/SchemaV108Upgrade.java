@@ -72,7 +72,7 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	protected synchronized static void initialize(Connection conn)
 	{
 		createOrUpgradeSchema(conn);
-		DatabaseConnection dbConn = (DatabaseConnection)ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
+		DatabaseConnection dbConn = ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
 		// The drop is reached only if createOrUpgradeSchema returns. A DataException from
 		// the upgrade skips it.
 		dbConn.dropTable("llmax_v108");

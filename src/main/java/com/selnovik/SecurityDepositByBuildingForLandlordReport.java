@@ -109,7 +109,7 @@ public class SecurityDepositByBuildingForLandlordReport extends ReceiptFieldPane
 
 	@Override
 	public TableModel createTableModel() {
-		RentReportSource regTable = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource regTable = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		// Order: check for emptiness, apply the helper, then wrap for sorting. The wrapper is what
 		// the table, the totals and the printout all use.
 		GenericTableModel model = (GenericTableModel) regTable.securityDepositsByBuildingForLandlord(landlordSelector.getSelectedId(), startDateField.getDate(), endDateField.getDate());

@@ -89,7 +89,7 @@ public class SecurityDepositByBuildingReport extends ReportDefinition {
 
 	@Override
 	public TableModel createTableModel() {
-		RentReportSource regTable = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource regTable = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		// Empty check, then the helper, then the StringSortTableModel wrapper that every later use
 		// reads.
 		GenericTableModel model = (GenericTableModel) regTable.securityDepositsByBuilding(startDateField.getDate(), endDateField.getDate());

@@ -119,7 +119,7 @@ public class SecurityDepositForBuildingReport extends ReportDefinition {
 			return createDataModel();
 		}
 
-		RentReportSource regTable = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource regTable = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		// Empty check, summary helper, then ValueSortTableModel. The wrapper feeds the table, the
 		// totals and the printout.
 		GenericTableModel model = (GenericTableModel) regTable.securityDepositsForBuilding(buildingSelector.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());

@@ -89,7 +89,7 @@ public class SecurityDepositReport extends ReportDefinition {
 
 	@Override
 	public TableModel createTableModel() {
-		RentReportSource regTable = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource regTable = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		// Empty check, then the helper, then the ValueSortTableModel wrapper used by every later
 		// step.
 		GenericTableModel model = (GenericTableModel) regTable.securityDeposits(startDateField.getDate(), endDateField.getDate());

@@ -25,18 +25,18 @@ class ServerRestoreDatabaseTask extends ProgressDialog {
 
 			// The connector is closed before its files are replaced by the restore.
 			period.update(10, "Closing current database");
-			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).closeConnection();
+			ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class).closeConnection();
 
 			period.update(25, "Restoring database files");
-			final boolean restored = ((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class))
+			final boolean restored = ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)
 					.restore(backupFile);
 
 			period.update(50, "Starting database");
 
 			SignatureStore.clear();
 
-			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).saveSettings(period);
-			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).reset();
+			ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class).saveSettings(period);
+			ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class).reset();
 			period.update(90, "Resetting...");
 			// The current user is read again from the restored database and put back into the
 			// session.

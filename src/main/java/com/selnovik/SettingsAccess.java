@@ -12,7 +12,7 @@ public class SettingsAccess {
   private static final SettingsService settings;
 
   static {
-    settings = (SettingsService) ServiceLocator.getServiceInjector().getInstance(SettingsService.class);
+    settings = ServiceLocator.getServiceInjector().getInstance(SettingsService.class);
   }
 
   /**
@@ -57,7 +57,7 @@ public class SettingsAccess {
     // exit sits in finally, so the application ends with status 0 even when closing the connection
     // fails.
     try {
-      DatabaseConnection base = (DatabaseConnection) ServiceLocator.getDataInjector()
+      DatabaseConnection base = ServiceLocator.getDataInjector()
           .getInstance(DatabaseConnection.class);
       base.closeConnection();
     } catch (Exception ex) {

@@ -10,7 +10,7 @@ public class SettingsParser {
 
 	public static BufferedImage createBlankImage(int width, int height) throws IOException {
 		Image2 image = new Image2(width, height, -1);
-		DocumentRepository documentRepository = (DocumentRepository) ServiceLocator.getDefault()
+		DocumentRepository documentRepository = ServiceLocator.getDefault()
 				.getInstance(DocumentRepository.class);
 		return (ImageUtil.decodeImage(documentRepository.getDocumentBytes(image)));
 	}

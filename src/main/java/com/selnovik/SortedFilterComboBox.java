@@ -39,7 +39,7 @@ public class SortedFilterComboBox extends BaseComboBox<Landlord> {
 	public Vector<Landlord> loadItems() { // Landlord[] for items
 		// While SharedFlags.active, returns an empty vector and leaves the model untouched.
 		if(SharedFlags.active) return new Vector<Landlord>();
-		Vector<Landlord> vList = ((ChargeRepository)ServiceLocator.getInjector().getInstance(ChargeRepository.class)).getList();
+		Vector<Landlord> vList = ServiceLocator.getInjector().getInstance(ChargeRepository.class).getList();
 		// Sorting comes before the header entry is added, so "All" or the blank entry always sits
 		// at index 0.
 		Collections.sort(vList, comparator);

@@ -197,7 +197,7 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 		// The suggested receipt is stored first, and the detail view shows the object returned by
 		// the store.
 		Receipt next = table2.applyHeaderRenderers ();
-		ItemStore dao = (ItemStore) ServiceLocator.getInjector().getInstance(ItemStore.class);
+		ItemStore dao = ServiceLocator.getInjector().getInstance(ItemStore.class);
 		Receipt stored = dao.addItem(next);
 		parentPanel.showData(stored);
 	}

@@ -73,7 +73,7 @@ public class SuggestedWorkorderTable extends TableComponent {
 	}
 
 	private SuggestedWorkorder[] fetchWorkorders() {
-		ReportSectionSource rs = (ReportSectionSource) ServiceLocator
+		ReportSectionSource rs = ServiceLocator
 				.getReportServices().getInstance(ReportSectionSource.class);
 		return rs.getSlots(UserSession.getUserId());
 	}

@@ -177,7 +177,7 @@ public class SuggestedWorkordersTabbedPanel extends TabbedTableComponent {
 					"No Item Selected");
 			return;
 		}
-		BillStore billStore = (BillStore) ServiceLocator.getServices()
+		BillStore billStore = ServiceLocator.getServices()
 				.getInstance(BillStore.class);
 		// The row's object is used only for its ID. The workorder shown is fetched fresh from
 		// BillStore.
