@@ -20,7 +20,7 @@ class ReportGenerationThread extends Thread {
 		dialog.repaint();
 		
 
-		dialog.generating = dialog.generate(this.target);
+		dialog.succeeded = dialog.generate(this.target);
 		dialog.finished = true;
 
 		// wait until the modal dialog is shown before hiding it again

@@ -24,10 +24,7 @@ public abstract class ReportProgressDialog extends ApplicationDialog {
 	private JLabel generatingLabel = new JLabel("Generating the report...");
 	private JLabel hintLabel = new JLabel("This may take a few moments");
 
-	/**
-	 * generating holds the return value of generate, not a running flag; isSuccessful reads it.
-	 */
-	boolean generating = false;
+	boolean succeeded = false;
 	boolean finished = false;
 
 	public abstract boolean generate(ReportProgressDialog progressDialog);
@@ -95,7 +92,7 @@ public abstract class ReportProgressDialog extends ApplicationDialog {
 	}
 
 	public boolean isSuccessful() {
-		return generating;
+		return succeeded;
 	}
 
 	/**
