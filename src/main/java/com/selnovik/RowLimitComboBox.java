@@ -19,9 +19,9 @@ public class RowLimitComboBox extends JComboBox<String> {
 	}
 
 	/**
-	 * @return the index of the selected row limit
+	 * @return the index of the selected advance-notice period
 	 */
-	public int getSelectedRowLimit() {
+	public int getSelectedNoticeIndex() {
 
 		return getSelectedIndex();
 	}

@@ -104,7 +104,7 @@ public class ScheduleDialog extends ButtonDialog {
   }
 
   public int getAdvanceNotice() {
-    return noticeField.getSelectedRowLimit();
+    return noticeField.getSelectedNoticeIndex();
   }
 
   /**
