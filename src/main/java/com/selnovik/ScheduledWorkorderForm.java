@@ -150,7 +150,7 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
     * Copies the fields first, then checks the selected tenant against the chosen building and
     * unit. A tenant must be selected.
     */
-   public boolean isAvailable() {
+   public boolean isSelectionValid() {
       this.updateWorkorder();
       Tenant tenant = (Tenant)this.tenantField.getSelectedItem();
       return BuildingSelectionValidator.validateSelection(tenant.getID(), this.locationSelector.getSelectedBuilding(), this.locationSelector.getSelectedUnit());
