@@ -166,7 +166,7 @@ public class EntryListPanel2 extends JPanel {
     	}
     	
     	controller.getEntryArea("TemplateEntry").setTemplate(template);
-    	controller.refreshTemplates();
+    	controller.enterNewState();
     	controller.showCard("TemplateEntry");
     	controller.refreshList();
     	controller.selectCard("TemplateEntry");

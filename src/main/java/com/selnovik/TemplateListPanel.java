@@ -149,9 +149,7 @@ public class TemplateListPanel extends ContextButtonPanel {
 
     @Override
     public void viewItem() {
-        // isInListMode also opens the selected entry, so super.viewItem runs only when that
-        // succeeded.
-        if (workArea.isInListMode()) {
+        if (workArea.openSelectedEntry()) {
             super.viewItem();
         }
     }

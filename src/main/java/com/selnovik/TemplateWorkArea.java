@@ -88,7 +88,7 @@ public class TemplateWorkArea extends UiContext {
      *
      * @return false if the entry is being displayed, otherwise the result of viewing the selected entry.
      */
-    public boolean isInListMode() {
+    public boolean openSelectedEntry() {
         // On the list card the title changes to TITLE_TEMPLATE only when viewSelectedEntry
         // returns true.
         if (getCurrentCard() instanceof TemplateEntryPanel) {
@@ -123,10 +123,7 @@ public class TemplateWorkArea extends UiContext {
         templatePanel.setEditingState();
     }
 
-    /**
-     * Only puts the panel into new state; nothing is reloaded.
-     */
-    public void refreshTemplates() {
+    public void enterNewState() {
         templatePanel.setNewState();
     }
 
