@@ -258,7 +258,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	
 	@Override
 	public void saveSettings(ProgressListener settings) throws DataAccessException, DatabaseException {
-		SchemaManager.applySettings(settings);
+		SchemaManager.restartDatabase(settings);
 	}
 	
 	@Override
@@ -354,7 +354,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 
 	@Override
 	public void reset() {
-		SchemaManager.resetSchema();		
+		SchemaManager.compactTables();		
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class SchemaManager {
     /**
      * Starts the database (again, after a restore) and brings its schema up to date.
      */
-    public static void applySettings(ProgressListener settings) {
+    public static void restartDatabase(ProgressListener settings) {
         DerbyDatabaseManager.startDatabase();
         new DerbyDatabaseManager().disconnect();
     }
@@ -28,7 +28,7 @@ public class SchemaManager {
     /**
      * Compacts every table.
      */
-    public static void resetSchema() {
+    public static void compactTables() {
         Connection connection = DatabaseConnections.getConnection();
         try {
             DatabaseManager.createTenantTable(connection);
