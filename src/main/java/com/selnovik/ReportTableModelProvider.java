@@ -16,77 +16,77 @@ import org.joda.time.LocalDate;
 public class ReportTableModelProvider implements ReportTableSource {
 
     @Override
-    public TableModel vacancyByBuildingForLandlord(int tenantId) {
-        return ReportModels.getPropertyReport(tenantId);
+    public TableModel vacancyByBuildingForLandlord(int landlordId) {
+        return ReportModels.getVacancyByBuildingForLandlord(landlordId);
     }
 
     @Override
     public TableModel vacancies() {
-        return ReportModels.getAllReport();
+        return ReportModels.getVacancies();
     }
 
     /**
-     * Has the same parameter type as vacancyByBuildingForLandlord(int tenantId), so only the method
+     * Has the same parameter type as vacancyByBuildingForLandlord(int landlordId), so only the method
      * name selects the variant.
      */
     @Override
-    public TableModel vacancyForBuilding(int tenantId) {
-        return ReportModels.getTenantReport(tenantId);
+    public TableModel vacancyForBuilding(int buildingId) {
+        return ReportModels.getVacancyForBuilding(buildingId);
     }
 
     @Override
-    public TableModel leaseExpirationForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getPropertyReportForPeriod(tenantId, startDate, endDate);
+    public TableModel leaseExpirationForBuilding(int buildingId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getLeaseExpirationForBuilding(buildingId, startDate, endDate);
     }
 
     @Override
     public TableModel leaseExpiration(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getReportForPeriod(startDate, endDate);
+        return ReportModels.getLeaseExpiration(startDate, endDate);
     }
 
     @Override
-    public TableModel leaseExpirationByBuildingForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getTenantReportForPeriod(tenantId, startDate, endDate);
+    public TableModel leaseExpirationByBuildingForLandlord(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getLeaseExpirationByBuildingForLandlord(landlordId, startDate, endDate);
     }
 
     @Override
-    public TableModel securityDepositsForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getUnitReportForPeriod(tenantId, startDate, endDate);
+    public TableModel securityDepositsForBuilding(int buildingId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getSecurityDepositsForBuilding(buildingId, startDate, endDate);
     }
 
     @Override
     public TableModel securityDepositsByBuilding(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getTenantReportByDates(startDate, endDate);
+        return ReportModels.getSecurityDepositsByBuilding(startDate, endDate);
     }
 
     @Override
-    public TableModel securityDepositsByBuildingForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getLeaseReportForPeriod(tenantId, startDate, endDate);
+    public TableModel securityDepositsByBuildingForLandlord(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getSecurityDepositsByBuildingForLandlord(landlordId, startDate, endDate);
     }
 
     @Override
     public TableModel securityDeposits(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getUnitReportByDates(startDate, endDate);
+        return ReportModels.getSecurityDeposits(startDate, endDate);
     }
 
     @Override
     public TableModel getRentRoll(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getLeaseReportByDates(startDate, endDate);
+        return ReportModels.getRentRoll(startDate, endDate);
     }
 
     @Override
-    public TableModel getRentRollForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getPaymentReportForPeriod(tenantId, startDate, endDate);
+    public TableModel getRentRollForBuilding(int buildingId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getRentRollForBuilding(buildingId, startDate, endDate);
     }
 
     @Override
     public TableModel getRentRollByBuilding(LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getPaymentReportByDates(startDate, endDate);
+        return ReportModels.getRentRollByBuilding(startDate, endDate);
     }
 
     @Override
-    public TableModel getRentRollByLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return ReportModels.getArrearsReportForPeriod(tenantId, startDate, endDate);
+    public TableModel getRentRollByLandlord(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return ReportModels.getRentRollByLandlord(landlordId, startDate, endDate);
     }
 
     /**

@@ -12,7 +12,7 @@ public class SettingsAccess {
   private static final SettingsService settings;
 
   static {
-    settings = (SettingsService) ServiceLocator.getServiceInjector().getInstance(SettingsService.class);
+    settings = ServiceLocator.getServiceInjector().getInstance(SettingsService.class);
   }
 
   /**
@@ -34,8 +34,7 @@ public class SettingsAccess {
   public static final boolean getBooleanSetting(String choiceName) {
     String boolText = getSetting(choiceName);
     // Only "true", ignoring case, gives true; null or any other text gives false.
-    boolean boolValue = Boolean.parseBoolean(boolText);
-    return boolValue;
+    return Boolean.parseBoolean(boolText);
   }
 
   /**
@@ -48,8 +47,7 @@ public class SettingsAccess {
   public static final int getIntSetting(String choiceName) {
     String intText = getSetting(choiceName);
     // A missing setting means parseInt gets null and throws NumberFormatException.
-    int intValue = Integer.parseInt(intText);
-    return intValue;
+    return Integer.parseInt(intText);
   }
 
   /**
@@ -59,7 +57,7 @@ public class SettingsAccess {
     // exit sits in finally, so the application ends with status 0 even when closing the connection
     // fails.
     try {
-      DatabaseConnection base = (DatabaseConnection) ServiceLocator.getDataInjector()
+      DatabaseConnection base = ServiceLocator.getDataInjector()
           .getInstance(DatabaseConnection.class);
       base.closeConnection();
     } catch (Exception ex) {
