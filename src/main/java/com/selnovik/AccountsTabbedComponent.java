@@ -37,7 +37,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
             MessageDialogs.showError("You must first select which account to view", "No Account Selected");
             return;
         }
-        Account account = accountsTable.applyHeaderRenderers();
+        Account account = accountsTable.getSelectedAccount();
         AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
         byte[] signatureBytes = accountService.getAccountDataBytes(account.getID());
         account.getSignature().setBytes(signatureBytes);

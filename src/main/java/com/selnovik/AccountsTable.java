@@ -49,7 +49,7 @@ public class AccountsTable extends TableComponent {
         return rows;
     }
 
-    public Account applyHeaderRenderers() {
+    public Account getSelectedAccount() {
         int rowIndex = getTable().getSelectedRow();
         return (Account) getTable().getModel().getValueAt(rowIndex, COL_ACCOUNT);
     }
