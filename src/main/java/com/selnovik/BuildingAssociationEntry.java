@@ -44,7 +44,7 @@ public class BuildingAssociationEntry extends PercentageOwnedDialog {
     }
 
     public Building getSelectedBuilding() {
-        return table.applyHeaderRenderers();
+        return table.getSelectedBuilding();
     }
 
     private boolean hasBuildingSelected() {

@@ -72,7 +72,7 @@ class BuildingSelectionTable extends SortableTablePanel {
      * getSelectedRow gives -1 when nothing is selected, so callers check the selection count
      * first.
      */
-    public Building applyHeaderRenderers() {
+    public Building getSelectedBuilding() {
         return (Building)getTable().getModel().getValueAt(getTable().getSelectedRow(), COL_DATA);
     }
 
