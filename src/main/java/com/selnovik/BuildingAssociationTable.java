@@ -27,7 +27,7 @@ public class BuildingAssociationTable extends AbstractDataTable {
         this.buildings = buildings;
     }
 
-    public Vector<LandlordBuildingLink> applyHeaderRenderers() {
+    public Vector<LandlordBuildingLink> getBuildings() {
         return buildings;
     }
 
@@ -37,7 +37,7 @@ public class BuildingAssociationTable extends AbstractDataTable {
         if(buildings == null) return null;
         // Sorts the shared Vector in place by name before building rows, so row i corresponds to
         // element i.
-        restoreHiddenColumns();
+        sortBuildings();
         Object[][] rows = new Object[buildings.size()][];
         for(int i=0; i < buildings.size(); i++) {
             LandlordBuildingLink link = (LandlordBuildingLink)buildings.elementAt(i);
@@ -58,7 +58,7 @@ public class BuildingAssociationTable extends AbstractDataTable {
         return COLUMN_NAMES;
     }
 
-    public void restoreHiddenColumns() {
+    public void sortBuildings() {
         if(buildings == null) return;
         Collections.sort(buildings, nameComparator);
     }
