@@ -57,7 +57,7 @@ public class AmortizationTableModel extends SortableTablePanel {
     return sortableModel;
   }
 
-  public SortableTableModel applyHeaderRenderers() {
+  public SortableTableModel getSortableModel() {
     return sortableModel;
   }
 
@@ -121,7 +121,7 @@ public class AmortizationTableModel extends SortableTablePanel {
     return tableRows;
   }
 
-  protected HashMap<Year, MoneyAmount> restoreHiddenColumns() {
+  protected HashMap<Year, MoneyAmount> getYearlyPrincipalBalances() {
     return yearlyPrincipalBalances;
   }
 

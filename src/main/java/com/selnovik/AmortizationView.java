@@ -72,12 +72,12 @@ public class AmortizationView extends JPanel {
   }
 
   protected TableModel getTableModel() {
-    return amortizationTable.applyHeaderRenderers();
+    return amortizationTable.getSortableModel();
   }
 
   private void updateChart() {
     // This map is keyed by Year. Its size is the number of calendar years the schedule touches.
-    HashMap<Year, MoneyAmount> monthlyBalances = amortizationTable.restoreHiddenColumns();
+    HashMap<Year, MoneyAmount> monthlyBalances = amortizationTable.getYearlyPrincipalBalances();
     TimeSeries principalPaid = ReportHelper.toYearlySeries("Principal", monthlyBalances);
     TimeSeries loanBalance = ReportHelper.toYearlySeries("Loan", amortizationTable.getYearlyLoanBalances());
 

@@ -78,7 +78,7 @@ public class AnalysisWorkAreaTest {
 		// The chart's first year closes with the balances the table shows after that year's last payment.
 		Year year = new Year(Integer.parseInt(firstYear));
 		assertEquals(table.getValueAt(lastRow, 6), MoneyUtils.format(schedule.getYearlyLoanBalances().get(year).toDollars()));
-		assertEquals(table.getValueAt(lastRow, 5), MoneyUtils.format(schedule.restoreHiddenColumns().get(year).toDollars()));
+		assertEquals(table.getValueAt(lastRow, 5), MoneyUtils.format(schedule.getYearlyPrincipalBalances().get(year).toDollars()));
 	}
 
 	@Test
