@@ -63,7 +63,7 @@ public class AccountingEntriesTable extends AbstractDataTable {
 		onLoad();
 	}
 	
-	public static void applyHeaderRenderers() {
+	public static void reloadInstance() {
 		instance.reload();
 	}
 	@Override
@@ -126,7 +126,7 @@ public class AccountingEntriesTable extends AbstractDataTable {
 		return"";
 	}
 
-	public AccountingEntry restoreHiddenColumns() {
+	public AccountingEntry getSelectedEntry() {
 		TableModel model = getTable().getModel();
 		// Reads the hidden entry for the selected row, so a row must be selected.
 		AccountingEntry  entry = (AccountingEntry)model.getValueAt(getTable().getSelectedRow(), SCHEDULED_COLUMN);

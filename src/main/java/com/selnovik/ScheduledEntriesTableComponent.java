@@ -35,7 +35,7 @@ public class ScheduledEntriesTableComponent extends AbstractDataPanel {
 			MessageDialogs.showError("You must first select which scheduled entry to view", "No Scheduled Entry Selected");
 			return;
 		}
-		AccountingEntry entry = entriesTable.restoreHiddenColumns();
+		AccountingEntry entry = entriesTable.getSelectedEntry();
 		parentTab.showData( entry );
 	}
 	@Override
