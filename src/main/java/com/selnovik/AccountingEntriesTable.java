@@ -129,13 +129,11 @@ public class AccountingEntriesTable extends AbstractDataTable {
 	public AccountingEntry getSelectedEntry() {
 		TableModel model = getTable().getModel();
 		// Reads the hidden entry for the selected row, so a row must be selected.
-		AccountingEntry  entry = (AccountingEntry)model.getValueAt(getTable().getSelectedRow(), SCHEDULED_COLUMN);
-		return entry;
+		return (AccountingEntry)model.getValueAt(getTable().getSelectedRow(), SCHEDULED_COLUMN);
 	}
 	public AccountingEntry getEntryAt(int index) {
 		TableModel model = getTable().getModel();
-		AccountingEntry  entry = (AccountingEntry)model.getValueAt(index, SCHEDULED_COLUMN);
-		return entry;
+		return (AccountingEntry)model.getValueAt(index, SCHEDULED_COLUMN);
 	}
 	@Override
 	public Object[] getColumnNames() {

@@ -68,7 +68,6 @@ public class AccountsTable extends TableComponent {
 
     @Override
     public SortableTableModel createModel(Object[][] data, Object[] headers) {
-        AccountTableModel2 model = new AccountTableModel2(this, new DataTableModel(data, headers));
-        return model;
+        return new AccountTableModel2(this, new DataTableModel(data, headers));
     }
 }

@@ -191,8 +191,7 @@ public class ApplianceDao extends AbstractDao {
 				call = connection.createStatement();
 				rs = call.executeQuery("SELECT * FROM appliance WHERE id=" + id);							
 				rs.next();
-				Appliance appliance = fromResultSet(rs);
-				return appliance;
+				return fromResultSet(rs);
 	
 		    } catch (SQLException ex) {       
 		        logger9.error(ex.getMessage(), ex);

@@ -143,8 +143,7 @@ public class AttributeDao extends AbstractDao {
 				s = connection.createStatement();
 				rs = s.executeQuery("SELECT * FROM attributes WHERE id=" + id);							
 				rs.next();
-				Attribute attribute = fromResultSet(rs);
-				return attribute;
+				return fromResultSet(rs);
 	
 		    } catch (SQLException ex) {
 		    logger10.error(ex.getMessage(), ex);

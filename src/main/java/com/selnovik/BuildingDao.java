@@ -722,8 +722,7 @@ public class BuildingDao extends AbstractDao {
             rs = s.executeQuery("SELECT * FROM building WHERE "
                                 + COLUMN_ID + "=" + buildingUUID);
             if (rs.next()) {
-            	Building building = mapBuildingRow(rs);
-                return building;
+            	return mapBuildingRow(rs);
             } else throw new NotFoundException("Building");
         } catch (SQLException sqle) {
         	LOG.error(sqle.getMessage(), sqle);
