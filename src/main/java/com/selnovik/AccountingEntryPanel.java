@@ -359,7 +359,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
             return;
         }
         try {
-            BuildingUnit unit = ((BuildingUnitService) ServiceLocator.getInjector().getInstance(BuildingUnitService.class))
+            BuildingUnit unit = ServiceLocator.getInjector().getInstance(BuildingUnitService.class)
                     .getUnitById(tenant.getUnitId());
             if (unit == null) {
                 return;
@@ -375,7 +375,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
         // A single-unit building finds its tenant by building. Otherwise the tenant is found by
         // unit, and a unit id of -1 skips the lookup.
         if (locationSelector.getSelectedBuilding().isSingleUnit()) {
-            Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class))
+            Tenant tenant = ServiceLocator.getInjector().getInstance(TenantRepository.class)
                     .getTenantForBuilding(locationSelector.getSelectedBuilding());
             if (tenant == null) {
                 return;
@@ -385,7 +385,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
             if (locationSelector.getSelectedUnit().getID() == -1) {
                 return;
             }
-            Tenant[] tenants = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class))
+            Tenant[] tenants = ServiceLocator.getInjector().getInstance(TenantRepository.class)
                     .getTenantsByUnit(locationSelector.getSelectedUnit().getID());
             if (tenants == null || tenants.length == 0) {
                 return;

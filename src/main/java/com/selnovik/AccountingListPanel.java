@@ -89,8 +89,8 @@ public class AccountingListPanel
     AccountEntry rent = workArea.getEntry();
     AccountEntry lateFee = rent.createCopy();
     
-    lateFee.setCategoryId(((CategoryService)ServiceLocator.getInjector().getInstance(CategoryService.class)).getDefaultCategory().getID());
-    lateFee.setCategoryType(((CategoryService)ServiceLocator.getInjector().getInstance(CategoryService.class)).getCategory(lateFee.getCategoryId()).getType());
+    lateFee.setCategoryId(ServiceLocator.getInjector().getInstance(CategoryService.class).getDefaultCategory().getID());
+    lateFee.setCategoryType(ServiceLocator.getInjector().getInstance(CategoryService.class).getCategory(lateFee.getCategoryId()).getType());
     // Amount due and amount paid both get the lease's late fee. They are empty when no lease
     // matches.
     String lateFeeSchedule = findScheduleName(rent);
@@ -114,7 +114,7 @@ public class AccountingListPanel
     if (entry.getTenantId() == -1) {
       return "";
     }
-    Lease[] schedules = ((LeaseService)ServiceLocator.getInjector().getInstance(LeaseService.class)).getLeases(entry.getTenantId());
+    Lease[] schedules = ServiceLocator.getInjector().getInstance(LeaseService.class).getLeases(entry.getTenantId());
     
     if ((schedules == null) || (schedules.length == 0)) {
       return "";

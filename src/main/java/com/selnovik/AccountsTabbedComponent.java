@@ -38,7 +38,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
             return;
         }
         Account account = accountsTable.getSelectedAccount();
-        AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
+        AccountDataService accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
         byte[] signatureBytes = accountService.getAccountDataBytes(account.getID());
         account.getSignature().setBytes(signatureBytes);
         parent.loadData((Object) account);
@@ -64,7 +64,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
         int[] rows = accountsTable.getSelectedRows2();
         AccountDataService accountService;
         Account a;
-        AccessPermissions ap = (AccessPermissions) ServiceLocator.getLocator().getInstance(AccessPermissions.class);
+        AccessPermissions ap = ServiceLocator.getLocator().getInstance(AccessPermissions.class);
         for (int i = 0; i < rows.length; i++) {
             a = accountsTable.getAccount(rows[i]);
             if (ap.canDelete(a.getID())) {
@@ -73,7 +73,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
             }
 
         }
-        accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
+        accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
         for (int i = 0; i < rows.length; i++) {
             a = accountsTable.getAccount(rows[i]);
             accountService.writeAccountData(a);

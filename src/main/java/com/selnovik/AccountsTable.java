@@ -31,7 +31,7 @@ public class AccountsTable extends TableComponent {
 
     @Override
     public Object[][] getRows() {
-        AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
+        AccountDataService accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
         accounts = accountService.getAllAccountData();
         if (accounts == null) {
             return null;

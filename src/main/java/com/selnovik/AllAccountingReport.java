@@ -114,7 +114,7 @@ public class AllAccountingReport extends ReportDefinition {
      * table match.
      */
     protected GenericTableModel loadTableModel(LocalDate startDate, LocalDate endDate) {
-        TransactionRepository transactionService = (TransactionRepository) ServiceLocator.getInjector().getInstance(TransactionRepository.class);
+        TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         setEntries(transactionService.getTransactionsBetween(startDate, endDate));
         return TableModelFactory.createAllEntriesModel(graphTypeKey());
     }

@@ -36,7 +36,7 @@ public class AllRevenueEntriesReport extends AllAccountingReport
 	@Override
 	protected GenericTableModel loadTableModel(LocalDate start, LocalDate end)
 	{
-		TransactionRepository dataSource = (TransactionRepository) ServiceLocator.locator().getInstance(TransactionRepository.class);
+		TransactionRepository dataSource = ServiceLocator.locator().getInstance(TransactionRepository.class);
 		// Entries are stored through setEntries, while the table model and all three charts are
 		// built from graphTypeKey().
 		setEntries(dataSource.getTransactionsBetweenAll(start, end));

@@ -184,14 +184,14 @@ public class AuthenticationPanel extends com.drarara.ui.components.StyledFormPan
          }
 
          user.setPassword(String.valueOf(this.passwordField.getPassword()).trim());
-         LedgerStore userService = (LedgerStore) ServiceLocator.injector().getInstance(LedgerStore.class);
+         LedgerStore userService = ServiceLocator.injector().getInstance(LedgerStore.class);
          com.drarara.core.data.User savedUser = userService.addEntry(user);
          // The session now holds the instance returned by addEntry, so later loads read the saved
          // record.
          SessionStore.getInstance().put("User", savedUser);
          PreferenceService preferenceService;
          if (AppSettings2.desktopEdition) {
-            preferenceService = (PreferenceService) ServiceLocator.injector().getInstance(PreferenceService.class);
+            preferenceService = ServiceLocator.injector().getInstance(PreferenceService.class);
             // Stored as the string "true" or "false".
             preferenceService.setPreference("desktopAuthenticationRequired", Boolean.toString(this.enableAuthCheckBox.isSelected()));
          }

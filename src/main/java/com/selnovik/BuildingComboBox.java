@@ -53,9 +53,9 @@ public class BuildingComboBox extends JComboBox<Building> {
 		Vector<Building> values = null;
 		if (!SharedFlags.active) {
 			if (this.mode == TYPE_OWN) {
-				values = ((BuildingRepository) ServiceLocator.getInjector().getInstance(BuildingRepository.class)).getBuildingsPaged(SCOPE_OWN, filterId, UserSession.getUserId());
+				values = ServiceLocator.getInjector().getInstance(BuildingRepository.class).getBuildingsPaged(SCOPE_OWN, filterId, UserSession.getUserId());
 			} else if (this.mode == TYPE_ALL) {
-				values = ((BuildingRepository) ServiceLocator.getInjector().getInstance(BuildingRepository.class)).getBuildingsPaged(SCOPE_ALL, filterId, UserSession.getUserId());
+				values = ServiceLocator.getInjector().getInstance(BuildingRepository.class).getBuildingsPaged(SCOPE_ALL, filterId, UserSession.getUserId());
 			}
 		}
 		setModel(new DefaultComboBoxModel<>(values));

@@ -99,7 +99,7 @@ public class BuildingListForLandlordReport extends ReceiptFieldPanel {
 			setBusy(true);
 			return createDataModel();
 		}
-		SimpleTableSource tableSource = (SimpleTableSource)ServiceLocator.getInjector().getInstance(SimpleTableSource.class);
+		SimpleTableSource tableSource = ServiceLocator.getInjector().getInstance(SimpleTableSource.class);
 		tableModel = new SortableTableModel(tableSource.getTable(landlordSelector.getSelectedId()));
 		checkEmpty(tableModel);
 		return tableModel;

@@ -79,7 +79,7 @@ public class BuildingListReport extends ReportDefinition {
 	 */
 	@Override
 	public TableModel createTableModel() {
-		SimpleTableSource tableSource = (SimpleTableSource)ServiceLocator.getInjector().getInstance(SimpleTableSource.class);
+		SimpleTableSource tableSource = ServiceLocator.getInjector().getInstance(SimpleTableSource.class);
 		tableModel = new SortableTableModel(tableSource.getTable());
 		checkEmpty(tableModel);
 		return tableModel;

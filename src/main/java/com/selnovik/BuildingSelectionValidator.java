@@ -70,7 +70,7 @@ public class BuildingSelectionValidator {
         // When a unit is selected, the unit check replaces the building check. A null lookup
         // result counts as a mismatch.
         if (currentUnit.getID() != -1) {
-            Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class)).getTenantById(
+            Tenant tenant = ServiceLocator.getInjector().getInstance(TenantRepository.class).getTenantById(
                     currentUnit.getID());
             if (tenant == null || tenant.getID() != currentTenant) {
                 return MessageDialogs.showConfirmWithCancel(
@@ -79,7 +79,7 @@ public class BuildingSelectionValidator {
             }
             return true;
         }
-        if (!((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class)).isTenantInBuilding(currentTenant,
+        if (!ServiceLocator.getInjector().getInstance(TenantRepository.class).isTenantInBuilding(currentTenant,
                 currentBuilding)) {
             return MessageDialogs.showConfirmWithCancel(
                     "The tenant you have selected is not currently associated with this building.\n"

@@ -152,7 +152,7 @@ public class BuildingUnitAccountingReport extends ReportDefinition {
             return emptyModel;
         }
 
-        TransactionRepository transactionService = (TransactionRepository) ServiceLocator.getInjector().getInstance(TransactionRepository.class);
+        TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // Rows are queried by unit id only; the building id is used just for the printed header.
         entries = transactionService.getArchivedBetween(unitSelector.getSelectedUnit().getID(), startDateField.getDate(), endDateField.getDate());
         GenericTableModel model = TableModelFactory.createBuildingUnitModel(entries);

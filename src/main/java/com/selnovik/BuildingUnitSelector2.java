@@ -96,7 +96,7 @@ public class BuildingUnitSelector2
             // Id -1 gets a new empty unit instead of a repository lookup.
             if(building.getID() == -1)
                 return new BuildingUnit();
-            BuildingUnitRepository repo = (BuildingUnitRepository)ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class);
+            BuildingUnitRepository repo = ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class);
             return repo.getUnitForBuilding(building);
         }
     }
@@ -107,12 +107,12 @@ public class BuildingUnitSelector2
         int userId = UserSession.getUserId();
         if(type == 0)
         {
-            BuildingRepository repo = (BuildingRepository)ServiceLocator.getInjector().getInstance(BuildingRepository.class);
+            BuildingRepository repo = ServiceLocator.getInjector().getInstance(BuildingRepository.class);
             v = repo.getBuildingsRange(0, userId);
         } else
         if(type == 1)
         {
-            BuildingRepository repo = (BuildingRepository)ServiceLocator.getInjector().getInstance(BuildingRepository.class);
+            BuildingRepository repo = ServiceLocator.getInjector().getInstance(BuildingRepository.class);
             v = repo.getBuildingsRange(1, userId);
         }
         // Sorted so the combo order follows BuildingComparator, not repository order.
@@ -242,7 +242,7 @@ public class BuildingUnitSelector2
         Vector v = new Vector();
         // A blank unit is always first, so real units start at index 1.
         v.add(new BuildingUnit());
-        BuildingUnitRepository repo = (BuildingUnitRepository)ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class);
+        BuildingUnitRepository repo = ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class);
         v.addAll(repo.getUnitsByStatus(i));
         units = (BuildingUnit[])v.toArray(new BuildingUnit[v.size()]);
     }

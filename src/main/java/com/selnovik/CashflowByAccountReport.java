@@ -63,7 +63,7 @@ public class CashflowByAccountReport extends CashflowReport {
 	 */
 	@Override
 	protected GenericTableModel createReportModel() {
-		AccountTableSource accountTableSource = (AccountTableSource)ServiceLocator.getInjector().getInstance(AccountTableSource.class);
+		AccountTableSource accountTableSource = ServiceLocator.getInjector().getInstance(AccountTableSource.class);
 		return (GenericTableModel) accountTableSource.getCashflowByAccountModel(startDate.getDate(), endDate.getDate());
 	}
 }

@@ -114,7 +114,7 @@ public class CashflowByBuildingForLandlordReport extends CashflowReport {
 	 */
 	@Override
 	protected GenericTableModel createReportModel() {
-		AccountTableSource accountTableSource = (AccountTableSource)ServiceLocator.getInjector().getInstance(AccountTableSource.class);
+		AccountTableSource accountTableSource = ServiceLocator.getInjector().getInstance(AccountTableSource.class);
 		return (GenericTableModel) accountTableSource.getCashflowByBuildingForLandlordModel(landlordSelector.getSelectedId(), startDate.getDate(), endDate.getDate());
 	}
 }

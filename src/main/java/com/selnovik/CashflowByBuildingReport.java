@@ -63,7 +63,7 @@ public class CashflowByBuildingReport extends CashflowReport {
 	protected GenericTableModel createReportModel() {
 		// The cast throws ClassCastException if the source returns anything other than a
 		// GenericTableModel.
-		AccountTableSource regTable = (AccountTableSource) ServiceLocator.getInjector().getInstance(AccountTableSource.class);
+		AccountTableSource regTable = ServiceLocator.getInjector().getInstance(AccountTableSource.class);
 		return (GenericTableModel) regTable.cashflowByBuilding(startDate.getDate(), endDate.getDate());		
 	}	
 }

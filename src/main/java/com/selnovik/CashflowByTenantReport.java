@@ -62,7 +62,7 @@ public class CashflowByTenantReport extends CashflowReport {
 	protected GenericTableModel createReportModel() {
 		// The source is looked up through the injector on each call. The cast throws
 		// ClassCastException on any other model type.
-		AccountTableSource regTable = (AccountTableSource) ServiceLocator.getInjector().getInstance(AccountTableSource.class);
+		AccountTableSource regTable = ServiceLocator.getInjector().getInstance(AccountTableSource.class);
 		return (GenericTableModel) regTable.cashflowByTenant(startDate.getDate(), endDate.getDate());		
 	}	
 }

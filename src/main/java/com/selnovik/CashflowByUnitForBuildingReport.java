@@ -110,7 +110,7 @@ public class CashflowByUnitForBuildingReport extends CashflowReport {
 	
 	@Override
 	protected GenericTableModel createReportModel() {
-		AccountTableSource regTable = (AccountTableSource) ServiceLocator.getInjector().getInstance(AccountTableSource.class);
+		AccountTableSource regTable = ServiceLocator.getInjector().getInstance(AccountTableSource.class);
 		// Same query shape as the other cashflow reports, narrowed to the selected building id.
 		return (GenericTableModel) regTable.cashflowByUnitForBuilding(buildingSelector.getSelectedBuildingId(), startDate.getDate(), endDate.getDate());		
 	}

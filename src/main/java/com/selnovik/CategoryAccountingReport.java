@@ -172,7 +172,7 @@ public class CategoryAccountingReport extends ReportDefinition {
             return emptyModel;
         }
 
-        TransactionRepository transactionService = (TransactionRepository) ServiceLocator.getInjector().getInstance(TransactionRepository.class);
+        TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // Kept in a field so the charts draw exactly the rows the table shows.
         entries = transactionService.getTransactionsByAccountBetween(categoryBox.getSelectedId(), startDateField.getDate(), endDateField.getDate());
         AccountEntryWithoutCategoryTableModel model = TableModelFactory.createWithoutCategoryModel(entries);

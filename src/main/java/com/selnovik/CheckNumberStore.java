@@ -12,7 +12,7 @@ public class CheckNumberStore {
     public static int getNextCheckNumber() {
         // Integer.parseInt throws NumberFormatException when the stored text is missing or is not
         // a whole number.
-        return Integer.parseInt(((PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class)).getValue(
+        return Integer.parseInt(ServiceLocator.getInjector().getInstance(PreferenceService.class).getValue(
                 "check.nextCheckNumber"));
     }
 
@@ -22,7 +22,7 @@ public class CheckNumberStore {
      * @param nextCheckNumber the new next check number.
      */
     public static void setNextCheckNumber(int nextCheckNumber) {
-        ((PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class)).setValue(
+        ServiceLocator.getInjector().getInstance(PreferenceService.class).setValue(
                 "check.nextCheckNumber",
                 nextCheckNumber);
     }
