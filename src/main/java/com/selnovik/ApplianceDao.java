@@ -139,7 +139,7 @@ public class ApplianceDao extends AbstractDao {
      */
     public static void saveAll(Connection connection, Vector<Appliance> list) throws DataException{
 		for(int idx=0;idx<list.size();idx++){
-		    Appliance appliance = (Appliance)list.elementAt(idx);
+		    Appliance appliance = list.elementAt(idx);
 		    save(connection, appliance);
 		}
     }    
@@ -177,7 +177,7 @@ public class ApplianceDao extends AbstractDao {
 		// caller's transaction is rolled back.
 		Vector<Appliance> v = listByUnit(connection, unitId);
 		for(int idx=0;idx<v.size();idx++){
-		    Appliance appliance = (Appliance)v.elementAt(idx);
+		    Appliance appliance = v.elementAt(idx);
 		    deleteById(connection, appliance.getID());
 		}
     }       

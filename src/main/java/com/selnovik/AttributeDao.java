@@ -31,7 +31,7 @@ public class AttributeDao extends AbstractDao {
 	 */
 	public static Attribute[] loadAllArray(Connection connection){    	    	
 		Vector<Attribute>v = listAll(connection);
-		return (Attribute[])v.toArray(new Attribute[v.size()]);
+		return v.toArray(new Attribute[v.size()]);
 	}    
 	@SneakyThrows
 	public static Vector<Attribute> listAll(Connection connection) {
@@ -56,7 +56,7 @@ public class AttributeDao extends AbstractDao {
 	 */
 	public static synchronized void saveAll(Connection connection, Vector<Attribute> attributeList) throws DataException{
 		for(int idx=0;idx<attributeList.size();idx++){
-			Attribute attribute = (Attribute)attributeList.elementAt(idx);
+			Attribute attribute = attributeList.elementAt(idx);
 			save(connection, attribute);
 		}
 	}    

@@ -40,7 +40,7 @@ public class BuildingAssociationTable extends AbstractDataTable {
         sortBuildings();
         Object[][] rows = new Object[buildings.size()][];
         for(int i=0; i < buildings.size(); i++) {
-            LandlordBuildingLink link = (LandlordBuildingLink)buildings.elementAt(i);
+            LandlordBuildingLink link = buildings.elementAt(i);
             // Column 0 shows the data status, so links marked 1 on delete remain listed.
             rows[i] = new Object[]{link.getDataStatus(), link.getName(), link.getAddress(), link.getCity(), link.getBuildingType(), link.getPercentage(), link};
         }

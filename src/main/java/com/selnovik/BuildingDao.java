@@ -74,7 +74,7 @@ public class BuildingDao extends AbstractDao {
 		Vector<Building> queryResult = queryBuildings(conn, query,  new int[] {UNIT_COUNT_FLAG});
 
 		Collections.sort(queryResult, new BuildingComparator());
-		return (Building[]) queryResult.toArray(new Building[queryResult
+		return queryResult.toArray(new Building[queryResult
 				.size()]);
 	}
 	
@@ -252,7 +252,7 @@ public class BuildingDao extends AbstractDao {
         }
         Vector<Building> result = new Vector<Building>();
         for (int i = 0; i < temp.size(); i++) {
-            int buildingUUID = ((Integer) temp.elementAt(i)).intValue();
+            int buildingUUID = temp.elementAt(i).intValue();
             // A work order with buildingID -1 has no building and is skipped.
             if (buildingUUID != -1) 
                 result.add(getBuilding(conn, buildingUUID));
@@ -440,12 +440,12 @@ public class BuildingDao extends AbstractDao {
     private static synchronized void saveAssets(Connection conn, Building building, int currentUserId) throws DataException {
         // Each landlord link gets this building's id before being saved.
         Vector<LandlordBuildingLink> assets = building.getLandlordBuildingLinks();
-        for (int i = 0; i < assets.size(); i++) ((LandlordBuildingLink)assets.elementAt(i)).setBuildingID(building.getID());
+        for (int i = 0; i < assets.size(); i++) assets.elementAt(i).setBuildingID(building.getID());
         LandlordBuildingDao.saveAll(conn, assets, 0, currentUserId);
         
         // after saving, drop the records whose data status is 1
         for (int i = assets.size() - 1; i >= 0; i--) {
-            LandlordBuildingLink l = (LandlordBuildingLink) assets.elementAt(i);
+            LandlordBuildingLink l = assets.elementAt(i);
             if (l.getDataStatus() == 1) {
                 assets.remove(l);
             }
@@ -455,7 +455,7 @@ public class BuildingDao extends AbstractDao {
     private static synchronized void saveVendors(Connection conn, Building building) throws DataException {
         Vector<Vendor> vendors = building.getVendors();
         for (int i = 0; i < vendors.size(); i++) 
-            VendorStore.saveVendor(conn, (Vendor)vendors.elementAt(i));
+            VendorStore.saveVendor(conn, vendors.elementAt(i));
     }
 
     /**
@@ -475,7 +475,7 @@ public class BuildingDao extends AbstractDao {
     private static synchronized void saveAccounts(Connection conn, Building building) {
         Vector<AccountEntry> accounts = building.getAccountEntries();
         for (int i = 0; i < accounts.size(); i++) 
-            AccountEntryDao.save(conn, (AccountEntry)accounts.elementAt(i));
+            AccountEntryDao.save(conn, accounts.elementAt(i));
     }
 
     private static synchronized void saveMainUnit(Connection conn, Building building, int currentUserId) throws DataException {
@@ -502,7 +502,7 @@ public class BuildingDao extends AbstractDao {
     private static synchronized void saveLeases(Connection conn, Building building) throws DataException {
         Vector<Insurance> leases = building.getInsurances();
         for(int i = 0; i < leases.size(); i++) {
-            Insurance l = (Insurance) leases.elementAt(i);
+            Insurance l = leases.elementAt(i);
             l.setBuildingID(building.getID());
             InsuranceStore.save(conn, l);
         }
@@ -515,7 +515,7 @@ public class BuildingDao extends AbstractDao {
     private static synchronized void saveInspections(Connection conn, Building building) {
         Vector<Charge> workOrders = building.getWorkOrders();
         for (int i = 0; i < workOrders.size(); i++) {
-            Charge w = (Charge)workOrders.elementAt(i);
+            Charge w = workOrders.elementAt(i);
             w.setBuildingID(building.getID());
             EntryDao.save(conn, w);
         }        
@@ -527,7 +527,7 @@ public class BuildingDao extends AbstractDao {
     private static synchronized void saveContracts(Connection conn, Building building) throws DataException {
         Vector<Mortgage> contracts = building.getMortgages();
         for (int i = 0; i < contracts.size(); i++) {
-            Mortgage c = (Mortgage) contracts.elementAt(i);
+            Mortgage c = contracts.elementAt(i);
             c.setBuildingID(building.getID());
             MortgageDao.save(conn, c);
         }
@@ -540,7 +540,7 @@ public class BuildingDao extends AbstractDao {
 
         Vector<Appliance> loans = building.getAppliances();
         for(int i = 0; i < loans.size(); i++) {
-            Appliance l = (Appliance) loans.elementAt(i);
+            Appliance l = loans.elementAt(i);
             l.setUnitID(building.getMainUnit().getID());
             ApplianceDao.save(conn, l);
         }
@@ -549,7 +549,7 @@ public class BuildingDao extends AbstractDao {
     private static void saveUnits(Connection conn, Building building) throws DataException {
         Vector<BuildingUnit> units = building.getUnits();
         for(int i = 0; i < units.size(); i++) {
-            BuildingUnit bu = (BuildingUnit) units.elementAt(i);
+            BuildingUnit bu = units.elementAt(i);
             bu.setBuildingID(building.getID());
             BuildingUnitDao.saveUnit(conn, bu);
         }

@@ -62,7 +62,7 @@ public class BuildingUnitDao extends AbstractDao {
   
   public static BuildingUnit[] getUnitsByBuilding(Connection conn, int buildingID) throws DataException {
     Vector<BuildingUnit> units = findActiveUnitsByBuilding(conn, buildingID);
-    return (BuildingUnit[]) units.toArray(new BuildingUnit[units.size()]);
+    return units.toArray(new BuildingUnit[units.size()]);
   }
 
   public static Vector<BuildingUnit> findUnitsWithTenantByBuilding(Connection conn, int buildingID) throws DataException {

@@ -71,7 +71,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
         
         buildings.add( 0, SINGLE_UNIT );
         
-        return (Building[])buildings.toArray(new Building[buildings.size()]);
+        return buildings.toArray(new Building[buildings.size()]);
     }
     
     @Override
@@ -91,7 +91,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
         }
         
         units.set( 0, ALL_UNITS );
-        setUnits( (BuildingUnit[]) units.toArray( new BuildingUnit[units.size()] ) );
+        setUnits( units.toArray( new BuildingUnit[units.size()] ) );
     }
 
     /**

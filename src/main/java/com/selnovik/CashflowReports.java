@@ -49,7 +49,7 @@ public class CashflowReports
 
         for (int i = 0; i < entries.size(); i++)
         {
-            trans = (AccountEntry) entries.elementAt(i);
+            trans = entries.elementAt(i);
 
             // An unset date becomes an empty year and month, so undated entries group together
             // under blank labels.
@@ -178,7 +178,7 @@ public class CashflowReports
 
         for (int i = 0; i < entries.size(); i++)
         {
-            trans = (AccountEntry) entries.elementAt(i);
+            trans = entries.elementAt(i);
 
             if (!DateUtils.isUnset(trans.getDate())) {
                 d1 = Integer.toString(trans.getDate().getYear());

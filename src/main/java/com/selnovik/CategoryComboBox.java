@@ -62,7 +62,7 @@ public class CategoryComboBox extends JComboBox<Category>
     // the selection unchanged.
     for (int i = 0; i < categories.size(); i++)
     {
-      Category category = (Category)categories.elementAt(i);
+      Category category = categories.elementAt(i);
       if (category.getName().equals(name)) 
       {
         setSelectedItem(category);
