@@ -75,7 +75,7 @@ public class AllAccountingReport extends ReportDefinition {
     /**
      * Returns the list from the last load, null before the first one.
      */
-    public Vector<AccountEntry> graphTypeKey() {
+    public Vector<AccountEntry> getEntries() {
         return entries;
     }
 
@@ -116,7 +116,7 @@ public class AllAccountingReport extends ReportDefinition {
     protected GenericTableModel loadTableModel(LocalDate startDate, LocalDate endDate) {
         TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         setEntries(transactionService.getTransactionsBetween(startDate, endDate));
-        return TableModelFactory.createAllEntriesModel(graphTypeKey());
+        return TableModelFactory.createAllEntriesModel(getEntries());
     }
 
     @Override

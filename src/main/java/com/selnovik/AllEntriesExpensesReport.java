@@ -42,21 +42,21 @@ public class AllEntriesExpensesReport extends AllAccountingReport {
     // Entries are stored before the model is built, so the charts draw the same transactions the
     // table shows.
     setEntries(Services.getInjector().getInstance(TransactionRepository.class).getTransactionsInRange(startDate, endDate));
-    return TableModelFactory.createExpensesModel(graphTypeKey());
+    return TableModelFactory.createExpensesModel(getEntries());
   }
 
   @Override
   public BufferedImage createPieChart() {
-    return ChartReports.renderCategoryPie(graphTypeKey(), "Expenses", false, false);    
+    return ChartReports.renderCategoryPie(getEntries(), "Expenses", false, false);    
   }
 
   @Override
   public BufferedImage createBarChart() {
-    return ChartReports.renderEntriesChart(graphTypeKey(), Colors.EXPENSE, false, false);    
+    return ChartReports.renderEntriesChart(getEntries(), Colors.EXPENSE, false, false);    
   }
 
   @Override
   public BufferedImage createLineGraph() {
-    return ChartReports.renderExpenseSeries(graphTypeKey(), Colors.EXPENSE, false, false);
+    return ChartReports.renderExpenseSeries(getEntries(), Colors.EXPENSE, false, false);
   }
 }

@@ -38,28 +38,28 @@ public class AllRevenueEntriesReport extends AllAccountingReport
 	{
 		TransactionRepository dataSource = ServiceLocator.locator().getInstance(TransactionRepository.class);
 		// Entries are stored through setEntries, while the table model and all three charts are
-		// built from graphTypeKey().
+		// built from getEntries().
 		setEntries(dataSource.getTransactionsBetweenAll(start, end));
-		return TableModelFactory.createAllModel(graphTypeKey());
+		return TableModelFactory.createAllModel(getEntries());
 	}
 
 	@Override
 	public BufferedImage createPieChart()
 	{
 		// Same arguments as the bar and line charts, apart from the "Revenues" title.
-		return ChartReports.renderCategoryPie(graphTypeKey(), "Revenues", false, false);
+		return ChartReports.renderCategoryPie(getEntries(), "Revenues", false, false);
 	}
 
 	@Override
 	public BufferedImage createBarChart()
 	{
-		return ChartReports.renderEntriesChart(graphTypeKey(), UiColors.PRIMARY_COLOR, false, false);
+		return ChartReports.renderEntriesChart(getEntries(), UiColors.PRIMARY_COLOR, false, false);
 	}
 
 	@Override
 	public BufferedImage createLineGraph()
 	{
-		return ChartReports.renderExpenseSeries(graphTypeKey(), UiColors.PRIMARY_COLOR, false, false);
+		return ChartReports.renderExpenseSeries(getEntries(), UiColors.PRIMARY_COLOR, false, false);
 	}
 
 }
