@@ -18,7 +18,7 @@ public class CheckByAccountReport extends CheckGroupedReport {
 	}
 	
 	@Override
-	protected int graphTypeKey() { throw new InvalidStateException( "1105140227pm" ); }
+	protected int getGroupIndex() { throw new InvalidStateException( "1105140227pm" ); }
 	protected String getTemplateName() { return "ChecksByAccount.xml"; }
 	/**
 	 * Also gives getReportName "Checks grouped by Account", matching title.

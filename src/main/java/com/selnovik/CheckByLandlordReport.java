@@ -13,7 +13,7 @@ public class CheckByLandlordReport extends CheckGroupedReport {
 	}
 
 	@Override
-	protected int graphTypeKey() { return 1; }
+	protected int getGroupIndex() { return 1; }
 	protected String getTemplateName() { return "ChecksByLandlord.xml"; }
 
 }

@@ -13,6 +13,6 @@ public class CheckByTenantReport extends CheckGroupedReport {
 	}
 	
 	@Override
-	protected int graphTypeKey() { return 3; }
+	protected int getGroupIndex() { return 3; }
 	protected String getTemplateName() { return "ChecksByTenant.xml"; }
 }

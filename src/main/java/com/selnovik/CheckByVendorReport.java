@@ -13,7 +13,7 @@ public class CheckByVendorReport extends CheckGroupedReport {
 	}
 
 	@Override
-	protected int graphTypeKey() { return 4; }
+	protected int getGroupIndex() { return 4; }
 	
 	@Override
 	protected String getTemplateName() { return "ChecksByVendor.xml"; }

@@ -33,7 +33,7 @@ public abstract class CheckGroupedReport extends ReportDefinition {
 	 * Index into Check.PAYEE_TYPES and the group key for the query. It is the same numbering as
 	 * CheckEntityReport.getEntityIndex, e.g. 1 for landlords in both.
 	 */
-	protected abstract int graphTypeKey();
+	protected abstract int getGroupIndex();
 	
 	public CheckGroupedReport(ReportActionListener al, ReportDocumentListener dl, ReportPanel rp, UiContext uiContext  ) {
 		super(al, dl, rp, uiContext);
@@ -63,7 +63,7 @@ public abstract class CheckGroupedReport extends ReportDefinition {
 	/**
 	 * An out-of-range key throws ArrayIndexOutOfBoundsException.
 	 */
-	protected String getGroupingLabel() { return Check.PAYEE_TYPES[ graphTypeKey() ]; }
+	protected String getGroupingLabel() { return Check.PAYEE_TYPES[ getGroupIndex() ]; }
 	
 	@Override
 	public JFreeReport createReport() {
@@ -105,7 +105,7 @@ public abstract class CheckGroupedReport extends ReportDefinition {
 	}
 	
 	protected GenericTableModel createReportModel() {
-		setChecks( ServiceLocator.getInjector().getInstance(CheckService.class).getChecksByGroup(graphTypeKey(), startDate.getDate(), endDate.getDate()));
+		setChecks( ServiceLocator.getInjector().getInstance(CheckService.class).getChecksByGroup(getGroupIndex(), startDate.getDate(), endDate.getDate()));
 		return CheckRowBuilder.buildGroupedModel( getChecks() );
 	}
 	
