@@ -65,8 +65,8 @@ public abstract class CheckEntityReport extends ReportDefinition {
 		
 		StyledFormPanel b = new StyledFormPanel( 0 );
 		if(selector != null) {
-			// graphTypeKey serves as the selector label here.
-			b.addLabeledField( graphTypeKey(), selector);
+			// getEntityLabel serves as the selector label here.
+			b.addLabeledField( getEntityLabel(), selector);
 			b.nextLine();
 		}
 		b.addLabeledComponent( "Start date", startDate);
@@ -79,11 +79,11 @@ public abstract class CheckEntityReport extends ReportDefinition {
 	protected UiContext getUiContext() { return uiContext; }
 	@Override
 	public TableModel createDataModel() { return emptyModel;	}
-	public String 	getReportName() { return "Checks for " + graphTypeKey(); }
+	public String 	getReportName() { return "Checks for " + getEntityLabel(); }
 	/**
 	 * Subclasses whose getEntityIndex throws must override this or have no selector.
 	 */
-	protected String graphTypeKey() { return Check.PAYEE_TYPES[ getEntityIndex() ]; }
+	protected String getEntityLabel() { return Check.PAYEE_TYPES[ getEntityIndex() ]; }
 	
 	//... to generate a report
 	public JFreeReport createReport() {
@@ -126,7 +126,7 @@ public abstract class CheckEntityReport extends ReportDefinition {
 	public TableModel createTableModel() {
 		//... if a entity selector and no entity selected, warn and do nothing
 		if(selector != null && getSelectedEntityId() == -1) {
-			MessageDialogs.showReportError( "A " + graphTypeKey() + " must first be selected before generating this report");
+			MessageDialogs.showReportError( "A " + getEntityLabel() + " must first be selected before generating this report");
 			setBusy (true);
 			return createDataModel();
 		}

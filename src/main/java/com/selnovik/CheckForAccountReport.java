@@ -39,7 +39,7 @@ public class CheckForAccountReport   extends CheckEntityReport {
 	 * Supplies the selector label and, through getReportName, "Checks for Account" directly, since
 	 * getEntityIndex throws.
 	 */
-	protected String graphTypeKey() { return "Account"; }
+	protected String getEntityLabel() { return "Account"; }
 	/**
 	 * Throws if called. createReportModel is overridden so the base query never asks for it.
 	 */

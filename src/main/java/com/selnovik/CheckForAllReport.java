@@ -28,7 +28,7 @@ public class CheckForAllReport extends CheckEntityReport {
 	}
 	
 	@Override
-	protected String graphTypeKey() { throw new InvalidStateException( "1105140247pm" ); }
+	protected String getEntityLabel() { throw new InvalidStateException( "1105140247pm" ); }
 	@Override
 	protected int getEntityIndex() { throw new InvalidStateException( "1105140246pm" ); }
 	@Override
@@ -41,7 +41,7 @@ public class CheckForAllReport extends CheckEntityReport {
 	@Override
 	public TableCellRenderer getCellRenderer() { return cellRenderer; }
 	/**
-	 * Overridden so the inherited name does not call the throwing graphTypeKey.
+	 * Overridden so the inherited name does not call the throwing getEntityLabel.
 	 */
 	public String 	getReportName() { return title; }
 	protected String getTemplateName() { return "checksAll.xml"; }
