@@ -83,7 +83,7 @@ public class CategoryAccountingReport extends ReportDefinition {
      * Reloads the category list and nothing more; prepare keeps the user's choice across the
      * reload.
      */
-    private void graphTypeKey() {
+    private void reloadCategories() {
         categoryBox.reloadCategories();
     }
 
@@ -135,10 +135,10 @@ public class CategoryAccountingReport extends ReportDefinition {
 
     @Override
     public void prepare() {
-        // The reload in graphTypeKey can change the combo's selection, so the item is saved first
+        // The reload in reloadCategories can change the combo's selection, so the item is saved first
         // and put back afterwards.
         Object item = categoryBox.getCategoryCombo().getSelectedItem();
-        graphTypeKey();
+        reloadCategories();
         categoryBox.getCategoryCombo().setSelectedItem(item);
         restoreGraphType();
     }
