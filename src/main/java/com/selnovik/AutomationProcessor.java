@@ -8,12 +8,12 @@ import com.drarara.core.data.automation.Automation;
 public interface AutomationProcessor {
 
     /**
-     * Run an automation
+     * Load an automation's stored copy
      */
-    public Automation runAutomation(Automation automation);
+    public Automation loadAutomation(Automation automation);
 
     /**
-     * Schedule an automation
+     * Save an automation
      */
-    public Automation scheduleAutomation(Automation automation);
+    public Automation saveAutomation(Automation automation);
 }

@@ -10,22 +10,22 @@ import com.drarara.core.data.automation.Automation;
 public class AutomationProcessorImpl implements AutomationProcessor, AutomationSource
 {
   @Override
-  public Automation runAutomation(Automation automation){
+  public Automation loadAutomation(Automation automation){
     return AutomationOperations.load(automation);
   }
 
   @Override
-  public Automation scheduleAutomation(Automation automation){
+  public Automation saveAutomation(Automation automation){
     return AutomationOperations.save(automation);
   }
 
   @Override
   public Automation insert(Automation automation){
-    return scheduleAutomation(automation);
+    return saveAutomation(automation);
   }
 
   @Override
   public Automation update(Automation automation){
-    return runAutomation(automation);
+    return loadAutomation(automation);
   }
 }
