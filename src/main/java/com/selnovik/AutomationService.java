@@ -6,7 +6,7 @@ import com.drarara.core.data.automation.Automation;
  * Server automation calls, which ServiceBindingModule binds to AutomationServiceImpl.
  */
 public interface AutomationService {
-    Automation encode(Automation record);
+    Automation loadAutomation(Automation record);
 
-    Automation decode(Automation record);
+    Automation saveAutomation(Automation record);
 }

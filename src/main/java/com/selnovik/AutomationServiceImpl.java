@@ -8,12 +8,12 @@ import com.drarara.core.data.automation.Automation;
 public class AutomationServiceImpl implements AutomationService {
 
 	@Override
-	public Automation encode(Automation record) {
+	public Automation loadAutomation(Automation record) {
 		return AutomationOperations.load(record);
 	}
 
 	@Override
-	public Automation decode(Automation record) {
+	public Automation saveAutomation(Automation record) {
 		return AutomationOperations.save(record);
 	}
 
