@@ -16,12 +16,12 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
 
     @Override
     public Building[] getBuildingsByOwner(int contactId) {
-        return BuildingService2.getBuildingsByUser(contactId);
+        return BuildingService2.getBuildingsNotOwnedBy(contactId);
     }
 
     @Override
     public Vector<Building> getActiveBuildingsByOwner(int id) {
-        return BuildingService2.getBuildingListByUser(id);
+        return BuildingService2.getBuildingsForLandlord(id);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
 
     @Override
     public Vector<Building> getArchivedBuildings() {
-        return BuildingService2.getActiveBuildings();
+        return BuildingService2.loadAllBuildings();
     }
 
     @Override
     public Building[] getBuildingArray() {
-        return BuildingService2.getBuildingsArray();
+        return BuildingService2.getMultiUnitBuildingsArray();
     }
 
     @Override
@@ -55,12 +55,12 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
 
     @Override
     public Vector<Building> getBuildingList() {
-        return BuildingService2.getBuildingVector();
+        return BuildingService2.getMultiUnitBuildings();
     }
 
     @Override
     public int countBuildings(int contactId) {
-        return BuildingService2.countBuildingsByUser(contactId);
+        return BuildingService2.countUnits(contactId);
     }
 
     /**
@@ -69,12 +69,12 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      */
     @Override
     public Building saveBuilding(Building state, int buildingId) {
-        return BuildingService2.insertBuilding(state, buildingId);
+        return BuildingService2.saveOrInsertBuilding(state, buildingId);
     }
 
     @Override
     public Building deleteBuilding(Building entry, int contactId) {
-        return BuildingService2.updateBuilding(entry, contactId);
+        return BuildingService2.insertBuilding(entry, contactId);
     }
 
     /**
@@ -82,12 +82,12 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      */
     @Override
     public boolean isBuildingInUse(int buildingId) throws CodedException {
-        return BuildingService2.deactivateBuilding(buildingId);
+        return BuildingService2.deleteBuilding(buildingId);
     }
 
     @Override
     public boolean isBuildingValid(int contactId) {
-        return BuildingService2.activateBuilding(contactId);
+        return BuildingService2.deleteBuildingCascade(contactId);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      */
     @Override
     public Vector<Building> deleteBuilding(int buildingID) {
-        BuildingService2.deactivateBuilding(buildingID);
+        BuildingService2.deleteBuilding(buildingID);
         return BuildingService2.getBuildingList();
     }
 
@@ -135,7 +135,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      */
     @Override
     public Building insertBuildingAt(Building building, int userId) {
-        return BuildingService2.insertBuilding(building, userId);
+        return BuildingService2.saveOrInsertBuilding(building, userId);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
 
     @Override
     public Vector<Building> getBuildingsSorted() {
-        return BuildingService2.getActiveBuildings();
+        return BuildingService2.loadAllBuildings();
     }
 
     @Override
@@ -173,6 +173,6 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
 
     @Override
     public Vector<Building> getBuildingsWithUnits() {
-        return BuildingService2.getBuildingVector();
+        return BuildingService2.getMultiUnitBuildings();
     }
 }

@@ -21,12 +21,12 @@ public class BuildingGateway implements BuildingService {
 
     @Override
     public Building[] getBuildingsByProperty(int param1) {
-        return BuildingService2.getBuildingsByUser(param1);
+        return BuildingService2.getBuildingsNotOwnedBy(param1);
     }
 
     @Override
     public Vector<Building> getBuildingListByProperty(int param1) {
-        return BuildingService2.getBuildingListByUser(param1);
+        return BuildingService2.getBuildingsForLandlord(param1);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class BuildingGateway implements BuildingService {
 
     @Override
     public Vector<Building> getActiveBuildings() {
-        return BuildingService2.getActiveBuildings();
+        return BuildingService2.loadAllBuildings();
     }
 
     @Override
     public Building[] getAllBuildingArray() {
-        return BuildingService2.getBuildingsArray();
+        return BuildingService2.getMultiUnitBuildingsArray();
     }
 
     @Override
@@ -60,12 +60,12 @@ public class BuildingGateway implements BuildingService {
 
     @Override
     public Vector<Building> getBuildingsWithUnits() {
-        return BuildingService2.getBuildingVector();
+        return BuildingService2.getMultiUnitBuildings();
     }
 
     @Override
     public int countBuildings(int param1) {
-        return BuildingService2.countBuildingsByUser(param1);
+        return BuildingService2.countUnits(param1);
     }
 
     /**
@@ -74,12 +74,12 @@ public class BuildingGateway implements BuildingService {
      */
     @Override
     public Building saveBuilding(Building param1, int param2) {
-        return BuildingService2.insertBuilding(param1, param2);
+        return BuildingService2.saveOrInsertBuilding(param1, param2);
     }
 
     @Override
     public Building updateBuilding(Building param1, int param2) {
-        return BuildingService2.updateBuilding(param1, param2);
+        return BuildingService2.insertBuilding(param1, param2);
     }
 
     /**
@@ -87,12 +87,12 @@ public class BuildingGateway implements BuildingService {
      */
     @Override
     public boolean deleteBuilding(int param1) throws DataAccessException {
-        return BuildingService2.deactivateBuilding(param1);
+        return BuildingService2.deleteBuilding(param1);
     }
 
     @Override
     public boolean isBuildingActive(int param1) {
-        return BuildingService2.activateBuilding(param1);
+        return BuildingService2.deleteBuildingCascade(param1);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int landlordID = (Integer) request.getPayload();
-			response.setResult(BuildingService2.getBuildingsByUser(landlordID));
+			response.setResult(BuildingService2.getBuildingsNotOwnedBy(landlordID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -110,7 +110,7 @@ public class BuildingRequestHandler extends RequestHandler {
 	public static Response countBuildings(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getBuildingVector());
+			response.setResult(BuildingService2.getMultiUnitBuildings());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -139,7 +139,7 @@ public class BuildingRequestHandler extends RequestHandler {
 	public static Response getBuildingSummary(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getActiveBuildings());
+			response.setResult(BuildingService2.loadAllBuildings());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -152,7 +152,7 @@ public class BuildingRequestHandler extends RequestHandler {
 	public static Response getBuildingStatistics(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getBuildingsArray());
+			response.setResult(BuildingService2.getMultiUnitBuildingsArray());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -179,7 +179,7 @@ public class BuildingRequestHandler extends RequestHandler {
 	public static Response getBuildingTypes(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getBuildingVector());
+			response.setResult(BuildingService2.getMultiUnitBuildings());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -193,7 +193,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
-			Integer result = BuildingService2.countBuildingsByUser(buildingID);
+			Integer result = BuildingService2.countUnits(buildingID);
 			response.setResult(result);
 		} catch (ServiceException e) {
 			response.setException(e);
@@ -224,7 +224,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		try {
 			Building building = (Building) request.getParameter("building");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(BuildingService2.insertBuilding(building,userID));
+			response.setResult(BuildingService2.saveOrInsertBuilding(building,userID));
 		} catch (ValidationException2 e) {
 			response.setException(e);
 		} catch (ServiceException e) {

@@ -28,7 +28,7 @@ public class BuildingService2 {
     /**
      * DataException from the DAO propagates unchanged; the connection is closed either way.
      */
-    public static Building[] getBuildingsByUser(int userID) throws DataException {
+    public static Building[] getBuildingsNotOwnedBy(int userID) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
             return BuildingDao.getBuildingsNotOwnedBy(conn, userID);
@@ -37,7 +37,7 @@ public class BuildingService2 {
         }
     }
 
-    public static Vector<Building> getBuildingListByUser(int userID) throws DataException {
+    public static Vector<Building> getBuildingsForLandlord(int userID) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
             return BuildingDao.getBuildingsForLandlord(conn, userID);
@@ -68,7 +68,7 @@ public class BuildingService2 {
         }
     }
 
-    public static Vector<Building> getActiveBuildings() {
+    public static Vector<Building> loadAllBuildings() {
         Connection conn = ConnectionManager.getConnection();
         try {
             return BuildingDao.loadAllBuildings(conn);
@@ -80,7 +80,7 @@ public class BuildingService2 {
     /**
      * Array and Vector forms of the multi-unit query; both close their connection in finally.
      */
-    public static Building[] getBuildingsArray() {
+    public static Building[] getMultiUnitBuildingsArray() {
         Connection conn = ConnectionManager.getConnection();
         try {
             return BuildingDao.getMultiUnitBuildingsArray(conn);
@@ -99,7 +99,7 @@ public class BuildingService2 {
         }
     }
 
-    public static Vector<Building> getBuildingVector() {
+    public static Vector<Building> getMultiUnitBuildings() {
         Connection conn = ConnectionManager.getConnection();
         try {
             return BuildingDao.getMultiUnitBuildings(conn);
@@ -109,12 +109,12 @@ public class BuildingService2 {
     }
 
     /**
-     * The value comes from BuildingDao.countUnits for the given landlord.
+     * The value comes from BuildingDao.countUnits for the given building.
      */
-    public static int countBuildingsByUser(int landlordID) {
+    public static int countUnits(int buildingID) {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return BuildingDao.countUnits(conn, landlordID);
+            return BuildingDao.countUnits(conn, buildingID);
         } finally {
             ConnectionManager.closeConnection(conn);
         }
@@ -165,7 +165,7 @@ public class BuildingService2 {
     /**
      * Returns the building as BuildingDao.saveOrInsertBuilding gives it back, after the commit.
      */
-    public static Building insertBuilding(Building building, int landlordID) throws DataException {
+    public static Building saveOrInsertBuilding(Building building, int landlordID) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -188,7 +188,7 @@ public class BuildingService2 {
      * Returns the result of BuildingDao.insertBuildingGraph, committed in one transaction with
      * everything it writes.
      */
-    public static Building updateBuilding(Building building, int landlordID) throws DataException {
+    public static Building insertBuilding(Building building, int landlordID) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -209,7 +209,7 @@ public class BuildingService2 {
     /**
      * Returns the flag BuildingDao.deleteBuilding reports; a SQLException becomes a DataException.
      */
-    public static boolean deactivateBuilding(int buildingID) throws DataException {
+    public static boolean deleteBuilding(int buildingID) throws DataException {
         Connection conn = null;
         try {
             // Delete Building
@@ -236,7 +236,7 @@ public class BuildingService2 {
      * Returns the flag from BuildingDao.deleteBuildingCascade; a SQLException becomes a
      * DataException.
      */
-    public static boolean activateBuilding(int buildingID) throws DataException {
+    public static boolean deleteBuildingCascade(int buildingID) throws DataException {
         Connection conn = null;
         try {
             boolean isDeleted = false;
