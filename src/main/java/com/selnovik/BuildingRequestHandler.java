@@ -17,17 +17,17 @@ public class BuildingRequestHandler extends RequestHandler {
             case 0:   return isBuildingEnabled(request);
             case 1:   return getBuilding(request);
             case 3:   return listBuildings(request);
-            case 4:   return getBuildingsByLandlord(request);
+            case 4:   return getBuildingsNotOwnedBy(request);
             case 5:   return removeBuilding(request);
-            case 6:   return countBuildings(request);
+            case 6:   return listMultiUnitBuildings(request);
             case 7:   return searchBuildings(request);
-            case 8:   return getBuildingSummary(request);
-            case 9:   return getBuildingStatistics(request);
-            case 10:   return getBuildingDetails(request);
-            case 11:   return getBuildingTypes(request);
+            case 8:   return loadAllBuildings(request);
+            case 9:   return getMultiUnitBuildingsArray(request);
+            case 10:   return getBuildingsByVendor(request);
+            case 11:   return getMultiUnitBuildings(request);
             case 12:   return countUnits(request);
-            case 15:   return saveBuilding(request);
-            case 16:   return updateBuilding(request);
+            case 15:   return getFullBuilding(request);
+            case 16:   return saveOrInsertBuilding(request);
             case 17:   return isBuildingDeletable(request);
             case 18:   return listForUser(request);
             case 19:   return listFilteredForUser(request);
@@ -79,7 +79,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingsByLandlord(Request request) {
+	public static Response getBuildingsNotOwnedBy(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int landlordID = (Integer) request.getPayload();
@@ -107,7 +107,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response countBuildings(Request request) {
+	public static Response listMultiUnitBuildings(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			response.setResult(BuildingService2.getMultiUnitBuildings());
@@ -136,7 +136,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingSummary(Request request) {
+	public static Response loadAllBuildings(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			response.setResult(BuildingService2.loadAllBuildings());
@@ -149,7 +149,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingStatistics(Request request) {
+	public static Response getMultiUnitBuildingsArray(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			response.setResult(BuildingService2.getMultiUnitBuildingsArray());
@@ -162,7 +162,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingDetails(Request request) {
+	public static Response getBuildingsByVendor(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
@@ -176,7 +176,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingTypes(Request request) {
+	public static Response getMultiUnitBuildings(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			response.setResult(BuildingService2.getMultiUnitBuildings());
@@ -204,7 +204,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response saveBuilding(Request request) {
+	public static Response getFullBuilding(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Building building = (Building) request.getParameter("building");
@@ -219,7 +219,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response updateBuilding(Request request) {
+	public static Response saveOrInsertBuilding(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Building building = (Building) request.getParameter("building");
