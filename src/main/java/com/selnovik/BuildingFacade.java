@@ -15,7 +15,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
     }
 
     @Override
-    public Building[] getBuildingsByOwner(int contactId) {
+    public Building[] getBuildingsNotOwnedBy(int contactId) {
         return BuildingService2.getBuildingsNotOwnedBy(contactId);
     }
 

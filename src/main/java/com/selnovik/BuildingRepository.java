@@ -22,7 +22,7 @@ public interface BuildingRepository {
 
 	public abstract Vector<Building> deleteBuilding(int buildingID);
 	
-	public abstract Building[] getBuildingsByOwner(int owner_id);
+	public abstract Building[] getBuildingsNotOwnedBy(int owner_id);
 	
 	public abstract Building[] getBuildingsByGroup(int owner_id);
 

@@ -37,7 +37,7 @@ class BuildingSelectionTable extends SortableTablePanel {
     public Object[][] getRows() {
         BuildingRepository repo = ServiceLocator.getInjector().getInstance(BuildingRepository.class);
         // Buildings are fetched with the dialog's selectedIndex as the owner argument.
-        Building[] buildings = filterUnassociated(repo.getBuildingsByOwner(dialog.selectedIndex));
+        Building[] buildings = filterUnassociated(repo.getBuildingsNotOwnedBy(dialog.selectedIndex));
         Object[][] rows = new Object[buildings.length][];
         for(int i=0; i < buildings.length; i++) {
             rows[i] = new Object[]{buildings[i].getName(), buildings[i].getAddress(), Integer.toString(buildings[i].getUnitCount()), buildings[i]};

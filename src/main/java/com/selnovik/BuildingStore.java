@@ -16,7 +16,7 @@ public interface BuildingStore
   public static final int SORT_DESCENDING = 1;
 
   Building[] getAllBuildings();
-  Building[] getBuildingsByOwner(int ownerId);
+  Building[] getBuildingsNotOwnedBy(int ownerId);
 
   Vector<Building> getActiveBuildingsByOwner(int ownerId);
 

@@ -19,7 +19,7 @@ public class RemoteBuildingService implements BuildingRepository {
 	}
 
 	@Override
-	public Building[] getBuildingsByOwner(int landlordID) {
+	public Building[] getBuildingsNotOwnedBy(int landlordID) {
 		PropertyBag bag = new PropertyBag(15, 4, landlordID);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Building[]) returnBag.getValue();
