@@ -20,7 +20,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
     }
 
     @Override
-    public Vector<Building> getActiveBuildingsByOwner(int id) {
+    public Vector<Building> getBuildingsForLandlord(int id) {
         return BuildingService2.getBuildingsForLandlord(id);
     }
 
@@ -39,7 +39,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
     }
 
     @Override
-    public Vector<Building> getArchivedBuildings() {
+    public Vector<Building> loadAllBuildings() {
         return BuildingService2.loadAllBuildings();
     }
 
@@ -49,7 +49,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
     }
 
     @Override
-    public Building[] getBuildingArrayByOwner(int contactId) {
+    public Building[] getBuildingsByVendor(int contactId) {
         return BuildingService2.getBuildingsByVendor(contactId);
     }
 
@@ -73,20 +73,20 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
     }
 
     @Override
-    public Building deleteBuilding(Building entry, int contactId) {
+    public Building insertBuilding(Building entry, int contactId) {
         return BuildingService2.insertBuilding(entry, contactId);
     }
 
     /**
-     * Unlike isBuildingValid, this check may throw CodedException.
+     * Unlike deleteBuildingCascade, this delete may throw CodedException.
      */
     @Override
-    public boolean isBuildingInUse(int buildingId) throws CodedException {
+    public boolean deleteBuildingIfUnused(int buildingId) throws CodedException {
         return BuildingService2.deleteBuilding(buildingId);
     }
 
     @Override
-    public boolean isBuildingValid(int contactId) {
+    public boolean deleteBuildingCascade(int contactId) {
         return BuildingService2.deleteBuildingCascade(contactId);
     }
 

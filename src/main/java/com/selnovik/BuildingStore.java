@@ -18,26 +18,26 @@ public interface BuildingStore
   Building[] getAllBuildings();
   Building[] getBuildingsNotOwnedBy(int ownerId);
 
-  Vector<Building> getActiveBuildingsByOwner(int ownerId);
+  Vector<Building> getBuildingsForLandlord(int ownerId);
 
   Vector<Building> getActiveBuildings();
 
   public Vector<Building>  searchBuildings(int orgId, String field, String value);
 
-  public Vector<Building> getArchivedBuildings();
+  public Vector<Building> loadAllBuildings();
 
   public Building[] getBuildingArray();
-  public Building[] getBuildingArrayByOwner(int ownerId);
+  public Building[] getBuildingsByVendor(int ownerId);
 
   public Vector<Building> getBuildingList();
   int countBuildings(int filter);
   Building saveBuilding(Building b, int interactionId);
-  Building deleteBuilding(Building b, int interactionId);
+  Building insertBuilding(Building b, int interactionId);
   /**
    * The only call here declaring CodedException; the other lookups report no checked failure.
    */
-  boolean isBuildingInUse(int id) throws CodedException;
-  boolean isBuildingValid(int id);
+  boolean deleteBuildingIfUnused(int id) throws CodedException;
+  boolean deleteBuildingCascade(int id);
   Building getBuilding(int id);
   /**
    * Range reads take a start position and a size, for the whole set or one owner.
