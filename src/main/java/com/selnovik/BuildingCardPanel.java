@@ -41,8 +41,8 @@ public class BuildingCardPanel extends JPanel {
 	}
 	
 	public void refreshPanel() {
-	   if ( building.isMultiUnit()) multiUnitPanel.saveTabs();
-	   else singleUnitPanel.saveTabs();
+	   if ( building.isMultiUnit()) multiUnitPanel.refreshTabs();
+	   else singleUnitPanel.refreshTabs();
 	}
 	
 	public void loadPanel() {
@@ -71,12 +71,12 @@ public class BuildingCardPanel extends JPanel {
 	   if ( multiUnit) {
 	      building = multiUnitPanel.createBuilding( multiUnit);
 	   
-	      multiUnitPanel.saveTabs();
+	      multiUnitPanel.refreshTabs();
       }
 	   else {
 	      building = singleUnitPanel.createBuilding( multiUnit);
 
-	      singleUnitPanel.saveTabs();
+	      singleUnitPanel.refreshTabs();
       }
 	   
 	   showCard();

@@ -50,7 +50,7 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
 		createTabs();
    }
 
-   public void saveTabs() {
+   public void refreshTabs() {
       unitPanel.initBuilder();
 
       vendorPanel.refreshVendorDetails();
@@ -80,7 +80,7 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
    }
 
    /**
-    * unitPanel exists only after this runs, and saveTabs, saveBuilding and setBuilding all depend
+    * unitPanel exists only after this runs, and refreshTabs, saveBuilding and setBuilding all depend
     * on it.
     */
    @Override
@@ -217,7 +217,7 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
 
       loadTabData();
 
-      saveTabs();
+      refreshTabs();
 
       return building;
    }

@@ -36,8 +36,8 @@ public class MultiUnitPanel extends BuildingDetailPanel {
 	}
 
 	@Override
-	public void saveTabs() {
-		super.saveTabs();
+	public void refreshTabs() {
+		super.refreshTabs();
 		tenantPanel.refreshTenantDetails();
 	}
 
