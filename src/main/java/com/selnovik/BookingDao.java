@@ -94,7 +94,7 @@ public class BookingDao {
         return toTask(JournalEntryService.findById(id));
     }
 
-    public static Task removeBooking(int id) {
+    public static Task postBooking(int id) {
         return toTask(JournalEntryService.postById(id));
     }
 

@@ -52,5 +52,5 @@ public interface BookingSource {
 
     Task saveBooking(Task booking);
 
-    Task removeBooking(int id);
+    Task postBooking(int id);
 }
