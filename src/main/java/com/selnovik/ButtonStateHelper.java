@@ -4,8 +4,8 @@ import javax.swing.JButton;
 
 /**
  * ButtonIcons under the names the settings and server panels use. A button is styled from its
- * icon base name; activate shows it selected; enable shows that there is something to save and
- * disable puts the normal icon back.
+ * icon base name; activate shows it selected; applyNeedsSavingIcon shows that there is something to save
+ * and applyNormalIcon puts the normal icon back.
  */
 public class ButtonStateHelper {
 
@@ -17,7 +17,7 @@ public class ButtonStateHelper {
 		ButtonIcons.styleButton(button, basename);
 	}
 
-	public static void setComponentId(JButton button, String basename) {
+	public static void styleButton(JButton button, String basename) {
 		ButtonIcons.styleButton(button, basename);
 	}
 
@@ -25,11 +25,11 @@ public class ButtonStateHelper {
 		ButtonIcons.applySelectedIcon(button);
 	}
 
-	public static void enable(JButton button) {
+	public static void applyNeedsSavingIcon(JButton button) {
 		ButtonIcons.applyNeedsSavingIcon(button);
 	}
 
-	public static void disable(JButton button) {
+	public static void applyNormalIcon(JButton button) {
 		ButtonIcons.applyNormalIcon(button);
 	}
 }

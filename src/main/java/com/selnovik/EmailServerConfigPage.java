@@ -36,7 +36,7 @@ public class EmailServerConfigPage extends SettingsPageBase
     public void createFields( WorkArea parent )
     {
         sendTestButton = new JButton( "Send Test Email" );
-        ButtonStateHelper.setComponentId( sendTestButton, "preferenceWorkArea/sendTestEmail" );
+        ButtonStateHelper.styleButton( sendTestButton, "preferenceWorkArea/sendTestEmail" );
 
         mailserverField = new FormTextField();
         usernameField = new FormTextField();

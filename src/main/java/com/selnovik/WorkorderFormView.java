@@ -60,7 +60,7 @@ public class WorkorderFormView extends BaseFormPanel {
     public void showWorkorder(Criteria workorder) {
         detailForm.setWorkorder(workorder);
         editState = STATE_CLEAN;
-        ButtonStateHelper.disable(saveButton);
+        ButtonStateHelper.applyNormalIcon(saveButton);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class WorkorderFormView extends BaseFormPanel {
         getWorkorders().add(workorder);
         detailForm.setWorkorder(workorder);
         editState = STATE_CLEAN;
-        ButtonStateHelper.disable(saveButton);
+        ButtonStateHelper.applyNormalIcon(saveButton);
         WaitCursor.stop();
     }
 
@@ -149,7 +149,7 @@ public class WorkorderFormView extends BaseFormPanel {
             getWorkorders().remove(currentWorkorder);
         }
         editState = STATE_CLEAN;
-        ButtonStateHelper.disable(saveButton);
+        ButtonStateHelper.applyNormalIcon(saveButton);
         super.onBack(e);
     }
 
@@ -163,7 +163,7 @@ public class WorkorderFormView extends BaseFormPanel {
 
     public void markDirty() {
         editState = STATE_DIRTY;
-        ButtonStateHelper.enable(saveButton);
+        ButtonStateHelper.applyNeedsSavingIcon(saveButton);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class WorkorderFormView extends BaseFormPanel {
             detailForm.setWorkorder(workorder);
             // refresh the details
             refresh();
-            ButtonStateHelper.disable(saveButton);
+            ButtonStateHelper.applyNormalIcon(saveButton);
             editState = STATE_CLEAN;
         } catch (ValidationException2 ex) {
             DialogUtils.showException(ex);
