@@ -9,7 +9,7 @@ public class AuthPolicy {
 	 */
 	public static boolean isAuthenticationRequired() {
 		if (!UserSession.isFeatureEnabled()) {
-			PreferenceService prefService = (PreferenceService) ServiceLocator.getDefault()
+			PreferenceService prefService = ServiceLocator.getDefault()
 					.getInstance(PreferenceService.class);
 			return Boolean.parseBoolean(prefService.getPreference("desktopAuthenticationRequired"));
 		}

@@ -165,7 +165,7 @@ public class BuildingUnitRevenuesReport extends ReportDefinition
 		}
 		else
 		{
-			TransactionRepository repository = (TransactionRepository) ServiceLocator.locator()
+			TransactionRepository repository = ServiceLocator.locator()
 					.getInstance(TransactionRepository.class);
 			// Kept in a field because the three chart methods draw from it.
 			entries = repository.getTransactionsByAccountPeriod(unitSelector.getSelectedUnit().getID(),

@@ -52,7 +52,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
         
         if ( UserSession.isRoleThree() )
         {
-            BuildingRepository repo = (BuildingRepository) ServiceLocator.getContainer().getInstance(
+            BuildingRepository repo = ServiceLocator.getContainer().getInstance(
                 BuildingRepository.class );
 
             Building[] results = repo.getBuildingsByGroup(UserSession.getCurrentUser().getVendorId());
@@ -61,7 +61,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
         }
         else
         {
-            BuildingRepository repo = (BuildingRepository) ServiceLocator.getContainer().getInstance(
+            BuildingRepository repo = ServiceLocator.getContainer().getInstance(
                 BuildingRepository.class );
 
             buildings = repo.getBuildingsSorted();
@@ -85,7 +85,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
 
         if ( buildingId != -1 )
         {
-            BuildingUnitRepository dao = (BuildingUnitRepository) ServiceLocator.getContainer()
+            BuildingUnitRepository dao = ServiceLocator.getContainer()
                 .getInstance( BuildingUnitRepository.class );
             units.addAll( dao.getUnitsByStatus( buildingId ) );
         }

@@ -106,7 +106,7 @@ public class CheckListPanel2 extends SortableTablePanel
   @Override
   public Object[][] getRows()
   {
-    CheckService checkDataService = (CheckService) ServiceLocator.getInjector().getInstance(
+    CheckService checkDataService = ServiceLocator.getInjector().getInstance(
         CheckService.class);
     List<Check> data = checkDataService.findChecks(dateRange,
         accountFilter, payeeTypeFilter, statusFilter);
@@ -136,7 +136,7 @@ public class CheckListPanel2 extends SortableTablePanel
     // returned check is fetched again from the service.
     Check selectedRow = (Check) getTable().getModel()
         .getValueAt(getTable().getSelectedRow(), CHECK_COLUMN);
-    CheckService cds = (CheckService) ServiceLocator.getInjector().getInstance(
+    CheckService cds = ServiceLocator.getInjector().getInstance(
         CheckService.class);
     return cds.getCheck(selectedRow.getID());
   }

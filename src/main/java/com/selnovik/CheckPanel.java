@@ -269,7 +269,7 @@ public class CheckPanel extends JPanel
     int[] selectedRows = checkList.getSelectedRows2();
     for (int i = 0; i < selectedRows.length; i++)
     {
-      CheckService cds = (CheckService) ServiceLocator.getInjector()
+      CheckService cds = ServiceLocator.getInjector()
           .getInstance(CheckService.class);
       Check check = checkList.getCheckAt(selectedRows[i]);
       if (check != null)
