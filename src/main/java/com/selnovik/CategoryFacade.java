@@ -47,12 +47,12 @@ public class CategoryFacade implements ServerCategoryService {
      */
     @Override
     public boolean isCategoryNameInUse(String name) {
-        return CategoryOperations.isIncomeCategory(name);
+        return CategoryOperations.existsByName(name);
     }
     
     @Override
     public boolean isCategoryCodeInUse(String name) {
-        return CategoryOperations.isExpenseCategory(name);
+        return CategoryOperations.existsByNameLike(name);
     }
     
     @Override

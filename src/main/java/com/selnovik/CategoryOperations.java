@@ -54,7 +54,7 @@ public class CategoryOperations {
         }
     }
 
-    public static boolean isIncomeCategory(String name) {
+    public static boolean existsByName(String name) {
         Connection con = ConnectionManager.getConnection();
         try {
             return CategoryDao.existsByName(con, name);
@@ -63,7 +63,7 @@ public class CategoryOperations {
         }
     }
 
-    public static boolean isExpenseCategory(String name) {
+    public static boolean existsByNameLike(String name) {
         Connection con = ConnectionManager.getConnection();
         try {
             return CategoryDao.existsByNameLike(con, name);

@@ -232,7 +232,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(CategoryOperations.isIncomeCategory(request.getData().toString())));
+            response.setResult(Boolean.valueOf(CategoryOperations.existsByName(request.getData().toString())));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -252,7 +252,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(CategoryOperations.isExpenseCategory(request.getData().toString())));
+            response.setResult(Boolean.valueOf(CategoryOperations.existsByNameLike(request.getData().toString())));
         }
         catch (ServiceException se) {
             response.setError(se);
