@@ -129,10 +129,10 @@ public class AmortizationView extends JPanel {
   protected static void configureRenderer(XYPlot plot) {
     // Bars of the two series sit side by side with a 0.25 margin. Paint index 0 and 1 follow the
     // order the series were added.
-    ClusteredXYBarRenderer rendaa = new ClusteredXYBarRenderer(0.25, false);
-    plot.setRenderer(rendaa);
-    rendaa.setDrawBarOutline(false);
-    rendaa.setSeriesPaint(0, UiColors.CHART_PRIMARY);
-    rendaa.setSeriesPaint(1, UiColors.CHART_SECONDARY);
+    ClusteredXYBarRenderer renderer = new ClusteredXYBarRenderer(0.25, false);
+    plot.setRenderer(renderer);
+    renderer.setDrawBarOutline(false);
+    renderer.setSeriesPaint(0, UiColors.CHART_PRIMARY);
+    renderer.setSeriesPaint(1, UiColors.CHART_SECONDARY);
   }
 }

@@ -48,10 +48,10 @@ public class CategoryDateComparator implements Comparator {
             // Distinct categories that share a name still form separate groups, ordered by ID.
             return one.getID() - two.getID();
         } else {
-            LocalDate hallo = (LocalDate) a.elementAt(dateIndex);
-            LocalDate huhu = (LocalDate) b.elementAt(dateIndex);
+            LocalDate date1 = (LocalDate) a.elementAt(dateIndex);
+            LocalDate date2 = (LocalDate) b.elementAt(dateIndex);
 
-            return hallo.compareTo(huhu);
+            return date1.compareTo(date2);
         }
     }
 
