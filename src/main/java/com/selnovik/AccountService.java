@@ -91,13 +91,13 @@ public class AccountService
         }                                    
     }
 
-    public static Account saveAccount(Account csp) throws DataException
+    public static Account saveAccount(Account account) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
         {
             ConnectionManager.beginTransaction(con);
-            Account a = AccountStore.saveAccount(con, csp);
+            Account a = AccountStore.saveAccount(con, account);
             ConnectionManager.commitTransaction(con);
             return a;
         }

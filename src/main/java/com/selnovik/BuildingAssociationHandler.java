@@ -77,8 +77,7 @@ public class BuildingAssociationHandler extends RequestHandler {
             // and returned.
             int associationId = (Integer) request.getPayload();
 
-            Object ralAssociate = LandlordBuildingService.getByLandlord(associationId);
-            response.setResult(ralAssociate);
+            response.setResult(LandlordBuildingService.getByLandlord(associationId));
 
         } catch (ServiceException e) {
             response.setException(e);
@@ -95,8 +94,7 @@ public class BuildingAssociationHandler extends RequestHandler {
         try {
             int associationId = (Integer) request.getPayload();
 
-            Object ralAssociate = LandlordBuildingService.getByBuilding(associationId);
-            response.setResult(ralAssociate);
+            response.setResult(LandlordBuildingService.getByBuilding(associationId));
 
         } catch (ServiceException e) {
             response.setException(e);

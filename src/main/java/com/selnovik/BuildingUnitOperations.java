@@ -79,7 +79,7 @@ public class BuildingUnitOperations
         }        
     }  
 
-    public static BuildingUnit saveUnit(BuildingUnit csp) throws DataException
+    public static BuildingUnit saveUnit(BuildingUnit unit) throws DataException
     {
         // con is set inside try, so if getConnection fails, endTransaction runs with con still
         // null.
@@ -88,7 +88,7 @@ public class BuildingUnitOperations
         {            
             con = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(con);
-            BuildingUnit updated = BuildingUnitDao.saveUnit(con, csp);
+            BuildingUnit updated = BuildingUnitDao.saveUnit(con, unit);
             ConnectionManager.commitTransaction(con);
             return updated;                     
         }
