@@ -178,7 +178,7 @@ public class AccountingEntryTable extends AbstractDataTable
 		registerRenderer(String.class, textRenderer);
 	}
 
-	public AccountEntry2 applyHeaderRenderers()
+	public AccountEntry2 getSelectedEntry()
 	{
 		// Returns the entry in the selected row. Callers check for a selection first, as onView
 		// does.

@@ -201,7 +201,7 @@ public class SuggestedEntriesTabbedPanel
 			MessageDialogs.showError("You must first select which suggested accounting entry to view", "No Suggested Accounting Entry Selected");
 			return;
 		}
-		AccountEntry2 entry = table4.applyHeaderRenderers();
+		AccountEntry2 entry = table4.getSelectedEntry();
 		controller.showData(entry);
 	}
 
