@@ -16,9 +16,9 @@ public class BuildingHandler extends RequestHandler {
             case 0:
                 return deleteUnit(request);
             case 1:
-                return updateUnitActive(request);
+                return removeUnit(request);
             case 2:
-                return checkUnitBuilding(request);
+                return purgeUnit(request);
             case 3:
                 return getUnit(request);                
             case 4:
@@ -70,11 +70,11 @@ public class BuildingHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response updateUnitActive(Request request) {
+    public static Response removeUnit(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(BuildingUnitFacade2.updateBuildingUnitActive(
+            resp.setResult(BuildingUnitFacade2.removeBuildingUnit(
                                 (int) request.getIntArg("unitID"),
                                 (boolean) request.getBooleanArg("test")));
         } catch (ValidationException2 e) {
@@ -90,12 +90,12 @@ public class BuildingHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response checkUnitBuilding(Request request) {
+    public static Response purgeUnit(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
             resp.setResult(
-                    BuildingUnitFacade2.hasBuildingUnit(
+                    BuildingUnitFacade2.purgeBuildingUnit(
                             (int) request.getPayload() ));
             
         } catch (ValidationException2 e) {

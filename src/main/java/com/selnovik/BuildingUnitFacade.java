@@ -40,7 +40,7 @@ public class BuildingUnitFacade implements BuildingUnitService {
     }
     
     /**
-     * saveUnit, deleteUnit and setUnitActive are the only methods here that declare
+     * saveUnit, deleteUnit and removeUnit are the only methods here that declare
      * DataAccessException. It reaches the caller unwrapped.
      */
     @Override
@@ -54,13 +54,13 @@ public class BuildingUnitFacade implements BuildingUnitService {
     }
     
     @Override
-    public boolean isUnitActive(int unitItemId) {
-        return BuildingUnitFacade2.hasBuildingUnit(unitItemId);
+    public boolean purgeUnit(int unitItemId) {
+        return BuildingUnitFacade2.purgeBuildingUnit(unitItemId);
     }
     
     @Override
-    public boolean setUnitActive(int unitItemId, boolean active) throws DataAccessException {
-        return BuildingUnitFacade2.updateBuildingUnitActive(unitItemId, active);
+    public boolean removeUnit(int unitItemId, boolean softDelete) throws DataAccessException {
+        return BuildingUnitFacade2.removeBuildingUnit(unitItemId, softDelete);
     }
     
     /**

@@ -108,7 +108,7 @@ public class BuildingUnitFacade2 {
     }
 
     @SneakyThrows
-    public static boolean hasBuildingUnit(int unitID) {
+    public static boolean purgeBuildingUnit(int unitID) {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();
@@ -126,14 +126,14 @@ public class BuildingUnitFacade2 {
         }
     }
 
-    public static boolean updateBuildingUnitActive(int unitID, boolean flag)
+    public static boolean removeBuildingUnit(int unitID, boolean isSoftDelete)
             throws DataAccessException {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            boolean flag2 = BuildingUnitDao.removeUnit(conn, unitID, flag);
+            boolean flag2 = BuildingUnitDao.removeUnit(conn, unitID, isSoftDelete);
 
             DatabaseConnections.commitTransaction(conn);
             return flag2;

@@ -23,9 +23,9 @@ public interface BuildingUnitService {
 
     boolean deleteUnit(int unitItemId) throws DataAccessException;
 
-    boolean isUnitActive(int unitItemId);
+    boolean purgeUnit(int unitItemId);
 
-    boolean setUnitActive(int unitItemId, boolean active) throws DataAccessException;
+    boolean removeUnit(int unitItemId, boolean softDelete) throws DataAccessException;
 
     BuildingUnit getUnitForBuilding(Building building);
 
