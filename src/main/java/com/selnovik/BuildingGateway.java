@@ -78,7 +78,7 @@ public class BuildingGateway implements BuildingService {
     }
 
     @Override
-    public Building updateBuilding(Building param1, int param2) {
+    public Building insertBuilding(Building param1, int param2) {
         return BuildingService2.insertBuilding(param1, param2);
     }
 
@@ -91,7 +91,7 @@ public class BuildingGateway implements BuildingService {
     }
 
     @Override
-    public boolean isBuildingActive(int param1) {
+    public boolean deleteBuildingCascade(int param1) {
         return BuildingService2.deleteBuildingCascade(param1);
     }
 

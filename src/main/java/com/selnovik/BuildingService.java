@@ -30,11 +30,11 @@ public interface BuildingService {
 
     Building saveBuilding(Building param1, int param2);
 
-    Building updateBuilding(Building param1, int param2);
+    Building insertBuilding(Building param1, int param2);
 
     boolean deleteBuilding(int param1) throws DataAccessException;
 
-    boolean isBuildingActive(int param1);
+    boolean deleteBuildingCascade(int param1);
 
     Building getBuilding(int param1);
 
