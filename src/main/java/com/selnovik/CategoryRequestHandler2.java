@@ -22,10 +22,10 @@ public class CategoryRequestHandler2 extends RequestHandler
         {
         // Codes outside 0 to 12 fall through to the null return.
         case 0:
-            return checkCategoryValid(request);
+            return deleteCategory(request);
 
         case 1:
-            return saveCategory(request);
+            return updateCategory(request);
 
         case 2:
             return getCategoryById(request);
@@ -37,28 +37,28 @@ public class CategoryRequestHandler2 extends RequestHandler
             return listRootCategories(request);
 
         case 5:
-            return listCategoryNames(request);
+            return listIncomeCategories(request);
 
         case 6:
-            return countCategories(request);
+            return listExpenseCategories(request);
 
         case 7:
             return getCategoryIdByName(request);
 
         case 8:
-            return checkCategoryNameValid(request);
+            return existsByName(request);
 
         case 9:
-            return isCategoryLocked(request);
+            return existsByNameLike(request);
 
         case 10:
-            return resolveCategory(request);
+            return saveCategory(request);
 
         case 11:
-            return getDefaultCategories(request);
+            return getDefaultCategory(request);
 
         case 12:
-            return getCategoryTree(request);
+            return getCachedCategories(request);
         }
         // Unknown codes produce null, not an error Response.
         return null;
@@ -67,7 +67,7 @@ public class CategoryRequestHandler2 extends RequestHandler
     /**
      * Data must be a Category. The check result is boxed into a Boolean for the response.
      */
-    public static Response checkCategoryValid(Request request)
+    public static Response deleteCategory(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -90,7 +90,7 @@ public class CategoryRequestHandler2 extends RequestHandler
     /**
      * Any return value from saveCategory is ignored.
      */
-    public static Response saveCategory(Request request)
+    public static Response updateCategory(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -167,7 +167,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         return response;
     }
 
-    public static Response listCategoryNames(Request request)
+    public static Response listIncomeCategories(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -184,7 +184,7 @@ public class CategoryRequestHandler2 extends RequestHandler
         return response;
     }
 
-    public static Response countCategories(Request request)
+    public static Response listExpenseCategories(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -227,7 +227,7 @@ public class CategoryRequestHandler2 extends RequestHandler
      * Same payload rule as getCategoryIdByName: any non-null object is passed as its string form,
      * and null is logged as a generic error.
      */
-    public static Response checkCategoryNameValid(Request request)
+    public static Response existsByName(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -247,7 +247,7 @@ public class CategoryRequestHandler2 extends RequestHandler
     /**
      * Same payload rule again. The lock check result is boxed into a Boolean.
      */
-    public static Response isCategoryLocked(Request request)
+    public static Response existsByNameLike(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -267,7 +267,7 @@ public class CategoryRequestHandler2 extends RequestHandler
     /**
      * Data must be a Category. Whatever the repository resolves it to becomes the result.
      */
-    public static Response resolveCategory(Request request)
+    public static Response saveCategory(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -290,7 +290,7 @@ public class CategoryRequestHandler2 extends RequestHandler
     /**
      * Only the generic branch is present, so every failure, service ones included, is logged.
      */
-    public static Response getDefaultCategories(Request request)
+    public static Response getDefaultCategory(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -307,7 +307,7 @@ public class CategoryRequestHandler2 extends RequestHandler
     /**
      * Likewise, every failure here is logged before being returned.
      */
-    public static Response getCategoryTree(Request request)
+    public static Response getCachedCategories(Request request)
     {
         Response response;
         response = new Response(request.getId());
