@@ -15,33 +15,33 @@ public class CategoryRequestHandler extends RequestHandler {
         // Unknown type codes return null instead of a Response.
         switch (request.getType()) {
             case 0:
-                return findCategoryByUser(request);
+                return listByAccountAndPeriod(request);
             case 1:
-                return getCategoryById(request);
+                return listByAccount(request);
             case 2:
-                return listCategories(request);
+                return listAll(request);
             case 3:
-                return getCategoryByIdAlt(request);
+                return listByCustomer(request);
             case 4:
-                return updateCategoryA(request);
+                return listByVendor(request);
             case 5:
-                return updateCategoryB(request);
+                return listByYear(request);
             case 6:
-                return updateCategoryC(request);
+                return listByMonth(request);
             case 7:
-                return listCategoriesAlt(request);
+                return listActive(request);
             case 8:
-                return countCategories(request);
+                return listInactive(request);
             case 9:
-                return listCategoryGroups(request);
+                return listPosted(request);
             case 10:
-                return listCategoryGroupsAlt(request);
+                return listUnposted(request);
             default:
                 return null;
         }
     }
 
-    public static Response findCategoryByUser(Request request) {
+    public static Response listByAccountAndPeriod(Request request) {
         Response response = new Response(request.getId());
         try {
             // Passes the categoryID and userID parameters, in that order, to listAccountsPaged.
@@ -56,7 +56,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response getCategoryById(Request request) {
+    public static Response listByAccount(Request request) {
         Response response = new Response(request.getId());
         try {
             // The request data must be an Integer. Any other type fails the cast and null fails
@@ -69,7 +69,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listCategories(Request request) {
+    public static Response listAll(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(AccountDataService3.listAll());
@@ -80,7 +80,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response getCategoryByIdAlt(Request request) {
+    public static Response listByCustomer(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsOfType, with the same cast rules as
@@ -93,7 +93,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateCategoryA(Request request) {
+    public static Response listByVendor(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByStatus, and the list becomes the result.
@@ -105,7 +105,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateCategoryB(Request request) {
+    public static Response listByYear(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByOwner, and the list becomes the result.
@@ -117,7 +117,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateCategoryC(Request request) {
+    public static Response listByMonth(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByParent, and the list becomes the result.
@@ -129,7 +129,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listCategoriesAlt(Request request) {
+    public static Response listActive(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(AccountDataService3.listActive());
@@ -140,7 +140,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response countCategories(Request request) {
+    public static Response listInactive(Request request) {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listClosedAccounts.
@@ -152,7 +152,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listCategoryGroups(Request request) {
+    public static Response listPosted(Request request) {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listOpenAccounts.
@@ -164,7 +164,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listCategoryGroupsAlt(Request request) {
+    public static Response listUnposted(Request request) {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listAccountsWithBalance.
