@@ -21,7 +21,7 @@ public class AccountTypeRequestHandler extends RequestHandler
         switch(request.getOperation())
         {
         case 0:
-            return checkAccountTypeValid(request);
+            return existsOtherWithStartDate(request);
 
         case 1:
             return deleteAccountType(request);
@@ -33,17 +33,17 @@ public class AccountTypeRequestHandler extends RequestHandler
             return getAccountTypeById(request);
 
         case 4:
-            return resolveAccountType(request);
+            return saveAccountType(request);
         }
         // An unknown code yields null, not an error Response.
         return null;
     }
 
     /**
-     * Data must be an AccountDataItem. Unlike resolveAccountType, there is no ValidationException2
+     * Data must be an AccountDataItem. Unlike saveAccountType, there is no ValidationException2
      * branch here, so such a failure is handled by whichever remaining branch matches it.
      */
-    public static Response checkAccountTypeValid(Request request)
+    public static Response existsOtherWithStartDate(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -125,7 +125,7 @@ public class AccountTypeRequestHandler extends RequestHandler
     /**
      * Data must be an AccountDataItem. Validation and service failures are returned without logging.
      */
-    public static Response resolveAccountType(Request request)
+    public static Response saveAccountType(Request request)
     {
         Response response;
         response = new Response(request.getId());
