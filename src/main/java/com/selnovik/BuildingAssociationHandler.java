@@ -18,10 +18,10 @@ public class BuildingAssociationHandler extends RequestHandler {
                 response = findAssociation(request);
                 break;
             case 1:
-                response = getAssociation(request);
+                response = getByLandlord(request);
                 break;
             case 2:
-                response = loadAssociation(request);
+                response = getByBuilding(request);
                 break;
             case 3:
                 response = hasAssociation(request);
@@ -69,7 +69,7 @@ public class BuildingAssociationHandler extends RequestHandler {
         return response;
     }
 
-    public static Response getAssociation(Request request) {
+    public static Response getByLandlord(Request request) {
         Response response = new Response(request.getId());
 
         try {
@@ -88,7 +88,7 @@ public class BuildingAssociationHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadAssociation(Request request) {
+    public static Response getByBuilding(Request request) {
         Response response = new Response(request.getId());
 
         try {
