@@ -8,17 +8,17 @@ public class CategoryHandler extends RequestHandler {
 
     @Override
     public Response handle(Request request) {
-        // Code 0 loads every category and 1 loads one by id. Other codes return null.
+        // Code 0 builds the summary table and 1 builds it for one id. Other codes return null.
         switch (request.getOperation()) {
             case 0:
-                return loadAllCategories(request);
+                return buildSummaryTable(request);
             case 1:
-                return loadCategory(request);
+                return buildSummaryTableFor(request);
         }
         return null;
     }
 
-    public static Response loadAllCategories(Request request) {
+    public static Response buildSummaryTable(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(SummaryTableService.buildSummaryTable());
@@ -29,7 +29,7 @@ public class CategoryHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadCategory(Request request) {
+    public static Response buildSummaryTableFor(Request request) {
         Response response = new Response(request.getId());
         try {
             // The value must be an Integer. Null throws on unboxing and another type throws
