@@ -20,7 +20,7 @@ public class ChargeStore {
         return toSnapshots(LandlordBuildingService.getByBuilding(categoryId));
     }
 
-    public static boolean isSlotAvailable(int id, int category) {
+    public static boolean isLinked(int id, int category) {
         return LandlordBuildingService.isLinked(id, category);
     }
 

@@ -29,7 +29,7 @@ public class SlotStoreImpl implements SlotStore {
    */
   @Override
   public boolean isSlotAvailable(int id, int category) throws CodedException {
-    return ChargeStore.isSlotAvailable(id, category);
+    return ChargeStore.isLinked(id, category);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class WorkorderAssignmentServiceImpl implements
 	@Override
 	public boolean isAssigned(int vendorId, int tenantID)
 			throws DataAccessException {
-		return ChargeStore.isSlotAvailable(vendorId, tenantID);
+		return ChargeStore.isLinked(vendorId, tenantID);
 	}
 
 	@Override
