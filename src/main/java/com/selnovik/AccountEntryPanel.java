@@ -69,7 +69,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
     * repository returned.
     */
    public void reloadEntry() {
-      entryForm.initBuilder();
+      entryForm.collectAccountingData();
 
       TransactionRepository txRepo = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
       entry = txRepo.saveTransaction(entry);
@@ -228,7 +228,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
     * saved on cancel. The dialog values are read before dispose.
     */
    public void scheduleEntry(UiContext uiContext) {
-      entryForm.initBuilder();
+      entryForm.collectAccountingData();
 
       ScheduleDialog sd = new ScheduleDialog("Scheduled Accounting Entries", entry.getDescription(), uiContext);
       sd.setVisible(true);
@@ -237,7 +237,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
          return;
       }
 
-      entryForm.initBuilder();
+      entryForm.collectAccountingData();
       AccountingEntry payment = ScheduleFactory.createFrom(entry);
       payment.setFrequency(sd.getFrequency());
       payment.setStartDate(sd.getStartDate());

@@ -201,7 +201,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
      * Copies the form into accountingData. The building combo and the selected unit must be
      * non-null, or this throws.
      */
-    public void initBuilder() {
+    public void collectAccountingData() {
         accountingData.setDatePaid(datePaidField.getDate());
         accountingData.setAmountPaid(amountPaidField.getText());
         accountingData.setDescription(descriptionField.getText());
@@ -230,7 +230,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
     public boolean isValidEntry() {
 
         // Runs first so the checks below, and any save after them, see the current form values.
-        initBuilder();
+        collectAccountingData();
 
 
         if ((UserSession.isRoleTwo()) && (!isVisibleToPersonnel())) {

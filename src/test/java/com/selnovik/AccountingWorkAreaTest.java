@@ -504,7 +504,7 @@ public class AccountingWorkAreaTest {
 			dialog.onSave(null);
 		});
 		onEdt(() -> click(form, AccountAddListener.class));
-		onEdt(() -> form.initBuilder());
+		onEdt(() -> form.collectAccountingData());
 		assertEquals("Reserve fund", ServiceLocator.getInjector().getInstance(AccountDataService.class)
 				.getAccountData(form.getAccountingData().getAccountId()).getName());
 
@@ -513,7 +513,7 @@ public class AccountingWorkAreaTest {
 			dialog.onSave(null);
 		});
 		onEdt(() -> click(form, CategoryAddListener.class));
-		onEdt(() -> form.initBuilder());
+		onEdt(() -> form.collectAccountingData());
 		assertEquals("Pool service", ServiceLocator.getInjector().getInstance(CategoryService.class)
 				.getCategory(form.getAccountingData().getCategoryId()).getName());
 		onEdt(() -> assertTrue(toolbar.save()));
