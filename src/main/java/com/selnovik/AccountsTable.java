@@ -31,7 +31,7 @@ public class AccountsTable extends TableComponent {
 
     @Override
     public Object[][] getRows() {
-        AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
+        AccountDataService accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
         accounts = accountService.getAllAccountData();
         if (accounts == null) {
             return null;
@@ -49,7 +49,7 @@ public class AccountsTable extends TableComponent {
         return rows;
     }
 
-    public Account applyHeaderRenderers() {
+    public Account getSelectedAccount() {
         int rowIndex = getTable().getSelectedRow();
         return (Account) getTable().getModel().getValueAt(rowIndex, COL_ACCOUNT);
     }
@@ -68,7 +68,6 @@ public class AccountsTable extends TableComponent {
 
     @Override
     public SortableTableModel createModel(Object[][] data, Object[] headers) {
-        AccountTableModel2 model = new AccountTableModel2(this, new DataTableModel(data, headers));
-        return model;
+        return new AccountTableModel2(this, new DataTableModel(data, headers));
     }
 }

@@ -17,17 +17,17 @@ public class BuildingRequestHandler extends RequestHandler {
             case 0:   return isBuildingEnabled(request);
             case 1:   return getBuilding(request);
             case 3:   return listBuildings(request);
-            case 4:   return getBuildingsByLandlord(request);
+            case 4:   return getBuildingsNotOwnedBy(request);
             case 5:   return removeBuilding(request);
-            case 6:   return countBuildings(request);
+            case 6:   return listMultiUnitBuildings(request);
             case 7:   return searchBuildings(request);
-            case 8:   return getBuildingSummary(request);
-            case 9:   return getBuildingStatistics(request);
-            case 10:   return getBuildingDetails(request);
-            case 11:   return getBuildingTypes(request);
+            case 8:   return loadAllBuildings(request);
+            case 9:   return getMultiUnitBuildingsArray(request);
+            case 10:   return getBuildingsByVendor(request);
+            case 11:   return getMultiUnitBuildings(request);
             case 12:   return countUnits(request);
-            case 15:   return saveBuilding(request);
-            case 16:   return updateBuilding(request);
+            case 15:   return getFullBuilding(request);
+            case 16:   return saveOrInsertBuilding(request);
             case 17:   return isBuildingDeletable(request);
             case 18:   return listForUser(request);
             case 19:   return listFilteredForUser(request);
@@ -79,11 +79,11 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingsByLandlord(Request request) {
+	public static Response getBuildingsNotOwnedBy(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int landlordID = (Integer) request.getPayload();
-			response.setResult(BuildingService2.getBuildingsByUser(landlordID));
+			response.setResult(BuildingService2.getBuildingsNotOwnedBy(landlordID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -107,10 +107,10 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response countBuildings(Request request) {
+	public static Response listMultiUnitBuildings(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getBuildingVector());
+			response.setResult(BuildingService2.getMultiUnitBuildings());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -136,10 +136,10 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingSummary(Request request) {
+	public static Response loadAllBuildings(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getActiveBuildings());
+			response.setResult(BuildingService2.loadAllBuildings());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -149,10 +149,10 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingStatistics(Request request) {
+	public static Response getMultiUnitBuildingsArray(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getBuildingsArray());
+			response.setResult(BuildingService2.getMultiUnitBuildingsArray());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -162,7 +162,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingDetails(Request request) {
+	public static Response getBuildingsByVendor(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
@@ -176,10 +176,10 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response getBuildingTypes(Request request) {
+	public static Response getMultiUnitBuildings(Request request) {
 		Response response = new Response(request.getId());
 		try {
-			response.setResult(BuildingService2.getBuildingVector());
+			response.setResult(BuildingService2.getMultiUnitBuildings());
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -193,7 +193,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int buildingID = (Integer) request.getPayload();
-			Integer result = BuildingService2.countBuildingsByUser(buildingID);
+			Integer result = BuildingService2.countUnits(buildingID);
 			response.setResult(result);
 		} catch (ServiceException e) {
 			response.setException(e);
@@ -204,7 +204,7 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response saveBuilding(Request request) {
+	public static Response getFullBuilding(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Building building = (Building) request.getParameter("building");
@@ -219,12 +219,12 @@ public class BuildingRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response updateBuilding(Request request) {
+	public static Response saveOrInsertBuilding(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			Building building = (Building) request.getParameter("building");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(BuildingService2.insertBuilding(building,userID));
+			response.setResult(BuildingService2.saveOrInsertBuilding(building,userID));
 		} catch (ValidationException2 e) {
 			response.setException(e);
 		} catch (ServiceException e) {

@@ -52,7 +52,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
         
         if ( UserSession.isRoleThree() )
         {
-            BuildingRepository repo = (BuildingRepository) ServiceLocator.getContainer().getInstance(
+            BuildingRepository repo = ServiceLocator.getContainer().getInstance(
                 BuildingRepository.class );
 
             Building[] results = repo.getBuildingsByGroup(UserSession.getCurrentUser().getVendorId());
@@ -61,7 +61,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
         }
         else
         {
-            BuildingRepository repo = (BuildingRepository) ServiceLocator.getContainer().getInstance(
+            BuildingRepository repo = ServiceLocator.getContainer().getInstance(
                 BuildingRepository.class );
 
             buildings = repo.getBuildingsSorted();
@@ -71,7 +71,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
         
         buildings.add( 0, SINGLE_UNIT );
         
-        return (Building[])buildings.toArray(new Building[buildings.size()]);
+        return buildings.toArray(new Building[buildings.size()]);
     }
     
     @Override
@@ -85,13 +85,13 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
 
         if ( buildingId != -1 )
         {
-            BuildingUnitRepository dao = (BuildingUnitRepository) ServiceLocator.getContainer()
+            BuildingUnitRepository dao = ServiceLocator.getContainer()
                 .getInstance( BuildingUnitRepository.class );
             units.addAll( dao.getUnitsByStatus( buildingId ) );
         }
         
         units.set( 0, ALL_UNITS );
-        setUnits( (BuildingUnit[]) units.toArray( new BuildingUnit[units.size()] ) );
+        setUnits( units.toArray( new BuildingUnit[units.size()] ) );
     }
 
     /**
