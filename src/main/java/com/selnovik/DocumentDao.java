@@ -24,15 +24,15 @@ public class DocumentDao {
     }
 
     public static void removeLinksForOwner(int entryId) {
-        DocumentOperations.deleteDocument(entryId);
+        DocumentOperations.deleteBuildingDocuments(entryId);
     }
 
     public static void archiveLinks(int itemId) {
-        DocumentOperations.deleteDocumentData(itemId);
+        DocumentOperations.deleteTenantDocuments(itemId);
     }
 
     public static void deleteLink(int id) {
-        DocumentOperations.deleteDocumentType(id);
+        DocumentOperations.deleteUnitDocuments(id);
     }
 
     public static byte[] readLinkBytes(Attachment byId) {

@@ -30,17 +30,17 @@ public class DocumentGateway implements ImageRepository {
      */
     @Override
     public void archiveDocument(int param1) throws DataAccessException {
-        DocumentOperations.deleteDocument(param1);
+        DocumentOperations.deleteBuildingDocuments(param1);
     }
 
     @Override
     public void restoreDocument(int param1) throws DataAccessException {
-        DocumentOperations.deleteDocumentData(param1);
+        DocumentOperations.deleteTenantDocuments(param1);
     }
 
     @Override
     public void purgeDocument(int param1) throws DataAccessException {
-        DocumentOperations.deleteDocumentType(param1);
+        DocumentOperations.deleteUnitDocuments(param1);
     }
 
     /**

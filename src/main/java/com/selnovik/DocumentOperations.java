@@ -48,13 +48,13 @@ public class DocumentOperations {
      * Wraps ImageDao.deleteBuildingImages in a transaction; a SQLException is rolled back and
      * rethrown as DataException.
      */
-    public static void deleteDocument(int documentID) throws DataException {
+    public static void deleteBuildingDocuments(int buildingID) throws DataException {
         // Null until obtained, so rollback and endTransaction get null if getConnection fails.
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(conn);
-            ImageDao.deleteBuildingImages(conn, documentID);
+            ImageDao.deleteBuildingImages(conn, buildingID);
             ConnectionManager.commitTransaction(conn);
         } catch (SQLException se) {
             ConnectionManager.rollbackTransaction(conn);
@@ -67,12 +67,12 @@ public class DocumentOperations {
     /**
      * Delegates to ImageDao.deleteTenantImages inside its own transaction.
      */
-    public static void deleteDocumentData(int documentDataID) throws DataException {
+    public static void deleteTenantDocuments(int tenantID) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(conn);
-            ImageDao.deleteTenantImages(conn, documentDataID);
+            ImageDao.deleteTenantImages(conn, tenantID);
             ConnectionManager.commitTransaction(conn);
         } catch (SQLException se) {
             ConnectionManager.rollbackTransaction(conn);
@@ -85,12 +85,12 @@ public class DocumentOperations {
     /**
      * Delegates to ImageDao.deleteUnitImages inside its own transaction.
      */
-    public static void deleteDocumentType(int documentTypeID) throws DataException {
+    public static void deleteUnitDocuments(int unitID) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(conn);
-            ImageDao.deleteUnitImages(conn, documentTypeID);
+            ImageDao.deleteUnitImages(conn, unitID);
             ConnectionManager.commitTransaction(conn);
         } catch (SQLException se) {
             ConnectionManager.rollbackTransaction(conn);

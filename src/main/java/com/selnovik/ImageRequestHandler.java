@@ -76,7 +76,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			DocumentOperations.deleteDocument(imageID);
+			DocumentOperations.deleteBuildingDocuments(imageID);
 			response.setResult(true);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -93,7 +93,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Integer imageID = (Integer) request.getPayload();
-			DocumentOperations.deleteDocumentData(imageID);
+			DocumentOperations.deleteTenantDocuments(imageID);
 			response.setResult(true);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -110,7 +110,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Integer imageID = (Integer) request.getPayload();
-			DocumentOperations.deleteDocumentType(imageID);
+			DocumentOperations.deleteUnitDocuments(imageID);
 			response.setResult(true);
 		} catch (ValidationException2 e) {
 			response.setException(e);
