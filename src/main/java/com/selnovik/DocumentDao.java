@@ -16,11 +16,11 @@ public class DocumentDao {
     }
 
     public static Vector<Attachment> getLinksForType(int id) {
-        return toAttachments(DocumentOperations.getDocumentsByUnit(id));
+        return toAttachments(DocumentOperations.getDocumentsByTenant(id));
     }
 
     public static Vector<Attachment> getLinksForItem(int itemId) {
-        return toAttachments(DocumentOperations.getDocumentsByTenant(itemId));
+        return toAttachments(DocumentOperations.getDocumentsByUnit(itemId));
     }
 
     public static void removeLinksForOwner(int entryId) {

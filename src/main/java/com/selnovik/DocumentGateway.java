@@ -16,12 +16,12 @@ public class DocumentGateway implements ImageRepository {
 
     @Override
     public Vector<Image2> getDocumentsByType(int param1) {
-        return DocumentOperations.getDocumentsByUnit(param1);
+        return DocumentOperations.getDocumentsByTenant(param1);
     }
 
     @Override
     public Vector<Image2> getDocumentsByStatus(int param1) {
-        return DocumentOperations.getDocumentsByTenant(param1);
+        return DocumentOperations.getDocumentsByUnit(param1);
     }
 
     /**

@@ -20,25 +20,19 @@ public class DocumentOperations {
         }
     }
 
-    /**
-     * Delegates to ImageDao.loadTenantImages with the unit ID as given.
-     */
-    public static Vector<Image2> getDocumentsByUnit(int unitID) {
+    public static Vector<Image2> getDocumentsByTenant(int tenantID) {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return ImageDao.loadTenantImages(conn, unitID);
+            return ImageDao.loadTenantImages(conn, tenantID);
         } finally {
             ConnectionManager.closeConnection(conn);
         }
     }
 
-    /**
-     * Delegates to ImageDao.loadUnitImages with the tenant ID as given.
-     */
-    public static Vector<Image2> getDocumentsByTenant(int tenantID) {
+    public static Vector<Image2> getDocumentsByUnit(int unitID) {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return ImageDao.loadUnitImages(conn, tenantID);
+            return ImageDao.loadUnitImages(conn, unitID);
         } finally {
             ConnectionManager.closeConnection(conn);
         }

@@ -48,7 +48,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			response.setResult(DocumentOperations.getDocumentsByUnit(imageID));
+			response.setResult(DocumentOperations.getDocumentsByTenant(imageID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -62,7 +62,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			response.setResult(DocumentOperations.getDocumentsByTenant(imageID));
+			response.setResult(DocumentOperations.getDocumentsByUnit(imageID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
