@@ -48,7 +48,7 @@ public class DocumentDao {
     }
 
     public static boolean hasLink(Attachment document) {
-        return DocumentOperations.saveDocument(toImage(document));
+        return DocumentOperations.deleteDocument(toImage(document));
     }
 
     public static boolean isLinkArchived(int itemId) {
@@ -56,7 +56,7 @@ public class DocumentDao {
     }
 
     public static Attachment saveLink(Attachment document) {
-        return toAttachment(DocumentOperations.updateDocument(toImage(document)));
+        return toAttachment(DocumentOperations.saveDocument(toImage(document)));
     }
 
     private static Vector<Attachment> toAttachments(Vector<Image2> images) {

@@ -58,7 +58,7 @@ public class DocumentGateway implements ImageRepository {
 
     @Override
     public boolean isDocumentValid(Image2 param1) throws DataAccessException {
-        return DocumentOperations.saveDocument(param1);
+        return DocumentOperations.deleteDocument(param1);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DocumentGateway implements ImageRepository {
 
     @Override
     public Image2 saveDocument(Image2 param1) throws DataAccessException {
-        return DocumentOperations.updateDocument(param1);
+        return DocumentOperations.saveDocument(param1);
     }
 
     @Override

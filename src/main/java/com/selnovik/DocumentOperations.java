@@ -120,7 +120,7 @@ public class DocumentOperations {
     /**
      * Returns true only after the commit; failures surface as DataException, never as false.
      */
-    public static boolean saveDocument(Image2 document2) throws DataException {
+    public static boolean deleteDocument(Image2 document2) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -137,7 +137,7 @@ public class DocumentOperations {
     }
 
     /**
-     * Same transaction and true-or-exception contract as saveDocument, keyed by ID.
+     * Same transaction and true-or-exception contract as deleteDocument, keyed by ID.
      */
     public static boolean removeDocument(int documentID) throws DataException {
         Connection conn = null;
@@ -158,7 +158,7 @@ public class DocumentOperations {
     /**
      * Returns the Image2 that ImageDao.saveImage yields, after the transaction commits.
      */
-    public static Image2 updateDocument(Image2 document2) throws DataException {
+    public static Image2 saveDocument(Image2 document2) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();

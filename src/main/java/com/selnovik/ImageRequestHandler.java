@@ -187,7 +187,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getPayload();
-			Boolean result = DocumentOperations.saveDocument(image);
+			Boolean result = DocumentOperations.deleteDocument(image);
 			response.setResult(result);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -204,7 +204,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getParameter("image");
-			response.setResult(DocumentOperations.updateDocument(image));
+			response.setResult(DocumentOperations.saveDocument(image));
 		} catch (ValidationException2 e) {
 			response.setException(e);
 		} catch (ServiceException e) {
