@@ -36,11 +36,11 @@ public class DocumentDao {
     }
 
     public static byte[] readLinkBytes(Attachment byId) {
-        return DocumentOperations.getDocumentContent(toImage(byId));
+        return DocumentOperations.getDocumentThumbnail(toImage(byId));
     }
 
     public static byte[] writeLinkBytes(Attachment document) {
-        return DocumentOperations.getDocumentPreview(toImage(document));
+        return DocumentOperations.getDocumentBytes(toImage(document));
     }
 
     public static Vector<Attachment> getLinksInRange(int first, int last) {

@@ -48,7 +48,7 @@ public class DocumentGateway implements ImageRepository {
      */
     @Override
     public byte[] getDocumentBytes(Image2 param1) {
-        return DocumentOperations.getDocumentPreview(param1);
+        return DocumentOperations.getDocumentBytes(param1);
     }
 
     @Override
@@ -73,6 +73,6 @@ public class DocumentGateway implements ImageRepository {
 
     @Override
     public byte[] getDocumentThumbnail(Image2 param1) {
-        return DocumentOperations.getDocumentContent(param1);
+        return DocumentOperations.getDocumentThumbnail(param1);
     }
 }

@@ -97,11 +97,11 @@ public class DocumentOperations {
     /**
      * Neither byte accessor opens a connection; both work only from the Image2 passed in.
      */
-    public static byte[] getDocumentContent(Image2 document2) {
+    public static byte[] getDocumentThumbnail(Image2 document2) {
         return ImageDao.getThumbnailBytes(document2);
     }
 
-    public static byte[] getDocumentPreview(Image2 document2) {
+    public static byte[] getDocumentBytes(Image2 document2) {
         return ImageDao.getImageBytes(document2);
     }
 

@@ -127,7 +127,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getPayload();
-			response.setResult(DocumentOperations.getDocumentPreview(image));
+			response.setResult(DocumentOperations.getDocumentBytes(image));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -141,7 +141,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getPayload();
-			response.setResult(DocumentOperations.getDocumentContent(image));
+			response.setResult(DocumentOperations.getDocumentThumbnail(image));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
