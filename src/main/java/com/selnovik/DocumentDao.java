@@ -44,7 +44,7 @@ public class DocumentDao {
     }
 
     public static Vector<Attachment> getLinksInRange(int first, int last) {
-        return toAttachments(DocumentOperations.getDocumentsByRange(first, last));
+        return toAttachments(DocumentOperations.getDocumentsByOwner(first, last));
     }
 
     public static boolean hasLink(Attachment document) {

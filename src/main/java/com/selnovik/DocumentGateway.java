@@ -53,7 +53,7 @@ public class DocumentGateway implements ImageRepository {
 
     @Override
     public Vector<Image2> getDocumentsRange(int param1, int param2) {
-        return DocumentOperations.getDocumentsByRange(param1, param2);
+        return DocumentOperations.getDocumentsByOwner(param1, param2);
     }
 
     @Override

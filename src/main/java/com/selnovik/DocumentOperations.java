@@ -106,12 +106,12 @@ public class DocumentOperations {
     }
 
     /**
-     * startSeq and endSeq pass straight through; no ordering or range check is done here.
+     * ownerID and imageType pass straight through to ImageDao.loadImages.
      */
-    public static Vector<Image2> getDocumentsByRange(int startSeq, int endSeq) {
+    public static Vector<Image2> getDocumentsByOwner(int ownerID, int imageType) {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return ImageDao.loadImages(conn, startSeq, endSeq);
+            return ImageDao.loadImages(conn, ownerID, imageType);
         } finally {
             ConnectionManager.closeConnection(conn);
         }

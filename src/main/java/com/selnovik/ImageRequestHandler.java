@@ -156,7 +156,7 @@ public class ImageRequestHandler extends RequestHandler {
 		try {
 			Integer dataID = request.getIntParameter("dataID");
 			Integer dataType = request.getIntParameter("dataType");
-			response.setResult(DocumentOperations.getDocumentsByRange(dataID,dataType));
+			response.setResult(DocumentOperations.getDocumentsByOwner(dataID,dataType));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
