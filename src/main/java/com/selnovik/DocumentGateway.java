@@ -10,69 +10,69 @@ import java.util.Vector;
 public class DocumentGateway implements ImageRepository {
 
     @Override
-    public Vector<Image2> getDocumentsByParent(int param1) {
-        return DocumentOperations.getDocumentsByBuilding(param1);
+    public Vector<Image2> getDocumentsByBuilding(int buildingID) {
+        return DocumentOperations.getDocumentsByBuilding(buildingID);
     }
 
     @Override
-    public Vector<Image2> getDocumentsByType(int param1) {
-        return DocumentOperations.getDocumentsByTenant(param1);
+    public Vector<Image2> getDocumentsByTenant(int tenantID) {
+        return DocumentOperations.getDocumentsByTenant(tenantID);
     }
 
     @Override
-    public Vector<Image2> getDocumentsByStatus(int param1) {
-        return DocumentOperations.getDocumentsByUnit(param1);
+    public Vector<Image2> getDocumentsByUnit(int unitID) {
+        return DocumentOperations.getDocumentsByUnit(unitID);
     }
 
     /**
-     * archiveDocument, restoreDocument and purgeDocument each take an id but reach separate service
-     * methods. DataAccessException from any of them passes through unchanged.
+     * deleteBuildingDocuments, deleteTenantDocuments and deleteUnitDocuments each take an id but
+     * reach separate service methods. DataAccessException from any of them passes through unchanged.
      */
     @Override
-    public void archiveDocument(int param1) throws DataAccessException {
-        DocumentOperations.deleteBuildingDocuments(param1);
+    public void deleteBuildingDocuments(int buildingID) throws DataAccessException {
+        DocumentOperations.deleteBuildingDocuments(buildingID);
     }
 
     @Override
-    public void restoreDocument(int param1) throws DataAccessException {
-        DocumentOperations.deleteTenantDocuments(param1);
+    public void deleteTenantDocuments(int tenantID) throws DataAccessException {
+        DocumentOperations.deleteTenantDocuments(tenantID);
     }
 
     @Override
-    public void purgeDocument(int param1) throws DataAccessException {
-        DocumentOperations.deleteUnitDocuments(param1);
+    public void deleteUnitDocuments(int unitID) throws DataAccessException {
+        DocumentOperations.deleteUnitDocuments(unitID);
     }
 
     /**
      * Returns the service's byte array without copying it. getDocumentThumbnail behaves the same way.
      */
     @Override
-    public byte[] getDocumentBytes(Image2 param1) {
-        return DocumentOperations.getDocumentBytes(param1);
+    public byte[] getDocumentBytes(Image2 image) {
+        return DocumentOperations.getDocumentBytes(image);
     }
 
     @Override
-    public Vector<Image2> getDocumentsRange(int param1, int param2) {
-        return DocumentOperations.getDocumentsByOwner(param1, param2);
+    public Vector<Image2> getDocumentsByOwner(int ownerID, int imageType) {
+        return DocumentOperations.getDocumentsByOwner(ownerID, imageType);
     }
 
     @Override
-    public boolean isDocumentValid(Image2 param1) throws DataAccessException {
-        return DocumentOperations.deleteDocument(param1);
+    public boolean deleteDocument(Image2 image) throws DataAccessException {
+        return DocumentOperations.deleteDocument(image);
     }
 
     @Override
-    public boolean isDocumentArchived(int param1) throws DataAccessException {
-        return DocumentOperations.removeDocument(param1);
+    public boolean deleteDocumentById(int id) throws DataAccessException {
+        return DocumentOperations.removeDocument(id);
     }
 
     @Override
-    public Image2 saveDocument(Image2 param1) throws DataAccessException {
-        return DocumentOperations.saveDocument(param1);
+    public Image2 saveDocument(Image2 image) throws DataAccessException {
+        return DocumentOperations.saveDocument(image);
     }
 
     @Override
-    public byte[] getDocumentThumbnail(Image2 param1) {
-        return DocumentOperations.getDocumentThumbnail(param1);
+    public byte[] getDocumentThumbnail(Image2 image) {
+        return DocumentOperations.getDocumentThumbnail(image);
     }
 }

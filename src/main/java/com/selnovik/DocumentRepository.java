@@ -5,31 +5,31 @@ import com.drarara.core.data.Image2;
 import java.util.Vector;
 
 /**
- * Documents (Image2) with archive, restore and purge actions.
+ * Documents (Image2): loads and deletes by building, tenant and unit, saves and byte reads.
  */
 public interface DocumentRepository {
 
-	public abstract Vector<Image2> getDocumentsByParent(int id);
+	public abstract Vector<Image2> getDocumentsByBuilding(int buildingID);
 	
-	public abstract Vector<Image2> getDocumentsByType(int type);
+	public abstract Vector<Image2> getDocumentsByTenant(int tenantID);
 	
-	public abstract boolean isDocumentArchived(int id);
+	public abstract boolean deleteDocumentById(int id);
 	
-	public abstract Vector<Image2> getDocumentsByStatus(int status);
+	public abstract Vector<Image2> getDocumentsByUnit(int unitID);
 	
 	public abstract Image2 saveDocument(final Image2 image);
 	
 	
-	public abstract Vector<Image2> getDocumentsRange(int startRow, int endRow);
+	public abstract Vector<Image2> getDocumentsByOwner(int ownerID, int imageType);
 	
 	/**
-	 * Archive, restore and purge are three separate calls, each taking the document ID.
+	 * Building, tenant and unit deletes are three separate calls, each taking the owner ID.
 	 */
-	public abstract void archiveDocument(int doc_id);
+	public abstract void deleteBuildingDocuments(int buildingID);
 	
-	public abstract void restoreDocument(int doc_id);
+	public abstract void deleteTenantDocuments(int tenantID);
 	
-	public abstract void purgeDocument(int doc_id);
+	public abstract void deleteUnitDocuments(int unitID);
 	
 	/**
 	 * Thumbnail and full content are both returned as raw bytes.
@@ -38,7 +38,7 @@ public interface DocumentRepository {
 	
 	public abstract byte[] getDocumentBytes(final Image2 image);
 
-	public abstract boolean isDocumentValid(Image2 image);
+	public abstract boolean deleteDocument(Image2 image);
 	
 	
 }

@@ -9,42 +9,42 @@ import java.util.Vector;
 public class RemoteImageService implements DocumentRepository {
 
 	@Override
-	public Vector<com.drarara.core.data.Image2> getDocumentsByParent(int imageID) {
+	public Vector<com.drarara.core.data.Image2> getDocumentsByBuilding(int imageID) {
 		PropertyBag bag = new PropertyBag(16, 0, imageID);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Image2> getDocumentsByType(int type) {
+	public Vector<com.drarara.core.data.Image2> getDocumentsByTenant(int type) {
 		PropertyBag bag = new PropertyBag(16, 1, type);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Image2> getDocumentsByStatus(int archived) {
+	public Vector<com.drarara.core.data.Image2> getDocumentsByUnit(int archived) {
 		PropertyBag bag = new PropertyBag(16, 2, archived);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Image2>) returnBag.getValue();
 	}
 
 	@Override
-	public void archiveDocument(int imageID) {
+	public void deleteBuildingDocuments(int imageID) {
 		PropertyBag bag = new PropertyBag(16, 3, imageID);
-		 // Archive, restore and purge return nothing, so the caller cannot see whether the server
+		 // The three deletes return nothing, so the caller cannot see whether the server
 		 // acted.
 		 ServerConnection.sendRequest(bag);
 	}
 
 	@Override
-	public void restoreDocument(int imageID) {
+	public void deleteTenantDocuments(int imageID) {
 		PropertyBag bag = new PropertyBag(16, 4, imageID);
 		 ServerConnection.sendRequest(bag);
 	}
 
 	@Override
-	public void purgeDocument(int imageID) {
+	public void deleteUnitDocuments(int imageID) {
 		PropertyBag bag = new PropertyBag(16, 5, imageID);
 		 ServerConnection.sendRequest(bag);
 	}
@@ -66,7 +66,7 @@ public class RemoteImageService implements DocumentRepository {
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Image2> getDocumentsRange(int count, int start) {
+	public Vector<com.drarara.core.data.Image2> getDocumentsByOwner(int count, int start) {
 		PropertyBag bag = new PropertyBag(16, 8);
 		bag.setProperty("dataID", count);
 		bag.setProperty("dataType", start);
@@ -75,7 +75,7 @@ public class RemoteImageService implements DocumentRepository {
 	}
 
 	@Override
-	public boolean isDocumentValid(com.drarara.core.data.Image2 image) {
+	public boolean deleteDocument(com.drarara.core.data.Image2 image) {
 		// The image goes as the named property image here, but as the constructor value in the
 		// byte and thumbnail requests.
 		PropertyBag bag = new PropertyBag(16, 9);
@@ -85,7 +85,7 @@ public class RemoteImageService implements DocumentRepository {
 	}
 
 	@Override
-	public boolean isDocumentArchived(int imageID) {
+	public boolean deleteDocumentById(int imageID) {
 		PropertyBag bag = new PropertyBag(16, 10, imageID);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		// Answered by the reply's success flag.
