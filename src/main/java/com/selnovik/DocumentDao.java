@@ -11,48 +11,48 @@ import java.util.Vector;
  */
 public class DocumentDao {
 
-    public static Vector<Attachment> getLinksForOwner(int id) {
-        return toAttachments(DocumentOperations.getDocumentsByBuilding(id));
+    public static Vector<Attachment> getLinksForBuilding(int buildingID) {
+        return toAttachments(DocumentOperations.getDocumentsByBuilding(buildingID));
     }
 
-    public static Vector<Attachment> getLinksForType(int id) {
-        return toAttachments(DocumentOperations.getDocumentsByTenant(id));
+    public static Vector<Attachment> getLinksForTenant(int tenantID) {
+        return toAttachments(DocumentOperations.getDocumentsByTenant(tenantID));
     }
 
-    public static Vector<Attachment> getLinksForItem(int itemId) {
-        return toAttachments(DocumentOperations.getDocumentsByUnit(itemId));
+    public static Vector<Attachment> getLinksForUnit(int unitID) {
+        return toAttachments(DocumentOperations.getDocumentsByUnit(unitID));
     }
 
-    public static void removeLinksForOwner(int entryId) {
-        DocumentOperations.deleteBuildingDocuments(entryId);
+    public static void deleteBuildingLinks(int buildingID) {
+        DocumentOperations.deleteBuildingDocuments(buildingID);
     }
 
-    public static void archiveLinks(int itemId) {
-        DocumentOperations.deleteTenantDocuments(itemId);
+    public static void deleteTenantLinks(int tenantID) {
+        DocumentOperations.deleteTenantDocuments(tenantID);
     }
 
-    public static void deleteLink(int id) {
-        DocumentOperations.deleteUnitDocuments(id);
+    public static void deleteUnitLinks(int unitID) {
+        DocumentOperations.deleteUnitDocuments(unitID);
     }
 
-    public static byte[] readLinkBytes(Attachment byId) {
-        return DocumentOperations.getDocumentThumbnail(toImage(byId));
+    public static byte[] readThumbnailBytes(Attachment document) {
+        return DocumentOperations.getDocumentThumbnail(toImage(document));
     }
 
-    public static byte[] writeLinkBytes(Attachment document) {
+    public static byte[] readLinkBytes(Attachment document) {
         return DocumentOperations.getDocumentBytes(toImage(document));
     }
 
-    public static Vector<Attachment> getLinksInRange(int first, int last) {
-        return toAttachments(DocumentOperations.getDocumentsByOwner(first, last));
+    public static Vector<Attachment> getLinksForOwner(int ownerID, int imageType) {
+        return toAttachments(DocumentOperations.getDocumentsByOwner(ownerID, imageType));
     }
 
-    public static boolean hasLink(Attachment document) {
+    public static boolean deleteLink(Attachment document) {
         return DocumentOperations.deleteDocument(toImage(document));
     }
 
-    public static boolean isLinkArchived(int itemId) {
-        return DocumentOperations.removeDocument(itemId);
+    public static boolean deleteLinkById(int id) {
+        return DocumentOperations.removeDocument(id);
     }
 
     public static Attachment saveLink(Attachment document) {

@@ -10,59 +10,59 @@ import java.util.Vector;
  */
 public class DocumentFacade implements DocumentLinkStore {
     @Override
-    public Vector<Attachment> getLinksForOwner(int id) {
-        return DocumentDao.getLinksForOwner(id);
+    public Vector<Attachment> getLinksForBuilding(int buildingID) {
+        return DocumentDao.getLinksForBuilding(buildingID);
     }
 
     @Override
-    public Vector<Attachment> getLinksForType(int id) {
-        return DocumentDao.getLinksForType(id);
+    public Vector<Attachment> getLinksForTenant(int tenantID) {
+        return DocumentDao.getLinksForTenant(tenantID);
     }
 
     @Override
-    public Vector<Attachment> getLinksForItem(int itemId) {
-        return DocumentDao.getLinksForItem(itemId);
+    public Vector<Attachment> getLinksForUnit(int unitID) {
+        return DocumentDao.getLinksForUnit(unitID);
     }
 
     @Override
-    public void removeLinksForOwner(int entryId) throws CodedException {
-        DocumentDao.removeLinksForOwner(entryId);
+    public void deleteBuildingLinks(int buildingID) throws CodedException {
+        DocumentDao.deleteBuildingLinks(buildingID);
     }
 
     @Override
-    public void archiveLinks(int itemId) throws CodedException {
-        DocumentDao.archiveLinks(itemId);
+    public void deleteTenantLinks(int tenantID) throws CodedException {
+        DocumentDao.deleteTenantLinks(tenantID);
     }
 
     @Override
-    public void deleteLink(int id) throws CodedException {
-        DocumentDao.deleteLink(id);
+    public void deleteUnitLinks(int unitID) throws CodedException {
+        DocumentDao.deleteUnitLinks(unitID);
     }
 
     /**
      * Returns the DAO's array itself; this facade makes no copy of its own.
      */
     @Override
-    public byte[] readLinkBytes(Attachment byId) {
-        return DocumentDao.readLinkBytes(byId);
+    public byte[] readThumbnailBytes(Attachment document) {
+        return DocumentDao.readThumbnailBytes(document);
     }
 
     @Override
-    public Vector<Attachment> getLinksInRange(int first, int last) {
-        return DocumentDao.getLinksInRange(first, last);
+    public Vector<Attachment> getLinksForOwner(int ownerID, int imageType) {
+        return DocumentDao.getLinksForOwner(ownerID, imageType);
     }
 
     /**
-     * The existence and archive checks may throw CodedException, while the getters declare none.
+     * deleteLink and deleteLinkById may throw CodedException, while the getters declare none.
      */
     @Override
-    public boolean hasLink(Attachment document) throws CodedException {
-        return DocumentDao.hasLink(document);
+    public boolean deleteLink(Attachment document) throws CodedException {
+        return DocumentDao.deleteLink(document);
     }
 
     @Override
-    public boolean isLinkArchived(int itemId) throws CodedException {
-        return DocumentDao.isLinkArchived(itemId);
+    public boolean deleteLinkById(int id) throws CodedException {
+        return DocumentDao.deleteLinkById(id);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DocumentFacade implements DocumentLinkStore {
      * Passes the Attachment to the DAO and returns the byte array it gives back directly.
      */
     @Override
-    public byte[] writeLinkBytes(Attachment document) {
-        return DocumentDao.writeLinkBytes(document);
+    public byte[] readLinkBytes(Attachment document) {
+        return DocumentDao.readLinkBytes(document);
     }
 }

@@ -5,32 +5,32 @@ import com.drarara.core.data.Attachment;
 import java.util.Vector;
 
 /**
- * Stores Attachment links; removals, saves and existence checks throw CodedException, while
+ * Stores Attachment links; deletes and saves throw CodedException, while
  * lookups and byte reads declare nothing.
  */
 public interface DocumentLinkStore {
 
-    public Vector<Attachment> getLinksForOwner(int id);
+    public Vector<Attachment> getLinksForBuilding(int buildingID);
 
-    public Vector<Attachment> getLinksForType(int type);
+    public Vector<Attachment> getLinksForTenant(int tenantID);
 
-    public Vector<Attachment> getLinksForItem(int id);
+    public Vector<Attachment> getLinksForUnit(int unitID);
 
-    public void removeLinksForOwner(int id) throws CodedException;
+    public void deleteBuildingLinks(int buildingID) throws CodedException;
 
-    public void archiveLinks(int id) throws CodedException;
+    public void deleteTenantLinks(int tenantID) throws CodedException;
 
-    public void deleteLink(int id) throws CodedException;
+    public void deleteUnitLinks(int unitID) throws CodedException;
+
+    public byte[] readThumbnailBytes(Attachment link);
 
     public byte[] readLinkBytes(Attachment link);
 
-    public byte[] writeLinkBytes(Attachment link);
+    public Vector<Attachment> getLinksForOwner(int ownerID, int imageType);
 
-    public Vector<Attachment> getLinksInRange(int cur, int total);
-
-    public boolean hasLink(Attachment link) throws CodedException;
+    public boolean deleteLink(Attachment link) throws CodedException;
 
     public Attachment saveLink(Attachment link) throws CodedException;
 
-    public boolean isLinkArchived(int id) throws CodedException;
+    public boolean deleteLinkById(int id) throws CodedException;
 }
