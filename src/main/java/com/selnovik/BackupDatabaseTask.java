@@ -43,7 +43,7 @@ class BackupDatabaseTask extends ProgressDialog {
       callback.report(85, "Verifying Backed up Database File");
       // Verification reads back the file just written. A CorruptedBackupException here maps to
       // code 3.
-      connection.restoreFrom(backupFile);
+      connection.isValidBackup(backupFile);
 
       callback.report(95, "Backed up Database File verified");
 

@@ -40,7 +40,7 @@ public class BackupTask extends ScheduledTask {
             // file just written. A failure in either step is only logged.
             connection.closeConnection();
             connection.backupTo(backupFile);
-            connection.restoreFrom(backupFile);
+            connection.isValidBackup(backupFile);
             BackupTask.logger.info("Successfully backed up database at: " + filePathName);
         } catch (final Exception e) {
             BackupTask.logger.error(e.getMessage(), e);

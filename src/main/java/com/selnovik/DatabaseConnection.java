@@ -25,7 +25,7 @@ public interface DatabaseConnection {
 	/**
 	 * Reads a backup file back to check it; the backup tasks call it right after backupTo.
 	 */
-	public abstract boolean restoreFrom(File selectedFile);
+	public abstract boolean isValidBackup(File selectedFile);
 
 	public abstract void backupTo(File selectedFile) throws IOException;
 
@@ -66,7 +66,7 @@ public interface DatabaseConnection {
 	/**
 	 * Restores the database from a backup file; the result reports whether it was restored.
 	 */
-	public abstract boolean isBackupValid(File sourceFile);
+	public abstract boolean restoreBackup(File sourceFile);
 
 	public abstract void resetConnection();
 

@@ -56,7 +56,7 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 	 * Checks the backup file (the backup tasks' verification step).
 	 */
 	@Override
-	public boolean restoreFrom(File selectedFile) {
+	public boolean isValidBackup(File selectedFile) {
 		return database.isValidBackup(selectedFile);
 	}
 
@@ -73,7 +73,7 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 	 * closed the database).
 	 */
 	@Override
-	public boolean isBackupValid(File sourceFile) {
+	public boolean restoreBackup(File sourceFile) {
 		try {
 			return database.restoreFromBackup(sourceFile);
 		} catch (IOException e) {

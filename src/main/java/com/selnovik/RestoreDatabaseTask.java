@@ -32,7 +32,7 @@ class RestoreDatabaseTask extends ProgressDialog {
       result =
           ServiceLocator.getLocator()
               .getInstance(DatabaseConnection.class)
-              .isBackupValid(backupFile);
+              .restoreBackup(backupFile);
 
       callback.report(50, "Starting database");
       // Cleared before the restored database starts. The callback is added as a listener so

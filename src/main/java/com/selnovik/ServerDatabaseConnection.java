@@ -78,7 +78,7 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 	 * Reads the backup file back to check it (the backup task's verification).
 	 */
 	@Override
-	public boolean restoreFrom(File selectedFile) {
+	public boolean isValidBackup(File selectedFile) {
 		return database.importFrom(selectedFile);
 	}
 
@@ -91,7 +91,7 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 	 * Replaces the database with the backup file's.
 	 */
 	@Override
-	public boolean isBackupValid(File sourceFile) {
+	public boolean restoreBackup(File sourceFile) {
 		try {
 			database.closeConnection();
 			return database.restore(sourceFile);

@@ -188,7 +188,7 @@ public class ServerWindowTest {
 
 		LedgerStore users = ServiceLocator.getInjector().getInstance(LedgerStore.class);
 		// The automated backup's check of the file it wrote leaves the database open.
-		assertTrue(ServiceLocator.getDatabaseServices().getInstance(DatabaseConnection.class).restoreFrom(backup));
+		assertTrue(ServiceLocator.getDatabaseServices().getInstance(DatabaseConnection.class).isValidBackup(backup));
 		assertNotNull(users.getEntryByKey("Admin", "password"));
 
 		User later = new User("later", "later@example.com");
