@@ -34,7 +34,7 @@ public interface DatabaseService {
 
 	void resetDatabase() throws ApplicationException;
 
-	void stageRestoreFile(File file);
+	void writeBackup(File file);
 
 	void backup(File file) throws IOException, ServerException, ApplicationException, ServiceException;
 

@@ -65,7 +65,7 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 	 */
 	@Override
 	public void backupTo(File selectedFile) {
-		database.stageRestoreFile(selectedFile);
+		database.writeBackup(selectedFile);
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 	}
 
 	@Override
-	public void stageRestoreFile(File file) {
+	public void writeBackup(File file) {
 		String stagePath = FileUtils.databasePath;
 		File folder = new File(stagePath);
 
@@ -429,7 +429,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 	@Override
 	public void backup(File file) {
 		shutdown();
-		stageRestoreFile(file);
+		writeBackup(file);
 		start();
 	}
 
