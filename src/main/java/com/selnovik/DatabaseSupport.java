@@ -15,14 +15,14 @@ public class DatabaseSupport {
 	/**
 	 * Starts the transaction that the upgrade runs in.
 	 */
-	public static void prepareForUpgrade(Connection conn) throws SQLException {
+	public static void beginTransaction(Connection conn) throws SQLException {
 		ConnectionManager.beginTransaction(conn);
 	}
 
 	/**
 	 * Commits the upgrade's transaction.
 	 */
-	public static void runClassUpgrades(Connection conn) throws SQLException, NotifyException {
+	public static void commitTransaction(Connection conn) throws SQLException, NotifyException {
 		ConnectionManager.commitTransaction(conn);
 	}
 

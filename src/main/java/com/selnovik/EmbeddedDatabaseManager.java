@@ -157,11 +157,11 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 			try {
 				conn = DatabaseSupport.getConnection();
 
-				// Order matters: prepare, then SQL schema upgrades, then class upgrades, all on
+				// Order matters: begin, then SQL schema upgrades, then commit, all on
 				// one connection. An SQLException rolls back.
-				DatabaseSupport.prepareForUpgrade(conn);
+				DatabaseSupport.beginTransaction(conn);
 				DatabaseSchema.runSqlUpgrades(conn);
-				DatabaseSupport.runClassUpgrades(conn);
+				DatabaseSupport.commitTransaction(conn);
 
 			} catch (SQLException e) {
 				DatabaseSupport.rollback(conn);
