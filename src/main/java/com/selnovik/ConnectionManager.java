@@ -267,7 +267,7 @@ public class ConnectionManager {
 		return database.isLocal();
 	}
 
-	public static boolean isSupportedVersion(String version) {
+	public static boolean isStoredVersionSupported(String version) {
 
 		Connection connection = null;
 		try {

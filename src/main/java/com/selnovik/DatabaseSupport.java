@@ -37,8 +37,8 @@ public class DatabaseSupport {
 	/**
 	 * Reads the version the database itself records.
 	 */
-	public static boolean isSupportedVersion(String version) {
-		return ConnectionManager.isSupportedVersion(version);
+	public static boolean isStoredVersionSupported(String version) {
+		return ConnectionManager.isStoredVersionSupported(version);
 	}
 
 	/**

@@ -241,7 +241,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 				if (!file.exists()) {
 					return false;
 				}
-				return DatabaseSupport.isSupportedVersion(FileUtils.readText(file).trim());
+				return DatabaseSupport.isStoredVersionSupported(FileUtils.readText(file).trim());
 			} catch (Exception e) {
 				log.error(e.getMessage(), e);
 				throw new AppException("Error determining RentDesk database version");

@@ -42,7 +42,7 @@ public class SchemaBuilder extends ConnectionManager {
 			// message, so the real cause appears only in the log.
 			createCoreTables(con);
 			createFinanceTables(con);
-			// The version row written here is "11.05", which isSupportedVersion accepts. Changing
+			// The version row written here is "11.05", which isStoredVersionSupported accepts. Changing
 			// one without the other makes a newly built database report itself as unsupported.
 			createVersionTable(con);
 			createLicenseCodeTable(con);
@@ -240,7 +240,7 @@ public class SchemaBuilder extends ConnectionManager {
 
 	protected synchronized static void createVersionTable(Connection connection) throws SQLException {
 		// id is the primary key and holds the version string, so each version string can appear
-		// only once. isSupportedVersion reads only the first row.
+		// only once. isStoredVersionSupported reads only the first row.
 		String insert = "CREATE TABLE version(id varchar(255) NOT NULL PRIMARY KEY)";
 		executeUpdate(connection, insert);
 

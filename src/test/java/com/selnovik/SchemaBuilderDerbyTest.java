@@ -51,7 +51,7 @@ public class SchemaBuilderDerbyTest {
 
 	@Test
 	public void newDatabaseIsSupportedVersion() {
-		assertTrue(ConnectionManager.isSupportedVersion("1.00"));
+		assertTrue(ConnectionManager.isStoredVersionSupported("1.00"));
 	}
 
 	@Test
