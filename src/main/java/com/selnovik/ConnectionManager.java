@@ -25,11 +25,11 @@ public class ConnectionManager {
 
 	protected static DatabaseConnection database = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
 
-	public synchronized static void init() {
+	public synchronized static void closeConnection() {
 		database.closeConnection();
 	}
 
-	public synchronized static void disconnect() {
+	public synchronized static void resetConnection() {
 		database.resetConnection();
 	}
 
@@ -37,11 +37,11 @@ public class ConnectionManager {
 		return database.getConnection();
 	}
 
-	public synchronized static void shutdown() {
+	public synchronized static void openConnection() {
 		database.openConnection();
 	}
 
-	public synchronized static boolean isOpen() {
+	public synchronized static boolean isUpgrading() {
 		return database.isUpgrading();
 	}
 
@@ -129,7 +129,7 @@ public class ConnectionManager {
 		return database.getVersion();
 	}
 
-	public static boolean isReady() {
+	public static boolean isConnected() {
 		return database.isConnected();
 	}
 
@@ -259,11 +259,11 @@ public class ConnectionManager {
 		closeStatement(statement);
 	}
 
-	public static void setDatabaseName(String newName) {
-		database.dropTable(newName);
+	public static void setVersion(String marker) {
+		database.dropTable(marker);
 	}
 
-	public synchronized static boolean isConnected() {
+	public synchronized static boolean isLocal() {
 		return database.isLocal();
 	}
 

@@ -27,7 +27,7 @@ public class DatabaseManager extends Version1105Upgrader {
 			throws DataException {
 
 		Connection con = null;
-		String previousName = null;
+		String previousVersion = null;
 
 		try {
 			// Creation and upgrade each run in one transaction on a new connection; nothing is
@@ -35,7 +35,7 @@ public class DatabaseManager extends Version1105Upgrader {
 			if (!DatabaseLocation.exists()) {
 				// create a new database
 				
-				ConnectionManager.shutdown();
+				ConnectionManager.openConnection();
 				con = ConnectionManager.getConnection();
 
 				// Begun before any schema work so that a failure undoes all of it.
@@ -44,15 +44,15 @@ public class DatabaseManager extends Version1105Upgrader {
 				createDatabase(progress, con);
 				ConnectionManager.commitTransaction(con);
 				ConnectionManager.endTransaction(con);
-				ConnectionManager.init();
+				ConnectionManager.closeConnection();
 				
 			} else if (needsUpgrade()) {
 
-				// Read before shutdown so the catch block can restore it; it stays null when
+				// Read before openConnection so the catch block can restore it; it stays null when
 				// creating, so no restore happens then.
-				previousName = ConnectionManager.getVersion();
+				previousVersion = ConnectionManager.getVersion();
 
-				ConnectionManager.shutdown();
+				ConnectionManager.openConnection();
 				con = ConnectionManager.getConnection();
 
 				ConnectionManager.beginTransaction(con);
@@ -60,7 +60,7 @@ public class DatabaseManager extends Version1105Upgrader {
 				upgradeDatabase(progress, con);
 				ConnectionManager.commitTransaction(con);
 				ConnectionManager.endTransaction(con);
-				ConnectionManager.init();
+				ConnectionManager.closeConnection();
 
 			}
 			// Reached on every successful path, including when no work was needed.
@@ -72,11 +72,11 @@ public class DatabaseManager extends Version1105Upgrader {
 			// creation or upgrade; con may still be null if the failure came before getConnection.
 			ConnectionManager.rollbackTransaction(con);
 			ConnectionManager.endTransaction(con);
-			ConnectionManager.init();
+			ConnectionManager.closeConnection();
 
-			// restore the database name read before the upgrade
-			if( !TextUtils.isNullOrBlank(previousName) ) {
-				ConnectionManager.setDatabaseName(previousName);
+			// restore the version marker read before the upgrade
+			if( !TextUtils.isNullOrBlank(previousVersion) ) {
+				ConnectionManager.setVersion(previousVersion);
 			}
 
 			progress.setProgress(100, "Error Starting Database.");
@@ -84,8 +84,8 @@ public class DatabaseManager extends Version1105Upgrader {
 			throw new DataException("12112011pm", ex.getMessage());
 		}
 
-		// Runs only on success; the failure path leaves after init.
-		ConnectionManager.shutdown();
+		// Runs only on success; the failure path leaves after closeConnection.
+		ConnectionManager.openConnection();
 		progress.setProgress(100, "Database Started.");
 	}
 

@@ -73,7 +73,7 @@ public class SettingsWorkArea extends WorkAreaTab
     {
         // The active flag is not read. Letterhead is shown only while the database is not
         // ready, and general is shown on every call.
-        if ( !ConnectionManager.isReady() )
+        if ( !ConnectionManager.isConnected() )
             settingsPanel.showLetterhead();
         settingsPanel.showGeneral();
     }
