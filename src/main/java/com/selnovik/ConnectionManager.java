@@ -213,7 +213,7 @@ public class ConnectionManager {
 		return r;
 	}
 
-	protected static int selectMaxId(Connection connection, String tableName) {
+	protected static int selectNextId(Connection connection, String tableName) {
 		ResultSet rs = null;
 		PreparedStatement preparedStatement = null;
 		try {
@@ -248,11 +248,11 @@ public class ConnectionManager {
 	}
 
 	protected static int nextId(Connection connection, String tableName) {
-		return selectMaxId(connection, tableName);
+		return selectNextId(connection, tableName);
 	}
 
 	protected static int nextTableId(Connection connection, String tableName) {
-		return selectMaxId(connection, tableName);
+		return selectNextId(connection, tableName);
 	}
 
 	protected static void closePreparedStatement(Statement statement) {

@@ -357,7 +357,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
   protected synchronized static void insertCategories(Connection dbConnection) throws DataException {
     for (int i = 0; i < categories.length; i++) {
       if (!CategoryDao.existsByNameLike(dbConnection, categories[i].getName())) {
-        int categoryID = selectMaxId(dbConnection, "category");
+        int categoryID = selectNextId(dbConnection, "category");
         // This writes the ID into the shared static Category instance, so the ID stays on that
         // element for later calls and for any other reader of the categories array.
         categories[i].setID(categoryID);

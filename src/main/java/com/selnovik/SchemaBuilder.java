@@ -187,7 +187,7 @@ public class SchemaBuilder extends ConnectionManager {
 		String template = "CREATE TABLE category(id INTEGER NOT NULL PRIMARY KEY, name LONG VARCHAR, description LONG VARCHAR, type INTEGER, isDeleted SMALLINT)";
 		executeUpdate(connection, template);
 
-		// Ids 1 to 7 are fixed, so a later selectMaxId on category returns 8. Type 1 is used for
+		// Ids 1 to 7 are fixed, so a later selectNextId on category returns 8. Type 1 is used for
 		// the two income rows and 0 for the rest.
 		insertCategory(connection, 1, "Rent", "Rental income", 1);
 		insertCategory(connection, 2, "Parking", "Parking income", 1);

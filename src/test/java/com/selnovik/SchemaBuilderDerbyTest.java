@@ -58,11 +58,11 @@ public class SchemaBuilderDerbyTest {
 	public void nextIdFollowsTheHighestStoredId() throws SQLException {
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			assertEquals(1, ConnectionManager.selectMaxId(connection, "todo"));
+			assertEquals(1, ConnectionManager.selectNextId(connection, "todo"));
 			Statement st = connection.createStatement();
 			st.execute("INSERT INTO todo(id, description, status) VALUES (41, 'paint', 0)");
 			st.close();
-			assertEquals(42, ConnectionManager.selectMaxId(connection, "todo"));
+			assertEquals(42, ConnectionManager.selectNextId(connection, "todo"));
 			assertEquals(1, ConnectionManager.countRows(connection, "todo"));
 		} finally {
 			ConnectionManager.closeConnection(connection);
