@@ -38,14 +38,14 @@ public interface DatabaseConnector {
     void closeConnection();
 
 	/**
-	 * Begins a transaction.
+	 * Starts the database and the signature and file stores.
 	 */
-    void beginTransaction() throws DatabaseException;
+    void start() throws DatabaseException;
 
 	/**
-	 * Commits transaction.
+	 * Deletes the database folder.
 	 */
-    void commitTransaction() throws DatabaseException;
+    void resetDatabase() throws DatabaseException;
 
 	/**
 	 * Backs up current database.
@@ -58,26 +58,26 @@ public interface DatabaseConnector {
     boolean restore(File file) throws IOException;
 
     /**
-     * Disconnects database.
+     * Brings the database schema up to date.
      */
-    void disconnect();
+    void upgradeSchema();
 
     /**
-     * Imports database from a file.
-     * @param backupFile File to import.
-     * @return Whether import was successful.
+     * Reads every entry of a backup file to check it.
+     * @param backupFile File to check.
+     * @return true; an unreadable file throws.
      */
-    boolean importFrom(File backupFile);
+    boolean isValidBackup(File backupFile);
 
 	/**
-	 * Returns true if database is already opened.
+	 * Returns true if the version file holds the current version.
 	 */
-    boolean isOpen();
+    boolean isCurrentVersion();
 
 	/**
-	 * Check to determine if database version requires an upgrade.
+	 * Returns true if the database folder holds any files; creates the folder if missing.
 	 */
-    boolean needsUpgrade() throws DatabaseException;
+    boolean hasDatabaseFiles() throws DatabaseException;
 
 	/**
 	 * Check to determine if database version is locked and cannot be used.
@@ -111,14 +111,14 @@ public interface DatabaseConnector {
 	void setSchemaVersion(int version);
 
 	/**
-	 * Return the port number.
+	 * Returns the pool's maximum connections per partition.
 	 */
-	int getPortNumber();
+	int getMaxConnectionsPerPartition();
 
 	/**
-	 * Saves settings for the given period.
+	 * Starts the database and brings its schema up to date.
 	 */
-    void saveSettings(ProgressListener settings) throws DataAccessException,
+    void startAndUpgradeSchema(ProgressListener settings) throws DataAccessException,
                                       DatabaseException;
 
 	/**
@@ -127,14 +127,12 @@ public interface DatabaseConnector {
 	boolean verify() throws DataAccessException;
 
     /**
-     * Queries the database to see if it has records in it.
-     * 
-     * @return true if there are records in the database. false if not.
+     * Returns whether the database's version is supported.
      */
-    boolean hasRecords();
+    boolean isVersionSupported();
 
 	/**
-	 * Reset database connection.
+	 * Compresses every table.
 	 */
-    void reset();
+    void compressTables();
 }

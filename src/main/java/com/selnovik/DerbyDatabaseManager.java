@@ -116,7 +116,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 
 	@Override
-	public synchronized void beginTransaction() throws DatabaseException {
+	public synchronized void start() throws DatabaseException {
 		DerbyDatabaseManager.startDatabase();
 		
 		SignatureStore.initialize();
@@ -137,7 +137,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 
 	@Override
-	public void commitTransaction() throws DatabaseException {
+	public void resetDatabase() throws DatabaseException {
 		try {
 			DatabaseFiles.deleteRecursively(new File(DatabaseFiles.databaseFolder));
 
@@ -185,7 +185,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 	
 	@Override
-	public void disconnect() {
+	public void upgradeSchema() {
 		Connection connection = null;
 		
 		try {
@@ -210,7 +210,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 
 	@Override
-	public boolean importFrom(File work) {
+	public boolean isValidBackup(File work) {
 		try {
 			String inputfile = work.getAbsolutePath();
 	
@@ -238,7 +238,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 	
 	@Override
-	public boolean needsUpgrade() throws DatabaseException {
+	public boolean hasDatabaseFiles() throws DatabaseException {
 		File work = new File(DatabaseFiles.databaseFolder);
 
 		if (work.isFile()) {
@@ -257,12 +257,12 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 	
 	@Override
-	public void saveSettings(ProgressListener settings) throws DataAccessException, DatabaseException {
+	public void startAndUpgradeSchema(ProgressListener settings) throws DataAccessException, DatabaseException {
 		SchemaManager.applySettings(settings);
 	}
 	
 	@Override
-	public boolean isOpen() {
+	public boolean isCurrentVersion() {
 		try {
 			File meta = new File(DatabaseFiles.databasePath + ".version");
 			if (!meta.exists()) return false;
@@ -281,7 +281,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 
 	@Override
-	public int getPortNumber() {
+	public int getMaxConnectionsPerPartition() {
 		return connectionPool.getConfig().getMaxConnectionsPerPartition();				
 	}
 
@@ -309,7 +309,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 
 	@Override
-	public boolean hasRecords() {
+	public boolean isVersionSupported() {
 		return SchemaManager.isVersionSupported();
 	}
 
@@ -353,7 +353,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 
 	@Override
-	public void reset() {
+	public void compressTables() {
 		SchemaManager.resetSchema();		
 	}
 

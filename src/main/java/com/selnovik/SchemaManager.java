@@ -22,7 +22,7 @@ public class SchemaManager {
      */
     public static void applySettings(ProgressListener settings) {
         DerbyDatabaseManager.startDatabase();
-        new DerbyDatabaseManager().disconnect();
+        new DerbyDatabaseManager().upgradeSchema();
     }
 
     /**

@@ -26,7 +26,7 @@ class ServerBackupDatabaseTask extends ProgressDialog{
 			period.update(40,
 					"Compressing current database (this may take a few moments...)");
 			// The database is disconnected and closed before its files are copied.
-			db.disconnect();
+			db.upgradeSchema();
 			boolean restarted = false;
 			try {
 
@@ -41,9 +41,9 @@ class ServerBackupDatabaseTask extends ProgressDialog{
 			period.update(85, "Verifying Backed up Database File");
 			// Reading the backup back is the verification step; a failure here surfaces as
 			// VerificationException.
-			db.importFrom(backupFile);
+			db.isValidBackup(backupFile);
 			period.update(95, "Backed up Database File verified");
-			db.beginTransaction();
+			db.start();
 			restarted = true;
 
 			period.update(100, "Database restarted");
@@ -51,7 +51,7 @@ class ServerBackupDatabaseTask extends ProgressDialog{
 			} finally {
 				if (!restarted) {
 					try {
-						db.beginTransaction();
+						db.start();
 					} catch (Exception reopenError) {
 						ServerDatabaseBackupPanel.logger.error(reopenError.getMessage(), reopenError);
 					}

@@ -79,7 +79,7 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 	 */
 	@Override
 	public boolean isValidBackup(File selectedFile) {
-		return database.importFrom(selectedFile);
+		return database.isValidBackup(selectedFile);
 	}
 
 	@Override

@@ -35,8 +35,8 @@ class ServerRestoreDatabaseTask extends ProgressDialog {
 
 			SignatureStore.clear();
 
-			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).saveSettings(period);
-			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).reset();
+			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).startAndUpgradeSchema(period);
+			((DatabaseConnector) ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class)).compressTables();
 			period.update(90, "Resetting...");
 			// The current user is read again from the restored database and put back into the
 			// session.

@@ -76,8 +76,8 @@ public class ClientStartTest {
 		ServiceLocator.register("DAO_MODULE", Guice.createInjector(new ServiceBindingModule()));
 		ServiceLocator.register("DATABASE_MODULE", Guice.createInjector(new ServiceModule()));
 		database = ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class);
-		database.beginTransaction();
-		database.disconnect();
+		database.start();
+		database.upgradeSchema();
 		// The server's start fills its caches before it listens.
 		DataRefresher.reloadData();
 		NettyServer.getInstance().start();

@@ -41,8 +41,8 @@ public class ServerNetworkTest {
 		ServiceLocator.register("DATABASE_MODULE", Guice.createInjector(new ServiceModule()));
 
 		database = ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class);
-		database.beginTransaction();
-		database.disconnect();
+		database.start();
+		database.upgradeSchema();
 
 		NettyServer.getInstance().start();
 	}

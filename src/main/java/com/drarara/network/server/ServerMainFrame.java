@@ -207,7 +207,7 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 	 */
 	@Override
 	protected void loadDatabaseSettings(Object dbConnector) {
-		((DatabaseConnector) dbConnector).beginTransaction();
+		((DatabaseConnector) dbConnector).start();
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 	 */
 	@Override
 	protected void checkDatabaseVersion(Object dbConnector) {
-		((DatabaseConnector) dbConnector).disconnect();
+		((DatabaseConnector) dbConnector).upgradeSchema();
 	}
 
 	@Override
