@@ -422,7 +422,7 @@ public class DatabaseManager extends Version1105Upgrader {
 	 * Compacts every table in schema LLMAX with Derby's SYSCS_UTIL.SYSCS_COMPRESS_TABLE, one call
 	 * per table on the given connection; nothing is created.
 	 */
-	public static synchronized void createTenantTable(Connection con) {
+	public static synchronized void compressTables(Connection con) {
 
 		// Schema and table names are given in upper case because Derby stores unquoted identifiers
 		// that way; a table added to the schema is compacted only if listed here. The final 0

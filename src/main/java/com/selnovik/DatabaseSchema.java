@@ -73,6 +73,6 @@ public class DatabaseSchema {
 	 * Compacts every table.
 	 */
 	public static void cleanUp() {
-		DatabaseManager.createTenantTable(ConnectionManager.getConnection());
+		DatabaseManager.compressTables(ConnectionManager.getConnection());
 	}
 }

@@ -31,7 +31,7 @@ public class SchemaManager {
     public static void resetSchema() {
         Connection connection = DatabaseConnections.getConnection();
         try {
-            DatabaseManager.createTenantTable(connection);
+            DatabaseManager.compressTables(connection);
         } finally {
             DatabaseConnections.releaseConnection(connection);
         }
