@@ -54,10 +54,10 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			addReceiptListReports(connection);
 			addCategoryEditFlag(connection);
 			// addUpdateVersionColumns alters the reports table, so it has to run before
-			// createInitialSchema drops that table. It also needs llmaxUser and
+			// dropReportsTable drops that table. It also needs llmaxUser and
 			// llmaxUserPreference, created just above.
 			addUpdateVersionColumns(connection);
-			createInitialSchema(connection);
+			dropReportsTable(connection);
 			addTodoUserColumn(connection);
 			addWorkorderUserColumn(connection);
 			addDesktopAuthPreference(connection);
@@ -72,7 +72,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			// remains.
 			upgradeImages(connection, listener);
 			// These indexes cover every table that addUpdateVersionColumns altered except reports,
-			// which createInitialSchema dropped in between.
+			// which dropReportsTable dropped in between.
 			createUpdateVersionIndexes(connection);
 			updateScheduledDates(connection);
 			// Creates an empty hackForUpdate table. updateDatabase then finds no marker row and
@@ -97,10 +97,10 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		Connection databaseConnection = null;
 		try {
 			databaseConnection = ConnectionManager.getConnection();
-			// createTenantTable reports true only when hackForUpdate already holds the row with id
+			// isPreferenceCleanupDone reports true only when hackForUpdate already holds the row with id
 			// 1. A missing hackForUpdate table is created on the spot and reported as false, so a
 			// database that has never run this pass gets the cleanup on its first start.
-			boolean alreadyUpgraded = createTenantTable(databaseConnection);
+			boolean alreadyUpgraded = isPreferenceCleanupDone(databaseConnection);
 			if (alreadyUpgraded) {
 				return;
 			}
@@ -120,7 +120,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	}
 
 	@SneakyThrows
-	private synchronized static boolean createTenantTable(Connection databaseConnection) {
+	private synchronized static boolean isPreferenceCleanupDone(Connection databaseConnection) {
 		ResultSet resultSet = null;
 		Statement statement = null;
 		try {
@@ -642,7 +642,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		}
 	}
 
-	protected synchronized static void createInitialSchema(Connection connection) {
+	protected synchronized static void dropReportsTable(Connection connection) {
 		// Drops reports. addUpdateVersionColumns altered it earlier in the same upgrade.
 		executeUpdate(connection, "DROP TABLE reports");
 	}
