@@ -79,7 +79,7 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
         try {
         	createInitialSchema(conn);
         	addReceiptListReports(conn);
-        	createTenantTable(conn);
+        	addCommentAndContactColumns(conn);
             createInvoiceIndexes(conn);
             // The llmax_v311 marker is dropped last, so it goes only after every step above has
             // finished without throwing.
@@ -97,7 +97,7 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
 	 * Adds free-text comment columns to receipt and invoice, and contact columns to mortgage. Each
 	 * has DEFAULT '', so existing rows read as empty text rather than NULL.
 	 */
-	private static synchronized void createTenantTable(Connection conn) {
+	private static synchronized void addCommentAndContactColumns(Connection conn) {
 		executeUpdate(conn, "ALTER TABLE receipt ADD COLUMN comment LONG VARCHAR DEFAULT ''");
 		executeUpdate(conn, "ALTER TABLE invoice ADD COLUMN comment LONG VARCHAR DEFAULT ''");
 		executeUpdate(conn, "ALTER TABLE mortgage ADD COLUMN contact LONG VARCHAR DEFAULT ''");
