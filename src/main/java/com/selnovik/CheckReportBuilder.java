@@ -90,7 +90,7 @@ public class CheckReportBuilder
       {
         continue;
       }
-      AccountDataService service = (AccountDataService) ServiceLocator
+      AccountDataService service = ServiceLocator
           .getInjector().getInstance(AccountDataService.class);
       byte[] image = service.getAccountDataBytes(check.getAccountId());
       images.put(check.getAccountId(), image);
@@ -100,7 +100,7 @@ public class CheckReportBuilder
 
   private static JFreeReport buildReportForChecks(List<Check> checks)
   {
-    PreferenceService preferenceService = (PreferenceService) ServiceLocator
+    PreferenceService preferenceService = ServiceLocator
         .getInjector().getInstance(PreferenceService.class);
     Hashtable<String, String> settings = preferenceService
         .getSettings(SettingsCategory.CHECK);
@@ -316,7 +316,7 @@ public class CheckReportBuilder
 
   private static List<Check> loadSortedChecks(int[] ids)
   {
-    CheckService cds = (CheckService) ServiceLocator.getInjector().getInstance(
+    CheckService cds = ServiceLocator.getInjector().getInstance(
         CheckService.class);
 
     List<Check> checks = cds.getChecks(ids);

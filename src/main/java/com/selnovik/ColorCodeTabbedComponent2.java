@@ -101,7 +101,7 @@ public class ColorCodeTabbedComponent2 extends TabbedTableComponent
         for (int i = 0; i < selectedRows.length; i++)
         {
             acctDataItem =  colorCodeTable.getColorCodeAt( selectedRows[ i ] );
-            AccountRemote acctRemote = (AccountRemote)ServiceLocator.getDefault().getInstance(AccountRemote.class);
+            AccountRemote acctRemote = ServiceLocator.getDefault().getInstance(AccountRemote.class);
             // Codes are deleted one call at a time, so an exception partway leaves the earlier
             // deletions done and skips the refresh.
             acctRemote.deleteColorCode( acctDataItem.getID() );

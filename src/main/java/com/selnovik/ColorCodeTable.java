@@ -33,7 +33,7 @@ public class ColorCodeTable extends TableComponent
 	public Object[][] getRows()
 	{
         AccountDataItem acctDataItems[] = null;
-        AccountRemote acctRemote = (AccountRemote)ServiceLocator.getDefault().getInstance(AccountRemote.class);
+        AccountRemote acctRemote = ServiceLocator.getDefault().getInstance(AccountRemote.class);
 
 		acctDataItems = acctRemote.getColorCodes();
 		// A null or empty list both give null rather than an empty array.

@@ -23,7 +23,7 @@ public class ConnectionManager {
 	private static final String versionPrefix = "llmax_v";
 	private static Logger logger = LoggerFactory.getLogger(ConnectionManager.class);
 
-	protected static DatabaseConnection database = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
+	protected static DatabaseConnection database = ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
 
 	public synchronized static void closeConnection() {
 		database.closeConnection();

@@ -36,7 +36,7 @@ public class ContactFilterComboBox extends BaseComboBox<String> {
 		// always receives a nonblank type.
 		items.add("All");
 
-		items.addAll(((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).getPayeeNames());
+		items.addAll(ServiceLocator.getInjector().getInstance(TypeRepository.class).getPayeeNames());
 
 		setModel(new DefaultComboBoxModel(items));
 

@@ -57,7 +57,7 @@ public class ContactListReport extends ReportDefinition {
 	 */
 	@Override
 	public TableModel createTableModel() {
-		NamedTableProvider source = (NamedTableProvider) ServiceLocator.getInjector().getInstance(NamedTableProvider.class);
+		NamedTableProvider source = ServiceLocator.getInjector().getInstance(NamedTableProvider.class);
 		tableModel = new SortableTableModel(source.getTable("All"));
 		checkEmpty(tableModel);
 		return tableModel;

@@ -191,7 +191,7 @@ public class ContactListView extends JPanel {
 			// One repository delete per selected row, then the list is reloaded once.
 			for(int i = 0; i < rows.length; i++)
 		    {
-        	((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).deletePayee(table.getContactAt(rows[i]));
+        	ServiceLocator.getInjector().getInstance(TypeRepository.class).deletePayee(table.getContactAt(rows[i]));
 			
 		    }
 		    refresh();

@@ -30,7 +30,7 @@ public class ContactTypeComboBox extends AutoCompleteComboBox {
    		// an empty entry followed by all contact types
    		Vector options = new Vector();
    		options.add("");
-   		options.addAll(((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).getPayeeNames());
+   		options.addAll(ServiceLocator.getInjector().getInstance(TypeRepository.class).getPayeeNames());
    		
    		// A new DefaultComboBoxModel selects its first item, the empty entry, so the previous
    		// selection is dropped.

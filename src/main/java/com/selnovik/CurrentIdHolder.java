@@ -10,7 +10,7 @@ public class CurrentIdHolder {
      * Caches the ID. Later changes are not seen until this is called again.
      */
     public static void reload() {
-        currentId = ((PaymentTypeService) ServiceLocator.getInjector().getInstance(PaymentTypeService.class)).getCurrentId();
+        currentId = ServiceLocator.getInjector().getInstance(PaymentTypeService.class).getCurrentId();
     }
 
     public static int getCurrent() {

@@ -70,7 +70,7 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
      */
     public static synchronized void upgradeTo212d(Connection conn, ProgressListener listener) {
         fixDuplicateUnits(conn);
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v212d");
     }
 
@@ -83,7 +83,7 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
             createInvoiceIndexes(conn);
             // The llmax_v311 marker is dropped last, so it goes only after every step above has
             // finished without throwing.
-            DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+            DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
             dbCon.dropTable("llmax_v311");
         } catch (DataException e) {
             log.error(e.getMessage(), e);
@@ -119,27 +119,27 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
 	}
 
     protected static synchronized void upgradeTo212e(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v212e");
     }
 
     protected static synchronized void upgradeTo311a(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v311a");
     }
     
     protected static synchronized void upgradeTo311b(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v311b");
     }
 
     protected static synchronized void upgradeTo311c(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v311c");
     }
 
     protected static synchronized void upgradeTo311d(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v311d");
     }
 
@@ -148,12 +148,12 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
      */
     protected static synchronized void upgradeTo311e(Connection conn, ProgressListener listener) {
     	addAccountingReports(conn);
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v311e");
     }
 
     protected static synchronized void upgradeTo311f(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v311f");
     }
 
@@ -218,12 +218,12 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
     }
 
     protected static synchronized void upgradeTo212c(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v212c");
     }
 
     protected static synchronized void upgradeTo212b(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v212b");
     }
 
@@ -232,7 +232,7 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
      */
     protected static synchronized void upgradeTo212a(Connection conn, ProgressListener listener) {
         rebuildCategoryTable(conn);
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
         dbCon.dropTable("llmax_v212a");
     }
 

@@ -21,7 +21,7 @@ class DeleteReceiptsTask extends ProgressDialog {
 				listener.update(percent, "Deleting Receipts: "
 						+ percent + "%");
 	
-				ItemWriter writer = (ItemWriter) ServiceLocator.getInjector().getInstance(ItemWriter.class);
+				ItemWriter writer = ServiceLocator.getInjector().getInstance(ItemWriter.class);
 				writer.removeReceipt(tab.table2.getReceiptAt(viewRows[i]));
 			}
 			listener.update(100, "Updating List of Suggested Receipts");

@@ -22,7 +22,7 @@ class DeleteSuggestedEntriesTask extends ProgressDialog
 			int percentDone = 0;
 			// The rows are the table selection at the moment the task runs.
 			int selectedRows[] = owner.table4.getSelectedRows2();
-			AccountWriter accountWriter = (AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class);
+			AccountWriter accountWriter = ServiceLocator.getDefault().getInstance(AccountWriter.class);
 			for (int i = 0; i < selectedRows.length; i++)
 			{
 				// Progress is reported before each deletion; 100 is posted only after every entry

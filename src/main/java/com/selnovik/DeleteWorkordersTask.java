@@ -26,7 +26,7 @@ class DeleteWorkordersTask extends ProgressDialog {
 				step = UiUtil.calcPercent(j, selectedRows.length);
 				listener.update(step, "Deleting Receipts: " + step + "%");
 				bill = owner.table3.getWorkorderAt(selectedRows[j]);
-				BillWriter writer = (BillWriter) ServiceLocator.getServices()
+				BillWriter writer = ServiceLocator.getServices()
 						.getInstance(BillWriter.class);
 				// Rows deleted before a failure stay deleted; the remaining ones are skipped.
 				writer.removeWorkorder(bill);

@@ -15,7 +15,7 @@ public class DisplayNames {
 		if (code == -1) {
 			return "";
 		}
-		CategoryService categoryService = (CategoryService) ServiceLocator.getDefault()
+		CategoryService categoryService = ServiceLocator.getDefault()
 				.getInstance(CategoryService.class);
 		Category category = categoryService.getCategory(code);
 		if (category == null || category.getID() == -1) {
@@ -28,7 +28,7 @@ public class DisplayNames {
 		if (code == -1) {
 			return "";
 		}
-		VendorRepository vendorService = (VendorRepository) ServiceLocator.getDefault()
+		VendorRepository vendorService = ServiceLocator.getDefault()
 				.getInstance(VendorRepository.class);
 		Vendor vendor = vendorService.getVendorById(code);
 		if (vendor == null || vendor.getID() == -1) {
@@ -42,7 +42,7 @@ public class DisplayNames {
 			return "";
 		}
 
-		TenantRepository tenantService = (TenantRepository) ServiceLocator.getDefault()
+		TenantRepository tenantService = ServiceLocator.getDefault()
 				.getInstance(TenantRepository.class);
 		Tenant tenant = tenantService.getTenantByCode(code);
 		if (tenant == null || tenant.getID() == -1) {
@@ -55,7 +55,7 @@ public class DisplayNames {
 		if (code == -1) {
 			return "";
 		}
-		BuildingRepository buildingService = (BuildingRepository) ServiceLocator.getDefault()
+		BuildingRepository buildingService = ServiceLocator.getDefault()
 				.getInstance(BuildingRepository.class);
 
 		Building building = buildingService.getBuildingById(code);
@@ -69,7 +69,7 @@ public class DisplayNames {
 		if (code == -1) {
 			return "";
 		}
-		BuildingUnitRepository buildingUnitService = (BuildingUnitRepository) ServiceLocator.getDefault()
+		BuildingUnitRepository buildingUnitService = ServiceLocator.getDefault()
 				.getInstance(BuildingUnitRepository.class);
 
 		BuildingUnit buildingUnit = buildingUnitService.getUnitById(code);

@@ -107,7 +107,7 @@ public class DocumentUtils {
 		// again.
 		if (document.getDocxBytes() != null) return;
 		task.setMessage("Loading : " + document.getName() + " docx file from database...");
-		BitmapSource repo = (BitmapSource) ServiceLocator.getInjector().getInstance(BitmapSource.class);
+		BitmapSource repo = ServiceLocator.getInjector().getInstance(BitmapSource.class);
 		document.setDocxBytes(repo.loadDocx(document.getID(), pageHeight, pageWidth));
 	}
 	
@@ -146,7 +146,7 @@ public class DocumentUtils {
 	
 	private static void loadPdf(Document2 document, int pageHeight, int pageWidth, WaitDialog task) {
 		task.setMessage("Loading " + document.getName() + " pdf file from database...");
-		BitmapSource repo = (BitmapSource) ServiceLocator.getInjector().getInstance(BitmapSource.class);
+		BitmapSource repo = ServiceLocator.getInjector().getInstance(BitmapSource.class);
 		document.setPdfBytes(repo.loadPdf(document.getID(), pageHeight, pageWidth));
 	}
 

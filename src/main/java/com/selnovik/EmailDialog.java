@@ -256,7 +256,7 @@ public class EmailDialog extends ButtonDialog {
 	}
 	
 	private String getServerTemplate() {
-		PreferenceService pService = ((PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class));
+		PreferenceService pService = ServiceLocator.getInjector().getInstance(PreferenceService.class);
 		String template = pService.getPreference("Server.email.template");
 		return template;
 	}

@@ -117,7 +117,7 @@ public class EmailSender {
     }
 
     private static Hashtable<String,String> getSettings() {
-        PreferenceService ps = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
+        PreferenceService ps = ServiceLocator.getInjector().getInstance(PreferenceService.class);
 
         return ps.getPreferences(PreferenceCategory.SERVER);
     }
