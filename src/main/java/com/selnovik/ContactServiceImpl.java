@@ -25,12 +25,12 @@ public class ContactServiceImpl implements BudgetStore {
 
   @Override
   public ReportOptions removeBudget(ReportOptions c) {
-    return ContactStore2.removeBudget(c);
+    return ContactStore2.updateBudget(c);
   }
 
   @Override
   public void closeBudget(int id) {
-    ContactStore2.closeBudget(id);
+    ContactStore2.deleteBudget(id);
   }
 
   @Override

@@ -31,11 +31,11 @@ public class ContactStore2 {
         return budgets;
     }
 
-    public static ReportOptions removeBudget(ReportOptions c) {
+    public static ReportOptions updateBudget(ReportOptions c) {
         return toOptions(ItemService.update(toItem(c)));
     }
 
-    public static void closeBudget(int id) {
+    public static void deleteBudget(int id) {
         ItemService.delete(id);
     }
 
