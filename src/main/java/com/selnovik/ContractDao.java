@@ -21,11 +21,11 @@ public class ContractDao {
         AccountingEntryScheduler.updateAccountEntry(AccountSetStore.toEntry(account));
     }
 
-    public static void saveContract(StatusCallback callback) {
+    public static void processScheduledEntries(StatusCallback callback) {
         AccountingEntryScheduler.processScheduledEntries(new StatusCallbackProgress(callback));
     }
 
-    public static void saveContractFor(StatusCallback callback, RecurringTransaction transaction) {
+    public static void processScheduledEntry(StatusCallback callback, RecurringTransaction transaction) {
         AccountingEntryScheduler.processScheduledEntry(new StatusCallbackProgress(callback),
                 AccountSubtypeStore.toEntry(transaction));
     }

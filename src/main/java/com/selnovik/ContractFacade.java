@@ -23,8 +23,8 @@ public class ContractFacade implements ContractCommands {
     }
 
     @Override
-    public void saveContract(StatusCallback integer) {
-        ContractDao.saveContract(integer);
+    public void saveContract(StatusCallback callback) {
+        ContractDao.processScheduledEntries(callback);
     }
 
     /**
@@ -32,7 +32,7 @@ public class ContractFacade implements ContractCommands {
      * so the order here matches its call.
      */
     @Override
-    public void saveContractFor(RecurringTransaction tax, StatusCallback charge) {
-        ContractDao.saveContractFor(charge, tax);
+    public void saveContractFor(RecurringTransaction transaction, StatusCallback callback) {
+        ContractDao.processScheduledEntry(callback, transaction);
     }
 }
