@@ -17,7 +17,7 @@ public abstract class DataCache {
 	/**
 	 * true means a sort is pending; getSortedItems sorts, then resets it to false.
 	 */
-	private boolean sorted = false;
+	private boolean needsSort = false;
 
 	public static synchronized void reloadAll() {
 		TenantCache.getInstance().reload();
@@ -33,9 +33,9 @@ public abstract class DataCache {
 	public synchronized Vector getSortedItems() {
 
 		// lazily re-sort the contents
-		if (sorted) {
+		if (needsSort) {
 			Collections.sort(items, getComparator());
-			sorted = false;
+			needsSort = false;
 		}
 
 		return items;
@@ -46,7 +46,7 @@ public abstract class DataCache {
 	}
 
 	public synchronized void markUnsorted() {
-		sorted = true;
+		needsSort = true;
 	}
 
 	/**
@@ -58,7 +58,7 @@ public abstract class DataCache {
 
 	public synchronized void removeItem(Object t) {
 		items.remove(t);
-		sorted = true;
+		needsSort = true;
 	}
 
 	public synchronized void replaceItem(Object t) {
@@ -70,13 +70,13 @@ public abstract class DataCache {
 			addItem(t);
 		} else {
 			items.setElementAt(t, items.indexOf(t));
-			sorted = true;
+			needsSort = true;
 		}
 	}
 
 	public synchronized void addItem(Object t) {
 		items.add(t);
-		sorted = true;
+		needsSort = true;
 	}
 
 	public abstract Comparator getComparator();
