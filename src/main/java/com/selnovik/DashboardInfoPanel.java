@@ -53,7 +53,7 @@ public class DashboardInfoPanel extends JPanel {
     // Tracking uptime
     private Calendar startTime = Calendar.getInstance();
     /**
-     * Uptime counts from panel construction until start2 resets it.
+     * Uptime counts from panel construction until start resets it.
      */
     private long startMillis = System.currentTimeMillis();
 
@@ -212,7 +212,7 @@ public class DashboardInfoPanel extends JPanel {
     /**
      * Start the server and initialize start time
      */
-    public void start2() {
+    public void start() {
         // Both fields are reset because formatUptime reads startMillis while updateServerStarted
         // reads startTime.
         startMillis = System.currentTimeMillis();

@@ -58,7 +58,7 @@ public class DashboardPanel extends WorkAreaTab {
      */
     protected void startUpdates() {
         // This resets the uptime clock to now and turns the start and uptime labels black.
-        infoPanel.start2();
+        infoPanel.start();
     }
 
     /**
