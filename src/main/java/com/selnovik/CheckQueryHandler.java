@@ -28,7 +28,7 @@ public class CheckQueryHandler extends RequestHandler
                 response = getCheck(request);
                 break;
             case 3:
-                response = findChecksByEntry(request);
+                response = saveCheck(request);
                 break;
             case 4:
                 response = deleteCheck(request);
@@ -37,10 +37,10 @@ public class CheckQueryHandler extends RequestHandler
                 response = getChecksByIds(request);
                 break;
             case 6:
-                response = getCheckForEntry(request);
+                response = addEntry(request);
                 break;
             case 7:
-                response = getChecksByOptions(request);
+                response = generateChecks(request);
                 break;
             case 8:
                 response = getChecksByDataAndDate(request);
@@ -52,13 +52,13 @@ public class CheckQueryHandler extends RequestHandler
                 response = getChecksByAccountAndDate(request);
                 break;
             case 11:
-                response = countChecksByDateRange(request);
-                break;
-            case 12:
                 response = getChecksByDateRange(request);
                 break;
+            case 12:
+                response = getSortedChecksByDateRange(request);
+                break;
             case 13:
-                response = getCheckByEntry(request);
+                response = updateCheck(request);
                 break;
             default:
         }
@@ -125,10 +125,10 @@ public class CheckQueryHandler extends RequestHandler
         {
             // The payload is cast to Integer. A payload of the wrong type fails here and takes the
             // logged path.
-            Object reocrd =
+            Object check =
                     CheckService2
                             .getById((Integer) request.getPayload());
-            response.setResult(reocrd);
+            response.setResult(check);
         }
         catch (ServiceException e)
         {
@@ -143,7 +143,7 @@ public class CheckQueryHandler extends RequestHandler
         return response;
     }
 
-    private static Response findChecksByEntry(Request request)
+    private static Response saveCheck(Request request)
     {
         Response response = new Response(request.getId());
 
@@ -166,7 +166,7 @@ public class CheckQueryHandler extends RequestHandler
         }
         return response;
     }
-    private static Response getCheckByEntry(Request request)
+    private static Response updateCheck(Request request)
     {
         Response response = new Response(request.getId());
 
@@ -174,7 +174,7 @@ public class CheckQueryHandler extends RequestHandler
         {
             // Same payload type as code 3, but a different service call.
             Object check
-                    = CheckService2.reload((Check) request.getPayload());
+                    = CheckService2.saveCheck((Check) request.getPayload());
             response.setResult(check);
         }
         catch (ServiceException e)
@@ -235,7 +235,7 @@ public class CheckQueryHandler extends RequestHandler
         return response;
     }
 
-    private Response getCheckForEntry(Request request)
+    private Response addEntry(Request request)
     {
         Response response = new Response(request.getId());
 
@@ -263,7 +263,7 @@ public class CheckQueryHandler extends RequestHandler
         return response;
     }
 
-    private Response getChecksByOptions(Request request)
+    private Response generateChecks(Request request)
     {
         Response response = new Response(request.getId());
 
@@ -329,7 +329,7 @@ public class CheckQueryHandler extends RequestHandler
         {
             // Uses the same startDate and endDate attributes as code 8, without dataID.
             Object match =
-                    CheckService2.getByStatusAndDateRange(
+                    CheckService2.getByDataTypeAndDateRange(
                             request.getValue("dataType")
                             , (LocalDate) request.getAttribute("startDate")
                             , (LocalDate) request.getAttribute("endDate")
@@ -357,7 +357,7 @@ public class CheckQueryHandler extends RequestHandler
         {
             // Reads accountID with getValue and the dates as LocalDate attributes.
             Object match =
-                    CheckService2.getByPayeeAndDateRange(
+                    CheckService2.getByAccountAndDateRange(
                             request.getValue("accountID")
                             , (LocalDate) request.getAttribute("startDate")
                             , (LocalDate) request.getAttribute("endDate")
@@ -377,7 +377,7 @@ public class CheckQueryHandler extends RequestHandler
         return response;
     }
 
-    private static Response countChecksByDateRange(Request request)
+    private static Response getChecksByDateRange(Request request)
     {
         Response response = new Response(request.getId());
 
@@ -404,7 +404,7 @@ public class CheckQueryHandler extends RequestHandler
         return response;
     }
 
-    private static Response getChecksByDateRange(Request request)
+    private static Response getSortedChecksByDateRange(Request request)
     {
         Response response = new Response(request.getId());
 

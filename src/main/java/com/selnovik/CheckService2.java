@@ -17,7 +17,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Write methods are static synchronized, so within this JVM only one save, reload, delete,
+ * Write methods are static synchronized, so within this JVM only one save, saveCheck, delete,
  * generateChecks or addEntry runs at a time. Reads are not synchronized.
  */
 public class CheckService2 {
@@ -64,10 +64,10 @@ public class CheckService2 {
         }
     }
 
-    public static List<Check> getByStatusAndDateRange(int status, LocalDate start, LocalDate end) {
+    public static List<Check> getByDataTypeAndDateRange(int dataType, LocalDate start, LocalDate end) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return CheckDao.getChecksByDataTypeSorted(connection, status, start, end);
+            return CheckDao.getChecksByDataTypeSorted(connection, dataType, start, end);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -86,10 +86,10 @@ public class CheckService2 {
         }
     }
 
-    public static List<Check> getByPayeeAndDateRange(int payeeId, LocalDate start, LocalDate end) {
+    public static List<Check> getByAccountAndDateRange(int accountId, LocalDate start, LocalDate end) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return CheckDao.getChecksByAccount(connection, payeeId, start, end);
+            return CheckDao.getChecksByAccount(connection, accountId, start, end);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -120,7 +120,7 @@ public class CheckService2 {
     /**
      * Calls saveCheck rather than saveCheckWithLineItems, and skips prepareForSave.
      */
-    public static synchronized Check reload(Check check) {
+    public static synchronized Check saveCheck(Check check) {
         Connection connection = ConnectionManager.getConnection();
         try {
             return CheckDao.saveCheck(connection, check);

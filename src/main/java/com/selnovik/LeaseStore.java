@@ -31,7 +31,7 @@ public class LeaseStore {
     }
 
     public static Check removeLedgerEntry(Check e) {
-        return CheckService2.reload(e);
+        return CheckService2.saveCheck(e);
     }
 
     public static void deleteLedgerEntryById(int id) {
@@ -74,11 +74,11 @@ public class LeaseStore {
     }
 
     public static List<Check> getAccountLedgerEntries(int accountId, LocalDate dateFrom, LocalDate dateTo) {
-        return CheckService2.getByStatusAndDateRange(accountId, dateFrom, dateTo);
+        return CheckService2.getByDataTypeAndDateRange(accountId, dateFrom, dateTo);
     }
 
     public static List<Check> getAccountUnpostedEntries(int accountId, LocalDate dateFrom, LocalDate dateTo) {
-        return CheckService2.getByPayeeAndDateRange(accountId, dateFrom, dateTo);
+        return CheckService2.getByAccountAndDateRange(accountId, dateFrom, dateTo);
     }
 
     public static List<Check> getUnpostedLedgerEntries(LocalDate dateFrom, LocalDate dateTo) {

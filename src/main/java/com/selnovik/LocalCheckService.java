@@ -34,7 +34,7 @@ public class LocalCheckService implements CheckService {
 
     @Override
     public Check updateCheck(Check check) {
-        return CheckService2.reload(check);
+        return CheckService2.saveCheck(check);
     }
 
     @Override
@@ -64,12 +64,12 @@ public class LocalCheckService implements CheckService {
 
     @Override
     public List<Check> getChecksByTypeBetween(int dataType, LocalDate startDate, LocalDate endDate) {
-        return CheckService2.getByStatusAndDateRange(dataType, startDate, endDate);
+        return CheckService2.getByDataTypeAndDateRange(dataType, startDate, endDate);
     }
 
     @Override
     public List<Check> getChecksByAccountBetween(int accountID, LocalDate startDate, LocalDate endDate) {
-        return CheckService2.getByPayeeAndDateRange(accountID, startDate, endDate);
+        return CheckService2.getByAccountAndDateRange(accountID, startDate, endDate);
     }
 
     @Override
