@@ -94,7 +94,7 @@ public class CheckRemoteService implements CheckService {
     }
 
     @Override
-    public Check saveCheckWithEntry(Check check, AccountEntry accountEntry) {
+    public Check addEntry(Check check, AccountEntry accountEntry) {
 
         // The check and its account entry are sent together in one request.
         PropertyBag request = new PropertyBag(55, 6);
@@ -108,7 +108,7 @@ public class CheckRemoteService implements CheckService {
     }
 
     @Override
-    public List<Check> getChecksByOptions(CheckData checkData, int[] accountIds) {
+    public List<Check> generateChecks(CheckData checkData, int[] accountIds) {
 
         PropertyBag request = new PropertyBag(55, 7);
         request.setProperty("checkOptions", checkData);

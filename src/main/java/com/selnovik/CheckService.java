@@ -26,9 +26,9 @@ public interface CheckService {
 
     List<Check> getChecksByIds(int[] checkIds);
 
-    Check saveCheckWithEntry(Check check, AccountEntry accountEntry);
+    Check addEntry(Check check, AccountEntry accountEntry);
 
-    List<Check> getChecksByOptions(CheckData checkData, int[] accountIds);
+    List<Check> generateChecks(CheckData checkData, int[] accountIds);
 
     List<Check> getChecksByDataBetween(int dataType, int dataID, LocalDate startDate, LocalDate endDate);
 
@@ -53,7 +53,7 @@ public interface CheckService {
     }
 
     default Check save(Check check, AccountEntry accountEntry) {
-        return saveCheckWithEntry(check, accountEntry);
+        return addEntry(check, accountEntry);
     }
 
     default List<Check> getChecksInRange(LocalDate startDate, LocalDate endDate) {

@@ -48,12 +48,12 @@ public class LocalCheckService implements CheckService {
     }
 
     @Override
-    public Check saveCheckWithEntry(Check check, AccountEntry accountEntry) {
+    public Check addEntry(Check check, AccountEntry accountEntry) {
         return CheckService2.addEntry(check, accountEntry);
     }
 
     @Override
-    public List<Check> getChecksByOptions(CheckData checkData, int[] accountIds) {
+    public List<Check> generateChecks(CheckData checkData, int[] accountIds) {
         return CheckService2.generateChecks(checkData, accountIds);
     }
 
