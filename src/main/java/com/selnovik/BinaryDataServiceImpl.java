@@ -7,12 +7,12 @@ public class BinaryDataServiceImpl implements BinaryDataService {
 	 */
 	@Override
 	public byte[] getImage(int height, int width, int buildingId) {
-		return DocumentService2.buildDocument(height, width, buildingId);
+		return DocumentService2.loadPdf(height, width, buildingId);
 	}
 
 	@Override
 	public byte[] getThumbnail(int height, int width, int unitId) {
-		return DocumentService2.buildSummary(height, width, unitId);
+		return DocumentService2.loadDocx(height, width, unitId);
 	}
 
 }

@@ -5,12 +5,12 @@ public class DocumentBytesServiceImpl implements BitmapSource
   @Override
   public byte[] loadPdf(int docId, int dataId, int dataType)
   {
-    return DocumentService2.buildDocument(docId, dataId, dataType);
+    return DocumentService2.loadPdf(docId, dataId, dataType);
   }
 
   @Override
   public byte[] loadDocx(int docId, int dataId, int dataType)
   {
-    return DocumentService2.buildSummary(docId, dataId, dataType);
+    return DocumentService2.loadDocx(docId, dataId, dataType);
   }
 }

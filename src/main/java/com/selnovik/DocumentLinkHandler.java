@@ -32,7 +32,7 @@ public class DocumentLinkHandler extends RequestHandler {
             // The keys are passed as documentID, dataID, then dataType. unlinkDocument reads the
             // same three keys in the same order.
             Object link =
-                    DocumentService2.buildDocument(
+                    DocumentService2.loadPdf(
                               request.getValue("documentID")
                             , request.getValue("dataID")
                             , request.getValue("dataType")
@@ -55,7 +55,7 @@ public class DocumentLinkHandler extends RequestHandler {
 
         try {
             Object link =
-                    DocumentService2.buildSummary(
+                    DocumentService2.loadDocx(
                               request.getValue("documentID")
                             , request.getValue("dataID")
                             , request.getValue("dataType")

@@ -4,11 +4,11 @@ public class DocumentService2 {
     /**
      * Both methods pass their arguments straight to AuditLogDao and open no connection.
      */
-    public static byte[] buildDocument(int mode, int number, int value) {
-        return AuditLogDao.loadImage(mode, number, value);
+    public static byte[] loadPdf(int docId, int dataId, int dataType) {
+        return AuditLogDao.loadImage(docId, dataId, dataType);
     }
 
-    public static byte[] buildSummary(int mode, int number, int value) {
-        return AuditLogDao.loadPreview(mode, number, value);
+    public static byte[] loadDocx(int docId, int dataId, int dataType) {
+        return AuditLogDao.loadPreview(docId, dataId, dataType);
     }
 }
