@@ -4,8 +4,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Links and unlinks a document to a data item through BinaryDataStore. Code 0 links and code 1
- * unlinks.
+ * Returns a document's stored bytes through DocumentService2: code 0 the PDF and code 1 the
+ * docx.
  */
 public class DocumentLinkHandler extends RequestHandler {
     private static Logger logger = LoggerFactory.getLogger(DocumentLinkHandler.class);
@@ -15,17 +15,17 @@ public class DocumentLinkHandler extends RequestHandler {
         Response response = null;
         switch (request.getMethod()) {
             case 0:
-                response = linkDocument(request);
+                response = loadPdf(request);
                 break;
             case 1:
-                response = unlinkDocument(request);
+                response = loadDocx(request);
                 break;
             default:
         }
         return response;
     }
 
-    public static Response linkDocument(Request request) {
+    public static Response loadPdf(Request request) {
         Response response = new Response(request.getId());
 
         try {
@@ -50,7 +50,7 @@ public class DocumentLinkHandler extends RequestHandler {
         return response;
     }
 
-    public static Response unlinkDocument(Request request) {
+    public static Response loadDocx(Request request) {
         Response response = new Response(request.getId());
 
         try {
