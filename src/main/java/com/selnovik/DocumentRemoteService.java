@@ -7,7 +7,7 @@ package com.selnovik;
 public class DocumentRemoteService implements DocumentService, BitmapSource {
 
     @Override
-    public byte[] getDocumentBytes(int docId, int dataId, int dataType) {
+    public byte[] getPdfBytes(int docId, int dataId, int dataType) {
         PropertyBag request = new PropertyBag(53, 0);
         request.setProperty("documentID", docId);
         request.setProperty("dataID", dataId);
@@ -20,7 +20,7 @@ public class DocumentRemoteService implements DocumentService, BitmapSource {
     }
 
     @Override
-    public byte[] getDocumentThumbnail(int docId, int dataId, int dataType) {
+    public byte[] getDocxBytes(int docId, int dataId, int dataType) {
         PropertyBag request = new PropertyBag(53, 1);
         request.setProperty("documentID", docId);
         request.setProperty("dataID", dataId);
@@ -33,11 +33,11 @@ public class DocumentRemoteService implements DocumentService, BitmapSource {
 
     @Override
     public byte[] loadPdf(int docId, int dataId, int dataType) {
-        return getDocumentBytes(docId, dataId, dataType);
+        return getPdfBytes(docId, dataId, dataType);
     }
 
     @Override
     public byte[] loadDocx(int docId, int dataId, int dataType) {
-        return getDocumentThumbnail(docId, dataId, dataType);
+        return getDocxBytes(docId, dataId, dataType);
     }
 }
