@@ -20,13 +20,13 @@ public class EntityHandler  extends RequestHandler
                 response = listEntities(request);
                 break;
             case 1:
-                response = findEntity(request);
+                response = insertEntity(request);
                 break;
             case 2:
-                response = getEntityCount(request);
+                response = getEntityList(request);
                 break;
             case 3:
-                response = getEntity(request);
+                response = updateEntity(request);
                 break;
             case 4:
                 response = removeEntity(request);
@@ -62,14 +62,14 @@ public class EntityHandler  extends RequestHandler
         return response;
     }
 
-    public static Response findEntity(Request request) 
+    public static Response insertEntity(Request request) 
     {
         Response response = new Response(request.getId());
 
         try 
         {
 
-            // The payload must be a ScheduledInvoice. getEntity (code 3) takes the same payload type
+            // The payload must be a ScheduledInvoice. updateEntity (code 3) takes the same payload type
             // but calls ItemService.update.
             Object cases = ItemService.insert(
                     (ScheduledInvoice) request.getPayload());
@@ -88,7 +88,7 @@ public class EntityHandler  extends RequestHandler
         return response;
     }
 
-    public static Response getEntityCount(Request request)
+    public static Response getEntityList(Request request)
     {
         Response response = new Response(request.getId());
 
@@ -109,12 +109,12 @@ public class EntityHandler  extends RequestHandler
         return response;
     }
 
-    public static Response getEntity(Request request)
+    public static Response updateEntity(Request request)
     {
         Response response = new Response(request.getId());
 
         try {
-            // A ScheduledInvoice payload goes to ItemService.update. Unlike findEntity, this method
+            // A ScheduledInvoice payload goes to ItemService.update. Unlike insertEntity, this method
             // returns validation failures without logging them.
             Object single = ItemService.update(
                     (ScheduledInvoice) request.getPayload()
@@ -164,7 +164,7 @@ public class EntityHandler  extends RequestHandler
         Response response = new Response(request.getId());
 
         try {
-            // Looks up by Integer id. getEntity (code 3) looks up by a ScheduledInvoice.
+            // Looks up by Integer id. updateEntity (code 3) takes a ScheduledInvoice.
             Object single = ItemService.getById(
                     (Integer) request.getPayload());
 
