@@ -21,16 +21,16 @@ public class DataLookupHandler extends RequestHandler {
                 response = getResourceByName(request);
                 break;
             case 2:
-                response = countResources(request);
+                response = getResourceNames(request);
                 break;
             case 3:
-                response = getResourceDefaults(request);
+                response = getResourceVector(request);
                 break;
             case 4:
-                response = findResource(request);
+                response = saveResource(request);
                 break;
             case 5:
-                response = updateResource(request);
+                response = deleteResource(request);
                 break;
             case 6:
                 response = getResourceById(request);
@@ -85,7 +85,7 @@ public class DataLookupHandler extends RequestHandler {
         return response;
     }
 
-    public static Response countResources(Request request) {
+    public static Response getResourceNames(Request request) {
         Response response = new Response(request.getId());
         try {
             Object resourcesCount =
@@ -103,7 +103,7 @@ public class DataLookupHandler extends RequestHandler {
         return response;
     }
 
-    public static Response getResourceDefaults(Request request) {
+    public static Response getResourceVector(Request request) {
         Response response = new Response(request.getId());
 
         try {
@@ -122,7 +122,7 @@ public class DataLookupHandler extends RequestHandler {
         return response;
     }
 
-    public static Response findResource(Request request) {
+    public static Response saveResource(Request request) {
         Response response = new Response(request.getId());
 
         try {
@@ -148,7 +148,7 @@ public class DataLookupHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateResource(Request request) {
+    public static Response deleteResource(Request request) {
         Response response = new Response(request.getId());
 
         try {
@@ -198,7 +198,7 @@ public class DataLookupHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // This method has only the generic catch, so a ServiceException from getCount is
-            // logged as well. In countResources (code 2), service failures return unlogged.
+            // logged as well. In getResourceNames (code 2), service failures return unlogged.
             Object resourcesCount =
                     PayeeService.getRegistered(
                             (Integer) request.getPayload()
