@@ -14,21 +14,21 @@ public class CounterHandler2 extends RequestHandler {
   public Response handle(Request request) {
     switch (request.getOperation()) {
       case 0:
-        return getById(request);
+        return loadItemsFor(request);
       case 1:
-        return getCountById(request);
+        return listItems(request);
       case 2:
-        return searchByCriteria(request);
+        return saveItem(request);
       case 3:
         return removeById(request);
       case 4:
-        return getByIndex(request);
+        return loadItem(request);
       default:
         return null;
     }
   }
 
-  public static Response getById(Request request) {
+  public static Response loadItemsFor(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -50,7 +50,7 @@ public class CounterHandler2 extends RequestHandler {
 
   }
 
-  public static Response getCountById(Request request) {
+  public static Response listItems(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -72,7 +72,7 @@ public class CounterHandler2 extends RequestHandler {
 
   }
 
-  public static Response searchByCriteria(Request request) {
+  public static Response saveItem(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -127,7 +127,7 @@ public class CounterHandler2 extends RequestHandler {
 
   }
 
-  public static Response getByIndex(Request request) {
+  public static Response loadItem(Request request) {
 
     Response response = new Response(request.getId());
 
