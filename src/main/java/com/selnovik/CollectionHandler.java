@@ -16,21 +16,21 @@ public class CollectionHandler extends RequestHandler {
   public Response handle(Request request) {
     switch (request.getOperation()) {
       case 0:
-        return getById(request);
+        return loadSlots(request);
       case 1:
-        return getByIndex(request);
+        return listSlots(request);
       case 2:
-        return addAll(request);
+        return saveSlots(request);
       case 3:
-        return removeAt(request);
+        return removeSlot(request);
       case 4:
-        return getCount(request);
+        return loadSlot(request);
       default:
         return null;
     }
   }
 
-  public static Response getById(Request request) {
+  public static Response loadSlots(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -52,7 +52,7 @@ public class CollectionHandler extends RequestHandler {
 
   }
 
-  public static Response getByIndex(Request request) {
+  public static Response listSlots(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -74,7 +74,7 @@ public class CollectionHandler extends RequestHandler {
 
   }
 
-  public static Response addAll(Request request) {
+  public static Response saveSlots(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -99,7 +99,7 @@ public class CollectionHandler extends RequestHandler {
 
   }
 
-  public static Response removeAt(Request request) {
+  public static Response removeSlot(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -127,7 +127,7 @@ public class CollectionHandler extends RequestHandler {
 
   }
 
-  public static Response getCount(Request request) {
+  public static Response loadSlot(Request request) {
 
     Response response = new Response(request.getId());
 
