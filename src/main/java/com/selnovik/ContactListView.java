@@ -150,7 +150,7 @@ public class ContactListView extends JPanel {
         
         // Marked saved before the entry form is set up for viewing.
         workArea.markSaved();
-        workArea.createContact();
+        workArea.showViewingState();
         workArea.showPanel(ContactWorkArea.ENTRY_KEY);
         
 

@@ -119,7 +119,7 @@ public class ContactWorkArea extends UiContext {
     	listPanel.setEditingState();
     }
    
-    public void createContact(){
+    public void showViewingState(){
     	listPanel.setViewingState();
     	listPanel.setContextText(ContactListPanel.ENTRY_TITLE); 
     	
