@@ -46,7 +46,7 @@ public class CommentDetailTab extends AbstractTabbedPanel {
 	
 	@Override
 	public void reload() {
-		commentPanel.initBuilder();
+		commentPanel.commitFields();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class CommentEditPanel extends StyledFormPanel {
 		updateListener.setPanel(panel);
 	}
 
-	public void initBuilder() {
+	public void commitFields() {
 		// Only pushes the field values into the current comment.
 		getComment();
 	}

@@ -88,7 +88,7 @@ public class DocumentDetailTab extends AbstractTabbedPanel {
 	
 	@Override
 	public void reload() {
-		editPanel.initBuilder();
+		editPanel.commitFields();
 	}
 
 	public void setFileType(final int fileType) {

@@ -52,7 +52,7 @@ public class DocumentEditPanel extends StyledFormPanel {
 		updateListener.setPanel(panel);
 	}
 
-	public void initBuilder() {
+	public void commitFields() {
 		// Only pushes the field values into the current document.
 		getDocument();
 	}
