@@ -59,7 +59,7 @@ public class ContactEntryPanel extends StyledFormPanel {
     }
     
     /* Enables every field regardless of the user's permissions */
-	public void initBuilder(){
+	public void enableAllFields(){
 		
 		// Unlike applyPermissions this ignores the user's rights; the next setContact applies
 		// permissions again.

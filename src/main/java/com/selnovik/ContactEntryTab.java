@@ -48,7 +48,7 @@ public class ContactEntryTab extends JPanel{
     
 	public void enableFields(){
 		
-        entryPanel.initBuilder();
+        entryPanel.enableAllFields();
 	}
    
     public void sendEmail(UiContext uiCon){
