@@ -74,7 +74,7 @@ public class AccountingEntryFormPanel extends AbstractTabbedPanel
 	 */
 	public void commitDetails()
 	{
-		detailsPanel.initBuilder();
+		detailsPanel.reloadChoices();
 
 	}
 

@@ -158,7 +158,7 @@ public class EntryDetailsPanel2 extends StyledFormPanel
 		}
 	}
 
-	public void initBuilder()
+	public void reloadChoices()
 	{
 		// Nothing is refreshed while the panel is hidden.
 		if(!isVisible()) {
