@@ -96,7 +96,7 @@ public class EntryDetailsPanel extends StyledFormPanel {
 	/**
 	 * A false result makes saveScheduled stop without saving.
 	 */
-	public boolean initBuilder() {
+	public boolean hasValidSelection() {
 	   if (!BuildingSelectionValidator.validateSelection(
 	     tenantCombo.getSelectedId(),
 	     buildingUnitPicker.getSelectedBuilding(), 

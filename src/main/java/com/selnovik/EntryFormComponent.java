@@ -180,7 +180,7 @@ public class EntryFormComponent extends AbstractTabbedPanel {
 		if (editState != STATE_DIRTY) {
 			return;
 		}
-		if (!detailPanel.initBuilder()) {
+		if (!detailPanel.hasValidSelection()) {
 			return;
 		}
 
