@@ -260,7 +260,7 @@ public class ConnectionManager {
 	}
 
 	public static void setVersion(String marker) {
-		database.dropTable(marker);
+		database.setVersion(marker);
 	}
 
 	public synchronized static boolean isLocal() {

@@ -51,7 +51,7 @@ public interface DatabaseConnection {
 
 	public abstract boolean hasTable(String tableName);
 
-	public abstract void dropTable(String tTable);
+	public abstract void setVersion(String marker);
 
 	public abstract boolean isUpgrading();
 

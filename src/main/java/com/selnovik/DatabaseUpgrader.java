@@ -65,13 +65,13 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
     }
 
     /**
-     * The duplicate-unit repair runs before the llmax_v212d marker is dropped. If the repair
+     * The duplicate-unit repair runs before the llmax_v212d marker is written. If the repair
      * throws, the drop is never reached. The listener is not consulted.
      */
     public static synchronized void upgradeTo212d(Connection conn, ProgressListener listener) {
         fixDuplicateUnits(conn);
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212d");
+        dbCon.setVersion("llmax_v212d");
     }
 
     @SneakyThrows
@@ -81,10 +81,10 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
         	addReceiptListReports(conn);
         	addCommentAndContactColumns(conn);
             createInvoiceIndexes(conn);
-            // The llmax_v311 marker is dropped last, so it goes only after every step above has
+            // The llmax_v311 marker is written last, so it goes only after every step above has
             // finished without throwing.
             DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-            dbCon.dropTable("llmax_v311");
+            dbCon.setVersion("llmax_v311");
         } catch (DataException e) {
             log.error(e.getMessage(), e);
             // Statement failures are logged with their stack trace, then rethrown as DataException
@@ -120,41 +120,41 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
 
     protected static synchronized void upgradeTo212e(ProgressListener listener) {
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212e");
+        dbCon.setVersion("llmax_v212e");
     }
 
     protected static synchronized void upgradeTo311a(ProgressListener listener) {
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311a");
+        dbCon.setVersion("llmax_v311a");
     }
     
     protected static synchronized void upgradeTo311b(ProgressListener listener) {
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311b");
+        dbCon.setVersion("llmax_v311b");
     }
 
     protected static synchronized void upgradeTo311c(ProgressListener listener) {
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311c");
+        dbCon.setVersion("llmax_v311c");
     }
 
     protected static synchronized void upgradeTo311d(ProgressListener listener) {
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311d");
+        dbCon.setVersion("llmax_v311d");
     }
 
     /**
-     * The accounting reports are inserted before the llmax_v311e marker is dropped.
+     * The accounting reports are inserted before the llmax_v311e marker is written.
      */
     protected static synchronized void upgradeTo311e(Connection conn, ProgressListener listener) {
     	addAccountingReports(conn);
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311e");
+        dbCon.setVersion("llmax_v311e");
     }
 
     protected static synchronized void upgradeTo311f(ProgressListener listener) {
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311f");
+        dbCon.setVersion("llmax_v311f");
     }
 
 	/**
@@ -219,21 +219,21 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
 
     protected static synchronized void upgradeTo212c(ProgressListener listener) {
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212c");
+        dbCon.setVersion("llmax_v212c");
     }
 
     protected static synchronized void upgradeTo212b(ProgressListener listener) {
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212b");
+        dbCon.setVersion("llmax_v212b");
     }
 
     /**
-     * The category table is rebuilt before the llmax_v212a marker is dropped.
+     * The category table is rebuilt before the llmax_v212a marker is written.
      */
     protected static synchronized void upgradeTo212a(Connection conn, ProgressListener listener) {
         rebuildCategoryTable(conn);
         DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212a");
+        dbCon.setVersion("llmax_v212a");
     }
 
     /************************************** Helper Methods *****************************/

@@ -38,7 +38,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	 * This version only needs its marker table dropped.
 	 */
 	protected synchronized static void markVersion605f(Connection connection, ProgressListener listener) {
-		ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605f");
+		ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605f");
 	}
 
 	@SneakyThrows
@@ -79,9 +79,9 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			// runs its cleanup once.
 			createHackForUpdateTable(connection);
 			createReceiptIndexes(connection);
-			// The marker table is dropped only after every step has succeeded. A failed statement
-			// before this point skips the drop and rolls back.
-			ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605e");
+			// The marker is written only after every step has succeeded. A failed statement
+			// before this point skips the write and rolls back.
+			ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605e");
 		} catch (DataException e) {
 			log.error(e.getMessage(), e);
 			// The rollback runs before the exception is rethrown, so a failed step leaves none of
@@ -150,7 +150,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	
 	private synchronized static void createReceiptIndexes(Connection connection) {
 		// Runs the same Derby compression of LLMAX.IMAGES as upgradeImages, as the last schema
-		// step before the 605e marker table is dropped.
+		// step before the 605e marker is written.
 		String statement = "call SYSCS_UTIL.SYSCS_COMPRESS_TABLE('LLMAX', 'IMAGES', 0)";
 		executeUpdate(connection, statement);
 	}
@@ -652,7 +652,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		try {
 			rebuildAllTables(connection);
 			addAccountingReports(connection);
-			ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605d");
+			ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605d");
 		} catch (SQLException e) {
 			log.error(e.getMessage(), e);
 			throw new DataAccessException("090420110424pm - Error creating or upgrading database to version 6.05d", e.getMessage());
@@ -660,15 +660,15 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	}
 	
 	protected synchronized static void upgradeVersion605c(ProgressListener listener) {
-		ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605c");
+		ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605c");
 	}
 		
 	protected synchronized static void upgradeVersion605b(ProgressListener listener) {
-		ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605b");
+		ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605b");
 	}
 	
 	protected synchronized static void upgradeVersion605a(ProgressListener listener) {
-		ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605a");
+		ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605a");
 	}
 	
 	@SneakyThrows
@@ -689,7 +689,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			updateScheduledInvoices(connection, 8);
 			updateScheduledReceipts(connection, 8);
 			
-			ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605");
+			ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605");
 		} catch (DataException e) {
 			log.error(e.getMessage(), e);
 			rollbackTransaction(connection);

@@ -56,7 +56,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
     // The connection service is looked up from the injector on each call rather than held in a
     // field.
     final DatabaseConnection databaseConnection = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
-    databaseConnection.dropTable("llmax_v212");
+    databaseConnection.setVersion("llmax_v212");
   }
 
   /**
@@ -72,7 +72,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
     final DatabaseConnection databaseConnection = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
     // This is reached only if updateDatabase returns normally, because that method rethrows every
     // failure.
-    databaseConnection.dropTable("llmax_v212");
+    databaseConnection.setVersion("llmax_v212");
   }
 
   /**

@@ -73,9 +73,9 @@ public class SchemaV108Upgrade extends SchemaBuilder
 	{
 		createOrUpgradeSchema(conn);
 		DatabaseConnection dbConn = (DatabaseConnection)ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
-		// The drop is reached only if createOrUpgradeSchema returns. A DataException from
+		// The marker write is reached only if createOrUpgradeSchema returns. A DataException from
 		// the upgrade skips it.
-		dbConn.dropTable("llmax_v108");
+		dbConn.setVersion("llmax_v108");
 	}
 	
 	protected synchronized static boolean hasCurrentVersion()

@@ -126,10 +126,10 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 	}
 
 	/**
-	 * Records the marker of a schema step (the schema code calls this dropTable).
+	 * Records the marker of a schema step.
 	 */
 	@Override
-	public void dropTable(String marker) {
+	public void setVersion(String marker) {
 		database.setVersion(marker);
 	}
 

@@ -25,7 +25,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
 
-            d.dropTable("llmax_v1105p");
+            d.setVersion("llmax_v1105p");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -38,7 +38,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
 
-            d.dropTable("llmax_v1105o");
+            d.setVersion("llmax_v1105o");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -51,7 +51,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
 
-            d.dropTable("llmax_v1105n");
+            d.setVersion("llmax_v1105n");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -64,7 +64,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
 
-            d.dropTable("llmax_v1105m");
+            d.setVersion("llmax_v1105m");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -88,7 +88,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
             
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
 
-            d.dropTable("llmax_v1105l");
+            d.setVersion("llmax_v1105l");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -101,7 +101,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
 
-            d.dropTable("llmax_v1105k");
+            d.setVersion("llmax_v1105k");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -114,7 +114,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
 
-            d.dropTable("llmax_v1105j");
+            d.setVersion("llmax_v1105j");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -126,7 +126,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
     protected synchronized static void upgradeTo1105i(Connection conn, ProgressListener listener) {
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105i");
+            d.setVersion("llmax_v1105i");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -138,7 +138,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
     protected synchronized static void upgradeTo1105h(Connection conn, ProgressListener listener) {
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105h");
+            d.setVersion("llmax_v1105h");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -150,7 +150,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
     protected synchronized static void upgradeTo1105g(Connection conn, ProgressListener listener) {
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105g");
+            d.setVersion("llmax_v1105g");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -162,7 +162,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
     protected synchronized static void upgradeTo1105f(Connection conn, ProgressListener listener) {
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105f");
+            d.setVersion("llmax_v1105f");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -174,7 +174,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
     protected synchronized static void upgradeTo1105e(Connection conn, ProgressListener listener) {
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105e");
+            d.setVersion("llmax_v1105e");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -186,7 +186,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
     protected synchronized static void upgradeTo1105d(Connection conn, ProgressListener listener) {
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105d");
+            d.setVersion("llmax_v1105d");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -207,7 +207,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
             DatabaseUpgrader.executeUpdate(conn, aptTrans);
 
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105c");
+            d.setVersion("llmax_v1105c");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -219,7 +219,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
     protected synchronized static void upgradeTo1105b(Connection conn, ProgressListener listener) {
         try {
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105b");
+            d.setVersion("llmax_v1105b");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -240,7 +240,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
             loadScheduledDates(conn, "lease");
             
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105a");
+            d.setVersion("llmax_v1105a");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
@@ -274,7 +274,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
             createTenantTable(conn);
             
             DatabaseConnection d = InjectorHolder.getInjector().getInstance(DatabaseConnection.class);
-            d.dropTable("llmax_v1105");
+            d.setVersion("llmax_v1105");
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             rollbackTransaction(conn);
