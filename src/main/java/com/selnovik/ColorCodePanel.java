@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -137,12 +138,12 @@ public class ColorCodePanel extends PanelComponent {
 			int choice = MessageDialogs.showConfirmWithCancel(
 					"Would you like to save this color code before going to the list view ? If you do not save this data will be lost",
 					"Do you wish to save?", "Save", "Do Not Save");
-			if (choice == 0) {
+			if (choice == JOptionPane.YES_OPTION) {
 				save();
 				if (editState == STATE_DIRTY) {
 					return;
 				}
-			} else if (choice != 1) {
+			} else if (choice != JOptionPane.NO_OPTION) {
 				return;
 			}
 		}

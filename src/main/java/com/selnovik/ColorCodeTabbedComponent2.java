@@ -94,7 +94,7 @@ public class ColorCodeTabbedComponent2 extends TabbedTableComponent
         
         int response = MessageDialogs2.showWarning(colorCodeTable.getSelectedRowCount() != 1 ? "Are you sure you want to delete these entries ?" : "Are you sure you want to delete this entry ?");
         // Only a response of 0 (OK) goes ahead with the deletion; 1 or closing the dialog cancels.
-        if (response != 0)
+        if (response != MessageDialogs2.RESULT_OK)
             return;
         // The selection is read again after the dialog closes.
         selectedRows = colorCodeTable.getSelectedRows2();

@@ -84,7 +84,7 @@ public class ContactController extends TenantTabController {
                 : "Are you sure you want to delete these entries ?");
 
         // cancelled
-        if (result != 0) {
+        if (result != MessageDialogs2.RESULT_OK) {
             return;
         }
 

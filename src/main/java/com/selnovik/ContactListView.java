@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
@@ -175,7 +176,7 @@ public class ContactListView extends JPanel {
 		else
 			confirm = ConfirmDialog.showWarning("Are you sure you want to delete these entries ?");
 		// A result of 1 cancels; any other result goes ahead.
-		if(confirm == 1) return;
+		if(confirm == JOptionPane.NO_OPTION) return;
 		
 		// Authorization is checked only after the user confirms.
 		if (UserSession.ensureAuthorized() == false)

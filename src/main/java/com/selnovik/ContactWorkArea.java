@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.slf4j.Logger;
@@ -98,12 +99,12 @@ public class ContactWorkArea extends UiContext {
     		int choice = MessageDialogs.showConfirmWithCancel(
     				"Would you like to save before leaving this workarea ? If you do not save this data will be lost", 
 				     "Do you wish to save?", "Save", "Do Not Save");
-    		if (choice == 0) {
+    		if (choice == JOptionPane.YES_OPTION) {
     			// the user chose to save
     			UiUtil.clearBusy();   		
     			saveEntry();		
     		}
-    		else if (choice != 1) {
+    		else if (choice != JOptionPane.NO_OPTION) {
     			// the user cancelled, so stay in this workarea
     			return false;
     		}

@@ -9,6 +9,7 @@ import java.awt.BorderLayout;
 import java.io.File;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.slf4j.Logger;
@@ -138,7 +139,7 @@ public class DatabaseBackupPanel extends JPanel {
             "No");
 
     // 0 is "Yes". "No", cancel and closing the dialog all abort.
-    if (option != 0) {
+    if (option != JOptionPane.YES_OPTION) {
       return;
     }
 

@@ -95,7 +95,7 @@ public class EntryListController extends AbstractTabbedPanel {
 	@Override // listener
 	public void onDelete(ActionEvent e) {
 		// Any dialog result but 0 (OK) stops the delete here, before the authorization check.
-		if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") !=0) {
+		if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") != MessageDialogs2.RESULT_OK) {
 			return;
 		}
 		if (UserSession.ensureAuthorized()==false) {

@@ -135,11 +135,11 @@ public class EntryListPanel2 extends JPanel {
             MessageDialogs.showError("You must first select which item to delete", "No Item Selected");
             return;
         }
-        int mult = MessageDialogs2.showWarning((entryTable.getSelectedRowCount() == 1)
+        int answer = MessageDialogs2.showWarning((entryTable.getSelectedRowCount() == 1)
                                                 ? "Are you sure you want to delete this entry ?"
                                                 : "Are you sure you want to delete these entries ?");
         // Only a result of 0 (OK) goes on with the delete; 1 or closing the dialog cancels.
-        if (mult != 0) {
+        if (answer != MessageDialogs2.RESULT_OK) {
             return;
         }
         UiUtil.clearBusy();
