@@ -43,8 +43,7 @@ public class ColorCodeTabbedComponent2 extends TabbedTableComponent
     @Override
     public FormLayout createLayout()
     {
-        FormLayout formlayout = new FormLayout("615px:grow, 1px, center:72px, 8px", "top:default:grow");
-        return formlayout;
+        return new FormLayout("615px:grow, 1px, center:72px, 8px", "top:default:grow");
     }
     
     @Override

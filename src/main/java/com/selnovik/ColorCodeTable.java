@@ -77,14 +77,12 @@ public class ColorCodeTable extends TableComponent
         // Callers check for a selection first (as onView does), since this reads whatever row
         // getSelectedRow reports.
         int row = getTable().getSelectedRow();
-        AccountDataItem rowData =  (AccountDataItem)getTable().getModel().getValueAt(row, COL_COLOR_CODE);
-        return rowData;
+        return (AccountDataItem)getTable().getModel().getValueAt(row, COL_COLOR_CODE);
     }
 
     public AccountDataItem getColorCodeAt(int row)
     {
-        AccountDataItem rowData =  (AccountDataItem)getTable().getModel().getValueAt(row, COL_COLOR_CODE);
-        return rowData;
+        return (AccountDataItem)getTable().getModel().getValueAt(row, COL_COLOR_CODE);
     }
 
 

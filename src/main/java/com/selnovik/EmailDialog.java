@@ -257,8 +257,7 @@ public class EmailDialog extends ButtonDialog {
 	
 	private String getServerTemplate() {
 		PreferenceService pService = ServiceLocator.getInjector().getInstance(PreferenceService.class);
-		String template = pService.getPreference("Server.email.template");
-		return template;
+		return pService.getPreference("Server.email.template");
 	}
 
 

@@ -573,15 +573,13 @@ public class EmailSender {
     private static String buildDocumentPath(Document2 doc) {
         // The extension is ".pdf" or ".docx" depending on isPdf, and is added before sanitising.
         String fname = doc.getName() + "." + (doc.isPdf() ? "pdf" : "docx");
-        String filename = createTempDirectory() + File.separator + sanitizeFileName(fname);
-        return filename;
+        return createTempDirectory() + File.separator + sanitizeFileName(fname);
     }
 
     private static String buildDocumentPath(Attachment att) {
         // Attachments always get a ".docx" extension, whatever the source file's type.
         String fname = att.getName() + "." + "docx";
-        String filename = createTempDirectory() + File.separator + sanitizeFileName(fname);
-        return filename;
+        return createTempDirectory() + File.separator + sanitizeFileName(fname);
     }
 
     public static String buildPdfPath(String filename) {
@@ -599,8 +597,7 @@ public class EmailSender {
         // its turn comes.
         newdir.deleteOnExit();
 
-        String newdirectory = newdir.getAbsolutePath();
-        return newdirectory;
+        return newdir.getAbsolutePath();
     }
 
     private static String sanitizeFileName(String orig) {

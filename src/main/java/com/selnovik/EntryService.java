@@ -18,8 +18,7 @@ public class EntryService
    public static Entry[] loadAllEntries() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Entry[] entries=EntryQueries.loadAllEntries(connection);
-         return entries;
+         return EntryQueries.loadAllEntries(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -28,8 +27,7 @@ public class EntryService
    public static Vector<Entry> listAllEntries() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries = EntryQueries.listAllEntries(connection);
-         return entries;
+         return EntryQueries.listAllEntries(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -42,8 +40,7 @@ public class EntryService
    public static Vector<Entry> listEntriesBetween(LocalDate dateStart, LocalDate dateEnd) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries =EntryQueries.listEntriesBetween(connection, dateStart, dateEnd);
-         return entries;
+         return EntryQueries.listEntriesBetween(connection, dateStart, dateEnd);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -56,8 +53,7 @@ public class EntryService
    public static Vector<Entry> listAccountEntriesBetween(int accountId, LocalDate dateStart, LocalDate dateEnd) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries =EntryQueries.listAccountEntriesBetween(connection, accountId, dateStart, dateEnd);
-         return entries;
+         return EntryQueries.listAccountEntriesBetween(connection, accountId, dateStart, dateEnd);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -66,8 +62,7 @@ public class EntryService
    public static Vector<Entry> listEntriesByRange(LocalDate dateStart, LocalDate dateEnd) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries =EntryQueries.listEntriesByRange(connection, dateStart, dateEnd);
-         return entries;
+         return EntryQueries.listEntriesByRange(connection, dateStart, dateEnd);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -76,8 +71,7 @@ public class EntryService
    public static Vector<Entry> listAccountEntriesByRange(int accountId, LocalDate dateStart, LocalDate dateEnd) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries =EntryQueries.listAccountEntriesByRange(connection, accountId, dateStart, dateEnd);
-         return entries;
+         return EntryQueries.listAccountEntriesByRange(connection, accountId, dateStart, dateEnd);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -85,8 +79,7 @@ public class EntryService
    public static Vector<Entry> listAccountEntriesOfType(int accountId, LocalDate dateStart, LocalDate dateEnd) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries =EntryQueries.listAccountEntriesOfType(connection, accountId, dateStart, dateEnd);
-         return entries;
+         return EntryQueries.listAccountEntriesOfType(connection, accountId, dateStart, dateEnd);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -95,8 +88,7 @@ public class EntryService
    public static Vector<Entry> listAccountEntriesWithin(int accountId, LocalDate dateStart, LocalDate dateEnd) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries =EntryQueries.listAccountEntriesWithin(connection, accountId, dateStart, dateEnd);
-         return entries;
+         return EntryQueries.listAccountEntriesWithin(connection, accountId, dateStart, dateEnd);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -104,8 +96,7 @@ public class EntryService
    public static Vector<Entry> listAccountEntriesFrom(int accountId, LocalDate dateStart, LocalDate dateEnd) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries =EntryQueries.listAccountEntriesFrom(connection, accountId, dateStart, dateEnd);
-         return entries;
+         return EntryQueries.listAccountEntriesFrom(connection, accountId, dateStart, dateEnd);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -114,8 +105,7 @@ public class EntryService
    public static Vector<Entry> listEntriesInRange(LocalDate dateStart, LocalDate dateEnd) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries = EntryQueries.listEntriesInRange(connection, dateStart, dateEnd);
-         return entries;
+         return EntryQueries.listEntriesInRange(connection, dateStart, dateEnd);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -123,8 +113,7 @@ public class EntryService
    public static Vector<Entry> listEntriesWithin(LocalDate dateStart, LocalDate dateEnd) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries =EntryQueries.listEntriesWithin(connection, dateStart, dateEnd);
-         return entries;
+         return EntryQueries.listEntriesWithin(connection, dateStart, dateEnd);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -136,8 +125,7 @@ public class EntryService
    public static Vector<Entry> searchEntries(AccountFilter where, int accountId, int recordId, int limit, int offset, int sortColumn) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries = EntryQueries.searchEntries(connection, where, accountId, recordId, limit, offset, sortColumn);
-         return entries;
+         return EntryQueries.searchEntries(connection, where, accountId, recordId, limit, offset, sortColumn);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -146,8 +134,7 @@ public class EntryService
    public static Entry[] loadEntriesFor(int parentId, int start) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Entry[] entries =EntryQueries.loadEntriesFor(connection, parentId, start);
-         return entries;
+         return EntryQueries.loadEntriesFor(connection, parentId, start);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -156,8 +143,7 @@ public class EntryService
    public static Entry[] loadEntriesPage(int whatParent, int whatItem) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Entry[] entries=EntryQueries.loadEntriesPage(connection, whatParent, whatItem);
-         return entries;
+         return EntryQueries.loadEntriesPage(connection, whatParent, whatItem);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -169,8 +155,7 @@ public class EntryService
    public static Entry[] loadEntriesSummary(int year, int month) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Entry[] entries=EntryQueries.loadEntriesSummary(connection, year, month);
-         return entries;
+         return EntryQueries.loadEntriesSummary(connection, year, month);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -179,8 +164,7 @@ public class EntryService
    public static Entry[] loadEntriesRange(int buildingId, int week) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Entry[] entries=EntryQueries.loadEntriesRange(connection, buildingId, week);
-         return entries;
+         return EntryQueries.loadEntriesRange(connection, buildingId, week);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -189,8 +173,7 @@ public class EntryService
    public static Vector<Entry> listEntriesFor(int buildingId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries=EntryQueries.listEntriesFor(connection, buildingId);
-         return entries;
+         return EntryQueries.listEntriesFor(connection, buildingId);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -278,8 +261,7 @@ public class EntryService
     {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Entry> entries=EntryQueries.listEntriesByIds(connection, selectedIds);
-         return entries;
+         return EntryQueries.listEntriesByIds(connection, selectedIds);
       } finally {
          DatabaseConnections.releaseConnection(connection);
       } 
