@@ -4,14 +4,14 @@ import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 /**
- * Advance-notice periods of scheduled entries, stored as the index of an entry of rowLimits.
+ * Advance-notice periods of scheduled entries, stored as the index of an entry of getPeriods().
  */
 public class DateCalculator {
 
 	private static final String[] periods = { "1 day", "2 days", "3 days", "4 days", "5 days", "6 days", "1 week",
 			"2 weeks", "1 month", "2 months", "3 months", "6 months" };
 
-	public static String[] rowLimits() {
+	public static String[] getPeriods() {
 		return periods;
 	}
 
