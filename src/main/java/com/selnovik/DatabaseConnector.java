@@ -100,13 +100,13 @@ public interface DatabaseConnector {
     String getVersion();
 
 	/**
-	 * Returns the version number of the current database schema.
+	 * Returns the number of connections leased from the pool.
 	 */
-	int getSchemaVersion();
+	int getLeasedConnectionCount();
 
 	/**
-	 * Counterpart of getSchemaVersion; this is the numeric schema version, separate from the
-	 * string handled by setVersion and getVersion.
+	 * Sets the numeric schema version, separate from the string handled by setVersion and
+	 * getVersion.
 	 */
 	void setSchemaVersion(int version);
 

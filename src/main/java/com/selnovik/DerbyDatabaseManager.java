@@ -64,7 +64,7 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 	}
 	
 	@Override
-	public int getSchemaVersion() {
+	public int getLeasedConnectionCount() {
 		return connectionPool.getTotalLeased();
 	}
 
