@@ -22,10 +22,10 @@ public class ColoredChoiceRenderer extends TextListCellRenderer {
 			// Returns itself without calling super, so text and both colors are set here; selected
 			// rows get a blue background.
 			this.setText(getDisplayText(value));
-			int ic = ColorChoiceLists.indexOf((String)value);
+			int choiceIndex = ColorChoiceLists.indexOf((String)value);
 			this.setBackground(isSelected ? Color.blue : Color.white);
 			// Text color is the COLORS entry at the choice's index; unknown choices are black.
-			setForeground(ic >= 0 ? ColorChoiceLists.COLORS[ic] : Color.BLACK);
+			setForeground(choiceIndex >= 0 ? ColorChoiceLists.COLORS[choiceIndex] : Color.BLACK);
 			return this;
 		}
 	}
