@@ -31,7 +31,7 @@ public class DateColumnRenderer extends BaseCellRenderer
 	@Override
 	protected void alignCell(JTable table, DefaultTableCellRenderer label, Object value, int row)
 	{
-		// Dates are right-aligned.
+		// Amounts are right-aligned.
 		label.setHorizontalAlignment(SwingConstants.RIGHT);
 	}
 
@@ -41,7 +41,7 @@ public class DateColumnRenderer extends BaseCellRenderer
 	protected void renderValue(JTable table, DefaultTableCellRenderer label, Object value, int row, int column)
 	{
 		AccountEntry2 itemData = getRow(table, row);
-		label.setText( formatDate(itemData) );
+		label.setText( formatAmount(itemData) );
 	}
 
 	// ------------------------------------------------------------------------------------------------
@@ -55,9 +55,9 @@ public class DateColumnRenderer extends BaseCellRenderer
 
 	// ------------------------------------------------------------------------------------------------
 
-	private String formatDate(AccountEntry2 acctData)
+	private String formatAmount(AccountEntry2 acctData)
 	{
-		// An empty date string gives a blank cell.
+		// An empty amount (getDateString) gives a blank cell.
 		if (TextUtils.isNullOrBlank(acctData.getDateString()))
 			return "";
 		else
