@@ -228,7 +228,7 @@ public class CheckPanel extends JPanel
   {
     tabHost.selectPanel("CheckEntry");
     tabHost.refreshView();
-    tabHost.reloadEntries();
+    tabHost.markHeaderSaved();
     tabHost.showPanel("CheckEntry");
   }
 

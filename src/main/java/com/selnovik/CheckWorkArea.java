@@ -66,7 +66,7 @@ public class CheckWorkArea extends UiContext {
 	/**
 	 * The editor page was just filled, so nothing on it is unsaved.
 	 */
-	public void reloadEntries() {
+	public void markHeaderSaved() {
 		header.markSaved();
 	}
 
