@@ -43,8 +43,7 @@ public class ColorCodeTabbedComponent2 extends TabbedTableComponent
     @Override
     public FormLayout createLayout()
     {
-        FormLayout formlayout = new FormLayout("615px:grow, 1px, center:72px, 8px", "top:default:grow");
-        return formlayout;
+        return new FormLayout("615px:grow, 1px, center:72px, 8px", "top:default:grow");
     }
     
     @Override
@@ -94,14 +93,14 @@ public class ColorCodeTabbedComponent2 extends TabbedTableComponent
         
         int response = MessageDialogs2.showWarning(colorCodeTable.getSelectedRowCount() != 1 ? "Are you sure you want to delete these entries ?" : "Are you sure you want to delete this entry ?");
         // Only a response of 0 (OK) goes ahead with the deletion; 1 or closing the dialog cancels.
-        if (response != 0)
+        if (response != MessageDialogs2.RESULT_OK)
             return;
         // The selection is read again after the dialog closes.
         selectedRows = colorCodeTable.getSelectedRows2();
         for (int i = 0; i < selectedRows.length; i++)
         {
             acctDataItem =  colorCodeTable.getColorCodeAt( selectedRows[ i ] );
-            AccountRemote acctRemote = (AccountRemote)ServiceLocator.getDefault().getInstance(AccountRemote.class);
+            AccountRemote acctRemote = ServiceLocator.getDefault().getInstance(AccountRemote.class);
             // Codes are deleted one call at a time, so an exception partway leaves the earlier
             // deletions done and skips the refresh.
             acctRemote.deleteColorCode( acctDataItem.getID() );

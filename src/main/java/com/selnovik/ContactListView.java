@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
@@ -150,7 +151,7 @@ public class ContactListView extends JPanel {
         
         // Marked saved before the entry form is set up for viewing.
         workArea.markSaved();
-        workArea.createContact();
+        workArea.showViewingState();
         workArea.showPanel(ContactWorkArea.ENTRY_KEY);
         
 
@@ -175,7 +176,7 @@ public class ContactListView extends JPanel {
 		else
 			confirm = ConfirmDialog.showWarning("Are you sure you want to delete these entries ?");
 		// A result of 1 cancels; any other result goes ahead.
-		if(confirm == 1) return;
+		if(confirm == JOptionPane.NO_OPTION) return;
 		
 		// Authorization is checked only after the user confirms.
 		if (UserSession.ensureAuthorized() == false)
@@ -191,7 +192,7 @@ public class ContactListView extends JPanel {
 			// One repository delete per selected row, then the list is reloaded once.
 			for(int i = 0; i < rows.length; i++)
 		    {
-        	((TypeRepository) ServiceLocator.getInjector().getInstance(TypeRepository.class)).deletePayee(table.getContactAt(rows[i]));
+        	ServiceLocator.getInjector().getInstance(TypeRepository.class).deletePayee(table.getContactAt(rows[i]));
 			
 		    }
 		    refresh();

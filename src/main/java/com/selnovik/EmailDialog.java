@@ -256,9 +256,8 @@ public class EmailDialog extends ButtonDialog {
 	}
 	
 	private String getServerTemplate() {
-		PreferenceService pService = ((PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class));
-		String template = pService.getPreference("Server.email.template");
-		return template;
+		PreferenceService pService = ServiceLocator.getInjector().getInstance(PreferenceService.class);
+		return pService.getPreference("Server.email.template");
 	}
 
 

@@ -48,7 +48,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			response.setResult(DocumentOperations.getDocumentsByUnit(imageID));
+			response.setResult(DocumentOperations.getDocumentsByTenant(imageID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -62,7 +62,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			response.setResult(DocumentOperations.getDocumentsByTenant(imageID));
+			response.setResult(DocumentOperations.getDocumentsByUnit(imageID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -76,7 +76,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int imageID = (Integer) request.getPayload();
-			DocumentOperations.deleteDocument(imageID);
+			DocumentOperations.deleteBuildingDocuments(imageID);
 			response.setResult(true);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -93,7 +93,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Integer imageID = (Integer) request.getPayload();
-			DocumentOperations.deleteDocumentData(imageID);
+			DocumentOperations.deleteTenantDocuments(imageID);
 			response.setResult(true);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -110,7 +110,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Integer imageID = (Integer) request.getPayload();
-			DocumentOperations.deleteDocumentType(imageID);
+			DocumentOperations.deleteUnitDocuments(imageID);
 			response.setResult(true);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -127,7 +127,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getPayload();
-			response.setResult(DocumentOperations.getDocumentPreview(image));
+			response.setResult(DocumentOperations.getDocumentBytes(image));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -141,7 +141,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getPayload();
-			response.setResult(DocumentOperations.getDocumentContent(image));
+			response.setResult(DocumentOperations.getDocumentThumbnail(image));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -156,7 +156,7 @@ public class ImageRequestHandler extends RequestHandler {
 		try {
 			Integer dataID = request.getIntParameter("dataID");
 			Integer dataType = request.getIntParameter("dataType");
-			response.setResult(DocumentOperations.getDocumentsByRange(dataID,dataType));
+			response.setResult(DocumentOperations.getDocumentsByOwner(dataID,dataType));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -187,7 +187,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getPayload();
-			Boolean result = DocumentOperations.saveDocument(image);
+			Boolean result = DocumentOperations.deleteDocument(image);
 			response.setResult(result);
 		} catch (ValidationException2 e) {
 			response.setException(e);
@@ -204,7 +204,7 @@ public class ImageRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			Image2 image = (Image2) request.getParameter("image");
-			response.setResult(DocumentOperations.updateDocument(image));
+			response.setResult(DocumentOperations.saveDocument(image));
 		} catch (ValidationException2 e) {
 			response.setException(e);
 		} catch (ServiceException e) {

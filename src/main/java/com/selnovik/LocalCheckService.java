@@ -34,7 +34,7 @@ public class LocalCheckService implements CheckService {
 
     @Override
     public Check updateCheck(Check check) {
-        return CheckService2.reload(check);
+        return CheckService2.saveCheck(check);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class LocalCheckService implements CheckService {
     }
 
     @Override
-    public Check saveCheckWithEntry(Check check, AccountEntry accountEntry) {
+    public Check addEntry(Check check, AccountEntry accountEntry) {
         return CheckService2.addEntry(check, accountEntry);
     }
 
     @Override
-    public List<Check> getChecksByOptions(CheckData checkData, int[] accountIds) {
+    public List<Check> generateChecks(CheckData checkData, int[] accountIds) {
         return CheckService2.generateChecks(checkData, accountIds);
     }
 
@@ -64,12 +64,12 @@ public class LocalCheckService implements CheckService {
 
     @Override
     public List<Check> getChecksByTypeBetween(int dataType, LocalDate startDate, LocalDate endDate) {
-        return CheckService2.getByStatusAndDateRange(dataType, startDate, endDate);
+        return CheckService2.getByDataTypeAndDateRange(dataType, startDate, endDate);
     }
 
     @Override
     public List<Check> getChecksByAccountBetween(int accountID, LocalDate startDate, LocalDate endDate) {
-        return CheckService2.getByPayeeAndDateRange(accountID, startDate, endDate);
+        return CheckService2.getByAccountAndDateRange(accountID, startDate, endDate);
     }
 
     @Override

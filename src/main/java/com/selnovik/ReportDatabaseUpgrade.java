@@ -56,7 +56,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
     // The connection service is looked up from the injector on each call rather than held in a
     // field.
     final DatabaseConnection databaseConnection = ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
-    databaseConnection.dropTable("llmax_v212");
+    databaseConnection.setVersion("llmax_v212");
   }
 
   /**
@@ -72,7 +72,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
     final DatabaseConnection databaseConnection = ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
     // This is reached only if updateDatabase returns normally, because that method rethrows every
     // failure.
-    databaseConnection.dropTable("llmax_v212");
+    databaseConnection.setVersion("llmax_v212");
   }
 
   /**
@@ -354,7 +354,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
   protected synchronized static void insertCategories(Connection dbConnection) throws DataException {
     for (int i = 0; i < categories.length; i++) {
       if (!CategoryDao.existsByNameLike(dbConnection, categories[i].getName())) {
-        int categoryID = selectMaxId(dbConnection, "category");
+        int categoryID = selectNextId(dbConnection, "category");
         // This writes the ID into the shared static Category instance, so the ID stays on that
         // element for later calls and for any other reader of the categories array.
         categories[i].setID(categoryID);

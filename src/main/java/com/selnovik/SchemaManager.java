@@ -22,7 +22,7 @@ public class SchemaManager {
      */
     public static void restartDatabase(ProgressListener settings) {
         DerbyDatabaseManager.startDatabase();
-        new DerbyDatabaseManager().disconnect();
+        new DerbyDatabaseManager().upgradeSchema();
     }
 
     /**
@@ -31,7 +31,7 @@ public class SchemaManager {
     public static void compactTables() {
         Connection connection = DatabaseConnections.getConnection();
         try {
-            DatabaseManager.createTenantTable(connection);
+            DatabaseManager.compressTables(connection);
         } finally {
             DatabaseConnections.releaseConnection(connection);
         }
