@@ -34,7 +34,7 @@ public class LeaseServiceImpl implements CheckLedgerStore {
 
   @Override
   public Check removeLedgerEntry(Check invoiceEntry) {
-    return LeaseStore.removeLedgerEntry(invoiceEntry);
+    return LeaseStore.saveLedgerEntryWithoutLineItems(invoiceEntry);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class LeaseStore {
         return CheckService2.save(e);
     }
 
-    public static Check removeLedgerEntry(Check e) {
+    public static Check saveLedgerEntryWithoutLineItems(Check e) {
         return CheckService2.reload(e);
     }
 

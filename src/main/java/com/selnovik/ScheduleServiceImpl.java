@@ -37,7 +37,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
 	@Override
 	public Check add(Check filter) {
-		return LeaseStore.removeLedgerEntry(filter);
+		return LeaseStore.saveLedgerEntryWithoutLineItems(filter);
 	}
 	
 	@Override
