@@ -98,7 +98,7 @@ public class LetterheadPanel extends StyledFormPanel {
 		}
 
 		// do removal
-		PreferenceService service = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
+		PreferenceService service = ServiceLocator.getInjector().getInstance(PreferenceService.class);
 		service.clearLogo();
 		// The old image is cleared before refreshImage reloads from preferences.
 		imageLabel.removeAll();
@@ -145,7 +145,7 @@ public class LetterheadPanel extends StyledFormPanel {
 			);
 
 			// save new image
-			PreferenceService service = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
+			PreferenceService service = ServiceLocator.getInjector().getInstance(PreferenceService.class);
 			// refreshImage reads the logo back from preferences rather than using this image
 			// object.
 			service.storeImage(image);
@@ -180,7 +180,7 @@ public class LetterheadPanel extends StyledFormPanel {
 		// image.
 		try {
 			// retrieve id of selected image
-			PreferenceService service = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
+			PreferenceService service = ServiceLocator.getInjector().getInstance(PreferenceService.class);
 			Hashtable table = service.getPreferences(new String[] {
 				"reportLogo",
 				"reportLogoImageType"

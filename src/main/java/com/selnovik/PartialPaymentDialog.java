@@ -125,7 +125,7 @@ public class PartialPaymentDialog extends ButtonDialog
     private void savePayment()
     {
         AccountEntry payment2 = buildPayment();
-        TransactionRepository repo = (TransactionRepository) ServiceLocator.getInjector().getInstance(TransactionRepository.class);
+        TransactionRepository repo = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // The merge result replaces payment, so getPayment returns the merged entry after a save.
         payment = repo.mergeTransactions(payment, payment2);
     }

@@ -58,15 +58,15 @@ class PersonTable extends SortableTablePanel {
 		// If the selected type matches none of these five, rows keeps the list loaded by the
 		// previous call.
 		if(EmailAddressDialog.matchesSelectedType(owner, "All")) {
-			rows = ((ReportRows) ServiceLocator.getInjector().getInstance(ReportRows.class)).getFilteredRows(true, UserSession.getUserId());
+			rows = ServiceLocator.getInjector().getInstance(ReportRows.class).getFilteredRows(true, UserSession.getUserId());
 		} else if(EmailAddressDialog.matchesSelectedType(owner, "Tenants")) {
-			rows = ((ReportRows) ServiceLocator.getInjector().getInstance(ReportRows.class)).getTenantRows();
+			rows = ServiceLocator.getInjector().getInstance(ReportRows.class).getTenantRows();
 		} else if(EmailAddressDialog.matchesSelectedType(owner, "Contacts")) {
-			rows = ((ReportRows) ServiceLocator.getInjector().getInstance(ReportRows.class)).getContactRows();
+			rows = ServiceLocator.getInjector().getInstance(ReportRows.class).getContactRows();
 		} else if(EmailAddressDialog.matchesSelectedType(owner, "Landlords")) {
-			rows = ((ReportRows) ServiceLocator.getInjector().getInstance(ReportRows.class)).getLandlordRows();
+			rows = ServiceLocator.getInjector().getInstance(ReportRows.class).getLandlordRows();
 		} else if(EmailAddressDialog.matchesSelectedType(owner, "Vendors")) {
-			rows = ((ReportRows) ServiceLocator.getInjector().getInstance(ReportRows.class)).getVendorRows();
+			rows = ServiceLocator.getInjector().getInstance(ReportRows.class).getVendorRows();
 		}
 		Object[][] result = new Object[rows.size()][];
 		for (int i = 0; i < rows.size(); i++) {

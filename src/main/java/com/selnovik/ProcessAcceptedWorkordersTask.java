@@ -25,7 +25,7 @@ class ProcessAcceptedWorkordersTask extends ProgressDialog
       int[] selectedRows = this.owner.table3.getSelectedRows();
       int count = 0;
 
-      BillWriter billWriter = (BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class);
+      BillWriter billWriter = ServiceLocator.getInjector().getInstance(BillWriter.class);
       for (int selectionIndex = 0; selectionIndex < selectedRows.length; selectionIndex++)
       {
         // The percent is taken before the row is processed, so the loop stays below 100 and 100 is

@@ -153,7 +153,7 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 
 		// The form is read into the receipt first so the ID of the displayed receipt is used.
 		Receipt data = detailPanel.readReceipt ();
-		ItemStore dao = (ItemStore) ServiceLocator.getInjector().getInstance(ItemStore.class);
+		ItemStore dao = ServiceLocator.getInjector().getInstance(ItemStore.class);
 		dao.removeItem(data.getID());
 		
 		getParentPanel ().showTable();
@@ -178,7 +178,7 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 		}
 		
 		Receipt data = detailPanel.getReceipt ();
-		ItemWriter writer = (ItemWriter) ServiceLocator.getInjector().getInstance(ItemWriter.class);
+		ItemWriter writer = ServiceLocator.getInjector().getInstance(ItemWriter.class);
 		if (onCurrentDate) {
 			writer.updateReceipt(data);
 		}

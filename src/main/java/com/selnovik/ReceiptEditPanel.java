@@ -178,7 +178,7 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
       }
       ScheduledReceipt entry = this.receiptForm.updateEntry();
 
-      ScheduledReceiptService scheduledReceiptService = (ScheduledReceiptService)ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+      ScheduledReceiptService scheduledReceiptService = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
 
       scheduledReceiptService.delete(entry.getID());
 
@@ -208,7 +208,7 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
 
       try
       {
-         ScheduledReceiptService scheduledReceiptService = (ScheduledReceiptService)ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+         ScheduledReceiptService scheduledReceiptService = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
 
          entry = scheduledReceiptService.save(entry);
 
@@ -237,7 +237,7 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
       } }
 
    private void loadReceipt(int id) {
-      ScheduledReceiptService scheduledReceiptService = (ScheduledReceiptService)ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+      ScheduledReceiptService scheduledReceiptService = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
 
       ScheduledReceipt receipt = scheduledReceiptService.findById(id);
 

@@ -143,7 +143,7 @@ public class ReceiptListPanel extends JPanel
 
       for (int i = 0; i < rows.length; i++)
       {
-         ReceiptRepository receiptService = (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
+         ReceiptRepository receiptService = ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
 
          receiptService.exists(this.receiptTable.getReceiptAt(rows[i]).getID());
       }
@@ -264,7 +264,7 @@ public class ReceiptListPanel extends JPanel
       // Status 1 is set on every schedule saved from the list.
       s.setStatus(1);
 
-      ScheduledReceiptService scheduledReceiptService = (ScheduledReceiptService)ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+      ScheduledReceiptService scheduledReceiptService = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
 
       scheduledReceiptService.save(s);
       

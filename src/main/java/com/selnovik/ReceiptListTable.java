@@ -131,7 +131,7 @@ public class ReceiptListTable extends SortableTablePanel {
         Receipt r = (Receipt)o;
         
         ReceiptRepository repository = 
-                (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
+                ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
         r = repository.getRecordById(r.getID());
         
         return r;

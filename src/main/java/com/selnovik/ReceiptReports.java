@@ -100,7 +100,7 @@ public class ReceiptReports {
     private static void addManagementCompany(Vector<Receipt> receipts)
     {
         ManagementCompanyService mgService = 
-                (ManagementCompanyService)ServiceLocator.getInjector().getInstance(ManagementCompanyService.class);
+                ServiceLocator.getInjector().getInstance(ManagementCompanyService.class);
 
         ManagementCompany mc = mgService.getManagementCompany();
 
@@ -117,7 +117,7 @@ public class ReceiptReports {
     private static Vector<Receipt> loadReceipts(int[] receiptIDs) {
 
         ReceiptRepository repository = 
-                (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
+                ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
         
         return repository.getRecordsByIdList(receiptIDs);
     }

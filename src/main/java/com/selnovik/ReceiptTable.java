@@ -86,7 +86,7 @@ public class ReceiptTable extends AbstractDataTable {
 	}
 
 	private Receipt[] fetchReceipts() {
-		ReceiptSource source = (ReceiptSource) ServiceLocator.getSecondaryInjector().getInstance(ReceiptSource.class);
+		ReceiptSource source = ServiceLocator.getSecondaryInjector().getInstance(ReceiptSource.class);
 		Receipt[] receipts = source.getAll();
 		return receipts;
 	}

@@ -44,7 +44,7 @@ public class ReceiptViewPanel extends JPanel {
 
   public void emailReceipt(UiContext uiContext)
   {
-    TenantRepository tenantService = (TenantRepository)ServiceLocator.getInjector().getInstance(TenantRepository.class);
+    TenantRepository tenantService = ServiceLocator.getInjector().getInstance(TenantRepository.class);
     // A null result means no tenant. The email is still sent, with an empty recipient.
     Tenant tenant = tenantService.getTenantByCode(this.receipt.getTenantId());
 
@@ -125,7 +125,7 @@ public class ReceiptViewPanel extends JPanel {
 
     s.setStatus(1);
 
-    ScheduledReceiptService scheduledReceiptService = (ScheduledReceiptService)ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+    ScheduledReceiptService scheduledReceiptService = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
 
     scheduledReceiptService.save(s);
   }
@@ -138,7 +138,7 @@ public class ReceiptViewPanel extends JPanel {
   {
     this.detailPanel.saveToReceipt();
 
-    ReceiptRepository receiptService = (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
+    ReceiptRepository receiptService = ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
     this.receipt = receiptService.save(this.receipt);
 
     refreshReceipt();
@@ -167,7 +167,7 @@ public class ReceiptViewPanel extends JPanel {
       return;
     }
 
-    ReceiptRepository receiptService = (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
+    ReceiptRepository receiptService = ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
     setReceipt(receiptService.getRecordById(getReceipt().getID()));
   }
 
