@@ -12,7 +12,7 @@ public class LedgerEntryGateway implements PaymentService {
     }
 
     @Override
-    public void updatePayment(SuggestedInvoice param1) throws DataAccessException {
+    public void deletePayment(SuggestedInvoice param1) throws DataAccessException {
         LedgerScheduler.deleteLedger(param1);
     }
 

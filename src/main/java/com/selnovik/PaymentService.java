@@ -8,9 +8,9 @@ public interface PaymentService {
 	void addPayment(SuggestedInvoice payment);
 
 	/**
-	 * Only the update declares DataAccessException.
+	 * Only the delete declares DataAccessException.
 	 */
-	void updatePayment(SuggestedInvoice payment) throws DataAccessException;
+	void deletePayment(SuggestedInvoice payment) throws DataAccessException;
 
 	void setPeriod(ProgressListener period);
 
