@@ -17,7 +17,7 @@ public class LedgerEntryGateway implements PaymentService {
     }
 
     @Override
-    public void setPeriod(ProgressListener param1) {
+    public void generateSuggestedInvoices(ProgressListener param1) {
         LedgerScheduler.processLedgerEntries(param1);
     }
 

@@ -12,7 +12,7 @@ public interface PaymentService {
 	 */
 	void deletePayment(SuggestedInvoice payment) throws DataAccessException;
 
-	void setPeriod(ProgressListener period);
+	void generateSuggestedInvoices(ProgressListener period);
 
 	void addCharge(ScheduledInvoice scheduledInvoice);
 	

@@ -18,7 +18,7 @@ public class SuggestedInvoicesScheduler extends ScheduledJob
         try
         {
             PaymentService service = ServiceLocator.injector().getInstance( PaymentService.class );
-            service.setPeriod( new DefaultRequestHandler() );
+            service.generateSuggestedInvoices( new DefaultRequestHandler() );
         }
         catch( DataAccessException e )
         {
