@@ -22,7 +22,7 @@ public class LedgerEntryGateway implements PaymentService {
     }
 
     @Override
-    public void addCharge(ScheduledInvoice param1) {
+    public void processScheduledInvoice(ScheduledInvoice param1) {
         LedgerScheduler.processLedgerEntry(param1);
     }
 }

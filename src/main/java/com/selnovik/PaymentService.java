@@ -14,6 +14,6 @@ public interface PaymentService {
 
 	void generateSuggestedInvoices(ProgressListener period);
 
-	void addCharge(ScheduledInvoice scheduledInvoice);
+	void processScheduledInvoice(ScheduledInvoice scheduledInvoice);
 	
 }
