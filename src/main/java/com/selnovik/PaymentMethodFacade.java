@@ -24,7 +24,7 @@ public class PaymentMethodFacade implements PaymentMethodService {
     }
     
     @Override
-    public boolean isPaymentMethodValid(Tag method) {
+    public boolean existsOtherWithStartDate(Tag method) {
         return AccountCodeStore.savePayee(method);
     }
     

@@ -11,7 +11,7 @@ public interface PaymentMethodService {
 
     Tag getPaymentMethod(int id);
 
-    boolean isPaymentMethodValid(Tag method);
+    boolean existsOtherWithStartDate(Tag method);
 
     Tag savePaymentMethod(Tag method);
 
