@@ -134,7 +134,7 @@ public class ReceiptViewPanel extends JPanel {
    * Form values are saved first. The returned copy, which may carry a new id, replaces the held
    * receipt before the view is refreshed.
    */
-  public void reloadReceipt()
+  public void saveReceipt()
   {
     this.detailPanel.saveToReceipt();
 

@@ -133,7 +133,7 @@ public class ReceiptWorkArea extends com.drarara.ui.UiContext {
    }
 
    public void saveEntry() {
-      this.entryPanel.reloadReceipt();
+      this.entryPanel.saveReceipt();
    }
 
    public void deleteSelected() {
