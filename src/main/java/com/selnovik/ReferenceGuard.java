@@ -37,7 +37,7 @@ public class ReferenceGuard
             return true;
         }       
         
-        if(hasTenantUserLogin(con, vendorID)){
+        if(hasVendorUserLogin(con, vendorID)){
             return true;
         }
         
@@ -86,9 +86,9 @@ public class ReferenceGuard
         return hasRows(con, query);
     }
     
-    public static boolean hasTenantUserLogin(Connection con, int tenantId)
+    public static boolean hasVendorUserLogin(Connection con, int vendorId)
     {
-        String query = "SELECT count(*) FROM llmaxUser WHERE type=3 AND linkedDataID=" + tenantId;
+        String query = "SELECT count(*) FROM llmaxUser WHERE type=3 AND linkedDataID=" + vendorId;
         return hasRows(con, query);    }
 
     public synchronized static boolean isCategoryInUse(Connection con, int categoryID)
