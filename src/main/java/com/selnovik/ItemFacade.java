@@ -78,7 +78,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Invoice deleteEntry(Invoice data) {
+    public Invoice loadLineItems(Invoice data) {
         return LedgerService.loadEntry(data);
     }
 
@@ -88,7 +88,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     /**
-     * Returns a Vector of Invoice, while deleteEntry passes back a single Invoice from the DAO.
+     * Returns a Vector of Invoice, while loadLineItems passes back a single Invoice from the DAO.
      */
     @Override
     public Vector<Invoice> removeEntries(int[] ids) {
@@ -163,7 +163,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      */
     @Override
     public Invoice deleteInvoice(Invoice invoice) {
-        return deleteEntry(invoice);
+        return loadLineItems(invoice);
     }
 
     @Override

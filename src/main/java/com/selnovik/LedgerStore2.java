@@ -38,7 +38,7 @@ public interface LedgerStore2 {
 
     Vector<Invoice> removeEntries(int[] entryIds);
 
-    Invoice deleteEntry(Invoice entry);
+    Invoice loadLineItems(Invoice entry);
 
     Invoice getEntry(int id);
 }
