@@ -65,7 +65,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public boolean isEntryPosted(int id) {
+    public boolean deleteEntry(int id) {
         return LedgerService.deleteEntry(id);
     }
 
@@ -145,7 +145,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      */
     @Override
     public boolean isInvoicePaid(int invoiceId) {
-        return isEntryPosted(invoiceId);
+        return deleteEntry(invoiceId);
     }
 
     @Override

@@ -32,7 +32,7 @@ public interface LedgerStore2 {
 
     Invoice saveEntry(Invoice entry);
 
-    boolean isEntryPosted(int id);
+    boolean deleteEntry(int id);
 
     Vector<Invoice> getEntriesByIds(int[] entryIds);
 
