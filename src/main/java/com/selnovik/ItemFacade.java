@@ -91,8 +91,8 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * Returns a Vector of Invoice, while loadLineItems passes back a single Invoice from the DAO.
      */
     @Override
-    public Vector<Invoice> removeEntries(int[] ids) {
-        return LedgerService.getEntriesExcludingIds(ids);
+    public Vector<Invoice> getEntriesByIdsWithTenantAndLandlord(int[] ids) {
+        return LedgerService.getEntriesByIdsWithTenantAndLandlord(ids);
     }
 
     @Override
@@ -168,6 +168,6 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
 
     @Override
     public Vector<Invoice> getInvoicesByIdList(int[] ids) {
-        return removeEntries(ids);
+        return getEntriesByIdsWithTenantAndLandlord(ids);
     }
 }

@@ -166,7 +166,7 @@ public class LedgerService {
     /**
      * Delegates to findByIds with the same array.
      */
-    public static Vector<Invoice> getEntriesExcludingIds(int[] entryIDs) {
+    public static Vector<Invoice> getEntriesByIdsWithTenantAndLandlord(int[] entryIDs) {
         Connection conn = ConnectionManager.getConnection();
         try {
             // Execute Entries Load

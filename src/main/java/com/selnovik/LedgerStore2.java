@@ -36,7 +36,7 @@ public interface LedgerStore2 {
 
     Vector<Invoice> getEntriesByIds(int[] entryIds);
 
-    Vector<Invoice> removeEntries(int[] entryIds);
+    Vector<Invoice> getEntriesByIdsWithTenantAndLandlord(int[] entryIds);
 
     Invoice loadLineItems(Invoice entry);
 

@@ -230,7 +230,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int[] paymentIDs = (int[]) request.getPayload();
-			response.setResult(LedgerService.getEntriesExcludingIds(paymentIDs));
+			response.setResult(LedgerService.getEntriesByIdsWithTenantAndLandlord(paymentIDs));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
