@@ -32,8 +32,8 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Vector<Invoice> getEntriesForAccount(int contactId, LocalDate from, LocalDate to) {
-        return LedgerService.getEntriesByUserBetween(contactId, from, to);
+    public Vector<Invoice> getEntriesByTenantBetween(int tenantId, LocalDate from, LocalDate to) {
+        return LedgerService.getEntriesByTenantBetween(tenantId, from, to);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
 
     @Override
     public Vector<Invoice> getInvoicesForParentBetween(int tenantId, LocalDate start, LocalDate end) {
-        return getEntriesForAccount(tenantId, start, end);
+        return getEntriesByTenantBetween(tenantId, start, end);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LedgerService {
         }
     }
 
-    public static Vector<Invoice> getEntriesByUserBetween(int tenantID, LocalDate startDate, LocalDate endDate) throws DataException {
+    public static Vector<Invoice> getEntriesByTenantBetween(int tenantID, LocalDate startDate, LocalDate endDate) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
             return InvoiceRepository2.findByTenant(conn, tenantID, startDate, endDate);

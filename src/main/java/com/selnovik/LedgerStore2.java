@@ -20,7 +20,7 @@ public interface LedgerStore2 {
 
     Vector<Invoice> getEntriesForPeriod(DateRange range, int property);
 
-    Vector<Invoice> getEntriesForAccount(int accountId, LocalDate start, LocalDate end);
+    Vector<Invoice> getEntriesByTenantBetween(int tenantId, LocalDate start, LocalDate end);
 
     Vector<Invoice> getEntriesForProperty(int unitId, LocalDate start, LocalDate end);
 

@@ -112,7 +112,7 @@ public class TransactionRequestHandler extends RequestHandler {
 			Integer tenantID = request.getIntParameter("tenantID");
 			LocalDate startDate = (LocalDate) request.getParameter("startDate");
 			LocalDate endDate = (LocalDate) request.getParameter("endDate");
-			response.setResult(LedgerService.getEntriesByUserBetween(tenantID,startDate,endDate));
+			response.setResult(LedgerService.getEntriesByTenantBetween(tenantID,startDate,endDate));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
