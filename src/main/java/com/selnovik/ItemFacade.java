@@ -37,8 +37,8 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Vector<Invoice> getEntriesForProperty(int primaryId, LocalDate from, LocalDate to) {
-        return LedgerService.getEntriesByUnitBetween(primaryId, from, to);
+    public Vector<Invoice> getEntriesByLandlordBetween(int landlordId, LocalDate from, LocalDate to) {
+        return LedgerService.getEntriesByLandlordBetween(landlordId, from, to);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
 
     @Override
     public Vector<Invoice> getInvoicesForChildBetween(int landlordId, LocalDate start, LocalDate end) {
-        return getEntriesForProperty(landlordId, start, end);
+        return getEntriesByLandlordBetween(landlordId, start, end);
     }
 
     @Override

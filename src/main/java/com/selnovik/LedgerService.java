@@ -57,7 +57,7 @@ public class LedgerService {
         }
     }
 
-    public static Vector<Invoice> getEntriesByUnitBetween(int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
+    public static Vector<Invoice> getEntriesByLandlordBetween(int landlordID, LocalDate startDate, LocalDate endDate) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
             return InvoiceRepository2.findByLandlord(conn, landlordID, startDate, endDate);

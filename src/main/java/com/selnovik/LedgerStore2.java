@@ -22,7 +22,7 @@ public interface LedgerStore2 {
 
     Vector<Invoice> getEntriesByTenantBetween(int tenantId, LocalDate start, LocalDate end);
 
-    Vector<Invoice> getEntriesForProperty(int unitId, LocalDate start, LocalDate end);
+    Vector<Invoice> getEntriesByLandlordBetween(int landlordId, LocalDate start, LocalDate end);
 
     Vector<Invoice> getEntriesByOwner(int tenantId, int includeAccountCodes) throws CodedException;
 

@@ -128,7 +128,7 @@ public class TransactionRequestHandler extends RequestHandler {
 			Integer landlordID = request.getIntParameter("landlordID");
 			LocalDate startDate = (LocalDate) request.getParameter("startDate");
 			LocalDate endDate = (LocalDate) request.getParameter("endDate");
-			response.setResult(LedgerService.getEntriesByUnitBetween(landlordID,startDate,endDate));
+			response.setResult(LedgerService.getEntriesByLandlordBetween(landlordID,startDate,endDate));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
