@@ -42,16 +42,16 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     /**
-     * The owner and page queries may throw CodedException, while the date-based ones declare none.
+     * The tenant and landlord queries may throw CodedException, while the date-based ones declare none.
      */
     @Override
-    public Vector<Invoice> getEntriesByOwner(int primaryId, int contactId) throws CodedException {
-        return LedgerService.getEntriesByBuilding(primaryId, contactId);
+    public Vector<Invoice> getEntriesByTenant(int tenantId, int userId) throws CodedException {
+        return LedgerService.getEntriesByTenant(tenantId, userId);
     }
 
     @Override
-    public Vector<Invoice> getEntriesByPage(int primaryId, int contactId) throws CodedException {
-        return LedgerService.getEntriesByVendor(primaryId, contactId);
+    public Vector<Invoice> getEntriesByLandlord(int landlordId, int userId) throws CodedException {
+        return LedgerService.getEntriesByLandlord(landlordId, userId);
     }
 
     @Override
@@ -122,12 +122,12 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
 
     @Override
     public Vector<Invoice> getInvoicesRange(int tenantId, int userId) {
-        return getEntriesByOwner(tenantId, userId);
+        return getEntriesByTenant(tenantId, userId);
     }
 
     @Override
     public Vector<Invoice> getInvoicesPage(int landlordId, int userId) {
-        return getEntriesByPage(landlordId, userId);
+        return getEntriesByLandlord(landlordId, userId);
     }
 
     @Override

@@ -67,24 +67,24 @@ public class LedgerService {
     }
 
     /**
-     * buildingPeriod is forwarded as the period argument of findByTenantForParty.
+     * userID is forwarded to findByTenantForParty, whose date filter depends on that user.
      */
-    public static Vector<Invoice> getEntriesByBuilding(int tenantID, int buildingPeriod) throws DataException {
+    public static Vector<Invoice> getEntriesByTenant(int tenantID, int userID) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return InvoiceRepository2.findByTenantForParty(conn, tenantID, buildingPeriod);
+            return InvoiceRepository2.findByTenantForParty(conn, tenantID, userID);
         } finally {
             ConnectionManager.closeConnection(conn);
         }
     }
 
     /**
-     * vendorPeriod is forwarded as the period argument of findByLandlordForParty.
+     * userID is forwarded to findByLandlordForParty, whose date filter depends on that user.
      */
-    public static Vector<Invoice> getEntriesByVendor(int landlordID, int vendorPeriod) throws DataException {
+    public static Vector<Invoice> getEntriesByLandlord(int landlordID, int userID) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return InvoiceRepository2.findByLandlordForParty(conn, landlordID, vendorPeriod);
+            return InvoiceRepository2.findByLandlordForParty(conn, landlordID, userID);
         } finally {
             ConnectionManager.closeConnection(conn);
         }

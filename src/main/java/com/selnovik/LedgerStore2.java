@@ -7,7 +7,7 @@ import java.util.Vector;
 import org.joda.time.LocalDate;
 
 /**
- * Invoice ledger access; only the owner and page reads declare CodedException.
+ * Invoice ledger access; only the getEntriesByTenant and getEntriesByLandlord reads declare CodedException.
  */
 public interface LedgerStore2 {
 
@@ -24,9 +24,9 @@ public interface LedgerStore2 {
 
     Vector<Invoice> getEntriesByLandlordBetween(int landlordId, LocalDate start, LocalDate end);
 
-    Vector<Invoice> getEntriesByOwner(int tenantId, int includeAccountCodes) throws CodedException;
+    Vector<Invoice> getEntriesByTenant(int tenantId, int userId) throws CodedException;
 
-    Vector<Invoice> getEntriesByPage(int pageNumber, int pageSize) throws CodedException;
+    Vector<Invoice> getEntriesByLandlord(int landlordId, int userId) throws CodedException;
 
     Vector<Invoice> getEntryList();
 

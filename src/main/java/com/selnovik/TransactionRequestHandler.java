@@ -143,7 +143,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			Integer tenantID = request.getIntParameter("tenantID");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(LedgerService.getEntriesByBuilding(tenantID,userID));
+			response.setResult(LedgerService.getEntriesByTenant(tenantID,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -158,7 +158,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			Integer landlordID = request.getIntParameter("landlordID");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(LedgerService.getEntriesByVendor(landlordID,userID));
+			response.setResult(LedgerService.getEntriesByLandlord(landlordID,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
