@@ -36,7 +36,7 @@ public interface ReceiptRecordRepository {
 
     Receipt save(Receipt transaction);
 
-    boolean exists(int branchId);
+    boolean delete(int id);
 
     Vector<Receipt> findLinked(int[] transactionIds);
 
