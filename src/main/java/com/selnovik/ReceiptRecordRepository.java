@@ -28,9 +28,9 @@ public interface ReceiptRecordRepository {
 
     Vector<Receipt> findByTenant(int tenantId, int branchId) throws CodedException;
 
-    Vector<Receipt> findByAccountBetween(int accountId, LocalDate from, LocalDate to);
+    Vector<Receipt> findByTenantBetween(int tenantId, LocalDate from, LocalDate to);
 
-    Vector<Receipt> findByBuildingBetween(int branchId, LocalDate fromDate, LocalDate toDate);
+    Vector<Receipt> findByLandlordBetween(int landlordId, LocalDate fromDate, LocalDate toDate);
 
     Vector<Receipt> findUnpaid();
 

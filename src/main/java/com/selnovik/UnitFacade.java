@@ -32,13 +32,13 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     }
 
     @Override
-    public Vector<Receipt> findByAccountBetween(int accountId, LocalDate from, LocalDate to) {
-        return ChargeOperations.getChargesForUnitBetween(accountId, from, to);
+    public Vector<Receipt> findByTenantBetween(int tenantId, LocalDate from, LocalDate to) {
+        return ChargeOperations.getChargesForUnitBetween(tenantId, from, to);
     }
 
     @Override
-    public Vector<Receipt> findByBuildingBetween(int primaryId, LocalDate from, LocalDate to) {
-        return ChargeOperations.getChargesOfTypeBetween(primaryId, from, to);
+    public Vector<Receipt> findByLandlordBetween(int landlordId, LocalDate from, LocalDate to) {
+        return ChargeOperations.getChargesOfTypeBetween(landlordId, from, to);
     }
 
     /**
@@ -113,12 +113,12 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
 
     @Override
     public Vector<Receipt> getRecordsForParentBetween(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return findByAccountBetween(tenantId, startDate, endDate);
+        return findByTenantBetween(tenantId, startDate, endDate);
     }
 
     @Override
     public Vector<Receipt> getRecordsForChildBetween(int landlordId, LocalDate startDate, LocalDate endDate) {
-        return findByBuildingBetween(landlordId, startDate, endDate);
+        return findByLandlordBetween(landlordId, startDate, endDate);
     }
 
     @Override
