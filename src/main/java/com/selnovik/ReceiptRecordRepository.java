@@ -20,13 +20,13 @@ public interface ReceiptRecordRepository {
     Vector<Receipt> findByCategory(DateRange interval, int categoryId);
 
     /**
-     * The building and tenant lookups may throw CodedException.
+     * The tenant and landlord lookups may throw CodedException.
      */
-    Vector<Receipt> findByBuilding(int buildingId, int branchId) throws CodedException;
+    Vector<Receipt> findByTenant(int tenantId, int userId) throws CodedException;
 
     Vector<Receipt> findByIds(int[] transactionIds);
 
-    Vector<Receipt> findByTenant(int tenantId, int branchId) throws CodedException;
+    Vector<Receipt> findByLandlord(int landlordId, int userId) throws CodedException;
 
     Vector<Receipt> findByTenantBetween(int tenantId, LocalDate from, LocalDate to);
 

@@ -42,16 +42,16 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     }
 
     /**
-     * Only the by-building and by-tenant queries declare CodedException.
+     * Only the by-tenant and by-landlord queries declare CodedException.
      */
     @Override
-    public Vector<Receipt> findByBuilding(int primaryId, int contactId) throws CodedException {
-        return ChargeOperations.getChargesByRange(primaryId, contactId);
+    public Vector<Receipt> findByTenant(int tenantId, int userId) throws CodedException {
+        return ChargeOperations.getChargesByRange(tenantId, userId);
     }
 
     @Override
-    public Vector<Receipt> findByTenant(int primaryId, int contactId) throws CodedException {
-        return ChargeOperations.getChargesByPair(primaryId, contactId);
+    public Vector<Receipt> findByLandlord(int landlordId, int userId) throws CodedException {
+        return ChargeOperations.getChargesByPair(landlordId, userId);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
 
     @Override
     public Vector<Receipt> getRecordsByPair(int tenantId, int userId) {
-        return findByBuilding(tenantId, userId);
+        return findByTenant(tenantId, userId);
     }
 
     @Override
     public Vector<Receipt> getRecordsByRange(int landlordId, int userId) {
-        return findByTenant(landlordId, userId);
+        return findByLandlord(landlordId, userId);
     }
 
     @Override
