@@ -32,7 +32,7 @@ public interface ReceiptRecordRepository {
 
     Vector<Receipt> findByLandlordBetween(int landlordId, LocalDate fromDate, LocalDate toDate);
 
-    Vector<Receipt> findUnpaid();
+    Vector<Receipt> findAllSorted();
 
     Receipt save(Receipt transaction);
 

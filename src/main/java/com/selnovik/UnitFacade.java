@@ -55,7 +55,7 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     }
 
     @Override
-    public Vector<Receipt> findUnpaid() {
+    public Vector<Receipt> findAllSorted() {
         return ChargeOperations.getChargesList();
     }
 
@@ -133,7 +133,7 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
 
     @Override
     public Vector<Receipt> getRecordList() {
-        return findUnpaid();
+        return findAllSorted();
     }
 
     @Override
