@@ -5,8 +5,8 @@ import java.util.Vector;
 import org.joda.time.LocalDate;
 
 /**
- * Receipt queries by date range, by ID list, by row range, and for a parent or child key within a
- * date range.
+ * Receipt queries by date range, by ID list, by tenant or landlord, and for a tenant or landlord
+ * within a date range.
  */
 public interface ReceiptRepository {
 	/**
@@ -18,14 +18,14 @@ public interface ReceiptRepository {
 
 	abstract Vector<com.drarara.core.data.Receipt> getRecordsByType(CheckFilter filter, int i);
 
-	abstract Vector<com.drarara.core.data.Receipt> getRecordsByPair(int key, int index);
+	abstract Vector<com.drarara.core.data.Receipt> getRecordsByTenant(int tenantId, int userId);
 
 	/**
 	 * getRecordsByIds and getRecordsByIdList both take an int array of keys.
 	 */
 	abstract Vector<com.drarara.core.data.Receipt> getRecordsByIds(int[] keys);
 
-	abstract Vector<com.drarara.core.data.Receipt> getRecordsByRange(int startRow, int endRow);
+	abstract Vector<com.drarara.core.data.Receipt> getRecordsByLandlord(int landlordId, int userId);
 
 	abstract Vector<com.drarara.core.data.Receipt> getRecordsForParentBetween(int key,
 			LocalDate startDate, LocalDate endDate);

@@ -56,21 +56,21 @@ public class RemotePaymentService implements ReceiptRepository {
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Receipt> getRecordsByPair(int payerID, int childID) {
-		// payerID is sent twice: as the constructor value and again as the named property
+	public Vector<com.drarara.core.data.Receipt> getRecordsByTenant(int tenantID, int userID) {
+		// tenantID is sent twice: as the constructor value and again as the named property
 		// tenantID.
-		PropertyBag paymentBag = new PropertyBag(21, 6, payerID);
-		paymentBag.setProperty("tenantID", payerID);
-		paymentBag.setProperty("userID", childID);
+		PropertyBag paymentBag = new PropertyBag(21, 6, tenantID);
+		paymentBag.setProperty("tenantID", tenantID);
+		paymentBag.setProperty("userID", userID);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Receipt> getRecordsByRange(int startIndex, int totalRecords) {
+	public Vector<com.drarara.core.data.Receipt> getRecordsByLandlord(int landlordID, int userID) {
 		PropertyBag paymentBag = new PropertyBag(21, 7);
-		paymentBag.setProperty("landlordID", startIndex);
-		paymentBag.setProperty("userID", totalRecords);
+		paymentBag.setProperty("landlordID", landlordID);
+		paymentBag.setProperty("userID", userID);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (Vector<com.drarara.core.data.Receipt>) returnPaymentBag.getValue();
 	}

@@ -122,12 +122,12 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     }
 
     @Override
-    public Vector<Receipt> getRecordsByPair(int tenantId, int userId) {
+    public Vector<Receipt> getRecordsByTenant(int tenantId, int userId) {
         return findByTenant(tenantId, userId);
     }
 
     @Override
-    public Vector<Receipt> getRecordsByRange(int landlordId, int userId) {
+    public Vector<Receipt> getRecordsByLandlord(int landlordId, int userId) {
         return findByLandlord(landlordId, userId);
     }
 
