@@ -27,10 +27,10 @@ public interface ReceiptRepository {
 
 	abstract Vector<com.drarara.core.data.Receipt> getRecordsByLandlord(int landlordId, int userId);
 
-	abstract Vector<com.drarara.core.data.Receipt> getRecordsForParentBetween(int key,
+	abstract Vector<com.drarara.core.data.Receipt> getRecordsByTenantBetween(int tenantId,
 			LocalDate startDate, LocalDate endDate);
 
-	abstract Vector<com.drarara.core.data.Receipt> getRecordsForChildBetween(int key,
+	abstract Vector<com.drarara.core.data.Receipt> getRecordsByLandlordBetween(int landlordId,
 			LocalDate startDate, LocalDate endDate);
 
 	abstract com.drarara.core.data.Receipt[] getAllRecords();

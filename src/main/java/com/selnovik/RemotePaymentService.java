@@ -36,7 +36,7 @@ public class RemotePaymentService implements ReceiptRepository {
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Receipt> getRecordsForParentBetween(int payerID, LocalDate startDate, LocalDate endDate) {
+	public Vector<com.drarara.core.data.Receipt> getRecordsByTenantBetween(int payerID, LocalDate startDate, LocalDate endDate) {
 		PropertyBag paymentBag = new PropertyBag(21, 8);
 		paymentBag.setProperty("tenantID", payerID);
 		paymentBag.setProperty("startDate", startDate);
@@ -46,7 +46,7 @@ public class RemotePaymentService implements ReceiptRepository {
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Receipt> getRecordsForChildBetween(int childID, LocalDate startDate, LocalDate endDate) {
+	public Vector<com.drarara.core.data.Receipt> getRecordsByLandlordBetween(int childID, LocalDate startDate, LocalDate endDate) {
 		PropertyBag paymentBag = new PropertyBag(21, 9);
 		paymentBag.setProperty("landlordID", childID);
 		paymentBag.setProperty("startDate", startDate);

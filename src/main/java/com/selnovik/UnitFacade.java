@@ -112,12 +112,12 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     }
 
     @Override
-    public Vector<Receipt> getRecordsForParentBetween(int tenantId, LocalDate startDate, LocalDate endDate) {
+    public Vector<Receipt> getRecordsByTenantBetween(int tenantId, LocalDate startDate, LocalDate endDate) {
         return findByTenantBetween(tenantId, startDate, endDate);
     }
 
     @Override
-    public Vector<Receipt> getRecordsForChildBetween(int landlordId, LocalDate startDate, LocalDate endDate) {
+    public Vector<Receipt> getRecordsByLandlordBetween(int landlordId, LocalDate startDate, LocalDate endDate) {
         return findByLandlordBetween(landlordId, startDate, endDate);
     }
 
