@@ -26,12 +26,12 @@ public interface LedgerStore {
 
     Vector<String> getNames();
 
-    boolean hasEntry(String key, String value);
+    boolean isValidLogin(String key, String value);
 
     int getCount();
 
     /**
-     * Takes the same key and value pair as hasEntry.
+     * Takes the same key and value pair as isValidLogin.
      */
     boolean matchesEntry(String key, String value);
 
