@@ -33,7 +33,7 @@ public class AppSettingsGateway implements WorkorderRepository, LicenseCountServ
     }
 
     @Override
-    public boolean isDuplicate(String param1, String param2) throws DataAccessException { return RecordQueryService.hasEntry(param1, param2); }
+    public boolean isDuplicate(String param1, String param2) throws DataAccessException { return RecordQueryService.isValidActiveLogin(param1, param2); }
 
     @Override
     public User findByName(String param1, String value) {

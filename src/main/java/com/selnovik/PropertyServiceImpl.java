@@ -57,7 +57,7 @@ public class PropertyServiceImpl implements ContactStore {
 
   @Override
   public boolean matchesContact(String groupId, String key) {
-    return RecordQueryService.hasEntry(groupId, key);
+    return RecordQueryService.isValidActiveLogin(groupId, key);
   }
 
   @Override

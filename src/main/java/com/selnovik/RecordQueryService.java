@@ -62,10 +62,10 @@ public class RecordQueryService
    /**
     * True when an active user with this username and password may log in.
     */
-   public static boolean hasEntry(String sql, String recordName) {
+   public static boolean isValidActiveLogin(String username, String password) {
       Connection connection= DatabaseConnections.getConnection();
       try {
-         return UserDao.isValidActiveLogin(connection, sql, recordName);
+         return UserDao.isValidActiveLogin(connection, username, password);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 

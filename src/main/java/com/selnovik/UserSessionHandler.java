@@ -203,7 +203,7 @@ public class UserSessionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      boolean result = RecordQueryService.hasEntry((String) request.getParam("username"), (String) request.getParam("password"));
+      boolean result = RecordQueryService.isValidActiveLogin((String) request.getParam("username"), (String) request.getParam("password"));
       response.setResult(Boolean.valueOf(result));
 
     }
