@@ -28,8 +28,7 @@ public class MailingLabelTables {
 			data[i][5] = contact.getState().toUpperCase();
 			i++;
 		}
-		MailingLabelTableModel model = new MailingLabelTableModel(data);
-		return model;
+		return new MailingLabelTableModel(data);
 	}
 	/**
 	 * Each row holds three labels of five columns, so rows are 15 wide. Seven contacts give 3
@@ -42,8 +41,7 @@ public class MailingLabelTables {
 		// fillPartialRow runs.
 		fillAvery8160Rows(contacts, data);
 		fillPartialRow(contacts, data);
-		Avery8160MailingLabelTableModel model = new Avery8160MailingLabelTableModel(data);
-		return model;
+		return new Avery8160MailingLabelTableModel(data);
 	}
 	/**
 	 * Handles the 1 or 2 contacts left after the full rows. With an exact multiple of three, the

@@ -28,9 +28,7 @@ class PersonTableModel extends SortableTableModel {
 	public Class<?> getColumnClass(int column) {
 		// Every column is String, which routes all cells through the String renderer set by
 		// PersonTable.
-		Class<?> columnClass = String.class;
-
-		return columnClass;
+		return String.class;
 	}
 
 	public ComparatorContext getColumnComparatorContext(int index) {

@@ -19,7 +19,6 @@ public class ProfitAndLossTables {
 			rows[i][2] = datum.getType() == 0 ? "Expenses" : "Revenues";
 			rows[i][3] = "Net";
 		}
-		ProfitAndLossTableModel model = new ProfitAndLossTableModel(rows);
-		return model;
+		return new ProfitAndLossTableModel(rows);
 	}
 }

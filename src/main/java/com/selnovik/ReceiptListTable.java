@@ -139,8 +139,7 @@ public class ReceiptListTable extends SortableTablePanel {
 
     public Receipt getReceiptAt(int i) {
         // Returns the row's object as is, with no repository lookup.
-        final Receipt entry = (Receipt) getTable().getModel().getValueAt(i, DATA_COLUMN);
-        return entry;
+        return (Receipt) getTable().getModel().getValueAt(i, DATA_COLUMN);
     }
 
     public void setFilter(CheckFilter filter) {

@@ -87,8 +87,7 @@ public class ReceiptTable extends AbstractDataTable {
 
 	private Receipt[] fetchReceipts() {
 		ReceiptSource source = ServiceLocator.getSecondaryInjector().getInstance(ReceiptSource.class);
-		Receipt[] receipts = source.getAll();
-		return receipts;
+		return source.getAll();
 	}
 
 	@Override

@@ -83,9 +83,7 @@ public class ReceiptViewPanel extends JPanel {
       data[i][2] = new Double(MoneyUtils.toDouble(item.getAmount()));
     }
 
-    ReceiptPaymentsTableModel itemsTableModel = new ReceiptPaymentsTableModel(data, this.receipt.getComment());
-
-    return itemsTableModel;
+    return new ReceiptPaymentsTableModel(data, this.receipt.getComment());
   }
 
   public void deleteReceipt() {

@@ -160,8 +160,7 @@ public class RecordQueryService
       Connection connection = DatabaseConnections.getConnection();
       try {
          // Available means the key does not yet exist for that field.
-         boolean available = !UserDao.checkCredentials(connection, keyFieldName, key);
-         return available;
+         return !UserDao.checkCredentials(connection, keyFieldName, key);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -170,8 +169,7 @@ public class RecordQueryService
    public static Vector<String> listNames() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<String> names= UserDao.getActiveUserEmails(connection);
-         return names;
+         return UserDao.getActiveUserEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -179,8 +177,7 @@ public class RecordQueryService
    public static int[] listIdsFor(int accountId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         int[] ids= UserDao.findUserIdsByType(connection, accountId);
-         return ids;
+         return UserDao.findUserIdsByType(connection, accountId);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
