@@ -99,11 +99,11 @@ public class RecordQueryService
    public static User findRecordByKey(String keyFieldName, String key) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         User lease = UserDao.findActiveUser(connection, keyFieldName, key);
-         if (lease == null)
+         User user = UserDao.findActiveUser(connection, keyFieldName, key);
+         if (user == null)
          return null;
-         lease.setPreferences(UserPreferenceDao.findByUser(connection, lease.getID()));
-         return lease;
+         user.setPreferences(UserPreferenceDao.findByUser(connection, user.getID()));
+         return user;
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
