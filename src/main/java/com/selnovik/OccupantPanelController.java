@@ -61,7 +61,7 @@ public class OccupantPanelController extends TenantTabController {
 		}
 
 		// Any result but 0 (OK) ends here without deleting.
-		if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") != 0) {
+		if (MessageDialogs2.showWarning("Are you sure you want to delete this entry ?") != MessageDialogs2.RESULT_OK) {
 			return;
 		}
 		// Authorization is checked only after the user has confirmed.

@@ -143,7 +143,7 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 	// User wants to delete the current receipt
 	public void deleteReceipt() {
 		// Any result but 0 (OK) means the user declined or closed the dialog, so nothing is deleted.
-		if (MessageDialogs2.showWarning("Are you sure you want to delete this receipt ?") != 0) {
+		if (MessageDialogs2.showWarning("Are you sure you want to delete this receipt ?") != MessageDialogs2.RESULT_OK) {
 			return;
 		}
 
