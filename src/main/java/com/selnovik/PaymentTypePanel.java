@@ -73,7 +73,7 @@ public class PaymentTypePanel extends JPanel {
       dialog.setVisible(true);
 
       // Check for cancelled
-      if (dialog.getResultStatus() == 2) {
+      if (dialog.getResultStatus() == ButtonDialog.RESULT_CANCELLED) {
          return;
       }
       PaymentType pt = dialog.getPaymentType();

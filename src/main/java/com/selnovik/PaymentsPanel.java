@@ -113,7 +113,7 @@ public class PaymentsPanel extends JPanel {
         editPanel.show();
         
         // 1: the dialog was confirmed
-        if (editPanel.getResult() == 1) {
+        if (editPanel.getResult() == ButtonDialog.RESULT_SAVED) {
             
             UiUtil.clearBusy();
             ReceiptItem payment = editPanel.collectEntry();
@@ -173,7 +173,7 @@ public class PaymentsPanel extends JPanel {
         editPanel.show();
         
         // 1: the dialog was confirmed
-        if (editPanel.getResult() == 1) {
+        if (editPanel.getResult() == ButtonDialog.RESULT_SAVED) {
             
             UiUtil.clearBusy();
 

@@ -96,7 +96,7 @@ public class PaymentsTabPanel extends JPanel {
     editPanel.setItem(new InvoiceLine());
     editPanel.show();
     // Only result 1 goes on. Lines that read back empty are not added.
-    if (editPanel.getResult() == 1) {
+    if (editPanel.getResult() == ButtonDialog.RESULT_SAVED) {
       InvoiceLine payment = editPanel.readItem();
       if (payment.isEmpty())
         return;
@@ -133,7 +133,7 @@ public class PaymentsTabPanel extends JPanel {
     else {
       editPanel.setItem(paymentTable.applyHeaderRenderers());
       editPanel.show();
-      if (editPanel.getResult() == 1) {
+      if (editPanel.getResult() == ButtonDialog.RESULT_SAVED) {
         // The return value is ignored here; the list itself is not changed before the refresh.
         editPanel.readItem();
         paymentTable.refresh();

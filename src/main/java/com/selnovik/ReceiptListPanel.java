@@ -236,7 +236,7 @@ public class ReceiptListPanel extends JPanel
       int action = dialog.getResult();
 
       // Result 2 closes without saving anything.
-      if (action == 2) {
+      if (action == ButtonDialog.RESULT_CANCELLED) {
          dialog.dispose();
          return;
       }

@@ -100,7 +100,7 @@ public class ReceiptViewPanel extends JPanel {
     dialog.setVisible(true);
     int action = dialog.getResult();
 
-    if (action == 2) {
+    if (action == ButtonDialog.RESULT_CANCELLED) {
       dialog.dispose();
       return;
     }
