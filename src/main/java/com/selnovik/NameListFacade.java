@@ -7,19 +7,15 @@ import java.util.Vector;
  */
 public class NameListFacade {
 
-	/**
-	 * The names follow the code, not the method names: getNames returns countries, getTypeNames
-	 * states, and getStatusNames cities.
-	 */
-	public static Vector<String> getNames() {
+	public static Vector<String> getCountries() {
 		return LocationLookup.getCountries();
 	}
 	
-	public static Vector<String> getTypeNames() {
+	public static Vector<String> getStates() {
 		return LocationLookup.getStates();
 	}
 	
-	public static Vector<String> getStatusNames() {
+	public static Vector<String> getCities() {
 		return LocationLookup.getCities();
 	}
 }
