@@ -111,7 +111,7 @@ public class ReceiptListPanel extends JPanel
       this.context.focusPanel("ReceiptEntry");
    }
 
-   protected int[] getSelectedRows() {
+   protected int[] getSelectedReceiptIds() {
        return this.receiptTable.getSelectedReceiptIds();
    }
 

@@ -240,7 +240,7 @@ public class ReceiptsPanel extends JPanel
     */
    public void printReceipt() {
       UiUtil.clearBusy();
-      int[] rows = this.receiptListPanel.getSelectedRows();
+      int[] rows = this.receiptListPanel.getSelectedReceiptIds();
       if ((rows == null) || (rows.length == 0)) {
          printList();
       }
