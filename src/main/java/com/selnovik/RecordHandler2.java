@@ -14,11 +14,11 @@ public class RecordHandler2 extends RequestHandler {
     public Response handle(Request request){
         switch(request.getOperation()){
             case 0:
-                return findByKey(request);
+                return save(request);
             case 1:
                 return listAll(request);
             case 2:
-                return countAll(request);
+                return listAllVector(request);
             case 3:
                 return deleteById(request);
             default:
@@ -27,7 +27,7 @@ public class RecordHandler2 extends RequestHandler {
     }
     
     
-    public static Response findByKey(Request request){
+    public static Response save(Request request){
     
         Response response = new Response(request.getId());
     
@@ -72,7 +72,7 @@ public class RecordHandler2 extends RequestHandler {
     }
     
     
-    public static Response countAll(Request request){
+    public static Response listAllVector(Request request){
     
         Response response = new Response(request.getId());
     
