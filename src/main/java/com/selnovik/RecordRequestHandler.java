@@ -15,22 +15,22 @@ public class RecordRequestHandler extends RequestHandler {
         // Unknown codes return null.
         switch (request.getType()) {
             case 0:
-                return deleteRecord(request);
+                return saveLedger(request);
             case 1:
-                return updateRecord(request);
+                return deleteLedger(request);
             case 2:
                 return pingRecord(request);
             case 3:
-                return updateBuildingRecord(request);
+                return processLedgerEntry(request);
             default:
                 return null;
         }
     }
 
-    public static Response deleteRecord(Request request) {
+    public static Response saveLedger(Request request) {
         Response response = new Response(request.getId());
         try {
-            // The data must be a ContactEntity. The call made is updateJournalRecord.
+            // The data must be a SuggestedInvoice.
             LedgerScheduler.saveLedger((SuggestedInvoice)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
@@ -42,7 +42,7 @@ public class RecordRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateRecord(Request request) {
+    public static Response deleteLedger(Request request) {
         Response response = new Response(request.getId());
         try {
             // As in AccountRequestHandler, the unreachable throw keeps the ValidationException2
@@ -68,14 +68,14 @@ public class RecordRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateBuildingRecord(Request request) {
+    public static Response processLedgerEntry(Request request) {
         Response response = new Response(request.getId());
         try {
             if (false) {
                 throw (ValidationException2) null;
             }
-            // The data here must be a BuildingEntity, not a ContactEntity. Any other type ends up
-            // as the response error.
+            // The data here must be a ScheduledInvoice, not a SuggestedInvoice. Any other type ends
+            // up as the response error.
             LedgerScheduler.processLedgerEntry((ScheduledInvoice)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
