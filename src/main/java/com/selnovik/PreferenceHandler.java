@@ -24,7 +24,7 @@ public class PreferenceHandler extends RequestHandler {
 				resp = savePreferences(req);
 				break;
 			case 2:
-				resp = setPreferences(req);
+				resp = getPreferences(req);
 				break;
 			case 3:
 				resp = clearPreferences(req);
@@ -41,7 +41,7 @@ public class PreferenceHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response setPreferences(Request req) {
+	public static Response getPreferences(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
 			// The payload must be a String[]; any other type throws ClassCastException, which is
