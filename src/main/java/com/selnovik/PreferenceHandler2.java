@@ -14,14 +14,14 @@ public class PreferenceHandler2 extends RequestHandler {
     public Response handle(Request request){
         switch(request.getOperation()){
             case 0:
-                return loadPreference(request);
+                return savePreference(request);
             default:
                 return null;
         }
     }
     
     
-    public static Response loadPreference(Request request){
+    public static Response savePreference(Request request){
     
         Response response = new Response(request.getId());
     
