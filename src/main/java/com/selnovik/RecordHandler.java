@@ -18,16 +18,16 @@ public class RecordHandler extends RequestHandler {
                 response = listRecords(request);
                 break;
             case 1:
-                response = findRecord(request);
+                response = saveRecord(request);
                 break;
             case 2:
                 response = deleteRecord(request);
                 break;
             case 3:
-                response = countRecords(request);
+                response = getRecordById(request);
                 break;
             case 4:
-                response = getRecord(request);
+                response = getRecordBytes(request);
                 break;
             default:
         }
@@ -55,7 +55,7 @@ public class RecordHandler extends RequestHandler {
         return response;
     }
 
-    public static Response findRecord(Request request) {
+    public static Response saveRecord(Request request) {
         Response response = new Response(request.getId());
 
         try {
@@ -108,7 +108,7 @@ public class RecordHandler extends RequestHandler {
         return response;
     }
 
-    public static Response countRecords(Request request) {
+    public static Response getRecordById(Request request) {
         Response response = new Response(request.getId());
 
         try {
@@ -129,7 +129,7 @@ public class RecordHandler extends RequestHandler {
         return response;
     }
 
-    public static Response getRecord(Request request) {
+    public static Response getRecordBytes(Request request) {
         Response response = new Response(request.getId());
 
         try {
