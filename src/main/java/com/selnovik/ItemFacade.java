@@ -32,26 +32,26 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Vector<Invoice> getEntriesForAccount(int contactId, LocalDate from, LocalDate to) {
-        return LedgerService.getEntriesByUserBetween(contactId, from, to);
+    public Vector<Invoice> getEntriesByTenantBetween(int tenantId, LocalDate from, LocalDate to) {
+        return LedgerService.getEntriesByTenantBetween(tenantId, from, to);
     }
 
     @Override
-    public Vector<Invoice> getEntriesForProperty(int primaryId, LocalDate from, LocalDate to) {
-        return LedgerService.getEntriesByUnitBetween(primaryId, from, to);
+    public Vector<Invoice> getEntriesByLandlordBetween(int landlordId, LocalDate from, LocalDate to) {
+        return LedgerService.getEntriesByLandlordBetween(landlordId, from, to);
     }
 
     /**
-     * The owner and page queries may throw CodedException, while the date-based ones declare none.
+     * The tenant and landlord queries may throw CodedException, while the date-based ones declare none.
      */
     @Override
-    public Vector<Invoice> getEntriesByTenant(int primaryId, int contactId) throws CodedException {
-        return LedgerService.getEntriesByBuilding(primaryId, contactId);
+    public Vector<Invoice> getEntriesByTenant(int tenantId, int userId) throws CodedException {
+        return LedgerService.getEntriesByTenant(tenantId, userId);
     }
 
     @Override
-    public Vector<Invoice> getEntriesByLandlord(int primaryId, int contactId) throws CodedException {
-        return LedgerService.getEntriesByVendor(primaryId, contactId);
+    public Vector<Invoice> getEntriesByLandlord(int landlordId, int userId) throws CodedException {
+        return LedgerService.getEntriesByLandlord(landlordId, userId);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Invoice loadEntry(Invoice data) {
+    public Invoice loadLineItems(Invoice data) {
         return LedgerService.loadEntry(data);
     }
 
@@ -88,11 +88,11 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     /**
-     * Returns a Vector of Invoice, while loadEntry passes back a single Invoice from the DAO.
+     * Returns a Vector of Invoice, while loadLineItems passes back a single Invoice from the DAO.
      */
     @Override
-    public Vector<Invoice> getEntriesByIdList(int[] ids) {
-        return LedgerService.getEntriesExcludingIds(ids);
+    public Vector<Invoice> getEntriesByIdsWithTenantAndLandlord(int[] ids) {
+        return LedgerService.getEntriesByIdsWithTenantAndLandlord(ids);
     }
 
     @Override
@@ -112,12 +112,12 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
 
     @Override
     public Vector<Invoice> getInvoicesForParentBetween(int tenantId, LocalDate start, LocalDate end) {
-        return getEntriesForAccount(tenantId, start, end);
+        return getEntriesByTenantBetween(tenantId, start, end);
     }
 
     @Override
     public Vector<Invoice> getInvoicesForChildBetween(int landlordId, LocalDate start, LocalDate end) {
-        return getEntriesForProperty(landlordId, start, end);
+        return getEntriesByLandlordBetween(landlordId, start, end);
     }
 
     @Override
@@ -163,11 +163,11 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      */
     @Override
     public Invoice loadInvoiceLines(Invoice invoice) {
-        return loadEntry(invoice);
+        return loadLineItems(invoice);
     }
 
     @Override
     public Vector<Invoice> getInvoicesByIdList(int[] ids) {
-        return getEntriesByIdList(ids);
+        return getEntriesByIdsWithTenantAndLandlord(ids);
     }
 }

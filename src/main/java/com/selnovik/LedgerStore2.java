@@ -7,7 +7,7 @@ import java.util.Vector;
 import org.joda.time.LocalDate;
 
 /**
- * Invoice ledger access; only the owner and page reads declare CodedException.
+ * Invoice ledger access; only the getEntriesByTenant and getEntriesByLandlord reads declare CodedException.
  */
 public interface LedgerStore2 {
 
@@ -20,9 +20,9 @@ public interface LedgerStore2 {
 
     Vector<Invoice> getEntriesForPeriod(DateRange range, int property);
 
-    Vector<Invoice> getEntriesForAccount(int accountId, LocalDate start, LocalDate end);
+    Vector<Invoice> getEntriesByTenantBetween(int tenantId, LocalDate start, LocalDate end);
 
-    Vector<Invoice> getEntriesForProperty(int unitId, LocalDate start, LocalDate end);
+    Vector<Invoice> getEntriesByLandlordBetween(int landlordId, LocalDate start, LocalDate end);
 
     Vector<Invoice> getEntriesByTenant(int tenantId, int userId) throws CodedException;
 
@@ -36,9 +36,9 @@ public interface LedgerStore2 {
 
     Vector<Invoice> getEntriesByIds(int[] entryIds);
 
-    Vector<Invoice> getEntriesByIdList(int[] entryIds);
+    Vector<Invoice> getEntriesByIdsWithTenantAndLandlord(int[] entryIds);
 
-    Invoice loadEntry(Invoice entry);
+    Invoice loadLineItems(Invoice entry);
 
     Invoice getEntry(int id);
 }

@@ -111,7 +111,7 @@ public class ReceiptListPanel extends JPanel
       this.context.focusPanel("ReceiptEntry");
    }
 
-   protected int[] getSelectedRows() {
+   protected int[] getSelectedReceiptIds() {
        return this.receiptTable.getSelectedReceiptIds();
    }
 
@@ -143,9 +143,9 @@ public class ReceiptListPanel extends JPanel
 
       for (int i = 0; i < rows.length; i++)
       {
-         ReceiptRepository receiptService = (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
+         ReceiptRepository receiptService = ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
 
-         receiptService.exists(this.receiptTable.getReceiptAt(rows[i]).getID());
+         receiptService.delete(this.receiptTable.getReceiptAt(rows[i]).getID());
       }
 
       // The table is refreshed once, after every selected row has been handled.
@@ -236,7 +236,7 @@ public class ReceiptListPanel extends JPanel
       int action = dialog.getResult();
 
       // Result 2 closes without saving anything.
-      if (action == 2) {
+      if (action == ButtonDialog.RESULT_CANCELLED) {
          dialog.dispose();
          return;
       }
@@ -264,7 +264,7 @@ public class ReceiptListPanel extends JPanel
       // Status 1 is set on every schedule saved from the list.
       s.setStatus(1);
 
-      ScheduledReceiptService scheduledReceiptService = (ScheduledReceiptService)ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+      ScheduledReceiptService scheduledReceiptService = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
 
       scheduledReceiptService.save(s);
       

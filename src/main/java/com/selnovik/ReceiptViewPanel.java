@@ -44,7 +44,7 @@ public class ReceiptViewPanel extends JPanel {
 
   public void emailReceipt(UiContext uiContext)
   {
-    TenantRepository tenantService = (TenantRepository)ServiceLocator.getInjector().getInstance(TenantRepository.class);
+    TenantRepository tenantService = ServiceLocator.getInjector().getInstance(TenantRepository.class);
     // A null result means no tenant. The email is still sent, with an empty recipient.
     Tenant tenant = tenantService.getTenantByCode(this.receipt.getTenantId());
 
@@ -83,9 +83,7 @@ public class ReceiptViewPanel extends JPanel {
       data[i][2] = new Double(MoneyUtils.toDouble(item.getAmount()));
     }
 
-    ReceiptPaymentsTableModel itemsTableModel = new ReceiptPaymentsTableModel(data, this.receipt.getComment());
-
-    return itemsTableModel;
+    return new ReceiptPaymentsTableModel(data, this.receipt.getComment());
   }
 
   public void deleteReceipt() {
@@ -102,7 +100,7 @@ public class ReceiptViewPanel extends JPanel {
     dialog.setVisible(true);
     int action = dialog.getResult();
 
-    if (action == 2) {
+    if (action == ButtonDialog.RESULT_CANCELLED) {
       dialog.dispose();
       return;
     }
@@ -125,7 +123,7 @@ public class ReceiptViewPanel extends JPanel {
 
     s.setStatus(1);
 
-    ScheduledReceiptService scheduledReceiptService = (ScheduledReceiptService)ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
+    ScheduledReceiptService scheduledReceiptService = ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class);
 
     scheduledReceiptService.save(s);
   }
@@ -134,11 +132,11 @@ public class ReceiptViewPanel extends JPanel {
    * Form values are saved first. The returned copy, which may carry a new id, replaces the held
    * receipt before the view is refreshed.
    */
-  public void reloadReceipt()
+  public void saveReceipt()
   {
     this.detailPanel.saveToReceipt();
 
-    ReceiptRepository receiptService = (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
+    ReceiptRepository receiptService = ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
     this.receipt = receiptService.save(this.receipt);
 
     refreshReceipt();
@@ -167,7 +165,7 @@ public class ReceiptViewPanel extends JPanel {
       return;
     }
 
-    ReceiptRepository receiptService = (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
+    ReceiptRepository receiptService = ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
     setReceipt(receiptService.getRecordById(getReceipt().getID()));
   }
 

@@ -62,10 +62,10 @@ public class RecordQueryService
    /**
     * True when an active user with this username and password may log in.
     */
-   public static boolean hasEntry(String sql, String recordName) {
+   public static boolean isValidActiveLogin(String username, String password) {
       Connection connection= DatabaseConnections.getConnection();
       try {
-         return UserDao.isValidActiveLogin(connection, sql, recordName);
+         return UserDao.isValidActiveLogin(connection, username, password);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -99,11 +99,11 @@ public class RecordQueryService
    public static User findRecordByKey(String keyFieldName, String key) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         User lease = UserDao.findActiveUser(connection, keyFieldName, key);
-         if (lease == null)
+         User user = UserDao.findActiveUser(connection, keyFieldName, key);
+         if (user == null)
          return null;
-         lease.setPreferences(UserPreferenceDao.findByUser(connection, lease.getID()));
-         return lease;
+         user.setPreferences(UserPreferenceDao.findByUser(connection, user.getID()));
+         return user;
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -160,8 +160,7 @@ public class RecordQueryService
       Connection connection = DatabaseConnections.getConnection();
       try {
          // Available means the key does not yet exist for that field.
-         boolean available = !UserDao.checkCredentials(connection, keyFieldName, key);
-         return available;
+         return !UserDao.checkCredentials(connection, keyFieldName, key);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -170,8 +169,7 @@ public class RecordQueryService
    public static Vector<String> listNames() {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<String> names= UserDao.getActiveUserEmails(connection);
-         return names;
+         return UserDao.getActiveUserEmails(connection);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -179,8 +177,7 @@ public class RecordQueryService
    public static int[] listIdsFor(int accountId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         int[] ids= UserDao.findUserIdsByType(connection, accountId);
-         return ids;
+         return UserDao.findUserIdsByType(connection, accountId);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 

@@ -112,7 +112,7 @@ public class TransactionRequestHandler extends RequestHandler {
 			Integer tenantID = request.getIntParameter("tenantID");
 			LocalDate startDate = (LocalDate) request.getParameter("startDate");
 			LocalDate endDate = (LocalDate) request.getParameter("endDate");
-			response.setResult(LedgerService.getEntriesByUserBetween(tenantID,startDate,endDate));
+			response.setResult(LedgerService.getEntriesByTenantBetween(tenantID,startDate,endDate));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -128,7 +128,7 @@ public class TransactionRequestHandler extends RequestHandler {
 			Integer landlordID = request.getIntParameter("landlordID");
 			LocalDate startDate = (LocalDate) request.getParameter("startDate");
 			LocalDate endDate = (LocalDate) request.getParameter("endDate");
-			response.setResult(LedgerService.getEntriesByUnitBetween(landlordID,startDate,endDate));
+			response.setResult(LedgerService.getEntriesByLandlordBetween(landlordID,startDate,endDate));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -143,7 +143,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			Integer tenantID = request.getIntParameter("tenantID");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(LedgerService.getEntriesByBuilding(tenantID,userID));
+			response.setResult(LedgerService.getEntriesByTenant(tenantID,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -158,7 +158,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			Integer landlordID = request.getIntParameter("landlordID");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(LedgerService.getEntriesByVendor(landlordID,userID));
+			response.setResult(LedgerService.getEntriesByLandlord(landlordID,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -230,7 +230,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int[] paymentIDs = (int[]) request.getPayload();
-			response.setResult(LedgerService.getEntriesExcludingIds(paymentIDs));
+			response.setResult(LedgerService.getEntriesByIdsWithTenantAndLandlord(paymentIDs));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
