@@ -145,7 +145,7 @@ public class ReceiptListPanel extends JPanel
       {
          ReceiptRepository receiptService = (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
 
-         receiptService.exists(this.receiptTable.getReceiptAt(rows[i]).getID());
+         receiptService.delete(this.receiptTable.getReceiptAt(rows[i]).getID());
       }
 
       // The table is refreshed once, after every selected row has been handled.

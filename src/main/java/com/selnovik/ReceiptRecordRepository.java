@@ -36,7 +36,7 @@ public interface ReceiptRecordRepository {
 
     Receipt save(Receipt transaction);
 
-    boolean exists(int branchId);
+    boolean delete(int branchId);
 
     Vector<Receipt> findLinked(int[] transactionIds);
 

@@ -40,7 +40,7 @@ public interface ReceiptRepository {
 	 */
 	abstract com.drarara.core.data.Receipt save(com.drarara.core.data.Receipt slot);
 
-	abstract boolean exists(int id);
+	abstract boolean delete(int id);
 
 	abstract Vector<com.drarara.core.data.Receipt> getRecordsByIdList(int[] keys);
 

@@ -90,10 +90,10 @@ public class RemotePaymentService implements ReceiptRepository {
 	}
 
 	@Override
-	public boolean exists(int paymentId) {
+	public boolean delete(int paymentId) {
 		PropertyBag paymentBag = new PropertyBag(21, 0, paymentId);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
-		// Existence is reported through the reply's success flag.
+		// Deletion is reported through the reply's success flag.
 		return returnPaymentBag.isSuccess();
 	}
 

@@ -9,7 +9,7 @@ import org.joda.time.LocalDate;
 /**
  * Stateless adapter for ReceiptRecordRepository over ChargeOperations. Receipts come back as an array or a
  * Vector. It is also the desktop's ReceiptRepository: each method makes the ChargeOperations call the
- * server makes for the request RemotePaymentService sends (save and exists serve both).
+ * server makes for the request RemotePaymentService sends (save and delete serve both).
  */
 public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     @Override
@@ -65,7 +65,7 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     }
 
     @Override
-    public boolean exists(int id) {
+    public boolean delete(int id) {
         return ChargeOperations.deleteCharge(id);
     }
 
