@@ -101,7 +101,7 @@ public class WorkorderArea extends UiContext
             if ( choice == 0 )
             {
                 UiUtil.clearBusy();
-                reloadEntry();
+                saveEntry();
             }
             else if ( choice != 1 )
                 return false;
@@ -174,9 +174,9 @@ public class WorkorderArea extends UiContext
         setEmailVisible( ENTRY_CARD.equals( name ) && !UserSession.isRoleThree() );
     }
     
-    public void reloadEntry()
+    public void saveEntry()
     {
-        entryPanel.reloadWorkorder();
+        entryPanel.saveWorkorder();
     }
 
     /**

@@ -88,7 +88,7 @@ public class WorkorderTab extends JPanel
      * record this carries the stored ID). The form is then reloaded from it and written back once
      * more, so the record and the fields match.
      */
-    public void reloadWorkorder()
+    public void saveWorkorder()
     {
         form.saveToWorkorder();
         ServiceRequestGateway repo =

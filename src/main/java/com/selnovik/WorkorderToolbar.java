@@ -29,7 +29,7 @@ public class WorkorderToolbar extends ContextButtonPanel
     @Override
     public boolean isSaveAllowed()
     {
-        workarea.reloadEntry();
+        workarea.saveEntry();
         return true;
     }
     
