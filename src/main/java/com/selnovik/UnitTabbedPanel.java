@@ -152,7 +152,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
     * Saves the unit and the data of all tab panels, then reloads the panels
     * from the saved unit.
     */
-   public void reloadUnit() {
+   public void saveUnit() {
       // Form values and tab edits are committed into unit before updateUnitAt, so the stored unit
       // carries them.
       editPanel.copyToUnit();

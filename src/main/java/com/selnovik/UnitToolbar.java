@@ -63,8 +63,8 @@ public class UnitToolbar extends ContextButtonPanel {
 
    @Override
    public boolean isSaveAllowed() {
-      // Saving is done by reloadEntry. The method itself never refuses, so it always returns true.
-      workArea.reloadEntry();
+      // Saving is done by saveEntry. The method itself never refuses, so it always returns true.
+      workArea.saveEntry();
       return true;
    }
 

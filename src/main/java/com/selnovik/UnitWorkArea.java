@@ -197,8 +197,8 @@ public class UnitWorkArea extends UiContext {
       unitToolbar.setBuildingButtonVisible(enabled);
    }
 
-   public void reloadEntry() {
-      entryPanel.reloadUnit();
+   public void saveEntry() {
+      entryPanel.saveUnit();
    }
 
    public void printCurrent() {
