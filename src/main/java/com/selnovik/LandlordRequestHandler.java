@@ -112,7 +112,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.save((Tenant)request.getValue()));
+         response.setResult(TenantService2.delete((Tenant)request.getValue()));
       }
       catch(ValidationException2 ve)
       {

@@ -83,8 +83,8 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public boolean hasTenant(Tenant tenant) {
-        return TenantOperations.saveTenant(tenant);
+    public boolean deleteTenant(Tenant tenant) {
+        return TenantOperations.deleteTenant(tenant);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class TenantGateway implements TenantService {
     }
 
     /**
-     * save and saveAll return the service's boolean, while update returns a Tenant instead.
+     * delete and saveAll return the service's boolean, while update returns a Tenant instead.
      */
     @Override
     public boolean saveAll(Vector<Tenant> param1) {
@@ -93,8 +93,8 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public boolean save(Tenant param1) {
-        return TenantService2.save(param1);
+    public boolean delete(Tenant param1) {
+        return TenantService2.delete(param1);
     }
 
     @Override

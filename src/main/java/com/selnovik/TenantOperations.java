@@ -250,7 +250,7 @@ public class TenantOperations
     /**
      * Commits the result of TenantDao.deleteTenant and returns its flag. No save call runs here.
      */
-    public static boolean saveTenant(Tenant t) throws DataException
+    public static boolean deleteTenant(Tenant t) throws DataException
     {
         Connection con = null;
         try

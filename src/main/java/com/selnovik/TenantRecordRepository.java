@@ -47,7 +47,7 @@ public interface TenantRecordRepository {
 
     List<Tenant> searchList(String name);
 
-    boolean hasTenant(Tenant tenant);
+    boolean deleteTenant(Tenant tenant);
 
     Tenant findMatching(Tenant tenant);
 

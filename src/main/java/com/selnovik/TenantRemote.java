@@ -126,7 +126,7 @@ public class TenantRemote implements TenantRepository
     }
 
     @Override
-    public boolean hasTenant(Tenant t)
+    public boolean deleteTenant(Tenant t)
     {
         PropertyBag pb = new PropertyBag(23, 1, t);
         return ServerConnection.sendRequest(pb).getBoolean();

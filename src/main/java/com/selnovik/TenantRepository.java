@@ -40,7 +40,7 @@ public interface TenantRepository {
 	public abstract Vector<Tenant> getTenantsInRange(int startRow,
 			int endRow);
 
-	public abstract boolean hasTenant(Tenant bt);
+	public abstract boolean deleteTenant(Tenant bt);
 
 	public abstract Tenant updateTenant(Tenant t);
 

@@ -38,7 +38,7 @@ public interface TenantService {
 
     boolean saveAll(Vector<Tenant> param1);
 
-    boolean save(Tenant param1);
+    boolean delete(Tenant param1);
 
     Tenant update(Tenant param1);
 

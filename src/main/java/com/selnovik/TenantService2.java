@@ -174,10 +174,10 @@ public class TenantService2 {
 	}
 
 	/**
-	 * The commit happens even when TenantDao.save returns false; that status is simply passed
+	 * The commit happens even when TenantDao.deleteTenant returns false; that status is simply passed
 	 * back.
 	 */
-	public static boolean save(Tenant tenant) {
+	public static boolean delete(Tenant tenant) {
 		Connection connection = null;
 		try {
 			connection = DatabaseConnections.getConnection();
