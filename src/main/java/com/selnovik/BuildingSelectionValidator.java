@@ -70,7 +70,7 @@ public class BuildingSelectionValidator {
         // When a unit is selected, the unit check replaces the building check. A null lookup
         // result counts as a mismatch.
         if (currentUnit.getID() != -1) {
-            Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class)).getTenantById(
+            Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class)).getTenantByUnit(
                     currentUnit.getID());
             if (tenant == null || tenant.getID() != currentTenant) {
                 return MessageDialogs.showConfirmWithCancel(

@@ -314,7 +314,7 @@ public class EntryDetailsPanel extends StyledFormPanel {
 				return;
 			}
 			TenantRepository repository = ServiceLocator.injector().getInstance(TenantRepository.class);
-			Tenant tenant = repository.getTenantById(unit.getID());
+			Tenant tenant = repository.getTenantByUnit(unit.getID());
 			if( tenant == null) {
 				return;
 			}

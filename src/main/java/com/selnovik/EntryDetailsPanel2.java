@@ -261,7 +261,7 @@ public class EntryDetailsPanel2 extends StyledFormPanel
 
 		} else if(unit != null && unit.getID() != -1) {
 			TenantRepository repository = ServiceLocator.getInjector().getInstance(TenantRepository.class);
-			Tenant tenant = repository.getTenantById(unit.getID());
+			Tenant tenant = repository.getTenantByUnit(unit.getID());
 			if(tenant == null) {
 				return;
 			}

@@ -43,8 +43,8 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant findById(int ownerId) {
-        return TenantOperations.getTenant(ownerId);
+    public Tenant findByUnit(int unitId) {
+        return TenantOperations.getTenantByUnit(unitId);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant getTenantById(int tenantId) {
-        return TenantOperations.getTenant(tenantId);
+    public Tenant getTenantByUnit(int unitId) {
+        return TenantOperations.getTenantByUnit(unitId);
     }
 
     @Override

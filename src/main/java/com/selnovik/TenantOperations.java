@@ -102,7 +102,7 @@ public class TenantOperations
      * Looks up through getTenantByUnit, with id as that call's key. getTenantById and
      * getTenantByCode use other lookups.
      */
-    public static Tenant getTenant(int id)
+    public static Tenant getTenantByUnit(int id)
     {
         Connection con = ConnectionManager.getConnection();
         try

@@ -31,7 +31,7 @@ public interface TenantRecordRepository {
 
     boolean isInBuilding(int tenantId, Building building);
 
-    Tenant findById(int ownerId);
+    Tenant findByUnit(int unitId);
 
     Tenant[] findArrayByUnit(int unitId);
 

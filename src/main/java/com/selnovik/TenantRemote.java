@@ -65,9 +65,9 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Tenant getTenantById(int accountID)
+    public Tenant getTenantByUnit(int unitID)
     {
-        PropertyBag pb = new PropertyBag(23, 9, accountID);
+        PropertyBag pb = new PropertyBag(23, 9, unitID);
         return (Tenant)(ServerConnection.sendRequest(pb).getValue());
     }
     

@@ -26,7 +26,7 @@ public interface TenantRepository {
 
 	public abstract Tenant[] getTenantsByUnit(int unit_id);
 
-	public abstract Tenant getTenantById(int t_id);
+	public abstract Tenant getTenantByUnit(int unitId);
 
 	public abstract Tenant[] getAllTenants();
 
@@ -35,7 +35,7 @@ public interface TenantRepository {
 	public abstract Vector<Tenant> getTenantVector();
 
 	/**
-	 * startRow and endRow are row positions, unlike the record IDs used by getTenantById.
+	 * startRow and endRow are row positions, unlike the record IDs used by getTenantByUnit.
 	 */
 	public abstract Vector<Tenant> getTenantsInRange(int startRow,
 			int endRow);

@@ -78,7 +78,7 @@ public class TenantSelectionListener extends BusyGuardedActionListener
         TenantRepository repo = (TenantRepository) ServiceLocator.getContainer().getInstance(
             TenantRepository.class );
             
-        Tenant tenant = repo.getTenantById( selector.getSelectedUnit().getID() );
+        Tenant tenant = repo.getTenantByUnit( selector.getSelectedUnit().getID() );
         
         if ( tenant == null )
             return;

@@ -204,7 +204,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       Tenant tenant =
          ((TenantRepository)ServiceLocator.getInjector()
                .getInstance(TenantRepository.class))
-               .getTenantById(unit.getID());
+               .getTenantByUnit(unit.getID());
       boolean addressChanged = false;
       final Tenant newTenant = editPanel.getTenant();
       // new tenant and old tenant are the same in which case no update is
