@@ -269,7 +269,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.getById((Integer)request.getValue()));
+         response.setResult(TenantService2.getByUnit((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {

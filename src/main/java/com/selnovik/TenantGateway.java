@@ -46,8 +46,8 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public Tenant getById(int param1) {
-        return TenantService2.getById(param1);
+    public Tenant getByUnit(int param1) {
+        return TenantService2.getByUnit(param1);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TenantGateway implements TenantService {
     }
 
     /**
-     * fetch, fetchLatest and getById each take one int but reach separate service methods.
+     * fetch, fetchLatest and getByUnit each take one int but reach separate service methods.
      */
     @Override
     public Tenant fetch(int param1) {

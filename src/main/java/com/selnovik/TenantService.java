@@ -22,7 +22,7 @@ public interface TenantService {
 
     boolean assignToBuilding(int param1, Building param2);
 
-    Tenant getById(int param1);
+    Tenant getByUnit(int param1);
 
     Tenant[] getAllByUnit(int param1);
 

@@ -73,10 +73,10 @@ public class TenantService2 {
 		}
 	}
 
-	public static Tenant getById(int startPage) {
+	public static Tenant getByUnit(int unitId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getTenantByUnit(connection, startPage);
+			return TenantDao.getTenantByUnit(connection, unitId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
