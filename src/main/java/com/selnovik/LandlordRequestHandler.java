@@ -250,7 +250,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.assignToBuilding(request.getIntParam("tenantID"), (Building)request.getParam("building")));
+         response.setResult(TenantService2.isTenantInBuilding(request.getIntParam("tenantID"), (Building)request.getParam("building")));
       }
       catch(ServiceException se)
       {

@@ -39,7 +39,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public boolean isInBuilding(int tenantId, Building building) {
-        return TenantOperations.assignTenantToBuilding(tenantId, building);
+        return TenantOperations.isTenantInBuilding(tenantId, building);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public boolean isTenantInBuilding(int tenantId, Building building) {
-        return TenantOperations.assignTenantToBuilding(tenantId, building);
+        return TenantOperations.isTenantInBuilding(tenantId, building);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public boolean assignToBuilding(int param1, Building param2) {
-        return TenantService2.assignToBuilding(param1, param2);
+    public boolean isTenantInBuilding(int param1, Building param2) {
+        return TenantService2.isTenantInBuilding(param1, param2);
     }
 
     @Override

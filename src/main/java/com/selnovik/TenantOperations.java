@@ -85,7 +85,7 @@ public class TenantOperations
      * Returns TenantDao.isTenantInBuilding as it comes back. No transaction is begun or committed
      * here.
      */
-    public static boolean assignTenantToBuilding(int acctId, Building oldBuild) throws DataException 
+    public static boolean isTenantInBuilding(int acctId, Building oldBuild) throws DataException 
     {
         Connection con = ConnectionManager.getConnection();
         try

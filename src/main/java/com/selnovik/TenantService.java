@@ -20,7 +20,7 @@ public interface TenantService {
 
     Vector<Tenant> listActive(int param1) throws DataAccessException;
 
-    boolean assignToBuilding(int param1, Building param2);
+    boolean isTenantInBuilding(int param1, Building param2);
 
     Tenant getByUnit(int param1);
 

@@ -61,13 +61,12 @@ public class TenantService2 {
 	}
 
 	/**
-	 * This makes no transaction calls, so whatever TenantDao.assignToBuilding writes is neither
-	 * committed nor rolled back by this method.
+	 * This makes no transaction calls around TenantDao.isTenantInBuilding.
 	 */
-	public static boolean assignToBuilding(int startPage, Building selectedItem) {
+	public static boolean isTenantInBuilding(int tenantId, Building selectedItem) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.isTenantInBuilding(connection, startPage, selectedItem);
+			return TenantDao.isTenantInBuilding(connection, tenantId, selectedItem);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
