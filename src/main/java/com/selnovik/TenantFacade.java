@@ -103,13 +103,13 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant findByPair(int branchId, int uniqueId) {
-        return TenantOperations.moveTenantToUnit(branchId, uniqueId);
+    public Tenant findWithDetails(int branchId, int uniqueId) {
+        return TenantOperations.getTenantWithDetails(branchId, uniqueId);
     }
 
     @Override
-    public Tenant updateStatus(Tenant status, int uniqueId) {
-        return TenantOperations.assignTenantUnit(status, uniqueId);
+    public Tenant saveWithDetails(Tenant status, int uniqueId) {
+        return TenantOperations.saveTenantWithDetails(status, uniqueId);
     }
 
     @Override
@@ -195,13 +195,13 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant getTenantAt(int tenantId, int userId) {
-        return TenantOperations.moveTenantToUnit(tenantId, userId);
+    public Tenant getTenantWithDetails(int tenantId, int userId) {
+        return TenantOperations.getTenantWithDetails(tenantId, userId);
     }
 
     @Override
-    public Tenant updateTenantAt(Tenant tenant, int userId) {
-        return TenantOperations.assignTenantUnit(tenant, userId);
+    public Tenant saveTenantWithDetails(Tenant tenant, int userId) {
+        return TenantOperations.saveTenantWithDetails(tenant, userId);
     }
 
     @Override

@@ -321,7 +321,7 @@ public class TenantOperations
      * Reads the tenant and its details for id2 in one transaction, so both reads share one
      * connection and are rolled back together on a SQLException.
      */
-    public static Tenant moveTenantToUnit(int id, int id2) throws DataException
+    public static Tenant getTenantWithDetails(int id, int id2) throws DataException
     {
         Connection con = null;
         try
@@ -345,17 +345,17 @@ public class TenantOperations
     }
 
     /**
-     * Saves the tenant and its children for unitID in one transaction. A conflict or SQL error
+     * Saves the tenant and its children for userId in one transaction. A conflict or SQL error
      * leaves none of it committed.
      */
-    public static Tenant assignTenantUnit(Tenant tenant, int unitID) throws DataException 
+    public static Tenant saveTenantWithDetails(Tenant tenant, int userId) throws DataException 
     {
         Connection con = null;
         try
         {
             con = ConnectionManager.getConnection(); 
             ConnectionManager.beginTransaction(con);
-            Tenant t = TenantDao.saveTenantAndChildren(con, tenant, unitID);
+            Tenant t = TenantDao.saveTenantAndChildren(con, tenant, userId);
             ConnectionManager.commitTransaction(con);
             return t;                                       
         }

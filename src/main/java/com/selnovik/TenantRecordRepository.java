@@ -58,9 +58,9 @@ public interface TenantRecordRepository {
     /**
      * Takes branchId first, then the second id.
      */
-    Tenant findByPair(int branchId, int uniqueId);
+    Tenant findWithDetails(int branchId, int uniqueId);
 
-    Tenant updateStatus(Tenant status, int uniqueId);
+    Tenant saveWithDetails(Tenant status, int uniqueId);
 
     Tenant countByBuilding(int owner);
 

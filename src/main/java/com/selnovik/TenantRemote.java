@@ -156,7 +156,7 @@ public class TenantRemote implements TenantRepository
     }
 
 	@Override
-	public Tenant getTenantAt(int tenantID, int displayType)
+	public Tenant getTenantWithDetails(int tenantID, int displayType)
 	{
 		PropertyBag pb = new PropertyBag(23, 17);
         pb.setProperty("tenantID", tenantID);
@@ -166,7 +166,7 @@ public class TenantRemote implements TenantRepository
 	}
 
 	@Override
-	public Tenant updateTenantAt(Tenant tenant, int displayType)
+	public Tenant saveTenantWithDetails(Tenant tenant, int displayType)
 	{		
 		PropertyBag pb = new PropertyBag(23, 18);
         pb.setProperty("tenant", tenant);

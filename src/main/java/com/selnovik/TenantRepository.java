@@ -54,11 +54,11 @@ public interface TenantRepository {
 	public abstract Tenant[] getInactiveTenants(int building_id);
 
 	/**
-	 * The first argument is a position; group selects the list it indexes into.
+	 * Reads the tenant and its details; userId is passed on to the detail queries.
 	 */
-	public abstract Tenant getTenantAt(int i, int group);
+	public abstract Tenant getTenantWithDetails(int tenantId, int userId);
 
-	public abstract Tenant updateTenantAt(Tenant t, int i);
+	public abstract Tenant saveTenantWithDetails(Tenant t, int userId);
 
 	public abstract Tenant removeTenant(int t_id);
 

@@ -50,12 +50,12 @@ public class TenantWorkarea extends UiContext {
 
 	/** Reads the tenant with all its records. */
 	private static Tenant loadTenant(int id) {
-		return repository().getTenantAt(id, UserSession.getUserId());
+		return repository().getTenantWithDetails(id, UserSession.getUserId());
 	}
 
 	/** Saves the tenant with all its records and returns the stored copy, read back. */
 	private static Tenant storeTenant(Tenant t) {
-		return repository().updateTenantAt(t, UserSession.getUserId());
+		return repository().saveTenantWithDetails(t, UserSession.getUserId());
 	}
 
 	/** Loads all tenants into the list card. */

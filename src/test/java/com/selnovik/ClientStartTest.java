@@ -210,7 +210,7 @@ public class ClientStartTest {
 		TenantRemote tenants = new TenantRemote();
 		Tenant ann = tenants.getTenantVector().get(0);
 		assertEquals("Lee", ann.getLastName());
-		assertEquals(new LocalDate(2024, 12, 31), tenants.getTenantAt(ann.getID(), UserSession.getUserId()).getLeases().get(0).getLeaseEndDate());
+		assertEquals(new LocalDate(2024, 12, 31), tenants.getTenantWithDetails(ann.getID(), UserSession.getUserId()).getLeases().get(0).getLeaseEndDate());
 
 		addBuilding("Multi-unit", "Oak Tower");
 		int units = new BuildingUnitRemote().countUnits();

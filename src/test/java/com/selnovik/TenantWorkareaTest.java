@@ -349,7 +349,7 @@ public class TenantWorkareaTest {
 	private static Tenant stored(String name) {
 		for (Tenant t : tenants()) {
 			if (name.equals(t.getLastName()) || name.equals(t.getCompanyName())) {
-				return ServiceLocator.getDefault().getInstance(TenantRepository.class).getTenantAt(t.getID(),
+				return ServiceLocator.getDefault().getInstance(TenantRepository.class).getTenantWithDetails(t.getID(),
 						UserSession.getUserId());
 			}
 		}
