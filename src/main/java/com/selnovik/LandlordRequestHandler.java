@@ -455,7 +455,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.moveToUnit(request.getIntParam("tenantID"),request.getIntParam("userID")));
+         response.setResult(TenantService2.getWithDetails(request.getIntParam("tenantID"),request.getIntParam("userID")));
       }
       catch(ServiceException se)
       {
@@ -476,7 +476,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.reassign((Tenant)request.getParam("tenant"), request.getIntParam("userID")));
+         response.setResult(TenantService2.saveWithDetails((Tenant)request.getParam("tenant"), request.getIntParam("userID")));
       }
       catch(ValidationException2 ve)
       {

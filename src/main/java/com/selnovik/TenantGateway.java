@@ -114,17 +114,17 @@ public class TenantGateway implements TenantService {
      * The two ints pass in order. Swapping them still compiles but changes the call.
      */
     @Override
-    public Tenant moveToUnit(int param1, int param2) {
-        return TenantService2.moveToUnit(param1, param2);
+    public Tenant getWithDetails(int param1, int param2) {
+        return TenantService2.getWithDetails(param1, param2);
     }
 
     /**
-     * reassign takes a Tenant object where moveToUnit takes ints, and each reaches its own service
-     * method.
+     * saveWithDetails takes a Tenant object where getWithDetails takes ints, and each reaches its
+     * own service method.
      */
     @Override
-    public Tenant reassign(Tenant param1, int param2) {
-        return TenantService2.reassign(param1, param2);
+    public Tenant saveWithDetails(Tenant param1, int param2) {
+        return TenantService2.saveWithDetails(param1, param2);
     }
 
     @Override

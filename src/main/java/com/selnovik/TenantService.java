@@ -44,9 +44,9 @@ public interface TenantService {
 
     Tenant fetch(int param1);
 
-    Tenant moveToUnit(int param1, int param2);
+    Tenant getWithDetails(int param1, int param2);
 
-    Tenant reassign(Tenant param1, int param2);
+    Tenant saveWithDetails(Tenant param1, int param2);
 
     Tenant fetchLatest(int param1);
 

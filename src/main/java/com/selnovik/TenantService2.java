@@ -224,20 +224,18 @@ public class TenantService2 {
 	}
 
 	/**
-	 * The read and the move share one transaction and one connection.
+	 * The two reads share one transaction and one connection.
 	 */
-	public static Tenant moveToUnit(int tenantId, int targetUnitId) {
+	public static Tenant getWithDetails(int tenantId, int userId) {
 		Connection connection = null;
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			// Fetching inside the transaction means the move works on the row state that was just
-			// read, and a failure in either step rolls back both.
+			// A failure in either step rolls back both.
 			Tenant tempTenant = TenantDao.getTenant(connection, tenantId);
-			TenantDao.loadTenantDetails(connection, tempTenant, targetUnitId);
+			TenantDao.loadTenantDetails(connection, tempTenant, userId);
 			DatabaseConnections.commitTransaction(connection);
-			// Returns the instance read before the move, which is the same object that was passed
-			// to TenantDao.moveToUnit.
+			// Returns the instance read first, which loadTenantDetails filled in.
 			return tempTenant;
 		} catch (SQLException sqlEx) {
 			DatabaseConnections.rollbackTransaction(connection);
@@ -249,16 +247,16 @@ public class TenantService2 {
 	}
 
 	/**
-	 * Like moveToUnit, but it starts from the caller's tenant instead of fetching one, and it
-	 * rethrows ValidationException2 after the rollback.
+	 * Saves the tenant and its children in one transaction, and rethrows ValidationException2
+	 * after the rollback.
 	 */
-	public static Tenant reassign(Tenant tenant, int targetUnitId)
+	public static Tenant saveWithDetails(Tenant tenant, int userId)
 			throws ValidationException2 {
 		Connection connection = null;
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			tenant = TenantDao.saveTenantAndChildren(connection, tenant, targetUnitId);
+			tenant = TenantDao.saveTenantAndChildren(connection, tenant, userId);
 			DatabaseConnections.commitTransaction(connection);
 			return tenant;
 		} catch (SQLException sqlEx) {
