@@ -113,7 +113,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant countByBuilding(int owner) {
+    public Tenant findById(int owner) {
         return TenantOperations.getTenantByCode(owner);
     }
 
@@ -205,7 +205,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant removeTenant(int tenantId) {
+    public Tenant getTenant(int tenantId) {
         return TenantOperations.getTenantByCode(tenantId);
     }
 

@@ -62,7 +62,7 @@ public interface TenantRecordRepository {
 
     Tenant saveWithDetails(Tenant status, int uniqueId);
 
-    Tenant countByBuilding(int owner);
+    Tenant findById(int owner);
 
     Vector findPairs(int start, int branchId);
 }

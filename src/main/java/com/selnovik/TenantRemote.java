@@ -175,7 +175,7 @@ public class TenantRemote implements TenantRepository
 	}
 
 	@Override
-	public Tenant removeTenant(int tenantCode)
+	public Tenant getTenant(int tenantCode)
 	{
         PropertyBag pb = new PropertyBag(23, 19, tenantCode);
     	return (Tenant)(ServerConnection.sendRequest(pb).getValue());

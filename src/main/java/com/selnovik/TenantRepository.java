@@ -60,7 +60,7 @@ public interface TenantRepository {
 
 	public abstract Tenant saveTenantWithDetails(Tenant t, int userId);
 
-	public abstract Tenant removeTenant(int t_id);
+	public abstract Tenant getTenant(int t_id);
 
 	/**
 	 * Pages are addressed by page number and page size.
