@@ -499,7 +499,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.fetchLatest((Integer)request.getValue()));
+         response.setResult(TenantService2.fetchById((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {

@@ -103,7 +103,7 @@ public class TenantGateway implements TenantService {
     }
 
     /**
-     * fetch, fetchLatest and getByUnit each take one int but reach separate service methods.
+     * fetch, fetchById and getByUnit each take one int but reach separate service methods.
      */
     @Override
     public Tenant fetch(int param1) {
@@ -128,8 +128,8 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public Tenant fetchLatest(int param1) {
-        return TenantService2.fetchLatest(param1);
+    public Tenant fetchById(int param1) {
+        return TenantService2.fetchById(param1);
     }
 
     /**

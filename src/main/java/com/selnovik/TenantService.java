@@ -48,7 +48,7 @@ public interface TenantService {
 
     Tenant saveWithDetails(Tenant param1, int param2);
 
-    Tenant fetchLatest(int param1);
+    Tenant fetchById(int param1);
 
     Vector listForUnitRange(int param1, int param2);
 

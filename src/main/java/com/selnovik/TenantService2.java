@@ -272,12 +272,12 @@ public class TenantService2 {
 	}
 
 	/**
-	 * Returns whatever TenantDao.fetchLatest gives for unitId.
+	 * Returns whatever TenantDao.getTenantById gives for tenantId.
 	 */
-	public static Tenant fetchLatest(int unitId) {
+	public static Tenant fetchById(int tenantId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getTenantById(connection, unitId);
+			return TenantDao.getTenantById(connection, tenantId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
