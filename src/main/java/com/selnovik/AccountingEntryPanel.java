@@ -386,7 +386,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
                 return;
             }
             Tenant[] tenants = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class))
-                    .getTenantsByUnit(locationSelector.getSelectedUnit().getID());
+                    .getTenantsForBuilding(locationSelector.getSelectedUnit().getID());
             if (tenants == null || tenants.length == 0) {
                 return;
             }

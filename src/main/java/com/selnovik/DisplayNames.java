@@ -44,7 +44,7 @@ public class DisplayNames {
 
 		TenantRepository tenantService = (TenantRepository) ServiceLocator.getDefault()
 				.getInstance(TenantRepository.class);
-		Tenant tenant = tenantService.getTenantByCode(code);
+		Tenant tenant = tenantService.getTenantById(code);
 		if (tenant == null || tenant.getID() == -1) {
 			return "";
 		}

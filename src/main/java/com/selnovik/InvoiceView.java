@@ -51,7 +51,7 @@ public class InvoiceView extends JPanel {
         WaitCursor.start();
 
         try {
-            Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class)).getTenantByCode(invoice.getTenantId());
+            Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class)).getTenantById(invoice.getTenantId());
             if (tenant == null) {
                 MessageDialogs.showValidationWarning("Warning: Please note that no tenant is selected for this invoice.\nThe \"To\" email address will be blank by default.", "Warning: Invalid Email Address");
             } else if (TextUtils.isBlank(tenant.getEmail(), true)) {

@@ -134,7 +134,7 @@ public class MailingLabelsForBuildingReport extends ReportDefinition {
         TenantRepository tenantService = ServiceLocator.getContainer().getInstance(TenantRepository.class);
         // The returned array is wrapped in a fixed-size list backed by that array. The status text
         // is parsed by StatusFilter2 before the query.
-        tenants = Arrays.asList(tenantService.getTenantsPage(buildingSelector.getSelectedBuildingId(), 
+        tenants = Arrays.asList(tenantService.getTenantsForBuildingAndStatus(buildingSelector.getSelectedBuildingId(), 
         		StatusFilter2.indexOfLabel(status)));
         reportModel = TenantReportData.createTableModel(tenants);
 

@@ -111,9 +111,9 @@ public class MailingLabelsForTenantsReport extends ReportDefinition {
     public TableModel createTableModel() {
         String status = statusSelector.getSelectedItem().toString();
         TenantRepository tenantService = ServiceLocator.getContainer().getInstance(TenantRepository.class);
-        // The selected status text is passed to findTenantsByName as is, and the returned list is
+        // The selected status text is passed to findTenantsByStatusName as is, and the returned list is
         // kept for createReport.
-        tenants = tenantService.findTenantsByName(status);
+        tenants = tenantService.findTenantsByStatusName(status);
         reportModel = TenantReportData.createTableModel(tenants);
 
         // checkEmpty runs on the new model before it is returned and before it is used as the

@@ -86,7 +86,7 @@ public class MultiUnitPanel extends BuildingDetailPanel {
 	   updateRestrictedTabs();
 
 		super.loadTabData();
-		tenantPanel.setTenants( ServiceLocator.getDefault().getInstance(TenantRepository.class).getTenantsByUnit( getBuilding().getID()));
+		tenantPanel.setTenants( ServiceLocator.getDefault().getInstance(TenantRepository.class).getTenantsForBuilding( getBuilding().getID()));
 	}
 	
 	@Override
@@ -101,7 +101,7 @@ public class MultiUnitPanel extends BuildingDetailPanel {
 		
 		// The list is reloaded from the repository so the tab shows the stored tenants.
 		tenantPanel.setTenants(
-				ServiceLocator.getDefault().getInstance(TenantRepository.class).getTenantsByUnit(getBuilding().getID()));
+				ServiceLocator.getDefault().getInstance(TenantRepository.class).getTenantsForBuilding(getBuilding().getID()));
 		
       this.unitPanel.refreshLocationCombos();
 

@@ -46,7 +46,7 @@ public class ReceiptViewPanel extends JPanel {
   {
     TenantRepository tenantService = (TenantRepository)ServiceLocator.getInjector().getInstance(TenantRepository.class);
     // A null result means no tenant. The email is still sent, with an empty recipient.
-    Tenant tenant = tenantService.getTenantByCode(this.receipt.getTenantId());
+    Tenant tenant = tenantService.getTenantById(this.receipt.getTenantId());
 
     if (tenant == null) {
       MessageDialogs.showValidationWarning("Warning: Please note that no tenant is selected for this invoice.\nThe \"To\" email address will be blank by default.", "Warning: Invalid Email Address");

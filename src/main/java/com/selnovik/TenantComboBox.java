@@ -45,7 +45,7 @@ public class TenantComboBox extends JComboBox<Tenant> {
 		if(!SharedFlags.active){
 			TenantRepository mdao = ServiceLocator.getInjector().getInstance(TenantRepository.class);
 			// The list depends on both typeFilter and the current user's id.
-			vList = mdao.getTenantsExtra(typeFilter, UserSession.getUserId());
+			vList = mdao.getTenantsForUser(typeFilter, UserSession.getUserId());
 		}
 		setModel(new DefaultComboBoxModel<Tenant>(vList));
 		return vList;

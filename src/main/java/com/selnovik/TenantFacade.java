@@ -125,7 +125,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     // TenantRepository
 
     @Override
-    public Vector<Tenant> getTenantsByStatus(int buildingId) {
+    public Vector<Tenant> getTenantsByLandlord(int buildingId) {
         return TenantOperations.getActiveTenants(buildingId);
     }
 
@@ -135,12 +135,12 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Vector<Tenant> getTenantsByBuilding(int buildingId) {
+    public Vector<Tenant> getTenantsByStatus(int buildingId) {
         return TenantOperations.getTenantsForUnit(buildingId);
     }
 
     @Override
-    public Tenant[] getTenantsByUnit(int unitId) {
+    public Tenant[] getTenantsForBuilding(int unitId) {
         return TenantOperations.getTenantsOfAccount(unitId);
     }
 
@@ -155,7 +155,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant[] getActiveTenants(int buildingId) {
+    public Tenant[] getTenantArrayByStatus(int buildingId) {
         return TenantOperations.getTenantsForBuilding(buildingId);
     }
 
@@ -165,7 +165,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Vector<Tenant> getTenantsInRange(int landlordId, int status) {
+    public Vector<Tenant> getTenantsByLandlordAndStatus(int landlordId, int status) {
         return TenantOperations.getTenantsByRange(landlordId, status);
     }
 
@@ -175,7 +175,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant getTenantByCode(int tenantId) {
+    public Tenant getTenantById(int tenantId) {
         return TenantOperations.getTenantById(tenantId);
     }
 
@@ -190,7 +190,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant[] getInactiveTenants(int buildingId) {
+    public Tenant[] getTenantsForVendor(int buildingId) {
         return TenantOperations.getTenantsForLease(buildingId);
     }
 
@@ -210,22 +210,22 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant[] getTenantsPage(int buildingId, int status) {
+    public Tenant[] getTenantsForBuildingAndStatus(int buildingId, int status) {
         return TenantOperations.getTenantsInRange(buildingId, status);
     }
 
     @Override
-    public Vector<Tenant> findTenantsByNameAndStatus(String name, int status) {
+    public Vector<Tenant> getFilteredTenants(String name, int status) {
         return TenantOperations.searchTenants(name, status);
     }
 
     @Override
-    public List<Tenant> findTenantsByName(String name) {
+    public List<Tenant> findTenantsByStatusName(String name) {
         return TenantOperations.findTenantsByQuery(name);
     }
 
     @Override
-    public Vector getTenantsExtra(int displayType, int userId) {
+    public Vector getTenantsForUser(int displayType, int userId) {
         return TenantOperations.getTenantsByAccountRange(displayType, userId);
     }
 }

@@ -28,7 +28,7 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Vector<Tenant> getTenantsInRange(int landlordID, int tenantType)
+    public Vector<Tenant> getTenantsByLandlordAndStatus(int landlordID, int tenantType)
     {
         PropertyBag pb = new PropertyBag(23, 5);
         // These property names are the keys the server reads for operation 5. Renaming one on this
@@ -41,14 +41,14 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Vector<Tenant> getTenantsByBuilding(int buildingID)
+    public Vector<Tenant> getTenantsByStatus(int buildingID)
     {
         PropertyBag pb = new PropertyBag(23, 6, buildingID);
         return (Vector<Tenant>)(ServerConnection.sendRequest(pb).getValue());
     }
     
     @Override
-    public Vector<Tenant> getTenantsByStatus(int buildingID)
+    public Vector<Tenant> getTenantsByLandlord(int buildingID)
     {
         PropertyBag pb = new PropertyBag(23, 7, buildingID);
         return (Vector<Tenant>)(ServerConnection.sendRequest(pb).getValue());
@@ -72,14 +72,14 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Tenant[] getTenantsByUnit(int tenantID)
+    public Tenant[] getTenantsForBuilding(int tenantID)
     {
         PropertyBag pb = new PropertyBag(23, 10, tenantID);
         return (Tenant[])(ServerConnection.sendRequest(pb).getValue());
     }
     
     @Override
-    public Tenant[] getTenantsPage(int buildingID, int status)
+    public Tenant[] getTenantsForBuildingAndStatus(int buildingID, int status)
     {
         PropertyBag pb = new PropertyBag(23, 11);
         pb.setProperty("buildingID", buildingID);
@@ -88,14 +88,14 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Tenant[] getActiveTenants(int buildingID)
+    public Tenant[] getTenantArrayByStatus(int buildingID)
     {
         PropertyBag pb = new PropertyBag(23, 12, buildingID);
         return (Tenant[])(ServerConnection.sendRequest(pb).getValue());
     }
     
     @Override
-    public Tenant[] getInactiveTenants(int buildingID)
+    public Tenant[] getTenantsForVendor(int buildingID)
     {
         PropertyBag pb = new PropertyBag(23, 13, buildingID);
         return (Tenant[])(ServerConnection.sendRequest(pb).getValue());
@@ -109,7 +109,7 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Vector<Tenant> findTenantsByNameAndStatus(String partialLast, int status)
+    public Vector<Tenant> getFilteredTenants(String partialLast, int status)
     {
         PropertyBag pb = new PropertyBag(23, 3);
         pb.setProperty("statusFilter", partialLast);
@@ -118,7 +118,7 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public List<Tenant> findTenantsByName(String lastName)
+    public List<Tenant> findTenantsByStatusName(String lastName)
     {
         PropertyBag pb = new PropertyBag(23, 21, lastName);
         // The reply only has to implement List, not be a Vector, for this cast to pass.
@@ -149,7 +149,7 @@ public class TenantRemote implements TenantRepository
     }
 
     @Override
-    public Tenant getTenantByCode(int tenantID)
+    public Tenant getTenantById(int tenantID)
     {
         PropertyBag pb = new PropertyBag(23, 0, tenantID);
     	return (Tenant)(ServerConnection.sendRequest(pb).getValue());
@@ -183,7 +183,7 @@ public class TenantRemote implements TenantRepository
 
 	@Override
 	@SuppressWarnings("rawtypes")
-	public Vector getTenantsExtra(int tenantID, int userID)
+	public Vector getTenantsForUser(int tenantID, int userID)
 	{
 
 		PropertyBag pb = new PropertyBag(23, 20);

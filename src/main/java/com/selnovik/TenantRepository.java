@@ -18,40 +18,40 @@ public interface TenantRepository {
 	public static final int STATUS_ACTIVE = 0;
 	public static final int STATUS_INACTIVE = 1;
 
-	public abstract Vector<Tenant> getTenantsByStatus(int index);
+	public abstract Vector<Tenant> getTenantsByLandlord(int landlordId);
 
 	public abstract Tenant getTenantForBuilding(final Building building);
 
-	public abstract Vector<Tenant> getTenantsByBuilding(int i);
+	public abstract Vector<Tenant> getTenantsByStatus(int status);
 
-	public abstract Tenant[] getTenantsByUnit(int unit_id);
+	public abstract Tenant[] getTenantsForBuilding(int buildingId);
 
 	public abstract Tenant getTenantByUnit(int unitId);
 
 	public abstract Tenant[] getAllTenants();
 
-	public abstract Tenant[] getActiveTenants(int building_id);
+	public abstract Tenant[] getTenantArrayByStatus(int status);
 
 	public abstract Vector<Tenant> getTenantVector();
 
 	/**
-	 * startRow and endRow are row positions, unlike the record IDs used by getTenantByUnit.
+	 * landlordId is a record ID; status is a tenant status.
 	 */
-	public abstract Vector<Tenant> getTenantsInRange(int startRow,
-			int endRow);
+	public abstract Vector<Tenant> getTenantsByLandlordAndStatus(int landlordId,
+			int status);
 
 	public abstract boolean deleteTenant(Tenant bt);
 
 	public abstract Tenant updateTenant(Tenant t);
 
-	public abstract Tenant getTenantByCode(int code);
+	public abstract Tenant getTenantById(int tenantId);
 	
 	public abstract boolean saveTenants(Vector<Tenant> tenants);
 
 	public abstract boolean isTenantInBuilding(int building_id,
 			final Building building);
 
-	public abstract Tenant[] getInactiveTenants(int building_id);
+	public abstract Tenant[] getTenantsForVendor(int vendorId);
 
 	/**
 	 * Reads the tenant and its details; userId is passed on to the detail queries.
@@ -63,20 +63,20 @@ public interface TenantRepository {
 	public abstract Tenant getTenant(int t_id);
 
 	/**
-	 * Pages are addressed by page number and page size.
+	 * A status of -1 means every status.
 	 */
-	public abstract Tenant[] getTenantsPage(int page, int pageSize);
+	public abstract Tenant[] getTenantsForBuildingAndStatus(int buildingId, int status);
 	
 
-	public abstract Vector<Tenant> findTenantsByNameAndStatus(String text,
-			int filter);
+	public abstract Vector<Tenant> getFilteredTenants(String statusName,
+			int buildingId);
 
-	public abstract List<Tenant> findTenantsByName(String value);
+	public abstract List<Tenant> findTenantsByStatusName(String statusName);
 
 	/**
 	 * Returns a raw Vector, so element types are not checked at compile time.
 	 */
-	public abstract Vector getTenantsExtra(int record_id, int type);
+	public abstract Vector getTenantsForUser(int filterId, int userId);
 
 	
 
