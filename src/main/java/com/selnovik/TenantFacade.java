@@ -24,17 +24,17 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public Vector<Tenant> findPage(int fetchSize, int offset) {
-        return TenantOperations.getTenantsByRange(fetchSize, offset);
+        return TenantOperations.getTenantsByLandlordAndStatus(fetchSize, offset);
     }
 
     @Override
     public Vector<Tenant> findActive(int branchId) {
-        return TenantOperations.getTenantsForUnit(branchId);
+        return TenantOperations.getTenantsByStatus(branchId);
     }
 
     @Override
     public Vector<Tenant> findInactive(int branchId) throws CodedException {
-        return TenantOperations.getActiveTenants(branchId);
+        return TenantOperations.getTenantsByLandlord(branchId);
     }
 
     @Override
@@ -49,22 +49,22 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public Tenant[] findArrayByUnit(int unitId) {
-        return TenantOperations.getTenantsOfAccount(unitId);
+        return TenantOperations.getTenantsForBuilding(unitId);
     }
 
     @Override
     public Tenant[] findArrayPage(int fetchSize, int offset) {
-        return TenantOperations.getTenantsInRange(fetchSize, offset);
+        return TenantOperations.getTenantsForBuildingAndStatus(fetchSize, offset);
     }
 
     @Override
     public Tenant[] findArrayByLease(int leaseId) {
-        return TenantOperations.getTenantsForBuilding(leaseId);
+        return TenantOperations.getTenantArrayByStatus(leaseId);
     }
 
     @Override
     public Tenant[] findArrayByOwner(int branchId) {
-        return TenantOperations.getTenantsForLease(branchId);
+        return TenantOperations.getTenantsForVendor(branchId);
     }
 
     @Override
@@ -74,12 +74,12 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public Vector<Tenant> searchByNameAndType(String name, int typeId) {
-        return TenantOperations.searchTenants(name, typeId);
+        return TenantOperations.getFilteredTenants(name, typeId);
     }
 
     @Override
     public List<Tenant> searchList(String name) {
-        return TenantOperations.findTenantsByQuery(name);
+        return TenantOperations.getTenantsByStatusName(name);
     }
 
     @Override
@@ -114,19 +114,19 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public Tenant findById(int owner) {
-        return TenantOperations.getTenantByCode(owner);
+        return TenantOperations.getTenant(owner);
     }
 
     @Override
     public Vector findPairs(int start, int branchId) {
-        return TenantOperations.getTenantsByAccountRange(start, branchId);
+        return TenantOperations.getTenantsForUser(start, branchId);
     }
 
     // TenantRepository
 
     @Override
     public Vector<Tenant> getTenantsByLandlord(int buildingId) {
-        return TenantOperations.getActiveTenants(buildingId);
+        return TenantOperations.getTenantsByLandlord(buildingId);
     }
 
     @Override
@@ -136,12 +136,12 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public Vector<Tenant> getTenantsByStatus(int buildingId) {
-        return TenantOperations.getTenantsForUnit(buildingId);
+        return TenantOperations.getTenantsByStatus(buildingId);
     }
 
     @Override
     public Tenant[] getTenantsForBuilding(int unitId) {
-        return TenantOperations.getTenantsOfAccount(unitId);
+        return TenantOperations.getTenantsForBuilding(unitId);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public Tenant[] getTenantArrayByStatus(int buildingId) {
-        return TenantOperations.getTenantsForBuilding(buildingId);
+        return TenantOperations.getTenantArrayByStatus(buildingId);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public Vector<Tenant> getTenantsByLandlordAndStatus(int landlordId, int status) {
-        return TenantOperations.getTenantsByRange(landlordId, status);
+        return TenantOperations.getTenantsByLandlordAndStatus(landlordId, status);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public Tenant[] getTenantsForVendor(int buildingId) {
-        return TenantOperations.getTenantsForLease(buildingId);
+        return TenantOperations.getTenantsForVendor(buildingId);
     }
 
     @Override
@@ -206,26 +206,26 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public Tenant getTenant(int tenantId) {
-        return TenantOperations.getTenantByCode(tenantId);
+        return TenantOperations.getTenant(tenantId);
     }
 
     @Override
     public Tenant[] getTenantsForBuildingAndStatus(int buildingId, int status) {
-        return TenantOperations.getTenantsInRange(buildingId, status);
+        return TenantOperations.getTenantsForBuildingAndStatus(buildingId, status);
     }
 
     @Override
     public Vector<Tenant> getFilteredTenants(String name, int status) {
-        return TenantOperations.searchTenants(name, status);
+        return TenantOperations.getFilteredTenants(name, status);
     }
 
     @Override
     public List<Tenant> findTenantsByStatusName(String name) {
-        return TenantOperations.findTenantsByQuery(name);
+        return TenantOperations.getTenantsByStatusName(name);
     }
 
     @Override
     public Vector getTenantsForUser(int displayType, int userId) {
-        return TenantOperations.getTenantsByAccountRange(displayType, userId);
+        return TenantOperations.getTenantsForUser(displayType, userId);
     }
 }

@@ -41,7 +41,7 @@ public class TenantOperations
 
     }
 
-    public static Vector<Tenant> getTenantsByRange(int type, int id) throws DataException
+    public static Vector<Tenant> getTenantsByLandlordAndStatus(int type, int id) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -54,7 +54,7 @@ public class TenantOperations
         }        
     }
 
-    public static Vector<Tenant> getTenantsForUnit(int unitId) throws DataException
+    public static Vector<Tenant> getTenantsByStatus(int unitId) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -67,7 +67,7 @@ public class TenantOperations
         }        
     }
 
-    public static Vector<Tenant> getActiveTenants(int id) throws DataException
+    public static Vector<Tenant> getTenantsByLandlord(int id) throws DataException
     {       
         
         Connection con = ConnectionManager.getConnection();
@@ -100,7 +100,7 @@ public class TenantOperations
 
     /**
      * Looks up through getTenantByUnit, with id as that call's key. getTenantById and
-     * getTenantByCode use other lookups.
+     * getTenant use other lookups.
      */
     public static Tenant getTenantByUnit(int id)
     {
@@ -115,7 +115,7 @@ public class TenantOperations
         }                         
     }
     
-    public static Tenant[] getTenantsOfAccount(int ident) throws DataException
+    public static Tenant[] getTenantsForBuilding(int ident) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -128,7 +128,7 @@ public class TenantOperations
         }        
     }
     
-    public static Tenant[] getTenantsInRange(int type, int id) throws DataException 
+    public static Tenant[] getTenantsForBuildingAndStatus(int type, int id) throws DataException 
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -142,7 +142,7 @@ public class TenantOperations
         
     }
     
-    public static Tenant[] getTenantsForBuilding(int id)
+    public static Tenant[] getTenantArrayByStatus(int id)
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -156,7 +156,7 @@ public class TenantOperations
         
     }
     
-    public static Tenant[] getTenantsForLease(int id)
+    public static Tenant[] getTenantsForVendor(int id)
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -188,7 +188,7 @@ public class TenantOperations
     /**
      * text and groups go straight to getFilteredTenants, with no trimming or null check here.
      */
-    public static Vector<Tenant> searchTenants(String text, int groups) 
+    public static Vector<Tenant> getFilteredTenants(String text, int groups) 
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -201,7 +201,7 @@ public class TenantOperations
         }        
     }
 
-    public static List<Tenant> findTenantsByQuery(String query)
+    public static List<Tenant> getTenantsByStatusName(String query)
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -375,7 +375,7 @@ public class TenantOperations
         }        
     }
 
-    public static Tenant getTenantByCode(int ident) 
+    public static Tenant getTenant(int ident) 
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -388,7 +388,7 @@ public class TenantOperations
         }                              
     }
 
-    public static Vector<Tenant> getTenantsByAccountRange(int id, int id0) throws DataException
+    public static Vector<Tenant> getTenantsForUser(int id, int id0) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
