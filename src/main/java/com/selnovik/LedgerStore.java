@@ -26,12 +26,12 @@ public interface LedgerStore {
 
     Vector<String> getNames();
 
-    boolean hasEntry(String key, String value);
+    boolean isValidActiveLogin(String key, String value);
 
     int getCount();
 
     /**
-     * Takes the same key and value pair as hasEntry.
+     * Takes the same key and value pair as isValidActiveLogin.
      */
     boolean matchesEntry(String key, String value);
 

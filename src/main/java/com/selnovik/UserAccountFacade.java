@@ -30,7 +30,7 @@ public class UserAccountFacade implements LedgerStore {
 	}
 
 	@Override
-	public boolean hasEntry(String username, String password) {
+	public boolean isValidActiveLogin(String username, String password) {
 		Connection con = ConnectionManager.getConnection();
 		try {
 			return UserDao.isValidActiveLogin(con, username, password);

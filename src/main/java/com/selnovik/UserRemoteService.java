@@ -67,7 +67,7 @@ public class UserRemoteService implements LedgerStore, WorkorderRepository {
     }
 
     @Override
-    public boolean hasEntry(String userLogin, String password) {
+    public boolean isValidActiveLogin(String userLogin, String password) {
         PropertyBag request = new PropertyBag(50, 2);
         request.setProperty("username", userLogin);
         request.setProperty("password", password);
@@ -167,12 +167,12 @@ public class UserRemoteService implements LedgerStore, WorkorderRepository {
 
     @Override
     public boolean exists(String userLogin, String password) {
-        return !hasEntry(userLogin, password);
+        return !isValidActiveLogin(userLogin, password);
     }
 
     @Override
     public boolean isDuplicate(String userLogin, String password) {
-        return hasEntry(userLogin, password);
+        return isValidActiveLogin(userLogin, password);
     }
 
     @Override

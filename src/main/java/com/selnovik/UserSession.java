@@ -35,7 +35,7 @@ public class UserSession {
       try {
         LedgerStore store = (LedgerStore) ServiceLocator.getServiceInjector()
             .getInstance(LedgerStore.class);
-        correctpw = store.hasEntry(username, password);
+        correctpw = store.isValidActiveLogin(username, password);
       } catch (DataException | WarningException e) {
         MessageDialogs.showError("There was an error getting authorization", "Authorization Error");
       }

@@ -175,7 +175,7 @@ public class ClientStartTest {
 		}, "OK");
 		assertTrue(texts.toString(), texts.contains("User password has been successfully updated and saved."));
 		password = "s3cret";
-		assertTrue(new UserRemoteService().hasEntry("Admin", "s3cret"));
+		assertTrue(new UserRemoteService().isValidActiveLogin("Admin", "s3cret"));
 	}
 
 	@Test

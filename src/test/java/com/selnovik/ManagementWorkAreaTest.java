@@ -87,7 +87,7 @@ public class ManagementWorkAreaTest {
 
 		onEdt(() -> select(list, "temp"));
 		answering(() -> list.deleteButton.doClick(), press("Yes"));
-		assertFalse(ServiceLocator.getInjector().getInstance(LedgerStore.class).hasEntry("temp", "temp"));
+		assertFalse(ServiceLocator.getInjector().getInstance(LedgerStore.class).isValidActiveLogin("temp", "temp"));
 		onEdt(() -> assertEquals(-1, row(list, "temp")));
 		answering(() -> button(frame, "Logout").doClick());
 	}
