@@ -16,7 +16,7 @@ class ReceiptTask extends BackgroundTask2 {
 		try {
 			TenancyCommands processor = InjectorRegistry.getDaoInjector().getInstance(
 					TenancyCommands.class);
-			processor.saveContract(callback);
+			processor.processScheduledReceipts(callback);
 
 			return true;
 		} catch (Exception e) {

@@ -10,7 +10,7 @@ public interface TenancyCommands {
 
 	void deleteAsset(Receipt asset) throws CodedException;
 
-	void saveContract(StatusCallback callback);
+	void processScheduledReceipts(StatusCallback callback);
 
-	void saveTenancy(ScheduledReceipt tenancy);
+	void processScheduledReceipt(ScheduledReceipt tenancy);
 }

@@ -22,12 +22,12 @@ public class TenancyFacade implements TenancyCommands, ItemWriter {
     }
 
     @Override
-    public void saveContract(StatusCallback meta) {
+    public void processScheduledReceipts(StatusCallback meta) {
         InvoiceScheduler.processInvoices(new StatusCallbackProgress(meta));
     }
 
     @Override
-    public void saveTenancy(ScheduledReceipt tenancy) {
+    public void processScheduledReceipt(ScheduledReceipt tenancy) {
         InvoiceScheduler.processInvoice(tenancy);
     }
 
@@ -59,6 +59,6 @@ public class TenancyFacade implements TenancyCommands, ItemWriter {
 
     @Override
     public void addScheduledReceipt(ScheduledReceipt receipt) {
-        saveTenancy(receipt);
+        processScheduledReceipt(receipt);
     }
 }

@@ -48,14 +48,14 @@ public class DesktopRepositoriesTest {
 		schedule.setStartDate(DateUtils.today());
 		schedule = NoteOperations.update(schedule);
 
-		new TenancyFacade().saveContract(new NoOpCallback());
+		new TenancyFacade().processScheduledReceipts(new NoOpCallback());
 
 		Receipt[] suggested = new TaskServiceImpl().loadAll();
 		assertTrue(suggested.length > 0);
 		assertEquals(schedule.getID(), suggested[0].getScheduledReceiptId());
 		assertEquals(DateUtils.today(), suggested[0].getReceiptDate());
 		// The schedule remembers the last date it suggested, so a second run suggests nothing new.
-		new TenancyFacade().saveContract(new NoOpCallback());
+		new TenancyFacade().processScheduledReceipts(new NoOpCallback());
 		assertEquals(suggested.length, new TaskServiceImpl().loadAll().length);
 	}
 

@@ -183,7 +183,7 @@ public class ReceiptWorkAreaTest {
 		schedule.setStartDate(DateUtils.today().minusMonths(1));
 		schedule.setStatus(1);
 		ServiceLocator.getInjector().getInstance(ScheduledReceiptService.class).save(schedule);
-		new TenancyFacade().saveContract(new NoOpCallback());
+		new TenancyFacade().processScheduledReceipts(new NoOpCallback());
 		int receipts = ServiceLocator.getInjector().getInstance(ReceiptRepository.class).getAllRecords().length;
 
 		listed();
