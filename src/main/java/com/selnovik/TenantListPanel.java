@@ -39,8 +39,8 @@ public class TenantListPanel extends ContextButtonPanel {
 
     @Override
     public boolean isSaveAllowed() {
-    	// Reloads the tenant from the controller, then always allows the save.
-    	controller.reloadTenant();
+    	// Saves the tenant through the controller, then always allows the save.
+    	controller.saveTenant();
     	return true;
     }
     
@@ -76,7 +76,7 @@ public class TenantListPanel extends ContextButtonPanel {
         	return;
         }
 
-    	controller.saveTenant();
+    	controller.convertTenant();
 
     	cancel();
 

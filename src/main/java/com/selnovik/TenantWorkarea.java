@@ -85,7 +85,7 @@ public class TenantWorkarea extends UiContext {
 	}
 
 	/** Saves the tenant in the entry and shows the stored copy. */
-	public void reloadTenant() {
+	public void saveTenant() {
 		showTenant(storeTenant(entryPanel.collectTenant()));
 	}
 
@@ -102,7 +102,7 @@ public class TenantWorkarea extends UiContext {
 	}
 
 	/** Converts the open tenant between residential and commercial and saves it. */
-	public void saveTenant() {
+	public void convertTenant() {
 		Tenant t = entryPanel.collectTenant();
 		t.setType(t.isCommercial() ? Tenant.INDIVIDUAL_TYPE : Tenant.COMPANY_TYPE);
 		showTenant(storeTenant(t));
