@@ -74,7 +74,7 @@ public class ToDoForm extends StyledFormPanel {
 	}
 
 
-  public void initBuilder() {
+  public void copyToEntry() {
 		
 		//init entry data
 
@@ -90,7 +90,7 @@ public class ToDoForm extends StyledFormPanel {
   
   public void save() {
 	  
-	  initBuilder();
+	  copyToEntry();
 	  
   }
 	
@@ -155,7 +155,7 @@ public class ToDoForm extends StyledFormPanel {
 
 	public void setEntry(ToDo entry) {
 	  
-	  // Replacing entry also replaces what initBuilder writes into and what getEntry returns.
+	  // Replacing entry also replaces what copyToEntry writes into and what getEntry returns.
 	  this.entry = entry;
 	  loadFields();
 	  

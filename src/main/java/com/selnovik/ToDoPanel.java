@@ -35,7 +35,7 @@ public class ToDoPanel extends JPanel {
 
 		//init entry
 
-		form.initBuilder();
+		form.copyToEntry();
 		// The service result replaces entry. Reloading it resets the form's change baseline to the
 		// saved record.
 		entry = ((RequestService)ServiceLocator.getInjector().getInstance(RequestService.class)).save(entry);
