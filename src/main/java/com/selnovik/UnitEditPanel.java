@@ -43,7 +43,7 @@ public class UnitEditPanel extends StyledFormPanel {
       layoutFields();
    }
 
-   public void initBuilder() {
+   public void enableFields() {
       unitNumberField.setEnabled(true);
       descriptionArea.setEnabled(true);
       classifiedAdArea.setEnabled(true);
@@ -53,7 +53,7 @@ public class UnitEditPanel extends StyledFormPanel {
    }
 
    /**
-    * Only roles zero or one may edit. initBuilder, by contrast, enables every field.
+    * Only roles zero or one may edit. enableFields, by contrast, enables every field.
     */
    private void updateFieldsEnabled() {
       final boolean enabled = UserSession.isRoleZeroOrOne();

@@ -77,7 +77,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
     */
    public void refreshPanels() {
       // editPanel exists only after createTopPanel has run.
-      editPanel.initBuilder();
+      editPanel.enableFields();
       vendorsPanel.refreshVendorDetails();
       workordersPanel.refreshTable2();
    }

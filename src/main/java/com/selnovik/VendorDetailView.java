@@ -31,7 +31,7 @@ public class VendorDetailView extends PanelComponent {
     }
 
     public void refreshForm() {
-        form.initBuilder();
+        form.enableFields();
     }
 
     public void showVendor(Vendor v) {

@@ -53,7 +53,7 @@ public class VendorEntryForm extends StyledFormPanel {
 	 * Enables all the fields
 	 *
 	 */
-	public void initBuilder() {
+	public void enableFields() {
 		nameField.setEnabled(true);
 		contactField.setEnabled(true);
 		addressField.setEnabled(true);
@@ -69,7 +69,7 @@ public class VendorEntryForm extends StyledFormPanel {
      * Sets all the fields editable according to the current user.
      */
     private void refreshEnabled() {
-        // Fields are editable only when isRoleZeroOrOne is true; initBuilder enables them all
+        // Fields are editable only when isRoleZeroOrOne is true; enableFields enables them all
         // regardless of role.
         boolean b = UserSession.isRoleZeroOrOne();
         nameField.setEnabled(b);

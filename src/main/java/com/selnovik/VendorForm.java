@@ -130,7 +130,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
     
     public void refreshTabs()
     {
-        form.initBuilder();
+        form.enableFields();
         buildingsPanel.refresh();
         tenantsPanel.refreshTenantDetails();
         workordersPanel.refreshTable2();
