@@ -51,17 +51,17 @@ public class VendorFacade implements VendorService {
     }
     
     /**
-     * deleteVendor is the only method here that declares DataAccessException. It reaches the
+     * removeVendorIfUnused is the only method here that declares DataAccessException. It reaches the
      * caller unwrapped.
      */
     @Override
-    public boolean deleteVendor(Vendor vendor) throws DataAccessException {
-        return VendorFacade2.deleteVendor(vendor);
+    public boolean removeVendorIfUnused(Vendor vendor) throws DataAccessException {
+        return VendorFacade2.removeVendorIfUnused(vendor);
     }
     
     @Override
-    public boolean isVendorInUse(Vendor vendor) {
-        return VendorFacade2.vendorExists(vendor);
+    public boolean deleteVendor(Vendor vendor) {
+        return VendorFacade2.deleteVendor(vendor);
     }
     
     @Override

@@ -87,7 +87,7 @@ public class VendorFacade2 {
         }
     }
 
-    public static boolean deleteVendor(Vendor vendor) throws DataAccessException {
+    public static boolean removeVendorIfUnused(Vendor vendor) throws DataAccessException {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();
@@ -106,11 +106,11 @@ public class VendorFacade2 {
     }
 
     /**
-     * This existence check still runs between begin and commit, and any SQLException rolls back
-     * before it is rethrown.
+     * The delete runs between begin and commit, and any SQLException rolls back before it is
+     * rethrown.
      */
     @SneakyThrows
-    public static boolean vendorExists(Vendor vendor) {
+    public static boolean deleteVendor(Vendor vendor) {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();

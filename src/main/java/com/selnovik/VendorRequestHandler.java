@@ -80,7 +80,7 @@ public class VendorRequestHandler extends RequestHandler
         // failure. An exception from getId itself is not caught here.
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(VendorFacade2.deleteVendor((Vendor)request.getData())));
+            response.setResult(Boolean.valueOf(VendorFacade2.removeVendorIfUnused((Vendor)request.getData())));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);
@@ -100,7 +100,7 @@ public class VendorRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(Boolean.valueOf(VendorFacade2.vendorExists((Vendor)request.getData())));
+            response.setResult(Boolean.valueOf(VendorFacade2.deleteVendor((Vendor)request.getData())));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);

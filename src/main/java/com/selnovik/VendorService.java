@@ -22,9 +22,9 @@ public interface VendorService {
 
     Vendor getVendorByName(String name);
 
-    boolean deleteVendor(Vendor vendor) throws DataAccessException;
+    boolean removeVendorIfUnused(Vendor vendor) throws DataAccessException;
 
-    boolean isVendorInUse(Vendor vendor);
+    boolean deleteVendor(Vendor vendor);
 
     Vendor getVendorForProperty(int propertyId, int vendorId);
 
