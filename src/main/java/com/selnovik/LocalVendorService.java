@@ -31,23 +31,23 @@ public class LocalVendorService implements VendorRepository {
 	}
 
 	@Override
-	public boolean isVendorActive(Vendor vendor) {
+	public boolean removeVendorIfUnused(Vendor vendor) {
+		return VendorOperations.removeVendorIfUnused(vendor);
+	}
+
+	@Override
+	public boolean deleteVendor(Vendor vendor) {
 		return VendorOperations.deleteVendor(vendor);
 	}
 
 	@Override
-	public boolean hasVendor(Vendor vendor) {
-		return VendorOperations.setVendorActive(vendor);
+	public Vendor getVendorWithDetails(int row, int index) {
+		return VendorOperations.getVendorWithDetails(row, index);
 	}
 
 	@Override
-	public Vendor getVendorAt(int row, int index) {
-		return VendorOperations.assignVendorToUnit(row, index);
-	}
-
-	@Override
-	public Vendor updateVendorAt(Vendor vendor, int index) {
-		return VendorOperations.updateVendorRate(vendor, index);
+	public Vendor saveVendorWithDetails(Vendor vendor, int index) {
+		return VendorOperations.saveVendorWithDetails(vendor, index);
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class VendorOperations
      * Delegates to removeVendorIfUnused. A false is that call's answer, and the transaction still
      * commits in that case.
      */
-    public static boolean deleteVendor(Vendor v) throws DataException
+    public static boolean removeVendorIfUnused(Vendor v) throws DataException
     {
         Connection con = null;
         try
@@ -153,7 +153,7 @@ public class VendorOperations
     /**
      * Runs VendorStore.deleteVendor and returns its flag, committed whatever the flag is.
      */
-    public static boolean setVendorActive(Vendor v) throws DataException
+    public static boolean deleteVendor(Vendor v) throws DataException
     {
         Connection con = null;
         try
@@ -179,7 +179,7 @@ public class VendorOperations
      * Reads the vendor and its details for unitId inside one transaction, so a SQLException in
      * either rolls both back and returns nothing.
      */
-    public static Vendor assignVendorToUnit(int vendId, int unitId) throws DataException
+    public static Vendor getVendorWithDetails(int vendId, int unitId) throws DataException
     {
         Connection con = null;
         try
@@ -206,7 +206,7 @@ public class VendorOperations
      * leaseId is passed with the vendor to saveVendorWithDetails. Callers get the object that call
      * returns, not the argument.
      */
-    public static Vendor updateVendorRate(Vendor vend, int leaseId) throws DataException
+    public static Vendor saveVendorWithDetails(Vendor vend, int leaseId) throws DataException
     {
         Connection con = null;
         try

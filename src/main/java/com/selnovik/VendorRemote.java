@@ -61,7 +61,7 @@ public class VendorRemote implements VendorRepository
     }
 
     @Override
-    public boolean isVendorActive(Vendor v)
+    public boolean removeVendorIfUnused(Vendor v)
     {
         PropertyBag pb = new PropertyBag(26, 0, v);
         // Unboxing throws NullPointerException on a null reply, so a missing answer never reads as
@@ -70,14 +70,14 @@ public class VendorRemote implements VendorRepository
     }
 
     @Override
-    public boolean hasVendor(Vendor v)
+    public boolean deleteVendor(Vendor v)
     {
         PropertyBag pb = new PropertyBag(26, 1, v);
         return (Boolean)(ServerConnection.sendRequest(pb).getValue());
     }
 
 	@Override
-	public Vendor getVendorAt(int displayType, int userID)
+	public Vendor getVendorWithDetails(int displayType, int userID)
 	{
 		PropertyBag pb = new PropertyBag(26, 9);
         // These keys are what the server reads for operation 9. Renaming one here alone breaks the
@@ -88,7 +88,7 @@ public class VendorRemote implements VendorRepository
 	}
 
 	@Override
-	public Vendor updateVendorAt(Vendor vendor, int userID)
+	public Vendor saveVendorWithDetails(Vendor vendor, int userID)
 	{
         PropertyBag pb = new PropertyBag(26, 10);
         pb.setProperty("vendor", vendor);

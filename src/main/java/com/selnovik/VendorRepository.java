@@ -32,18 +32,18 @@ public interface VendorRepository {
 	 */
 	public abstract Vendor findVendorByName(String name);
 
-	public abstract boolean isVendorActive(final Vendor vendor);
+	public abstract boolean removeVendorIfUnused(final Vendor vendor);
 
-	public abstract boolean hasVendor(final Vendor vendor);
+	public abstract boolean deleteVendor(final Vendor vendor);
 
 	
 	/**
-	 * Takes a row and an index, both positions rather than a vendor ID.
+	 * Reads the vendor and its details; userId is passed on to the detail queries.
 	 */
-	public abstract Vendor getVendorAt(int row, int index);
+	public abstract Vendor getVendorWithDetails(int vendorId, int userId);
 
 
-	public abstract Vendor updateVendorAt(Vendor vendor, int index);
+	public abstract Vendor saveVendorWithDetails(Vendor vendor, int userId);
 
 
 	/**

@@ -118,7 +118,7 @@ public class VendorTabPanel extends JPanel {
 							.getInstance(VendorRepository.class);
 					for (int i = 0; i < selections.length; i++) {
 						Vendor t = table.getVendorAt(selections[i]);
-						registry.hasVendor(t);
+						registry.deleteVendor(t);
 					}
 					refresh();
 					UiUtil.restoreCursorIfIdle();

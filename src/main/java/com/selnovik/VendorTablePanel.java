@@ -65,7 +65,7 @@ public class VendorTablePanel extends SortableTablePanel {
 		// returned Vendor comes from a fresh repository lookup for the current user.
 		Vendor vendor = (Vendor) getTable().getModel().getValueAt(getTable().getSelectedRow(), VENDOR_COLUMN);
 		VendorRepository repo = (VendorRepository) ServiceLocator.getInjector().getInstance(VendorRepository.class);
-		return repo.getVendorAt(vendor.getID(), UserSession.getUserId());
+		return repo.getVendorWithDetails(vendor.getID(), UserSession.getUserId());
 	}
 
 	/**

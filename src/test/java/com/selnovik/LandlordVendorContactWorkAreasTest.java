@@ -304,7 +304,7 @@ public class LandlordVendorContactWorkAreasTest {
 			assertTrue(header(vendors).save());
 			id[0] = find(vendors, VendorForm.class).get(0).getVendor().getID();
 		});
-		Vendor stored = ServiceLocator.getInjector().getInstance(VendorRepository.class).getVendorAt(id[0], UserSession.getUserId());
+		Vendor stored = ServiceLocator.getInjector().getInstance(VendorRepository.class).getVendorWithDetails(id[0], UserSession.getUserId());
 		assertEquals("Call back Monday", stored.getComments().get(0).getNotes());
 	}
 
@@ -327,7 +327,7 @@ public class LandlordVendorContactWorkAreasTest {
 			assertTrue(header(vendors).save());
 			id[0] = find(vendors, VendorForm.class).get(0).getVendor().getID();
 		});
-		Vendor stored = ServiceLocator.getInjector().getInstance(VendorRepository.class).getVendorAt(id[0], UserSession.getUserId());
+		Vendor stored = ServiceLocator.getInjector().getInstance(VendorRepository.class).getVendorWithDetails(id[0], UserSession.getUserId());
 		assertEquals(1, stored.getWorkorders().size());
 		return stored.getWorkorders().get(0);
 	}
