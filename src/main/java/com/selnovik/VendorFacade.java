@@ -65,13 +65,13 @@ public class VendorFacade implements VendorService {
     }
     
     @Override
-    public Vendor getVendorForProperty(int propertyId, int vendorId) {
-        return VendorFacade2.assignVendor(propertyId, vendorId);
+    public Vendor getVendorWithDetails(int propertyId, int vendorId) {
+        return VendorFacade2.getVendorWithDetails(propertyId, vendorId);
     }
     
     @Override
-    public Vendor getVendorForCategory(Vendor vendor, int typeId) {
-        return VendorFacade2.updateVendorRecord(vendor, typeId);
+    public Vendor saveVendorWithDetails(Vendor vendor, int typeId) {
+        return VendorFacade2.saveVendorWithDetails(vendor, typeId);
     }
     
     @Override

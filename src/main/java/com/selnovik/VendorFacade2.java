@@ -129,12 +129,11 @@ public class VendorFacade2 {
     }
 
     /**
-     * Reads the vendor by vendorID and assigns it to unitID in one transaction, so a failed
-     * assignment rolls back the whole step. The vendor returned is the instance read before the
-     * assignment.
+     * Reads the vendor by vendorID and its details in one transaction, so a failed read rolls
+     * back the whole step. The vendor returned is the instance read first.
      */
     @SneakyThrows
-    public static Vendor assignVendor(int vendorID, int unitID) {
+    public static Vendor getVendorWithDetails(int vendorID, int unitID) {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();
@@ -154,7 +153,7 @@ public class VendorFacade2 {
     }
 
     @SneakyThrows
-    public static Vendor updateVendorRecord(Vendor vendor, int newval) {
+    public static Vendor saveVendorWithDetails(Vendor vendor, int newval) {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();

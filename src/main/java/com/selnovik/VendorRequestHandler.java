@@ -254,7 +254,7 @@ public class VendorRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(VendorFacade2.assignVendor(request.getValue("vendorID"), request.getValue("userID")));
+            response.setResult(VendorFacade2.getVendorWithDetails(request.getValue("vendorID"), request.getValue("userID")));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -275,7 +275,7 @@ public class VendorRequestHandler extends RequestHandler
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(VendorFacade2.updateVendorRecord((Vendor)request.getObject("vendor"), request.getValue("userID")));
+            response.setResult(VendorFacade2.saveVendorWithDetails((Vendor)request.getObject("vendor"), request.getValue("userID")));
         }
         catch (ValidationException2 ve) {
             response.setError(ve);

@@ -26,9 +26,9 @@ public interface VendorService {
 
     boolean deleteVendor(Vendor vendor);
 
-    Vendor getVendorForProperty(int propertyId, int vendorId);
+    Vendor getVendorWithDetails(int propertyId, int vendorId);
 
-    Vendor getVendorForCategory(Vendor vendor, int typeId);
+    Vendor saveVendorWithDetails(Vendor vendor, int typeId);
 
     Vendor getVendor(int vendorId);
 
