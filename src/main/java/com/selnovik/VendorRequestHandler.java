@@ -26,25 +26,25 @@ public class VendorRequestHandler extends RequestHandler
         {
         // Only codes 0 to 12 are handled. Any other value falls through to the final return.
         case 0:
-            return checkVendorValid(request);
+            return removeVendorIfUnused(request);
 
         case 1:
-            return checkVendorActive(request);
+            return deleteVendor(request);
 
         case 2:
-            return getDefaultVendor(request);
+            return getVendors(request);
 
         case 3:
             return listVendors(request);
 
         case 4:
-            return getVendorById(request);
+            return getVendorsByUnit(request);
 
         case 5:
-            return getVendorByIndex(request);
+            return getVendorsByGroup(request);
 
         case 6:
-            return countVendors(request);
+            return getVendorsByType(request);
 
         case 7:
             return saveVendor(request);
@@ -53,16 +53,16 @@ public class VendorRequestHandler extends RequestHandler
             return findVendorByName(request);
 
         case 9:
-            return findVendorForUser(request);
+            return getVendorWithDetails(request);
 
         case 10:
-            return linkVendorUser(request);
+            return saveVendorWithDetails(request);
 
         case 11:
-            return deleteVendor(request);
+            return getVendorById(request);
 
         case 12:
-            return getVendorTotal(request);
+            return getVendorEntries(request);
         }
         // An unmatched operation code yields null, not a Response carrying an error, so callers
         // must check for null.
@@ -73,7 +73,7 @@ public class VendorRequestHandler extends RequestHandler
      * Data must be a Vendor. A payload of another type fails the cast, is logged by the generic
      * branch and is returned as the error.
      */
-    public static Response checkVendorValid(Request request)
+    public static Response removeVendorIfUnused(Request request)
     {
         Response response;
         // The response is built outside the try so it always carries the request id, even on
@@ -95,7 +95,7 @@ public class VendorRequestHandler extends RequestHandler
         return response;
     }
 
-    public static Response checkVendorActive(Request request)
+    public static Response deleteVendor(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -115,7 +115,7 @@ public class VendorRequestHandler extends RequestHandler
         return response;
     }
 
-    public static Response getDefaultVendor(Request request)
+    public static Response getVendors(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -153,7 +153,7 @@ public class VendorRequestHandler extends RequestHandler
      * Data must be a non-null Integer. Null fails at intValue with a NullPointerException, which
      * the generic branch logs and returns as the error.
      */
-    public static Response getVendorById(Request request)
+    public static Response getVendorsByUnit(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -170,7 +170,7 @@ public class VendorRequestHandler extends RequestHandler
         return response;
     }
 
-    public static Response getVendorByIndex(Request request)
+    public static Response getVendorsByGroup(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -187,7 +187,7 @@ public class VendorRequestHandler extends RequestHandler
         return response;
     }
 
-    public static Response countVendors(Request request)
+    public static Response getVendorsByType(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -249,7 +249,7 @@ public class VendorRequestHandler extends RequestHandler
      * Takes both ids from the named request values "vendorID" and "userID", not from the data
      * payload.
      */
-    public static Response findVendorForUser(Request request)
+    public static Response getVendorWithDetails(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -270,7 +270,7 @@ public class VendorRequestHandler extends RequestHandler
      * Reads the vendor from the "vendor" object slot and the user id from the "userID" value.
      * Either slot holding the wrong type fails the cast and is logged.
      */
-    public static Response linkVendorUser(Request request)
+    public static Response saveVendorWithDetails(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -290,7 +290,7 @@ public class VendorRequestHandler extends RequestHandler
         return response;
     }
 
-    public static Response deleteVendor(Request request)
+    public static Response getVendorById(Request request)
     {
         Response response;
         response = new Response(request.getId());
@@ -311,7 +311,7 @@ public class VendorRequestHandler extends RequestHandler
      * There is no ServiceException branch here, so every failure, service ones included, is logged
      * before being returned.
      */
-    public static Response getVendorTotal(Request request)
+    public static Response getVendorEntries(Request request)
     {
         Response response;
         response = new Response(request.getId());
