@@ -29,8 +29,8 @@ public class VendorListPanel extends ContextButtonPanel {
 
 	@Override
 	public boolean isSaveAllowed() {
-		// clearEntry saves the entry form; saving is then always allowed.
-		workArea.clearEntry();
+		// saveEntry saves the entry form; saving is then always allowed.
+		workArea.saveEntry();
 		return true;
 	}
 

@@ -105,7 +105,7 @@ public class VendorWorkArea extends UiContext {
 	/** This method gets called by the base class when user is leaving */
 	@Override
 	public boolean canLeave() {
-		// Answer 0 ("Save") saves through clearEntry. Closing the prompt stays; any other answer leaves.
+		// Answer 0 ("Save") saves through saveEntry. Closing the prompt stays; any other answer leaves.
 		if (listPanel.isEditing()) {
 			UiUtil.restoreCursorIfIdle();
 			int action = MessageDialogs.showConfirmWithCancel(
@@ -113,7 +113,7 @@ public class VendorWorkArea extends UiContext {
 					"Do you wish to save?", "Save", "Do Not Save");
 			if (action == 0) {
 				UiUtil.clearBusy();
-				clearEntry();
+				saveEntry();
 			} else if (action != 1) {
 				return false;
 			}
@@ -159,7 +159,7 @@ public class VendorWorkArea extends UiContext {
 	}
 
 	/** Saves the vendor entry. */
-	public void clearEntry() {
+	public void saveEntry() {
 		entryPanel.save();
 	}
 
