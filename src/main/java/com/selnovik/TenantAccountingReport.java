@@ -181,7 +181,7 @@ public class TenantAccountingReport extends ReportDefinition {
      * same list.
      */
     protected GenericTableModel loadTableModel() {
-        TransactionRepository transactionService = (TransactionRepository) ServiceLocator.getInjector().getInstance(TransactionRepository.class);
+        TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         setEntries(transactionService.getScheduledBetween(tenantBox.getSelectedId(), startDateField.getDate(), endDateField.getDate()));
         return TableModelFactory.createTenantModel(graphTypeKey());
     }

@@ -68,7 +68,7 @@ public class TenantListByBuildingReport extends ReportDefinition {
 
 	@Override
 	public TableModel createTableModel() {
-		GridTableSource tableSource = (GridTableSource)ServiceLocator.getInjector().getInstance(GridTableSource.class);
+		GridTableSource tableSource = ServiceLocator.getInjector().getInstance(GridTableSource.class);
 		// The combo index is shifted down by one: the first entry passes -1, the second 0, and so
 		// on.
 		tableModel = tableSource.getTenantsByBuildingTableModel(statusCombo.getSelectedIndex()-1);

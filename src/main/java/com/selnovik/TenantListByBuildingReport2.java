@@ -81,7 +81,7 @@ public class TenantListByBuildingReport2 extends ReceiptFieldPanel {
 			setBusy(true);
 			return createDataModel();
 		}
-		GridTableSource tableSource = (GridTableSource)ServiceLocator.getInjector().getInstance(GridTableSource.class);
+		GridTableSource tableSource = ServiceLocator.getInjector().getInstance(GridTableSource.class);
 		tableModel = tableSource.getGridModel(landlordSelector.getSelectedId(), statusCombo.getSelectedIndex()-1);
 		checkEmpty(tableModel);
 		return tableModel;

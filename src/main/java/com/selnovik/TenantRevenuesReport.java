@@ -64,7 +64,7 @@ public class TenantRevenuesReport extends TenantAccountingReport
 	@Override
 	protected GenericTableModel loadTableModel()
 	{
-		TransactionRepository dataSource = (TransactionRepository) ServiceLocator.locator().getInstance(TransactionRepository.class);
+		TransactionRepository dataSource = ServiceLocator.locator().getInstance(TransactionRepository.class);
 		// Entries are stored for the base class. The table model and the charts below are built
 		// from graphTypeKey() instead.
 		setEntries(dataSource.getOneTimeBetween(getTenantId(), getStartDate(), getEndDate()));

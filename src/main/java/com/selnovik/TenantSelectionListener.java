@@ -60,7 +60,7 @@ public class TenantSelectionListener extends BusyGuardedActionListener
         
         if(selector.getSelectedBuilding().isSingleUnit())
         {
-            TenantRepository repo = (TenantRepository) ServiceLocator.getContainer().getInstance(
+            TenantRepository repo = ServiceLocator.getContainer().getInstance(
                 TenantRepository.class );
                 
             Tenant tenant = repo.getTenantForBuilding( selector.getSelectedBuilding() );
@@ -75,7 +75,7 @@ public class TenantSelectionListener extends BusyGuardedActionListener
         if ( selector.getSelectedUnit().getID() == -1 )
             return;
         
-        TenantRepository repo = (TenantRepository) ServiceLocator.getContainer().getInstance(
+        TenantRepository repo = ServiceLocator.getContainer().getInstance(
             TenantRepository.class );
             
         Tenant tenant = repo.getTenantByUnit( selector.getSelectedUnit().getID() );

@@ -38,7 +38,7 @@ public class ToDoPanel extends JPanel {
 		form.copyToEntry();
 		// The service result replaces entry. Reloading it resets the form's change baseline to the
 		// saved record.
-		entry = ((RequestService)ServiceLocator.getInjector().getInstance(RequestService.class)).save(entry);
+		entry = ServiceLocator.getInjector().getInstance(RequestService.class).save(entry);
 		
 		//then load, because the ID is now set
 		form.setEntry(entry);

@@ -75,7 +75,7 @@ public class ToDoTable extends SortableTablePanel {
   @Override
   public Object[][] getRows() {
 
-    RequestService service = (RequestService)ServiceLocator.getInjector().getInstance(RequestService.class);
+    RequestService service = ServiceLocator.getInjector().getInstance(RequestService.class);
     // Rows are limited to the current session user and to the filter and range set through the
     // setters below.
     ToDo[] entries = service.find(filter, filterStart, filterEnd, UserSession.getUserId());

@@ -174,7 +174,7 @@ public class TodoListPanel extends JPanel {
 				int[] selections = table.getSelectedRows2();
 				for (int i = 0; i < selections.length; i++) {
 					ToDo entry = table.getEntryAt(selections[i]);
-					((RequestService) ServiceLocator.getInjector().getInstance(RequestService.class))
+					ServiceLocator.getInjector().getInstance(RequestService.class)
 							.deleteEntry(entry.getID());
 				}
 				// restoreFilters also reloads the table when the panel is visible.

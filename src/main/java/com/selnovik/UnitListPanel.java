@@ -140,7 +140,7 @@ public class UnitListPanel extends JPanel {
    private void loadBuildings() {
       buildingCombo.setModel(new DefaultComboBoxModel<Building>());
       buildings =
-         ((BuildingRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(BuildingRepository.class))
                .getBuildingsWithUnits();
       // New is allowed only if at least one building with units exists. Both the toolbar and
@@ -182,7 +182,7 @@ public class UnitListPanel extends JPanel {
       // current user.
       final BuildingUnit unit = unitTable.applyHeaderRenderers();
       workArea.getEntryPanel(UnitWorkArea.UNIT_ENTRY_CARD).setUnit(
-            ((BuildingUnitRepository)ServiceLocator.getInjector().getInstance(
+            (ServiceLocator.getInjector().getInstance(
                   BuildingUnitRepository.class)).getUnitAt(unit.getID(), UserSession
                   .getUserId()));
       showEntryCard();
@@ -235,7 +235,7 @@ public class UnitListPanel extends JPanel {
       // First run through each and every selected unit and verify that
       // the unit is not currently assigned to something else.
       final AccessPermissions am =
-         (AccessPermissions)ServiceLocator.getInjector().getInstance(
+         ServiceLocator.getInjector().getInstance(
                AccessPermissions.class);
       for (int i = 0; i < selectedRow.length; ++i) {
          final BuildingUnit unit = unitTable.getUnitAt(selectedRow[i]);

@@ -68,7 +68,7 @@ public class UnitSelectionListener extends BusyGuardedActionListener
             return;
         }
         
-        BuildingUnitRepository dao = (BuildingUnitRepository) ServiceLocator.getContainer().getInstance(
+        BuildingUnitRepository dao = ServiceLocator.getContainer().getInstance(
             BuildingUnitRepository.class);
         BuildingUnit unit = dao.getUnitById( tenant.getUnitId() );
         

@@ -138,7 +138,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       }
 
       final BuildingUnit unit =
-         ((BuildingUnitRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(BuildingUnitRepository.class))
                .getUnitAt(getUnit().getID(), UserSession.getUserId());
       // A deleted unit sends the view back to the list, and setUnit still runs afterwards.
@@ -165,7 +165,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       documentsPanel.commitChanges();
       // The unit returned by the repository replaces the field, and every panel is reset from it.
       unit =
-         ((BuildingUnitRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(BuildingUnitRepository.class)).updateUnitAt(
                      unit, UserSession.getUserId());
       // Next lines ensure that the tenant reflects the changes of the unit, a new unit's ID
@@ -202,7 +202,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
    private void updateTenant() {
       // The current tenant is looked up with the unit's ID.
       Tenant tenant =
-         ((TenantRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(TenantRepository.class))
                .getTenantByUnit(unit.getID());
       boolean addressChanged = false;
@@ -219,7 +219,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
          tenant.setUnitId(-1);
          tenant.setUnitStatus(4);
          tenant.setStatus(1);
-         ((TenantRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(TenantRepository.class))
                .updateTenant(tenant);
       }
@@ -247,7 +247,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
                newTenant.copyAddress(editPanel.getBuilding());
             }
          }
-         ((TenantRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(TenantRepository.class))
                .updateTenant(newTenant);
       }
@@ -295,7 +295,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       final Hashtable<String, String> r = new Hashtable();
       // The unit's building is fetched by ID, and the report fields below read from it.
       final Building building =
-         ((BuildingRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(BuildingRepository.class))
                .getBuildingById(unit.getBuildingId());
       r.put("report.unit.name", unit.getName());

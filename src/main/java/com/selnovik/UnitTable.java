@@ -84,7 +84,7 @@ public class UnitTable extends SortableTablePanel {
          return (Object[][]) null;
       }
       Object db[][] = null;
-      final Vector vUnits = ((BuildingUnitRepository)ServiceLocator.getInjector()
+      final Vector vUnits = (ServiceLocator.getInjector()
             .getInstance(BuildingUnitRepository.class)).getUnitsByBuilding(building.getID());
       final BuildingUnit r[] = (BuildingUnit[]) vUnits.toArray(new BuildingUnit[vUnits
                                                                                  .size()]);

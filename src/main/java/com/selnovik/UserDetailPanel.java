@@ -55,7 +55,7 @@ public class UserDetailPanel extends JPanel
     boolean remoteDetailsChanged = form.saveFormToUser();
 
     // The saved result replaces the reference, and setUser refills the form from it.
-    currentUser = ((WorkorderRepository) ServiceLocator.getInjector().getInstance(WorkorderRepository.class)).save(currentUser);
+    currentUser = ServiceLocator.getInjector().getInstance(WorkorderRepository.class).save(currentUser);
     setUser(currentUser);
 
     if (((User) SessionStore.getInstance().get("User")).getID() == currentUser.getID())
@@ -103,7 +103,7 @@ public class UserDetailPanel extends JPanel
       {
         try
         {
-          setUser(((WorkorderRepository) ServiceLocator.getInjector().getInstance(WorkorderRepository.class)).getById(getUser().getID()));
+          setUser(ServiceLocator.getInjector().getInstance(WorkorderRepository.class).getById(getUser().getID()));
         }
         catch (DataAccessException ex)
         {

@@ -236,7 +236,7 @@ public class UserListPanel2 extends JPanel
     {
       int userId = userTable.getUserAt(rows[i]).getID();
       ClientConnectionHandler.disconnectUser(userId);
-      ((WorkorderRepository) ServiceLocator.getInjector().getInstance(WorkorderRepository.class)).delete(userId);
+      ServiceLocator.getInjector().getInstance(WorkorderRepository.class).delete(userId);
     }
 
     // Rebuilds the filters and rows so the deleted users leave the table.

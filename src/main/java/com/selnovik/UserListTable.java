@@ -105,7 +105,7 @@ public class UserListTable extends ListTable
   {
     try
     {
-      WorkorderRepository repository = ((WorkorderRepository) ServiceLocator.getInjector().getInstance(WorkorderRepository.class));
+      WorkorderRepository repository = ServiceLocator.getInjector().getInstance(WorkorderRepository.class);
       Vector<User> users = repository.getByRange(connectionFilter, statusFilter, typeFilter);
 
       // Sorted by last name, then first name, before the rows are built.

@@ -33,7 +33,7 @@ public class UserSession {
       boolean correctpw = false;
 
       try {
-        LedgerStore store = (LedgerStore) ServiceLocator.getServiceInjector()
+        LedgerStore store = ServiceLocator.getServiceInjector()
             .getInstance(LedgerStore.class);
         correctpw = store.isValidActiveLogin(username, password);
       } catch (DataException | WarningException e) {
@@ -241,8 +241,7 @@ public class UserSession {
    * @param preference The new preference to set.
    */
   public static void saveUserPreference(Link preference) {
-    PreferenceService2 service = (PreferenceService2)
-        ServiceLocator.getServiceInjector().getInstance(PreferenceService2.class);
+    PreferenceService2 service = ServiceLocator.getServiceInjector().getInstance(PreferenceService2.class);
     // The saved copy returned by the service replaces the in-memory one, so later reads see what
     // was stored.
     Link updated = service.savePreference(getUserId(), preference);
@@ -271,8 +270,7 @@ public class UserSession {
     }
 
     preference.setValue(preferenceValue);
-    PreferenceService2 service = (PreferenceService2)
-        ServiceLocator.getServiceInjector().getInstance(PreferenceService2.class);
+    PreferenceService2 service = ServiceLocator.getServiceInjector().getInstance(PreferenceService2.class);
     Link updated = service.savePreference(getUserId(), preference);
     User currentUser = getCurrentUser();
     currentUser.setPreference(updated);
@@ -314,8 +312,7 @@ public class UserSession {
   }
 
   public static boolean isFeatureEnabled() {
-    LedgerStore store = (LedgerStore)
-        ServiceLocator.getServiceInjector().getInstance(LedgerStore.class);
+    LedgerStore store = ServiceLocator.getServiceInjector().getInstance(LedgerStore.class);
     // True only when the ledger store holds no entries.
     boolean enabled = store.isEmpty();
     return enabled;

@@ -95,7 +95,7 @@ public class VacancyByBuildingForLandlordReport extends ReceiptFieldPanel {
 			return createDataModel();
 		}
 		
-		RentReportSource regTable = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource regTable = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		model = (GenericTableModel) regTable.vacancyByBuildingForLandlord(getSelectedLandlordId());
 		checkEmpty(model);
 		return model;

@@ -51,7 +51,7 @@ public class VacancyByBuildingReport extends ReportDefinition {
 
 	@Override
 	public TableModel createTableModel() {
-		RentReportSource regTable = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource regTable = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		model = (GenericTableModel) regTable.vacancies();
 		checkEmpty(model);
 		return model;

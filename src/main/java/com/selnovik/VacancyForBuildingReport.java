@@ -73,7 +73,7 @@ public class VacancyForBuildingReport extends ReportDefinition {
 	}
 
 	private void loadBuildings() {
-		ComboBoxUtils.setItems(buildingSelector, ((BuildingRepository)ServiceLocator.getInjector().getInstance(BuildingRepository.class)).getAllBuildings());
+		ComboBoxUtils.setItems(buildingSelector, ServiceLocator.getInjector().getInstance(BuildingRepository.class).getAllBuildings());
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class VacancyForBuildingReport extends ReportDefinition {
 		}
 		
 		int buildingId = b.getID();
-		RentReportSource regTable = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource regTable = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		// The raw result is wrapped in KeySortTableModel before the empty check, so the check sees
 		// the wrapper.
 		model = new KeySortTableModel(regTable.vacancyForBuilding(buildingId));

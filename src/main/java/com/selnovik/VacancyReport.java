@@ -68,7 +68,7 @@ public class VacancyReport extends ReportDefinition {
 
 	@Override
 	public TableModel createTableModel() {
-		RentReportSource regTable = (RentReportSource) ServiceLocator.getInjector().getInstance(RentReportSource.class);
+		RentReportSource regTable = ServiceLocator.getInjector().getInstance(RentReportSource.class);
 		model = new SortableTableModel(regTable.vacancies());
 		checkEmpty(model);
 		return model;

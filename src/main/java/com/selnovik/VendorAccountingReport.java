@@ -126,7 +126,7 @@ public class VendorAccountingReport extends ReportDefinition {
      * for the charts before the model is built.
      */
     protected GenericTableModel loadTableModel(int vendorId, LocalDate start, LocalDate end) {
-        TransactionRepository transactionService = (TransactionRepository) ServiceLocator.getInjector().getInstance(TransactionRepository.class);
+        TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         entries = transactionService.getTransfersBetween(vendorId, start, end);
         return TableModelFactory.createVendorModel(entries);
     }

@@ -108,7 +108,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
         checksPanel.clear();
         
         // The returned vendor replaces the local one; everything below reads from it.
-        vendor = ((VendorRepository) ServiceLocator.getContainer().getInstance( VendorRepository.class )).saveVendorWithDetails(vendor,UserSession.getUserId());
+        vendor = ServiceLocator.getContainer().getInstance( VendorRepository.class ).saveVendorWithDetails(vendor,UserSession.getUserId());
         form.setVendor( vendor );
         form.refreshLocations();
         buildingsPanel.updateBuildings( vendor.getBuildings(), false );
@@ -163,7 +163,7 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
             return;
         }
 
-        Vendor result = ((VendorRepository) ServiceLocator.getContainer().getInstance( VendorRepository.class )).getVendorWithDetails( getVendor().getID(), UserSession.getUserId() );
+        Vendor result = ServiceLocator.getContainer().getInstance( VendorRepository.class ).getVendorWithDetails( getVendor().getID(), UserSession.getUserId() );
         setVendor( result );
     }
     

@@ -98,7 +98,7 @@ public class VendorTabPanel extends JPanel {
 				if (UserSession.ensureAuthorized()) {
 					UiUtil.clearBusy();
 					int[] selections = table.getSelectedRows2();
-					AccessPermissions entryAccessService = (AccessPermissions) ServiceLocator.getInjector()
+					AccessPermissions entryAccessService = ServiceLocator.getInjector()
 							.getInstance(AccessPermissions.class);
 					// Every selected vendor is checked before any is touched. One vendor for which
 					// canView is true stops the whole batch.
@@ -114,7 +114,7 @@ public class VendorTabPanel extends JPanel {
 						}
 					}
 
-					VendorRepository registry = (VendorRepository) ServiceLocator.getInjector()
+					VendorRepository registry = ServiceLocator.getInjector()
 							.getInstance(VendorRepository.class);
 					for (int i = 0; i < selections.length; i++) {
 						Vendor t = table.getVendorAt(selections[i]);

@@ -44,7 +44,7 @@ public class VendorTablePanel extends SortableTablePanel {
 
 	@Override
 	public Object[][] getRows() {
-		VendorRepository repo = (VendorRepository) ServiceLocator.getInjector().getInstance(VendorRepository.class);
+		VendorRepository repo = ServiceLocator.getInjector().getInstance(VendorRepository.class);
 		Vendor[] vendors = repo.getAllVendors();
 		// An empty vendor array gives a table with no rows.
 		Object[][] returnArray = new Object[vendors.length][];
@@ -64,7 +64,7 @@ public class VendorTablePanel extends SortableTablePanel {
 		// Callers check for a selected row first. The row's Vendor is used only for its ID; the
 		// returned Vendor comes from a fresh repository lookup for the current user.
 		Vendor vendor = (Vendor) getTable().getModel().getValueAt(getTable().getSelectedRow(), VENDOR_COLUMN);
-		VendorRepository repo = (VendorRepository) ServiceLocator.getInjector().getInstance(VendorRepository.class);
+		VendorRepository repo = ServiceLocator.getInjector().getInstance(VendorRepository.class);
 		return repo.getVendorWithDetails(vendor.getID(), UserSession.getUserId());
 	}
 

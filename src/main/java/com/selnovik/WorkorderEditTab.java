@@ -106,7 +106,7 @@ public class WorkorderEditTab extends AbstractTabbedPanel {
          }
 
          SuggestedWorkorder w = this.form.getWorkorder();
-         ((BillStore)ServiceLocator.getInjector().getInstance(BillStore.class)).deleteBill(w.getID());
+         ServiceLocator.getInjector().getInstance(BillStore.class).deleteBill(w.getID());
          this.getParentPanel().showTable();
       }
 
@@ -125,9 +125,9 @@ public class WorkorderEditTab extends AbstractTabbedPanel {
       if (this.form.isInputValid()) {
          SuggestedWorkorder w = this.form.getWorkorder();
          if (forToday) {
-            ((BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class)).updateWorkorder(w);
+            ServiceLocator.getInjector().getInstance(BillWriter.class).updateWorkorder(w);
          } else {
-            ((BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class)).addWorkorder(w);
+            ServiceLocator.getInjector().getInstance(BillWriter.class).addWorkorder(w);
          }
 
          // The area refreshes, the state goes clean and the table shows only after an accept.

@@ -290,7 +290,7 @@ public class WorkorderPanel extends JPanel
     // Each row is deleted by ID in its own gateway call. If one call fails partway, the rows
     // deleted before it stay deleted.
     for (int m = 0; m < arrayOfInt.length; m++) {
-      ((ServiceRequestGateway)ServiceLocator.getInjector().getInstance(ServiceRequestGateway.class))
+      ServiceLocator.getInjector().getInstance(ServiceRequestGateway.class)
         .deleteWorkorder(this.workorderTable
         .getWorkorderAt(arrayOfInt[m]).getID());
     }
@@ -314,7 +314,7 @@ public class WorkorderPanel extends JPanel
     UiUtil.clearBusy();
 
     // The work order is fetched again by ID instead of reusing the row's Charge.
-    Charge localCharge = ((ServiceRequestGateway)ServiceLocator.getInjector().getInstance(ServiceRequestGateway.class))
+    Charge localCharge = ServiceLocator.getInjector().getInstance(ServiceRequestGateway.class)
       .getWorkorder(this.workorderTable
       .getSelectedWorkorder().getID());
 
@@ -377,7 +377,7 @@ public class WorkorderPanel extends JPanel
 
     // Comments are printed only when the preference parses as "true", ignoring case. A missing or
     // other value means false.
-    boolean bool = Boolean.parseBoolean(((PreferenceService)ServiceLocator.getInjector().getInstance(PreferenceService.class))
+    boolean bool = Boolean.parseBoolean(ServiceLocator.getInjector().getInstance(PreferenceService.class)
       .getPreference("Printing.workorder.comments"));
 
     ReportPrinter.printReport(this, localFile, WorkorderTableModel2.forWorkorders(

@@ -29,7 +29,7 @@ public class WorkorderPreferencesPanel extends PreferenceEditPanel {
    /** {@inheritDoc} */
    @Override
    public void resetValues() {
-		PreferenceService service = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
+		PreferenceService service = ServiceLocator.getInjector().getInstance(PreferenceService.class);
 		// The value is stored as a string. A missing value, or anything other than "true" in any
 		// case, leaves the box unchecked.
 		String savedValue = service.getPreference("Workorder.create.suggestedAccountingEntry");
@@ -39,7 +39,7 @@ public class WorkorderPreferencesPanel extends PreferenceEditPanel {
    /** {@inheritDoc} */
    @Override
    public void initBuilder() {
-		PreferenceService service = (PreferenceService) ServiceLocator.getInjector().getInstance(PreferenceService.class);
+		PreferenceService service = ServiceLocator.getInjector().getInstance(PreferenceService.class);
 		// The value is saved as "true" or "false", the form that resetValues parses.
 		service.setPreference("Workorder.create.suggestedAccountingEntry", Boolean.toString(suggestedEntryCheck.isSelected()));
    }

@@ -45,7 +45,7 @@ public class WorkorderTab extends JPanel
     public void printWorkorder(UiContext listener)
     {
         UiUtil.clearBusy();
-        Vendor vendor = ((VendorRepository) ServiceLocator.getContainer().getInstance( VendorRepository.class )).getVendorById(
+        Vendor vendor = ServiceLocator.getContainer().getInstance( VendorRepository.class ).getVendorById(
             workorder.getVendorId() );
         
         if ( vendor == null )
@@ -92,7 +92,7 @@ public class WorkorderTab extends JPanel
     {
         form.saveToWorkorder();
         ServiceRequestGateway repo =
-            (ServiceRequestGateway) ServiceLocator.getContainer().getInstance(
+            ServiceLocator.getContainer().getInstance(
                 ServiceRequestGateway.class );
         workorder = repo.save( workorder );
         
@@ -137,7 +137,7 @@ public class WorkorderTab extends JPanel
             return;
         }
         
-        ServiceRequestGateway repo = (ServiceRequestGateway) ServiceLocator.getContainer().getInstance(
+        ServiceRequestGateway repo = ServiceLocator.getContainer().getInstance(
             ServiceRequestGateway.class );
             
         Charge result = repo.findById( getWorkorder().getID() );

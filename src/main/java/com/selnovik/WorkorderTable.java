@@ -97,7 +97,7 @@ public class WorkorderTable extends SortableTablePanel
   @Override
   public Object[][] getRows()
   {
-    Vector workorders = ((ServiceRequestGateway)ServiceLocator.getInjector().getInstance(ServiceRequestGateway.class))
+    Vector workorders = ServiceLocator.getInjector().getInstance(ServiceRequestGateway.class)
       .findWorkorders(this.dateFilter, this.statusFilter, this.priorityFilter, this.buildingFilter, this.unitFilter, 
       UserSession.getUserId());
     Object[][] rows = new Object[workorders.size()][];

@@ -83,7 +83,7 @@ public class WorkorderTableModel2 extends ReportTable
     private static Object[][] buildRows(Vector<Charge> workorders,
         boolean printComments)
     {
-        Vector<Charge> workorders2 = ((ServiceRequestGateway) ServiceLocator.getContainer().getInstance(
+        Vector<Charge> workorders2 = (ServiceLocator.getContainer().getInstance(
             ServiceRequestGateway.class )).findByIds( collectIds( workorders ) );
         Object[][] data = new Object[workorders2.size()][];
         
