@@ -264,8 +264,7 @@ public class TenantDao extends AbstractDao {
             // Only the first matching current, non-deleted tenant is returned, and any further
             // matches are ignored. A unitId of -1 returns null without a query.
             if (resultSet.next()) {
-                Tenant tenant = mapTenantBasic(resultSet);
-                return tenant;
+                return mapTenantBasic(resultSet);
             }
             return null;
         } catch (SQLException ex) {

@@ -63,8 +63,7 @@ public class TenantReportPrinter {
 		// Users outside roles zero and one get no dialog. Their default options have every section
 		// off, so only the master report is shown.
 		if (!UserSession.isRoleZeroOrOne()) {
-			PrintOptions printOptions = new PrintOptions();
-			return printOptions;
+			return new PrintOptions();
 		}
 
 		PrintOptions printOptions = new PrintOptions();

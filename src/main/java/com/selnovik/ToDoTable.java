@@ -118,8 +118,7 @@ public class ToDoTable extends SortableTablePanel {
   public ToDo applyHeaderRenderers() {
 
     //get list and find selected row
-    ToDo entry = (ToDo) (getTable().getModel()).getValueAt(getTable().getSelectedRow(), COLUMN_DATA);
-    return entry;
+    return (ToDo) getTable().getModel().getValueAt(getTable().getSelectedRow(), COLUMN_DATA);
 
   }
 

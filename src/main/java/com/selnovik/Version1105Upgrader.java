@@ -652,8 +652,7 @@ public class Version1105Upgrader extends DatabaseUpgrader2{
             String tInsert = "INSERT INTO paymentType (name, description) VALUES('Check', 'Check')";
             stmt = conn.prepareStatement(tInsert, Statement.RETURN_GENERATED_KEYS);
             stmt.execute();
-            int checkTypeId = AbstractDao.readGeneratedKey(stmt);
-            return checkTypeId;
+            return AbstractDao.readGeneratedKey(stmt);
         } catch (SQLException se) {
             throw new DataException(se.getMessage());
         } finally {

@@ -64,8 +64,7 @@ public class WorkorderEditTab extends AbstractTabbedPanel {
       this.deleteButton.addActionListener(listener);
       this.listButton3.addActionListener(listener);
       // Bar order is accept, today, list, delete.
-      JButton[] extraButtons = new JButton[]{this.acceptButton, this.todayButton, this.listButton3, this.deleteButton};
-      return extraButtons;
+      return new JButton[]{this.acceptButton, this.todayButton, this.listButton3, this.deleteButton};
    }
 
    @Override
