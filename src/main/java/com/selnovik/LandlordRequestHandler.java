@@ -112,7 +112,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.save((Tenant)request.getValue()));
+         response.setResult(TenantService2.delete((Tenant)request.getValue()));
       }
       catch(ValidationException2 ve)
       {
@@ -250,7 +250,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.assignToBuilding(request.getIntParam("tenantID"), (Building)request.getParam("building")));
+         response.setResult(TenantService2.isTenantInBuilding(request.getIntParam("tenantID"), (Building)request.getParam("building")));
       }
       catch(ServiceException se)
       {
@@ -269,7 +269,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.getById((Integer)request.getValue()));
+         response.setResult(TenantService2.getByUnit((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -455,7 +455,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.moveToUnit(request.getIntParam("tenantID"),request.getIntParam("userID")));
+         response.setResult(TenantService2.getWithDetails(request.getIntParam("tenantID"),request.getIntParam("userID")));
       }
       catch(ServiceException se)
       {
@@ -476,7 +476,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.reassign((Tenant)request.getParam("tenant"), request.getIntParam("userID")));
+         response.setResult(TenantService2.saveWithDetails((Tenant)request.getParam("tenant"), request.getIntParam("userID")));
       }
       catch(ValidationException2 ve)
       {
@@ -499,7 +499,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.fetchLatest((Integer)request.getValue()));
+         response.setResult(TenantService2.fetchById((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {

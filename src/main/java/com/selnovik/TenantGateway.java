@@ -41,13 +41,13 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public boolean assignToBuilding(int param1, Building param2) {
-        return TenantService2.assignToBuilding(param1, param2);
+    public boolean isTenantInBuilding(int param1, Building param2) {
+        return TenantService2.isTenantInBuilding(param1, param2);
     }
 
     @Override
-    public Tenant getById(int param1) {
-        return TenantService2.getById(param1);
+    public Tenant getByUnit(int param1) {
+        return TenantService2.getByUnit(param1);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TenantGateway implements TenantService {
     }
 
     /**
-     * save and saveAll return the service's boolean, while update returns a Tenant instead.
+     * delete and saveAll return the service's boolean, while update returns a Tenant instead.
      */
     @Override
     public boolean saveAll(Vector<Tenant> param1) {
@@ -93,8 +93,8 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public boolean save(Tenant param1) {
-        return TenantService2.save(param1);
+    public boolean delete(Tenant param1) {
+        return TenantService2.delete(param1);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TenantGateway implements TenantService {
     }
 
     /**
-     * fetch, fetchLatest and getById each take one int but reach separate service methods.
+     * fetch, fetchById and getByUnit each take one int but reach separate service methods.
      */
     @Override
     public Tenant fetch(int param1) {
@@ -114,22 +114,22 @@ public class TenantGateway implements TenantService {
      * The two ints pass in order. Swapping them still compiles but changes the call.
      */
     @Override
-    public Tenant moveToUnit(int param1, int param2) {
-        return TenantService2.moveToUnit(param1, param2);
+    public Tenant getWithDetails(int param1, int param2) {
+        return TenantService2.getWithDetails(param1, param2);
     }
 
     /**
-     * reassign takes a Tenant object where moveToUnit takes ints, and each reaches its own service
-     * method.
+     * saveWithDetails takes a Tenant object where getWithDetails takes ints, and each reaches its
+     * own service method.
      */
     @Override
-    public Tenant reassign(Tenant param1, int param2) {
-        return TenantService2.reassign(param1, param2);
+    public Tenant saveWithDetails(Tenant param1, int param2) {
+        return TenantService2.saveWithDetails(param1, param2);
     }
 
     @Override
-    public Tenant fetchLatest(int param1) {
-        return TenantService2.fetchLatest(param1);
+    public Tenant fetchById(int param1) {
+        return TenantService2.fetchById(param1);
     }
 
     /**

@@ -31,7 +31,7 @@ public interface TenantRecordRepository {
 
     boolean isInBuilding(int tenantId, Building building);
 
-    Tenant findById(int ownerId);
+    Tenant findByUnit(int unitId);
 
     Tenant[] findArrayByUnit(int unitId);
 
@@ -47,7 +47,7 @@ public interface TenantRecordRepository {
 
     List<Tenant> searchList(String name);
 
-    boolean hasTenant(Tenant tenant);
+    boolean deleteTenant(Tenant tenant);
 
     Tenant findMatching(Tenant tenant);
 
@@ -58,11 +58,11 @@ public interface TenantRecordRepository {
     /**
      * Takes branchId first, then the second id.
      */
-    Tenant findByPair(int branchId, int uniqueId);
+    Tenant findWithDetails(int branchId, int uniqueId);
 
-    Tenant updateStatus(Tenant status, int uniqueId);
+    Tenant saveWithDetails(Tenant status, int uniqueId);
 
-    Tenant countByBuilding(int owner);
+    Tenant findById(int owner);
 
     Vector findPairs(int start, int branchId);
 }

@@ -28,7 +28,7 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Vector<Tenant> getTenantsInRange(int landlordID, int tenantType)
+    public Vector<Tenant> getTenantsByLandlordAndStatus(int landlordID, int tenantType)
     {
         PropertyBag pb = new PropertyBag(23, 5);
         // These property names are the keys the server reads for operation 5. Renaming one on this
@@ -41,14 +41,14 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Vector<Tenant> getTenantsByBuilding(int buildingID)
+    public Vector<Tenant> getTenantsByStatus(int buildingID)
     {
         PropertyBag pb = new PropertyBag(23, 6, buildingID);
         return (Vector<Tenant>)(ServerConnection.sendRequest(pb).getValue());
     }
     
     @Override
-    public Vector<Tenant> getTenantsByStatus(int buildingID)
+    public Vector<Tenant> getTenantsByLandlord(int buildingID)
     {
         PropertyBag pb = new PropertyBag(23, 7, buildingID);
         return (Vector<Tenant>)(ServerConnection.sendRequest(pb).getValue());
@@ -65,21 +65,21 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Tenant getTenantById(int accountID)
+    public Tenant getTenantByUnit(int unitID)
     {
-        PropertyBag pb = new PropertyBag(23, 9, accountID);
+        PropertyBag pb = new PropertyBag(23, 9, unitID);
         return (Tenant)(ServerConnection.sendRequest(pb).getValue());
     }
     
     @Override
-    public Tenant[] getTenantsByUnit(int tenantID)
+    public Tenant[] getTenantsForBuilding(int tenantID)
     {
         PropertyBag pb = new PropertyBag(23, 10, tenantID);
         return (Tenant[])(ServerConnection.sendRequest(pb).getValue());
     }
     
     @Override
-    public Tenant[] getTenantsPage(int buildingID, int status)
+    public Tenant[] getTenantsForBuildingAndStatus(int buildingID, int status)
     {
         PropertyBag pb = new PropertyBag(23, 11);
         pb.setProperty("buildingID", buildingID);
@@ -88,14 +88,14 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Tenant[] getActiveTenants(int buildingID)
+    public Tenant[] getTenantArrayByStatus(int buildingID)
     {
         PropertyBag pb = new PropertyBag(23, 12, buildingID);
         return (Tenant[])(ServerConnection.sendRequest(pb).getValue());
     }
     
     @Override
-    public Tenant[] getInactiveTenants(int buildingID)
+    public Tenant[] getTenantsForVendor(int buildingID)
     {
         PropertyBag pb = new PropertyBag(23, 13, buildingID);
         return (Tenant[])(ServerConnection.sendRequest(pb).getValue());
@@ -109,7 +109,7 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public Vector<Tenant> findTenantsByNameAndStatus(String partialLast, int status)
+    public Vector<Tenant> getFilteredTenants(String partialLast, int status)
     {
         PropertyBag pb = new PropertyBag(23, 3);
         pb.setProperty("statusFilter", partialLast);
@@ -118,7 +118,7 @@ public class TenantRemote implements TenantRepository
     }
     
     @Override
-    public List<Tenant> findTenantsByName(String lastName)
+    public List<Tenant> findTenantsByStatusName(String lastName)
     {
         PropertyBag pb = new PropertyBag(23, 21, lastName);
         // The reply only has to implement List, not be a Vector, for this cast to pass.
@@ -126,7 +126,7 @@ public class TenantRemote implements TenantRepository
     }
 
     @Override
-    public boolean hasTenant(Tenant t)
+    public boolean deleteTenant(Tenant t)
     {
         PropertyBag pb = new PropertyBag(23, 1, t);
         return ServerConnection.sendRequest(pb).getBoolean();
@@ -149,14 +149,14 @@ public class TenantRemote implements TenantRepository
     }
 
     @Override
-    public Tenant getTenantByCode(int tenantID)
+    public Tenant getTenantById(int tenantID)
     {
         PropertyBag pb = new PropertyBag(23, 0, tenantID);
     	return (Tenant)(ServerConnection.sendRequest(pb).getValue());
     }
 
 	@Override
-	public Tenant getTenantAt(int tenantID, int displayType)
+	public Tenant getTenantWithDetails(int tenantID, int displayType)
 	{
 		PropertyBag pb = new PropertyBag(23, 17);
         pb.setProperty("tenantID", tenantID);
@@ -166,7 +166,7 @@ public class TenantRemote implements TenantRepository
 	}
 
 	@Override
-	public Tenant updateTenantAt(Tenant tenant, int displayType)
+	public Tenant saveTenantWithDetails(Tenant tenant, int displayType)
 	{		
 		PropertyBag pb = new PropertyBag(23, 18);
         pb.setProperty("tenant", tenant);
@@ -175,7 +175,7 @@ public class TenantRemote implements TenantRepository
 	}
 
 	@Override
-	public Tenant removeTenant(int tenantCode)
+	public Tenant getTenant(int tenantCode)
 	{
         PropertyBag pb = new PropertyBag(23, 19, tenantCode);
     	return (Tenant)(ServerConnection.sendRequest(pb).getValue());
@@ -183,7 +183,7 @@ public class TenantRemote implements TenantRepository
 
 	@Override
 	@SuppressWarnings("rawtypes")
-	public Vector getTenantsExtra(int tenantID, int userID)
+	public Vector getTenantsForUser(int tenantID, int userID)
 	{
 
 		PropertyBag pb = new PropertyBag(23, 20);

@@ -20,9 +20,9 @@ public interface TenantService {
 
     Vector<Tenant> listActive(int param1) throws DataAccessException;
 
-    boolean assignToBuilding(int param1, Building param2);
+    boolean isTenantInBuilding(int param1, Building param2);
 
-    Tenant getById(int param1);
+    Tenant getByUnit(int param1);
 
     Tenant[] getAllByUnit(int param1);
 
@@ -38,17 +38,17 @@ public interface TenantService {
 
     boolean saveAll(Vector<Tenant> param1);
 
-    boolean save(Tenant param1);
+    boolean delete(Tenant param1);
 
     Tenant update(Tenant param1);
 
     Tenant fetch(int param1);
 
-    Tenant moveToUnit(int param1, int param2);
+    Tenant getWithDetails(int param1, int param2);
 
-    Tenant reassign(Tenant param1, int param2);
+    Tenant saveWithDetails(Tenant param1, int param2);
 
-    Tenant fetchLatest(int param1);
+    Tenant fetchById(int param1);
 
     Vector listForUnitRange(int param1, int param2);
 

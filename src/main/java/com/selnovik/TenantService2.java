@@ -61,22 +61,21 @@ public class TenantService2 {
 	}
 
 	/**
-	 * This makes no transaction calls, so whatever TenantDao.assignToBuilding writes is neither
-	 * committed nor rolled back by this method.
+	 * This makes no transaction calls around TenantDao.isTenantInBuilding.
 	 */
-	public static boolean assignToBuilding(int startPage, Building selectedItem) {
+	public static boolean isTenantInBuilding(int tenantId, Building selectedItem) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.isTenantInBuilding(connection, startPage, selectedItem);
+			return TenantDao.isTenantInBuilding(connection, tenantId, selectedItem);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
 	}
 
-	public static Tenant getById(int startPage) {
+	public static Tenant getByUnit(int unitId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getTenantByUnit(connection, startPage);
+			return TenantDao.getTenantByUnit(connection, unitId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}
@@ -174,10 +173,10 @@ public class TenantService2 {
 	}
 
 	/**
-	 * The commit happens even when TenantDao.save returns false; that status is simply passed
+	 * The commit happens even when TenantDao.deleteTenant returns false; that status is simply passed
 	 * back.
 	 */
-	public static boolean save(Tenant tenant) {
+	public static boolean delete(Tenant tenant) {
 		Connection connection = null;
 		try {
 			connection = DatabaseConnections.getConnection();
@@ -225,20 +224,18 @@ public class TenantService2 {
 	}
 
 	/**
-	 * The read and the move share one transaction and one connection.
+	 * The two reads share one transaction and one connection.
 	 */
-	public static Tenant moveToUnit(int tenantId, int targetUnitId) {
+	public static Tenant getWithDetails(int tenantId, int userId) {
 		Connection connection = null;
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			// Fetching inside the transaction means the move works on the row state that was just
-			// read, and a failure in either step rolls back both.
+			// A failure in either step rolls back both.
 			Tenant tempTenant = TenantDao.getTenant(connection, tenantId);
-			TenantDao.loadTenantDetails(connection, tempTenant, targetUnitId);
+			TenantDao.loadTenantDetails(connection, tempTenant, userId);
 			DatabaseConnections.commitTransaction(connection);
-			// Returns the instance read before the move, which is the same object that was passed
-			// to TenantDao.moveToUnit.
+			// Returns the instance read first, which loadTenantDetails filled in.
 			return tempTenant;
 		} catch (SQLException sqlEx) {
 			DatabaseConnections.rollbackTransaction(connection);
@@ -250,16 +247,16 @@ public class TenantService2 {
 	}
 
 	/**
-	 * Like moveToUnit, but it starts from the caller's tenant instead of fetching one, and it
-	 * rethrows ValidationException2 after the rollback.
+	 * Saves the tenant and its children in one transaction, and rethrows ValidationException2
+	 * after the rollback.
 	 */
-	public static Tenant reassign(Tenant tenant, int targetUnitId)
+	public static Tenant saveWithDetails(Tenant tenant, int userId)
 			throws ValidationException2 {
 		Connection connection = null;
 		try {
 			connection = DatabaseConnections.getConnection();
 			DatabaseConnections.beginTransaction(connection);
-			tenant = TenantDao.saveTenantAndChildren(connection, tenant, targetUnitId);
+			tenant = TenantDao.saveTenantAndChildren(connection, tenant, userId);
 			DatabaseConnections.commitTransaction(connection);
 			return tenant;
 		} catch (SQLException sqlEx) {
@@ -275,12 +272,12 @@ public class TenantService2 {
 	}
 
 	/**
-	 * Returns whatever TenantDao.fetchLatest gives for unitId.
+	 * Returns whatever TenantDao.getTenantById gives for tenantId.
 	 */
-	public static Tenant fetchLatest(int unitId) {
+	public static Tenant fetchById(int tenantId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
-			return TenantDao.getTenantById(connection, unitId);
+			return TenantDao.getTenantById(connection, tenantId);
 		} finally {
 			DatabaseConnections.releaseConnection(connection);
 		}

@@ -75,7 +75,7 @@ public class ToDoTable extends SortableTablePanel {
   @Override
   public Object[][] getRows() {
 
-    RequestService service = (RequestService)ServiceLocator.getInjector().getInstance(RequestService.class);
+    RequestService service = ServiceLocator.getInjector().getInstance(RequestService.class);
     // Rows are limited to the current session user and to the filter and range set through the
     // setters below.
     ToDo[] entries = service.find(filter, filterStart, filterEnd, UserSession.getUserId());
@@ -118,8 +118,7 @@ public class ToDoTable extends SortableTablePanel {
   public ToDo applyHeaderRenderers() {
 
     //get list and find selected row
-    ToDo entry = (ToDo) (getTable().getModel()).getValueAt(getTable().getSelectedRow(), COLUMN_DATA);
-    return entry;
+    return (ToDo) getTable().getModel().getValueAt(getTable().getSelectedRow(), COLUMN_DATA);
 
   }
 

@@ -77,7 +77,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
     */
    public void refreshPanels() {
       // editPanel exists only after createTopPanel has run.
-      editPanel.initBuilder();
+      editPanel.enableFields();
       vendorsPanel.refreshVendorDetails();
       workordersPanel.refreshTable2();
    }
@@ -138,7 +138,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       }
 
       final BuildingUnit unit =
-         ((BuildingUnitRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(BuildingUnitRepository.class))
                .getUnitAt(getUnit().getID(), UserSession.getUserId());
       // A deleted unit sends the view back to the list, and setUnit still runs afterwards.
@@ -152,7 +152,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
     * Saves the unit and the data of all tab panels, then reloads the panels
     * from the saved unit.
     */
-   public void reloadUnit() {
+   public void saveUnit() {
       // Form values and tab edits are committed into unit before updateUnitAt, so the stored unit
       // carries them.
       editPanel.copyToUnit();
@@ -165,7 +165,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       documentsPanel.commitChanges();
       // The unit returned by the repository replaces the field, and every panel is reset from it.
       unit =
-         ((BuildingUnitRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(BuildingUnitRepository.class)).updateUnitAt(
                      unit, UserSession.getUserId());
       // Next lines ensure that the tenant reflects the changes of the unit, a new unit's ID
@@ -202,9 +202,9 @@ public class UnitTabbedPanel extends TabbedContentPanel {
    private void updateTenant() {
       // The current tenant is looked up with the unit's ID.
       Tenant tenant =
-         ((TenantRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(TenantRepository.class))
-               .getTenantById(unit.getID());
+               .getTenantByUnit(unit.getID());
       boolean addressChanged = false;
       final Tenant newTenant = editPanel.getTenant();
       // new tenant and old tenant are the same in which case no update is
@@ -219,7 +219,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
          tenant.setUnitId(-1);
          tenant.setUnitStatus(4);
          tenant.setStatus(1);
-         ((TenantRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(TenantRepository.class))
                .updateTenant(tenant);
       }
@@ -247,7 +247,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
                newTenant.copyAddress(editPanel.getBuilding());
             }
          }
-         ((TenantRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(TenantRepository.class))
                .updateTenant(newTenant);
       }
@@ -295,7 +295,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       final Hashtable<String, String> r = new Hashtable();
       // The unit's building is fetched by ID, and the report fields below read from it.
       final Building building =
-         ((BuildingRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(BuildingRepository.class))
                .getBuildingById(unit.getBuildingId());
       r.put("report.unit.name", unit.getName());

@@ -22,13 +22,13 @@ public interface VendorService {
 
     Vendor getVendorByName(String name);
 
-    boolean deleteVendor(Vendor vendor) throws DataAccessException;
+    boolean removeVendorIfUnused(Vendor vendor) throws DataAccessException;
 
-    boolean isVendorInUse(Vendor vendor);
+    boolean deleteVendor(Vendor vendor);
 
-    Vendor getVendorForProperty(int propertyId, int vendorId);
+    Vendor getVendorWithDetails(int propertyId, int vendorId);
 
-    Vendor getVendorForCategory(Vendor vendor, int typeId);
+    Vendor saveVendorWithDetails(Vendor vendor, int typeId);
 
     Vendor getVendor(int vendorId);
 

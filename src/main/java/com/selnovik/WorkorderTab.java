@@ -45,7 +45,7 @@ public class WorkorderTab extends JPanel
     public void printWorkorder(UiContext listener)
     {
         UiUtil.clearBusy();
-        Vendor vendor = ((VendorRepository) ServiceLocator.getContainer().getInstance( VendorRepository.class )).getVendorById(
+        Vendor vendor = ServiceLocator.getContainer().getInstance( VendorRepository.class ).getVendorById(
             workorder.getVendorId() );
         
         if ( vendor == null )
@@ -88,11 +88,11 @@ public class WorkorderTab extends JPanel
      * record this carries the stored ID). The form is then reloaded from it and written back once
      * more, so the record and the fields match.
      */
-    public void reloadWorkorder()
+    public void saveWorkorder()
     {
         form.saveToWorkorder();
         ServiceRequestGateway repo =
-            (ServiceRequestGateway) ServiceLocator.getContainer().getInstance(
+            ServiceLocator.getContainer().getInstance(
                 ServiceRequestGateway.class );
         workorder = repo.save( workorder );
         
@@ -137,7 +137,7 @@ public class WorkorderTab extends JPanel
             return;
         }
         
-        ServiceRequestGateway repo = (ServiceRequestGateway) ServiceLocator.getContainer().getInstance(
+        ServiceRequestGateway repo = ServiceLocator.getContainer().getInstance(
             ServiceRequestGateway.class );
             
         Charge result = repo.findById( getWorkorder().getID() );

@@ -175,7 +175,7 @@ public class ClientStartTest {
 		}, "OK");
 		assertTrue(texts.toString(), texts.contains("User password has been successfully updated and saved."));
 		password = "s3cret";
-		assertTrue(new UserRemoteService().isValidLogin("Admin", "s3cret"));
+		assertTrue(new UserRemoteService().isValidActiveLogin("Admin", "s3cret"));
 	}
 
 	@Test
@@ -210,7 +210,7 @@ public class ClientStartTest {
 		TenantRemote tenants = new TenantRemote();
 		Tenant ann = tenants.getTenantVector().get(0);
 		assertEquals("Lee", ann.getLastName());
-		assertEquals(new LocalDate(2024, 12, 31), tenants.getTenantAt(ann.getID(), UserSession.getUserId()).getLeases().get(0).getLeaseEndDate());
+		assertEquals(new LocalDate(2024, 12, 31), tenants.getTenantWithDetails(ann.getID(), UserSession.getUserId()).getLeases().get(0).getLeaseEndDate());
 
 		addBuilding("Multi-unit", "Oak Tower");
 		int units = new BuildingUnitRemote().countUnits();
