@@ -38,14 +38,14 @@ public class DatabaseConnections {
     /**
      * Starts the transaction in which the schema is created or upgraded.
      */
-    public static void prepareSchema(Connection connection) throws SQLException {
+    public static void beginSchemaUpgrade(Connection connection) throws SQLException {
         beginTransaction(connection);
     }
 
     /**
      * Commits the schema creation or upgrade.
      */
-    public static void verifySchema(Connection connection) throws SQLException {
+    public static void commitSchemaUpgrade(Connection connection) throws SQLException {
         commitTransaction(connection);
     }
 

@@ -190,11 +190,11 @@ public class DerbyDatabaseManager implements DatabaseConnector {
 		
 		try {
 			connection = DatabaseConnections.openConnection();
-			DatabaseConnections.prepareSchema(connection);
+			DatabaseConnections.beginSchemaUpgrade(connection);
 
 			SchemaManager.upgradeSchema(connection);
 
-			DatabaseConnections.verifySchema(connection);				
+			DatabaseConnections.commitSchemaUpgrade(connection);				
 
 		} catch (SQLException e) {
 			DatabaseConnections.rollback(connection);
