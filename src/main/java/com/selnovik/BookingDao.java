@@ -19,39 +19,39 @@ public class BookingDao {
     }
 
     public static Vector<Task> loadBetween(LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findBetween(from, to));
+        return toTasks(JournalEntryService.findTenantWorkOrdersBetween(from, to));
     }
 
     public static Vector<Task> loadBetweenFor(int userId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findByAccountBetween(userId, from, to));
+        return toTasks(JournalEntryService.findBuildingUnitWorkOrdersBetween(userId, from, to));
     }
 
     public static Vector<Task> loadBetweenList(LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findBetweenVector(from, to));
+        return toTasks(JournalEntryService.findVendorWorkOrdersBetween(from, to));
     }
 
     public static Vector<Task> loadBetweenListFor(int userId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findByAccountBetweenVector(userId, from, to));
+        return toTasks(JournalEntryService.findByBuildingBetween(userId, from, to));
     }
 
     public static Vector<Task> loadPeriodFor(int profileId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findByTypeBetween(profileId, from, to));
+        return toTasks(JournalEntryService.findByVendorBetween(profileId, from, to));
     }
 
     public static Vector<Task> loadRangeFor(int profileId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findByStatusBetween(profileId, from, to));
+        return toTasks(JournalEntryService.findByUnitBetween(profileId, from, to));
     }
 
     public static Vector<Task> loadSpanFor(int profileId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findByCodeBetween(profileId, from, to));
+        return toTasks(JournalEntryService.findByTenantBetween(profileId, from, to));
     }
 
     public static Vector<Task> loadPeriod(LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findUnpostedBetween(from, to));
+        return toTasks(JournalEntryService.findBuildingWorkOrdersBetween(from, to));
     }
 
     public static Vector<Task> loadRange(LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findPostedBetween(from, to));
+        return toTasks(JournalEntryService.findAllBetween(from, to));
     }
 
     public static Vector<Task> loadByFilter(DateRange filter, int limit, int page, int type, int userId, int profileId) {
@@ -59,23 +59,23 @@ public class BookingDao {
     }
 
     public static Task[] loadPage(int start, int end) {
-        return toTasks(JournalEntryService.findPage(start, end));
+        return toTasks(JournalEntryService.findVendorWorkOrders(start, end));
     }
 
     public static Task[] loadPageList(int start, int end) {
-        return toTasks(JournalEntryService.findRange(start, end));
+        return toTasks(JournalEntryService.findTenantWorkOrders(start, end));
     }
 
     public static Task[] loadSlice(int start, int end) {
-        return toTasks(JournalEntryService.findRangeSorted(start, end));
+        return toTasks(JournalEntryService.findBuildingWorkOrders(start, end));
     }
 
     public static Task[] loadSliceList(int start, int end) {
-        return toTasks(JournalEntryService.findRangeFiltered(start, end));
+        return toTasks(JournalEntryService.findUnitWorkOrders(start, end));
     }
 
     public static Vector<Task> loadForId(int reservationId) {
-        return toTasks(JournalEntryService.findAllForId(reservationId));
+        return toTasks(JournalEntryService.findByLandlord(reservationId));
     }
 
     public static Task saveBooking(Task booking) {

@@ -27,47 +27,47 @@ public class InvoiceGateway implements ServerEntryRepository {
      */
     @Override
     public Vector<Charge> loadByDateRange(LocalDate param1, LocalDate param2) {
-        return JournalEntryService.findBetween(param1, param2);
+        return JournalEntryService.findTenantWorkOrdersBetween(param1, param2);
     }
 
     @Override
     public Vector<Charge> loadByBuildingAndDates(int param1, LocalDate param2, LocalDate param3) {
-        return JournalEntryService.findByAccountBetween(param1, param2, param3);
+        return JournalEntryService.findBuildingUnitWorkOrdersBetween(param1, param2, param3);
     }
 
     @Override
     public Vector<Charge> loadPendingByDateRange(LocalDate param1, LocalDate param2) {
-        return JournalEntryService.findBetweenVector(param1, param2);
+        return JournalEntryService.findVendorWorkOrdersBetween(param1, param2);
     }
 
     @Override
     public Vector<Charge> loadPendingByBuildingAndDates(int param1, LocalDate param2, LocalDate param3) {
-        return JournalEntryService.findByAccountBetweenVector(param1, param2, param3);
+        return JournalEntryService.findByBuildingBetween(param1, param2, param3);
     }
 
     @Override
     public Vector<Charge> loadByVendorAndDates(int param1, LocalDate param2, LocalDate param3) {
-        return JournalEntryService.findByTypeBetween(param1, param2, param3);
+        return JournalEntryService.findByVendorBetween(param1, param2, param3);
     }
 
     @Override
     public Vector<Charge> loadByUnitAndDates(int param1, LocalDate param2, LocalDate param3) {
-        return JournalEntryService.findByStatusBetween(param1, param2, param3);
+        return JournalEntryService.findByUnitBetween(param1, param2, param3);
     }
 
     @Override
     public Vector<Charge> loadByTenantAndDates(int param1, LocalDate param2, LocalDate param3) {
-        return JournalEntryService.findByCodeBetween(param1, param2, param3);
+        return JournalEntryService.findByTenantBetween(param1, param2, param3);
     }
 
     @Override
     public Vector<Charge> loadCompletedByDates(LocalDate param1, LocalDate param2) {
-        return JournalEntryService.findUnpostedBetween(param1, param2);
+        return JournalEntryService.findBuildingWorkOrdersBetween(param1, param2);
     }
 
     @Override
     public Vector<Charge> loadScheduledByDates(LocalDate param1, LocalDate param2) {
-        return JournalEntryService.findPostedBetween(param1, param2);
+        return JournalEntryService.findAllBetween(param1, param2);
     }
 
     /**
@@ -81,7 +81,7 @@ public class InvoiceGateway implements ServerEntryRepository {
 
     @Override
     public Charge[] loadByVendorForUser(int param1, int param2) {
-        return JournalEntryService.findPage(param1, param2);
+        return JournalEntryService.findVendorWorkOrders(param1, param2);
     }
 
     /**
@@ -90,22 +90,22 @@ public class InvoiceGateway implements ServerEntryRepository {
      */
     @Override
     public Charge[] loadByTenantForUser(int param1, int param2) {
-        return JournalEntryService.findRange(param1, param2);
+        return JournalEntryService.findTenantWorkOrders(param1, param2);
     }
 
     @Override
     public Charge[] loadByBuildingForUser(int param1, int param2) {
-        return JournalEntryService.findRangeSorted(param1, param2);
+        return JournalEntryService.findBuildingWorkOrders(param1, param2);
     }
 
     @Override
     public Charge[] loadByUnitForUser(int param1, int param2) {
-        return JournalEntryService.findRangeFiltered(param1, param2);
+        return JournalEntryService.findUnitWorkOrders(param1, param2);
     }
 
     @Override
     public Vector<Charge> loadByUser(int param1) {
-        return JournalEntryService.findAllForId(param1);
+        return JournalEntryService.findByLandlord(param1);
     }
 
     @Override

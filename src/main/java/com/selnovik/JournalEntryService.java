@@ -34,7 +34,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findBetween(LocalDate startDate, LocalDate endDate)
+    public static Vector<Charge> findTenantWorkOrdersBetween(LocalDate startDate, LocalDate endDate)
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -45,7 +45,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findByAccountBetween(int accountId, LocalDate startDate,
+    public static Vector<Charge> findBuildingUnitWorkOrdersBetween(int accountId, LocalDate startDate,
                                                       LocalDate endDate)
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
@@ -56,7 +56,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findBetweenVector(LocalDate startDate, LocalDate endDate)
+    public static Vector<Charge> findVendorWorkOrdersBetween(LocalDate startDate, LocalDate endDate)
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -66,7 +66,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findByAccountBetweenVector(int accountId, LocalDate startDate,
+    public static Vector<Charge> findByBuildingBetween(int accountId, LocalDate startDate,
                                                             LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -76,7 +76,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findByTypeBetween(int filterType, LocalDate startDate,
+    public static Vector<Charge> findByVendorBetween(int filterType, LocalDate startDate,
                                                    LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -86,7 +86,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findByStatusBetween(int filterStatus, LocalDate startDate,
+    public static Vector<Charge> findByUnitBetween(int filterStatus, LocalDate startDate,
                                                      LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -96,7 +96,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findByCodeBetween(int filterCode, LocalDate startDate,
+    public static Vector<Charge> findByTenantBetween(int filterCode, LocalDate startDate,
                                                    LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -106,7 +106,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findUnpostedBetween(LocalDate startDate, LocalDate endDate)
+    public static Vector<Charge> findBuildingWorkOrdersBetween(LocalDate startDate, LocalDate endDate)
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
@@ -116,7 +116,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findPostedBetween(LocalDate startDate, LocalDate endDate) {
+    public static Vector<Charge> findAllBetween(LocalDate startDate, LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
             return EntryDao.findAllBetween(connection, startDate, endDate);
@@ -137,7 +137,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Charge[] findPage(int startIndex, int count) {
+    public static Charge[] findVendorWorkOrders(int startIndex, int count) {
         Connection connection = ConnectionManager.getConnection();
         try {
             return EntryDao.findVendorWorkOrders(connection, startIndex, count);
@@ -146,7 +146,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Charge[] findRange(int fromId, int unused) {
+    public static Charge[] findTenantWorkOrders(int fromId, int unused) {
         Connection connection = ConnectionManager.getConnection();
         try {
             // The second argument is forwarded in spite of its name, so the caller's value still
@@ -157,7 +157,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Charge[] findRangeSorted(int fromId, int unused) {
+    public static Charge[] findBuildingWorkOrders(int fromId, int unused) {
         Connection connection = ConnectionManager.getConnection();
         try {
             return EntryDao.findBuildingWorkOrders(connection, fromId, unused);
@@ -166,7 +166,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Charge[] findRangeFiltered(int fromId, int unused) {
+    public static Charge[] findUnitWorkOrders(int fromId, int unused) {
         Connection connection = ConnectionManager.getConnection();
         try {
             return EntryDao.findUnitWorkOrders(connection, fromId, unused);
@@ -175,7 +175,7 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findAllForId(int selectedId)
+    public static Vector<Charge> findByLandlord(int selectedId)
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {

@@ -153,7 +153,7 @@ public class RequestDispatcher extends RequestHandler {
         try{
             // The startDate and endDate parameters must be Joda LocalDate values. Any other type
             // fails the cast and comes back as the response exception.
-            List<Charge> result = JournalEntryService.findPostedBetween(
+            List<Charge> result = JournalEntryService.findAllBetween(
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
             );
@@ -193,7 +193,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Charge> result = JournalEntryService.findBetween(
+            List<Charge> result = JournalEntryService.findTenantWorkOrdersBetween(
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
             );
@@ -215,7 +215,7 @@ public class RequestDispatcher extends RequestHandler {
 
         try{
             // The buildingID is read as an int, and the two dates follow in start-then-end order.
-            List<Charge> result = JournalEntryService.findByAccountBetween(
+            List<Charge> result = JournalEntryService.findBuildingUnitWorkOrdersBetween(
                 request.getIntParameter("buildingID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -237,7 +237,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Charge> result = JournalEntryService.findBetweenVector(
+            List<Charge> result = JournalEntryService.findVendorWorkOrdersBetween(
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
             );
@@ -258,7 +258,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Charge> result = JournalEntryService.findByAccountBetweenVector(
+            List<Charge> result = JournalEntryService.findByBuildingBetween(
                 request.getIntParameter("buildingID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -282,7 +282,7 @@ public class RequestDispatcher extends RequestHandler {
         try{
             // The vendorID goes first and the date range follows, in the same order as the other
             // account handlers.
-            List<Charge> result = JournalEntryService.findByTypeBetween(
+            List<Charge> result = JournalEntryService.findByVendorBetween(
                 request.getIntParameter("vendorID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -304,7 +304,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Charge> result = JournalEntryService.findByStatusBetween(
+            List<Charge> result = JournalEntryService.findByUnitBetween(
                 request.getIntParameter("unitID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -328,7 +328,7 @@ public class RequestDispatcher extends RequestHandler {
         try{
             // The unit and user ids are passed in that order. Swapping them would query the wrong
             // ids without raising any error.
-            Charge[] result = JournalEntryService.findRangeFiltered(
+            Charge[] result = JournalEntryService.findUnitWorkOrders(
                 request.getIntParameter("unitID"),
                     request.getIntParameter("userID")
             );
@@ -349,7 +349,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            Charge[] result = JournalEntryService.findRange(
+            Charge[] result = JournalEntryService.findTenantWorkOrders(
                 request.getIntParameter("tenantID"),
                     request.getIntParameter("userID")
             );
@@ -369,7 +369,7 @@ public class RequestDispatcher extends RequestHandler {
     public static Response handleTenantRange(Request request) {
         Response response = new Response(request.getId());
         try{
-            List<Charge> result = JournalEntryService.findByCodeBetween(
+            List<Charge> result = JournalEntryService.findByTenantBetween(
                 request.getIntParameter("tenantID"),
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
@@ -391,7 +391,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Charge> result = JournalEntryService.findUnpostedBetween(
+            List<Charge> result = JournalEntryService.findBuildingWorkOrdersBetween(
                 (LocalDate) request.getParameter("startDate"),
                 (LocalDate) request.getParameter("endDate")
             );
@@ -412,7 +412,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            Charge[] result = JournalEntryService.findPage(
+            Charge[] result = JournalEntryService.findVendorWorkOrders(
                 request.getIntParameter("vendorID"),
                     request.getIntParameter("userID")
             );
@@ -433,7 +433,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            Charge[] result = JournalEntryService.findRangeSorted(
+            Charge[] result = JournalEntryService.findBuildingWorkOrders(
                 request.getIntParameter("buildingID"),
                     request.getIntParameter("userID")
             );
@@ -454,7 +454,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
 
         try{
-            List<Charge> result = JournalEntryService.findAllForId(((Integer) request.getPayload()));
+            List<Charge> result = JournalEntryService.findByLandlord(((Integer) request.getPayload()));
             response.setResult(result);
 
         } catch (ServiceException se) {
