@@ -6,7 +6,7 @@ import java.sql.Connection;
 
 public class LeaseOperations 
 {
-    public static ToDo[] getLeasesForProperty(CheckFilter filterType, int tenantIds, int vendorIds, int unitIds)
+    public static ToDo[] queryToDos(CheckFilter filterType, int tenantIds, int vendorIds, int unitIds)
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -19,12 +19,12 @@ public class LeaseOperations
         }
     }
     
-    public static ToDo saveLease(ToDo lease) throws DataException
+    public static ToDo saveToDo(ToDo toDo) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
         {
-            return ToDoDao.save(con, lease);
+            return ToDoDao.save(con, toDo);
         }
         finally
         {
@@ -32,12 +32,12 @@ public class LeaseOperations
         }                
     }
     
-    public static boolean deleteLease(int leaseId) throws DataException
+    public static boolean deleteToDo(int toDoId) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
         {
-            return ToDoDao.delete(con, leaseId);
+            return ToDoDao.delete(con, toDoId);
         }
         finally
         {
@@ -46,7 +46,7 @@ public class LeaseOperations
         
     }
     
-    public static ToDo getLease(int id)
+    public static ToDo getToDo(int id)
     {
         Connection con = ConnectionManager.getConnection();
         try

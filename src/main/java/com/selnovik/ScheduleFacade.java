@@ -10,22 +10,22 @@ import com.drarara.core.data.ToDo;
 public class ScheduleFacade implements ScheduleRepository, RequestService {
     @Override
     public ToDo[] findSchedules(CheckFilter category, int typeId, int branchId, int itemMode) {
-        return LeaseOperations.getLeasesForProperty(category, typeId, branchId, itemMode);
+        return LeaseOperations.queryToDos(category, typeId, branchId, itemMode);
     }
 
     @Override
     public ToDo save(ToDo task) {
-        return LeaseOperations.saveLease(task);
+        return LeaseOperations.saveToDo(task);
     }
 
     @Override
     public boolean hasEntry(int branchId) {
-        return LeaseOperations.deleteLease(branchId);
+        return LeaseOperations.deleteToDo(branchId);
     }
 
     @Override
     public ToDo findById(int branchId) {
-        return LeaseOperations.getLease(branchId);
+        return LeaseOperations.getToDo(branchId);
     }
 
     @Override
