@@ -137,7 +137,7 @@ public class BuildingAssociationHandler extends RequestHandler {
 
             // The payload is cast to Integer. A payload of another type raises ClassCastException,
             // which is logged and returned.
-            Object ba = LandlordBuildingService.getArrayByLandlord((Integer) request.getPayload());
+            Object ba = LandlordBuildingService.getArrayByBuilding((Integer) request.getPayload());
             response.setResult(ba);
 
         } catch (ServiceException e) {

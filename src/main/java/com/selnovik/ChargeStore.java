@@ -25,7 +25,7 @@ public class ChargeStore {
     }
 
     public static BuildingSnapshot[] getSlotsArray(int id) {
-        LandlordBuildingLink[] links = LandlordBuildingService.getArrayByLandlord(id);
+        LandlordBuildingLink[] links = LandlordBuildingService.getArrayByBuilding(id);
         BuildingSnapshot[] snapshots = new BuildingSnapshot[links.length];
         for (int i = 0; i < links.length; i++) {
             snapshots[i] = toSnapshot(links[i]);

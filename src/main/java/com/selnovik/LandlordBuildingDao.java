@@ -139,7 +139,7 @@ public class LandlordBuildingDao extends AbstractDao {
         }
     }
 
-    public static LandlordBuildingLink[] findArrayByLandlord(Connection connection, int buildingID) throws DataException {
+    public static LandlordBuildingLink[] findArrayByBuilding(Connection connection, int buildingID) throws DataException {
         Statement stmt = null;
         ResultSet rs = null;
         try {

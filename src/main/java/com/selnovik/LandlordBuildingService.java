@@ -53,10 +53,10 @@ public class LandlordBuildingService {
         }
     }
 
-    public static LandlordBuildingLink[] getArrayByLandlord(int landlordId) throws DataException {
+    public static LandlordBuildingLink[] getArrayByBuilding(int buildingId) throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return LandlordBuildingDao.findArrayByLandlord(connection, landlordId);
+            return LandlordBuildingDao.findArrayByBuilding(connection, buildingId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

@@ -11,7 +11,7 @@ public class LocalBuildingAssociationRepository implements ItemRepository {
 
 	@Override
 	public LandlordBuildingLink[] getItemArray(int type2) {
-		return LandlordBuildingService.getArrayByLandlord(type2);
+		return LandlordBuildingService.getArrayByBuilding(type2);
 	}
 
 	@Override
