@@ -51,7 +51,7 @@ public class BuildingAssociationHandler extends RequestHandler {
             // The arguments are passed as buildingID, then landlordID.
             Object buildingAssociate =
                     LandlordBuildingService
-                            .getByLandlordAndBuilding(request
+                            .getOthersForBuilding(request
                                             .getValue("buildingID")
                                     , request
                                             .getValue("landlordID")

@@ -9,7 +9,7 @@ import java.util.Vector;
 public class ChargeStore {
 
     public static Vector<BuildingSnapshot> getSlotsInRange(int id, int group) {
-        return toSnapshots(LandlordBuildingService.getByLandlordAndBuilding(id, group));
+        return toSnapshots(LandlordBuildingService.getOthersForBuilding(id, group));
     }
 
     public static Vector<BuildingSnapshot> getSlotsByAccount(int accountId) {

@@ -10,13 +10,12 @@ import java.util.Vector;
  */
 public class LandlordBuildingService {
     /**
-     * Delegates to findOthersForBuilding, passing landlordId and buildingId through unchanged in
-     * that order.
+     * The links of the building to landlords other than landlordId.
      */
-    public static Vector<LandlordBuildingLink> getByLandlordAndBuilding(int landlordId, int buildingId) {
+    public static Vector<LandlordBuildingLink> getOthersForBuilding(int buildingId, int landlordId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return LandlordBuildingDao.findOthersForBuilding(connection, landlordId, buildingId);
+            return LandlordBuildingDao.findOthersForBuilding(connection, buildingId, landlordId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

@@ -36,7 +36,7 @@ public class LocalBuildingAssociationRepository implements ItemRepository {
 
 	@Override
 	public Vector<LandlordBuildingLink> getItemsByRange(int startRow, int endRow) {
-		return LandlordBuildingService.getByLandlordAndBuilding(startRow, endRow);
+		return LandlordBuildingService.getOthersForBuilding(startRow, endRow);
 	}
 
 	@Override
