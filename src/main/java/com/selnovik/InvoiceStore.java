@@ -12,7 +12,7 @@ public interface InvoiceStore {
 
     Vector<RangeSettings> loadAllList();
 
-    RangeSettings deleteInvoice(RangeSettings travelDates);
+    RangeSettings updateInvoice(RangeSettings travelDates);
 
     RangeSettings getInvoice(int id);
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * InvoiceStore over RangeSettings via TemplateStore; removeInvoice works by id, while
- * deleteInvoice takes an object and returns one.
+ * updateInvoice takes an object and returns one.
  */
 public class TemplateServiceImpl implements InvoiceStore {
 
@@ -29,7 +29,7 @@ public class TemplateServiceImpl implements InvoiceStore {
   }
 
   @Override
-  public RangeSettings deleteInvoice(RangeSettings s) {
+  public RangeSettings updateInvoice(RangeSettings s) {
     return TemplateStore.deleteInvoice(s);
   }
 
