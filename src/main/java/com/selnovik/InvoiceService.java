@@ -7,15 +7,15 @@ public interface InvoiceService {
 
     void addInvoice(Receipt invoice);
 
-    void updateInvoice(Receipt filter);
+    void postInvoice(Receipt filter);
 
     /**
      * Only removal declares DataAccessException.
      */
     void removeInvoice(Receipt invoice) throws DataAccessException;
 
-    void setPeriod(ProgressListener year);
+    void processInvoices(ProgressListener listener);
 
-    void addReceipt(ScheduledReceipt tenantReceipt);
+    void processScheduledReceipt(ScheduledReceipt tenantReceipt);
 
 }

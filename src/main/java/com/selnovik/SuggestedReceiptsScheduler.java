@@ -18,7 +18,7 @@ public class SuggestedReceiptsScheduler extends ScheduledJob
         try
         {
             InvoiceService service = ServiceLocator.injector().getInstance( InvoiceService.class );
-            service.setPeriod( new DefaultRequestHandler() );
+            service.processInvoices( new DefaultRequestHandler() );
         }
         catch( DataAccessException e )
         {

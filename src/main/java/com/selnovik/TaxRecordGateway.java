@@ -11,7 +11,7 @@ public class TaxRecordGateway implements InvoiceService {
     }
 
     @Override
-    public void updateInvoice(Receipt param1) {
+    public void postInvoice(Receipt param1) {
         InvoiceScheduler.postInvoice(param1);
     }
 
@@ -21,12 +21,12 @@ public class TaxRecordGateway implements InvoiceService {
     }
 
     @Override
-    public void setPeriod(ProgressListener param1) {
+    public void processInvoices(ProgressListener param1) {
         InvoiceScheduler.processInvoices(param1);
     }
 
     @Override
-    public void addReceipt(ScheduledReceipt param1) {
+    public void processScheduledReceipt(ScheduledReceipt param1) {
         InvoiceScheduler.processInvoice(param1);
     }
 }
