@@ -78,7 +78,7 @@ public class BuildingAssociationEntry extends PercentageOwnedDialog {
      * fails. Non-numeric text shows an error and fails.
      */
     private boolean isWithinOwnershipLimit() {
-        double totalOwned = OwnershipTotals.sum(ServiceLocator.getInjector().getInstance(ItemRepository.class).getItemArray(getSelectedBuilding().getID()));
+        double totalOwned = OwnershipTotals.sum(ServiceLocator.getInjector().getInstance(ItemRepository.class).getArrayByBuilding(getSelectedBuilding().getID()));
         try {
             totalOwned += Double.parseDouble(getPercentageText());
         } catch (NumberFormatException ex) {

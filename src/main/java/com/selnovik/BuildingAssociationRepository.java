@@ -12,7 +12,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	 * them by name, so "buildingID" and "landlordID" must keep these exact spellings.
 	 */
 	@Override
-	public Vector<LandlordBuildingLink> getItemsByRange(int buildingID, int landlordID)
+	public Vector<LandlordBuildingLink> getOthersForBuilding(int buildingID, int landlordID)
 	{
 		PropertyBag outgoingProperties;
 		TaskResult returnProperties;
@@ -26,7 +26,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	}
 
 	@Override
-	public Vector<LandlordBuildingLink> getItemsByParent(int thisLandlordID)
+	public Vector<LandlordBuildingLink> getByLandlord(int thisLandlordID)
 	{
 		PropertyBag outgoingProperties;
 		TaskResult returnProperties;
@@ -38,7 +38,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	}
 
 	@Override
-	public Vector<LandlordBuildingLink> getItemsByStatus(int restrictionStatus)
+	public Vector<LandlordBuildingLink> getByBuilding(int restrictionStatus)
 	{
 		PropertyBag outgoingProperties;
 		TaskResult returnProperties;
@@ -54,7 +54,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	 * answer is read with getBooleanValue rather than cast.
 	 */
 	@Override
-	public boolean isItemInRange(int thisLandlordID, int associationID)
+	public boolean isLinked(int thisLandlordID, int associationID)
 	{
 		PropertyBag outgoingProperties;
 		TaskResult returnProperties;
@@ -68,7 +68,7 @@ public class BuildingAssociationRepository implements ItemRepository
 	}
 	
 	@Override
-	public LandlordBuildingLink[] getItemArray(int buildingID)
+	public LandlordBuildingLink[] getArrayByBuilding(int buildingID)
 	{
 		PropertyBag outgoingProperties;
 		TaskResult returnProperties;

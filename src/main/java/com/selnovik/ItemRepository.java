@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public interface ItemRepository {
 
-	public abstract LandlordBuildingLink[] getItemArray(int type2);
+	public abstract LandlordBuildingLink[] getArrayByBuilding(int buildingID);
 
 	public abstract Vector<LandlordBuildingLink> getAllItems();
 
@@ -16,17 +16,14 @@ public interface ItemRepository {
 	 */
 	public abstract LandlordBuildingLink getItemAt(int index, int group);
 
-	public abstract Vector<LandlordBuildingLink> getItemsByParent(int type);
+	public abstract Vector<LandlordBuildingLink> getByLandlord(int landlordID);
 
 	public abstract void removeItem(int item_id);
 
-	/**
-	 * startRow and endRow are row positions, not item IDs.
-	 */
-	public abstract Vector<LandlordBuildingLink> getItemsByRange(int startRow, int endRow);
+	public abstract Vector<LandlordBuildingLink> getOthersForBuilding(int buildingID, int landlordID);
 	
-	public abstract boolean isItemInRange(int index, int i_id);
+	public abstract boolean isLinked(int landlordID, int buildingID);
 
-	Vector<LandlordBuildingLink> getItemsByStatus(int status);
+	Vector<LandlordBuildingLink> getByBuilding(int buildingID);
 
 }

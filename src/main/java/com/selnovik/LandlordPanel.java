@@ -195,7 +195,7 @@ public class LandlordPanel extends TabbedContentPanel {
         for (int i = 0; i < buildings.size(); i++) {
 
             LandlordBuildingLink link = (LandlordBuildingLink) buildings.elementAt(i);
-            Vector others = ServiceLocator.getInjector().getInstance(ItemRepository.class).getItemsByRange(link.getBuildingId(), link.getLandlordId());
+            Vector others = ServiceLocator.getInjector().getInstance(ItemRepository.class).getOthersForBuilding(link.getBuildingId(), link.getLandlordId());
 
             double percent = OwnershipTotals.sum((LandlordBuildingLink[]) others.toArray(new LandlordBuildingLink[others.size()]));
             if (link.getDataStatus() != 1) {

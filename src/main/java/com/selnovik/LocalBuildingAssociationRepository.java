@@ -10,7 +10,7 @@ import java.util.Vector;
 public class LocalBuildingAssociationRepository implements ItemRepository {
 
 	@Override
-	public LandlordBuildingLink[] getItemArray(int type2) {
+	public LandlordBuildingLink[] getArrayByBuilding(int type2) {
 		return LandlordBuildingService.getArrayByBuilding(type2);
 	}
 
@@ -25,7 +25,7 @@ public class LocalBuildingAssociationRepository implements ItemRepository {
 	}
 
 	@Override
-	public Vector<LandlordBuildingLink> getItemsByParent(int type) {
+	public Vector<LandlordBuildingLink> getByLandlord(int type) {
 		return LandlordBuildingService.getByLandlord(type);
 	}
 
@@ -35,17 +35,17 @@ public class LocalBuildingAssociationRepository implements ItemRepository {
 	}
 
 	@Override
-	public Vector<LandlordBuildingLink> getItemsByRange(int startRow, int endRow) {
-		return LandlordBuildingService.getOthersForBuilding(startRow, endRow);
+	public Vector<LandlordBuildingLink> getOthersForBuilding(int buildingID, int landlordID) {
+		return LandlordBuildingService.getOthersForBuilding(buildingID, landlordID);
 	}
 
 	@Override
-	public boolean isItemInRange(int index, int i_id) {
-		return LandlordBuildingService.isLinked(index, i_id);
+	public boolean isLinked(int landlordID, int buildingID) {
+		return LandlordBuildingService.isLinked(landlordID, buildingID);
 	}
 
 	@Override
-	public Vector<LandlordBuildingLink> getItemsByStatus(int status) {
+	public Vector<LandlordBuildingLink> getByBuilding(int status) {
 		return LandlordBuildingService.getByBuilding(status);
 	}
 }

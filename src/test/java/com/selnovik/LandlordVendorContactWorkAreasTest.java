@@ -139,7 +139,7 @@ public class LandlordVendorContactWorkAreasTest {
 			assertTrue(header(landlords).save());
 			header(landlords).goToList(false);
 		});
-		assertEquals(2, ServiceLocator.getInjector().getInstance(ItemRepository.class).getItemArray(building.getID()).length);
+		assertEquals(2, ServiceLocator.getInjector().getInstance(ItemRepository.class).getArrayByBuilding(building.getID()).length);
 	}
 
 	@Test
