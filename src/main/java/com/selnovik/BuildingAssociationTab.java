@@ -35,7 +35,7 @@ public class BuildingAssociationTab extends AbstractTabbedPanel {
 
     @Override
     public void reload() {
-		entryForm.initBuilder();
+		entryForm.readFields();
 	}
 
     @Override

@@ -39,7 +39,7 @@ public class LandlordAssociationTab extends AbstractTabbedPanel {
 
     @Override
     public void reload() {
-        entryForm.initBuilder();
+        entryForm.readFields();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class LandlordEntryForm extends StyledFormPanel {
     	nameValidator.setPanel(context);
     }
 
-	public LandlordBuildingLink initBuilder() {
+	public LandlordBuildingLink readFields() {
         return readLandlord();
     }
 
