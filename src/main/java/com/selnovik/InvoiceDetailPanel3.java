@@ -76,7 +76,7 @@ public class InvoiceDetailPanel3 extends StyledFormPanel {
 	/**
 	 * Always passes, as the suggested receipt form does; acceptInvoice checks it before writing.
 	 */
-	public boolean initBuilder() {
+	public boolean validateInput() {
 		return true;
 	}
 

@@ -164,7 +164,7 @@ public class PendingInvoiceTab extends PanelComponent {
 	void acceptInvoice() {
 		UiUtil.restoreCursorIfIdle();
 		// A false result stops the accept, and nothing is written.
-		if (!detailPanel.initBuilder()) {
+		if (!detailPanel.validateInput()) {
 			UiUtil.restoreCursorIfIdle();
 			return;
 		}
