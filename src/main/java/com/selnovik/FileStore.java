@@ -188,8 +188,7 @@ public class FileStore {
     }
 
     public synchronized static byte[] fetchTemplate(int entitySetId) {
-        byte[] bytes = loadTemplate(entitySetId);
-        return bytes;
+        return loadTemplate(entitySetId);
     }
 
     public static synchronized byte[] loadTemplate(int entityId) {
@@ -209,13 +208,11 @@ public class FileStore {
     }
 
     public synchronized static byte[] loadDocx(int docId, int entityId, int entitySetId) {
-        byte[] bytes = loadDocument(docId, entityId, entitySetId, 1);
-        return bytes;
+        return loadDocument(docId, entityId, entitySetId, 1);
     }
 
     public static synchronized byte[] loadPdf(int docId, int entityId, int entitySetId) {
-        byte[] bytes = loadDocument(docId, entityId, entitySetId, 2);
-        return bytes;
+        return loadDocument(docId, entityId, entitySetId, 2);
     }
 
     public static synchronized byte[] loadDocument(int docId, int entityId, int entitySetId, int format) {

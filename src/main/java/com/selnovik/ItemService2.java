@@ -16,8 +16,7 @@ public class ItemService2
       // Obtained before the try, so finally releases only a connection that exists.
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Record[] items= ScheduledWorkorderDao.listScheduledWorkorders(connection, lookupCode);
-         return items;
+         return ScheduledWorkorderDao.listScheduledWorkorders(connection, lookupCode);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -26,8 +25,7 @@ public class ItemService2
    public static Vector<Record> listItems(int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Vector<Record> var = ScheduledWorkorderDao.listScheduledWorkordersForUser(connection, i);
-         return var;
+         return ScheduledWorkorderDao.listScheduledWorkordersForUser(connection, i);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -77,8 +75,7 @@ public class ItemService2
    public static Record loadItem(int i) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         Record item= ScheduledWorkorderDao.getScheduledWorkorder(connection, i);
-         return item;
+         return ScheduledWorkorderDao.getScheduledWorkorder(connection, i);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 

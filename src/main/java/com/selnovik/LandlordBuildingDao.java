@@ -55,8 +55,7 @@ public class LandlordBuildingDao extends AbstractDao {
         // Sorting runs after the details are filled in, so detail fields are already set when the
         // comparator sees them.
         Collections.sort(links, new LandlordBuildingComparator());
-        LandlordBuildingLink[] ls = links.toArray(new LandlordBuildingLink[links.size()]);
-        return ls;
+        return links.toArray(new LandlordBuildingLink[links.size()]);
     }
 
     @SneakyThrows
