@@ -51,7 +51,7 @@ public class BuildingAssociationHandler extends RequestHandler {
             // The arguments are passed as buildingID, then landlordID.
             Object buildingAssociate =
                     LandlordBuildingService
-                            .getByLandlordAndBuilding(request
+                            .getOthersForBuilding(request
                                             .getValue("buildingID")
                                     , request
                                             .getValue("landlordID")
@@ -135,7 +135,7 @@ public class BuildingAssociationHandler extends RequestHandler {
 
             // The payload is cast to Integer. A payload of another type raises ClassCastException,
             // which is logged and returned.
-            Object ba = LandlordBuildingService.getArrayByLandlord((Integer) request.getPayload());
+            Object ba = LandlordBuildingService.getArrayByBuilding((Integer) request.getPayload());
             response.setResult(ba);
 
         } catch (ServiceException e) {
