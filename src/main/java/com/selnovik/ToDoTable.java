@@ -115,7 +115,7 @@ public class ToDoTable extends SortableTablePanel {
 
   }
 
-  public ToDo applyHeaderRenderers() {
+  public ToDo getSelectedEntry() {
 
     //get list and find selected row
     return (ToDo) getTable().getModel().getValueAt(getTable().getSelectedRow(), COLUMN_DATA);

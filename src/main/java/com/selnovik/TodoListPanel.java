@@ -146,7 +146,7 @@ public class TodoListPanel extends JPanel {
 		}
 
 		UiUtil.clearBusy();
-		ToDo entry = table.applyHeaderRenderers();
+		ToDo entry = table.getSelectedEntry();
 		workArea.getCard("ToDoEntry").setEntry(entry);
 		openNewTask();
 		UiUtil.restoreCursorIfIdle();

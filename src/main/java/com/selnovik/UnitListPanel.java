@@ -180,7 +180,7 @@ public class UnitListPanel extends JPanel {
       UiUtil.clearBusy();
       // The table row gives only the unit ID. The unit is read again from the repository for the
       // current user.
-      final BuildingUnit unit = unitTable.applyHeaderRenderers();
+      final BuildingUnit unit = unitTable.getSelectedUnit();
       workArea.getEntryPanel(UnitWorkArea.UNIT_ENTRY_CARD).setUnit(
             (ServiceLocator.getInjector().getInstance(
                   BuildingUnitRepository.class)).getUnitAt(unit.getID(), UserSession

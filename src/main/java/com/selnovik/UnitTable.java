@@ -23,7 +23,7 @@ public class UnitTable extends SortableTablePanel {
    private static final int COL_TENANT = 2;
    /**
     * COL_DATA holds the BuildingUnit itself. It is hidden in onColumnsReady and read back by
-    * getUnitAt and applyHeaderRenderers.
+    * getUnitAt and getSelectedUnit.
     */
    protected static final int COL_DATA = 3;
    private UnitListPanel listPanel;
@@ -102,7 +102,7 @@ public class UnitTable extends SortableTablePanel {
    /**
     * @return BuildingUnit at selected row
     */
-   public BuildingUnit applyHeaderRenderers() {
+   public BuildingUnit getSelectedUnit() {
       // Uses the selected row, which is -1 when nothing is selected. viewUnit checks for that
       // before calling.
       return (BuildingUnit) getTable().getModel().getValueAt(super.getTable().getSelectedRow(),

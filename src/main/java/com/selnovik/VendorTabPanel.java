@@ -138,7 +138,7 @@ public class VendorTabPanel extends JPanel {
 		}
 
 		UiUtil.clearBusy();
-		Vendor vendor = table.applyHeaderRenderers();
+		Vendor vendor = table.getSelectedVendor();
 		// entryPanelFor ignores its argument.
 		workArea.entryPanelFor(VendorWorkArea.ENTRY_CARD).setVendor(vendor);
 		// Runs after setVendor, so markSaved treats the loaded record as unmodified.

@@ -60,7 +60,7 @@ public class VendorTablePanel extends SortableTablePanel {
 		return returnArray;
 	}
 
-	public Vendor applyHeaderRenderers() {
+	public Vendor getSelectedVendor() {
 		// Callers check for a selected row first. The row's Vendor is used only for its ID; the
 		// returned Vendor comes from a fresh repository lookup for the current user.
 		Vendor vendor = (Vendor) getTable().getModel().getValueAt(getTable().getSelectedRow(), VENDOR_COLUMN);
