@@ -110,7 +110,7 @@ public class TenantDao extends AbstractDao {
         User user = UserDao.findUserById(connection, partyId);
         // User types 0, 1 and 2 get the full cached list for the filter. Every other type gets
         // only tenants in buildings where the user's vendor has non-deleted work orders.
-        if (user.getUserType() == 0 || user.getUserType() == 1 || user.getUserType() == 2) {
+        if (user.getUserType() == User.ROLE_ADMINISTRATOR || user.getUserType() == User.ROLE_MANAGER || user.getUserType() == User.ROLE_PERSONNEL) {
             return TenantCache.getInstance().getListForFilter(filterId);
         }
         return getTenantsForVendor(connection, filterId, user.getVendorID());

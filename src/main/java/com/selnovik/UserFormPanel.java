@@ -346,12 +346,12 @@ public class UserFormPanel extends BasePanel
       return true;
     }
 
-    if (currentUser.getType() == 3 && currentUser.getLinkedId() != vendorSelector.getSelectedId())
+    if (currentUser.getType() == User.ROLE_MAINTENANCE && currentUser.getLinkedId() != vendorSelector.getSelectedId())
     {
       return true;
     }
 
-    if (currentUser.getType() == 4 && currentUser.getLinkedId() != landlordSelector.getSelectedId())
+    if (currentUser.getType() == User.ROLE_LANDLORD && currentUser.getLinkedId() != landlordSelector.getSelectedId())
     {
       return true;
     }
@@ -375,12 +375,12 @@ public class UserFormPanel extends BasePanel
     currentUser.setStatus(statusCombo.getSelectedIndex());
 
     // For other types the previous linked id is kept unchanged.
-    if (currentUser.getType() == 3)
+    if (currentUser.getType() == User.ROLE_MAINTENANCE)
     {
       currentUser.setLinkedDataId(vendorSelector.getSelectedId());
     }
 
-    if (currentUser.getType() == 4)
+    if (currentUser.getType() == User.ROLE_LANDLORD)
     {
       currentUser.setLinkedDataId(landlordSelector.getSelectedId());
     }
@@ -469,14 +469,14 @@ public class UserFormPanel extends BasePanel
    */
   private void updateLinkedSection()
   {
-    if (currentUser.getType() != 3 && currentUser.getType() != 4)
+    if (currentUser.getType() != User.ROLE_MAINTENANCE && currentUser.getType() != User.ROLE_LANDLORD)
     {
       setLinkedVisible(false);
       return;
     }
     setLinkedVisible(true);
 
-    if (currentUser.getType() == 3)
+    if (currentUser.getType() == User.ROLE_MAINTENANCE)
     {
       labelRows[ROW_OFFSET].setText(LINKED_VENDOR_LABEL);
       linkedPanel.add(vendorSelector);
@@ -484,7 +484,7 @@ public class UserFormPanel extends BasePanel
       vendorSelector.selectById(currentUser.getLinkedId());
     }
 
-    if (currentUser.getType() == 4)
+    if (currentUser.getType() == User.ROLE_LANDLORD)
     {
       labelRows[ROW_OFFSET].setText(LINKED_LANDLORD_LABEL);
       linkedPanel.add(landlordSelector);

@@ -3,6 +3,7 @@ package com.selnovik;
 import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
 import com.drarara.core.data.Tenant;
+import com.drarara.core.data.User;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.StyledFormPanel;
 
@@ -225,7 +226,7 @@ public class WorkorderForm extends StyledFormPanel
         vendorCombo.loadItems();
         vendorCombo.selectById( selectedid );
         // User type 3 gets a read-only vendor combo.
-        vendorCombo.setEnabled( UserSession.getCurrentUser().getUserType() != 3 );
+        vendorCombo.setEnabled( UserSession.getCurrentUser().getUserType() != User.ROLE_MAINTENANCE );
     }
 
 

@@ -2,6 +2,7 @@ package com.selnovik;
 
 import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
+import com.drarara.core.data.User;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.StyledFormPanel;
 
@@ -106,7 +107,7 @@ public class WorkorderForm2 extends StyledFormPanel {
       if (!SharedFlags.active) {
          this.vendorField.loadItems();
          this.vendorField.selectById(vendorId);
-         this.vendorField.setEnabled(UserSession.getCurrentUser().getRole() != 3);
+         this.vendorField.setEnabled(UserSession.getCurrentUser().getRole() != User.ROLE_MAINTENANCE);
       }
    }
 
