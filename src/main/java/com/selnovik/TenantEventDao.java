@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -109,8 +110,8 @@ public class TenantEventDao
 		throws DataException
 	{
 		// status 0 is only written when the data status is 1
-		if (tenantEvent.getStatus() == 0
-			&& tenantEvent.getDataStatus() != 1)
+		if (tenantEvent.getStatus() == BaseRecord.NO_CHANGE
+			&& tenantEvent.getDataStatus() != BaseRecord.DELETE_STATUS)
 		{
 			return;
 		}
@@ -134,7 +135,7 @@ public class TenantEventDao
 		throws DataException
 	{
 		// a data status of 1 marks the record for deletion
-		if (tenantEvent.getDataStatus() == 1)
+		if (tenantEvent.getDataStatus() == BaseRecord.DELETE_STATUS)
 		{
 			deleteById(connection, tenantEvent.getID());
 			return;
@@ -198,7 +199,7 @@ public class TenantEventDao
 		throws DataException
 	{
 		// A deleted record that was never stored has no row, so the insert is skipped.
-		if (tenantEvent.getDataStatus() == 1)
+		if (tenantEvent.getDataStatus() == BaseRecord.DELETE_STATUS)
 		{
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.StoredRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
@@ -108,7 +109,7 @@ public class TenantNoteTable extends TabbedButtonPanel {
 
     // The occupant is marked through setDataStatus, after confirmation and authorization, before
     // the base delete runs.
-    detailPanel.buildOccupant().setDataStatus(1);
+    detailPanel.buildOccupant().setDataStatus(BaseRecord.DELETE_STATUS);
     super.onDeleteClicked(evt);
 
   }

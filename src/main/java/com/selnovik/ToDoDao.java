@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -129,7 +130,7 @@ public class ToDoDao extends AbstractDao
 			throws DataException {
 		// A record with status 0 is returned unchanged and nothing is written, unless its data
 		// status is 1.
-		if (todo.getStatus() == 0 && todo.getDataStatus() != 1) {
+		if (todo.getStatus() == BaseRecord.NO_CHANGE && todo.getDataStatus() != BaseRecord.DELETE_STATUS) {
 			return todo;
 		}
 		// records that already have an ID are updated, the others inserted

@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import javax.swing.ListSelectionModel;
 
 import com.drarara.ui.UiContext;
@@ -86,7 +87,7 @@ public class VehicleController extends TenantTabController {
             Reference vehicle = (Reference) table.getValueAt4(selectedRows[i],
                     VehicleTable.COL_DATA);
             // mark as deleted
-            vehicle.setDataStatus(1);
+            vehicle.setDataStatus(BaseRecord.DELETE_STATUS);
             // Reapplies the current tenant to the table on every pass.
             table.setTenant(getTenant());
         }

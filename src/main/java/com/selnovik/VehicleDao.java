@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -122,8 +123,8 @@ public class VehicleDao
 		throws DataException
 	{
 		// status 0 is only written when the data status is 1
-		if (vehicle.getStatus() == 0
-			&& vehicle.getDataStatus() != 1)
+		if (vehicle.getStatus() == BaseRecord.NO_CHANGE
+			&& vehicle.getDataStatus() != BaseRecord.DELETE_STATUS)
 		{
 			return;
 		}
@@ -146,7 +147,7 @@ public class VehicleDao
 		throws DataException
 	{
 		// a data status of 1 marks the record for deletion
-		if (vehicle.getDataStatus() == 1)
+		if (vehicle.getDataStatus() == BaseRecord.DELETE_STATUS)
 		{
 			deleteById(connection, vehicle.getID());
 			return;
@@ -201,7 +202,7 @@ public class VehicleDao
 		throws DataException
 	{
 		// A record flagged for deletion that was never inserted needs no statement.
-		if (vehicle.getDataStatus() == 1)
+		if (vehicle.getDataStatus() == BaseRecord.DELETE_STATUS)
 		{
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.StoredRecord;
 import com.drarara.core.data.Tenant;
 import com.drarara.ui.UiContext;
@@ -92,7 +93,7 @@ public class VehicleView extends TabbedButtonPanel {
 
         // mark as deleted
         form.readVehicle()
-                .setDataStatus(1);
+                .setDataStatus(BaseRecord.DELETE_STATUS);
         super.onDeleteClicked(e);
     }
 }

@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Building;
 import com.drarara.core.data.Tenant;
 import com.drarara.core.data.Vendor;
@@ -176,7 +177,7 @@ public class VendorStore extends AbstractDao {
 			Vendor vendor) throws DataException {
 		// With status 0 and a data status other than 1, nothing is written and the same object
 		// comes back.
-		if (vendor.getStatus() == 0 && vendor.getDataStatus() != 1) {
+		if (vendor.getStatus() == BaseRecord.NO_CHANGE && vendor.getDataStatus() != BaseRecord.DELETE_STATUS) {
 			return vendor;
 
 		}
