@@ -11,8 +11,8 @@ import java.util.Vector;
 public class LocalVendorService implements VendorRepository {
 
 	@Override
-	public Vector<Vendor> getVendorsByType(int type) {
-		return VendorOperations.getVendorsByType(type);
+	public Vector<Vendor> getVendorsForUnit(int type) {
+		return VendorOperations.getVendorsForUnit(type);
 	}
 
 	@Override
@@ -61,17 +61,17 @@ public class LocalVendorService implements VendorRepository {
 	}
 
 	@Override
-	public Vector<Vendor> getVendorsByPage(int vendor_type) {
-		return VendorOperations.lookupVendorsByService(vendor_type);
+	public Vector<Vendor> getVendorsForFilter(int vendor_type) {
+		return VendorOperations.getVendorsForFilter(vendor_type);
 	}
 
 	@Override
-	public Vector getVendorsByCategory(int vendor_type) {
-		return VendorOperations.getVendorsByStatus(vendor_type);
+	public Vector getVendorsForBuilding(int vendor_type) {
+		return VendorOperations.getVendorsForBuilding(vendor_type);
 	}
 
 	@Override
-	public Vector<Vendor> getVendorsByStatus(int status) {
-		return VendorOperations.getVendorsByRegion(status);
+	public Vector<Vendor> getVendorsForTenant(int status) {
+		return VendorOperations.getVendorsForTenant(status);
 	}
 }

@@ -32,7 +32,7 @@ public class VendorComboBox extends JComboBox<Vendor> {
 		Vector<Vendor> vList = new Vector<Vendor>();
 		if(!SharedFlags.active){
 			VendorRepository mdao = ServiceLocator.getInjector().getInstance(VendorRepository.class);
-			vList = mdao.getVendorsByPage(typeFilter);
+			vList = mdao.getVendorsForFilter(typeFilter);
 		}
 		setModel(new DefaultComboBoxModel<Vendor>(vList));
 		return vList;

@@ -31,13 +31,13 @@ public class VendorFacade implements VendorService {
     }
     
     @Override
-    public Vector<Vendor> getVendorsByCategory(int typeId) {
-        return VendorFacade2.getVendorsByGroup(typeId);
+    public Vector<Vendor> getVendorsForBuilding(int typeId) {
+        return VendorFacade2.getVendorsForBuilding(typeId);
     }
     
     @Override
-    public Vector<Vendor> getActiveVendors(int typeId) {
-        return VendorFacade2.getVendorsByType(typeId);
+    public Vector<Vendor> getVendorsForTenant(int typeId) {
+        return VendorFacade2.getVendorsForTenant(typeId);
     }
     
     @Override
@@ -83,7 +83,7 @@ public class VendorFacade implements VendorService {
      * Returns a raw Vector, so callers must cast each element themselves.
      */
     @Override
-    public Vector getVendorsForUnit(int unitId) {
-        return VendorFacade2.getVendorEntries(unitId);
+    public Vector getVendorsForFilter(int unitId) {
+        return VendorFacade2.getVendorsForFilter(unitId);
     }
 }

@@ -39,7 +39,7 @@ public class VendorFacade2 {
         }
     }
 
-    public static Vector<Vendor> getVendorsByGroup(int vendorGroupid) {
+    public static Vector<Vendor> getVendorsForBuilding(int vendorGroupid) {
         Connection conn = DatabaseConnections.getConnection();
         try {
             return VendorStore.findVendorsForBuilding(conn, vendorGroupid);
@@ -48,7 +48,7 @@ public class VendorFacade2 {
         }
     }
 
-    public static Vector<Vendor> getVendorsByType(int vendorType) {
+    public static Vector<Vendor> getVendorsForTenant(int vendorType) {
         Connection conn = DatabaseConnections.getConnection();
         try {
             return VendorStore.findVendorsForTenant(conn, vendorType);
@@ -185,7 +185,7 @@ public class VendorFacade2 {
      * loads and VendorStore keeps current, as a raw Vector, so their element type is not checked at
      * compile time.
      */
-    public static Vector getVendorEntries(int vendortype) {
+    public static Vector getVendorsForFilter(int vendortype) {
         return VendorCache.getInstance().getListForFilter(vendortype);
     }
 }

@@ -43,7 +43,7 @@ public class VendorOperations
      * In these three lookups, type, status and city go unchanged to findVendorsForUnit,
      * findVendorsForBuilding and findVendorsForTenant respectively.
      */
-    public static Vector<Vendor> getVendorsByType(int type)
+    public static Vector<Vendor> getVendorsForUnit(int type)
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -56,7 +56,7 @@ public class VendorOperations
         }                                                        
     }
     
-    public static Vector<Vendor> getVendorsByStatus(int status)
+    public static Vector<Vendor> getVendorsForBuilding(int status)
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -69,7 +69,7 @@ public class VendorOperations
         }                                                                
     }
 
-    public static Vector<Vendor> getVendorsByRegion(int city) 
+    public static Vector<Vendor> getVendorsForTenant(int city) 
     {
         Connection con = ConnectionManager.getConnection();
         try
@@ -245,7 +245,7 @@ public class VendorOperations
      * Served from VendorCache with no connection, so the result reflects the cache rather than a
      * fresh read, and comes back as a raw Vector.
      */
-    public static Vector lookupVendorsByService(int code)
+    public static Vector getVendorsForFilter(int code)
     {
         VendorCache cache = VendorCache.getInstance();
         //lookup vendor from cache

@@ -25,21 +25,21 @@ public class VendorRemote implements VendorRepository
     }
 
     @Override
-    public Vector<Vendor> getVendorsByType(int type)
+    public Vector<Vendor> getVendorsForUnit(int type)
     {
         PropertyBag pb = new PropertyBag(26, 4, type);
         return (Vector<Vendor>)(ServerConnection.sendRequest(pb).getValue());
     }
 
     @Override
-    public Vector<Vendor> getVendorsByCategory(int category)
+    public Vector<Vendor> getVendorsForBuilding(int category)
     {
         PropertyBag pb = new PropertyBag(26, 5, category);
         return (Vector<Vendor>)(ServerConnection.sendRequest(pb).getValue());
     }
 
     @Override
-    public Vector<Vendor> getVendorsByStatus(int status)
+    public Vector<Vendor> getVendorsForTenant(int status)
     {
         PropertyBag pb = new PropertyBag(26, 6, status);
         return (Vector<Vendor>)(ServerConnection.sendRequest(pb).getValue());
@@ -105,7 +105,7 @@ public class VendorRemote implements VendorRepository
 
 	@Override
 	@SuppressWarnings("rawtypes")
-	public Vector getVendorsByPage(int accountID)
+	public Vector getVendorsForFilter(int accountID)
 	{
         PropertyBag pb = new PropertyBag(26, 12, accountID);
         // A raw Vector gives no element type; callers cast each element themselves.

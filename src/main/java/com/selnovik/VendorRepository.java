@@ -15,7 +15,7 @@ public interface VendorRepository {
 	public final static int TYPE_SERVICE = 0;
 	public final static int TYPE_SUPPLIER = 1;
 	
-	public abstract Vector<Vendor> getVendorsByType(int type);
+	public abstract Vector<Vendor> getVendorsForUnit(int type);
 	
 	/**
 	 * 
@@ -56,14 +56,14 @@ public interface VendorRepository {
 
 
 
-	Vector<Vendor> getVendorsByPage(int vendor_type);
+	Vector<Vendor> getVendorsForFilter(int vendor_type);
 
 	/**
 	 * Returns a raw Vector, so element types are not checked at compile time.
 	 */
-	public abstract Vector getVendorsByCategory(int vendor_type);
+	public abstract Vector getVendorsForBuilding(int vendor_type);
 
-	public abstract Vector<Vendor> getVendorsByStatus(int status);
+	public abstract Vector<Vendor> getVendorsForTenant(int status);
 
 
 }

@@ -41,10 +41,10 @@ public class VendorRequestHandler extends RequestHandler
             return getVendorsByUnit(request);
 
         case 5:
-            return getVendorsByGroup(request);
+            return getVendorsForBuilding(request);
 
         case 6:
-            return getVendorsByType(request);
+            return getVendorsForTenant(request);
 
         case 7:
             return saveVendor(request);
@@ -62,7 +62,7 @@ public class VendorRequestHandler extends RequestHandler
             return getVendorById(request);
 
         case 12:
-            return getVendorEntries(request);
+            return getVendorsForFilter(request);
         }
         // An unmatched operation code yields null, not a Response carrying an error, so callers
         // must check for null.
@@ -170,12 +170,12 @@ public class VendorRequestHandler extends RequestHandler
         return response;
     }
 
-    public static Response getVendorsByGroup(Request request)
+    public static Response getVendorsForBuilding(Request request)
     {
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(VendorFacade2.getVendorsByGroup(((Integer)request.getData()).intValue()));
+            response.setResult(VendorFacade2.getVendorsForBuilding(((Integer)request.getData()).intValue()));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -187,12 +187,12 @@ public class VendorRequestHandler extends RequestHandler
         return response;
     }
 
-    public static Response getVendorsByType(Request request)
+    public static Response getVendorsForTenant(Request request)
     {
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(VendorFacade2.getVendorsByType(((Integer)request.getData()).intValue()));
+            response.setResult(VendorFacade2.getVendorsForTenant(((Integer)request.getData()).intValue()));
         }
         catch (ServiceException se) {
             response.setError(se);
@@ -311,12 +311,12 @@ public class VendorRequestHandler extends RequestHandler
      * There is no ServiceException branch here, so every failure, service ones included, is logged
      * before being returned.
      */
-    public static Response getVendorEntries(Request request)
+    public static Response getVendorsForFilter(Request request)
     {
         Response response;
         response = new Response(request.getId());
         try {
-            response.setResult(VendorFacade2.getVendorEntries(((Integer)request.getData()).intValue()));
+            response.setResult(VendorFacade2.getVendorsForFilter(((Integer)request.getData()).intValue()));
         }
         catch (Exception e) {
             log.error(e.getMessage(), e);

@@ -14,9 +14,9 @@ public interface VendorService {
 
     Vector<Vendor> getVendorsByProperty(int propertyId);
 
-    Vector<Vendor> getVendorsByCategory(int typeId);
+    Vector<Vendor> getVendorsForBuilding(int typeId);
 
-    Vector<Vendor> getActiveVendors(int typeId);
+    Vector<Vendor> getVendorsForTenant(int typeId);
 
     Vendor saveVendor(Vendor vendor);
 
@@ -32,5 +32,5 @@ public interface VendorService {
 
     Vendor getVendor(int vendorId);
 
-    Vector getVendorsForUnit(int unitId);
+    Vector getVendorsForFilter(int unitId);
 }
