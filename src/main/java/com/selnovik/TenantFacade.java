@@ -23,17 +23,17 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Vector<Tenant> findPage(int fetchSize, int offset) {
+    public Vector<Tenant> findByLandlordAndStatus(int fetchSize, int offset) {
         return TenantOperations.getTenantsByLandlordAndStatus(fetchSize, offset);
     }
 
     @Override
-    public Vector<Tenant> findActive(int branchId) {
+    public Vector<Tenant> findByStatus(int branchId) {
         return TenantOperations.getTenantsByStatus(branchId);
     }
 
     @Override
-    public Vector<Tenant> findInactive(int branchId) throws CodedException {
+    public Vector<Tenant> findByLandlord(int branchId) throws CodedException {
         return TenantOperations.getTenantsByLandlord(branchId);
     }
 
@@ -48,37 +48,37 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant[] findArrayByUnit(int unitId) {
+    public Tenant[] findArrayByBuilding(int unitId) {
         return TenantOperations.getTenantsForBuilding(unitId);
     }
 
     @Override
-    public Tenant[] findArrayPage(int fetchSize, int offset) {
+    public Tenant[] findArrayByBuildingAndStatus(int fetchSize, int offset) {
         return TenantOperations.getTenantsForBuildingAndStatus(fetchSize, offset);
     }
 
     @Override
-    public Tenant[] findArrayByLease(int leaseId) {
+    public Tenant[] findArrayByStatus(int leaseId) {
         return TenantOperations.getTenantArrayByStatus(leaseId);
     }
 
     @Override
-    public Tenant[] findArrayByOwner(int branchId) {
+    public Tenant[] findArrayByVendor(int branchId) {
         return TenantOperations.getTenantsForVendor(branchId);
     }
 
     @Override
-    public Vector<Tenant> getActiveList() {
+    public Vector<Tenant> getSortedList() {
         return TenantOperations.getAllTenantList();
     }
 
     @Override
-    public Vector<Tenant> searchByNameAndType(String name, int typeId) {
+    public Vector<Tenant> findFiltered(String name, int typeId) {
         return TenantOperations.getFilteredTenants(name, typeId);
     }
 
     @Override
-    public List<Tenant> searchList(String name) {
+    public List<Tenant> findByStatusName(String name) {
         return TenantOperations.getTenantsByStatusName(name);
     }
 
@@ -88,7 +88,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant findMatching(Tenant tenant) {
+    public Tenant saveTenant(Tenant tenant) {
         return TenantOperations.updateTenant(tenant);
     }
 
@@ -98,7 +98,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public boolean containsAll(Vector<Tenant> tenants) {
+    public boolean saveAll(Vector<Tenant> tenants) {
         return TenantOperations.saveTenants(tenants);
     }
 
@@ -118,7 +118,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Vector findPairs(int start, int branchId) {
+    public Vector findForUser(int start, int branchId) {
         return TenantOperations.getTenantsForUser(start, branchId);
     }
 

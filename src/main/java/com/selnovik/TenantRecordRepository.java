@@ -18,42 +18,42 @@ public interface TenantRecordRepository {
     Tenant findByBuilding(Building building);
 
     /**
-     * Page size comes first, then offset. findArrayPage uses the same order.
+     * Landlord id comes first, then status.
      */
-    Vector<Tenant> findPage(int fetchSize, int offset);
+    Vector<Tenant> findByLandlordAndStatus(int landlordId, int status);
 
-    Vector<Tenant> findActive(int branchId);
+    Vector<Tenant> findByStatus(int status);
 
     /**
-     * findInactive may throw CodedException; findActive does not declare it.
+     * findByLandlord may throw CodedException; findByStatus does not declare it.
      */
-    Vector<Tenant> findInactive(int branchId) throws CodedException;
+    Vector<Tenant> findByLandlord(int landlordId) throws CodedException;
 
     boolean isInBuilding(int tenantId, Building building);
 
     Tenant findByUnit(int unitId);
 
-    Tenant[] findArrayByUnit(int unitId);
+    Tenant[] findArrayByBuilding(int buildingId);
 
-    Tenant[] findArrayPage(int fetchSize, int offset);
+    Tenant[] findArrayByBuildingAndStatus(int buildingId, int status);
 
-    Tenant[] findArrayByLease(int leaseId);
+    Tenant[] findArrayByStatus(int status);
 
-    Tenant[] findArrayByOwner(int branchId);
+    Tenant[] findArrayByVendor(int vendorId);
 
-    Vector<Tenant> getActiveList();
+    Vector<Tenant> getSortedList();
 
-    Vector<Tenant> searchByNameAndType(String name, int typeId);
+    Vector<Tenant> findFiltered(String statusName, int buildingId);
 
-    List<Tenant> searchList(String name);
+    List<Tenant> findByStatusName(String statusName);
 
     boolean deleteTenant(Tenant tenant);
 
-    Tenant findMatching(Tenant tenant);
+    Tenant saveTenant(Tenant tenant);
 
     Tenant findFirstById(int branchId);
 
-    boolean containsAll(Vector<Tenant> tenants);
+    boolean saveAll(Vector<Tenant> tenants);
 
     /**
      * Takes branchId first, then the second id.
@@ -64,5 +64,5 @@ public interface TenantRecordRepository {
 
     Tenant findById(int owner);
 
-    Vector findPairs(int start, int branchId);
+    Vector findForUser(int filterId, int userId);
 }

@@ -27,7 +27,7 @@ public class DesktopRepositoriesTest {
 		TenantRecordRepository repository = new TenantFacade();
 		Tenant tenant = new Tenant("Ann", "Lee", "1 Main St", "Springfield", "IL", "USA", "62701");
 		tenant.setStatus(BaseRecord.UPDATE);
-		Tenant saved = repository.findMatching(tenant);
+		Tenant saved = repository.saveTenant(tenant);
 		assertTrue(saved.getID() > -1);
 		boolean listed = false;
 		for (Tenant t : repository.getAll()) {
@@ -40,7 +40,7 @@ public class DesktopRepositoriesTest {
 	public void scheduledReceiptRunSuggestsTheDueReceipt() {
 		Tenant tenant = new Tenant("Bo", "Ray", "2 Main St", "Springfield", "IL", "USA", "62701");
 		tenant.setStatus(BaseRecord.UPDATE);
-		tenant = new TenantFacade().findMatching(tenant);
+		tenant = new TenantFacade().saveTenant(tenant);
 		// The run itself is tested, not the notifier a new schedule starts in the background.
 		AppSettings2.backgroundProcessing = false;
 		ScheduledReceipt schedule = new ScheduledReceipt();

@@ -93,7 +93,7 @@ public class InvoiceWorkareaTest {
 	public void invoicesAreFilteredByTenantAndDeleted() throws Exception {
 		Tenant bo = new Tenant("Bo", "Ray", "2 Main St", "Springfield", "IL", "USA", "62701");
 		bo.setStatus(BaseRecord.UPDATE);
-		Tenant saved = new TenantFacade().findMatching(bo);
+		Tenant saved = new TenantFacade().saveTenant(bo);
 		typeInvoice(ann, "June rent", "900.00");
 		Invoice boRent = typeInvoice(saved, "June rent", "700.00");
 		listed();

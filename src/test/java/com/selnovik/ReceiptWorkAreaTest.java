@@ -48,7 +48,7 @@ public class ReceiptWorkAreaTest {
 		Tenant tenant = new Tenant(first, last, "1 Main St", "Springfield", "IL", "USA", "62701");
 		tenant.setEmail(first.toLowerCase() + "@example.com");
 		tenant.setStatus(BaseRecord.UPDATE);
-		return new TenantFacade().findMatching(tenant);
+		return new TenantFacade().saveTenant(tenant);
 	}
 
 	/** New on the toolbar, the dates and tenant typed in, each payment added through its dialog, then Save. */
