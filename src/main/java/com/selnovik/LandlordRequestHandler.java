@@ -155,7 +155,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.searchByNameAndStatus((String)request.getParam("statusFilter"), request.getIntParam("buildingFilter")));
+         response.setResult(TenantService2.searchByStatusAndBuilding((String)request.getParam("statusFilter"), request.getIntParam("buildingFilter")));
       }
       catch(ServiceException se)
       {
@@ -193,7 +193,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.listBetween(request.getIntParam("landlordID"), request.getIntParam("tenantStatus")));
+         response.setResult(TenantService2.listByLandlordAndStatus(request.getIntParam("landlordID"), request.getIntParam("tenantStatus")));
       }
       catch(ServiceException se)
       {
@@ -212,7 +212,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.listByUnit((Integer)request.getValue()));
+         response.setResult(TenantService2.listByStatus((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -231,7 +231,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.listActive((Integer)request.getValue()));
+         response.setResult(TenantService2.listByLandlord((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -288,7 +288,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.getAllByUnit((Integer)request.getValue()));
+         response.setResult(TenantService2.getAllForBuilding((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -307,7 +307,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.listBetweenUnits(request.getIntParam("buildingID"), request.getIntParam("tenantStatus")));
+         response.setResult(TenantService2.getAllForBuildingAndStatus(request.getIntParam("buildingID"), request.getIntParam("tenantStatus")));
       }
       catch(ServiceException se)
       {
@@ -326,7 +326,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.getAllByOwner((Integer)request.getValue()));
+         response.setResult(TenantService2.getAllByStatus((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -346,7 +346,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.findByName((String)request.getValue()));
+         response.setResult(TenantService2.findByStatusName((String)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -366,7 +366,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.getAllByLease((Integer)request.getValue()));
+         response.setResult(TenantService2.getAllForVendor((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -519,7 +519,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.listForUnitRange(request.getIntParam("displayType"),request.getIntParam("userID")));
+         response.setResult(TenantService2.listForUser(request.getIntParam("displayType"),request.getIntParam("userID")));
       }
       catch(ServiceException se)
       {

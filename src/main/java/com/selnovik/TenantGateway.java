@@ -23,21 +23,21 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public Vector<Tenant> listBetween(int param1, int param2) {
-        return TenantService2.listBetween(param1, param2);
+    public Vector<Tenant> listByLandlordAndStatus(int param1, int param2) {
+        return TenantService2.listByLandlordAndStatus(param1, param2);
     }
 
     @Override
-    public Vector<Tenant> listByUnit(int param1) {
-        return TenantService2.listByUnit(param1);
+    public Vector<Tenant> listByStatus(int param1) {
+        return TenantService2.listByStatus(param1);
     }
 
     /**
-     * Only listActive declares DataAccessException here, and it passes through unchanged.
+     * Only listByLandlord declares DataAccessException here, and it passes through unchanged.
      */
     @Override
-    public Vector<Tenant> listActive(int param1) throws DataAccessException {
-        return TenantService2.listActive(param1);
+    public Vector<Tenant> listByLandlord(int param1) throws DataAccessException {
+        return TenantService2.listByLandlord(param1);
     }
 
     @Override
@@ -51,27 +51,27 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public Tenant[] getAllByUnit(int param1) {
-        return TenantService2.getAllByUnit(param1);
+    public Tenant[] getAllForBuilding(int param1) {
+        return TenantService2.getAllForBuilding(param1);
     }
 
     /**
-     * getAllInRange and listBetween both take two ints, but one returns an array and the other a
-     * Vector, each from a separate service method.
+     * getAllForBuildingAndStatus and listByLandlordAndStatus both take two ints, but one returns an
+     * array and the other a Vector, each from a separate service method.
      */
     @Override
-    public Tenant[] getAllInRange(int param1, int param2) {
-        return TenantService2.listBetweenUnits(param1, param2);
+    public Tenant[] getAllForBuildingAndStatus(int param1, int param2) {
+        return TenantService2.getAllForBuildingAndStatus(param1, param2);
     }
 
     @Override
-    public Tenant[] getAllByOwner(int param1) {
-        return TenantService2.getAllByOwner(param1);
+    public Tenant[] getAllByStatus(int param1) {
+        return TenantService2.getAllByStatus(param1);
     }
 
     @Override
-    public Tenant[] getAllByLease(int param1) {
-        return TenantService2.getAllByLease(param1);
+    public Tenant[] getAllForVendor(int param1) {
+        return TenantService2.getAllForVendor(param1);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public Vector<Tenant> searchByNameAndStatus(String param1, int param2) {
-        return TenantService2.searchByNameAndStatus(param1, param2);
+    public Vector<Tenant> searchByStatusAndBuilding(String param1, int param2) {
+        return TenantService2.searchByStatusAndBuilding(param1, param2);
     }
 
     /**
@@ -136,12 +136,12 @@ public class TenantGateway implements TenantService {
      * Returns a raw Vector, so callers get Object elements and must cast them.
      */
     @Override
-    public Vector listForUnitRange(int param1, int param2) {
-        return TenantService2.listForUnitRange(param1, param2);
+    public Vector listForUser(int param1, int param2) {
+        return TenantService2.listForUser(param1, param2);
     }
 
     @Override
-    public List<Tenant> findByName(String param1) {
-        return TenantService2.findByName(param1);
+    public List<Tenant> findByStatusName(String param1) {
+        return TenantService2.findByStatusName(param1);
     }
 }

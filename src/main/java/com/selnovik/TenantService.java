@@ -14,27 +14,27 @@ public interface TenantService {
 
     Tenant getByBuilding(Building param1);
 
-    Vector<Tenant> listBetween(int param1, int param2);
+    Vector<Tenant> listByLandlordAndStatus(int param1, int param2);
 
-    Vector<Tenant> listByUnit(int param1);
+    Vector<Tenant> listByStatus(int param1);
 
-    Vector<Tenant> listActive(int param1) throws DataAccessException;
+    Vector<Tenant> listByLandlord(int param1) throws DataAccessException;
 
     boolean isTenantInBuilding(int param1, Building param2);
 
     Tenant getByUnit(int param1);
 
-    Tenant[] getAllByUnit(int param1);
+    Tenant[] getAllForBuilding(int param1);
 
-    Tenant[] getAllInRange(int param1, int param2);
+    Tenant[] getAllForBuildingAndStatus(int param1, int param2);
 
-    Tenant[] getAllByOwner(int param1);
+    Tenant[] getAllByStatus(int param1);
 
-    Tenant[] getAllByLease(int param1);
+    Tenant[] getAllForVendor(int param1);
 
     Vector<Tenant> listAll();
 
-    Vector<Tenant> searchByNameAndStatus(String param1, int param2);
+    Vector<Tenant> searchByStatusAndBuilding(String param1, int param2);
 
     boolean saveAll(Vector<Tenant> param1);
 
@@ -50,7 +50,7 @@ public interface TenantService {
 
     Tenant fetchById(int param1);
 
-    Vector listForUnitRange(int param1, int param2);
+    Vector listForUser(int param1, int param2);
 
-    List<Tenant> findByName(String param1);
+    List<Tenant> findByStatusName(String param1);
 }

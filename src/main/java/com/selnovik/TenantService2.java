@@ -31,7 +31,7 @@ public class TenantService2 {
 		}
 	}
 
-	public static Vector<Tenant> listBetween(int startPage, int pageSize) {
+	public static Vector<Tenant> listByLandlordAndStatus(int startPage, int pageSize) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return TenantDao.getTenantsByLandlordAndStatus(connection, startPage, pageSize);
@@ -41,7 +41,7 @@ public class TenantService2 {
 
 	}
 
-	public static Vector<Tenant> listByUnit(int startPage) {
+	public static Vector<Tenant> listByStatus(int startPage) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return TenantDao.getTenantsByStatus(connection, startPage);
@@ -50,7 +50,7 @@ public class TenantService2 {
 		}
 	}
 
-	public static Vector<Tenant> listActive(int startPage)
+	public static Vector<Tenant> listByLandlord(int startPage)
 			throws DataAccessException {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
@@ -81,7 +81,7 @@ public class TenantService2 {
 		}
 	}
 
-	public static Tenant[] getAllByUnit(int startPage) {
+	public static Tenant[] getAllForBuilding(int startPage) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return TenantDao.getTenantsForBuilding(connection, startPage);
@@ -90,7 +90,7 @@ public class TenantService2 {
 		}
 	}
 
-	public static Tenant[] listBetweenUnits(int startPage, int pageSize) {
+	public static Tenant[] getAllForBuildingAndStatus(int startPage, int pageSize) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return TenantDao.getTenantsForBuildingAndStatus(connection, startPage, pageSize);
@@ -99,7 +99,7 @@ public class TenantService2 {
 		}
 	}
 
-	public static Tenant[] getAllByOwner(int docId) {
+	public static Tenant[] getAllByStatus(int docId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return TenantDao.getTenantArrayByStatus(connection, docId);
@@ -108,7 +108,7 @@ public class TenantService2 {
 		}
 	}
 
-	public static Tenant[] getAllByLease(int docId) {
+	public static Tenant[] getAllForVendor(int docId) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return TenantDao.getVendorWorkOrderTenants(connection, docId);
@@ -129,7 +129,7 @@ public class TenantService2 {
 	/**
 	 * name and status are passed to the DAO unchanged.
 	 */
-	public static Vector<Tenant> searchByNameAndStatus(String name, int status) {
+	public static Vector<Tenant> searchByStatusAndBuilding(String name, int status) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return TenantDao.getFilteredTenants(connection, name, status);
@@ -138,7 +138,7 @@ public class TenantService2 {
 		}
 	}
 
-	public static List<Tenant> findByName(String name) {
+	public static List<Tenant> findByStatusName(String name) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return TenantDao.getTenantsByStatusName(connection, name);
@@ -283,7 +283,7 @@ public class TenantService2 {
 		}
 	}
 
-	public static Vector<Tenant> listForUnitRange(int startPage, int pageSize) {
+	public static Vector<Tenant> listForUser(int startPage, int pageSize) {
 		Connection connection = DatabaseConnections.getConnection();
 		try {
 			return TenantDao.getTenantsForParty(connection, startPage, pageSize);
