@@ -15,7 +15,7 @@ public class TransactionRequestHandler extends RequestHandler {
 	public Response handle(Request request) {
 		int id = request.getOperation();
 		switch (id) {
-            case 0:   return isLeasePaid(request);
+            case 0:   return deleteEntry(request);
             case 1:   return getTransactionTypes(request);
             case 2:   return listTransactions(request);
             case 3:   return listTransactionsBetween(request);
@@ -25,7 +25,7 @@ public class TransactionRequestHandler extends RequestHandler {
             case 7:   return getTenantBalance(request);
             case 8:   return getLandlordBalance(request);
             case 9:   return recordPayment(request);
-            case 10:   return deletePayments(request);
+            case 10:   return getEntriesByIds(request);
             case 11:   return updatePayment(request);
             case 12:   return getTransaction(request);
             case 13:   return getTransactions(request);
@@ -33,7 +33,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		return null;
 	}
 
-	public static Response isLeasePaid(Request request) {
+	public static Response deleteEntry(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int leaseID = (Integer) request.getPayload();
@@ -184,7 +184,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response deletePayments(Request request) {
+	public static Response getEntriesByIds(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int[] paymentIDs = (int[]) request.getPayload();
