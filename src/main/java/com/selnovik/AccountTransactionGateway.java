@@ -26,16 +26,16 @@ public class AccountTransactionGateway implements AccountingService {
     }
 
     /**
-     * Nothing is stored on this object. The period goes straight to processScheduledEntries.
+     * Nothing is stored on this object. The listener goes straight to processScheduledEntries.
      */
     @Override
-    public void setPeriod(ProgressListener param1) {
+    public void processScheduledEntries(ProgressListener param1) {
         AccountingEntryScheduler.processScheduledEntries(param1);
     }
 
     @Override
-    public void addEntry(AccountingEntry param1, ProgressListener param2) {
-        // The service takes the period first, so the two arguments are swapped on the way through.
+    public void processScheduledEntry(AccountingEntry param1, ProgressListener param2) {
+        // The service takes the listener first, so the two arguments are swapped on the way through.
         // Keep this order if either signature changes.
         AccountingEntryScheduler.processScheduledEntry(param2, param1);
     }

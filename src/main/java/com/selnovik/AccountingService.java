@@ -11,14 +11,14 @@ public interface AccountingService {
 	void add(AccountEntry2 account);
 
 	/**
-	 * Only update and remove declare DataAccessException; add, setPeriod and addEntry do not.
+	 * Only update and remove declare DataAccessException; add, processScheduledEntries and processScheduledEntry do not.
 	 */
 	void update(AccountEntry2 account) throws DataAccessException;
 
 	void remove(AccountEntry2 account) throws DataAccessException;
 
-	void setPeriod(ProgressListener period);
+	void processScheduledEntries(ProgressListener listener);
 
-	void addEntry(AccountingEntry accountEntry, ProgressListener period);	
+	void processScheduledEntry(AccountingEntry accountEntry, ProgressListener listener);	
 	
 }

@@ -18,7 +18,7 @@ public class SuggestedAccountingEntriesScheduler extends ScheduledJob
         try
         {
             AccountingService service = ServiceLocator.injector().getInstance( AccountingService.class );
-            service.setPeriod( new DefaultRequestHandler() );
+            service.processScheduledEntries( new DefaultRequestHandler() );
         }
         catch( DataAccessException e )
         {
