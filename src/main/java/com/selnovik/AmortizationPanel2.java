@@ -235,7 +235,7 @@ public class AmortizationPanel2 extends JPanel {
                                                 + "and will take some time process.\n"
                                                 + "Do you wish to proceed?");
       // An answer of 1 cancels. Any other answer goes on with the long term.
-      if (answer == 1) {
+      if (answer == MessageDialogs2.RESULT_CANCEL) {
         return false;
       }
     }

@@ -153,7 +153,7 @@ public class BuildingListPanel2 extends JPanel {
       String msg = table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?";
 
       // Any result but 0 (OK) from the warning dialog cancels the deletion.
-      if ( MessageDialogs2.showWarning( msg) != 0) return;
+      if ( MessageDialogs2.showWarning( msg) != MessageDialogs2.RESULT_OK) return;
 		if(!UserSession.ensureAuthorized()) return;
 
       UiUtil.clearBusy();
