@@ -3,6 +3,7 @@ package com.selnovik;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.core.data.accountdata.Account;
 import com.drarara.ui.UiContext;
+import javax.swing.ListSelectionModel;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -16,7 +17,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
     public AccountsTabbedComponent(AccountsPanel parent, UiContext ui) {
         super("AccountsTabbedTableComponent", ui);
         this.parent = parent;
-        getTable().setSelectionMode(2);
+        getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.drarara.ui.UiContext;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.ListSelectionModel;
 
 /**
  * Table view of the associations. buildings is the Vector handed to the table in setBuildings.
@@ -20,7 +21,7 @@ public class BuildingAssociationList extends AbstractDataPanel {
         super("LandlordBuildingTableComponent", context);
         this.workarea = workarea;
         // Mode 2 is multiple-interval selection, which lets onDelete handle several rows at once.
-        getTableComponent().setSelectionMode(2);
+        getTableComponent().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         selectionDialog = new BuildingAssociationEntry(context);
     }
 
