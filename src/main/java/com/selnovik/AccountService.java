@@ -141,7 +141,7 @@ public class AccountService
     /**
      * Commits AccountStore.deleteAccount for the given account. No separate update call runs here.
      */
-    public static void updateAccount(Account a) throws DataException
+    public static void forceDeleteAccount(Account a) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try

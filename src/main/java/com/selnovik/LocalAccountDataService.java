@@ -47,7 +47,7 @@ public class LocalAccountDataService implements AccountDataService {
 
     @Override
     public void writeAccountData(Account account) {
-        AccountService.updateAccount(account);
+        AccountService.forceDeleteAccount(account);
     }
 
     @Override
