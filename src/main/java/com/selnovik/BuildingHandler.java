@@ -40,9 +40,9 @@ public class BuildingHandler extends RequestHandler {
             case 12:
                 return getUnitArrayByVendor(request);
             case 13:
-                return attachUnit(request);
+                return loadUnitWithDetails(request);
             case 14:
-                return updateUnitRecord(request);
+                return saveUnitWithDetails(request);
             case 15:
                 return countUnits(request);
             default:
@@ -308,11 +308,11 @@ public class BuildingHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response attachUnit(Request request) {
+    public static Response loadUnitWithDetails(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(BuildingUnitFacade2.attachUnitTo(
+            resp.setResult(BuildingUnitFacade2.loadUnitWithDetails(
                     request.getIntArg("unitID"),
                     request.getIntArg("userID")));
         } catch (ServiceException e) {
@@ -326,11 +326,11 @@ public class BuildingHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response updateUnitRecord(Request request) {
+    public static Response saveUnitWithDetails(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(BuildingUnitFacade2.updateUnitRecord(
+            resp.setResult(BuildingUnitFacade2.saveUnitWithDetails(
                     (BuildingUnit) request.getArg("unit"), request.getIntArg("userID")));
         } catch (ValidationException2 e) {
             resp.setResult(e);

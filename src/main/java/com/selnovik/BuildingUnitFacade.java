@@ -88,13 +88,13 @@ public class BuildingUnitFacade implements BuildingUnitService {
     }
     
     @Override
-    public BuildingUnit getUnitForProperty(int propertyId, int unitId) {
-        return BuildingUnitFacade2.attachUnitTo(propertyId, unitId);
+    public BuildingUnit loadUnitWithDetails(int propertyId, int unitId) {
+        return BuildingUnitFacade2.loadUnitWithDetails(propertyId, unitId);
     }
     
     @Override
-    public BuildingUnit getUnitForOwner(BuildingUnit entry, int ownerId) {
-        return BuildingUnitFacade2.updateUnitRecord(entry, ownerId);
+    public BuildingUnit saveUnitWithDetails(BuildingUnit entry, int ownerId) {
+        return BuildingUnitFacade2.saveUnitWithDetails(entry, ownerId);
     }
     
     @Override

@@ -182,12 +182,12 @@ public class BuildingUnitFacade2 {
     }
 
     /**
-     * Reads the unit by acctID and attaches it with occurrence in one transaction, so a failed
-     * attach leaves nothing committed. The unit returned is the one read at the start and handed
-     * to attachUnitTo.
+     * Reads the unit by acctID and loads its details with occurrence in one transaction, so a
+     * failed load leaves nothing committed. The unit returned is the one read at the start and
+     * handed to loadUnitDetails.
      */
     @SneakyThrows
-    public static BuildingUnit attachUnitTo(int acctID, int occurrence) {
+    public static BuildingUnit loadUnitWithDetails(int acctID, int occurrence) {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();
@@ -211,7 +211,7 @@ public class BuildingUnitFacade2 {
      * DataAccessException.
      */
     @SneakyThrows
-    public static BuildingUnit updateUnitRecord(BuildingUnit unit, int newval) {
+    public static BuildingUnit saveUnitWithDetails(BuildingUnit unit, int newval) {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();

@@ -35,9 +35,9 @@ public interface BuildingUnitService {
 
     int getUnitCount();
 
-    BuildingUnit getUnitForProperty(int propertyId, int unitId);
+    BuildingUnit loadUnitWithDetails(int propertyId, int unitId);
 
-    BuildingUnit getUnitForOwner(BuildingUnit entry, int ownerId);
+    BuildingUnit saveUnitWithDetails(BuildingUnit entry, int ownerId);
 
     BuildingUnit getUnitById(int unitId);
 }
