@@ -74,7 +74,7 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
       if ( ! this.isVisible()) return;
 
       // Fetches the current building again for the current user and pushes the result to all tabs.
-      Building otherBldg = ServiceLocator.getDefault().getInstance(BuildingRepository.class).updateBuildingAt( getBuilding(), UserSession.getUserId());
+      Building otherBldg = ServiceLocator.getDefault().getInstance(BuildingRepository.class).getFullBuilding( getBuilding(), UserSession.getUserId());
 
       this.setBuilding(otherBldg);
    }

@@ -126,7 +126,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      * Loads the stored building again with all its tabs; nothing is written.
      */
     @Override
-    public Building updateBuildingAt(Building building, int userId) {
+    public Building getFullBuilding(Building building, int userId) {
         return BuildingService2.getFullBuilding(building, userId);
     }
 

@@ -33,7 +33,7 @@ public interface BuildingRepository {
 	/**
 	 * Has no public modifier, but interface methods are public anyway.
 	 */
-	abstract Building updateBuildingAt(final Building u, int index);
+	abstract Building getFullBuilding(final Building u, int index);
 	
 	/**
 	 * The second argument is named b_id, yet this is an insert-at call.

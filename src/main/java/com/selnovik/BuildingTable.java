@@ -99,7 +99,7 @@ public class BuildingTable extends SortableTablePanel {
       // it is returned.
       Building tempBldg = (Building) getTable().getModel().getValueAt( getTable().getSelectedRow(), COL_DATA);
 
-      return ServiceLocator.getDefault().getInstance(BuildingRepository.class).updateBuildingAt( tempBldg, UserSession.getUserId());
+      return ServiceLocator.getDefault().getInstance(BuildingRepository.class).getFullBuilding( tempBldg, UserSession.getUserId());
    }
 
    public Building getBuildingAt(int row) {

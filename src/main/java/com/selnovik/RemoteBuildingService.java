@@ -141,7 +141,7 @@ public class RemoteBuildingService implements BuildingRepository {
 	}
 
 	@Override
-	public Building updateBuildingAt(Building building, int buildingID) {
+	public Building getFullBuilding(Building building, int buildingID) {
 		PropertyBag paymentBag = new PropertyBag(15, 15);
 		paymentBag.setProperty("building", building);
 		paymentBag.setProperty("userID", buildingID);

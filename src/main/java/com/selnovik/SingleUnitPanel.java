@@ -164,7 +164,7 @@ public class SingleUnitPanel extends BuildingDetailPanel {
 		
 	   // The building is fetched again after the tenant changes, and the result is pushed to all
 	   // tabs and the form.
-	   this.setBuilding( ServiceLocator.getDefault().getInstance(BuildingRepository.class).updateBuildingAt( getBuilding(), UserSession.getUserId()));
+	   this.setBuilding( ServiceLocator.getDefault().getInstance(BuildingRepository.class).getFullBuilding( getBuilding(), UserSession.getUserId()));
 		
 	   unitPanel2.setBuilding( getBuilding());
       unitPanel2.refreshLocationCombos();

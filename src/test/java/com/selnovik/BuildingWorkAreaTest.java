@@ -103,7 +103,7 @@ public class BuildingWorkAreaTest {
 			find(area, EntryListController.class).get(0).onList(null);
 			assertTrue(header.save());
 		});
-		Building stored = ServiceLocator.getInjector().getInstance(BuildingRepository.class).updateBuildingAt(building, UserSession.getUserId());
+		Building stored = ServiceLocator.getInjector().getInstance(BuildingRepository.class).getFullBuilding(building, UserSession.getUserId());
 		assertEquals("Elm House II", stored.getName());
 		assertEquals(1, stored.getMortgages().size());
 		assertEquals("First Bank", ((Mortgage) stored.getMortgages().get(0)).getBank());
@@ -122,7 +122,7 @@ public class BuildingWorkAreaTest {
 			find(area, ItemDetailView.class).get(0).onList(null);
 			assertTrue(header.save());
 		});
-		Building stored = ServiceLocator.getInjector().getInstance(BuildingRepository.class).updateBuildingAt(building, UserSession.getUserId());
+		Building stored = ServiceLocator.getInjector().getInstance(BuildingRepository.class).getFullBuilding(building, UserSession.getUserId());
 		assertEquals(1, stored.getWorkorders().size());
 		assertEquals("Fix boiler", stored.getWorkorders().get(0).getDescription());
 	}
@@ -148,7 +148,7 @@ public class BuildingWorkAreaTest {
 		addLandlord("Park Estates", "60");
 		List<String> message = answering(() -> assertFalse(header.save()), "OK");
 		assertTrue(message.toString(), String.join(" ", message).contains("total percentage owned greated than 100%"));
-		Building stored = ServiceLocator.getInjector().getInstance(BuildingRepository.class).updateBuildingAt(building, UserSession.getUserId());
+		Building stored = ServiceLocator.getInjector().getInstance(BuildingRepository.class).getFullBuilding(building, UserSession.getUserId());
 		assertEquals(1, stored.getLandlordLinks().size());
 		assertEquals("Lee Holdings", stored.getLandlordLinks().get(0).getName());
 		onEdt(() -> {
