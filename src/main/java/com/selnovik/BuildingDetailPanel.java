@@ -51,7 +51,7 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
    }
 
    public void refreshTabs() {
-      unitPanel.initBuilder();
+      unitPanel.enableFields();
 
       vendorPanel.refreshVendorDetails();
       workorderPanel.refreshTable2();

@@ -126,7 +126,7 @@ public class BuildingForm extends StyledFormPanel {
    /**
     * Enables all the fields.
     */
-   public void initBuilder() {
+   public void enableFields() {
       setFieldsEnabled(true);
    }
 

@@ -48,8 +48,8 @@ public class TenantUnitPanel extends BuildingForm {
    }
 
    @Override
-   public void initBuilder() {
-      super.initBuilder();
+   public void enableFields() {
+      super.enableFields();
 
       this.classifiedAd.setEnabled(true);
       tenantList.setEnabled( true);
