@@ -21,7 +21,7 @@ import lombok.SneakyThrows;
  */
 public class ApplianceDao extends AbstractDao {
 
-    private static Logger logger9 = LoggerFactory.getLogger(ApplianceDao.class);
+    private static Logger logger = LoggerFactory.getLogger(ApplianceDao.class);
     public static final String ID_COLUMN2 = "id";
     public static final String TYPE_COLUMN = "type";
     public static final String MAKE_COLUMN = "make";
@@ -52,7 +52,7 @@ public class ApplianceDao extends AbstractDao {
 		    	
 		    	return v;
 		    } catch (SQLException ex) {
-		    	logger9.error(ex.getMessage(), ex);
+		    	logger.error(ex.getMessage(), ex);
 				throw new DataException(ex.getMessage());
 		    } finally {
 				closeResultAndStatement(rs, statement);
@@ -72,7 +72,7 @@ public class ApplianceDao extends AbstractDao {
 		    	
 				return v;
 		    } catch (SQLException ex) {
-		    	logger9.error(ex.getMessage(), ex);
+		    	logger.error(ex.getMessage(), ex);
 		        throw new DataException("Error loading appliances from the database"); 
 		    } finally {
 			closeResultSet(rs);
@@ -194,7 +194,7 @@ public class ApplianceDao extends AbstractDao {
 				return fromResultSet(rs);
 	
 		    } catch (SQLException ex) {       
-		        logger9.error(ex.getMessage(), ex);
+		        logger.error(ex.getMessage(), ex);
 		        throw new DataException(ex.getMessage());
 		    } finally {
 				closeResultAndStatement(rs, call);

@@ -20,7 +20,7 @@ import lombok.SneakyThrows;
  */
 public class AttributeDao extends AbstractDao {
 
-	private static Logger logger10 = LoggerFactory.getLogger(AttributeDao.class);
+	private static Logger logger = LoggerFactory.getLogger(AttributeDao.class);
 	public static final String ID_COLUMN3 = "id";
 	public static final String NAME_COLUMN = "name";
 	public static final String VALUE_COLUMN = "value";
@@ -43,7 +43,7 @@ public class AttributeDao extends AbstractDao {
 				v.add(fromResultSet(rs));
 			}				    		
 		} catch (SQLException ex) {
-			logger10.error(ex.getMessage(), ex);
+			logger.error(ex.getMessage(), ex);
 			throw new DataException("Error loading attributes from the database"); 
 		} finally {
 			closeResultSet(rs);
@@ -146,7 +146,7 @@ public class AttributeDao extends AbstractDao {
 				return fromResultSet(rs);
 	
 		    } catch (SQLException ex) {
-		    logger10.error(ex.getMessage(), ex);
+		    logger.error(ex.getMessage(), ex);
 		    throw new DataException(ex.getMessage());
 		    } finally {
 		   	 closeResultAndStatement(rs, s);

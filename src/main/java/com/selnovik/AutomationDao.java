@@ -16,7 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class AutomationDao extends AbstractDao {
-	private static Logger logger20 = LoggerFactory.getLogger(AutomationDao.class);
+	private static Logger logger = LoggerFactory.getLogger(AutomationDao.class);
 
 	public static final String idColumn = "id";
 	public static final String settingsColumn = "settings";
@@ -42,7 +42,7 @@ public class AutomationDao extends AbstractDao {
 			}
 			return fillFromResultSet(rs, automation);
 		} catch (SQLException e) {
-			logger20.error(e.getMessage(), e);
+			logger.error(e.getMessage(), e);
 			throw new DataException(e.getMessage());
 		} finally {
 			closeResultAndStatement(rs, stmt);

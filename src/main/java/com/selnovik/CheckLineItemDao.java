@@ -25,7 +25,7 @@ public class CheckLineItemDao extends AbstractDao {
 
     private final static String tableName = "checkLineItem";
 
-    private static Logger logger21 = LoggerFactory.getLogger(CheckLineItemDao.class);
+    private static Logger logger = LoggerFactory.getLogger(CheckLineItemDao.class);
 
     @SneakyThrows
     public static List<CheckLineItem> findByCheck(Connection connection, int checkId) {
@@ -45,7 +45,7 @@ public class CheckLineItemDao extends AbstractDao {
             return checkLineItems;
 
         } catch (SQLException e) {
-            logger21.error(e.getMessage(), e);
+            logger.error(e.getMessage(), e);
             throw new DataException("Error loading check line items from the database");
         } finally {
             closeResultSet(rs);
@@ -126,7 +126,7 @@ public class CheckLineItemDao extends AbstractDao {
             item.incrementUpdateVersionNumber();
             return item;
         } catch (SQLException e) {
-            logger21.error(e.getMessage(), e);
+            logger.error(e.getMessage(), e);
             throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
@@ -150,7 +150,7 @@ public class CheckLineItemDao extends AbstractDao {
             item.setID(key);
            return item;
         } catch (SQLException e) {
-            logger21.error(e.getMessage(), e);
+            logger.error(e.getMessage(), e);
             throw new DataException(e.getMessage());
         } finally {
             closeStatement(ps);
