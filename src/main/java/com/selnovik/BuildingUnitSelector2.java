@@ -66,7 +66,7 @@ public class BuildingUnitSelector2
         buildingCombo.setRenderer(new ColoredBuildingRenderer());
     }
 
-    public void setEnabled2(boolean flag)
+    public void setCombosEnabled(boolean flag)
     {
         buildingCombo.setEnabled(flag);
         unitCombo.setEnabled(flag);

@@ -139,7 +139,7 @@ public class LeaseForm extends BaseTenantAction {
     lateFee.setEnabled(true);
 
     frequencyCombo.setEnabled(true);
-    unitPicker.setEnabled2(true);
+    unitPicker.setCombosEnabled(true);
 
     commentField.setEnabled(true);
     proRatedBox.setEnabled(true);
@@ -167,7 +167,7 @@ public class LeaseForm extends BaseTenantAction {
 		lateFee.setEnabled(isEnabled);
 
 		frequencyCombo.setEnabled(isEnabled);
-		unitPicker.setEnabled2(isEnabled);
+		unitPicker.setCombosEnabled(isEnabled);
 
 		commentField.setEnabled(isEnabled);
 		proRatedBox.setEnabled(isEnabled);

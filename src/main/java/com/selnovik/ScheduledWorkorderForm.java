@@ -259,7 +259,7 @@ public class ScheduledWorkorderForm extends StyledFormPanel {
       this.vendorField.setEnabled(adminsOnly || ownerOnly);
       this.vendorField.setVisible(adminsOnly || UserSession.isRoleTwo());
       this.vendorLabel.setVisible(adminsOnly || UserSession.isRoleTwo());
-      this.locationSelector.setEnabled2(adminsOnly || ownerOnly);
+      this.locationSelector.setCombosEnabled(adminsOnly || ownerOnly);
       this.priorityField.setEnabled(adminsOnly || ownerOnly);
    }
 }

@@ -95,7 +95,7 @@ public class WorkorderForm extends StyledFormPanel
 
         tenantCombo.setEnabled( true );
         vendorCombo.setEnabled( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
-        buildingSelector.setEnabled2( true );
+        buildingSelector.setCombosEnabled( true );
 
         priorityCombo.setEnabled( true );
     }
@@ -195,7 +195,7 @@ public class WorkorderForm extends StyledFormPanel
         vendorCombo.setEnabled( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
         vendorCombo.setVisible( (UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo()));
         vendorLabel.setVisible( (UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo()) );
-        buildingSelector.setEnabled2( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
+        buildingSelector.setCombosEnabled( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
         priorityCombo.setEnabled( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
     }
 
