@@ -45,11 +45,11 @@ public class AccountingEntryFormPanel extends AbstractTabbedPanel
 
 	JButton lateButton;
 
-	private AccountingWorkArea context3;
+	private AccountingWorkArea workArea;
 
-	protected void setContext(AccountingWorkArea context3)
+	protected void setContext(AccountingWorkArea workArea)
 	{
-		this.context3 = context3;
+		this.workArea = workArea;
 	}
 
 	public AccountingEntryFormPanel(AccountingEntryTabbedPane parentPanel, UiContext ui)
@@ -197,7 +197,7 @@ public class AccountingEntryFormPanel extends AbstractTabbedPanel
 		AccountWriter writer = ServiceLocator.getInjector().getInstance(AccountWriter.class);
 		writer.addEntry(entry);
 		// setContext must have been called before any save reaches this line.
-		context3.refresh();
+		workArea.refresh();
 		changeState = UNCHANGED;
 		getParentPanel().showTable();
 	}

@@ -8,18 +8,18 @@ public class AccountingEntryTabbedPane extends AbstractTablePanel
 {
 	private AccountingEntryFormPanel formPanel;
 
-	private SuggestedEntriesTabbedPanel tablePanel3;
+	private SuggestedEntriesTabbedPanel tablePanel;
 
 	/**
 	 * This relies on the super constructor having called createDataPanel and createTablePanel.
 	 * Both fields have no initializer, so the values assigned during super() are kept.
 	 */
-	public AccountingEntryTabbedPane(AccountingWorkArea context2)
+	public AccountingEntryTabbedPane(AccountingWorkArea context)
 	{
-		super(context2);
+		super(context);
 
-		tablePanel3.setContext(context2);
-		formPanel.setContext(context2);
+		tablePanel.setContext(context);
+		formPanel.setContext(context);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class AccountingEntryTabbedPane extends AbstractTablePanel
 		if(isDataShown())
 			formPanel.commitDetails();
 		else
-			tablePanel3.refresh2();
+			tablePanel.refresh2();
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public class AccountingEntryTabbedPane extends AbstractTablePanel
 	@Override
 	public AbstractDataPanel createTablePanel(UiContext ui)
 	{
-		tablePanel3 = new SuggestedEntriesTabbedPanel(this, ui);
-		return tablePanel3;
+		tablePanel = new SuggestedEntriesTabbedPanel(this, ui);
+		return tablePanel;
 	}
 
 }

@@ -38,7 +38,7 @@ public class BuildingCategoryEntriesReport extends ReportDefinition {
 	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer();
 
     private Vector<AccountEntry> entries;
-	private JPanel panel4;
+	private JPanel optionsPanel;
 	private DatePickerField startDateField;
 	private DatePickerField endDateField;
 	private BuildingComboBox buildingCombo;
@@ -62,7 +62,7 @@ public class BuildingCategoryEntriesReport extends ReportDefinition {
 		form.addLabeledComponent("End date", endDateField);
 		form.nextLine();
 		form.addLabeledField("Chart Type", createGraphSelector(actionListener));
-		panel4 = form.getBuilder().getPanel();
+		optionsPanel = form.getBuilder().getPanel();
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class BuildingCategoryEntriesReport extends ReportDefinition {
 
 	@Override
 	public JPanel getPanel2() {
-		return panel4;
+		return optionsPanel;
 	}
 
 	/**
