@@ -15,33 +15,33 @@ public class CategoryRequestHandler extends RequestHandler {
         // Unknown type codes return null instead of a Response.
         switch (request.getType()) {
             case 0:
-                return listByAccountAndPeriod(request);
+                return queryByCategoryAndLandlord(request);
             case 1:
-                return listByAccount(request);
+                return queryByCategory(request);
             case 2:
-                return listAll(request);
+                return queryAllDue(request);
             case 3:
-                return listByCustomer(request);
+                return queryByLandlord(request);
             case 4:
-                return listByVendor(request);
+                return queryByBuilding(request);
             case 5:
-                return listByYear(request);
+                return queryByTenant(request);
             case 6:
-                return listByMonth(request);
+                return queryByAccount(request);
             case 7:
-                return listActive(request);
+                return queryDueForDisplay(request);
             case 8:
-                return listInactive(request);
+                return queryDueEntries(request);
             case 9:
-                return listPosted(request);
+                return queryDueWithAccounts(request);
             case 10:
-                return listUnposted(request);
+                return queryDueWithTenants(request);
             default:
                 return null;
         }
     }
 
-    public static Response listByAccountAndPeriod(Request request) {
+    public static Response queryByCategoryAndLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             // Passes the categoryID and userID parameters, in that order, to listAccountsPaged.
@@ -56,7 +56,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listByAccount(Request request) {
+    public static Response queryByCategory(Request request) {
         Response response = new Response(request.getId());
         try {
             // The request data must be an Integer. Any other type fails the cast and null fails
@@ -69,7 +69,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listAll(Request request) {
+    public static Response queryAllDue(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(AccountDataService3.listAll());
@@ -80,7 +80,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listByCustomer(Request request) {
+    public static Response queryByLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsOfType, with the same cast rules as
@@ -93,7 +93,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listByVendor(Request request) {
+    public static Response queryByBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByStatus, and the list becomes the result.
@@ -105,7 +105,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listByYear(Request request) {
+    public static Response queryByTenant(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByOwner, and the list becomes the result.
@@ -117,7 +117,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listByMonth(Request request) {
+    public static Response queryByAccount(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByParent, and the list becomes the result.
@@ -129,7 +129,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listActive(Request request) {
+    public static Response queryDueForDisplay(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(AccountDataService3.listActive());
@@ -140,7 +140,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listInactive(Request request) {
+    public static Response queryDueEntries(Request request) {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listClosedAccounts.
@@ -152,7 +152,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listPosted(Request request) {
+    public static Response queryDueWithAccounts(Request request) {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listOpenAccounts.
@@ -164,7 +164,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listUnposted(Request request) {
+    public static Response queryDueWithTenants(Request request) {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listAccountsWithBalance.
