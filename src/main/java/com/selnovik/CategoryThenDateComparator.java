@@ -16,11 +16,8 @@ public class CategoryThenDateComparator implements Comparator {
 
     public CategoryThenDateComparator () {
     }
-    /**
-     * Despite its name, the first argument is the category column index.
-     */
-    public CategoryThenDateComparator (int tenant, int date) {
-        categoryColumn = tenant;
+    public CategoryThenDateComparator (int category, int date) {
+        categoryColumn = category;
         dateColumn = date;
     }
 
