@@ -141,27 +141,27 @@ public class AccountingPanel extends JPanel
    /**
     * Prints the entries as listed.
     */
-   public void refreshBalances()
+   public void printEntries()
    {
       summaryPanel.reload();
    }
 
-   public void refreshTotals()
+   public void createChecks()
    {
       summaryPanel.createChecks();
    }
 
-   public void addSummaryListener(UiContext context)
+   public void scheduleEntry(UiContext context)
    {
       summaryPanel.scheduleEntry(context);
    }
 
-   public void removeSummaryListener(UiContext context)
+   public void copyEntry(UiContext context)
    {
       summaryPanel.copyEntry(context);
    }
 
-   public void attachSummaryListener(UiContext context)
+   public void createPartialPayment(UiContext context)
    {
       summaryPanel.createPartialPayment(context);
    }

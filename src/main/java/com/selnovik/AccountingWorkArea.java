@@ -131,7 +131,7 @@ public class AccountingWorkArea extends UiContext
 	public void saveEntry() { entryPanel.reloadEntry(); }
 	
 	/**
-	 * Prints the report on the entry page and refreshes balances on the list page.
+	 * Prints the report on the entry page and the listed entries on the list page.
 	 */
 	public void undoChanges()
 	{
@@ -139,7 +139,7 @@ public class AccountingWorkArea extends UiContext
 		if ((current instanceof AccountEntryPanel)) {
 			entryPanel.printReport();
 		} else if ((current instanceof AccountingPanel)) {
-			listPanel.refreshBalances();
+			listPanel.printEntries();
 		} else {
 			throw new InvalidStateException("2108031210am");
 		}
@@ -149,7 +149,7 @@ public class AccountingWorkArea extends UiContext
 		if ((current instanceof AccountEntryPanel)) {
 			entryPanel.createCheck();
 		} else if ((current instanceof AccountingPanel)) {
-			listPanel.refreshTotals();
+			listPanel.createChecks();
 		} else {
 			throw new InvalidStateException("0804140733pm");
 		}
@@ -161,7 +161,7 @@ public class AccountingWorkArea extends UiContext
 		if ((current instanceof AccountEntryPanel)) {
 			entryPanel.scheduleEntry(this);
 		} else if ((current instanceof AccountingPanel)) {
-			listPanel.addSummaryListener(context);
+			listPanel.scheduleEntry(context);
 		} else { throw new InvalidStateException("1002090300pm");
 		}
 	}
@@ -172,7 +172,7 @@ public class AccountingWorkArea extends UiContext
 		if ((current instanceof AccountEntryPanel)) {
 			entryPanel.copyEntry();
 		} else if ((current instanceof AccountingPanel)) {
-			listPanel.removeSummaryListener(this);
+			listPanel.copyEntry(this);
 		} else { throw new InvalidStateException("1002090300pm");
 		}
 	}
@@ -182,7 +182,7 @@ public class AccountingWorkArea extends UiContext
 		if ((current instanceof AccountEntryPanel)) {
 			entryPanel.applyPartialPayment();
 		} else if ((current instanceof AccountingPanel)) {
-			listPanel.attachSummaryListener(this);
+			listPanel.createPartialPayment(this);
 		} else { throw new InvalidStateException("1002090300pm");
 		}
 	}
