@@ -40,30 +40,30 @@ public class AuditLogDao extends AbstractDao
     private static final String TXT_COLUMN = "txt";
 
     /**
-     * Each documentsOfTypeN wrapper fixes dataType to N; its int argument is the owner id for that
-     * type.
+     * Each documentsForX wrapper fixes dataType to X's number (1 tenant, 2 vendor, 3 landlord, 5
+     * building, 6 unit, 4 other); its int argument is the owner id for that type.
      */
-    public static Vector<Document2> documentsOfType2( Connection connection, int tenantId ){
-        return queryDocuments( connection, tenantId, 2 );
+    public static Vector<Document2> documentsForVendor( Connection connection, int vendorId ){
+        return queryDocuments( connection, vendorId, 2 );
     }
 
-    public static Vector<Document2> documentsOfType1( Connection connection, int propId ){
-        return queryDocuments( connection, propId, 1 );
+    public static Vector<Document2> documentsForTenant( Connection connection, int tenantId ){
+        return queryDocuments( connection, tenantId, 1 );
     }
 
-    public static Vector<Document2> documentsOfType3( Connection connection, int leaseId ){
-        return queryDocuments( connection, leaseId, 3 );
+    public static Vector<Document2> documentsForLandlord( Connection connection, int landlordId ){
+        return queryDocuments( connection, landlordId, 3 );
     }
 
     public static Vector<Document2> documentsOfType4( Connection connection, int _other ){
         return queryDocuments( connection, _other, 4 );
     }
 
-    public static Vector<Document2> documentsOfType6( Connection connection, int paymentId ){
-        return queryDocuments( connection, paymentId, 6 );
+    public static Vector<Document2> documentsForUnit( Connection connection, int unitId ){
+        return queryDocuments( connection, unitId, 6 );
     }
-    public static Vector<Document2> documentsOfType5( Connection connection, int propId ){
-        return queryDocuments( connection, propId, 5 );
+    public static Vector<Document2> documentsForBuilding( Connection connection, int buildingId ){
+        return queryDocuments( connection, buildingId, 5 );
     }
 
     /**
@@ -106,26 +106,26 @@ public class AuditLogDao extends AbstractDao
     }
 
     /**
-     * Each deleteDocumentsTypeN wrapper removes every document of one owner under dataType N. All
+     * Each deleteDocumentsForX wrapper removes every document of one owner under X's dataType. All
      * synchronized methods here lock AuditLogDao.class, so they run one at a time across threads.
      */
-    public synchronized static boolean deleteDocumentsType1( Connection connection, int propId ){
-        return deleteByType( connection, propId, 1 );
+    public synchronized static boolean deleteDocumentsForTenant( Connection connection, int tenantId ){
+        return deleteByType( connection, tenantId, 1 );
     }
-    public synchronized static boolean deleteDocumentsType2( Connection connection, int tenantId ){
-        return deleteByType( connection, tenantId, 2 );
+    public synchronized static boolean deleteDocumentsForVendor( Connection connection, int vendorId ){
+        return deleteByType( connection, vendorId, 2 );
     }
-    public synchronized static boolean deleteDocumentsType3( Connection connection, int leaseId ){
-        return deleteByType( connection, leaseId, 3 );
+    public synchronized static boolean deleteDocumentsForLandlord( Connection connection, int landlordId ){
+        return deleteByType( connection, landlordId, 3 );
     }
     public synchronized static boolean deleteDocumentsType4( Connection connection, int _other ){
         return deleteByType( connection, _other, 4 );
     }
-    public synchronized static boolean deleteDocumentsType6( Connection connection, int paymentId ){
-        return deleteByType( connection, paymentId, 6 );
+    public synchronized static boolean deleteDocumentsForUnit( Connection connection, int unitId ){
+        return deleteByType( connection, unitId, 6 );
     }
-    public synchronized static boolean deleteDocumentsType5( Connection connection, int propId ){
-        return deleteByType( connection, propId, 5 );
+    public synchronized static boolean deleteDocumentsForBuilding( Connection connection, int buildingId ){
+        return deleteByType( connection, buildingId, 5 );
     }
 
     /**
@@ -187,32 +187,32 @@ public class AuditLogDao extends AbstractDao
     }
 
     /**
-     * Each removeTypeN wrapper removes one document by its id; the owner id and N are used only to
-     * locate its stored files.
+     * Each removeXDocument wrapper removes one document by its id; the owner id and type are used
+     * only to locate its stored files.
      */
-    public synchronized static boolean removeType1( Connection connection, int docId, int propId )
+    public synchronized static boolean removeTenantDocument( Connection connection, int docId, int tenantId )
     {
-        return removeByType( connection, docId, propId, 1 );
+        return removeByType( connection, docId, tenantId, 1 );
     }
-    public synchronized static boolean removeType2( Connection connection, int docId, int tenantId )
+    public synchronized static boolean removeVendorDocument( Connection connection, int docId, int vendorId )
     {
-        return removeByType( connection, docId, tenantId, 2 );
+        return removeByType( connection, docId, vendorId, 2 );
     }
-    public synchronized static boolean removeType3( Connection connection, int docId, int leaseId )
+    public synchronized static boolean removeLandlordDocument( Connection connection, int docId, int landlordId )
     {
-        return removeByType( connection, docId, leaseId, 3 );
+        return removeByType( connection, docId, landlordId, 3 );
     }
     public synchronized static boolean removeType4( Connection connection, int docId, int other )
     {
         return removeByType( connection, docId, other, 4 );
     }
-    public synchronized static boolean removeType6( Connection connection, int docId, int paymentId )
+    public synchronized static boolean removeUnitDocument( Connection connection, int docId, int unitId )
     {
-        return removeByType( connection, docId, paymentId, 6 );
+        return removeByType( connection, docId, unitId, 6 );
     }
-    public synchronized static boolean removeType5( Connection connection, int docId, int propId )
+    public synchronized static boolean removeBuildingDocument( Connection connection, int docId, int buildingId )
     {
-        return removeByType( connection, docId, propId, 5 );
+        return removeByType( connection, docId, buildingId, 5 );
     }
 
     /**
@@ -294,36 +294,36 @@ public class AuditLogDao extends AbstractDao
 
 
 
-    public synchronized static Vector<Document2> saveForType1( Connection connection,
-                                                               Vector<Document2> docs, int propId ) throws DataException
+    public synchronized static Vector<Document2> saveForTenant( Connection connection,
+                                                               Vector<Document2> docs, int tenantId ) throws DataException
     {
-        return saveDocuments( connection, docs, propId, 1 );
+        return saveDocuments( connection, docs, tenantId, 1 );
     }
     public synchronized static Vector<Document2> saveForType4( Connection connection,
                                                                Vector<Document2> docs, int other ) throws DataException
     {
         return saveDocuments( connection, docs, other, 4 );
     }
-    public synchronized static Vector<Document2> saveForType2( Connection connection,
-                                                               Vector<Document2> docs, int tenantId ) throws DataException
+    public synchronized static Vector<Document2> saveForVendor( Connection connection,
+                                                               Vector<Document2> docs, int vendorId ) throws DataException
     {
-        return saveDocuments( connection, docs, tenantId, 2 );
+        return saveDocuments( connection, docs, vendorId, 2 );
     }
-    public synchronized static Vector<Document2> saveForType3( Connection connection,
-                                                               Vector<Document2> docs, int leaseId ) throws DataException
+    public synchronized static Vector<Document2> saveForLandlord( Connection connection,
+                                                               Vector<Document2> docs, int landlordId ) throws DataException
     {
-        return saveDocuments( connection, docs, leaseId, 3 );
+        return saveDocuments( connection, docs, landlordId, 3 );
     }
 
-    public synchronized static Vector<Document2> saveForType6( Connection connection,
-                                                               Vector<Document2> docs, int leaseId ) throws DataException
+    public synchronized static Vector<Document2> saveForUnit( Connection connection,
+                                                               Vector<Document2> docs, int unitId ) throws DataException
     {
-        return saveDocuments( connection, docs, leaseId, 6 );
+        return saveDocuments( connection, docs, unitId, 6 );
     }
-    public synchronized static Vector<Document2> saveForType5( Connection connection,
-                                                               Vector<Document2> docs, int propId ) throws DataException
+    public synchronized static Vector<Document2> saveForBuilding( Connection connection,
+                                                               Vector<Document2> docs, int buildingId ) throws DataException
     {
-        return saveDocuments( connection, docs, propId, 5 );
+        return saveDocuments( connection, docs, buildingId, 5 );
     }
 
     /**

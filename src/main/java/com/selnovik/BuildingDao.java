@@ -388,7 +388,7 @@ public class BuildingDao extends AbstractDao {
         b.setAccountEntries(AccountEntryDao.findByBuilding(conn, b.getID(), currentUserId));
         b.setLandlordBuildingLinks(LandlordBuildingDao.findByBuilding(conn, b.getID()));
         b.setImages(ImageDao.loadBuildingImages(conn, b.getID()));
-        b.setAuditLogs(AuditLogDao.documentsOfType5(conn, b.getID()));
+        b.setAuditLogs(AuditLogDao.documentsForBuilding(conn, b.getID()));
         
         return b;
     }
@@ -469,7 +469,7 @@ public class BuildingDao extends AbstractDao {
      * Saves the building's audit logs under this building's id.
      */
     private static synchronized void saveExpenses(Connection conn, Building building) throws DataException {
-        AuditLogDao.saveForType5(conn, building.getAuditLogs(), building.getID());        
+        AuditLogDao.saveForBuilding(conn, building.getAuditLogs(), building.getID());        
     }
     
     private static synchronized void saveAccounts(Connection conn, Building building) {
@@ -708,7 +708,7 @@ public class BuildingDao extends AbstractDao {
         InsuranceStore.deleteByBuilding(conn, buildingUUID);
         MortgageDao.deleteByBuilding(conn, buildingUUID);
         ImageDao.deleteBuildingImages(conn, buildingUUID);
-        AuditLogDao.deleteDocumentsType5(conn, buildingUUID);
+        AuditLogDao.deleteDocumentsForBuilding(conn, buildingUUID);
     }
 
     @SneakyThrows

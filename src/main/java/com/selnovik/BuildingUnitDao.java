@@ -134,7 +134,7 @@ public class BuildingUnitDao extends AbstractDao {
       buildingUnit.setTenantId(-1);
     }
     buildingUnit.setImages(ImageDao.loadUnitImages(conn, buildingUnit.getID()));
-    buildingUnit.setAuditLog(AuditLogDao.documentsOfType6(conn, buildingUnit.getID()));
+    buildingUnit.setAuditLog(AuditLogDao.documentsForUnit(conn, buildingUnit.getID()));
   }
   
   /**
@@ -194,7 +194,7 @@ public class BuildingUnitDao extends AbstractDao {
     CommentDao.deleteForData(conn, 5, id);
     ApplianceDao.deleteByUnit(conn, id);
     ImageDao.deleteUnitImages(conn, id);
-    AuditLogDao.deleteDocumentsType6(conn, id);
+    AuditLogDao.deleteDocumentsForUnit(conn, id);
      return deleteRow(conn, id, "unit");
   }
   
@@ -246,7 +246,7 @@ public class BuildingUnitDao extends AbstractDao {
 
 
   private static void saveUnitCharges(Connection conn, BuildingUnit p) throws DataException {
-    AuditLogDao.saveForType6(conn, p.getAuditLog(), p.getID());
+    AuditLogDao.saveForUnit(conn, p.getAuditLog(), p.getID());
   }
   
  

@@ -256,7 +256,7 @@ public class LandlordDao extends AbstractDao {
     private static synchronized void saveBankAccounts(Connection con, Landlord landlord) throws DataException {
 
         // save bank accounts
-        AuditLogDao.saveForType3(con, landlord.getAuditLogs(), landlord.getID());
+        AuditLogDao.saveForLandlord(con, landlord.getAuditLogs(), landlord.getID());
     }
     
     private static synchronized void saveWebsites(Connection con, Landlord landlord) {
@@ -307,7 +307,7 @@ public class LandlordDao extends AbstractDao {
         landlord.setComments(CommentDao.loadForData(con, 3, landlord.getID()));
         landlord.setInvoices(InvoiceRepository2.findByLandlordForParty(con, landlord.getID(), userId));
         landlord.setReceipts(ReceiptDao.loadLandlordReceipts(con, landlord.getID(), userId));
-        landlord.setAuditLogs(AuditLogDao.documentsOfType3(con, landlord.getID()));
+        landlord.setAuditLogs(AuditLogDao.documentsForLandlord(con, landlord.getID()));
         landlord.setChecks(CheckDao.getTenantChecks(con, landlord.getID()));
 
         return landlord;
@@ -438,7 +438,7 @@ public class LandlordDao extends AbstractDao {
         CommentDao.deleteForData(con, 3, landlordId);
 
         // delete audit log
-        AuditLogDao.deleteDocumentsType3(con, landlordId);
+        AuditLogDao.deleteDocumentsForLandlord(con, landlordId);
         
         return deleteRow(con, landlordId, "landlord");
     }

@@ -450,7 +450,7 @@ public class TenantDao extends AbstractDao {
         tenant.setInvoices(InvoiceRepository2.findByTenantForParty(connection, tenant.getID(), partyId));
         tenant.setReceipts(ReceiptDao.loadTenantReceipts(connection, tenant.getID(), partyId));
         tenant.setImages(ImageDao.loadTenantImages(connection, tenant.getID()));
-        tenant.setAuditLogs(AuditLogDao.documentsOfType1(connection, tenant.getID()));
+        tenant.setAuditLogs(AuditLogDao.documentsForTenant(connection, tenant.getID()));
         tenant.setChecks(CheckDao.getPropertyChecks(connection, tenant.getID()));
     }
 
@@ -477,7 +477,7 @@ public class TenantDao extends AbstractDao {
         ReferenceDao.deleteByTenant(connection, id);
         ContactDao.deleteByTenant(connection, id);
         ImageDao.deleteTenantImages(connection, id);
-        AuditLogDao.deleteDocumentsType1(connection, id);
+        AuditLogDao.deleteDocumentsForTenant(connection, id);
         // The result is whatever exists reports for this id in the tenant table after the child
         // rows are removed and before the tenant row is deleted. The cache entry is dropped
         // either way.
@@ -535,7 +535,7 @@ public class TenantDao extends AbstractDao {
         saveAttachments(connection, tenant);
         saveLeases(connection, tenant);
         saveNotices(connection, tenant);
-        AuditLogDao.saveForType1(connection, tenant.getAuditLogs(), tenant.getID());
+        AuditLogDao.saveForTenant(connection, tenant.getAuditLogs(), tenant.getID());
     }
 
     private static void saveLeases(Connection connection, Tenant tenant) throws DataException {

@@ -167,7 +167,7 @@ public class VendorStore extends AbstractDao {
 
 		vendor.setAccountEntries(AccountEntryDao.findByVendor(connection, vendor.getID()));
 
-		vendor.setAuditLogs(AuditLogDao.documentsOfType2(connection, vendor.getID()));
+		vendor.setAuditLogs(AuditLogDao.documentsForVendor(connection, vendor.getID()));
 
 		vendor.setChecks(CheckDao.getOwnerChecks(connection, vendor.getID()));
 	}
@@ -242,7 +242,7 @@ public class VendorStore extends AbstractDao {
 
 	private static void saveVendorAttachments(Connection connection,
 			Vendor vendor) throws DataException {
-		AuditLogDao.saveForType2(connection, vendor.getAuditLogs(), vendor.getID());
+		AuditLogDao.saveForVendor(connection, vendor.getAuditLogs(), vendor.getID());
 	}
 
 	private static Vendor updateVendorWithDetails(Connection connection,
@@ -387,7 +387,7 @@ public class VendorStore extends AbstractDao {
 		// for saving comments.
 		CommentDao.deleteForData(connection, 2, vendor.getID());
 
-		AuditLogDao.deleteDocumentsType2(connection, vendor.getID());
+		AuditLogDao.deleteDocumentsForVendor(connection, vendor.getID());
 
 		boolean res = deleteRow(connection, vendor.getID(), "vendor");
 
