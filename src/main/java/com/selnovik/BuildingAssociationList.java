@@ -86,7 +86,7 @@ public class BuildingAssociationList extends AbstractDataPanel {
     public void onNew() {
         selectionDialog.setSelectedIndex(selectedIndex);
         selectionDialog.setBuildings(buildings);
-        selectionDialog.save();
+        selectionDialog.reset();
         selectionDialog.show();
         // A result of 2 leaves the list unchanged.
         if(selectionDialog.getResult() == 2) return;

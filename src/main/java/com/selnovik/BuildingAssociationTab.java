@@ -63,7 +63,7 @@ public class BuildingAssociationTab extends AbstractTabbedPanel {
     public void onNew(ActionEvent e) {
         selectionDialog.setSelectedIndex(selectedIndex);
         selectionDialog.setBuildings(buildings);
-        selectionDialog.save();
+        selectionDialog.reset();
         selectionDialog.show();
         // A result of 2 leaves the list unchanged.
         if(selectionDialog.getResult() == 2) return;

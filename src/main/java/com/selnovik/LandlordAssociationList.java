@@ -64,7 +64,7 @@ public class LandlordAssociationList extends AbstractDataPanel {
     public void onNew() {
         selectionDialog.setBuildingId(buildingId);
         selectionDialog.setLandlords(landlords);
-        selectionDialog.save();
+        selectionDialog.reset();
         selectionDialog.setVisible(true);
         // A result of 2 leaves the list unchanged.
         if (selectionDialog.getResult() == 2) return;

@@ -49,7 +49,7 @@ public abstract class PercentageOwnedDialog extends ButtonDialog {
 	/**
 	 * Loads the list again and clears the percentage, before the dialog is shown.
 	 */
-	public void save() {
+	public void reset() {
 		listPanel.refresh();
 		percentageField.setText("");
 	}
