@@ -67,7 +67,7 @@ public class ReceiptListPanel2 extends com.drarara.ui.components.ContextButtonPa
    }
 
    public void onSchedule(ActionEvent e) {
-      this.workArea.addNewEntry();
+      this.workArea.scheduleReceipt();
    }
 
    @Override

@@ -151,7 +151,7 @@ public class ReceiptWorkArea extends com.drarara.ui.UiContext {
 
    }
 
-   public void addNewEntry() {
+   public void scheduleReceipt() {
       JPanel panel = this.getCurrentPanel();
       if (panel instanceof ReceiptViewPanel) {
          this.entryPanel.scheduleReceipt(this);
@@ -161,7 +161,7 @@ public class ReceiptWorkArea extends com.drarara.ui.UiContext {
             throw new InvalidStateException("1202091218am");
          }
 
-         this.listPanel.setContext(this);
+         this.listPanel.scheduleReceipt(this);
       }
 
    }

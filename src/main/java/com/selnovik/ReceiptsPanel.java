@@ -107,7 +107,7 @@ public class ReceiptsPanel extends JPanel
       return this.receiptListPanel;
    }
 
-   public void setContext(UiContext uiContext) {
+   public void scheduleReceipt(UiContext uiContext) {
       this.receiptListPanel.scheduleReceipt(uiContext);
    }
 
