@@ -92,7 +92,7 @@ public class LogConfig {
 		return LogConfig.getLoggerContext().getLogger(Logger.ROOT_LOGGER_NAME);
 	}
 
-	public static void addAppender2(Appender<ILoggingEvent> appender) {
+	public static void addAppender(Appender<ILoggingEvent> appender) {
 		getRootLogger().addAppender(appender);
 	}
 
