@@ -39,14 +39,14 @@ public class ReceiptTabbedComponent extends TabbedTableComponent {
 		return false;
 	}
 
-	public ReceiptTable2 createTable3(UiContext ui) {
+	public ReceiptTable2 createReceiptTable(UiContext ui) {
 		// Always builds a tenant-type table.
 		return new ReceiptTable2(this, ReceiptTable2.TYPE_TENANT, getComponentKey(), ui);
 	}
 
 	@Override
 	public AbstractDataTable createTable(UiContext ui) {
-		table = createTable3(ui);
+		table = createReceiptTable(ui);
 		table.setReceipts(getReceipts());
 		return table;
 	}

@@ -19,7 +19,7 @@ class ReceiptTableTab extends ReceiptTabbedComponent {
 	}
 
 	@Override
-	public ReceiptTable2 createTable3(UiContext ui) {
+	public ReceiptTable2 createReceiptTable(UiContext ui) {
 		// Lists tenant names in the person column, keyed by this component.
 		return new ReceiptTable2(this, ReceiptTable2.TYPE_TENANT, getComponentKey(), ui);
 	

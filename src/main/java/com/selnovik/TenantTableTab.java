@@ -14,7 +14,7 @@ class TenantTableTab extends ReceiptTabbedComponent {
     }
 
     @Override
-    public ReceiptTable2 createTable3(UiContext ctxt) {
+    public ReceiptTable2 createReceiptTable(UiContext ctxt) {
         return new ReceiptTable2(this, 1, getComponentName(), ctxt);
     }
 }
