@@ -30,7 +30,7 @@ public class PreferenceHandler extends RequestHandler {
 				resp = clearPreferences(req);
 				break;
 			case 4:
-				resp = savePreferenceObject(req);
+				resp = saveReportLogo(req);
 				break;
 			case 5:
 				resp = setPreference(req);
@@ -102,10 +102,10 @@ public class PreferenceHandler extends RequestHandler {
 		return resp;
 	}
 	
-	public static Response savePreferenceObject(Request req) {
+	public static Response saveReportLogo(Request req) {
 		Response resp = new Response(req.getRequestId());
 		try {
-			PreferenceOperations.saveRecord((com.drarara.core.data.Image2)req.getData());
+			PreferenceOperations.saveReportLogo((com.drarara.core.data.Image2)req.getData());
 			resp.setResult(true);
 		}catch(ServiceException se){
 			resp.setResult(se);

@@ -77,7 +77,7 @@ public class PreferenceOperations {
 		}
 	}
 
-	public static void saveRecord(Image2 record) {
+	public static void saveReportLogo(Image2 record) {
 		Connection connection = null;
 		try {
 			connection = DatabaseConnections.getConnection();

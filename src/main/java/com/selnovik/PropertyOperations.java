@@ -74,7 +74,7 @@ public class PropertyOperations {
     /**
      * Stores the Image2 via setReportLogo; a SQLException rolls back and becomes DataException.
      */
-    public static void saveDataRecord(Image2 reportlogo2) throws DataException {
+    public static void saveReportLogo(Image2 reportlogo2) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();

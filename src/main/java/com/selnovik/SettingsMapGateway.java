@@ -31,7 +31,7 @@ public class SettingsMapGateway implements SettingsMapService {
 
     @Override
     public void saveRecord(Image2 param1) {
-        PreferenceOperations.saveRecord(param1);
+        PreferenceOperations.saveReportLogo(param1);
     }
 
     @Override
