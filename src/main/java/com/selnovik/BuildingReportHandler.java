@@ -51,7 +51,7 @@ public class BuildingReportHandler extends RequestHandler {
     public static Response loadLandlordBuildingReport(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ProfitAndLossReports.getProfitAndLossByCategory(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ProfitAndLossReports.getProfitAndLossForLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);

@@ -23,7 +23,7 @@ public class ProfitAndLossProvider implements ProfitAndLossSource {
     }
 
     @Override
-    public List<ProfitAndLossData> getProfitAndLossForLandlord(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return ProfitAndLossReports.getProfitAndLossByCategory(propertyId, startDate, endDate);
+    public List<ProfitAndLossData> getProfitAndLossForLandlord(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return ProfitAndLossReports.getProfitAndLossForLandlord(landlordId, startDate, endDate);
     }
 }

@@ -38,7 +38,7 @@ public class ProfitAndLossReports {
 		}
 	}
 
-	public static List<ProfitAndLossData> getProfitAndLossByCategory(final int landlordID, final LocalDate startDate,
+	public static List<ProfitAndLossData> getProfitAndLossForLandlord(final int landlordID, final LocalDate startDate,
 			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
