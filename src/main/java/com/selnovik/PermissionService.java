@@ -1,55 +1,55 @@
 package com.selnovik;
 
 /**
- * Interface for controlling permission for taking actions on entities
- * and screens in the system.
+ * Asks whether the record with the given id is still referenced elsewhere
+ * (the ReferenceGuard checks, through FlagQueryFacade).
  * 
  */
 public interface PermissionService {
 
 	/**
-	 * Determine if permission exist to view an object of defined type
+	 * True when the vendor with this id is still referenced elsewhere.
 	 */
-	boolean canView(int typeId);
+	boolean isVendorInUse(int id);
 
 	/**
-	 * Determine if permission exist to add an object of defined type
+	 * True when the landlord with this id is still referenced elsewhere.
 	 */
-    boolean canAdd(int typeId);
+    boolean isLandlordInUse(int id);
 
 	/**
-	 * Determine if permission exist to edit an object of defined type
+	 * True when the category with this id is still referenced elsewhere.
 	 */
-    boolean canEdit(int typeId);
+    boolean isCategoryInUse(int id);
 
 	/**
-	 * Determine if permission exist to delete an object of defined type
+	 * True when the account with this id is still referenced elsewhere.
 	 */
-    boolean canDelete(int typeId);
+    boolean isAccountInUse(int id);
 
 	/**
-	 * Determine if permission exist to print an object of defined type
+	 * True when the payment type with this id is still referenced elsewhere.
 	 */
-	boolean canPrint(int typeId);
+	boolean isPaymentTypeInUse(int id);
 
 	/**
-	 * Determine if permission exist to save an object of defined type
+	 * True when a suggested account entry refers to the workorder with this id.
 	 */
-	boolean canSave(int typeId) throws DataAccessException;
+	boolean isWorkorderSuggested(int id) throws DataAccessException;
 
 	/**
-	 * Determine if permission exists to approve an object of the given type.
+	 * True when the tenant with this id is still referenced elsewhere.
 	 */
-	boolean canApprove(int typeId);
+	boolean isTenantInUse(int id);
 
 	/**
-	 * Determine if permission exists to export an object of the given type.
+	 * True when the unit with this id is still referenced elsewhere.
 	 */
-	boolean canExport(int typeId);
+	boolean isUnitInUse(int id);
 
 	/**
-	 * Determine if permission exist to close an object of defined type
+	 * True when the building with this id is still referenced elsewhere.
 	 */
-	boolean canClose(int typeId);
+	boolean isBuildingInUse(int id);
 
 }

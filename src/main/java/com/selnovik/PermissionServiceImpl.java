@@ -8,47 +8,47 @@ package com.selnovik;
 public class PermissionServiceImpl implements PermissionService {
 
 	@Override
-	public boolean canView(int typeId) {
-		return FlagQueryFacade.isFlagged(typeId);
+	public boolean isVendorInUse(int id) {
+		return FlagQueryFacade.isFlagged(id);
 	}
 
 	@Override
-	public boolean canAdd(int typeId) {
-		return FlagQueryFacade.isLocked(typeId);
+	public boolean isLandlordInUse(int id) {
+		return FlagQueryFacade.isLocked(id);
 	}
 
 	@Override
-	public boolean canEdit(int typeId) {
-		return FlagQueryFacade.isEnabled(typeId);
+	public boolean isCategoryInUse(int id) {
+		return FlagQueryFacade.isEnabled(id);
 	}
 
 	@Override
-	public boolean canDelete(int typeId) {
-		return FlagQueryFacade.isHidden(typeId);
+	public boolean isAccountInUse(int id) {
+		return FlagQueryFacade.isHidden(id);
 	}
 
 	@Override
-	public boolean canPrint(int typeId) {
-		return FlagQueryFacade.isArchived(typeId);
+	public boolean isPaymentTypeInUse(int id) {
+		return FlagQueryFacade.isArchived(id);
 	}
 
 	@Override
-	public boolean canSave(int typeId) throws DataAccessException {
-		return FlagQueryFacade.isExpired(typeId);
+	public boolean isWorkorderSuggested(int id) throws DataAccessException {
+		return FlagQueryFacade.isExpired(id);
 	}
 
 	@Override
-	public boolean canApprove(int typeId) {
-		return FlagQueryFacade.isPaid(typeId);
+	public boolean isTenantInUse(int id) {
+		return FlagQueryFacade.isPaid(id);
 	}
 
 	@Override
-	public boolean canExport(int typeId) {
-		return FlagQueryFacade.isClosed(typeId);
+	public boolean isUnitInUse(int id) {
+		return FlagQueryFacade.isClosed(id);
 	}
 
 	@Override
-	public boolean canClose(int typeId) {
-		return FlagQueryFacade.isApproved(typeId);
+	public boolean isBuildingInUse(int id) {
+		return FlagQueryFacade.isApproved(id);
 	}
 }
