@@ -25,16 +25,16 @@ public class PropertyGateway implements PropertyService {
     }
 
     /**
-     * archive and delete take the same int but reach different service methods.
+     * delete takes an appliance id, deleteByUnit a unit id.
      * DataAccessException from either one propagates unchanged.
      */
     @Override
-    public void archive(int param1) throws DataAccessException {
+    public void delete(int param1) throws DataAccessException {
         AccountEntryOperations.deleteEntry(param1);
     }
 
     @Override
-    public void delete(int param1) throws DataAccessException {
+    public void deleteByUnit(int param1) throws DataAccessException {
         AccountEntryOperations.voidEntry(param1);
     }
 

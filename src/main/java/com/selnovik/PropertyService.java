@@ -14,9 +14,9 @@ public interface PropertyService {
 
     void saveAll(Vector<Appliance> param1) throws DataAccessException;
 
-    void archive(int param1) throws DataAccessException;
-
     void delete(int param1) throws DataAccessException;
+
+    void deleteByUnit(int param1) throws DataAccessException;
 
     Appliance getById(int param1);
 }
