@@ -43,7 +43,7 @@ public class ProfileDao {
         AccountEntryOperations.deleteEntry(id);
     }
 
-    public static void archiveItem(int id) throws CodedException {
+    public static void deleteItemsByUnit(int id) throws CodedException {
         AccountEntryOperations.voidEntry(id);
     }
 

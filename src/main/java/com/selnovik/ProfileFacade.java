@@ -31,7 +31,7 @@ public class ProfileFacade implements ExtraDetailsStore {
 
     @Override
     public void archiveItem(int id) throws CodedException {
-        ProfileDao.archiveItem(id);
+        ProfileDao.deleteItemsByUnit(id);
     }
 
     @Override
