@@ -16,7 +16,7 @@ class InvoiceTask extends BackgroundTask2 {
 		try {
 			PaymentCommands processor = InjectorRegistry.getDaoInjector()
 					.getInstance(PaymentCommands.class);
-			processor.saveContract(callback);
+			processor.generateSuggestedInvoices(callback);
 
 			return true;
 		} catch (Exception e) {

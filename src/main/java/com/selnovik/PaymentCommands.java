@@ -8,7 +8,7 @@ public interface PaymentCommands {
 
 	void deleteInvoice(SuggestedInvoice invoice) throws CodedException;
 
-	void saveContract(StatusCallback receipt);
+	void generateSuggestedInvoices(StatusCallback callback);
 
-	void saveReceipt(ScheduledInvoice receipt);
+	void processScheduledInvoice(ScheduledInvoice scheduledInvoice);
 }

@@ -17,13 +17,13 @@ public class PaymentFacade implements PaymentCommands, BankWriter {
 	}
 
 	@Override
-	public void saveContract(StatusCallback receipt) {
-		LedgerScheduler.processLedgerEntries(new StatusCallbackProgress(receipt));
+	public void generateSuggestedInvoices(StatusCallback callback) {
+		LedgerScheduler.processLedgerEntries(new StatusCallbackProgress(callback));
 	}
 
 	@Override
-	public void saveReceipt(ScheduledInvoice receipt) {
-		LedgerScheduler.processLedgerEntry(receipt);
+	public void processScheduledInvoice(ScheduledInvoice scheduledInvoice) {
+		LedgerScheduler.processLedgerEntry(scheduledInvoice);
 	}
 
 	/**
@@ -49,6 +49,6 @@ public class PaymentFacade implements PaymentCommands, BankWriter {
 
 	@Override
 	public void addScheduledInvoice(ScheduledInvoice invoice) {
-		saveReceipt(invoice);
+		processScheduledInvoice(invoice);
 	}
 }

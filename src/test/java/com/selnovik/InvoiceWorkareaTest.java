@@ -184,7 +184,7 @@ public class InvoiceWorkareaTest {
 		schedule.setStartDate(DateUtils.today());
 		schedule.setStatus(1);
 		ServiceLocator.getInjector().getInstance(ScheduledInvoiceRepository.class).saveScheduledInvoice(schedule);
-		new PaymentFacade().saveContract(new NoOpCallback());
+		new PaymentFacade().generateSuggestedInvoices(new NoOpCallback());
 		int invoices = ServiceLocator.getInjector().getInstance(InvoiceRepository.class).getAllInvoices().length;
 
 		listed();
