@@ -20,13 +20,13 @@ public class MiscDataFacade implements MiscDataService {
     }
     
     @Override
-    public ToDo resolveMiscRecord(ToDo miscRecord) {
+    public ToDo saveMiscRecord(ToDo miscRecord) {
         return UnitService.save(miscRecord);
     }
     
     @Override
-    public boolean isMiscFlagSet(int flag) {
-        return UnitService.isOccupied(flag);
+    public boolean deleteMiscRecord(int id) {
+        return UnitService.isOccupied(id);
     }
     
     @Override

@@ -9,9 +9,9 @@ public interface MiscDataService {
 
     ToDo[] getMiscRecords(AccountFilter filter, int categoryId, int personId, int transactionType);
 
-    ToDo resolveMiscRecord(ToDo miscRecord);
+    ToDo saveMiscRecord(ToDo miscRecord);
 
-    boolean isMiscFlagSet(int flag);
+    boolean deleteMiscRecord(int id);
 
     ToDo getMiscRecordById(int id);
 }
