@@ -8,11 +8,11 @@ import java.util.Vector;
 public interface NoteStore2 {
     RecurringTask getNote(int i);
 
-    RecurringTask[] loadNotes(int id);
+    RecurringTask[] loadNotes(int userId);
 
     RecurringTask saveNote(RecurringTask note);
 
-    Vector<RecurringTask> loadNoteList(int id);
+    Vector<RecurringTask> loadNoteList(int userId);
 
-    void clearNotes(int id);
+    void deleteNote(int id);
 }

@@ -3,21 +3,21 @@ package com.selnovik;
 import java.util.Vector;
 
 /**
- * NoteStore2 over RecurringTask; each call forwards to ReminderStore, and failValue is passed
+ * NoteStore2 over RecurringTask; each call forwards to ReminderStore, and userId is passed
  * through unchanged.
  */
 public class ReminderServiceImpl implements NoteStore2 {
 
   @Override
-  public RecurringTask[] loadNotes(int failValue)
+  public RecurringTask[] loadNotes(int userId)
   {
-    return ReminderStore.loadNotes(failValue);
+    return ReminderStore.loadNotes(userId);
   }
 
   @Override
-  public Vector<RecurringTask> loadNoteList(int failValue)
+  public Vector<RecurringTask> loadNoteList(int userId)
   {
-    return ReminderStore.loadNoteList(failValue);
+    return ReminderStore.loadNoteList(userId);
   }
 
   @Override
@@ -27,9 +27,9 @@ public class ReminderServiceImpl implements NoteStore2 {
   }
 
   @Override
-  public void clearNotes(int id)
+  public void deleteNote(int id)
   {
-    ReminderStore.clearNotes(id);
+    ReminderStore.deleteNote(id);
   }
 
   @Override

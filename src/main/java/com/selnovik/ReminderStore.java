@@ -8,13 +8,13 @@ import java.util.Vector;
  */
 public class ReminderStore {
 
-    public static RecurringTask[] loadNotes(int failValue) {
-        return loadNoteList(failValue).toArray(new RecurringTask[0]);
+    public static RecurringTask[] loadNotes(int userId) {
+        return loadNoteList(userId).toArray(new RecurringTask[0]);
     }
 
-    public static Vector<RecurringTask> loadNoteList(int failValue) {
+    public static Vector<RecurringTask> loadNoteList(int userId) {
         Vector<RecurringTask> list = new Vector<RecurringTask>();
-        for (Record record : RecordService3.listByParent(failValue)) {
+        for (Record record : RecordService3.listByParent(userId)) {
             list.add(toTask(record));
         }
         return list;
@@ -24,7 +24,7 @@ public class ReminderStore {
         return toTask(RecordService3.save(toRecord(cr)));
     }
 
-    public static void clearNotes(int id) {
+    public static void deleteNote(int id) {
         RecordService3.deleteById(id);
     }
 
