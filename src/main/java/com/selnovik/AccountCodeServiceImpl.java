@@ -19,7 +19,7 @@ public class AccountCodeServiceImpl implements PayeeStore {
   }
 
   @Override
-  public boolean savePayee(Tag payee) {
+  public boolean existsOtherWithStartDate(Tag payee) {
     return AccountCodeStore.savePayee(payee);
   }
 

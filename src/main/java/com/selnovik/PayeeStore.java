@@ -3,8 +3,8 @@ package com.selnovik;
 import com.drarara.core.data.accountdata.Tag;
 
 /**
- * Payees are exchanged as Tag objects. savePayee reports a boolean, while mergePayee returns a
- * Tag.
+ * Payees are exchanged as Tag objects. existsOtherWithStartDate reports a boolean, while mergePayee
+ * returns a Tag.
  */
 public interface PayeeStore {
 
@@ -19,9 +19,9 @@ public interface PayeeStore {
     public Tag getPayee(int payeeId);
 
     /**
-     * Save a payee
+     * Whether another payee has the same start date
      */
-    public boolean savePayee(Tag payee);
+    public boolean existsOtherWithStartDate(Tag payee);
 
     /**
      * Merge payee records
