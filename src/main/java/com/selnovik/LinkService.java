@@ -9,7 +9,7 @@ import java.sql.SQLException;
  */
 public class LinkService 
 {
-	public static Link replaceLink(int userId, Link item) throws DataException
+	public static Link savePreference(int userId, Link item) throws DataException
 	{
 		Connection connection = null;
 		try

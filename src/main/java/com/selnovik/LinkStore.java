@@ -5,7 +5,7 @@ package com.selnovik;
  */
 public interface LinkStore {
 
-    Link linkTo(int entryId, Link campaign);
+    Link savePreference(int userId, Link preference);
 
 
 }

@@ -1,14 +1,14 @@
 package com.selnovik;
 
 /**
- * LinkStore that forwards linkTo to LinkService.replaceLink with both arguments unchanged.
+ * LinkStore that forwards savePreference to LinkService.savePreference with both arguments unchanged.
  */
 public class RuleServiceImpl implements LinkStore
 {
 
   @Override
-  public Link linkTo(int transactionId, Link chequeId)
+  public Link savePreference(int transactionId, Link chequeId)
   {
-    return LinkService.replaceLink(transactionId, chequeId);
+    return LinkService.savePreference(transactionId, chequeId);
   }
 }
