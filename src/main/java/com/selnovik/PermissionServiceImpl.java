@@ -8,47 +8,47 @@ package com.selnovik;
 public class PermissionServiceImpl implements PermissionService {
 
 	@Override
-	public boolean canView(int typeId) {
-		return FlagQueryFacade.isVendorInUse(typeId);
+	public boolean isVendorInUse(int id) {
+		return FlagQueryFacade.isVendorInUse(id);
 	}
 
 	@Override
-	public boolean canAdd(int typeId) {
-		return FlagQueryFacade.isLandlordInUse(typeId);
+	public boolean isLandlordInUse(int id) {
+		return FlagQueryFacade.isLandlordInUse(id);
 	}
 
 	@Override
-	public boolean canEdit(int typeId) {
-		return FlagQueryFacade.isCategoryInUse(typeId);
+	public boolean isCategoryInUse(int id) {
+		return FlagQueryFacade.isCategoryInUse(id);
 	}
 
 	@Override
-	public boolean canDelete(int typeId) {
-		return FlagQueryFacade.isAccountInUse(typeId);
+	public boolean isAccountInUse(int id) {
+		return FlagQueryFacade.isAccountInUse(id);
 	}
 
 	@Override
-	public boolean canPrint(int typeId) {
-		return FlagQueryFacade.isPaymentTypeInUse(typeId);
+	public boolean isPaymentTypeInUse(int id) {
+		return FlagQueryFacade.isPaymentTypeInUse(id);
 	}
 
 	@Override
-	public boolean canSave(int typeId) throws DataAccessException {
-		return FlagQueryFacade.isWorkorderSuggested(typeId);
+	public boolean isWorkorderSuggested(int id) throws DataAccessException {
+		return FlagQueryFacade.isWorkorderSuggested(id);
 	}
 
 	@Override
-	public boolean canApprove(int typeId) {
-		return FlagQueryFacade.isTenantInUse(typeId);
+	public boolean isTenantInUse(int id) {
+		return FlagQueryFacade.isTenantInUse(id);
 	}
 
 	@Override
-	public boolean canExport(int typeId) {
-		return FlagQueryFacade.isUnitInUse(typeId);
+	public boolean isUnitInUse(int id) {
+		return FlagQueryFacade.isUnitInUse(id);
 	}
 
 	@Override
-	public boolean canClose(int typeId) {
-		return FlagQueryFacade.isBuildingInUse(typeId);
+	public boolean isBuildingInUse(int id) {
+		return FlagQueryFacade.isBuildingInUse(id);
 	}
 }
