@@ -1,27 +1,26 @@
 package com.selnovik;
 
 /**
- * Permission checks. Each takes an int naming the owner, approval status or assignment being
- * checked.
+ * In-use checks. Each takes the id of the record being checked.
  */
 public interface AccessPermissions {
 
-	boolean canView(int belongs);
+	boolean isVendorInUse(int id);
 
-	boolean canEdit(int belongs);
+	boolean isLandlordInUse(int id);
 
-	boolean canCreate(int belongs);
+	boolean isCategoryInUse(int id);
 
-	boolean canDelete(int belongs);
+	boolean isAccountInUse(int id);
 
-	boolean canExport(int belongs);
+	boolean isPaymentTypeInUse(int id);
 
-	boolean canPrint(int belongs);
+	boolean isWorkorderSuggested(int id);
 
-	boolean canApprove(int approvalStatus);
+	boolean isTenantInUse(int id);
 
-	boolean canAssign(int assignment);
+	boolean isUnitInUse(int id);
 
-	boolean canClose(int belongs);
+	boolean isBuildingInUse(int id);
 
 }

@@ -67,7 +67,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
         AccessPermissions ap = (AccessPermissions) ServiceLocator.getLocator().getInstance(AccessPermissions.class);
         for (int i = 0; i < rows.length; i++) {
             a = accountsTable.getAccount(rows[i]);
-            if (ap.canDelete(a.getID())) {
+            if (ap.isAccountInUse(a.getID())) {
                 MessageDialogs.showError("Cannot delete these entries because there is still at least one\naccount (" + a.getName() + ") referenced by another section of the application.", "Error Deleting Account");
                 return;
             }

@@ -167,7 +167,7 @@ public class BuildingListPanel2 extends JPanel {
          Building bldg = table.getBuildingAt( rows[i]);
          
          try {
-            if ( ! permissions.canClose( bldg.getID())) continue;
+            if ( ! permissions.isBuildingInUse( bldg.getID())) continue;
 
             MessageDialogs.showError("Cannot delete these entries because at lease one\n"
                               + "building (" + bldg.getName() + ") is still\n"

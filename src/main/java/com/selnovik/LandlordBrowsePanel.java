@@ -177,7 +177,7 @@ public class LandlordBrowsePanel extends JPanel {
         for (int i = 0; i < selected.length; i++) {
 
             Landlord landlord = landlordList.getLandlordAt(selected[i]);
-            if (permissions.canEdit(landlord.getID())) {
+            if (permissions.isLandlordInUse(landlord.getID())) {
                 MessageDialogs.showError("Cannot delete these entries because one \n"
                         + "landlord (" + landlord.getDisplayName()
                         + ") is still\n"

@@ -7,47 +7,47 @@ package com.selnovik;
 public class LocalAccessPermissions implements AccessPermissions {
 
 	@Override
-	public boolean canView(int belongs) {
+	public boolean isVendorInUse(int belongs) {
 		return FlagQueryFacade.isFlagged(belongs);
 	}
 
 	@Override
-	public boolean canEdit(int belongs) {
+	public boolean isLandlordInUse(int belongs) {
 		return FlagQueryFacade.isLocked(belongs);
 	}
 
 	@Override
-	public boolean canCreate(int belongs) {
+	public boolean isCategoryInUse(int belongs) {
 		return FlagQueryFacade.isEnabled(belongs);
 	}
 
 	@Override
-	public boolean canDelete(int belongs) {
+	public boolean isAccountInUse(int belongs) {
 		return FlagQueryFacade.isHidden(belongs);
 	}
 
 	@Override
-	public boolean canExport(int belongs) {
+	public boolean isPaymentTypeInUse(int belongs) {
 		return FlagQueryFacade.isArchived(belongs);
 	}
 
 	@Override
-	public boolean canPrint(int belongs) {
+	public boolean isWorkorderSuggested(int belongs) {
 		return FlagQueryFacade.isExpired(belongs);
 	}
 
 	@Override
-	public boolean canApprove(int approvalStatus) {
+	public boolean isTenantInUse(int approvalStatus) {
 		return FlagQueryFacade.isPaid(approvalStatus);
 	}
 
 	@Override
-	public boolean canAssign(int assignment) {
+	public boolean isUnitInUse(int assignment) {
 		return FlagQueryFacade.isClosed(assignment);
 	}
 
 	@Override
-	public boolean canClose(int belongs) {
+	public boolean isBuildingInUse(int belongs) {
 		return FlagQueryFacade.isApproved(belongs);
 	}
 }

@@ -8,7 +8,7 @@ package com.selnovik;
 public class ReportFlagClient implements AccessPermissions 
 {
     @Override
-    public boolean canView(int permission){
+    public boolean isVendorInUse(int permission){
         PropertyBag pb = new PropertyBag(47, 0, permission);   
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -18,7 +18,7 @@ public class ReportFlagClient implements AccessPermissions
     }
 
     @Override
-    public boolean canEdit(int permission){
+    public boolean isLandlordInUse(int permission){
         PropertyBag pb = new PropertyBag(47, 1, permission);
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -27,7 +27,7 @@ public class ReportFlagClient implements AccessPermissions
     }
 
     @Override
-    public boolean canCreate(int permission){
+    public boolean isCategoryInUse(int permission){
         PropertyBag pb = new PropertyBag(47, 2, permission);
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -36,7 +36,7 @@ public class ReportFlagClient implements AccessPermissions
     }
 
     @Override
-    public boolean canDelete(int permission){
+    public boolean isAccountInUse(int permission){
         PropertyBag pb = new PropertyBag(47, 3, permission);
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -45,7 +45,7 @@ public class ReportFlagClient implements AccessPermissions
     }
 
     @Override
-    public boolean canExport(int permission){
+    public boolean isPaymentTypeInUse(int permission){
         PropertyBag pb = new PropertyBag(47, 4, permission);
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -54,7 +54,7 @@ public class ReportFlagClient implements AccessPermissions
     }
 
     @Override
-    public boolean canPrint(int permission){
+    public boolean isWorkorderSuggested(int permission){
         PropertyBag pb = new PropertyBag(47, 5, permission);
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -63,7 +63,7 @@ public class ReportFlagClient implements AccessPermissions
     }
     
     @Override
-    public boolean canApprove(int permission){
+    public boolean isTenantInUse(int permission){
         PropertyBag pb = new PropertyBag(47, 6, permission);
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -72,7 +72,7 @@ public class ReportFlagClient implements AccessPermissions
     }        
 
     @Override
-    public boolean canAssign(int permission){
+    public boolean isUnitInUse(int permission){
         PropertyBag pb = new PropertyBag(47, 7, permission);
         
         TaskResult result = ServerConnection.sendRequest(pb);
@@ -81,7 +81,7 @@ public class ReportFlagClient implements AccessPermissions
     }        
 
     @Override
-    public boolean canClose(int permission){
+    public boolean isBuildingInUse(int permission){
         PropertyBag pb = new PropertyBag(47, 8, permission);
         
         TaskResult result = ServerConnection.sendRequest(pb);

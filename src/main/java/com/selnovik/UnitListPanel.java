@@ -241,7 +241,7 @@ public class UnitListPanel extends JPanel {
          final BuildingUnit unit = unitTable.getUnitAt(selectedRow[i]);
          // One unit for which canAssign is true stops the whole batch before any unit is
          // processed. The message names that first unit.
-         if (am.canAssign(unit.getID())) {
+         if (am.isUnitInUse(unit.getID())) {
             UiUtil.restoreCursorIfIdle();
             MessageDialogs.showError("Cannot delete these entries because at least one\n"
                   + "unit (" + unit.getName() + ") is still\n"

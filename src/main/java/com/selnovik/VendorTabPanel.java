@@ -104,7 +104,7 @@ public class VendorTabPanel extends JPanel {
 					// canView is true stops the whole batch.
 					for (int i = 0; i < selections.length; i++) {
 						Vendor t = table.getVendorAt(selections[i]);
-						if (entryAccessService.canView(t.getID())) {
+						if (entryAccessService.isVendorInUse(t.getID())) {
 							MessageDialogs.showError(
 									"Cannot delete these entries because at least one\n" +
 									"vendor (" + t.getName() + ") is still\n"
