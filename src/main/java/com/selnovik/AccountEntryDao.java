@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
 import com.drarara.core.data.Tenant;
@@ -1078,7 +1079,7 @@ public class AccountEntryDao extends AbstractDao {
      */
     public static AccountEntry save(Connection con, AccountEntry entry) {
         AccountEntry result = entry;
-        if((entry.getStatus() != 0) || (entry.getDataStatus() == 1)) {
+        if((entry.getStatus() != BaseRecord.NO_CHANGE) || (entry.getDataStatus() == BaseRecord.DELETE_STATUS)) {
             // An id above -1 marks a stored row. -1 means a new entry to insert.
             if(entry.getID() > -1) {
                 result = update(con, entry);
@@ -1099,8 +1100,8 @@ public class AccountEntryDao extends AbstractDao {
     @SneakyThrows
     private static synchronized AccountEntry update(Connection con, AccountEntry entry) {
         AccountEntry result = null;
-        // dataStatus 1 means delete. The result stays null in that case.
-        if(entry.getDataStatus() == 1) {
+        // The result stays null when the entry is marked for deletion.
+        if(entry.getDataStatus() == BaseRecord.DELETE_STATUS) {
             deleteById(con, entry.getID());
         } else {  
             PreparedStatement stmt = null;
@@ -1173,7 +1174,7 @@ public class AccountEntryDao extends AbstractDao {
         PreparedStatement stmt = null;
         AccountEntry result = null;
         // A new entry marked for deletion is never written, and null is returned.
-        if(entry.getDataStatus() == 1) {
+        if(entry.getDataStatus() == BaseRecord.DELETE_STATUS) {
             return result;
         }        
         try {

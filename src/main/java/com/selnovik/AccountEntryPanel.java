@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.AccountingEntry;
 import com.drarara.core.data.accountdata.Category;
@@ -83,7 +84,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
    public void newEntry() {
       entry = new AccountEntry();
 
-      entry.setStatus(1);
+      entry.setStatus(BaseRecord.UPDATE);
 
       displayEntry(entry);
    }
@@ -184,7 +185,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
     */
    public void copyEntry() {
       AccountEntry copy = entry.copy();
-      copy.setStatus(1);
+      copy.setStatus(BaseRecord.UPDATE);
 
       TransactionRepository txRepo = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
       entry = txRepo.saveTransaction(copy);
@@ -250,7 +251,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
          return;
       }
 
-      payment.setStatus(1);
+      payment.setStatus(BaseRecord.UPDATE);
 
       AccountDataSource accountDataSource = ServiceLocator.getInjector().getInstance(AccountDataSource.class);
       accountDataSource.saveEntry(payment);

@@ -3,6 +3,7 @@ package com.selnovik;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.AccountingEntry;
 import com.drarara.core.data.accountdata.Category;
@@ -275,7 +276,7 @@ public class AccountEntryPanel2 extends JPanel
     // Reloaded first so the copy starts from the stored values. The status is set on the copy, not
     // on the selected entry.
     AccountEntry entry = entryTable.reloadSelectedEntry().copy();
-    entry.setStatus(1);
+    entry.setStatus(BaseRecord.UPDATE);
 
     // wrap entry in its workArea
     AccountEntryPanel entryPanel = navigator.getEntryPanel("AccountEntryEntry");
@@ -380,7 +381,7 @@ public class AccountEntryPanel2 extends JPanel
     }
 
     // Status is set only after the empty check passes.
-    scheduled.setStatus(1);
+    scheduled.setStatus(BaseRecord.UPDATE);
     AccountDataSource scheduledDS = ServiceLocator.getInjector().getInstance(AccountDataSource.class);
     scheduledDS.saveEntry(scheduled);
 
