@@ -95,7 +95,7 @@ public class AccountEntryTable extends SortableTablePanel {
     /**
      * Fifteen flags, one per visible title, returned as column visibility.
      */
-    private static final boolean[] SORTABLE_COLUMNS = { true, true, true, true, true, true, true, true, false, false, false,
+    private static final boolean[] VISIBLE_COLUMNS = { true, true, true, true, true, true, true, true, false, false, false,
           false, false, false, false };
 
   private StatusRenderer colorCodeRenderer;
@@ -120,7 +120,7 @@ public class AccountEntryTable extends SortableTablePanel {
 
    @Override
    protected boolean[] getColumnVisibility() {
-      return SORTABLE_COLUMNS;
+      return VISIBLE_COLUMNS;
    }
 
    @Override
