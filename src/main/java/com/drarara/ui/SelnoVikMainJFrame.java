@@ -120,11 +120,7 @@ public abstract class SelnoVikMainJFrame extends JFrame {
 		initResources(frameClass, splashClass);
 	}
 
-	protected void setupMacEnvironment(Class<?> frameClass, Class<?> splashClass) {
-		loadSplashScreen(frameClass, splashClass);
-	}
-
-	protected void hideSplashScreen() {
+	protected void showSettingsProgress() {
 		splash.setProgress(10, "Loading Settings");
 	}
 
