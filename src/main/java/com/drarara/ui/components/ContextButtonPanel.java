@@ -105,9 +105,9 @@ public class ContextButtonPanel extends JPanel {
 		pb.add (new ContextTextDisplay (this), cc.xywh (1, 2, 1, 3));
 		pb.add (new ContextHeaderLine (this), cc.xywh (1, 1, 
 				buttonCount * 2 + 1, 1));
-		JPanel tint = pb.getPanel ();
-		tint.setBackground (UiColors.primaryBackground);
-		add (tint);
+		JPanel buttonPanel = pb.getPanel ();
+		buttonPanel.setBackground (UiColors.primaryBackground);
+		add (buttonPanel);
 		revalidate ();
 		repaint ();
 	}
