@@ -43,7 +43,7 @@ public class AccountEntryPanel2 extends JPanel
   private AccountingWorkArea	navigator;
 
   /**
-   * Default filters; refresh() pushes these, filterIndex, category and selectedRow to the table
+   * Default filters; refresh() pushes these, filterIndex, category and accountFilter to the table
    * before every reload.
    */
   private CheckFilter	      entryStatus	 = EntryFilterConstants.DEFAULT_FILTER;
@@ -54,7 +54,7 @@ public class AccountEntryPanel2 extends JPanel
   /**
    * Starts at -1 and is passed unchanged to setAccountFilter on each refresh.
    */
-  private int	              selectedRow	 = -1;
+  private int	              accountFilter	 = -1;
 
   /**
    * Creates a new AccountEntryPanel object.
@@ -119,11 +119,11 @@ public class AccountEntryPanel2 extends JPanel
   }
 
   /**
-   * Only stores the row. The account filter changes on the next refresh().
+   * Only stores the account id. The account filter changes on the next refresh().
    */
-  public void setSelectedRow(int row)
+  public void setAccountFilter(int accountId)
   {
-    selectedRow = row;
+    accountFilter = accountId;
   }
 
   /**
@@ -145,7 +145,7 @@ public class AccountEntryPanel2 extends JPanel
     entryTable.setFilterType(entryStatus);
     entryTable.setFilterIndex(filterIndex);
     entryTable.setCategoryFilter(category);
-    entryTable.setAccountFilter(selectedRow);
+    entryTable.setAccountFilter(accountFilter);
     entryTable.reloadTable();
   }
 
@@ -160,7 +160,7 @@ public class AccountEntryPanel2 extends JPanel
     navigator.closeTab("AccountEntryEntry");
   }
 
-  public void reload()
+  public void exportTable()
   {
     entryTable.exportTable();
   }

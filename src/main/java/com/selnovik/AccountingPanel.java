@@ -128,7 +128,7 @@ public class AccountingPanel extends JPanel
       summaryPanel.setEntryStatus(dateRangeCombo.getSelectedCategory());
       summaryPanel.setFilterIndex(typeCombo.getSelectedIndex());
       summaryPanel.setCategory(categoryCombo.getSelectedCategory());
-      summaryPanel.setSelectedRow(accountCombo.getSelectedAccountId());
+      summaryPanel.setAccountFilter(accountCombo.getSelectedAccountId());
       summaryPanel.refresh();
       if (save) {
          UserSession.setUserSetting(DATE_RANGE_KEY, Integer.toString(dateRangeCombo.getSelectedCategory().getCode()));
@@ -143,7 +143,7 @@ public class AccountingPanel extends JPanel
     */
    public void refreshBalances()
    {
-      summaryPanel.reload();
+      summaryPanel.exportTable();
    }
 
    public void refreshTotals()
