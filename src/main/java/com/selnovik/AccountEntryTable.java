@@ -177,7 +177,7 @@ public class AccountEntryTable extends SortableTablePanel {
       for (int row = 0; row < entries.length; row++) {
          accountEntry = entries[row];
 
-         amountRemaining = getDescription(accountEntry);
+         amountRemaining = getAmountRemainingText(accountEntry);
          amountPaidText = getAmountPaidText(accountEntry);
          amountDueFinal = getAmountDueText(accountEntry);
          rowData[row] = new Object[] {
@@ -259,7 +259,7 @@ public class AccountEntryTable extends SortableTablePanel {
       setDefaultCellRenderer(String.class, textRenderer);
    }
 
-   private String getDescription(AccountEntry entry) {
+   private String getAmountRemainingText(AccountEntry entry) {
       return entry.getAmountRemaining();
    }
 
@@ -278,7 +278,7 @@ public class AccountEntryTable extends SortableTablePanel {
    /**
     * Returns the entry stored in the selected row's COL_ENTRY cell as is, without reloading it.
     */
-   public AccountEntry restoreHiddenColumns() {
+   public AccountEntry getSelectedEntry() {
       return (AccountEntry) getTable().getModel().getValueAt(getTable().getSelectedRow(), COL_ENTRY);
    }
 
