@@ -92,8 +92,8 @@ public class InvoiceManagerPanel extends JPanel {
   }
 
   public void showSuggested() {
-    suggestedPanel.setRefreshing(false);
-    scheduledPanel.setRefreshing(false);
+    suggestedPanel.showTableView(false);
+    scheduledPanel.showTableView(false);
     tabs.setSelectedComponent(suggestedPanel);
   }
 
