@@ -3,6 +3,7 @@ package com.selnovik;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.AccountingEntry;
 import com.drarara.core.data.accountdata.Category;
@@ -42,7 +43,7 @@ public class AccountEntryPanel2 extends JPanel
   private AccountingWorkArea	navigator;
 
   /**
-   * Default filters; refresh() pushes these, filterIndex, category and selectedRow to the table
+   * Default filters; refresh() pushes these, filterIndex, category and accountFilter to the table
    * before every reload.
    */
   private CheckFilter	      entryStatus	 = EntryFilterConstants.DEFAULT_FILTER;
@@ -53,7 +54,7 @@ public class AccountEntryPanel2 extends JPanel
   /**
    * Starts at -1 and is passed unchanged to setAccountFilter on each refresh.
    */
-  private int	              selectedRow	 = -1;
+  private int	              accountFilter	 = -1;
 
   /**
    * Creates a new AccountEntryPanel object.
@@ -118,11 +119,11 @@ public class AccountEntryPanel2 extends JPanel
   }
 
   /**
-   * Only stores the row. The account filter changes on the next refresh().
+   * Only stores the account id. The account filter changes on the next refresh().
    */
-  public void setSelectedRow(int row)
+  public void setAccountFilter(int accountId)
   {
-    selectedRow = row;
+    accountFilter = accountId;
   }
 
   /**
@@ -144,7 +145,7 @@ public class AccountEntryPanel2 extends JPanel
     entryTable.setFilterType(entryStatus);
     entryTable.setFilterIndex(filterIndex);
     entryTable.setCategoryFilter(category);
-    entryTable.setAccountFilter(selectedRow);
+    entryTable.setAccountFilter(accountFilter);
     entryTable.reloadTable();
   }
 
@@ -159,7 +160,7 @@ public class AccountEntryPanel2 extends JPanel
     navigator.closeTab("AccountEntryEntry");
   }
 
-  public void reload()
+  public void exportTable()
   {
     entryTable.exportTable();
   }
@@ -275,7 +276,7 @@ public class AccountEntryPanel2 extends JPanel
     // Reloaded first so the copy starts from the stored values. The status is set on the copy, not
     // on the selected entry.
     AccountEntry entry = entryTable.reloadSelectedEntry().copy();
-    entry.setStatus(1);
+    entry.setStatus(BaseRecord.UPDATE);
 
     // wrap entry in its workArea
     AccountEntryPanel entryPanel = navigator.getEntryPanel("AccountEntryEntry");
@@ -380,7 +381,7 @@ public class AccountEntryPanel2 extends JPanel
     }
 
     // Status is set only after the empty check passes.
-    scheduled.setStatus(1);
+    scheduled.setStatus(BaseRecord.UPDATE);
     AccountDataSource scheduledDS = ServiceLocator.getInjector().getInstance(AccountDataSource.class);
     scheduledDS.saveEntry(scheduled);
 

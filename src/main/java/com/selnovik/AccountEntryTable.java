@@ -95,7 +95,7 @@ public class AccountEntryTable extends SortableTablePanel {
     /**
      * Fifteen flags, one per visible title, returned as column visibility.
      */
-    private static final boolean[] SORTABLE_COLUMNS = { true, true, true, true, true, true, true, true, false, false, false,
+    private static final boolean[] VISIBLE_COLUMNS = { true, true, true, true, true, true, true, true, false, false, false,
           false, false, false, false };
 
   private StatusRenderer colorCodeRenderer;
@@ -120,7 +120,7 @@ public class AccountEntryTable extends SortableTablePanel {
 
    @Override
    protected boolean[] getColumnVisibility() {
-      return SORTABLE_COLUMNS;
+      return VISIBLE_COLUMNS;
    }
 
    @Override
@@ -177,7 +177,7 @@ public class AccountEntryTable extends SortableTablePanel {
       for (int row = 0; row < entries.length; row++) {
          accountEntry = entries[row];
 
-         amountRemaining = getDescription(accountEntry);
+         amountRemaining = getAmountRemainingText(accountEntry);
          amountPaidText = getAmountPaidText(accountEntry);
          amountDueFinal = getAmountDueText(accountEntry);
          rowData[row] = new Object[] {
@@ -259,7 +259,7 @@ public class AccountEntryTable extends SortableTablePanel {
       setDefaultCellRenderer(String.class, textRenderer);
    }
 
-   private String getDescription(AccountEntry entry) {
+   private String getAmountRemainingText(AccountEntry entry) {
       return entry.getAmountRemaining();
    }
 
@@ -278,7 +278,7 @@ public class AccountEntryTable extends SortableTablePanel {
    /**
     * Returns the entry stored in the selected row's COL_ENTRY cell as is, without reloading it.
     */
-   public AccountEntry restoreHiddenColumns() {
+   public AccountEntry getSelectedEntry() {
       return (AccountEntry) getTable().getModel().getValueAt(getTable().getSelectedRow(), COL_ENTRY);
    }
 

@@ -128,7 +128,7 @@ public class AccountingPanel extends JPanel
       summaryPanel.setEntryStatus(dateRangeCombo.getSelectedCategory());
       summaryPanel.setFilterIndex(typeCombo.getSelectedIndex());
       summaryPanel.setCategory(categoryCombo.getSelectedCategory());
-      summaryPanel.setSelectedRow(accountCombo.getSelectedAccountId());
+      summaryPanel.setAccountFilter(accountCombo.getSelectedAccountId());
       summaryPanel.refresh();
       if (save) {
          UserSession.setUserSetting(DATE_RANGE_KEY, Integer.toString(dateRangeCombo.getSelectedCategory().getCode()));
@@ -143,7 +143,7 @@ public class AccountingPanel extends JPanel
     */
    public void printEntries()
    {
-      summaryPanel.reload();
+      summaryPanel.exportTable();
    }
 
    public void createChecks()
@@ -171,10 +171,10 @@ public class AccountingPanel extends JPanel
     */
    public void reset()
    {
-      suggestedPanel.setDataMode(false);
-      scheduledPanel.setDataMode(false);
-      accountsPanel.setDataMode(false);
-      colorCodesPanel.setDataMode(false);
+      suggestedPanel.showTableView(false);
+      scheduledPanel.showTableView(false);
+      accountsPanel.showTableView(false);
+      colorCodesPanel.showTableView(false);
       tabbedPane.setSelectedComponent(suggestedPanel);
    }
 }
