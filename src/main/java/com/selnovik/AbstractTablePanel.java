@@ -124,6 +124,10 @@ public abstract class AbstractTablePanel extends JPanel {
 		refreshView();
 	}
 
+	public void createLayout() {
+		refreshView();
+	}
+	
 	/**
 	 * With refresh false, the view switches without reloading the table.
 	 */

@@ -119,13 +119,13 @@ public class VendorForm extends com.drarara.ui.components.TabbedContentPanel
         documentsPanel.setDocuments(vendor.getDocuments(),vendor.getID(),vendor);
         checksPanel.setEntries( vendor.getChecks() );
         
-        tenantsPanel.refreshView();
-        buildingsPanel.refreshView();
-        notesPanel.refreshView();
-        workordersPanel.refreshView();
-        accountingPanel.refreshView();
-        documentsPanel.refreshView();
-        checksPanel.refreshView();
+        tenantsPanel.createLayout();
+        buildingsPanel.createLayout();
+        notesPanel.createLayout();
+        workordersPanel.createLayout();
+        accountingPanel.createLayout();
+        documentsPanel.createLayout();
+        checksPanel.createLayout();
     }
     
     public void refreshTabs()
