@@ -110,6 +110,18 @@ public abstract class AbstractTablePanel extends JPanel {
 		showTable();
 	}
 
+	public void setEditMode(boolean refresh) {
+		showTableView(refresh);
+	}
+
+	public void setDataMode(boolean refresh) {
+		showTableView(refresh);
+	}
+
+	public void setRefreshing(boolean refresh) {
+		showTableView(refresh);
+	}
+
 	/**
 	 * Reloads whichever view is shown.
 	 */

@@ -171,10 +171,10 @@ public class AccountingPanel extends JPanel
     */
    public void reset()
    {
-      suggestedPanel.showTableView(false);
-      scheduledPanel.showTableView(false);
-      accountsPanel.showTableView(false);
-      colorCodesPanel.showTableView(false);
+      suggestedPanel.setDataMode(false);
+      scheduledPanel.setDataMode(false);
+      accountsPanel.setDataMode(false);
+      colorCodesPanel.setDataMode(false);
       tabbedPane.setSelectedComponent(suggestedPanel);
    }
 }

@@ -92,8 +92,8 @@ public class InvoiceManagerPanel extends JPanel {
   }
 
   public void showSuggested() {
-    suggestedPanel.showTableView(false);
-    scheduledPanel.showTableView(false);
+    suggestedPanel.setRefreshing(false);
+    scheduledPanel.setRefreshing(false);
     tabs.setSelectedComponent(suggestedPanel);
   }
 

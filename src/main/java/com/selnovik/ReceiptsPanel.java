@@ -97,8 +97,8 @@ public class ReceiptsPanel extends JPanel
 
    public void showSuggestedReceipts()
    {
-      this.suggestedPanel.showTableView(false);
-      this.scheduledPanel.showTableView(false);
+      this.suggestedPanel.setDataMode(false);
+      this.scheduledPanel.setDataMode(false);
 
       this.tabbedPane.setSelectedComponent(this.suggestedPanel);
    }

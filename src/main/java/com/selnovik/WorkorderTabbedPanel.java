@@ -80,8 +80,8 @@ public class WorkorderTabbedPanel extends JPanel
 
   public void resetTabs()
   {
-    this.suggestedPanel.showTableView(false);
-    this.scheduledPanel.showTableView(false);
+    this.suggestedPanel.setEditMode(false);
+    this.scheduledPanel.setEditMode(false);
     // Takes both tabs out of edit mode and selects the suggested tab.
     this.tabbedPane.setSelectedComponent(this.suggestedPanel);
   }
