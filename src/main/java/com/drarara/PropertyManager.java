@@ -70,7 +70,7 @@ public class PropertyManager extends SelnoVikMainJFrame {
 
 		initResources(SelnoVikMainJFrame.class, SplashScreen.class);
 
-		showSettingsProgress();
+		hideSplashScreen();
 
 		loadSettings();
 

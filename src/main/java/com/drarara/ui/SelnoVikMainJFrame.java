@@ -120,7 +120,11 @@ public abstract class SelnoVikMainJFrame extends JFrame {
 		initResources(frameClass, splashClass);
 	}
 
-	protected void showSettingsProgress() {
+	protected void setupMacEnvironment(Class<?> frameClass, Class<?> splashClass) {
+		loadSplashScreen(frameClass, splashClass);
+	}
+
+	protected void hideSplashScreen() {
 		splash.setProgress(10, "Loading Settings");
 	}
 

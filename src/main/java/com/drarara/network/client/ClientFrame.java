@@ -49,7 +49,7 @@ public class ClientFrame extends SelnoVikMainJFrame {
 		// The client edition: the login asks for the server's address; the desktop-only settings stay hidden.
 		AppSettings2.desktopEdition = false;
 		AppSettings2.showServerAddress = true;
-		this.loadSplashScreen(SelnoVikMainJFrame.class, SplashScreen.class);
+		this.setupMacEnvironment(SelnoVikMainJFrame.class, SplashScreen.class);
 		setDefaultLocale();
 
 		// The license check runs before the frame is set up.
