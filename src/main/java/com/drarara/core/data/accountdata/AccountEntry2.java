@@ -34,6 +34,13 @@ public class AccountEntry2 extends AccountEntry {
         return copy;
     }
 
+    /**
+     * The amount paid, as the suggested entries' amount column shows it.
+     */
+    public String getDateString() {
+        return getAmountPaid();
+    }
+
     public int getScheduledAccountEntryID() { return scheduledAccountEntryID; }
 
     public void setScheduledAccountEntryID(int id) { this.scheduledAccountEntryID = id; }
