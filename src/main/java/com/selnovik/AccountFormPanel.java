@@ -45,6 +45,10 @@ public class AccountFormPanel extends StyledFormPanel {
         this.signaturePanel.setListener(signatureListener);
     }
 
+    public Account initBuilder() {
+        return readAccount();
+    }
+
     public Account readAccount() {
         account.setName(nameField.getText());
         account.setDescription(descriptionField.getText());
