@@ -37,7 +37,7 @@ public class CollectionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(SlotService.loadSlots(((Integer) request.getPayload()).intValue()));
+      response.setResult(SlotService.loadSuggestedWorkorders(((Integer) request.getPayload()).intValue()));
 
     }
     catch (ServiceException e) {
@@ -59,7 +59,7 @@ public class CollectionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(SlotService.listSlots(((Integer) request.getPayload()).intValue()));
+      response.setResult(SlotService.listSuggestedWorkorders(((Integer) request.getPayload()).intValue()));
 
     }
     catch (ServiceException e) {
@@ -80,7 +80,7 @@ public class CollectionHandler extends RequestHandler {
 
     try {
 
-      SlotService.saveSlots((Vector) request.getPayload());
+      SlotService.saveSuggestedWorkorders((Vector) request.getPayload());
       response.setResult(Boolean.valueOf(true));
 
     }
@@ -108,7 +108,7 @@ public class CollectionHandler extends RequestHandler {
       if (false) throw (ValidationException2) null;
       if (false) throw (ServiceException) null;
 
-      SlotService.removeSlot((Integer) request.getPayload());
+      SlotService.removeSuggestedWorkorder((Integer) request.getPayload());
       response.setResult(Boolean.valueOf(true));
 
     }
@@ -134,7 +134,7 @@ public class CollectionHandler extends RequestHandler {
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(SlotService.loadSlot(((Integer) request.getPayload()).intValue()));
+      response.setResult(SlotService.loadSuggestedWorkorder(((Integer) request.getPayload()).intValue()));
 
     }
     catch (ServiceException e) {

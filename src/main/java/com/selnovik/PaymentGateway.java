@@ -8,27 +8,27 @@ import java.util.Vector;
 public class PaymentGateway implements SlotRepository {
 
     @Override
-    public SuggestedWorkorder[] loadSlots(int param1) {
-        return SlotService.loadSlots(param1);
+    public SuggestedWorkorder[] loadSuggestedWorkorders(int param1) {
+        return SlotService.loadSuggestedWorkorders(param1);
     }
 
     @Override
-    public Vector<SuggestedWorkorder> listSlots(int param1) {
-        return SlotService.listSlots(param1);
+    public Vector<SuggestedWorkorder> listSuggestedWorkorders(int param1) {
+        return SlotService.listSuggestedWorkorders(param1);
     }
 
     @Override
-    public void saveSlots(Vector<SuggestedWorkorder> param1) throws DataAccessException {
-        SlotService.saveSlots(param1);
+    public void saveSuggestedWorkorders(Vector<SuggestedWorkorder> param1) throws DataAccessException {
+        SlotService.saveSuggestedWorkorders(param1);
     }
 
     @Override
-    public void removeSlot(int param1) {
-        SlotService.removeSlot(param1);
+    public void removeSuggestedWorkorder(int param1) {
+        SlotService.removeSuggestedWorkorder(param1);
     }
 
     @Override
-    public SuggestedWorkorder loadSlot(int param1) {
-        return SlotService.loadSlot(param1);
+    public SuggestedWorkorder loadSuggestedWorkorder(int param1) {
+        return SlotService.loadSuggestedWorkorder(param1);
     }
 }

@@ -7,13 +7,13 @@ import java.util.Vector;
  */
 public interface SlotRepository {
 
-    SuggestedWorkorder[] loadSlots(int param1);
+    SuggestedWorkorder[] loadSuggestedWorkorders(int param1);
 
-    Vector<SuggestedWorkorder> listSlots(int param1);
+    Vector<SuggestedWorkorder> listSuggestedWorkorders(int param1);
 
-    void saveSlots(Vector<SuggestedWorkorder> param1) throws DataAccessException;
+    void saveSuggestedWorkorders(Vector<SuggestedWorkorder> param1) throws DataAccessException;
 
-    void removeSlot(int param1);
+    void removeSuggestedWorkorder(int param1);
 
-    SuggestedWorkorder loadSlot(int param1);
+    SuggestedWorkorder loadSuggestedWorkorder(int param1);
 }

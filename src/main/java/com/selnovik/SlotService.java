@@ -12,19 +12,19 @@ import lombok.SneakyThrows;
  */
 public class SlotService
    {
-   public static SuggestedWorkorder[] loadSlots(int lookupCode) {
+   public static SuggestedWorkorder[] loadSuggestedWorkorders(int userId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return SuggestedWorkorderDao.loadArray(connection, lookupCode);
+         return SuggestedWorkorderDao.loadArray(connection, userId);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
    }
 
-   public static Vector<SuggestedWorkorder> listSlots(int i) {
+   public static Vector<SuggestedWorkorder> listSuggestedWorkorders(int userId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return SuggestedWorkorderDao.loadSuggestedWorkorders(connection, i);
+         return SuggestedWorkorderDao.loadSuggestedWorkorders(connection, userId);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -33,9 +33,9 @@ public class SlotService
    /**
     * All slots in the vector are saved in one transaction, committed only after
     * SuggestedWorkorderDao.saveAll returns; a SQLException leads to rollback before any commit. Unlike
-    * removeSlot, this method declares DataAccessException, so callers must handle it.
+    * removeSuggestedWorkorder, this method declares DataAccessException, so callers must handle it.
     */
-   public static void saveSlots(Vector<SuggestedWorkorder> slots) throws DataAccessException {
+   public static void saveSuggestedWorkorders(Vector<SuggestedWorkorder> slots) throws DataAccessException {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
@@ -51,7 +51,7 @@ public class SlotService
    }
 
    @SneakyThrows
-   public static void removeSlot(int i) {
+   public static void removeSuggestedWorkorder(int i) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
@@ -66,10 +66,10 @@ public class SlotService
       }
    }
 
-   public static SuggestedWorkorder loadSlot(int i) {
+   public static SuggestedWorkorder loadSuggestedWorkorder(int id) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return SuggestedWorkorderDao.findById(connection, i);
+         return SuggestedWorkorderDao.findById(connection, id);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
