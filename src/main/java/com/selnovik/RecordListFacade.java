@@ -63,7 +63,7 @@ public class RecordListFacade implements RecordSource, BillStore, ReportSectionS
     }
 
     @Override
-    public SuggestedWorkorder[] getSlots(int id) {
+    public SuggestedWorkorder[] getSuggestedWorkorders(int id) {
         return getBills(id);
     }
 }

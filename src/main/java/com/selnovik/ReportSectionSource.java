@@ -4,5 +4,5 @@ package com.selnovik;
  * Returns the SuggestedWorkorder array for the given ID.
  */
 public interface ReportSectionSource {
-    SuggestedWorkorder[] getSlots(int id);
+    SuggestedWorkorder[] getSuggestedWorkorders(int id);
 }

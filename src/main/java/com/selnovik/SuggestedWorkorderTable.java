@@ -75,7 +75,7 @@ public class SuggestedWorkorderTable extends TableComponent {
 	private SuggestedWorkorder[] fetchWorkorders() {
 		ReportSectionSource rs = ServiceLocator
 				.getReportServices().getInstance(ReportSectionSource.class);
-		return rs.getSlots(UserSession.getUserId());
+		return rs.getSuggestedWorkorders(UserSession.getUserId());
 	}
 
 	@Override
