@@ -28,7 +28,7 @@ public class AccountTableService {
         Connection connection = ConnectionManager.getConnection();
         try {
             // The dates are forwarded unchanged, with no null or order check here.
-            return ReportTableModels.createIncomeTableModel(connection, startDate, endDate);
+            return ReportTableModels.createCashflowByBuildingModel(connection, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -38,7 +38,7 @@ public class AccountTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return ReportTableModels.createExpenseTableModel(connection, startDate, endDate);
+            return ReportTableModels.createCashflowByTenantModel(connection, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -48,7 +48,7 @@ public class AccountTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return ReportTableModels.createTransferTableModel(connection, startDate, endDate);
+            return ReportTableModels.createCashflowByAccountModel(connection, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -58,7 +58,7 @@ public class AccountTableService {
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return ReportTableModels.createAccountPeriodTableModel(connection, buildingId, startDate, endDate);
+            return ReportTableModels.createCashflowByUnitForBuildingModel(connection, buildingId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -71,7 +71,7 @@ public class AccountTableService {
     public static TableModel buildPostedTableFor(int accountId, LocalDate startDate, LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return ReportTableModels.createAccountPeriodTableModelAlt(connection, accountId, startDate, endDate);
+            return ReportTableModels.createCashflowByBuildingForLandlordModel(connection, accountId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
