@@ -14,7 +14,7 @@ class AcceptReceiptsTask extends ProgressDialog {
 	public boolean process(ProgressListener listener) {
 		UiUtil.clearBusy();
 		try {
-			int[] viewRows = tab.table2.getSelectedRows();
+			int[] viewRows = tab.receiptTable.getSelectedRows();
 			
 			int viewToModelIndex = 0;
 			// One writer is fetched and reused for every row.
@@ -24,10 +24,10 @@ class AcceptReceiptsTask extends ProgressDialog {
 				listener.update(percent, "Processing Accepted Receipts: "
 						+ percent + "%");
 				if (onToday) {
-						dao.updateReceipt(tab.table2.getReceiptAt(viewRows[i]));
+						dao.updateReceipt(tab.receiptTable.getReceiptAt(viewRows[i]));
 				}
 				else {
-					dao.addReceipt(tab.table2.getReceiptAt(viewRows[i]));
+					dao.addReceipt(tab.receiptTable.getReceiptAt(viewRows[i]));
 				}
 			}
 			listener.update(100, "Updating List of Suggested Receipts");

@@ -27,7 +27,7 @@ extends ProgressDialog
 		{
 			int percentDone = 0;
 			// The rows are the table selection at the moment the task runs.
-			int selectedRows[] = owner.table4.getSelectedRows2();
+			int selectedRows[] = owner.entryTable.getSelectedRows2();
 			for (int i = 0; i < selectedRows.length; i++)
 			{
 				percentDone = UiUtil.calcPercent(i, selectedRows.length);
@@ -35,11 +35,11 @@ extends ProgressDialog
 				listener.setProgress(percentDone, "Accepting Suggested Accounting Entries: " + percentDone + "%");
 				if (accept)
 				{
-					AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
+					AccountEntry2 entry = owner.entryTable.entryAt(selectedRows[i]);
 					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).updateEntry(entry);
 				} else
 				{
-					AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
+					AccountEntry2 entry = owner.entryTable.entryAt(selectedRows[i]);
 					((AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class)).addEntry(entry);
 				}
 			}

@@ -12,7 +12,7 @@ class DeleteReceiptsTask extends ProgressDialog {
 	public boolean process(ProgressListener listener) {
 		UiUtil.clearBusy();
 		try {
-			int[] viewRows = tab.table2.getSelectedRows();
+			int[] viewRows = tab.receiptTable.getSelectedRows();
 			
 			int viewToModelIndex = 0;
 			for (int i = 0; i < viewRows.length; i++) {
@@ -22,7 +22,7 @@ class DeleteReceiptsTask extends ProgressDialog {
 						+ percent + "%");
 	
 				ItemWriter writer = (ItemWriter) ServiceLocator.getInjector().getInstance(ItemWriter.class);
-				writer.removeReceipt(tab.table2.getReceiptAt(viewRows[i]));
+				writer.removeReceipt(tab.receiptTable.getReceiptAt(viewRows[i]));
 			}
 			listener.update(100, "Updating List of Suggested Receipts");
 			return true;

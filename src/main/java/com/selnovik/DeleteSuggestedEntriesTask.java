@@ -21,7 +21,7 @@ class DeleteSuggestedEntriesTask extends ProgressDialog
 		{
 			int percentDone = 0;
 			// The rows are the table selection at the moment the task runs.
-			int selectedRows[] = owner.table4.getSelectedRows2();
+			int selectedRows[] = owner.entryTable.getSelectedRows2();
 			AccountWriter accountWriter = (AccountWriter)ServiceLocator.getDefault().getInstance(AccountWriter.class);
 			for (int i = 0; i < selectedRows.length; i++)
 			{
@@ -29,7 +29,7 @@ class DeleteSuggestedEntriesTask extends ProgressDialog
 				// succeeds.
 				percentDone = UiUtil.calcPercent(i, selectedRows.length);
 				listener.setProgress(percentDone, "Deleting Suggested Accounting Entries: " + percentDone + "%");
-				AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
+				AccountEntry2 entry = owner.entryTable.entryAt(selectedRows[i]);
 				accountWriter.removeEntry(entry);
 			}
 

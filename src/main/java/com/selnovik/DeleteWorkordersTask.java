@@ -18,14 +18,14 @@ class DeleteWorkordersTask extends ProgressDialog {
 	public boolean process(ProgressListener listener) {
 		UiUtil.clearBusy();		
 		try {
-			int[] selectedRows = owner.table3.getSelectedRows();
+			int[] selectedRows = owner.workorderTable.getSelectedRows();
 			SuggestedWorkorder bill = null;
 			int step = 0;
 			for (int j = 0; j < selectedRows.length; j++) {
 				// Progress is computed before each delete, so only the final update reports 100.
 				step = UiUtil.calcPercent(j, selectedRows.length);
 				listener.update(step, "Deleting Receipts: " + step + "%");
-				bill = owner.table3.getWorkorderAt(selectedRows[j]);
+				bill = owner.workorderTable.getWorkorderAt(selectedRows[j]);
 				BillWriter writer = (BillWriter) ServiceLocator.getServices()
 						.getInstance(BillWriter.class);
 				// Rows deleted before a failure stay deleted; the remaining ones are skipped.

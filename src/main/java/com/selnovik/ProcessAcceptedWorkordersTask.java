@@ -1,7 +1,7 @@
 package com.selnovik;
 
 /**
- * Progress task that accepts the suggested workorder of each selected row of the owner's table3:
+ * Progress task that accepts the suggested workorder of each selected row of the owner's workorderTable:
  * dated today when accept is true (the Today button), on its suggested date otherwise.
  */
 class ProcessAcceptedWorkordersTask extends ProgressDialog
@@ -22,7 +22,7 @@ class ProcessAcceptedWorkordersTask extends ProgressDialog
     UiUtil.clearBusy();
     try
     {
-      int[] selectedRows = this.owner.table3.getSelectedRows();
+      int[] selectedRows = this.owner.workorderTable.getSelectedRows();
       int count = 0;
 
       BillWriter billWriter = (BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class);
@@ -34,9 +34,9 @@ class ProcessAcceptedWorkordersTask extends ProgressDialog
         p.updateProgress(percent, "Processing Accepted Workorders: " + 
           percent + "%");
         if (this.accept)
-          billWriter.updateWorkorder(this.owner.table3.getWorkorderAt(selectedRows[selectionIndex]));
+          billWriter.updateWorkorder(this.owner.workorderTable.getWorkorderAt(selectedRows[selectionIndex]));
         else {
-          billWriter.addWorkorder(this.owner.table3.getWorkorderAt(selectedRows[selectionIndex]));
+          billWriter.addWorkorder(this.owner.workorderTable.getWorkorderAt(selectedRows[selectionIndex]));
         }
       }
 

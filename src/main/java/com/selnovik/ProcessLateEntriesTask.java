@@ -19,13 +19,13 @@ class ProcessLateEntriesTask extends ProgressDialog
 		boolean success = false;
 		try
 		{
-			int selectedRows[] = owner.table4.getSelectedRows2();
+			int selectedRows[] = owner.entryTable.getSelectedRows2();
 			int percentDone = 0;
 			for (int i = 0; i < selectedRows.length; i++)
 			{
 				percentDone = UiUtil.calcPercent(i, selectedRows.length);
 				listener.setProgress(percentDone, "Processing Late Entries: " + percentDone + "%");
-				AccountEntry2 entry = owner.table4.entryAt(selectedRows[i]);
+				AccountEntry2 entry = owner.entryTable.entryAt(selectedRows[i]);
 				// Each entry has its comment cleared and its date moved to today before being
 				// saved.
 				entry.setComment("");

@@ -23,7 +23,7 @@ public class SuggestedEntriesTabbedPanel
 {
 	private final static Logger log = LoggerFactory.getLogger(SuggestedEntriesTabbedPanel.class);
 
-	AccountingEntryTable table4;
+	AccountingEntryTable entryTable;
 
 	private AccountingEntryTabbedPane controller;
 
@@ -97,9 +97,9 @@ public class SuggestedEntriesTabbedPanel
 	@Override
 	public AbstractDataTable createTable(UiContext ui)
 	{
-		table4 = new AccountingEntryTable(this, ui);
-		table4.setData(getData());
-		return table4;
+		entryTable = new AccountingEntryTable(this, ui);
+		entryTable.setData(getData());
+		return entryTable;
 	}
 
 	public void acceptWithToday()
@@ -113,7 +113,7 @@ public class SuggestedEntriesTabbedPanel
 	{
 		// The selection is checked before authorization, so with nothing selected no login is
 		// asked for.
-		if(table4.getSelectedRowCount() <= 0) {
+		if(entryTable.getSelectedRowCount() <= 0) {
 			UiUtil.restoreCursorIfIdle();
 			MessageDialogs.showError("You must first select which item to delete", "No Item Selected");
 			return;
@@ -161,7 +161,7 @@ public class SuggestedEntriesTabbedPanel
 	private void acceptEntries(boolean withNewDate)
 	{
 		// Unlike onDelete, accepting asks for no authorization.
-		if(table4.getSelectedRowCount() <= 0) {
+		if(entryTable.getSelectedRowCount() <= 0) {
 			MessageDialogs.showError("You must first select which suggested accounting entry to accept", "No Scheduled Accounting Entry Selected");
 			return;
 		}
@@ -197,18 +197,18 @@ public class SuggestedEntriesTabbedPanel
 	public void onView()
 	{
 		// A value below 0 means no row is selected.
-		if(table4.getSelectedRow2() < 0) {
+		if(entryTable.getSelectedRow2() < 0) {
 			MessageDialogs.showError("You must first select which suggested accounting entry to view", "No Suggested Accounting Entry Selected");
 			return;
 		}
-		AccountEntry2 entry = table4.applyHeaderRenderers();
+		AccountEntry2 entry = entryTable.applyHeaderRenderers();
 		controller.showData(entry);
 	}
 
 	@SneakyThrows
 	void convertToLate()
 	{
-		if(table4.getSelectedRowCount() <= 0) {
+		if(entryTable.getSelectedRowCount() <= 0) {
 			MessageDialogs.showError("You must first select which suggested accounting entries to convert to late entries","No Scheduled Accounting Entry Selected");
 			return;
 		}

@@ -19,7 +19,7 @@ import com.drarara.ui.UiContext;
  */
 public class SuggestedReceiptsTab extends AbstractDataPanel {
 	static Logger logger = LoggerFactory.getLogger(SuggestedReceiptsTab.class);
-	ReceiptTable table2;
+	ReceiptTable receiptTable;
 	private ReceiptTabbedPanel parentPanel;
 	
 	private ReceiptWorkArea listener;
@@ -80,9 +80,9 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 
 	@Override
 	public AbstractDataTable createTable(UiContext i) {
-		table2 = new ReceiptTable( this, i);
-		table2.setData(getData());
-		return table2;
+		receiptTable = new ReceiptTable( this, i);
+		receiptTable.setData(getData());
+		return receiptTable;
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 	@Override
 	@SneakyThrows
 	public void onDelete() {
-		if (table2.getSelectedCount() <= 0) {
+		if (receiptTable.getSelectedCount() <= 0) {
 			MessageDialogs.showError("You must first select which item to delete", "No Item Selected");
 			return;
 		}
@@ -146,7 +146,7 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 	
 	@SneakyThrows
 	private void processAccepted (boolean onToday) {
-		if (table2.getSelectedCount() <= 0) {
+		if (receiptTable.getSelectedCount() <= 0) {
 			MessageDialogs.showError("You must first select which suggested receipt to accept", "No Suggested Receipt Selected");
 			return;
 		}
@@ -189,14 +189,14 @@ public class SuggestedReceiptsTab extends AbstractDataPanel {
 	@Override
 	public void reload() {
 		
-		if (table2.getSelectedIndex() < 0) {
+		if (receiptTable.getSelectedIndex() < 0) {
 			MessageDialogs.showError("You must first select which suggested receipt to view", "No Suggested Receipt Selected");
 			return;
 		}
 		
 		// The suggested receipt is stored first, and the detail view shows the object returned by
 		// the store.
-		Receipt next = table2.applyHeaderRenderers ();
+		Receipt next = receiptTable.applyHeaderRenderers ();
 		ItemStore dao = ServiceLocator.getInjector().getInstance(ItemStore.class);
 		Receipt stored = dao.addItem(next);
 		parentPanel.showData(stored);

@@ -21,7 +21,7 @@ public class SuggestedWorkordersTabbedPanel extends TabbedTableComponent {
 	static Logger LOG = LoggerFactory
 			.getLogger(SuggestedWorkordersTabbedPanel.class);
 
-	SuggestedWorkorderTable table3;
+	SuggestedWorkorderTable workorderTable;
 
 	private WorkorderTabbedPanel2 viewer;
 
@@ -80,15 +80,15 @@ public class SuggestedWorkordersTabbedPanel extends TabbedTableComponent {
 	@Override
 	public TableComponent createTable(UiContext rc) {
 		// Kept in a field because delete, accept and view all read the selection from it.
-		table3 = new SuggestedWorkorderTable(this, rc);
-		table3.setData(getData());
-		return table3;
+		workorderTable = new SuggestedWorkorderTable(this, rc);
+		workorderTable.setData(getData());
+		return workorderTable;
 	}
 
 	@Override
 	@SneakyThrows
 	public void onDelete() {
-		if (table3.getSelectedRowCount() <= 0) {
+		if (workorderTable.getSelectedRowCount() <= 0) {
 			MessageDialogs.showError(
 					"You must first select which item to delete",
 					"No Item Selected");
@@ -137,7 +137,7 @@ public class SuggestedWorkordersTabbedPanel extends TabbedTableComponent {
 	@SneakyThrows
 	private void processAccepted(boolean all) {
 		// Accept-all also needs at least one selected row, or it stops here.
-		if (table3.getSelectedRowCount() <= 0) {
+		if (workorderTable.getSelectedRowCount() <= 0) {
 			MessageDialogs.showError(
 					"You must first select which item to accept",
 					"No Item Selected");
@@ -171,7 +171,7 @@ public class SuggestedWorkordersTabbedPanel extends TabbedTableComponent {
 	@Override
 	public void onView() {
 		// A negative index means no row is selected.
-		if (table3.getSelectedRowIndex() < 0) {
+		if (workorderTable.getSelectedRowIndex() < 0) {
 			MessageDialogs.showError(
 					"You must first select which item to view",
 					"No Item Selected");
@@ -181,7 +181,7 @@ public class SuggestedWorkordersTabbedPanel extends TabbedTableComponent {
 				.getInstance(BillStore.class);
 		// The row's object is used only for its ID. The workorder shown is fetched fresh from
 		// BillStore.
-		SuggestedWorkorder workorder = billStore.getBill(table3.getSelectedWorkorder().getID());
+		SuggestedWorkorder workorder = billStore.getBill(workorderTable.getSelectedWorkorder().getID());
 		viewer.display((Object) workorder);
 	}
 

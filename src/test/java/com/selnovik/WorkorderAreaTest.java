@@ -179,13 +179,13 @@ public class WorkorderAreaTest {
 		SuggestedWorkordersTabbedPanel panel = find(showTab(WorkorderTabbedPanel2.class), SuggestedWorkordersTabbedPanel.class).get(0);
 		onEdt(() -> {
 			panel.refresh();
-			panel.table3.getTable().setRowSelectionInterval(0, 0);
+			panel.workorderTable.getTable().setRowSelectionInterval(0, 0);
 			panel.onNew();
 			panel.refresh();
-			panel.table3.getTable().setRowSelectionInterval(0, 0);
+			panel.workorderTable.getTable().setRowSelectionInterval(0, 0);
 			panel.acceptAll();
 			panel.refresh();
-			panel.table3.getTable().setRowSelectionInterval(0, 0);
+			panel.workorderTable.getTable().setRowSelectionInterval(0, 0);
 		});
 		onEdt(() -> panel.onDelete());
 		assertEquals(0, suggested().size());
