@@ -21,10 +21,10 @@ public class RevenuesByBuildingForLandlordReport extends AbstractLandlordReport 
      * Empty placeholder model returned by createDataModel, so the table has its columns before any
      * data is loaded.
      */
-    private final AccountEntryByBuildingForLandlordTableModel tableModel2 =
+    private final AccountEntryByBuildingForLandlordTableModel tableModel =
             new AccountEntryByBuildingForLandlordTableModel(new String[][]{});
-    private ColumnComparator comparator2 = new ColumnComparator();
-    private TotalAmountCellRenderer cellRenderer2 = new TotalAmountCellRenderer(6, 4, 5, 7);
+    private ColumnComparator comparator = new ColumnComparator();
+    private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer(6, 4, 5, 7);
 
     public RevenuesByBuildingForLandlordReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext uiContext) {
         super(actionListener, documentListener, reportPanel, uiContext);
@@ -32,17 +32,17 @@ public class RevenuesByBuildingForLandlordReport extends AbstractLandlordReport 
 
     @Override
     public Comparator getComparator() {
-        return comparator2;
+        return comparator;
     }
 
     @Override
     public TableCellRenderer getCellRenderer() {
-        return cellRenderer2;
+        return cellRenderer;
     }
 
     @Override
     public TableModel createDataModel() {
-        return tableModel2;
+        return tableModel;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RevenuesByBuildingForLandlordReport extends AbstractLandlordReport 
     @Override
     public boolean isSortable() {
         // Returns false, so the table is not offered as sortable even though getComparator still
-        // returns comparator2.
+        // returns comparator.
         return false;
     }
 

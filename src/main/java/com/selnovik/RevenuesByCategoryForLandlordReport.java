@@ -33,10 +33,10 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
      */
     private GenericTableModel reportData;
     public static final String title = "Revenues grouped by category for one landlord";
-    private final AccountEntryBasicTableModel tableModel2 = new AccountEntryBasicTableModel(new String[][]{});
+    private final AccountEntryBasicTableModel tableModel = new AccountEntryBasicTableModel(new String[][]{});
     private ColumnComparator comparator = new ColumnComparator(3, 0, 1);
-    private TotalAmountCellRenderer cellRenderer2 = new TotalAmountCellRenderer();
-    private JPanel panel2;
+    private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer();
+    private JPanel optionsPanel;
     private DatePickerField startDatePicker;
     private DatePickerField endDatePicker;
     private SortedFilterComboBox landlordSelector;
@@ -70,17 +70,17 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
 
         formPanel.addLabeledField("Chart Type", createGraphSelector(actionListener));
         // This form is what getPanel2 returns as the report's options panel.
-        panel2 = formPanel.getBuilder().getPanel();
+        optionsPanel = formPanel.getBuilder().getPanel();
     }
 
     @Override
     public TableModel createDataModel() {
-        return tableModel2;
+        return tableModel;
     }
 
     @Override
     public TableCellRenderer getCellRenderer() {
-        return cellRenderer2;
+        return cellRenderer;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
 
     @Override
     public JPanel getPanel2() {
-        return panel2;
+        return optionsPanel;
     }
 
     /**

@@ -31,10 +31,10 @@ public class RevenuesByCategoryReport extends ReportDefinition {
     private final AccountEntryBasicTableModel basicTableModel = new AccountEntryBasicTableModel(new String[][]{});
     private ColumnComparator comparator = new ColumnComparator(3, 0, 1);
     private Vector<AccountEntry> accountEntries;
-    private JPanel panel2;
+    private JPanel optionsPanel;
     private DatePickerField startDatePicker;
     private DatePickerField endDatePicker;
-    private TotalAmountCellRenderer cellRenderer2 = new TotalAmountCellRenderer();
+    private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer();
 
     public RevenuesByCategoryReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext uiContext) {
         super(actionListener, documentListener, reportPanel, uiContext);
@@ -51,7 +51,7 @@ public class RevenuesByCategoryReport extends ReportDefinition {
         formPanel.nextLine();
 
         formPanel.addLabeledField("Chart Type", createGraphSelector(actionListener));
-        panel2 = formPanel.getBuilder().getPanel();
+        optionsPanel = formPanel.getBuilder().getPanel();
     }
 
     @Override
@@ -94,12 +94,12 @@ public class RevenuesByCategoryReport extends ReportDefinition {
 
     @Override
     public JPanel getPanel2() {
-        return panel2;
+        return optionsPanel;
     }
 
     @Override
     public TableCellRenderer getCellRenderer() {
-        return cellRenderer2;
+        return cellRenderer;
     }
 
     @Override

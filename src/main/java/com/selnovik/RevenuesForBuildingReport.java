@@ -40,11 +40,11 @@ public class RevenuesForBuildingReport extends ReportDefinition {
     public static final String title = "Revenues for a building";
     private final AccountEntryBasicTableModel basicTableModel = new AccountEntryBasicTableModel(new String[][]{});
     private EntryColumnSorter comparator = new EntryColumnSorter();
-    private JPanel panel2;
+    private JPanel optionsPanel;
     private DatePickerField startDatePicker;
     private DatePickerField endDatePicker;
     private BuildingComboBox buildingSelector;
-    private TotalAmountCellRenderer cellRenderer2 = new TotalAmountCellRenderer();
+    private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer();
 
     public RevenuesForBuildingReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel, UiContext uiContext) {
         super(actionListener, documentListener, reportPanel, uiContext);
@@ -65,7 +65,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
         formPanel.addLabeled("End date", endDatePicker);
         formPanel.nextLine();
         formPanel.addLabeledField("Chart Type", createGraphSelector(actionListener));
-        panel2 = formPanel.getBuilder().getPanel();
+        optionsPanel = formPanel.getBuilder().getPanel();
     }
 
     @Override
@@ -108,12 +108,12 @@ public class RevenuesForBuildingReport extends ReportDefinition {
 
     @Override
     public JPanel getPanel2() {
-        return panel2;
+        return optionsPanel;
     }
 
     @Override
     public TableCellRenderer getCellRenderer() {
-        return cellRenderer2;
+        return cellRenderer;
     }
 
     @Override
