@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
  * ConnectionManager.class, so they do not exclude ConnectionManager's synchronized methods.
  */
 public class SchemaBuilder extends ConnectionManager {
-	private static Logger logger6 = LoggerFactory.getLogger(SchemaBuilder.class);
+	private static Logger logger = LoggerFactory.getLogger(SchemaBuilder.class);
 
 	public static final int DEFAULT_FLAG = 0;
 
@@ -48,7 +48,7 @@ public class SchemaBuilder extends ConnectionManager {
 			createLicenseCodeTable(con);
 			createUsernamePasswordTable(con);
 		} catch (Exception e) {
-			logger6.error(e.getMessage(), e);
+			logger.error(e.getMessage(), e);
 			throw new DataException("Error creating the database");
 		}
 	}
