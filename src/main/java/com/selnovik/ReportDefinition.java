@@ -201,8 +201,8 @@ public abstract class ReportDefinition {
 		return panel;
 	}
 
-	public TableModel copyModel(TableModel mdl_table) {
-		return TableModelUtils.copyWithSorting(mdl_table);
+	public TableModel copyModel(TableModel model) {
+		return TableModelUtils.copyWithSorting(model);
 	}
 
 	/**

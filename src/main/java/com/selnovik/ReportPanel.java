@@ -139,12 +139,12 @@ public abstract class ReportPanel extends JPanel
 		table.setCellRendererManagerEnabled(false);
 	}
 
-	public void setItems(Object[] p_items) {
-		ComboBoxUtils.setItems(reportSelector, p_items);
+	public void setItems(Object[] items) {
+		ComboBoxUtils.setItems(reportSelector, items);
 	}
 
-	public void setModel(TableModel mdl_table) {
-		this.table.setModel(mdl_table);
+	public void setModel(TableModel model) {
+		this.table.setModel(model);
 	}
 
 	public TableModel getModel() {

@@ -77,9 +77,9 @@ public class SuggestedEntriesTabbedPanel
 		return new FormLayout("615px:grow, 1px, " + "center:72px, 8px", "top:default:grow");
 	}
 
-	public void setContext(AccountingWorkArea context2)
+	public void setContext(AccountingWorkArea context)
 	{
-		this.context = context2;
+		this.context = context;
 
 	}
 

@@ -55,10 +55,10 @@ public class TemplateDetailsPanel extends StyledFormPanel {
     /**
      * The same listener goes on name, date and notes, while the format field has none.
      */
-    private void addChangeListener(DocumentListener rLinstenr) {
-        nameField.getDocument().addDocumentListener(rLinstenr);
-        dateField.getDocument().addDocumentListener(rLinstenr);
-        notesField.getDocument().addDocumentListener(rLinstenr);
+    private void addChangeListener(DocumentListener listener) {
+        nameField.getDocument().addDocumentListener(listener);
+        dateField.getDocument().addDocumentListener(listener);
+        notesField.getDocument().addDocumentListener(listener);
     }
 
     /**
