@@ -14,11 +14,11 @@ public interface ScheduleTemplateService {
 	 */
 	void removeTemplate(SuggestedWorkorder template) throws DataAccessException;
 
-	void setPeriod(ProgressListener period);
+	void generateScheduledWorkorders(ProgressListener listener);
 
 	/**
-	 * Sets the period for one workorder, unlike setPeriod.
+	 * Generates for one scheduled workorder, unlike generateScheduledWorkorders.
 	 */
-	void setPeriodFor(ProgressListener period, Record workorder);
+	void generateScheduledWorkordersFor(ProgressListener listener, Record workorder);
 
 }

@@ -18,7 +18,7 @@ public class SuggestedWorkordersScheduler extends ScheduledJob
         try
         {
             ScheduleTemplateService service = ServiceLocator.injector().getInstance( ScheduleTemplateService.class );
-            service.setPeriod( new DefaultRequestHandler() );
+            service.generateScheduledWorkorders( new DefaultRequestHandler() );
         }
         catch( DataAccessException e )
         {

@@ -21,12 +21,12 @@ public class WorkOrderGateway implements ScheduleTemplateService {
     }
 
     @Override
-    public void setPeriod(ProgressListener param1) {
+    public void generateScheduledWorkorders(ProgressListener param1) {
         WorkorderScheduler.processWorkorders(param1);
     }
 
     @Override
-    public void setPeriodFor(ProgressListener param1, Record param2) {
+    public void generateScheduledWorkordersFor(ProgressListener param1, Record param2) {
         WorkorderScheduler.processWorkorder(param1, param2);
     }
 }
