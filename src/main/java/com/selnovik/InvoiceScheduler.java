@@ -24,7 +24,7 @@ public class InvoiceScheduler {
             ConnectionManager.beginTransaction(connection);
             // The false flag here, against true in postInvoice, is the only difference between
             // saving and posting.
-            SuggestedReceiptService.saveSuggestedReceipt(connection, invoice, false);
+            SuggestedReceiptService.acceptSuggestedReceipt(connection, invoice, false);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
@@ -41,7 +41,7 @@ public class InvoiceScheduler {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
             // Same call as saveInvoice, with the flag set to true.
-            SuggestedReceiptService.saveSuggestedReceipt(connection, invoice, true);
+            SuggestedReceiptService.acceptSuggestedReceipt(connection, invoice, true);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);

@@ -21,7 +21,7 @@ public class LedgerScheduler {
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            SuggestedInvoiceService.saveSuggestedInvoice(connection, ledger);
+            SuggestedInvoiceService.acceptSuggestedInvoice(connection, ledger);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);

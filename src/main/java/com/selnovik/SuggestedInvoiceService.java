@@ -21,7 +21,7 @@ public class SuggestedInvoiceService extends ProgressCalculator
 	 * not become a second invoice. The invoice is saved before the suggestion and its payment rows
 	 * are deleted, so a failed save leaves the suggestion in place.
 	 */
-	public static synchronized void saveSuggestedInvoice(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataException
+	public static synchronized void acceptSuggestedInvoice(Connection thisConnection, SuggestedInvoice suggestedInvoice) throws DataException
 	{
 		verifyInvoiceNotModified(thisConnection, suggestedInvoice);
 		InvoiceRepository2.save(thisConnection, buildInvoiceRecord(thisConnection, suggestedInvoice));

@@ -18,7 +18,7 @@ public class SuggestedReceiptService extends ProgressCalculator
 	 * Same order as for invoices: check existence, save the receipt, then delete payment rows and
 	 * the suggestion. A failed save leaves the suggestion in place.
 	 */
-	public static synchronized void saveSuggestedReceipt(Connection databaseConnection, Receipt receipt, boolean stampToday)
+	public static synchronized void acceptSuggestedReceipt(Connection databaseConnection, Receipt receipt, boolean stampToday)
 	{		
 		verifyReceiptNotModified(databaseConnection, receipt);
 		com.drarara.core.data.ReceiptRecord newReceipt;

@@ -14,7 +14,7 @@ public class SuggestedWorkorderService extends ProgressCalculator
 	 * The workorder is written inside buildWorkorderRecord. The suggestion is deleted only after
 	 * that save returns, and no payment rows are involved.
 	 */
-	public static synchronized void saveSuggestedWorkorder(Connection thisConnection, SuggestedWorkorder suggestedWorkorder, boolean stampToday) throws DataException
+	public static synchronized void acceptSuggestedWorkorder(Connection thisConnection, SuggestedWorkorder suggestedWorkorder, boolean stampToday) throws DataException
 	{
 		verifyWorkorderNotModified(thisConnection, suggestedWorkorder);
 		
@@ -165,7 +165,7 @@ public class SuggestedWorkorderService extends ProgressCalculator
 		newWorkorder.setNotes(suggestedWorkorder.getNotes());
 		newWorkorder.setStatus(1);
 	
-		// Returns the result of EntryDao.save, which saveSuggestedWorkorder does not use.
+		// Returns the result of EntryDao.save, which acceptSuggestedWorkorder does not use.
 		return(EntryDao.save(thisConnection, newWorkorder));
 	}
 	

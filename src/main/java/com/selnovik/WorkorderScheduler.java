@@ -24,7 +24,7 @@ public class WorkorderScheduler {
             ConnectionManager.beginTransaction(connection);
             // The false flag here, against true in postWorkorder, is the only difference between
             // saving and posting.
-            SuggestedWorkorderService.saveSuggestedWorkorder(connection, workorder, false);
+            SuggestedWorkorderService.acceptSuggestedWorkorder(connection, workorder, false);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);
@@ -41,7 +41,7 @@ public class WorkorderScheduler {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
             // Same call as saveWorkorder, with the flag set to true.
-            SuggestedWorkorderService.saveSuggestedWorkorder(connection, workorder, true);
+            SuggestedWorkorderService.acceptSuggestedWorkorder(connection, workorder, true);
             ConnectionManager.commitTransaction(connection);
         } catch (SQLException e2) {
             ConnectionManager.rollbackTransaction(connection);
