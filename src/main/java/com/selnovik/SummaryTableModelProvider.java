@@ -3,24 +3,24 @@ package com.selnovik;
 import javax.swing.table.TableModel;
 
 /**
- * Forwards each call unchanged to IdReportFacade. A single int is a property id and a pair of
- * ints is a from-to year range, so the overloads differ only by argument count.
+ * Forwards each call unchanged to IdReportFacade. The ids are a landlord's or a building's and
+ * the status is a tenant status, so the overloads differ only by argument count.
  */
 public class SummaryTableModelProvider implements SummaryTableSource {
 
     @Override
-    public TableModel getGridModel(int fromYear, int toYear) {
-        return IdReportFacade.getRangeReport(fromYear, toYear);
+    public TableModel getGridModel(int landlordId, int status) {
+        return IdReportFacade.getRangeReport(landlordId, status);
     }
 
     @Override
-    public TableModel getTenantsByStatus(int propertyId) {
-        return IdReportFacade.getReport(propertyId);
+    public TableModel getTenantsByStatus(int status) {
+        return IdReportFacade.getReport(status);
     }
 
     @Override
-    public TableModel getTenantsByBuildingAndStatus(int fromYear, int toYear) {
-        return IdReportFacade.getSummaryRange(fromYear, toYear);
+    public TableModel getTenantsByBuildingAndStatus(int buildingId, int status) {
+        return IdReportFacade.getSummaryRange(buildingId, status);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class SummaryTableModelProvider implements SummaryTableSource {
     }
 
     @Override
-    public TableModel getTenantsByBuildingTableModel(int propertyId) {
-        return IdReportFacade.getSummaryReport(propertyId);
+    public TableModel getTenantsByBuildingTableModel(int status) {
+        return IdReportFacade.getSummaryReport(status);
     }
 }
