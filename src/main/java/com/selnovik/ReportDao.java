@@ -28,89 +28,89 @@ public class ReportDao extends AbstractDao
     private static final int LAST_KIND = 2;
 
     // tenants
-    public static Vector<String[]> getTenantEmails( Connection loEntityManager) throws DataException
+    public static Vector<String[]> getTenantEmails( Connection connection) throws DataException
     {
         // Each select must list the columns displayName reads for its type. Tenant rows need type,
         // firstname, lastname and companyName.
-        return queryContacts(loEntityManager,"SELECT email,firstname,lastname,type,companyName FROM tenant WHERE email IS NOT NULL AND email <> ''", TYPE_TENANT);
+        return queryContacts(connection,"SELECT email,firstname,lastname,type,companyName FROM tenant WHERE email IS NOT NULL AND email <> ''", TYPE_TENANT);
     }
 
     /**
      * The getAll variants drop the email test, so rows with a null or empty email are included.
      */
-    public static Vector<String[]> getAllTenantEmails( Connection loEntityManager) throws DataException
+    public static Vector<String[]> getAllTenantEmails( Connection connection) throws DataException
     {
-        return queryContacts(loEntityManager, "SELECT email,firstname,lastname,type,companyName FROM tenant", TYPE_TENANT);
+        return queryContacts(connection, "SELECT email,firstname,lastname,type,companyName FROM tenant", TYPE_TENANT);
     }
 
     // landlords
-    public static Vector<String[]> getLandlordEmails( Connection loEntityManager) throws DataException
+    public static Vector<String[]> getLandlordEmails( Connection connection) throws DataException
     {
-        return queryContacts(loEntityManager,"SELECT email,company,type,firstName,lastName FROM landlord WHERE email IS NOT NULL AND email <> ''", TYPE_LANDLORD);
+        return queryContacts(connection,"SELECT email,company,type,firstName,lastName FROM landlord WHERE email IS NOT NULL AND email <> ''", TYPE_LANDLORD);
     }
 
-    public static Vector<String[]> getAllLandlordEmails( Connection loEntityManager) throws DataException
+    public static Vector<String[]> getAllLandlordEmails( Connection connection) throws DataException
     {
-        return queryContacts(loEntityManager, "SELECT email,company,type,firstName,lastName FROM landlord", TYPE_LANDLORD);
+        return queryContacts(connection, "SELECT email,company,type,firstName,lastName FROM landlord", TYPE_LANDLORD);
     }
 
      // Contacts
-    public static Vector<String[]> getContactEmails( Connection loEntityManager) throws DataException
+    public static Vector<String[]> getContactEmails( Connection connection) throws DataException
     {
-        return queryContacts(loEntityManager,"SELECT email,company,firstname,lastname FROM mainContacts WHERE email IS NOT NULL AND email <> ''", TYPE_CONTACT);
+        return queryContacts(connection,"SELECT email,company,firstname,lastname FROM mainContacts WHERE email IS NOT NULL AND email <> ''", TYPE_CONTACT);
     }
 
-    public static Vector<String[]> getAllContactEmails( Connection loEntityManager) throws DataException
+    public static Vector<String[]> getAllContactEmails( Connection connection) throws DataException
     {
-        return queryContacts(loEntityManager, "SELECT email,company,firstname,lastname FROM mainContacts", TYPE_CONTACT);
+        return queryContacts(connection, "SELECT email,company,firstname,lastname FROM mainContacts", TYPE_CONTACT);
     }
 
 
      // Vendor
-    public static Vector<String[]> getVendorEmails( Connection loEntityManager) throws DataException
+    public static Vector<String[]> getVendorEmails( Connection connection) throws DataException
     {
-        return queryContacts(loEntityManager,"SELECT email,name,contact FROM vendor WHERE email IS NOT NULL AND email <> ''", TYPE_VENDOR);
+        return queryContacts(connection,"SELECT email,name,contact FROM vendor WHERE email IS NOT NULL AND email <> ''", TYPE_VENDOR);
     }
 
-    public static Vector<String[]> getAllVendorEmails( Connection loEntityManager) throws DataException
+    public static Vector<String[]> getAllVendorEmails( Connection connection) throws DataException
     {
-        return queryContacts(loEntityManager, "SELECT email,name,contact FROM vendor", TYPE_VENDOR);
+        return queryContacts(connection, "SELECT email,name,contact FROM vendor", TYPE_VENDOR);
     }
 
     /**
      *
      * @param lbIncludeNullEmailTenants true if the user wants to get a list of all the contacts in the system, false if only those with an email address should be returned
      */
-    public static Vector<String[]> getEmailContacts( Connection loEntityManager, boolean lbIncludeNullEmailTenants, int liLoginUserID) throws DataException
+    public static Vector<String[]> getEmailContacts( Connection connection, boolean lbIncludeNullEmailTenants, int liLoginUserID) throws DataException
     {
 
-        User loUser = UserDao.findUserById(loEntityManager, liLoginUserID);
+        User loUser = UserDao.findUserById(connection, liLoginUserID);
         Vector<String[]> loEmails = new Vector<String[]>();
 
         // Users of type 2 get no landlord rows, in either branch.
         if(lbIncludeNullEmailTenants == false ) {
 
              // main contact
-            loEmails.addAll(ReportDao.getContactEmails(loEntityManager));
+            loEmails.addAll(ReportDao.getContactEmails(connection));
             // landlord
             if( loUser.getType() != 2) {
-                loEmails.addAll(ReportDao.getLandlordEmails(loEntityManager));
+                loEmails.addAll(ReportDao.getLandlordEmails(connection));
             }
             // tenant
-            loEmails.addAll(ReportDao.getTenantEmails(loEntityManager));
+            loEmails.addAll(ReportDao.getTenantEmails(connection));
             // vendor
-            loEmails.addAll(ReportDao.getVendorEmails(loEntityManager));
+            loEmails.addAll(ReportDao.getVendorEmails(connection));
         } else {
              // main contact
-            loEmails.addAll(ReportDao.getAllContactEmails(loEntityManager));
+            loEmails.addAll(ReportDao.getAllContactEmails(connection));
             // landlord
             if( loUser.getType() != 2) {
-                loEmails.addAll(ReportDao.getAllLandlordEmails(loEntityManager));
+                loEmails.addAll(ReportDao.getAllLandlordEmails(connection));
             }
             // tenant
-            loEmails.addAll(ReportDao.getAllTenantEmails(loEntityManager));
+            loEmails.addAll(ReportDao.getAllTenantEmails(connection));
             // vendor
-            loEmails.addAll(ReportDao.getAllVendorEmails(loEntityManager));
+            loEmails.addAll(ReportDao.getAllVendorEmails(connection));
 
         }
             // Now sort them
@@ -125,7 +125,7 @@ public class ReportDao extends AbstractDao
      * Maps every row with the given type and sorts the rows. SQL errors become
      * DataException with the driver message, and both statement and result set are closed.
      */
-    private static Vector<String[]> queryContacts( Connection loEntityManager, String lsQuery, int type) throws DataException
+    private static Vector<String[]> queryContacts( Connection connection, String lsQuery, int type) throws DataException
     {
         Statement loST=null;
         ResultSet loRS=null;
@@ -133,7 +133,7 @@ public class ReportDao extends AbstractDao
 
         try
         {
-            loST = loEntityManager.createStatement();
+            loST = connection.createStatement();
             loRS = loST.executeQuery(lsQuery);
 
             while( loRS.next() )
