@@ -8,8 +8,8 @@ final class ScheduledInvoiceDateComparator implements Comparator {
      * Ascending by date. Both objects must be ScheduledInvoice instances, or compare throws
      * ClassCastException.
      */
-    public int compareByDate(ScheduledInvoice invoice1, ScheduledInvoice ScheduledInvoice2) {
-        return invoice1.getDate().compareTo(ScheduledInvoice2.getDate());
+    public int compareByDate(ScheduledInvoice invoice1, ScheduledInvoice invoice2) {
+        return invoice1.getDate().compareTo(invoice2.getDate());
     }
 
     @Override

@@ -52,7 +52,7 @@ public class SelectionDialog extends ApplicationDialog
 
     public SelectionDialog(Frame parent, String title, Object records[],
         BuildingNameRenderer<Building> renderer,
-        BuildingUnitListRenderer<BuildingUnit> renderer2)
+        BuildingUnitListRenderer<BuildingUnit> unitRenderer)
     {
         super(parent);
         selectButton = new JButton();
@@ -82,7 +82,7 @@ public class SelectionDialog extends ApplicationDialog
         // Two rows share the height equally with a 5-pixel gap.
         listPanel.setLayout(new GridLayout(2, 1, 5, 5));
         listPanel.add(createBuildingList(records, renderer));
-        listPanel.add(createUnitList(renderer2));
+        listPanel.add(createUnitList(unitRenderer));
         getContentPane().add(buttonPanel, "South");
         getContentPane().add(listPanel, "Center");
         addWindowListener(new SelectionWindowListener(this));
