@@ -4,8 +4,8 @@ class AcceptReceiptsTask extends ProgressDialog {
 	final boolean onToday;
 	final SuggestedReceiptsTab tab;
 
-	AcceptReceiptsTask(SuggestedReceiptsTab tab, String string, String string2, int steps, boolean onToday) {
-		super(string, string2, steps);
+	AcceptReceiptsTask(SuggestedReceiptsTab tab, String title, String detailText, int delaySeconds, boolean onToday) {
+		super(title, detailText, delaySeconds);
 		this.tab = tab;
 		this.onToday = onToday;
 	}
@@ -14,20 +14,20 @@ class AcceptReceiptsTask extends ProgressDialog {
 	public boolean process(ProgressListener listener) {
 		UiUtil.clearBusy();
 		try {
-			int[] viewRows = tab.table2.getSelectedRows();
+			int[] viewRows = tab.receiptTable.getSelectedRows();
 			
 			int viewToModelIndex = 0;
 			// One writer is fetched and reused for every row.
-			ItemWriter dao = (ItemWriter) ServiceLocator.getInjector().getInstance(ItemWriter.class);
+			ItemWriter dao = ServiceLocator.getInjector().getInstance(ItemWriter.class);
 			for (int i = 0; i < viewRows.length; i++) {
 				int percent = UiUtil.calcPercent (i, viewRows.length);
 				listener.update(percent, "Processing Accepted Receipts: "
 						+ percent + "%");
 				if (onToday) {
-						dao.updateReceipt(tab.table2.getReceiptAt(viewRows[i]));
+						dao.updateReceipt(tab.receiptTable.getReceiptAt(viewRows[i]));
 				}
 				else {
-					dao.addReceipt(tab.table2.getReceiptAt(viewRows[i]));
+					dao.addReceipt(tab.receiptTable.getReceiptAt(viewRows[i]));
 				}
 			}
 			listener.update(100, "Updating List of Suggested Receipts");

@@ -19,8 +19,8 @@ public class AccountCodeServiceImpl implements PayeeStore {
   }
 
   @Override
-  public boolean savePayee(Tag payee) {
-    return AccountCodeStore.savePayee(payee);
+  public boolean existsOtherWithStartDate(Tag payee) {
+    return AccountCodeStore.existsOtherWithStartDate(payee);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.AccountingEntry;
 import com.drarara.core.data.accountdata.Category;
@@ -68,8 +69,8 @@ public class AccountEntryPanel extends TabbedContentPanel {
     * Saves the current entry and then shows the stored result, so the form reflects what the
     * repository returned.
     */
-   public void reloadEntry() {
-      entryForm.initBuilder();
+   public void saveEntry() {
+      entryForm.collectAccountingData();
 
       TransactionRepository txRepo = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
       entry = txRepo.saveTransaction(entry);
@@ -83,7 +84,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
    public void newEntry() {
       entry = new AccountEntry();
 
-      entry.setStatus(1);
+      entry.setStatus(BaseRecord.UPDATE);
 
       displayEntry(entry);
    }
@@ -184,7 +185,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
     */
    public void copyEntry() {
       AccountEntry copy = entry.copy();
-      copy.setStatus(1);
+      copy.setStatus(BaseRecord.UPDATE);
 
       TransactionRepository txRepo = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
       entry = txRepo.saveTransaction(copy);
@@ -228,7 +229,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
     * saved on cancel. The dialog values are read before dispose.
     */
    public void scheduleEntry(UiContext uiContext) {
-      entryForm.initBuilder();
+      entryForm.collectAccountingData();
 
       ScheduleDialog sd = new ScheduleDialog("Scheduled Accounting Entries", entry.getDescription(), uiContext);
       sd.setVisible(true);
@@ -237,7 +238,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
          return;
       }
 
-      entryForm.initBuilder();
+      entryForm.collectAccountingData();
       AccountingEntry payment = ScheduleFactory.createFrom(entry);
       payment.setFrequency(sd.getFrequency());
       payment.setStartDate(sd.getStartDate());
@@ -250,7 +251,7 @@ public class AccountEntryPanel extends TabbedContentPanel {
          return;
       }
 
-      payment.setStatus(1);
+      payment.setStatus(BaseRecord.UPDATE);
 
       AccountDataSource accountDataSource = ServiceLocator.getInjector().getInstance(AccountDataSource.class);
       accountDataSource.saveEntry(payment);

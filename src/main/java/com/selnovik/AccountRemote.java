@@ -11,11 +11,11 @@ public interface AccountRemote {
 
     AccountDataItem getAccount(int id);
 
-    boolean deleteAccount(AccountDataItem account);
+    boolean existsOtherWithStartDate(AccountDataItem account);
 
     AccountDataItem saveAccount(AccountDataItem account);
 
-    void closeAccount(int id);
+    void deleteAccount(int id);
 
     default AccountDataItem[] getAccounts() {
         return getAllAccounts();
@@ -26,6 +26,6 @@ public interface AccountRemote {
     }
 
     default void deleteColorCode(int id) {
-        closeAccount(id);
+        deleteAccount(id);
     }
 }

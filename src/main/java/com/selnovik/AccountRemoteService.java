@@ -16,7 +16,7 @@ public class AccountRemoteService implements AccountRemote {
         return (AccountDataItem) ServerConnection.sendRequest(new PropertyBag(3, 3, id)).getValue();
     }
     @Override
-    public boolean deleteAccount(AccountDataItem account) {
+    public boolean existsOtherWithStartDate(AccountDataItem account) {
         return ServerConnection.sendRequest(new PropertyBag(3, 0, account)).getBoolean();
     }
     @Override
@@ -24,7 +24,7 @@ public class AccountRemoteService implements AccountRemote {
         return (AccountDataItem) ServerConnection.sendRequest(new PropertyBag(3, 4, account)).getValue();
     }
     @Override
-    public void closeAccount(int id) {
+    public void deleteAccount(int id) {
         ServerConnection.sendRequest(new PropertyBag(3, 1, id));
     }
 }

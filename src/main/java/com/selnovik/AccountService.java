@@ -91,13 +91,13 @@ public class AccountService
         }                                    
     }
 
-    public static Account saveAccount(Account csp) throws DataException
+    public static Account saveAccount(Account account) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try
         {
             ConnectionManager.beginTransaction(con);
-            Account a = AccountStore.saveAccount(con, csp);
+            Account a = AccountStore.saveAccount(con, account);
             ConnectionManager.commitTransaction(con);
             return a;
         }
@@ -141,7 +141,7 @@ public class AccountService
     /**
      * Commits AccountStore.deleteAccount for the given account. No separate update call runs here.
      */
-    public static void updateAccount(Account a) throws DataException
+    public static void forceDeleteAccount(Account a) throws DataException
     {
         Connection con = ConnectionManager.getConnection();
         try

@@ -59,16 +59,16 @@ public class AccountServiceImpl implements ScheduleStore, PaymentTypeService {
 
   @Override
   public boolean deleteRecord(PaymentType record) {
-    return AccountDataService2.insertIfAbsent(record);
+    return AccountDataService2.deleteIfUnused(record);
   }
 
   @Override
   public void updateRecord(PaymentType record) {
-    AccountDataService2.update(record);
+    AccountDataService2.forceDelete(record);
   }
 
   @Override
   public int getRecordCount() {
-    return AccountDataService2.count();
+    return AccountDataService2.getCheckPaymentTypeId();
   }
 }

@@ -24,15 +24,15 @@ public class AccountStore2 {
     }
 
     public static boolean removeSchedule(PaymentMethod schedule) {
-        return AccountDataService2.insertIfAbsent(toType(schedule));
+        return AccountDataService2.deleteIfUnused(toType(schedule));
     }
 
     public static void updateSchedule(PaymentMethod schedule) {
-        AccountDataService2.update(toType(schedule));
+        AccountDataService2.forceDelete(toType(schedule));
     }
 
     public static int getScheduleCount() {
-        return AccountDataService2.count();
+        return AccountDataService2.getCheckPaymentTypeId();
     }
 
     private static PaymentType toType(PaymentMethod method) {

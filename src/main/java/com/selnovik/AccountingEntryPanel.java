@@ -201,7 +201,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
      * Copies the form into accountingData. The building combo and the selected unit must be
      * non-null, or this throws.
      */
-    public void initBuilder() {
+    public void collectAccountingData() {
         accountingData.setDatePaid(datePaidField.getDate());
         accountingData.setAmountPaid(amountPaidField.getText());
         accountingData.setDescription(descriptionField.getText());
@@ -230,7 +230,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
     public boolean isValidEntry() {
 
         // Runs first so the checks below, and any save after them, see the current form values.
-        initBuilder();
+        collectAccountingData();
 
 
         if ((UserSession.isRoleTwo()) && (!isVisibleToPersonnel())) {
@@ -359,7 +359,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
             return;
         }
         try {
-            BuildingUnit unit = ((BuildingUnitService) ServiceLocator.getInjector().getInstance(BuildingUnitService.class))
+            BuildingUnit unit = ServiceLocator.getInjector().getInstance(BuildingUnitService.class)
                     .getUnitById(tenant.getUnitId());
             if (unit == null) {
                 return;
@@ -375,7 +375,7 @@ public class AccountingEntryPanel extends StyledFormPanel {
         // A single-unit building finds its tenant by building. Otherwise the tenant is found by
         // unit, and a unit id of -1 skips the lookup.
         if (locationSelector.getSelectedBuilding().isSingleUnit()) {
-            Tenant tenant = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class))
+            Tenant tenant = ServiceLocator.getInjector().getInstance(TenantRepository.class)
                     .getTenantForBuilding(locationSelector.getSelectedBuilding());
             if (tenant == null) {
                 return;
@@ -385,8 +385,8 @@ public class AccountingEntryPanel extends StyledFormPanel {
             if (locationSelector.getSelectedUnit().getID() == -1) {
                 return;
             }
-            Tenant[] tenants = ((TenantRepository) ServiceLocator.getInjector().getInstance(TenantRepository.class))
-                    .getTenantsByUnit(locationSelector.getSelectedUnit().getID());
+            Tenant[] tenants = ServiceLocator.getInjector().getInstance(TenantRepository.class)
+                    .getTenantsForBuilding(locationSelector.getSelectedUnit().getID());
             if (tenants == null || tenants.length == 0) {
                 return;
             }

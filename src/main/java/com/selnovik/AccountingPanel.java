@@ -128,7 +128,7 @@ public class AccountingPanel extends JPanel
       summaryPanel.setEntryStatus(dateRangeCombo.getSelectedCategory());
       summaryPanel.setFilterIndex(typeCombo.getSelectedIndex());
       summaryPanel.setCategory(categoryCombo.getSelectedCategory());
-      summaryPanel.setSelectedRow(accountCombo.getSelectedAccountId());
+      summaryPanel.setAccountFilter(accountCombo.getSelectedAccountId());
       summaryPanel.refresh();
       if (save) {
          UserSession.setUserSetting(DATE_RANGE_KEY, Integer.toString(dateRangeCombo.getSelectedCategory().getCode()));
@@ -141,27 +141,27 @@ public class AccountingPanel extends JPanel
    /**
     * Prints the entries as listed.
     */
-   public void refreshBalances()
+   public void printEntries()
    {
-      summaryPanel.reload();
+      summaryPanel.exportTable();
    }
 
-   public void refreshTotals()
+   public void createChecks()
    {
       summaryPanel.createChecks();
    }
 
-   public void addSummaryListener(UiContext context)
+   public void scheduleEntry(UiContext context)
    {
       summaryPanel.scheduleEntry(context);
    }
 
-   public void removeSummaryListener(UiContext context)
+   public void copyEntry(UiContext context)
    {
       summaryPanel.copyEntry(context);
    }
 
-   public void attachSummaryListener(UiContext context)
+   public void createPartialPayment(UiContext context)
    {
       summaryPanel.createPartialPayment(context);
    }

@@ -3,6 +3,7 @@ package com.selnovik;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.core.data.accountdata.Account;
 import com.drarara.ui.UiContext;
+import javax.swing.ListSelectionModel;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -16,7 +17,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
     public AccountsTabbedComponent(AccountsPanel parent, UiContext ui) {
         super("AccountsTabbedTableComponent", ui);
         this.parent = parent;
-        getTable().setSelectionMode(2);
+        getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     }
 
     @Override
@@ -37,8 +38,8 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
             MessageDialogs.showError("You must first select which account to view", "No Account Selected");
             return;
         }
-        Account account = accountsTable.applyHeaderRenderers();
-        AccountDataService accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
+        Account account = accountsTable.getSelectedAccount();
+        AccountDataService accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
         byte[] signatureBytes = accountService.getAccountDataBytes(account.getID());
         account.getSignature().setBytes(signatureBytes);
         parent.loadData((Object) account);
@@ -64,19 +65,19 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
         int[] rows = accountsTable.getSelectedRows2();
         AccountDataService accountService;
         Account a;
-        AccessPermissions ap = (AccessPermissions) ServiceLocator.getLocator().getInstance(AccessPermissions.class);
+        AccessPermissions ap = ServiceLocator.getLocator().getInstance(AccessPermissions.class);
         for (int i = 0; i < rows.length; i++) {
             a = accountsTable.getAccount(rows[i]);
-            if (ap.canDelete(a.getID())) {
+            if (ap.isAccountInUse(a.getID())) {
                 MessageDialogs.showError("Cannot delete these entries because there is still at least one\naccount (" + a.getName() + ") referenced by another section of the application.", "Error Deleting Account");
                 return;
             }
 
         }
-        accountService = (AccountDataService) ServiceLocator.getLocator().getInstance(AccountDataService.class);
+        accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
         for (int i = 0; i < rows.length; i++) {
             a = accountsTable.getAccount(rows[i]);
-            accountService.writeAccountData(a);
+            accountService.removeAccountData(a);
         }
 
         accountsTable.refresh();

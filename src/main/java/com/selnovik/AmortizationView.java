@@ -72,12 +72,12 @@ public class AmortizationView extends JPanel {
   }
 
   protected TableModel getTableModel() {
-    return amortizationTable.applyHeaderRenderers();
+    return amortizationTable.getSortableModel();
   }
 
   private void updateChart() {
     // This map is keyed by Year. Its size is the number of calendar years the schedule touches.
-    HashMap<Year, MoneyAmount> monthlyBalances = amortizationTable.restoreHiddenColumns();
+    HashMap<Year, MoneyAmount> monthlyBalances = amortizationTable.getYearlyPrincipalBalances();
     TimeSeries principalPaid = ReportHelper.toYearlySeries("Principal", monthlyBalances);
     TimeSeries loanBalance = ReportHelper.toYearlySeries("Loan", amortizationTable.getYearlyLoanBalances());
 
@@ -129,10 +129,10 @@ public class AmortizationView extends JPanel {
   protected static void configureRenderer(XYPlot plot) {
     // Bars of the two series sit side by side with a 0.25 margin. Paint index 0 and 1 follow the
     // order the series were added.
-    ClusteredXYBarRenderer rendaa = new ClusteredXYBarRenderer(0.25, false);
-    plot.setRenderer(rendaa);
-    rendaa.setDrawBarOutline(false);
-    rendaa.setSeriesPaint(0, UiColors.CHART_PRIMARY);
-    rendaa.setSeriesPaint(1, UiColors.CHART_SECONDARY);
+    ClusteredXYBarRenderer renderer = new ClusteredXYBarRenderer(0.25, false);
+    plot.setRenderer(renderer);
+    renderer.setDrawBarOutline(false);
+    renderer.setSeriesPaint(0, UiColors.CHART_PRIMARY);
+    renderer.setSeriesPaint(1, UiColors.CHART_SECONDARY);
   }
 }

@@ -21,7 +21,7 @@ import lombok.SneakyThrows;
  */
 public class ApplianceDao extends AbstractDao {
 
-    private static Logger logger9 = LoggerFactory.getLogger(ApplianceDao.class);
+    private static Logger logger = LoggerFactory.getLogger(ApplianceDao.class);
     public static final String ID_COLUMN2 = "id";
     public static final String TYPE_COLUMN = "type";
     public static final String MAKE_COLUMN = "make";
@@ -52,7 +52,7 @@ public class ApplianceDao extends AbstractDao {
 		    	
 		    	return v;
 		    } catch (SQLException ex) {
-		    	logger9.error(ex.getMessage(), ex);
+		    	logger.error(ex.getMessage(), ex);
 				throw new DataException(ex.getMessage());
 		    } finally {
 				closeResultAndStatement(rs, statement);
@@ -72,7 +72,7 @@ public class ApplianceDao extends AbstractDao {
 		    	
 				return v;
 		    } catch (SQLException ex) {
-		    	logger9.error(ex.getMessage(), ex);
+		    	logger.error(ex.getMessage(), ex);
 		        throw new DataException("Error loading appliances from the database"); 
 		    } finally {
 			closeResultSet(rs);
@@ -139,7 +139,7 @@ public class ApplianceDao extends AbstractDao {
      */
     public static void saveAll(Connection connection, Vector<Appliance> list) throws DataException{
 		for(int idx=0;idx<list.size();idx++){
-		    Appliance appliance = (Appliance)list.elementAt(idx);
+		    Appliance appliance = list.elementAt(idx);
 		    save(connection, appliance);
 		}
     }    
@@ -177,7 +177,7 @@ public class ApplianceDao extends AbstractDao {
 		// caller's transaction is rolled back.
 		Vector<Appliance> v = listByUnit(connection, unitId);
 		for(int idx=0;idx<v.size();idx++){
-		    Appliance appliance = (Appliance)v.elementAt(idx);
+		    Appliance appliance = v.elementAt(idx);
 		    deleteById(connection, appliance.getID());
 		}
     }       
@@ -191,11 +191,10 @@ public class ApplianceDao extends AbstractDao {
 				call = connection.createStatement();
 				rs = call.executeQuery("SELECT * FROM appliance WHERE id=" + id);							
 				rs.next();
-				Appliance appliance = fromResultSet(rs);
-				return appliance;
+				return fromResultSet(rs);
 	
 		    } catch (SQLException ex) {       
-		        logger9.error(ex.getMessage(), ex);
+		        logger.error(ex.getMessage(), ex);
 		        throw new DataException(ex.getMessage());
 		    } finally {
 				closeResultAndStatement(rs, call);

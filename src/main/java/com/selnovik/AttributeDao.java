@@ -20,7 +20,7 @@ import lombok.SneakyThrows;
  */
 public class AttributeDao extends AbstractDao {
 
-	private static Logger logger10 = LoggerFactory.getLogger(AttributeDao.class);
+	private static Logger logger = LoggerFactory.getLogger(AttributeDao.class);
 	public static final String ID_COLUMN3 = "id";
 	public static final String NAME_COLUMN = "name";
 	public static final String VALUE_COLUMN = "value";
@@ -31,7 +31,7 @@ public class AttributeDao extends AbstractDao {
 	 */
 	public static Attribute[] loadAllArray(Connection connection){    	    	
 		Vector<Attribute>v = listAll(connection);
-		return (Attribute[])v.toArray(new Attribute[v.size()]);
+		return v.toArray(new Attribute[v.size()]);
 	}    
 	@SneakyThrows
 	public static Vector<Attribute> listAll(Connection connection) {
@@ -43,7 +43,7 @@ public class AttributeDao extends AbstractDao {
 				v.add(fromResultSet(rs));
 			}				    		
 		} catch (SQLException ex) {
-			logger10.error(ex.getMessage(), ex);
+			logger.error(ex.getMessage(), ex);
 			throw new DataException("Error loading attributes from the database"); 
 		} finally {
 			closeResultSet(rs);
@@ -56,7 +56,7 @@ public class AttributeDao extends AbstractDao {
 	 */
 	public static synchronized void saveAll(Connection connection, Vector<Attribute> attributeList) throws DataException{
 		for(int idx=0;idx<attributeList.size();idx++){
-			Attribute attribute = (Attribute)attributeList.elementAt(idx);
+			Attribute attribute = attributeList.elementAt(idx);
 			save(connection, attribute);
 		}
 	}    
@@ -143,11 +143,10 @@ public class AttributeDao extends AbstractDao {
 				s = connection.createStatement();
 				rs = s.executeQuery("SELECT * FROM attributes WHERE id=" + id);							
 				rs.next();
-				Attribute attribute = fromResultSet(rs);
-				return attribute;
+				return fromResultSet(rs);
 	
 		    } catch (SQLException ex) {
-		    logger10.error(ex.getMessage(), ex);
+		    logger.error(ex.getMessage(), ex);
 		    throw new DataException(ex.getMessage());
 		    } finally {
 		   	 closeResultAndStatement(rs, s);

@@ -18,10 +18,10 @@ public class BuildingAssociationHandler extends RequestHandler {
                 response = findAssociation(request);
                 break;
             case 1:
-                response = getAssociation(request);
+                response = getByLandlord(request);
                 break;
             case 2:
-                response = loadAssociation(request);
+                response = getByBuilding(request);
                 break;
             case 3:
                 response = hasAssociation(request);
@@ -51,7 +51,7 @@ public class BuildingAssociationHandler extends RequestHandler {
             // The arguments are passed as buildingID, then landlordID.
             Object buildingAssociate =
                     LandlordBuildingService
-                            .getByLandlordAndBuilding(request
+                            .getOthersForBuilding(request
                                             .getValue("buildingID")
                                     , request
                                             .getValue("landlordID")
@@ -69,7 +69,7 @@ public class BuildingAssociationHandler extends RequestHandler {
         return response;
     }
 
-    public static Response getAssociation(Request request) {
+    public static Response getByLandlord(Request request) {
         Response response = new Response(request.getId());
 
         try {
@@ -77,8 +77,7 @@ public class BuildingAssociationHandler extends RequestHandler {
             // and returned.
             int associationId = (Integer) request.getPayload();
 
-            Object ralAssociate = LandlordBuildingService.getByLandlord(associationId);
-            response.setResult(ralAssociate);
+            response.setResult(LandlordBuildingService.getByLandlord(associationId));
 
         } catch (ServiceException e) {
             response.setException(e);
@@ -89,14 +88,13 @@ public class BuildingAssociationHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadAssociation(Request request) {
+    public static Response getByBuilding(Request request) {
         Response response = new Response(request.getId());
 
         try {
             int associationId = (Integer) request.getPayload();
 
-            Object ralAssociate = LandlordBuildingService.getByBuilding(associationId);
-            response.setResult(ralAssociate);
+            response.setResult(LandlordBuildingService.getByBuilding(associationId));
 
         } catch (ServiceException e) {
             response.setException(e);
@@ -137,7 +135,7 @@ public class BuildingAssociationHandler extends RequestHandler {
 
             // The payload is cast to Integer. A payload of another type raises ClassCastException,
             // which is logged and returned.
-            Object ba = LandlordBuildingService.getArrayByLandlord((Integer) request.getPayload());
+            Object ba = LandlordBuildingService.getArrayByBuilding((Integer) request.getPayload());
             response.setResult(ba);
 
         } catch (ServiceException e) {

@@ -5,6 +5,7 @@ import com.drarara.ui.UiContext;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.ListSelectionModel;
 
 /**
  * Table view of the associations. buildings is the Vector handed to the table in setBuildings.
@@ -20,7 +21,7 @@ public class BuildingAssociationList extends AbstractDataPanel {
         super("LandlordBuildingTableComponent", context);
         this.workarea = workarea;
         // Mode 2 is multiple-interval selection, which lets onDelete handle several rows at once.
-        getTableComponent().setSelectionMode(2);
+        getTableComponent().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         selectionDialog = new BuildingAssociationEntry(context);
     }
 
@@ -86,7 +87,7 @@ public class BuildingAssociationList extends AbstractDataPanel {
     public void onNew() {
         selectionDialog.setSelectedIndex(selectedIndex);
         selectionDialog.setBuildings(buildings);
-        selectionDialog.save();
+        selectionDialog.reset();
         selectionDialog.show();
         // A result of 2 leaves the list unchanged.
         if(selectionDialog.getResult() == 2) return;

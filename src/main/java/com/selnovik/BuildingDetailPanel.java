@@ -50,8 +50,8 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
 		createTabs();
    }
 
-   public void saveTabs() {
-      unitPanel.initBuilder();
+   public void refreshTabs() {
+      unitPanel.enableFields();
 
       vendorPanel.refreshVendorDetails();
       workorderPanel.refreshTable2();
@@ -74,13 +74,13 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
       if ( ! this.isVisible()) return;
 
       // Fetches the current building again for the current user and pushes the result to all tabs.
-      Building otherBldg = ServiceLocator.getDefault().getInstance(BuildingRepository.class).updateBuildingAt( getBuilding(), UserSession.getUserId());
+      Building otherBldg = ServiceLocator.getDefault().getInstance(BuildingRepository.class).getFullBuilding( getBuilding(), UserSession.getUserId());
 
       this.setBuilding(otherBldg);
    }
 
    /**
-    * unitPanel exists only after this runs, and saveTabs, saveBuilding and setBuilding all depend
+    * unitPanel exists only after this runs, and refreshTabs, saveBuilding and setBuilding all depend
     * on it.
     */
    @Override
@@ -217,7 +217,7 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
 
       loadTabData();
 
-      saveTabs();
+      refreshTabs();
 
       return building;
    }

@@ -15,13 +15,13 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
     }
 
     @Override
-    public Building[] getBuildingsByOwner(int contactId) {
-        return BuildingService2.getBuildingsByUser(contactId);
+    public Building[] getBuildingsNotOwnedBy(int contactId) {
+        return BuildingService2.getBuildingsNotOwnedBy(contactId);
     }
 
     @Override
-    public Vector<Building> getActiveBuildingsByOwner(int id) {
-        return BuildingService2.getBuildingListByUser(id);
+    public Vector<Building> getBuildingsForLandlord(int id) {
+        return BuildingService2.getBuildingsForLandlord(id);
     }
 
     @Override
@@ -39,28 +39,28 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
     }
 
     @Override
-    public Vector<Building> getArchivedBuildings() {
-        return BuildingService2.getActiveBuildings();
+    public Vector<Building> loadAllBuildings() {
+        return BuildingService2.loadAllBuildings();
     }
 
     @Override
     public Building[] getBuildingArray() {
-        return BuildingService2.getBuildingsArray();
+        return BuildingService2.getMultiUnitBuildingsArray();
     }
 
     @Override
-    public Building[] getBuildingArrayByOwner(int contactId) {
+    public Building[] getBuildingsByVendor(int contactId) {
         return BuildingService2.getBuildingsByVendor(contactId);
     }
 
     @Override
     public Vector<Building> getBuildingList() {
-        return BuildingService2.getBuildingVector();
+        return BuildingService2.getMultiUnitBuildings();
     }
 
     @Override
     public int countBuildings(int contactId) {
-        return BuildingService2.countBuildingsByUser(contactId);
+        return BuildingService2.countUnits(contactId);
     }
 
     /**
@@ -69,25 +69,25 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      */
     @Override
     public Building saveBuilding(Building state, int buildingId) {
-        return BuildingService2.insertBuilding(state, buildingId);
+        return BuildingService2.saveOrInsertBuilding(state, buildingId);
     }
 
     @Override
-    public Building deleteBuilding(Building entry, int contactId) {
-        return BuildingService2.updateBuilding(entry, contactId);
+    public Building insertBuilding(Building entry, int contactId) {
+        return BuildingService2.insertBuilding(entry, contactId);
     }
 
     /**
-     * Unlike isBuildingValid, this check may throw CodedException.
+     * Unlike deleteBuildingCascade, this delete may throw CodedException.
      */
     @Override
-    public boolean isBuildingInUse(int buildingId) throws CodedException {
-        return BuildingService2.deactivateBuilding(buildingId);
+    public boolean deleteBuildingIfUnused(int buildingId) throws CodedException {
+        return BuildingService2.deleteBuilding(buildingId);
     }
 
     @Override
-    public boolean isBuildingValid(int contactId) {
-        return BuildingService2.activateBuilding(contactId);
+    public boolean deleteBuildingCascade(int contactId) {
+        return BuildingService2.deleteBuildingCascade(contactId);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      */
     @Override
     public Vector<Building> deleteBuilding(int buildingID) {
-        BuildingService2.deactivateBuilding(buildingID);
+        BuildingService2.deleteBuilding(buildingID);
         return BuildingService2.getBuildingList();
     }
 
@@ -126,7 +126,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      * Loads the stored building again with all its tabs; nothing is written.
      */
     @Override
-    public Building updateBuildingAt(Building building, int userId) {
+    public Building getFullBuilding(Building building, int userId) {
         return BuildingService2.getFullBuilding(building, userId);
     }
 
@@ -135,7 +135,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      */
     @Override
     public Building insertBuildingAt(Building building, int userId) {
-        return BuildingService2.insertBuilding(building, userId);
+        return BuildingService2.saveOrInsertBuilding(building, userId);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
 
     @Override
     public Vector<Building> getBuildingsSorted() {
-        return BuildingService2.getActiveBuildings();
+        return BuildingService2.loadAllBuildings();
     }
 
     @Override
@@ -168,11 +168,11 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      */
     @Override
     public boolean isBuildingLocked(int buildingId) {
-        return FlagQueryFacade.isApproved(buildingId);
+        return FlagQueryFacade.isBuildingInUse(buildingId);
     }
 
     @Override
     public Vector<Building> getBuildingsWithUnits() {
-        return BuildingService2.getBuildingVector();
+        return BuildingService2.getMultiUnitBuildings();
     }
 }

@@ -16,9 +16,9 @@ public class BuildingHandler extends RequestHandler {
             case 0:
                 return deleteUnit(request);
             case 1:
-                return updateUnitActive(request);
+                return removeUnit(request);
             case 2:
-                return checkUnitBuilding(request);
+                return purgeUnit(request);
             case 3:
                 return getUnit(request);                
             case 4:
@@ -40,9 +40,9 @@ public class BuildingHandler extends RequestHandler {
             case 12:
                 return getUnitArrayByVendor(request);
             case 13:
-                return attachUnit(request);
+                return loadUnitWithDetails(request);
             case 14:
-                return updateUnitRecord(request);
+                return saveUnitWithDetails(request);
             case 15:
                 return countUnits(request);
             default:
@@ -70,11 +70,11 @@ public class BuildingHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response updateUnitActive(Request request) {
+    public static Response removeUnit(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(BuildingUnitFacade2.updateBuildingUnitActive(
+            resp.setResult(BuildingUnitFacade2.removeBuildingUnit(
                                 (int) request.getIntArg("unitID"),
                                 (boolean) request.getBooleanArg("test")));
         } catch (ValidationException2 e) {
@@ -90,12 +90,12 @@ public class BuildingHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response checkUnitBuilding(Request request) {
+    public static Response purgeUnit(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
             resp.setResult(
-                    BuildingUnitFacade2.hasBuildingUnit(
+                    BuildingUnitFacade2.purgeBuildingUnit(
                             (int) request.getPayload() ));
             
         } catch (ValidationException2 e) {
@@ -308,11 +308,11 @@ public class BuildingHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response attachUnit(Request request) {
+    public static Response loadUnitWithDetails(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(BuildingUnitFacade2.attachUnitTo(
+            resp.setResult(BuildingUnitFacade2.loadUnitWithDetails(
                     request.getIntArg("unitID"),
                     request.getIntArg("userID")));
         } catch (ServiceException e) {
@@ -326,11 +326,11 @@ public class BuildingHandler extends RequestHandler {
         return resp;
     }
     
-    public static Response updateUnitRecord(Request request) {
+    public static Response saveUnitWithDetails(Request request) {
         Response resp = new Response(request.getRequestId());
         
         try {
-            resp.setResult(BuildingUnitFacade2.updateUnitRecord(
+            resp.setResult(BuildingUnitFacade2.saveUnitWithDetails(
                     (BuildingUnit) request.getArg("unit"), request.getIntArg("userID")));
         } catch (ValidationException2 e) {
             resp.setResult(e);

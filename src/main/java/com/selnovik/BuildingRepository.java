@@ -22,7 +22,7 @@ public interface BuildingRepository {
 
 	public abstract Vector<Building> deleteBuilding(int buildingID);
 	
-	public abstract Building[] getBuildingsByOwner(int owner_id);
+	public abstract Building[] getBuildingsNotOwnedBy(int owner_id);
 	
 	public abstract Building[] getBuildingsByGroup(int owner_id);
 
@@ -33,7 +33,7 @@ public interface BuildingRepository {
 	/**
 	 * Has no public modifier, but interface methods are public anyway.
 	 */
-	abstract Building updateBuildingAt(final Building u, int index);
+	abstract Building getFullBuilding(final Building u, int index);
 	
 	/**
 	 * The second argument is named b_id, yet this is an insert-at call.

@@ -23,9 +23,9 @@ public interface BuildingUnitService {
 
     boolean deleteUnit(int unitItemId) throws DataAccessException;
 
-    boolean isUnitActive(int unitItemId);
+    boolean purgeUnit(int unitItemId);
 
-    boolean setUnitActive(int unitItemId, boolean active) throws DataAccessException;
+    boolean removeUnit(int unitItemId, boolean softDelete) throws DataAccessException;
 
     BuildingUnit getUnitForBuilding(Building building);
 
@@ -35,9 +35,9 @@ public interface BuildingUnitService {
 
     int getUnitCount();
 
-    BuildingUnit getUnitForProperty(int propertyId, int unitId);
+    BuildingUnit loadUnitWithDetails(int propertyId, int unitId);
 
-    BuildingUnit getUnitForOwner(BuildingUnit entry, int ownerId);
+    BuildingUnit saveUnitWithDetails(BuildingUnit entry, int ownerId);
 
     BuildingUnit getUnitById(int unitId);
 }

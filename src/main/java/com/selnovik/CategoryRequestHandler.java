@@ -15,37 +15,37 @@ public class CategoryRequestHandler extends RequestHandler {
         // Unknown type codes return null instead of a Response.
         switch (request.getType()) {
             case 0:
-                return findCategoryByUser(request);
+                return queryByCategoryAndLandlord(request);
             case 1:
-                return getCategoryById(request);
+                return queryByCategory(request);
             case 2:
-                return listCategories(request);
+                return queryAllDue(request);
             case 3:
-                return getCategoryByIdAlt(request);
+                return queryByLandlord(request);
             case 4:
-                return updateCategoryA(request);
+                return queryByBuilding(request);
             case 5:
-                return updateCategoryB(request);
+                return queryByTenant(request);
             case 6:
-                return updateCategoryC(request);
+                return queryByAccount(request);
             case 7:
-                return listCategoriesAlt(request);
+                return queryDueForDisplay(request);
             case 8:
-                return countCategories(request);
+                return queryDueEntries(request);
             case 9:
-                return listCategoryGroups(request);
+                return queryDueWithAccounts(request);
             case 10:
-                return listCategoryGroupsAlt(request);
+                return queryDueWithTenants(request);
             default:
                 return null;
         }
     }
 
-    public static Response findCategoryByUser(Request request) {
+    public static Response queryByCategoryAndLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             // Passes the categoryID and userID parameters, in that order, to listAccountsPaged.
-            response.setResult(AccountDataService3.listByAccountAndPeriod(request.getParameter(
+            response.setResult(AccountDataService3.listByCategoryAndLandlord(request.getParameter(
                     "categoryID"),
                                                   request.getParameter(
                                                           "userID")));
@@ -56,12 +56,12 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response getCategoryById(Request request) {
+    public static Response queryByCategory(Request request) {
         Response response = new Response(request.getId());
         try {
             // The request data must be an Integer. Any other type fails the cast and null fails
             // unboxing; both are caught and returned as the response error.
-            response.setResult(AccountDataService3.listByAccount(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByCategory(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -69,7 +69,7 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listCategories(Request request) {
+    public static Response queryAllDue(Request request) {
         Response response = new Response(request.getId());
         try {
             response.setResult(AccountDataService3.listAll());
@@ -80,12 +80,12 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response getCategoryByIdAlt(Request request) {
+    public static Response queryByLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsOfType, with the same cast rules as
             // getCategoryById.
-            response.setResult(AccountDataService3.listByCustomer(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByLandlord(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -93,11 +93,11 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateCategoryA(Request request) {
+    public static Response queryByBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByStatus, and the list becomes the result.
-            response.setResult(AccountDataService3.listByVendor(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByBuilding(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -105,11 +105,11 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateCategoryB(Request request) {
+    public static Response queryByTenant(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByOwner, and the list becomes the result.
-            response.setResult(AccountDataService3.listByYear(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByTenant(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -117,11 +117,11 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response updateCategoryC(Request request) {
+    public static Response queryByAccount(Request request) {
         Response response = new Response(request.getId());
         try {
             // Integer data is passed to listAccountsByParent, and the list becomes the result.
-            response.setResult(AccountDataService3.listByMonth(((Integer)request.getData()).intValue()));
+            response.setResult(AccountDataService3.listByAccount(((Integer)request.getData()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -129,10 +129,10 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listCategoriesAlt(Request request) {
+    public static Response queryDueForDisplay(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(AccountDataService3.listActive());
+            response.setResult(AccountDataService3.listDueForDisplay());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -140,11 +140,11 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response countCategories(Request request) {
+    public static Response queryDueEntries(Request request) {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listClosedAccounts.
-            response.setResult(AccountDataService3.listInactive());
+            response.setResult(AccountDataService3.listDueEntries());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -152,11 +152,11 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listCategoryGroups(Request request) {
+    public static Response queryDueWithAccounts(Request request) {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listOpenAccounts.
-            response.setResult(AccountDataService3.listPosted());
+            response.setResult(AccountDataService3.listDueWithAccounts());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -164,11 +164,11 @@ public class CategoryRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response listCategoryGroupsAlt(Request request) {
+    public static Response queryDueWithTenants(Request request) {
         Response response = new Response(request.getId());
         try {
             // The result is the list returned by listAccountsWithBalance.
-            response.setResult(AccountDataService3.listUnposted());
+            response.setResult(AccountDataService3.listDueWithTenants());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);

@@ -9,7 +9,7 @@ import java.util.Vector;
 public class ChargeStore {
 
     public static Vector<BuildingSnapshot> getSlotsInRange(int id, int group) {
-        return toSnapshots(LandlordBuildingService.getByLandlordAndBuilding(id, group));
+        return toSnapshots(LandlordBuildingService.getOthersForBuilding(id, group));
     }
 
     public static Vector<BuildingSnapshot> getSlotsByAccount(int accountId) {
@@ -20,12 +20,12 @@ public class ChargeStore {
         return toSnapshots(LandlordBuildingService.getByBuilding(categoryId));
     }
 
-    public static boolean isSlotAvailable(int id, int category) {
+    public static boolean isLinked(int id, int category) {
         return LandlordBuildingService.isLinked(id, category);
     }
 
     public static BuildingSnapshot[] getSlotsArray(int id) {
-        LandlordBuildingLink[] links = LandlordBuildingService.getArrayByLandlord(id);
+        LandlordBuildingLink[] links = LandlordBuildingService.getArrayByBuilding(id);
         BuildingSnapshot[] snapshots = new BuildingSnapshot[links.length];
         for (int i = 0; i < links.length; i++) {
             snapshots[i] = toSnapshot(links[i]);

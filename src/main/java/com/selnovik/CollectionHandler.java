@@ -16,28 +16,28 @@ public class CollectionHandler extends RequestHandler {
   public Response handle(Request request) {
     switch (request.getOperation()) {
       case 0:
-        return getById(request);
+        return loadSlots(request);
       case 1:
-        return getByIndex(request);
+        return listSlots(request);
       case 2:
-        return addAll(request);
+        return saveSlots(request);
       case 3:
-        return removeAt(request);
+        return removeSlot(request);
       case 4:
-        return getCount(request);
+        return loadSlot(request);
       default:
         return null;
     }
   }
 
-  public static Response getById(Request request) {
+  public static Response loadSlots(Request request) {
 
     Response response = new Response(request.getId());
 
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(SlotService.loadSlots(((Integer) request.getPayload()).intValue()));
+      response.setResult(SlotService.loadSuggestedWorkorders(((Integer) request.getPayload()).intValue()));
 
     }
     catch (ServiceException e) {
@@ -52,14 +52,14 @@ public class CollectionHandler extends RequestHandler {
 
   }
 
-  public static Response getByIndex(Request request) {
+  public static Response listSlots(Request request) {
 
     Response response = new Response(request.getId());
 
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(SlotService.listSlots(((Integer) request.getPayload()).intValue()));
+      response.setResult(SlotService.listSuggestedWorkorders(((Integer) request.getPayload()).intValue()));
 
     }
     catch (ServiceException e) {
@@ -74,13 +74,13 @@ public class CollectionHandler extends RequestHandler {
 
   }
 
-  public static Response addAll(Request request) {
+  public static Response saveSlots(Request request) {
 
     Response response = new Response(request.getId());
 
     try {
 
-      SlotService.saveSlots((Vector) request.getPayload());
+      SlotService.saveSuggestedWorkorders((Vector) request.getPayload());
       response.setResult(Boolean.valueOf(true));
 
     }
@@ -99,7 +99,7 @@ public class CollectionHandler extends RequestHandler {
 
   }
 
-  public static Response removeAt(Request request) {
+  public static Response removeSlot(Request request) {
 
     Response response = new Response(request.getId());
 
@@ -108,7 +108,7 @@ public class CollectionHandler extends RequestHandler {
       if (false) throw (ValidationException2) null;
       if (false) throw (ServiceException) null;
 
-      SlotService.removeSlot((Integer) request.getPayload());
+      SlotService.removeSuggestedWorkorder((Integer) request.getPayload());
       response.setResult(Boolean.valueOf(true));
 
     }
@@ -127,14 +127,14 @@ public class CollectionHandler extends RequestHandler {
 
   }
 
-  public static Response getCount(Request request) {
+  public static Response loadSlot(Request request) {
 
     Response response = new Response(request.getId());
 
     try {
 
       if (false) throw (ServiceException) null;
-      response.setResult(SlotService.loadSlot(((Integer) request.getPayload()).intValue()));
+      response.setResult(SlotService.loadSuggestedWorkorder(((Integer) request.getPayload()).intValue()));
 
     }
     catch (ServiceException e) {

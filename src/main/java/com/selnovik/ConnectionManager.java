@@ -23,13 +23,13 @@ public class ConnectionManager {
 	private static final String versionPrefix = "llmax_v";
 	private static Logger logger = LoggerFactory.getLogger(ConnectionManager.class);
 
-	protected static DatabaseConnection database = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
+	protected static DatabaseConnection database = ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
 
-	public synchronized static void init() {
+	public synchronized static void closeConnection() {
 		database.closeConnection();
 	}
 
-	public synchronized static void disconnect() {
+	public synchronized static void resetConnection() {
 		database.resetConnection();
 	}
 
@@ -37,11 +37,11 @@ public class ConnectionManager {
 		return database.getConnection();
 	}
 
-	public synchronized static void shutdown() {
+	public synchronized static void openConnection() {
 		database.openConnection();
 	}
 
-	public synchronized static boolean isOpen() {
+	public synchronized static boolean isUpgrading() {
 		return database.isUpgrading();
 	}
 
@@ -129,7 +129,7 @@ public class ConnectionManager {
 		return database.getVersion();
 	}
 
-	public static boolean isReady() {
+	public static boolean isConnected() {
 		return database.isConnected();
 	}
 
@@ -213,7 +213,7 @@ public class ConnectionManager {
 		return r;
 	}
 
-	protected static int selectMaxId(Connection connection, String tableName) {
+	protected static int selectNextId(Connection connection, String tableName) {
 		ResultSet rs = null;
 		PreparedStatement preparedStatement = null;
 		try {
@@ -248,26 +248,26 @@ public class ConnectionManager {
 	}
 
 	protected static int nextId(Connection connection, String tableName) {
-		return selectMaxId(connection, tableName);
+		return selectNextId(connection, tableName);
 	}
 
 	protected static int nextTableId(Connection connection, String tableName) {
-		return selectMaxId(connection, tableName);
+		return selectNextId(connection, tableName);
 	}
 
 	protected static void closePreparedStatement(Statement statement) {
 		closeStatement(statement);
 	}
 
-	public static void setDatabaseName(String newName) {
-		database.dropTable(newName);
+	public static void setVersion(String marker) {
+		database.setVersion(marker);
 	}
 
-	public synchronized static boolean isConnected() {
+	public synchronized static boolean isLocal() {
 		return database.isLocal();
 	}
 
-	public static boolean isSupportedVersion(String version) {
+	public static boolean isStoredVersionSupported(String version) {
 
 		Connection connection = null;
 		try {

@@ -65,13 +65,13 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
     }
 
     /**
-     * The duplicate-unit repair runs before the llmax_v212d marker is dropped. If the repair
+     * The duplicate-unit repair runs before the llmax_v212d marker is written. If the repair
      * throws, the drop is never reached. The listener is not consulted.
      */
     public static synchronized void upgradeTo212d(Connection conn, ProgressListener listener) {
         fixDuplicateUnits(conn);
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212d");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v212d");
     }
 
     @SneakyThrows
@@ -79,12 +79,12 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
         try {
         	createInitialSchema(conn);
         	addReceiptListReports(conn);
-        	createTenantTable(conn);
+        	addCommentAndContactColumns(conn);
             createInvoiceIndexes(conn);
-            // The llmax_v311 marker is dropped last, so it goes only after every step above has
+            // The llmax_v311 marker is written last, so it goes only after every step above has
             // finished without throwing.
-            DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-            dbCon.dropTable("llmax_v311");
+            DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+            dbCon.setVersion("llmax_v311");
         } catch (DataException e) {
             log.error(e.getMessage(), e);
             // Statement failures are logged with their stack trace, then rethrown as DataException
@@ -97,7 +97,7 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
 	 * Adds free-text comment columns to receipt and invoice, and contact columns to mortgage. Each
 	 * has DEFAULT '', so existing rows read as empty text rather than NULL.
 	 */
-	private static synchronized void createTenantTable(Connection conn) {
+	private static synchronized void addCommentAndContactColumns(Connection conn) {
 		executeUpdate(conn, "ALTER TABLE receipt ADD COLUMN comment LONG VARCHAR DEFAULT ''");
 		executeUpdate(conn, "ALTER TABLE invoice ADD COLUMN comment LONG VARCHAR DEFAULT ''");
 		executeUpdate(conn, "ALTER TABLE mortgage ADD COLUMN contact LONG VARCHAR DEFAULT ''");
@@ -119,42 +119,42 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
 	}
 
     protected static synchronized void upgradeTo212e(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212e");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v212e");
     }
 
     protected static synchronized void upgradeTo311a(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311a");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v311a");
     }
     
     protected static synchronized void upgradeTo311b(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311b");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v311b");
     }
 
     protected static synchronized void upgradeTo311c(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311c");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v311c");
     }
 
     protected static synchronized void upgradeTo311d(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311d");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v311d");
     }
 
     /**
-     * The accounting reports are inserted before the llmax_v311e marker is dropped.
+     * The accounting reports are inserted before the llmax_v311e marker is written.
      */
     protected static synchronized void upgradeTo311e(Connection conn, ProgressListener listener) {
     	addAccountingReports(conn);
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311e");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v311e");
     }
 
     protected static synchronized void upgradeTo311f(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v311f");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v311f");
     }
 
 	/**
@@ -218,22 +218,22 @@ public class DatabaseUpgrader extends ReportDatabaseUpgrade {
     }
 
     protected static synchronized void upgradeTo212c(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212c");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v212c");
     }
 
     protected static synchronized void upgradeTo212b(ProgressListener listener) {
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212b");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v212b");
     }
 
     /**
-     * The category table is rebuilt before the llmax_v212a marker is dropped.
+     * The category table is rebuilt before the llmax_v212a marker is written.
      */
     protected static synchronized void upgradeTo212a(Connection conn, ProgressListener listener) {
         rebuildCategoryTable(conn);
-        DatabaseConnection dbCon = (DatabaseConnection) ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
-        dbCon.dropTable("llmax_v212a");
+        DatabaseConnection dbCon = ServiceLocator.getLocator().getInstance(DatabaseConnection.class);
+        dbCon.setVersion("llmax_v212a");
     }
 
     /************************************** Helper Methods *****************************/

@@ -38,7 +38,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	 * This version only needs its marker table dropped.
 	 */
 	protected synchronized static void markVersion605f(Connection connection, ProgressListener listener) {
-		ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605f");
+		ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605f");
 	}
 
 	@SneakyThrows
@@ -54,10 +54,10 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			addReceiptListReports(connection);
 			addCategoryEditFlag(connection);
 			// addUpdateVersionColumns alters the reports table, so it has to run before
-			// createInitialSchema drops that table. It also needs llmaxUser and
+			// dropReportsTable drops that table. It also needs llmaxUser and
 			// llmaxUserPreference, created just above.
 			addUpdateVersionColumns(connection);
-			createInitialSchema(connection);
+			dropReportsTable(connection);
 			addTodoUserColumn(connection);
 			addWorkorderUserColumn(connection);
 			addDesktopAuthPreference(connection);
@@ -72,16 +72,16 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			// remains.
 			upgradeImages(connection, listener);
 			// These indexes cover every table that addUpdateVersionColumns altered except reports,
-			// which createInitialSchema dropped in between.
+			// which dropReportsTable dropped in between.
 			createUpdateVersionIndexes(connection);
 			updateScheduledDates(connection);
 			// Creates an empty hackForUpdate table. updateDatabase then finds no marker row and
 			// runs its cleanup once.
 			createHackForUpdateTable(connection);
 			createReceiptIndexes(connection);
-			// The marker table is dropped only after every step has succeeded. A failed statement
-			// before this point skips the drop and rolls back.
-			ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605e");
+			// The marker is written only after every step has succeeded. A failed statement
+			// before this point skips the write and rolls back.
+			ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605e");
 		} catch (DataException e) {
 			log.error(e.getMessage(), e);
 			// The rollback runs before the exception is rethrown, so a failed step leaves none of
@@ -97,10 +97,10 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		Connection databaseConnection = null;
 		try {
 			databaseConnection = ConnectionManager.getConnection();
-			// createTenantTable reports true only when hackForUpdate already holds the row with id
+			// isPreferenceCleanupDone reports true only when hackForUpdate already holds the row with id
 			// 1. A missing hackForUpdate table is created on the spot and reported as false, so a
 			// database that has never run this pass gets the cleanup on its first start.
-			boolean alreadyUpgraded = createTenantTable(databaseConnection);
+			boolean alreadyUpgraded = isPreferenceCleanupDone(databaseConnection);
 			if (alreadyUpgraded) {
 				return;
 			}
@@ -120,7 +120,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	}
 
 	@SneakyThrows
-	private synchronized static boolean createTenantTable(Connection databaseConnection) {
+	private synchronized static boolean isPreferenceCleanupDone(Connection databaseConnection) {
 		ResultSet resultSet = null;
 		Statement statement = null;
 		try {
@@ -150,7 +150,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	
 	private synchronized static void createReceiptIndexes(Connection connection) {
 		// Runs the same Derby compression of LLMAX.IMAGES as upgradeImages, as the last schema
-		// step before the 605e marker table is dropped.
+		// step before the 605e marker is written.
 		String statement = "call SYSCS_UTIL.SYSCS_COMPRESS_TABLE('LLMAX', 'IMAGES', 0)";
 		executeUpdate(connection, statement);
 	}
@@ -642,7 +642,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		}
 	}
 
-	protected synchronized static void createInitialSchema(Connection connection) {
+	protected synchronized static void dropReportsTable(Connection connection) {
 		// Drops reports. addUpdateVersionColumns altered it earlier in the same upgrade.
 		executeUpdate(connection, "DROP TABLE reports");
 	}
@@ -652,7 +652,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 		try {
 			rebuildAllTables(connection);
 			addAccountingReports(connection);
-			ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605d");
+			ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605d");
 		} catch (SQLException e) {
 			log.error(e.getMessage(), e);
 			throw new DataAccessException("090420110424pm - Error creating or upgrading database to version 6.05d", e.getMessage());
@@ -660,15 +660,15 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 	}
 	
 	protected synchronized static void upgradeVersion605c(ProgressListener listener) {
-		ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605c");
+		ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605c");
 	}
 		
 	protected synchronized static void upgradeVersion605b(ProgressListener listener) {
-		ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605b");
+		ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605b");
 	}
 	
 	protected synchronized static void upgradeVersion605a(ProgressListener listener) {
-		ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605a");
+		ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605a");
 	}
 	
 	@SneakyThrows
@@ -689,7 +689,7 @@ public class DatabaseUpgrader2 extends DatabaseUpgrader {
 			updateScheduledInvoices(connection, 8);
 			updateScheduledReceipts(connection, 8);
 			
-			ServiceLocator.locator().getInstance(DatabaseConnection.class).dropTable("llmax_v605");
+			ServiceLocator.locator().getInstance(DatabaseConnection.class).setVersion("llmax_v605");
 		} catch (DataException e) {
 			log.error(e.getMessage(), e);
 			rollbackTransaction(connection);

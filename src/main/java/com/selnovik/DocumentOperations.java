@@ -20,25 +20,19 @@ public class DocumentOperations {
         }
     }
 
-    /**
-     * Delegates to ImageDao.loadTenantImages with the unit ID as given.
-     */
-    public static Vector<Image2> getDocumentsByUnit(int unitID) {
+    public static Vector<Image2> getDocumentsByTenant(int tenantID) {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return ImageDao.loadTenantImages(conn, unitID);
+            return ImageDao.loadTenantImages(conn, tenantID);
         } finally {
             ConnectionManager.closeConnection(conn);
         }
     }
 
-    /**
-     * Delegates to ImageDao.loadUnitImages with the tenant ID as given.
-     */
-    public static Vector<Image2> getDocumentsByTenant(int tenantID) {
+    public static Vector<Image2> getDocumentsByUnit(int unitID) {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return ImageDao.loadUnitImages(conn, tenantID);
+            return ImageDao.loadUnitImages(conn, unitID);
         } finally {
             ConnectionManager.closeConnection(conn);
         }
@@ -48,13 +42,13 @@ public class DocumentOperations {
      * Wraps ImageDao.deleteBuildingImages in a transaction; a SQLException is rolled back and
      * rethrown as DataException.
      */
-    public static void deleteDocument(int documentID) throws DataException {
+    public static void deleteBuildingDocuments(int buildingID) throws DataException {
         // Null until obtained, so rollback and endTransaction get null if getConnection fails.
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(conn);
-            ImageDao.deleteBuildingImages(conn, documentID);
+            ImageDao.deleteBuildingImages(conn, buildingID);
             ConnectionManager.commitTransaction(conn);
         } catch (SQLException se) {
             ConnectionManager.rollbackTransaction(conn);
@@ -67,12 +61,12 @@ public class DocumentOperations {
     /**
      * Delegates to ImageDao.deleteTenantImages inside its own transaction.
      */
-    public static void deleteDocumentData(int documentDataID) throws DataException {
+    public static void deleteTenantDocuments(int tenantID) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(conn);
-            ImageDao.deleteTenantImages(conn, documentDataID);
+            ImageDao.deleteTenantImages(conn, tenantID);
             ConnectionManager.commitTransaction(conn);
         } catch (SQLException se) {
             ConnectionManager.rollbackTransaction(conn);
@@ -85,12 +79,12 @@ public class DocumentOperations {
     /**
      * Delegates to ImageDao.deleteUnitImages inside its own transaction.
      */
-    public static void deleteDocumentType(int documentTypeID) throws DataException {
+    public static void deleteUnitDocuments(int unitID) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(conn);
-            ImageDao.deleteUnitImages(conn, documentTypeID);
+            ImageDao.deleteUnitImages(conn, unitID);
             ConnectionManager.commitTransaction(conn);
         } catch (SQLException se) {
             ConnectionManager.rollbackTransaction(conn);
@@ -103,21 +97,21 @@ public class DocumentOperations {
     /**
      * Neither byte accessor opens a connection; both work only from the Image2 passed in.
      */
-    public static byte[] getDocumentContent(Image2 document2) {
+    public static byte[] getDocumentThumbnail(Image2 document2) {
         return ImageDao.getThumbnailBytes(document2);
     }
 
-    public static byte[] getDocumentPreview(Image2 document2) {
+    public static byte[] getDocumentBytes(Image2 document2) {
         return ImageDao.getImageBytes(document2);
     }
 
     /**
-     * startSeq and endSeq pass straight through; no ordering or range check is done here.
+     * ownerID and imageType pass straight through to ImageDao.loadImages.
      */
-    public static Vector<Image2> getDocumentsByRange(int startSeq, int endSeq) {
+    public static Vector<Image2> getDocumentsByOwner(int ownerID, int imageType) {
         Connection conn = ConnectionManager.getConnection();
         try {
-            return ImageDao.loadImages(conn, startSeq, endSeq);
+            return ImageDao.loadImages(conn, ownerID, imageType);
         } finally {
             ConnectionManager.closeConnection(conn);
         }
@@ -126,7 +120,7 @@ public class DocumentOperations {
     /**
      * Returns true only after the commit; failures surface as DataException, never as false.
      */
-    public static boolean saveDocument(Image2 document2) throws DataException {
+    public static boolean deleteDocument(Image2 document2) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
@@ -143,7 +137,7 @@ public class DocumentOperations {
     }
 
     /**
-     * Same transaction and true-or-exception contract as saveDocument, keyed by ID.
+     * Same transaction and true-or-exception contract as deleteDocument, keyed by ID.
      */
     public static boolean removeDocument(int documentID) throws DataException {
         Connection conn = null;
@@ -164,7 +158,7 @@ public class DocumentOperations {
     /**
      * Returns the Image2 that ImageDao.saveImage yields, after the transaction commits.
      */
-    public static Image2 updateDocument(Image2 document2) throws DataException {
+    public static Image2 saveDocument(Image2 document2) throws DataException {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();

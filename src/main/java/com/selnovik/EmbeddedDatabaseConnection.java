@@ -56,7 +56,7 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 	 * Checks the backup file (the backup tasks' verification step).
 	 */
 	@Override
-	public boolean restoreFrom(File selectedFile) {
+	public boolean isValidBackup(File selectedFile) {
 		return database.isValidBackup(selectedFile);
 	}
 
@@ -65,7 +65,7 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 	 */
 	@Override
 	public void backupTo(File selectedFile) {
-		database.stageRestoreFile(selectedFile);
+		database.writeBackup(selectedFile);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 	 * closed the database).
 	 */
 	@Override
-	public boolean isBackupValid(File sourceFile) {
+	public boolean restoreBackup(File sourceFile) {
 		try {
 			return database.restoreFromBackup(sourceFile);
 		} catch (IOException e) {
@@ -99,10 +99,10 @@ public class EmbeddedDatabaseConnection implements DatabaseConnection {
 	}
 
 	/**
-	 * Records the marker of a schema step (the schema code calls this dropTable).
+	 * Records the marker of a schema step.
 	 */
 	@Override
-	public void dropTable(String marker) {
+	public void setVersion(String marker) {
 		database.writeVersion(marker);
 	}
 

@@ -84,7 +84,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 	}
 
 	@Override
-	public void stageRestoreFile(File file) {
+	public void writeBackup(File file) {
 		String stagePath = FileUtils.databasePath;
 		File folder = new File(stagePath);
 
@@ -157,11 +157,11 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 			try {
 				conn = DatabaseSupport.getConnection();
 
-				// Order matters: prepare, then SQL schema upgrades, then class upgrades, all on
+				// Order matters: begin, then SQL schema upgrades, then commit, all on
 				// one connection. An SQLException rolls back.
-				DatabaseSupport.prepareForUpgrade(conn);
+				DatabaseSupport.beginTransaction(conn);
 				DatabaseSchema.runSqlUpgrades(conn);
-				DatabaseSupport.runClassUpgrades(conn);
+				DatabaseSupport.commitTransaction(conn);
 
 			} catch (SQLException e) {
 				DatabaseSupport.rollback(conn);
@@ -241,7 +241,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 				if (!file.exists()) {
 					return false;
 				}
-				return DatabaseSupport.isSupportedVersion(FileUtils.readText(file).trim());
+				return DatabaseSupport.isStoredVersionSupported(FileUtils.readText(file).trim());
 			} catch (Exception e) {
 				log.error(e.getMessage(), e);
 				throw new AppException("Error determining RentDesk database version");
@@ -429,7 +429,7 @@ public class EmbeddedDatabaseManager implements DatabaseService {
 	@Override
 	public void backup(File file) {
 		shutdown();
-		stageRestoreFile(file);
+		writeBackup(file);
 		start();
 	}
 

@@ -158,7 +158,7 @@ public class EntryDetailsPanel2 extends StyledFormPanel
 		}
 	}
 
-	public void initBuilder()
+	public void reloadChoices()
 	{
 		// Nothing is refreshed while the panel is hidden.
 		if(!isVisible()) {
@@ -261,7 +261,7 @@ public class EntryDetailsPanel2 extends StyledFormPanel
 
 		} else if(unit != null && unit.getID() != -1) {
 			TenantRepository repository = ServiceLocator.getInjector().getInstance(TenantRepository.class);
-			Tenant tenant = repository.getTenantById(unit.getID());
+			Tenant tenant = repository.getTenantByUnit(unit.getID());
 			if(tenant == null) {
 				return;
 			}

@@ -85,7 +85,7 @@ public class InvoicePanel extends JPanel {
   }
 
   protected int[] getSelectedInvoiceIds() {
-    return invoiceTable.restoreHiddenColumns();
+    return invoiceTable.getSelectedInvoiceIds();
   }
 
   void deleteSelected() {
@@ -98,13 +98,13 @@ public class InvoicePanel extends JPanel {
       // choice is 0 (OK), and both must pass to continue.
       int chosen = MessageDialogs2.showWarning(invoiceTable.getSelectedRowCount() != 1 ? "Are you sure you want to delete these entries ?"
           : "Are you sure you want to delete this entry ?");
-      if (chosen == 0 && UserSession.ensureAuthorized()) {
+      if (chosen == MessageDialogs2.RESULT_OK && UserSession.ensureAuthorized()) {
         UiUtil.clearBusy();
         int rows[] = invoiceTable.getSelectedRows2();
         for (int i = 0; i < rows.length; i++) {
-          InvoiceRepository invoiceRepository = (InvoiceRepository) ServiceLocator.getLocator().getInstance(
+          InvoiceRepository invoiceRepository = ServiceLocator.getLocator().getInstance(
               InvoiceRepository.class);
-          invoiceRepository.isInvoicePaid(invoiceTable.getInvoiceAt(rows[i]).getID());
+          invoiceRepository.deleteInvoice(invoiceTable.getInvoiceAt(rows[i]).getID());
         }
 
         // The list is reloaded once after the loop, not once per row.
@@ -122,7 +122,7 @@ public class InvoicePanel extends JPanel {
       return false;
     }
     UiUtil.clearBusy();
-    Invoice invoice = invoiceTable.applyHeaderRenderers();
+    Invoice invoice = invoiceTable.getSelectedInvoice();
     host.getEntryPanel("InvoiceEntry").setInvoice(invoice);
     refreshAfterEdit();
     return true;
@@ -155,7 +155,7 @@ public class InvoicePanel extends JPanel {
           "Too many Invoices Selected");
       return;
     }
-    Invoice selectedInvoice = invoiceTable.applyHeaderRenderers();
+    Invoice selectedInvoice = invoiceTable.getSelectedInvoice();
     ScheduleDialog scheduleEditor = new ScheduleDialog("Scheduled Invoice", false, uiContext);
     scheduleEditor.setVisible(true);
     // On result 2 nothing is built or saved.
@@ -179,7 +179,7 @@ public class InvoicePanel extends JPanel {
       UiUtil.clearBusy();
       // Saved with status 1. host.refresh follows so other views pick up the new schedule.
       scheduledInvoice.setStatus(1);
-      ScheduledInvoiceRepository scheduledInvoiceRepository = (ScheduledInvoiceRepository) ServiceLocator.getLocator().getInstance(
+      ScheduledInvoiceRepository scheduledInvoiceRepository = ServiceLocator.getLocator().getInstance(
           ScheduledInvoiceRepository.class);
       scheduledInvoiceRepository.saveScheduledInvoice(scheduledInvoice);
       UiUtil.restoreCursorIfIdle();

@@ -32,26 +32,26 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Vector<Invoice> getEntriesForAccount(int contactId, LocalDate from, LocalDate to) {
-        return LedgerService.getEntriesByUserBetween(contactId, from, to);
+    public Vector<Invoice> getEntriesByTenantBetween(int tenantId, LocalDate from, LocalDate to) {
+        return LedgerService.getEntriesByTenantBetween(tenantId, from, to);
     }
 
     @Override
-    public Vector<Invoice> getEntriesForProperty(int primaryId, LocalDate from, LocalDate to) {
-        return LedgerService.getEntriesByUnitBetween(primaryId, from, to);
+    public Vector<Invoice> getEntriesByLandlordBetween(int landlordId, LocalDate from, LocalDate to) {
+        return LedgerService.getEntriesByLandlordBetween(landlordId, from, to);
     }
 
     /**
-     * The owner and page queries may throw CodedException, while the date-based ones declare none.
+     * The tenant and landlord queries may throw CodedException, while the date-based ones declare none.
      */
     @Override
-    public Vector<Invoice> getEntriesByOwner(int primaryId, int contactId) throws CodedException {
-        return LedgerService.getEntriesByBuilding(primaryId, contactId);
+    public Vector<Invoice> getEntriesByTenant(int tenantId, int userId) throws CodedException {
+        return LedgerService.getEntriesByTenant(tenantId, userId);
     }
 
     @Override
-    public Vector<Invoice> getEntriesByPage(int primaryId, int contactId) throws CodedException {
-        return LedgerService.getEntriesByVendor(primaryId, contactId);
+    public Vector<Invoice> getEntriesByLandlord(int landlordId, int userId) throws CodedException {
+        return LedgerService.getEntriesByLandlord(landlordId, userId);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public boolean isEntryPosted(int id) {
+    public boolean deleteEntry(int id) {
         return LedgerService.deleteEntry(id);
     }
 
@@ -78,7 +78,7 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     @Override
-    public Invoice deleteEntry(Invoice data) {
+    public Invoice loadLineItems(Invoice data) {
         return LedgerService.loadEntry(data);
     }
 
@@ -88,11 +88,11 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
     }
 
     /**
-     * Returns a Vector of Invoice, while deleteEntry passes back a single Invoice from the DAO.
+     * Returns a Vector of Invoice, while loadLineItems passes back a single Invoice from the DAO.
      */
     @Override
-    public Vector<Invoice> removeEntries(int[] ids) {
-        return LedgerService.getEntriesExcludingIds(ids);
+    public Vector<Invoice> getEntriesByIdsWithTenantAndLandlord(int[] ids) {
+        return LedgerService.getEntriesByIdsWithTenantAndLandlord(ids);
     }
 
     @Override
@@ -112,22 +112,22 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
 
     @Override
     public Vector<Invoice> getInvoicesForParentBetween(int tenantId, LocalDate start, LocalDate end) {
-        return getEntriesForAccount(tenantId, start, end);
+        return getEntriesByTenantBetween(tenantId, start, end);
     }
 
     @Override
     public Vector<Invoice> getInvoicesForChildBetween(int landlordId, LocalDate start, LocalDate end) {
-        return getEntriesForProperty(landlordId, start, end);
+        return getEntriesByLandlordBetween(landlordId, start, end);
     }
 
     @Override
-    public Vector<Invoice> getInvoicesRange(int tenantId, int userId) {
-        return getEntriesByOwner(tenantId, userId);
+    public Vector<Invoice> getInvoicesForTenant(int tenantId, int userId) {
+        return getEntriesByTenant(tenantId, userId);
     }
 
     @Override
-    public Vector<Invoice> getInvoicesPage(int landlordId, int userId) {
-        return getEntriesByPage(landlordId, userId);
+    public Vector<Invoice> getInvoicesForLandlord(int landlordId, int userId) {
+        return getEntriesByLandlord(landlordId, userId);
     }
 
     @Override
@@ -144,8 +144,8 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * Deletes the invoice, as the server's request 0 does.
      */
     @Override
-    public boolean isInvoicePaid(int invoiceId) {
-        return isEntryPosted(invoiceId);
+    public boolean deleteInvoice(int invoiceId) {
+        return deleteEntry(invoiceId);
     }
 
     @Override
@@ -162,12 +162,12 @@ public class ItemFacade implements LedgerStore2, InvoiceRepository {
      * Returns the invoice with its lines loaded, as the server's request 11 does.
      */
     @Override
-    public Invoice deleteInvoice(Invoice invoice) {
-        return deleteEntry(invoice);
+    public Invoice loadInvoiceLines(Invoice invoice) {
+        return loadLineItems(invoice);
     }
 
     @Override
     public Vector<Invoice> getInvoicesByIdList(int[] ids) {
-        return removeEntries(ids);
+        return getEntriesByIdsWithTenantAndLandlord(ids);
     }
 }

@@ -10,13 +10,12 @@ import java.util.Vector;
  */
 public class LandlordBuildingService {
     /**
-     * Delegates to findOthersForBuilding, passing landlordId and buildingId through unchanged in
-     * that order.
+     * The links of the building to landlords other than landlordId.
      */
-    public static Vector<LandlordBuildingLink> getByLandlordAndBuilding(int landlordId, int buildingId) {
+    public static Vector<LandlordBuildingLink> getOthersForBuilding(int buildingId, int landlordId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return LandlordBuildingDao.findOthersForBuilding(connection, landlordId, buildingId);
+            return LandlordBuildingDao.findOthersForBuilding(connection, buildingId, landlordId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -53,10 +52,10 @@ public class LandlordBuildingService {
         }
     }
 
-    public static LandlordBuildingLink[] getArrayByLandlord(int landlordId) throws DataException {
+    public static LandlordBuildingLink[] getArrayByBuilding(int buildingId) throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return LandlordBuildingDao.findArrayByLandlord(connection, landlordId);
+            return LandlordBuildingDao.findArrayByBuilding(connection, buildingId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }

@@ -73,7 +73,7 @@ public class LandlordDao extends AbstractDao {
         saveWebsites(con, landlord);
 
         // save comments
-        deleteLandlord(con, landlord);
+        saveLandlordComments(con, landlord);
 
         // save insurance
         saveInsurance(con, landlord);
@@ -192,10 +192,10 @@ public class LandlordDao extends AbstractDao {
     // Save methods
     //------------------------------------------------------------------------------
     
-    private static synchronized void deleteLandlord(Connection con, Landlord landlord) throws DataException {
+    private static synchronized void saveLandlordComments(Connection con, Landlord landlord) throws DataException {
         // Data type 3 must match the value used by CommentDao.loadForData and deleteForData for
         // landlord comments.
-        deleteComments(landlord);
+        assignCommentsToLandlord(landlord);
         saveComments(con, landlord, 3);        
     }
 
@@ -203,7 +203,7 @@ public class LandlordDao extends AbstractDao {
      * Only assigns the owning landlord id to every comment, so saveComments files them under this
      * landlord.
      */
-    private static void deleteComments(Landlord landlord) {
+    private static void assignCommentsToLandlord(Landlord landlord) {
         for (Comment comment : landlord.getComments()) {
             comment.setDataId(landlord.getID());
         }
@@ -256,7 +256,7 @@ public class LandlordDao extends AbstractDao {
     private static synchronized void saveBankAccounts(Connection con, Landlord landlord) throws DataException {
 
         // save bank accounts
-        AuditLogDao.saveForType3(con, landlord.getAuditLogs(), landlord.getID());
+        AuditLogDao.saveForLandlord(con, landlord.getAuditLogs(), landlord.getID());
     }
     
     private static synchronized void saveWebsites(Connection con, Landlord landlord) {
@@ -307,7 +307,7 @@ public class LandlordDao extends AbstractDao {
         landlord.setComments(CommentDao.loadForData(con, 3, landlord.getID()));
         landlord.setInvoices(InvoiceRepository2.findByLandlordForParty(con, landlord.getID(), userId));
         landlord.setReceipts(ReceiptDao.loadLandlordReceipts(con, landlord.getID(), userId));
-        landlord.setAuditLogs(AuditLogDao.documentsOfType3(con, landlord.getID()));
+        landlord.setAuditLogs(AuditLogDao.documentsForLandlord(con, landlord.getID()));
         landlord.setChecks(CheckDao.getTenantChecks(con, landlord.getID()));
 
         return landlord;
@@ -438,7 +438,7 @@ public class LandlordDao extends AbstractDao {
         CommentDao.deleteForData(con, 3, landlordId);
 
         // delete audit log
-        AuditLogDao.deleteDocumentsType3(con, landlordId);
+        AuditLogDao.deleteDocumentsForLandlord(con, landlordId);
         
         return deleteRow(con, landlordId, "landlord");
     }

@@ -70,7 +70,7 @@ public class LandlordReportRunner {
      */
     private static void generateSingleLandlord(LandlordPackageAutomation auto)
             throws ReportProcessingException, PrinterException {
-        ChargeRepository repo = (ChargeRepository) ServiceLocator.getContext().getInstance(ChargeRepository.class);
+        ChargeRepository repo = ServiceLocator.getContext().getInstance(ChargeRepository.class);
         Landlord landlord = repo.getLast(auto.getLandlordId());
         generateForLandlord(auto, landlord);
         MessageDialogs.showCheckmark("Successfully generated reports for " + landlord.getName(),
@@ -335,7 +335,7 @@ public class LandlordReportRunner {
      */
     private static JFreeReport buildTenantListReport(LandlordPackageAutomation auto, Landlord landlord) {
         int buildingId = StatusFilter2.indexOfLabel(auto.getTwelfthReportStatus());
-        GridTableSource source = (GridTableSource) ServiceLocator.getContext().getInstance(GridTableSource.class);
+        GridTableSource source = ServiceLocator.getContext().getInstance(GridTableSource.class);
         final TableModel tm = source.getGridModel(landlord.getID(), buildingId);
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
@@ -357,7 +357,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildSecurityDepositReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getEleventhReportStart();
         final LocalDate end = auto.getEleventhReportEnd();
-        RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
+        RentReportSource source = ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.securityDepositsByBuildingForLandlord(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
@@ -378,7 +378,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildRentRollReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getTenthReportStart();
         final LocalDate end = auto.getTenthReportEnd();
-        RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
+        RentReportSource source = ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.getRentRollByLandlord(landlord.getID(),start, end);
         
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
@@ -401,7 +401,7 @@ public class LandlordReportRunner {
         final LocalDate start = auto.getNinthReportStart();
         final LocalDate end = auto.getNinthReportEnd();
 
-        RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
+        RentReportSource source = ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.leaseExpirationByBuildingForLandlord(landlord.getID(), start, end);
         
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
@@ -421,7 +421,7 @@ public class LandlordReportRunner {
      * The vacancy report is built for the landlord alone, with no date range and no graph.
      */
     private static JFreeReport buildVacancyReport(LandlordPackageAutomation auto, Landlord landlord) {
-        RentReportSource source = (RentReportSource) ServiceLocator.getContext().getInstance(RentReportSource.class);
+        RentReportSource source = ServiceLocator.getContext().getInstance(RentReportSource.class);
         final GenericTableModel tm = (GenericTableModel) source.vacancyByBuildingForLandlord(landlord.getID());
         if (skipsEmptyReports(auto) && tm.getRowCount() == 0) {
             return null;
@@ -442,7 +442,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildCashflowReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getSeventhReportStart();
         final LocalDate end = auto.getSeventhReportEnd();
-        TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
+        TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getPendingBetween(landlord.getID(), start, end);
         
@@ -451,7 +451,7 @@ public class LandlordReportRunner {
         }
         JFreeReport report = ReportHelper.loadReport("CashflowForOneLandlord.xml");
         report.setName(auto.getSeventhReportType());
-        AccountTableSource source = (AccountTableSource) ServiceLocator.getContext().getInstance(
+        AccountTableSource source = ServiceLocator.getContext().getInstance(
                 AccountTableSource.class);
         TableModel tm = source.createModel(entries);
         setTableData(report, tm);
@@ -469,7 +469,7 @@ public class LandlordReportRunner {
      * names differ.
      */
     private static JFreeReport buildLateEntriesByBuildingReport(LandlordPackageAutomation auto, Landlord landlord) {
-       AccountDataSource2 source = (AccountDataSource2) ServiceLocator.getContext().getInstance(
+       AccountDataSource2 source = ServiceLocator.getContext().getInstance(
                AccountDataSource2.class);
         final Vector entries = source.getLateEntriesForLandlord(landlord.getID());
         
@@ -487,7 +487,7 @@ public class LandlordReportRunner {
     }
 
     private static JFreeReport buildLateEntriesReport(LandlordPackageAutomation auto, Landlord landlord) {
-        AccountDataSource2 source = (AccountDataSource2) ServiceLocator.getContext().getInstance(
+        AccountDataSource2 source = ServiceLocator.getContext().getInstance(
                 AccountDataSource2.class);
         final Vector entries = source.getLateEntriesForLandlord(landlord.getID());
         
@@ -510,7 +510,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildAccountingByBuildingReport(LandlordPackageAutomation auto, Landlord landlord) {
        final LocalDate start = auto.getFourthReportStart();
        final LocalDate end = auto.getFourthReportEnd();
-        TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
+        TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getClearedBetween(landlord.getID(), start, end);
         
@@ -535,7 +535,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildAccountingByCategoryReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getThirdReportStart();
         final LocalDate end = auto.getThirdReportEnd();
-        TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
+        TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getInterestBetween(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && entries.size() == 0) {
@@ -558,7 +558,7 @@ public class LandlordReportRunner {
     private static JFreeReport buildAccountingEntriesReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getSecondReportStart();
         final LocalDate end = auto.getSecondReportEnd();
-        TransactionRepository repo = (TransactionRepository) ServiceLocator.getContext().getInstance(
+        TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
         final Vector entries = repo.getPendingBetween(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && entries.size() == 0) {
@@ -582,7 +582,7 @@ public class LandlordReportRunner {
         final LocalDate start = auto.getFirstReportStart();
         final LocalDate end = auto.getFirstReportEnd();
 
-        ProfitLossSource source = (ProfitLossSource) ServiceLocator.getContext().getInstance(ProfitLossSource.class);
+        ProfitLossSource source = ServiceLocator.getContext().getInstance(ProfitLossSource.class);
         final List entries = source.getProfitAndLossForLandlord(landlord.getID(), start, end);
         
         if (skipsEmptyReports(auto) && entries.size() == 0) {

@@ -21,37 +21,37 @@ public class LandlordRequestHandler extends RequestHandler
       switch(request.getType())
       {
          case 0:
-            return handleGetBuilding(request);
+            return handleGetTenant(request);
          case 1:
-            return handleIsTenantValid(request);
+            return handleDeleteTenant(request);
          case 2:
-            return handleCountAll(request);
+            return handleGetAllTenants(request);
          case 3:
-            return handleFindByStatusAndBuilding(request);
+            return handleGetFilteredTenants(request);
          case 4:
-            return handleSaveBuilding(request);
+            return handleGetCurrentTenantForBuilding(request);
          case 5:
             return handleFindByLandlordAndStatus(request);
          case 6:
-            return handleGetTenantById(request);
+            return handleGetTenantsByStatus(request);
          case 7:
-            return handleDeleteById(request);
+            return handleGetTenantsByLandlord(request);
          case 8:
             return handleIsTenantInBuilding(request);
          case 9:
-            return handleGetLandlordById(request);
+            return handleGetTenantByUnit(request);
          case 10:
-            return handleDeactivate(request);
+            return handleGetTenantsForBuilding(request);
          case 11:
             return handleFindByBuildingAndStatus(request);
          case 12:
-            return handleActivate(request);
+            return handleGetTenantArrayByStatus(request);
          case 13:
-            return handleRemove(request);
+            return handleGetVendorWorkOrderTenants(request);
          case 14:
-            return handleListAllBuildings(request);
+            return handleGetAllTenantsSorted(request);
          case 15:
-            return handleDeleteVehicles(request);
+            return handleSaveTenants(request);
          case 16:
             return handleSaveTenant(request);
          case 17:
@@ -59,9 +59,9 @@ public class LandlordRequestHandler extends RequestHandler
          case 18:
             return handleSaveTenantForUser(request);
          case 19:
-            return handleGetUserRoles(request);
+            return handleGetTenantById(request);
          case 20: 
-            	return handleFindByDisplayType(request);
+            	return handleGetTenantsForParty(request);
          case 21:
              	return handleGetByName(request);
       }
@@ -87,7 +87,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleGetBuilding(Request request) 
+   public static Response handleGetTenant(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -106,13 +106,13 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleIsTenantValid(Request request) 
+   public static Response handleDeleteTenant(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.save((Tenant)request.getValue()));
+         response.setResult(TenantService2.delete((Tenant)request.getValue()));
       }
       catch(ValidationException2 ve)
       {
@@ -130,7 +130,7 @@ public class LandlordRequestHandler extends RequestHandler
       return response;
    }
 
-   public static Response handleCountAll(Request request) 
+   public static Response handleGetAllTenants(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -149,13 +149,13 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleFindByStatusAndBuilding(Request request) 
+   public static Response handleGetFilteredTenants(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.searchByNameAndStatus((String)request.getParam("statusFilter"), request.getIntParam("buildingFilter")));
+         response.setResult(TenantService2.searchByStatusAndBuilding((String)request.getParam("statusFilter"), request.getIntParam("buildingFilter")));
       }
       catch(ServiceException se)
       {
@@ -168,7 +168,7 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleSaveBuilding(Request request) 
+   public static Response handleGetCurrentTenantForBuilding(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -193,7 +193,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.listBetween(request.getIntParam("landlordID"), request.getIntParam("tenantStatus")));
+         response.setResult(TenantService2.listByLandlordAndStatus(request.getIntParam("landlordID"), request.getIntParam("tenantStatus")));
       }
       catch(ServiceException se)
       {
@@ -206,13 +206,13 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleGetTenantById(Request request) 
+   public static Response handleGetTenantsByStatus(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.listByUnit((Integer)request.getValue()));
+         response.setResult(TenantService2.listByStatus((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -225,13 +225,13 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleDeleteById(Request request) 
+   public static Response handleGetTenantsByLandlord(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.listActive((Integer)request.getValue()));
+         response.setResult(TenantService2.listByLandlord((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -250,7 +250,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.assignToBuilding(request.getIntParam("tenantID"), (Building)request.getParam("building")));
+         response.setResult(TenantService2.isTenantInBuilding(request.getIntParam("tenantID"), (Building)request.getParam("building")));
       }
       catch(ServiceException se)
       {
@@ -263,13 +263,13 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleGetLandlordById(Request request) 
+   public static Response handleGetTenantByUnit(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.getById((Integer)request.getValue()));
+         response.setResult(TenantService2.getByUnit((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -282,13 +282,13 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleDeactivate(Request request) 
+   public static Response handleGetTenantsForBuilding(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.getAllByUnit((Integer)request.getValue()));
+         response.setResult(TenantService2.getAllForBuilding((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -307,7 +307,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.listBetweenUnits(request.getIntParam("buildingID"), request.getIntParam("tenantStatus")));
+         response.setResult(TenantService2.getAllForBuildingAndStatus(request.getIntParam("buildingID"), request.getIntParam("tenantStatus")));
       }
       catch(ServiceException se)
       {
@@ -320,13 +320,13 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleActivate(Request request) 
+   public static Response handleGetTenantArrayByStatus(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.getAllByOwner((Integer)request.getValue()));
+         response.setResult(TenantService2.getAllByStatus((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -346,7 +346,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.findByName((String)request.getValue()));
+         response.setResult(TenantService2.findByStatusName((String)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -360,13 +360,13 @@ public class LandlordRequestHandler extends RequestHandler
       return response;
    }
 
-   public static Response handleRemove(Request request) 
+   public static Response handleGetVendorWorkOrderTenants(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.getAllByLease((Integer)request.getValue()));
+         response.setResult(TenantService2.getAllForVendor((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -381,7 +381,7 @@ public class LandlordRequestHandler extends RequestHandler
    }
 
 
-   public static Response handleListAllBuildings(Request request) 
+   public static Response handleGetAllTenantsSorted(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -424,7 +424,7 @@ public class LandlordRequestHandler extends RequestHandler
       return response;
    }
 
-   public static Response handleDeleteVehicles(Request request) 
+   public static Response handleSaveTenants(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
@@ -455,7 +455,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.moveToUnit(request.getIntParam("tenantID"),request.getIntParam("userID")));
+         response.setResult(TenantService2.getWithDetails(request.getIntParam("tenantID"),request.getIntParam("userID")));
       }
       catch(ServiceException se)
       {
@@ -476,7 +476,7 @@ public class LandlordRequestHandler extends RequestHandler
       
       try 
       {
-         response.setResult(TenantService2.reassign((Tenant)request.getParam("tenant"), request.getIntParam("userID")));
+         response.setResult(TenantService2.saveWithDetails((Tenant)request.getParam("tenant"), request.getIntParam("userID")));
       }
       catch(ValidationException2 ve)
       {
@@ -493,13 +493,13 @@ public class LandlordRequestHandler extends RequestHandler
       }
       return response;
    }
-   public static Response handleGetUserRoles(Request request) 
+   public static Response handleGetTenantById(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.fetchLatest((Integer)request.getValue()));
+         response.setResult(TenantService2.fetchById((Integer)request.getValue()));
       }
       catch(ServiceException se)
       {
@@ -513,13 +513,13 @@ public class LandlordRequestHandler extends RequestHandler
       return response;
    }
    
-       public static Response handleFindByDisplayType(Request request) 
+       public static Response handleGetTenantsForParty(Request request) 
    {
       Response response = new Response(request.getRequestId());
       
       try 
       {
-         response.setResult(TenantService2.listForUnitRange(request.getIntParam("displayType"),request.getIntParam("userID")));
+         response.setResult(TenantService2.listForUser(request.getIntParam("displayType"),request.getIntParam("userID")));
       }
       catch(ServiceException se)
       {

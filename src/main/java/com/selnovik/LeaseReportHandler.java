@@ -17,45 +17,45 @@ public class LeaseReportHandler extends RequestHandler {
         // the existing codes. Unlisted codes return null.
         switch (request.getOperation()) {
             case 0:
-                return loadLeaseById(request);
+                return loadVacanciesForLandlord(request);
             case 1:
-                return loadAllLeases(request);
+                return loadAllVacancies(request);
             case 2:
-                return loadLeasesByBuilding(request);
+                return loadVacanciesForBuilding(request);
             case 3:
-                return loadLeasesByBuildingRange(request);
+                return loadLeaseExpirationsForBuilding(request);
             case 4:
-                return loadLeasesByRange(request);
+                return loadLeaseExpirations(request);
             case 5:
-                return loadLeasesByLandlordRange(request);
+                return loadLeaseExpirationsForLandlord(request);
             case 6:
-                return loadLeasesByBuildingRangeAlt(request);
+                return loadSecurityDepositsForBuilding(request);
             case 7:
-                return loadLeasesByRangeAlt(request);
+                return loadSecurityDepositsPerBuilding(request);
             case 8:
-                return loadLeasesByLandlordRangeAlt(request);
+                return loadSecurityDepositsForLandlord(request);
             case 9:
-                return loadExpiringLeases(request);
+                return loadSecurityDeposits(request);
             case 10:
-                return loadEndingLeases(request);
+                return loadRentRoll(request);
             case 11:
-                return loadLeasesByBuildingChecked(request);
+                return loadRentRollForBuilding(request);
             case 12:
-                return loadLeasesByRangeChecked(request);
+                return loadRentRollPerBuilding(request);
             case 13:
-                return loadLeasesByLandlordChecked(request);
+                return loadRentRollForLandlord(request);
             case 14:
-                return loadLeasesByUnits(request);
+                return loadRents(request);
         }
         return null;
     }
 
-    public static Response loadLeaseById(Request request) {
+    public static Response loadVacanciesForLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             // The id arrives as the bare request value and must be an Integer. Null fails on
             // unboxing and another type fails on the cast; both are logged.
-            response.setResult(ReportModels.getPropertyReport(((Integer) request.getValue()).intValue()));
+            response.setResult(ReportModels.getVacancyByBuildingForLandlord(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -63,10 +63,10 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadAllLeases(Request request) {
+    public static Response loadAllVacancies(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getAllReport());
+            response.setResult(ReportModels.getVacancies());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -74,10 +74,10 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByBuilding(Request request) {
+    public static Response loadVacanciesForBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getTenantReport(((Integer) request.getValue()).intValue()));
+            response.setResult(ReportModels.getVacancyForBuilding(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -85,12 +85,12 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByBuildingRange(Request request) {
+    public static Response loadLeaseExpirationsForBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             // Overload of load taking a building id from getValue plus the two date args. The
             // date-only overload is code 4.
-            response.setResult(ReportModels.getPropertyReportForPeriod(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getLeaseExpirationForBuilding(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -98,10 +98,10 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByRange(Request request) {
+    public static Response loadLeaseExpirations(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getReportForPeriod((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getLeaseExpiration((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -109,12 +109,12 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByLandlordRange(Request request) {
+    public static Response loadLeaseExpirationsForLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
             // The landlord id is read uncast with getValue("landlordID"). The dates come from
             // getArg as elsewhere.
-            response.setResult(ReportModels.getTenantReportForPeriod(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getLeaseExpirationByBuildingForLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -122,12 +122,12 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByBuildingRangeAlt(Request request) {
+    public static Response loadSecurityDepositsForBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             // Codes 6 to 8 take the same arguments as codes 3 to 5 (building, range, landlord) but
             // call separate service methods. Swapping one for its pair changes which query runs.
-            response.setResult(ReportModels.getUnitReportForPeriod(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getSecurityDepositsForBuilding(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -135,10 +135,10 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByRangeAlt(Request request) {
+    public static Response loadSecurityDepositsPerBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getTenantReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getSecurityDepositsByBuilding((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -146,10 +146,10 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByLandlordRangeAlt(Request request) {
+    public static Response loadSecurityDepositsForLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getLeaseReportForPeriod(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getSecurityDepositsByBuildingForLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -157,12 +157,12 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadExpiringLeases(Request request) {
+    public static Response loadSecurityDeposits(Request request) {
         Response response = new Response(request.getId());
         try {
             // The first lease query with a ServiceException branch. From here on that exception
             // type is an expected result and is not logged.
-            response.setResult(ReportModels.getUnitReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getSecurityDeposits((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {
@@ -172,11 +172,11 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadEndingLeases(Request request) {
+    public static Response loadRentRoll(Request request) {
         Response response = new Response(request.getId());
         try {
             // Takes the same two date args as the expiring query. Only the service method differs.
-            response.setResult(ReportModels.getLeaseReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getRentRoll((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {
@@ -186,12 +186,12 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByBuildingChecked(Request request) {
+    public static Response loadRentRollForBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
             // Codes 11 to 13 take the same arguments as codes 3 to 5 (building, range, landlord),
             // with the ServiceException branch added.
-            response.setResult(ReportModels.getPaymentReportForPeriod(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getRentRollForBuilding(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {
@@ -201,10 +201,10 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByRangeChecked(Request request) {
+    public static Response loadRentRollPerBuilding(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getPaymentReportByDates((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getRentRollByBuilding((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {
@@ -214,10 +214,10 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByLandlordChecked(Request request) {
+    public static Response loadRentRollForLandlord(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportModels.getArrearsReportForPeriod(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
+            response.setResult(ReportModels.getRentRollByLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (ServiceException t) {
             response.setResult(t);
         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class LeaseReportHandler extends RequestHandler {
         return response;
     }
 
-    public static Response loadLeasesByUnits(Request request) {
+    public static Response loadRents(Request request) {
         Response response = new Response(request.getId());
         try {
             // Unlike the rest, this reads a Lease array from the "leases" arg. A different

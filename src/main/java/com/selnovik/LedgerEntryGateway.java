@@ -12,17 +12,17 @@ public class LedgerEntryGateway implements PaymentService {
     }
 
     @Override
-    public void updatePayment(SuggestedInvoice param1) throws DataAccessException {
+    public void deletePayment(SuggestedInvoice param1) throws DataAccessException {
         LedgerScheduler.deleteLedger(param1);
     }
 
     @Override
-    public void setPeriod(ProgressListener param1) {
+    public void generateSuggestedInvoices(ProgressListener param1) {
         LedgerScheduler.processLedgerEntries(param1);
     }
 
     @Override
-    public void addCharge(ScheduledInvoice param1) {
+    public void processScheduledInvoice(ScheduledInvoice param1) {
         LedgerScheduler.processLedgerEntry(param1);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Vector;
 import org.joda.time.LocalDate;
 
 /**
- * Invoice ledger access; only the owner and page reads declare CodedException.
+ * Invoice ledger access; only the getEntriesByTenant and getEntriesByLandlord reads declare CodedException.
  */
 public interface LedgerStore2 {
 
@@ -20,25 +20,25 @@ public interface LedgerStore2 {
 
     Vector<Invoice> getEntriesForPeriod(DateRange range, int property);
 
-    Vector<Invoice> getEntriesForAccount(int accountId, LocalDate start, LocalDate end);
+    Vector<Invoice> getEntriesByTenantBetween(int tenantId, LocalDate start, LocalDate end);
 
-    Vector<Invoice> getEntriesForProperty(int unitId, LocalDate start, LocalDate end);
+    Vector<Invoice> getEntriesByLandlordBetween(int landlordId, LocalDate start, LocalDate end);
 
-    Vector<Invoice> getEntriesByOwner(int tenantId, int includeAccountCodes) throws CodedException;
+    Vector<Invoice> getEntriesByTenant(int tenantId, int userId) throws CodedException;
 
-    Vector<Invoice> getEntriesByPage(int pageNumber, int pageSize) throws CodedException;
+    Vector<Invoice> getEntriesByLandlord(int landlordId, int userId) throws CodedException;
 
     Vector<Invoice> getEntryList();
 
     Invoice saveEntry(Invoice entry);
 
-    boolean isEntryPosted(int id);
+    boolean deleteEntry(int id);
 
     Vector<Invoice> getEntriesByIds(int[] entryIds);
 
-    Vector<Invoice> removeEntries(int[] entryIds);
+    Vector<Invoice> getEntriesByIdsWithTenantAndLandlord(int[] entryIds);
 
-    Invoice deleteEntry(Invoice entry);
+    Invoice loadLineItems(Invoice entry);
 
     Invoice getEntry(int id);
 }

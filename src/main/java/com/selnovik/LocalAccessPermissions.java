@@ -7,47 +7,47 @@ package com.selnovik;
 public class LocalAccessPermissions implements AccessPermissions {
 
 	@Override
-	public boolean canView(int belongs) {
-		return FlagQueryFacade.isFlagged(belongs);
+	public boolean isVendorInUse(int belongs) {
+		return FlagQueryFacade.isVendorInUse(belongs);
 	}
 
 	@Override
-	public boolean canEdit(int belongs) {
-		return FlagQueryFacade.isLocked(belongs);
+	public boolean isLandlordInUse(int belongs) {
+		return FlagQueryFacade.isLandlordInUse(belongs);
 	}
 
 	@Override
-	public boolean canCreate(int belongs) {
-		return FlagQueryFacade.isEnabled(belongs);
+	public boolean isCategoryInUse(int belongs) {
+		return FlagQueryFacade.isCategoryInUse(belongs);
 	}
 
 	@Override
-	public boolean canDelete(int belongs) {
-		return FlagQueryFacade.isHidden(belongs);
+	public boolean isAccountInUse(int belongs) {
+		return FlagQueryFacade.isAccountInUse(belongs);
 	}
 
 	@Override
-	public boolean canExport(int belongs) {
-		return FlagQueryFacade.isArchived(belongs);
+	public boolean isPaymentTypeInUse(int belongs) {
+		return FlagQueryFacade.isPaymentTypeInUse(belongs);
 	}
 
 	@Override
-	public boolean canPrint(int belongs) {
-		return FlagQueryFacade.isExpired(belongs);
+	public boolean isWorkorderSuggested(int belongs) {
+		return FlagQueryFacade.isWorkorderSuggested(belongs);
 	}
 
 	@Override
-	public boolean canApprove(int approvalStatus) {
-		return FlagQueryFacade.isPaid(approvalStatus);
+	public boolean isTenantInUse(int approvalStatus) {
+		return FlagQueryFacade.isTenantInUse(approvalStatus);
 	}
 
 	@Override
-	public boolean canAssign(int assignment) {
-		return FlagQueryFacade.isClosed(assignment);
+	public boolean isUnitInUse(int assignment) {
+		return FlagQueryFacade.isUnitInUse(assignment);
 	}
 
 	@Override
-	public boolean canClose(int belongs) {
-		return FlagQueryFacade.isApproved(belongs);
+	public boolean isBuildingInUse(int belongs) {
+		return FlagQueryFacade.isBuildingInUse(belongs);
 	}
 }

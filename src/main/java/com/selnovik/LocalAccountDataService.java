@@ -46,8 +46,8 @@ public class LocalAccountDataService implements AccountDataService {
     }
 
     @Override
-    public void writeAccountData(Account account) {
-        AccountService.updateAccount(account);
+    public void removeAccountData(Account account) {
+        AccountService.forceDeleteAccount(account);
     }
 
     @Override

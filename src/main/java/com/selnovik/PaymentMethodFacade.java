@@ -24,8 +24,8 @@ public class PaymentMethodFacade implements PaymentMethodService {
     }
     
     @Override
-    public boolean isPaymentMethodValid(Tag method) {
-        return AccountCodeStore.savePayee(method);
+    public boolean existsOtherWithStartDate(Tag method) {
+        return AccountCodeStore.existsOtherWithStartDate(method);
     }
     
     @Override

@@ -8,12 +8,12 @@ public interface PaymentService {
 	void addPayment(SuggestedInvoice payment);
 
 	/**
-	 * Only the update declares DataAccessException.
+	 * Only the delete declares DataAccessException.
 	 */
-	void updatePayment(SuggestedInvoice payment) throws DataAccessException;
+	void deletePayment(SuggestedInvoice payment) throws DataAccessException;
 
-	void setPeriod(ProgressListener period);
+	void generateSuggestedInvoices(ProgressListener period);
 
-	void addCharge(ScheduledInvoice scheduledInvoice);
+	void processScheduledInvoice(ScheduledInvoice scheduledInvoice);
 	
 }

@@ -43,8 +43,8 @@ public class ProfileDao {
         AccountEntryOperations.deleteEntry(id);
     }
 
-    public static void archiveItem(int id) throws CodedException {
-        AccountEntryOperations.voidEntry(id);
+    public static void deleteItemsByUnit(int id) throws CodedException {
+        AccountEntryOperations.deleteByUnit(id);
     }
 
     public static ExtraDetails getItem(int id) {

@@ -143,7 +143,7 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 	// User wants to delete the current receipt
 	public void deleteReceipt() {
 		// Any result but 0 (OK) means the user declined or closed the dialog, so nothing is deleted.
-		if (MessageDialogs2.showWarning("Are you sure you want to delete this receipt ?") != 0) {
+		if (MessageDialogs2.showWarning("Are you sure you want to delete this receipt ?") != MessageDialogs2.RESULT_OK) {
 			return;
 		}
 
@@ -153,7 +153,7 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 
 		// The form is read into the receipt first so the ID of the displayed receipt is used.
 		Receipt data = detailPanel.readReceipt ();
-		ItemStore dao = (ItemStore) ServiceLocator.getInjector().getInstance(ItemStore.class);
+		ItemStore dao = ServiceLocator.getInjector().getInstance(ItemStore.class);
 		dao.removeItem(data.getID());
 		
 		getParentPanel ().showTable();
@@ -178,7 +178,7 @@ public class ReceiptDetailTab extends AbstractTabbedPanel {
 		}
 		
 		Receipt data = detailPanel.getReceipt ();
-		ItemWriter writer = (ItemWriter) ServiceLocator.getInjector().getInstance(ItemWriter.class);
+		ItemWriter writer = ServiceLocator.getInjector().getInstance(ItemWriter.class);
 		if (onCurrentDate) {
 			writer.updateReceipt(data);
 		}

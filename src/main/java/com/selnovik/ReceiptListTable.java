@@ -131,7 +131,7 @@ public class ReceiptListTable extends SortableTablePanel {
         Receipt r = (Receipt)o;
         
         ReceiptRepository repository = 
-                (ReceiptRepository)ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
+                ServiceLocator.getInjector().getInstance(ReceiptRepository.class);
         r = repository.getRecordById(r.getID());
         
         return r;
@@ -139,8 +139,7 @@ public class ReceiptListTable extends SortableTablePanel {
 
     public Receipt getReceiptAt(int i) {
         // Returns the row's object as is, with no repository lookup.
-        final Receipt entry = (Receipt) getTable().getModel().getValueAt(i, DATA_COLUMN);
-        return entry;
+        return (Receipt) getTable().getModel().getValueAt(i, DATA_COLUMN);
     }
 
     public void setFilter(CheckFilter filter) {

@@ -20,23 +20,23 @@ public interface ReceiptRecordRepository {
     Vector<Receipt> findByCategory(DateRange interval, int categoryId);
 
     /**
-     * The building and tenant lookups may throw CodedException.
+     * The tenant and landlord lookups may throw CodedException.
      */
-    Vector<Receipt> findByBuilding(int buildingId, int branchId) throws CodedException;
+    Vector<Receipt> findByTenant(int tenantId, int userId) throws CodedException;
 
     Vector<Receipt> findByIds(int[] transactionIds);
 
-    Vector<Receipt> findByTenant(int tenantId, int branchId) throws CodedException;
+    Vector<Receipt> findByLandlord(int landlordId, int userId) throws CodedException;
 
-    Vector<Receipt> findByAccountBetween(int accountId, LocalDate from, LocalDate to);
+    Vector<Receipt> findByTenantBetween(int tenantId, LocalDate from, LocalDate to);
 
-    Vector<Receipt> findByBuildingBetween(int branchId, LocalDate fromDate, LocalDate toDate);
+    Vector<Receipt> findByLandlordBetween(int landlordId, LocalDate fromDate, LocalDate toDate);
 
-    Vector<Receipt> findUnpaid();
+    Vector<Receipt> findAllSorted();
 
     Receipt save(Receipt transaction);
 
-    boolean exists(int branchId);
+    boolean delete(int id);
 
     Vector<Receipt> findLinked(int[] transactionIds);
 

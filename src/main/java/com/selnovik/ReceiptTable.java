@@ -86,9 +86,8 @@ public class ReceiptTable extends AbstractDataTable {
 	}
 
 	private Receipt[] fetchReceipts() {
-		ReceiptSource source = (ReceiptSource) ServiceLocator.getSecondaryInjector().getInstance(ReceiptSource.class);
-		Receipt[] receipts = source.getAll();
-		return receipts;
+		ReceiptSource source = ServiceLocator.getSecondaryInjector().getInstance(ReceiptSource.class);
+		return source.getAll();
 	}
 
 	@Override

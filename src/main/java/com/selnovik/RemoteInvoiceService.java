@@ -58,18 +58,18 @@ public class RemoteInvoiceService implements InvoiceRepository {
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Invoice> getInvoicesRange(int landlordID, int userID) {
+	public Vector<com.drarara.core.data.Invoice> getInvoicesForTenant(int tenantID, int userID) {
 		PropertyBag bag = new PropertyBag(17, 7);
-		bag.setProperty("tenantID", landlordID);
+		bag.setProperty("tenantID", tenantID);
 		bag.setProperty("userID", userID);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
 	}
 
 	@Override
-	public Vector<com.drarara.core.data.Invoice> getInvoicesPage(int tenantID, int userID) {
+	public Vector<com.drarara.core.data.Invoice> getInvoicesForLandlord(int landlordID, int userID) {
 		PropertyBag bag = new PropertyBag(17, 8);
-		bag.setProperty("landlordID", tenantID);
+		bag.setProperty("landlordID", landlordID);
 		bag.setProperty("userID", userID);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Vector<com.drarara.core.data.Invoice>) returnBag.getValue();
@@ -90,8 +90,8 @@ public class RemoteInvoiceService implements InvoiceRepository {
 	}
 
 	@Override
-	public boolean isInvoicePaid(int payerID) {
-		PropertyBag paymentBag = new PropertyBag(17, 0, payerID);
+	public boolean deleteInvoice(int invoiceID) {
+		PropertyBag paymentBag = new PropertyBag(17, 0, invoiceID);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		// The answer is the reply's success flag.
 		return returnPaymentBag.isSuccess();
@@ -114,8 +114,8 @@ public class RemoteInvoiceService implements InvoiceRepository {
 	}
 
 	@Override
-	public com.drarara.core.data.Invoice deleteInvoice(com.drarara.core.data.Invoice invoiceToDelete) {
-		PropertyBag paymentBag = new PropertyBag(17, 11, invoiceToDelete);
+	public com.drarara.core.data.Invoice loadInvoiceLines(com.drarara.core.data.Invoice invoice) {
+		PropertyBag paymentBag = new PropertyBag(17, 11, invoice);
 		TaskResult returnPaymentBag = ServerConnection.sendRequest(paymentBag);
 		return (com.drarara.core.data.Invoice) returnPaymentBag.getValue();
 	}

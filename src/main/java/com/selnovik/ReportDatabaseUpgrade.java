@@ -55,8 +55,8 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
   protected synchronized static void markUpgradeApplied() {
     // The connection service is looked up from the injector on each call rather than held in a
     // field.
-    final DatabaseConnection databaseConnection = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
-    databaseConnection.dropTable("llmax_v212");
+    final DatabaseConnection databaseConnection = ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
+    databaseConnection.setVersion("llmax_v212");
   }
 
   /**
@@ -69,10 +69,10 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
     updateDatabase(conn, dataExisted);
     progress.setProgress(85, "Upgrading Database To 3.11");
 
-    final DatabaseConnection databaseConnection = (DatabaseConnection) ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
+    final DatabaseConnection databaseConnection = ServiceLocator.getInjector().getInstance(DatabaseConnection.class);
     // This is reached only if updateDatabase returns normally, because that method rethrows every
     // failure.
-    databaseConnection.dropTable("llmax_v212");
+    databaseConnection.setVersion("llmax_v212");
   }
 
   /**
@@ -260,7 +260,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
       executeUpdate(dbConnection, "CREATE INDEX sugInvDateIndex ON suggestedInvoicePayments(suggestedInvoiceID)");
       executeUpdate(dbConnection, "CREATE INDEX schInvPayIndex ON suggestedInvoicePayments(suggestedInvoiceID)");
       executeUpdate(dbConnection, "CREATE INDEX appUnitIndex ON appliance(unitID)");
-      createTenantTable(dbConnection);
+      createWorkorderIndexes(dbConnection);
       executeUpdate(dbConnection, "CREATE INDEX contactTntIndex ON contact(tenantID)");
       executeUpdate(dbConnection, "CREATE INDEX refTntIndex ON reference(tenantID)");
       executeUpdate(dbConnection, "CREATE INDEX vendDelIndex ON vendor(isDeleted)");
@@ -291,10 +291,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
     executeUpdate(dbConnection, "CREATE INDEX tntDelIndex ON tenant(isDeleted)");
   }
 
-  /**
-   * Despite the name, this creates only indexes on workorder and no table.
-   */
-  private static void createTenantTable(Connection dbConnection) {
+  private static void createWorkorderIndexes(Connection dbConnection) {
     executeUpdate(dbConnection, "CREATE INDEX wrkOrdDelIndex ON workorder(isDeleted)");
     executeUpdate(dbConnection, "CREATE INDEX wrkOrdTntIndex ON workorder(tenantID)");
     executeUpdate(dbConnection, "CREATE INDEX wrkOrdBuildIndex ON workorder(buildingID)");
@@ -357,7 +354,7 @@ public class ReportDatabaseUpgrade extends SchemaV108Upgrade {
   protected synchronized static void insertCategories(Connection dbConnection) throws DataException {
     for (int i = 0; i < categories.length; i++) {
       if (!CategoryDao.existsByNameLike(dbConnection, categories[i].getName())) {
-        int categoryID = selectMaxId(dbConnection, "category");
+        int categoryID = selectNextId(dbConnection, "category");
         // This writes the ID into the shared static Category instance, so the ID stays on that
         // element for later calls and for any other reader of the categories array.
         categories[i].setID(categoryID);

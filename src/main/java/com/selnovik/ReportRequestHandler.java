@@ -15,23 +15,23 @@ public class ReportRequestHandler extends RequestHandler {
         // Any other type code returns null instead of a Response, so callers must check for null.
         switch (request.getType()) {
             case 0:
-                return runFirstReport(request);
+                return listTenantEmails(request);
             case 1:
-                return runSecondReport(request);
+                return listAllTenantEmails(request);
             case 2:
-                return runThirdReport(request);
+                return listLandlordEmails(request);
             case 3:
-                return runFourthReport(request);
+                return listAllLandlordEmails(request);
             case 4:
-                return runFifthReport(request);
+                return listContactEmails(request);
             case 5:
-                return runSixthReport(request);
+                return listAllContactEmails(request);
             case 6:
-                return runSeventhReport(request);
+                return listVendorEmails(request);
             case 7:
-                return runEighthReport(request);
+                return listAllVendorEmails(request);
             case 8:
-                return runNinthReport(request);
+                return listEmailContacts(request);
             default:
                 return null;
         }
@@ -41,10 +41,10 @@ public class ReportRequestHandler extends RequestHandler {
      * Failures are logged and attached to the response instead of thrown, so a Response always
      * comes back with either a result or an error.
      */
-    public static Response runFirstReport(Request request) {
+    public static Response listTenantEmails(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listSummaryRows());
+            response.setResult(ReportOperations.listTenantEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -52,10 +52,10 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runSecondReport(Request request) {
+    public static Response listAllTenantEmails(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listDetailRows());
+            response.setResult(ReportOperations.listAllTenantEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -63,10 +63,10 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runThirdReport(Request request) {
+    public static Response listLandlordEmails(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listTotalRows());
+            response.setResult(ReportOperations.listLandlordEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -74,10 +74,10 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runFourthReport(Request request) {
+    public static Response listAllLandlordEmails(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listBalanceRows());
+            response.setResult(ReportOperations.listAllLandlordEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -85,10 +85,10 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runFifthReport(Request request) {
+    public static Response listContactEmails(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listStatusRows());
+            response.setResult(ReportOperations.listContactEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -96,10 +96,10 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runSixthReport(Request request) {
+    public static Response listAllContactEmails(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listHistoryRows());
+            response.setResult(ReportOperations.listAllContactEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -107,10 +107,10 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runSeventhReport(Request request) {
+    public static Response listVendorEmails(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listAgingRows());
+            response.setResult(ReportOperations.listVendorEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -118,10 +118,10 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runEighthReport(Request request) {
+    public static Response listAllVendorEmails(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(ReportOperations.listExportRows());
+            response.setResult(ReportOperations.listAllVendorEmails());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
@@ -129,12 +129,12 @@ public class ReportRequestHandler extends RequestHandler {
         return response;
     }
 
-    public static Response runNinthReport(Request request) {
+    public static Response listEmailContacts(Request request) {
         Response response = new Response(request.getId());
         try {
             // Passes the includeEmptyEmailsParameter flag and the userID parameter straight
             // through, as Request returns them, including when they are absent.
-            response.setResult(ReportOperations.listRowsFiltered(request.getFlag("includeEmptyEmailsParameter"),
+            response.setResult(ReportOperations.listEmailContacts(request.getFlag("includeEmptyEmailsParameter"),
                                                 request.getParameter("userID")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);

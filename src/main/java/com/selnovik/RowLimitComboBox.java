@@ -3,14 +3,14 @@ package com.selnovik;
 import javax.swing.JComboBox;
 
 /**
- * Non-editable combo filled with DateCalculator.rowLimits().
+ * Non-editable combo filled with DateCalculator.getPeriods().
  */
 @SuppressWarnings("serial")
 public class RowLimitComboBox extends JComboBox<String> {
 
 	public RowLimitComboBox() {
 
-		super(DateCalculator.rowLimits());
+		super(DateCalculator.getPeriods());
 		this.setMaximumRowCount(15);
 		this.setEditable(false);
 		// The default index 8 needs at least 9 row limits, or setSelectedIndex throws.
@@ -19,9 +19,9 @@ public class RowLimitComboBox extends JComboBox<String> {
 	}
 
 	/**
-	 * @return the index of the selected row limit
+	 * @return the index of the selected advance-notice period
 	 */
-	public int getSelectedRowLimit() {
+	public int getSelectedNoticeIndex() {
 
 		return getSelectedIndex();
 	}

@@ -20,18 +20,18 @@ public class SchemaManager {
     /**
      * Starts the database (again, after a restore) and brings its schema up to date.
      */
-    public static void applySettings(ProgressListener settings) {
+    public static void restartDatabase(ProgressListener settings) {
         DerbyDatabaseManager.startDatabase();
-        new DerbyDatabaseManager().disconnect();
+        new DerbyDatabaseManager().upgradeSchema();
     }
 
     /**
      * Compacts every table.
      */
-    public static void resetSchema() {
+    public static void compactTables() {
         Connection connection = DatabaseConnections.getConnection();
         try {
-            DatabaseManager.createTenantTable(connection);
+            DatabaseManager.compressTables(connection);
         } finally {
             DatabaseConnections.releaseConnection(connection);
         }

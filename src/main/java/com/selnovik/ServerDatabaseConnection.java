@@ -78,8 +78,8 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 	 * Reads the backup file back to check it (the backup task's verification).
 	 */
 	@Override
-	public boolean restoreFrom(File selectedFile) {
-		return database.importFrom(selectedFile);
+	public boolean isValidBackup(File selectedFile) {
+		return database.isValidBackup(selectedFile);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 	 * Replaces the database with the backup file's.
 	 */
 	@Override
-	public boolean isBackupValid(File sourceFile) {
+	public boolean restoreBackup(File sourceFile) {
 		try {
 			database.closeConnection();
 			return database.restore(sourceFile);
@@ -126,10 +126,10 @@ public class ServerDatabaseConnection implements DatabaseConnection {
 	}
 
 	/**
-	 * Records the marker of a schema step (the schema code calls this dropTable).
+	 * Records the marker of a schema step.
 	 */
 	@Override
-	public void dropTable(String marker) {
+	public void setVersion(String marker) {
 		database.setVersion(marker);
 	}
 

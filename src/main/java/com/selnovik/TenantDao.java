@@ -110,7 +110,7 @@ public class TenantDao extends AbstractDao {
         User user = UserDao.findUserById(connection, partyId);
         // User types 0, 1 and 2 get the full cached list for the filter. Every other type gets
         // only tenants in buildings where the user's vendor has non-deleted work orders.
-        if (user.getUserType() == 0 || user.getUserType() == 1 || user.getUserType() == 2) {
+        if (user.getUserType() == User.ROLE_ADMINISTRATOR || user.getUserType() == User.ROLE_MANAGER || user.getUserType() == User.ROLE_PERSONNEL) {
             return TenantCache.getInstance().getListForFilter(filterId);
         }
         return getTenantsForVendor(connection, filterId, user.getVendorID());
@@ -264,8 +264,7 @@ public class TenantDao extends AbstractDao {
             // Only the first matching current, non-deleted tenant is returned, and any further
             // matches are ignored. A unitId of -1 returns null without a query.
             if (resultSet.next()) {
-                Tenant tenant = mapTenantBasic(resultSet);
-                return tenant;
+                return mapTenantBasic(resultSet);
             }
             return null;
         } catch (SQLException ex) {
@@ -450,7 +449,7 @@ public class TenantDao extends AbstractDao {
         tenant.setInvoices(InvoiceRepository2.findByTenantForParty(connection, tenant.getID(), partyId));
         tenant.setReceipts(ReceiptDao.loadTenantReceipts(connection, tenant.getID(), partyId));
         tenant.setImages(ImageDao.loadTenantImages(connection, tenant.getID()));
-        tenant.setAuditLogs(AuditLogDao.documentsOfType1(connection, tenant.getID()));
+        tenant.setAuditLogs(AuditLogDao.documentsForTenant(connection, tenant.getID()));
         tenant.setChecks(CheckDao.getPropertyChecks(connection, tenant.getID()));
     }
 
@@ -477,7 +476,7 @@ public class TenantDao extends AbstractDao {
         ReferenceDao.deleteByTenant(connection, id);
         ContactDao.deleteByTenant(connection, id);
         ImageDao.deleteTenantImages(connection, id);
-        AuditLogDao.deleteDocumentsType1(connection, id);
+        AuditLogDao.deleteDocumentsForTenant(connection, id);
         // The result is whatever exists reports for this id in the tenant table after the child
         // rows are removed and before the tenant row is deleted. The cache entry is dropped
         // either way.
@@ -535,7 +534,7 @@ public class TenantDao extends AbstractDao {
         saveAttachments(connection, tenant);
         saveLeases(connection, tenant);
         saveNotices(connection, tenant);
-        AuditLogDao.saveForType1(connection, tenant.getAuditLogs(), tenant.getID());
+        AuditLogDao.saveForTenant(connection, tenant.getAuditLogs(), tenant.getID());
     }
 
     private static void saveLeases(Connection connection, Tenant tenant) throws DataException {

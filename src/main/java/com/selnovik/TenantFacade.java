@@ -23,72 +23,72 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Vector<Tenant> findPage(int fetchSize, int offset) {
-        return TenantOperations.getTenantsByRange(fetchSize, offset);
+    public Vector<Tenant> findByLandlordAndStatus(int fetchSize, int offset) {
+        return TenantOperations.getTenantsByLandlordAndStatus(fetchSize, offset);
     }
 
     @Override
-    public Vector<Tenant> findActive(int branchId) {
-        return TenantOperations.getTenantsForUnit(branchId);
+    public Vector<Tenant> findByStatus(int branchId) {
+        return TenantOperations.getTenantsByStatus(branchId);
     }
 
     @Override
-    public Vector<Tenant> findInactive(int branchId) throws CodedException {
-        return TenantOperations.getActiveTenants(branchId);
+    public Vector<Tenant> findByLandlord(int branchId) throws CodedException {
+        return TenantOperations.getTenantsByLandlord(branchId);
     }
 
     @Override
     public boolean isInBuilding(int tenantId, Building building) {
-        return TenantOperations.assignTenantToBuilding(tenantId, building);
+        return TenantOperations.isTenantInBuilding(tenantId, building);
     }
 
     @Override
-    public Tenant findById(int ownerId) {
-        return TenantOperations.getTenant(ownerId);
+    public Tenant findByUnit(int unitId) {
+        return TenantOperations.getTenantByUnit(unitId);
     }
 
     @Override
-    public Tenant[] findArrayByUnit(int unitId) {
-        return TenantOperations.getTenantsOfAccount(unitId);
+    public Tenant[] findArrayByBuilding(int unitId) {
+        return TenantOperations.getTenantsForBuilding(unitId);
     }
 
     @Override
-    public Tenant[] findArrayPage(int fetchSize, int offset) {
-        return TenantOperations.getTenantsInRange(fetchSize, offset);
+    public Tenant[] findArrayByBuildingAndStatus(int fetchSize, int offset) {
+        return TenantOperations.getTenantsForBuildingAndStatus(fetchSize, offset);
     }
 
     @Override
-    public Tenant[] findArrayByLease(int leaseId) {
-        return TenantOperations.getTenantsForBuilding(leaseId);
+    public Tenant[] findArrayByStatus(int leaseId) {
+        return TenantOperations.getTenantArrayByStatus(leaseId);
     }
 
     @Override
-    public Tenant[] findArrayByOwner(int branchId) {
-        return TenantOperations.getTenantsForLease(branchId);
+    public Tenant[] findArrayByVendor(int branchId) {
+        return TenantOperations.getTenantsForVendor(branchId);
     }
 
     @Override
-    public Vector<Tenant> getActiveList() {
+    public Vector<Tenant> getSortedList() {
         return TenantOperations.getAllTenantList();
     }
 
     @Override
-    public Vector<Tenant> searchByNameAndType(String name, int typeId) {
-        return TenantOperations.searchTenants(name, typeId);
+    public Vector<Tenant> findFiltered(String name, int typeId) {
+        return TenantOperations.getFilteredTenants(name, typeId);
     }
 
     @Override
-    public List<Tenant> searchList(String name) {
-        return TenantOperations.findTenantsByQuery(name);
+    public List<Tenant> findByStatusName(String name) {
+        return TenantOperations.getTenantsByStatusName(name);
     }
 
     @Override
-    public boolean hasTenant(Tenant tenant) {
-        return TenantOperations.saveTenant(tenant);
+    public boolean deleteTenant(Tenant tenant) {
+        return TenantOperations.deleteTenant(tenant);
     }
 
     @Override
-    public Tenant findMatching(Tenant tenant) {
+    public Tenant saveTenant(Tenant tenant) {
         return TenantOperations.updateTenant(tenant);
     }
 
@@ -98,35 +98,35 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public boolean containsAll(Vector<Tenant> tenants) {
+    public boolean saveAll(Vector<Tenant> tenants) {
         return TenantOperations.saveTenants(tenants);
     }
 
     @Override
-    public Tenant findByPair(int branchId, int uniqueId) {
-        return TenantOperations.moveTenantToUnit(branchId, uniqueId);
+    public Tenant findWithDetails(int branchId, int uniqueId) {
+        return TenantOperations.getTenantWithDetails(branchId, uniqueId);
     }
 
     @Override
-    public Tenant updateStatus(Tenant status, int uniqueId) {
-        return TenantOperations.assignTenantUnit(status, uniqueId);
+    public Tenant saveWithDetails(Tenant status, int uniqueId) {
+        return TenantOperations.saveTenantWithDetails(status, uniqueId);
     }
 
     @Override
-    public Tenant countByBuilding(int owner) {
-        return TenantOperations.getTenantByCode(owner);
+    public Tenant findById(int owner) {
+        return TenantOperations.getTenant(owner);
     }
 
     @Override
-    public Vector findPairs(int start, int branchId) {
-        return TenantOperations.getTenantsByAccountRange(start, branchId);
+    public Vector findForUser(int start, int branchId) {
+        return TenantOperations.getTenantsForUser(start, branchId);
     }
 
     // TenantRepository
 
     @Override
-    public Vector<Tenant> getTenantsByStatus(int buildingId) {
-        return TenantOperations.getActiveTenants(buildingId);
+    public Vector<Tenant> getTenantsByLandlord(int buildingId) {
+        return TenantOperations.getTenantsByLandlord(buildingId);
     }
 
     @Override
@@ -135,18 +135,18 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Vector<Tenant> getTenantsByBuilding(int buildingId) {
-        return TenantOperations.getTenantsForUnit(buildingId);
+    public Vector<Tenant> getTenantsByStatus(int buildingId) {
+        return TenantOperations.getTenantsByStatus(buildingId);
     }
 
     @Override
-    public Tenant[] getTenantsByUnit(int unitId) {
-        return TenantOperations.getTenantsOfAccount(unitId);
+    public Tenant[] getTenantsForBuilding(int unitId) {
+        return TenantOperations.getTenantsForBuilding(unitId);
     }
 
     @Override
-    public Tenant getTenantById(int tenantId) {
-        return TenantOperations.getTenant(tenantId);
+    public Tenant getTenantByUnit(int unitId) {
+        return TenantOperations.getTenantByUnit(unitId);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant[] getActiveTenants(int buildingId) {
-        return TenantOperations.getTenantsForBuilding(buildingId);
+    public Tenant[] getTenantArrayByStatus(int buildingId) {
+        return TenantOperations.getTenantArrayByStatus(buildingId);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Vector<Tenant> getTenantsInRange(int landlordId, int status) {
-        return TenantOperations.getTenantsByRange(landlordId, status);
+    public Vector<Tenant> getTenantsByLandlordAndStatus(int landlordId, int status) {
+        return TenantOperations.getTenantsByLandlordAndStatus(landlordId, status);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
     }
 
     @Override
-    public Tenant getTenantByCode(int tenantId) {
+    public Tenant getTenantById(int tenantId) {
         return TenantOperations.getTenantById(tenantId);
     }
 
@@ -186,46 +186,46 @@ public class TenantFacade implements TenantRecordRepository, TenantRepository {
 
     @Override
     public boolean isTenantInBuilding(int tenantId, Building building) {
-        return TenantOperations.assignTenantToBuilding(tenantId, building);
+        return TenantOperations.isTenantInBuilding(tenantId, building);
     }
 
     @Override
-    public Tenant[] getInactiveTenants(int buildingId) {
-        return TenantOperations.getTenantsForLease(buildingId);
+    public Tenant[] getTenantsForVendor(int buildingId) {
+        return TenantOperations.getTenantsForVendor(buildingId);
     }
 
     @Override
-    public Tenant getTenantAt(int tenantId, int userId) {
-        return TenantOperations.moveTenantToUnit(tenantId, userId);
+    public Tenant getTenantWithDetails(int tenantId, int userId) {
+        return TenantOperations.getTenantWithDetails(tenantId, userId);
     }
 
     @Override
-    public Tenant updateTenantAt(Tenant tenant, int userId) {
-        return TenantOperations.assignTenantUnit(tenant, userId);
+    public Tenant saveTenantWithDetails(Tenant tenant, int userId) {
+        return TenantOperations.saveTenantWithDetails(tenant, userId);
     }
 
     @Override
-    public Tenant removeTenant(int tenantId) {
-        return TenantOperations.getTenantByCode(tenantId);
+    public Tenant getTenant(int tenantId) {
+        return TenantOperations.getTenant(tenantId);
     }
 
     @Override
-    public Tenant[] getTenantsPage(int buildingId, int status) {
-        return TenantOperations.getTenantsInRange(buildingId, status);
+    public Tenant[] getTenantsForBuildingAndStatus(int buildingId, int status) {
+        return TenantOperations.getTenantsForBuildingAndStatus(buildingId, status);
     }
 
     @Override
-    public Vector<Tenant> findTenantsByNameAndStatus(String name, int status) {
-        return TenantOperations.searchTenants(name, status);
+    public Vector<Tenant> getFilteredTenants(String name, int status) {
+        return TenantOperations.getFilteredTenants(name, status);
     }
 
     @Override
-    public List<Tenant> findTenantsByName(String name) {
-        return TenantOperations.findTenantsByQuery(name);
+    public List<Tenant> findTenantsByStatusName(String name) {
+        return TenantOperations.getTenantsByStatusName(name);
     }
 
     @Override
-    public Vector getTenantsExtra(int displayType, int userId) {
-        return TenantOperations.getTenantsByAccountRange(displayType, userId);
+    public Vector getTenantsForUser(int displayType, int userId) {
+        return TenantOperations.getTenantsForUser(displayType, userId);
     }
 }

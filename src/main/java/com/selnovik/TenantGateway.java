@@ -23,55 +23,55 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public Vector<Tenant> listBetween(int param1, int param2) {
-        return TenantService2.listBetween(param1, param2);
+    public Vector<Tenant> listByLandlordAndStatus(int param1, int param2) {
+        return TenantService2.listByLandlordAndStatus(param1, param2);
     }
 
     @Override
-    public Vector<Tenant> listByUnit(int param1) {
-        return TenantService2.listByUnit(param1);
-    }
-
-    /**
-     * Only listActive declares DataAccessException here, and it passes through unchanged.
-     */
-    @Override
-    public Vector<Tenant> listActive(int param1) throws DataAccessException {
-        return TenantService2.listActive(param1);
-    }
-
-    @Override
-    public boolean assignToBuilding(int param1, Building param2) {
-        return TenantService2.assignToBuilding(param1, param2);
-    }
-
-    @Override
-    public Tenant getById(int param1) {
-        return TenantService2.getById(param1);
-    }
-
-    @Override
-    public Tenant[] getAllByUnit(int param1) {
-        return TenantService2.getAllByUnit(param1);
+    public Vector<Tenant> listByStatus(int param1) {
+        return TenantService2.listByStatus(param1);
     }
 
     /**
-     * getAllInRange and listBetween both take two ints, but one returns an array and the other a
-     * Vector, each from a separate service method.
+     * Only listByLandlord declares DataAccessException here, and it passes through unchanged.
      */
     @Override
-    public Tenant[] getAllInRange(int param1, int param2) {
-        return TenantService2.listBetweenUnits(param1, param2);
+    public Vector<Tenant> listByLandlord(int param1) throws DataAccessException {
+        return TenantService2.listByLandlord(param1);
     }
 
     @Override
-    public Tenant[] getAllByOwner(int param1) {
-        return TenantService2.getAllByOwner(param1);
+    public boolean isTenantInBuilding(int param1, Building param2) {
+        return TenantService2.isTenantInBuilding(param1, param2);
     }
 
     @Override
-    public Tenant[] getAllByLease(int param1) {
-        return TenantService2.getAllByLease(param1);
+    public Tenant getByUnit(int param1) {
+        return TenantService2.getByUnit(param1);
+    }
+
+    @Override
+    public Tenant[] getAllForBuilding(int param1) {
+        return TenantService2.getAllForBuilding(param1);
+    }
+
+    /**
+     * getAllForBuildingAndStatus and listByLandlordAndStatus both take two ints, but one returns an
+     * array and the other a Vector, each from a separate service method.
+     */
+    @Override
+    public Tenant[] getAllForBuildingAndStatus(int param1, int param2) {
+        return TenantService2.getAllForBuildingAndStatus(param1, param2);
+    }
+
+    @Override
+    public Tenant[] getAllByStatus(int param1) {
+        return TenantService2.getAllByStatus(param1);
+    }
+
+    @Override
+    public Tenant[] getAllForVendor(int param1) {
+        return TenantService2.getAllForVendor(param1);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public Vector<Tenant> searchByNameAndStatus(String param1, int param2) {
-        return TenantService2.searchByNameAndStatus(param1, param2);
+    public Vector<Tenant> searchByStatusAndBuilding(String param1, int param2) {
+        return TenantService2.searchByStatusAndBuilding(param1, param2);
     }
 
     /**
-     * save and saveAll return the service's boolean, while update returns a Tenant instead.
+     * delete and saveAll return the service's boolean, while update returns a Tenant instead.
      */
     @Override
     public boolean saveAll(Vector<Tenant> param1) {
@@ -93,8 +93,8 @@ public class TenantGateway implements TenantService {
     }
 
     @Override
-    public boolean save(Tenant param1) {
-        return TenantService2.save(param1);
+    public boolean delete(Tenant param1) {
+        return TenantService2.delete(param1);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TenantGateway implements TenantService {
     }
 
     /**
-     * fetch, fetchLatest and getById each take one int but reach separate service methods.
+     * fetch, fetchById and getByUnit each take one int but reach separate service methods.
      */
     @Override
     public Tenant fetch(int param1) {
@@ -114,34 +114,34 @@ public class TenantGateway implements TenantService {
      * The two ints pass in order. Swapping them still compiles but changes the call.
      */
     @Override
-    public Tenant moveToUnit(int param1, int param2) {
-        return TenantService2.moveToUnit(param1, param2);
+    public Tenant getWithDetails(int param1, int param2) {
+        return TenantService2.getWithDetails(param1, param2);
     }
 
     /**
-     * reassign takes a Tenant object where moveToUnit takes ints, and each reaches its own service
-     * method.
+     * saveWithDetails takes a Tenant object where getWithDetails takes ints, and each reaches its
+     * own service method.
      */
     @Override
-    public Tenant reassign(Tenant param1, int param2) {
-        return TenantService2.reassign(param1, param2);
+    public Tenant saveWithDetails(Tenant param1, int param2) {
+        return TenantService2.saveWithDetails(param1, param2);
     }
 
     @Override
-    public Tenant fetchLatest(int param1) {
-        return TenantService2.fetchLatest(param1);
+    public Tenant fetchById(int param1) {
+        return TenantService2.fetchById(param1);
     }
 
     /**
      * Returns a raw Vector, so callers get Object elements and must cast them.
      */
     @Override
-    public Vector listForUnitRange(int param1, int param2) {
-        return TenantService2.listForUnitRange(param1, param2);
+    public Vector listForUser(int param1, int param2) {
+        return TenantService2.listForUser(param1, param2);
     }
 
     @Override
-    public List<Tenant> findByName(String param1) {
-        return TenantService2.findByName(param1);
+    public List<Tenant> findByStatusName(String param1) {
+        return TenantService2.findByStatusName(param1);
     }
 }

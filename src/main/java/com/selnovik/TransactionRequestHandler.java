@@ -15,7 +15,7 @@ public class TransactionRequestHandler extends RequestHandler {
 	public Response handle(Request request) {
 		int id = request.getOperation();
 		switch (id) {
-            case 0:   return isLeasePaid(request);
+            case 0:   return deleteEntry(request);
             case 1:   return getTransactionTypes(request);
             case 2:   return listTransactions(request);
             case 3:   return listTransactionsBetween(request);
@@ -25,7 +25,7 @@ public class TransactionRequestHandler extends RequestHandler {
             case 7:   return getTenantBalance(request);
             case 8:   return getLandlordBalance(request);
             case 9:   return recordPayment(request);
-            case 10:   return deletePayments(request);
+            case 10:   return getEntriesByIds(request);
             case 11:   return updatePayment(request);
             case 12:   return getTransaction(request);
             case 13:   return getTransactions(request);
@@ -33,7 +33,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		return null;
 	}
 
-	public static Response isLeasePaid(Request request) {
+	public static Response deleteEntry(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int leaseID = (Integer) request.getPayload();
@@ -112,7 +112,7 @@ public class TransactionRequestHandler extends RequestHandler {
 			Integer tenantID = request.getIntParameter("tenantID");
 			LocalDate startDate = (LocalDate) request.getParameter("startDate");
 			LocalDate endDate = (LocalDate) request.getParameter("endDate");
-			response.setResult(LedgerService.getEntriesByUserBetween(tenantID,startDate,endDate));
+			response.setResult(LedgerService.getEntriesByTenantBetween(tenantID,startDate,endDate));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -128,7 +128,7 @@ public class TransactionRequestHandler extends RequestHandler {
 			Integer landlordID = request.getIntParameter("landlordID");
 			LocalDate startDate = (LocalDate) request.getParameter("startDate");
 			LocalDate endDate = (LocalDate) request.getParameter("endDate");
-			response.setResult(LedgerService.getEntriesByUnitBetween(landlordID,startDate,endDate));
+			response.setResult(LedgerService.getEntriesByLandlordBetween(landlordID,startDate,endDate));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -143,7 +143,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			Integer tenantID = request.getIntParameter("tenantID");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(LedgerService.getEntriesByBuilding(tenantID,userID));
+			response.setResult(LedgerService.getEntriesByTenant(tenantID,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -158,7 +158,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		try {
 			Integer landlordID = request.getIntParameter("landlordID");
 			Integer userID = request.getIntParameter("userID");
-			response.setResult(LedgerService.getEntriesByVendor(landlordID,userID));
+			response.setResult(LedgerService.getEntriesByLandlord(landlordID,userID));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {
@@ -184,7 +184,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		return response;
 	}
 
-	public static Response deletePayments(Request request) {
+	public static Response getEntriesByIds(Request request) {
 		Response response = new Response(request.getId());
 		try {
 			int[] paymentIDs = (int[]) request.getPayload();
@@ -230,7 +230,7 @@ public class TransactionRequestHandler extends RequestHandler {
 		Response response = new Response(request.getId());
 		try {
 			int[] paymentIDs = (int[]) request.getPayload();
-			response.setResult(LedgerService.getEntriesExcludingIds(paymentIDs));
+			response.setResult(LedgerService.getEntriesByIdsWithTenantAndLandlord(paymentIDs));
 		} catch (ServiceException e) {
 			response.setException(e);
 		}	catch (Exception e) {

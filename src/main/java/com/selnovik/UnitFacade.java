@@ -9,7 +9,7 @@ import org.joda.time.LocalDate;
 /**
  * Stateless adapter for ReceiptRecordRepository over ChargeOperations. Receipts come back as an array or a
  * Vector. It is also the desktop's ReceiptRepository: each method makes the ChargeOperations call the
- * server makes for the request RemotePaymentService sends (save and exists serve both).
+ * server makes for the request RemotePaymentService sends (save and delete serve both).
  */
 public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     @Override
@@ -32,30 +32,30 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     }
 
     @Override
-    public Vector<Receipt> findByAccountBetween(int accountId, LocalDate from, LocalDate to) {
-        return ChargeOperations.getChargesForUnitBetween(accountId, from, to);
+    public Vector<Receipt> findByTenantBetween(int tenantId, LocalDate from, LocalDate to) {
+        return ChargeOperations.getChargesForUnitBetween(tenantId, from, to);
     }
 
     @Override
-    public Vector<Receipt> findByBuildingBetween(int primaryId, LocalDate from, LocalDate to) {
-        return ChargeOperations.getChargesOfTypeBetween(primaryId, from, to);
+    public Vector<Receipt> findByLandlordBetween(int landlordId, LocalDate from, LocalDate to) {
+        return ChargeOperations.getChargesOfTypeBetween(landlordId, from, to);
     }
 
     /**
-     * Only the by-building and by-tenant queries declare CodedException.
+     * Only the by-tenant and by-landlord queries declare CodedException.
      */
     @Override
-    public Vector<Receipt> findByBuilding(int primaryId, int contactId) throws CodedException {
-        return ChargeOperations.getChargesByRange(primaryId, contactId);
+    public Vector<Receipt> findByTenant(int tenantId, int userId) throws CodedException {
+        return ChargeOperations.getChargesByRange(tenantId, userId);
     }
 
     @Override
-    public Vector<Receipt> findByTenant(int primaryId, int contactId) throws CodedException {
-        return ChargeOperations.getChargesByPair(primaryId, contactId);
+    public Vector<Receipt> findByLandlord(int landlordId, int userId) throws CodedException {
+        return ChargeOperations.getChargesByPair(landlordId, userId);
     }
 
     @Override
-    public Vector<Receipt> findUnpaid() {
+    public Vector<Receipt> findAllSorted() {
         return ChargeOperations.getChargesList();
     }
 
@@ -65,7 +65,7 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     }
 
     @Override
-    public boolean exists(int id) {
+    public boolean delete(int id) {
         return ChargeOperations.deleteCharge(id);
     }
 
@@ -112,28 +112,28 @@ public class UnitFacade implements ReceiptRecordRepository, ReceiptRepository {
     }
 
     @Override
-    public Vector<Receipt> getRecordsForParentBetween(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return findByAccountBetween(tenantId, startDate, endDate);
+    public Vector<Receipt> getRecordsByTenantBetween(int tenantId, LocalDate startDate, LocalDate endDate) {
+        return findByTenantBetween(tenantId, startDate, endDate);
     }
 
     @Override
-    public Vector<Receipt> getRecordsForChildBetween(int landlordId, LocalDate startDate, LocalDate endDate) {
-        return findByBuildingBetween(landlordId, startDate, endDate);
+    public Vector<Receipt> getRecordsByLandlordBetween(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return findByLandlordBetween(landlordId, startDate, endDate);
     }
 
     @Override
-    public Vector<Receipt> getRecordsByPair(int tenantId, int userId) {
-        return findByBuilding(tenantId, userId);
+    public Vector<Receipt> getRecordsByTenant(int tenantId, int userId) {
+        return findByTenant(tenantId, userId);
     }
 
     @Override
-    public Vector<Receipt> getRecordsByRange(int landlordId, int userId) {
-        return findByTenant(landlordId, userId);
+    public Vector<Receipt> getRecordsByLandlord(int landlordId, int userId) {
+        return findByLandlord(landlordId, userId);
     }
 
     @Override
     public Vector<Receipt> getRecordList() {
-        return findUnpaid();
+        return findAllSorted();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class UnitListPanel extends JPanel {
    private void loadBuildings() {
       buildingCombo.setModel(new DefaultComboBoxModel<Building>());
       buildings =
-         ((BuildingRepository)ServiceLocator.getInjector()
+         (ServiceLocator.getInjector()
                .getInstance(BuildingRepository.class))
                .getBuildingsWithUnits();
       // New is allowed only if at least one building with units exists. Both the toolbar and
@@ -180,9 +180,9 @@ public class UnitListPanel extends JPanel {
       UiUtil.clearBusy();
       // The table row gives only the unit ID. The unit is read again from the repository for the
       // current user.
-      final BuildingUnit unit = unitTable.applyHeaderRenderers();
+      final BuildingUnit unit = unitTable.getSelectedUnit();
       workArea.getEntryPanel(UnitWorkArea.UNIT_ENTRY_CARD).setUnit(
-            ((BuildingUnitRepository)ServiceLocator.getInjector().getInstance(
+            (ServiceLocator.getInjector().getInstance(
                   BuildingUnitRepository.class)).getUnitAt(unit.getID(), UserSession
                   .getUserId()));
       showEntryCard();
@@ -235,13 +235,13 @@ public class UnitListPanel extends JPanel {
       // First run through each and every selected unit and verify that
       // the unit is not currently assigned to something else.
       final AccessPermissions am =
-         (AccessPermissions)ServiceLocator.getInjector().getInstance(
+         ServiceLocator.getInjector().getInstance(
                AccessPermissions.class);
       for (int i = 0; i < selectedRow.length; ++i) {
          final BuildingUnit unit = unitTable.getUnitAt(selectedRow[i]);
          // One unit for which canAssign is true stops the whole batch before any unit is
          // processed. The message names that first unit.
-         if (am.canAssign(unit.getID())) {
+         if (am.isUnitInUse(unit.getID())) {
             UiUtil.restoreCursorIfIdle();
             MessageDialogs.showError("Cannot delete these entries because at least one\n"
                   + "unit (" + unit.getName() + ") is still\n"

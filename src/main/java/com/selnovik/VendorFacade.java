@@ -31,13 +31,13 @@ public class VendorFacade implements VendorService {
     }
     
     @Override
-    public Vector<Vendor> getVendorsByCategory(int typeId) {
-        return VendorFacade2.getVendorsByGroup(typeId);
+    public Vector<Vendor> getVendorsForBuilding(int typeId) {
+        return VendorFacade2.getVendorsForBuilding(typeId);
     }
     
     @Override
-    public Vector<Vendor> getActiveVendors(int typeId) {
-        return VendorFacade2.getVendorsByType(typeId);
+    public Vector<Vendor> getVendorsForTenant(int typeId) {
+        return VendorFacade2.getVendorsForTenant(typeId);
     }
     
     @Override
@@ -51,27 +51,27 @@ public class VendorFacade implements VendorService {
     }
     
     /**
-     * deleteVendor is the only method here that declares DataAccessException. It reaches the
+     * removeVendorIfUnused is the only method here that declares DataAccessException. It reaches the
      * caller unwrapped.
      */
     @Override
-    public boolean deleteVendor(Vendor vendor) throws DataAccessException {
+    public boolean removeVendorIfUnused(Vendor vendor) throws DataAccessException {
+        return VendorFacade2.removeVendorIfUnused(vendor);
+    }
+    
+    @Override
+    public boolean deleteVendor(Vendor vendor) {
         return VendorFacade2.deleteVendor(vendor);
     }
     
     @Override
-    public boolean isVendorInUse(Vendor vendor) {
-        return VendorFacade2.vendorExists(vendor);
+    public Vendor getVendorWithDetails(int propertyId, int vendorId) {
+        return VendorFacade2.getVendorWithDetails(propertyId, vendorId);
     }
     
     @Override
-    public Vendor getVendorForProperty(int propertyId, int vendorId) {
-        return VendorFacade2.assignVendor(propertyId, vendorId);
-    }
-    
-    @Override
-    public Vendor getVendorForCategory(Vendor vendor, int typeId) {
-        return VendorFacade2.updateVendorRecord(vendor, typeId);
+    public Vendor saveVendorWithDetails(Vendor vendor, int typeId) {
+        return VendorFacade2.saveVendorWithDetails(vendor, typeId);
     }
     
     @Override
@@ -83,7 +83,7 @@ public class VendorFacade implements VendorService {
      * Returns a raw Vector, so callers must cast each element themselves.
      */
     @Override
-    public Vector getVendorsForUnit(int unitId) {
-        return VendorFacade2.getVendorEntries(unitId);
+    public Vector getVendorsForFilter(int unitId) {
+        return VendorFacade2.getVendorsForFilter(unitId);
     }
 }

@@ -15,7 +15,7 @@ public interface VendorRepository {
 	public final static int TYPE_SERVICE = 0;
 	public final static int TYPE_SUPPLIER = 1;
 	
-	public abstract Vector<Vendor> getVendorsByType(int type);
+	public abstract Vector<Vendor> getVendorsForUnit(int type);
 	
 	/**
 	 * 
@@ -32,18 +32,18 @@ public interface VendorRepository {
 	 */
 	public abstract Vendor findVendorByName(String name);
 
-	public abstract boolean isVendorActive(final Vendor vendor);
+	public abstract boolean removeVendorIfUnused(final Vendor vendor);
 
-	public abstract boolean hasVendor(final Vendor vendor);
+	public abstract boolean deleteVendor(final Vendor vendor);
 
 	
 	/**
-	 * Takes a row and an index, both positions rather than a vendor ID.
+	 * Reads the vendor and its details; userId is passed on to the detail queries.
 	 */
-	public abstract Vendor getVendorAt(int row, int index);
+	public abstract Vendor getVendorWithDetails(int vendorId, int userId);
 
 
-	public abstract Vendor updateVendorAt(Vendor vendor, int index);
+	public abstract Vendor saveVendorWithDetails(Vendor vendor, int userId);
 
 
 	/**
@@ -56,14 +56,14 @@ public interface VendorRepository {
 
 
 
-	Vector<Vendor> getVendorsByPage(int vendor_type);
+	Vector<Vendor> getVendorsForFilter(int vendor_type);
 
 	/**
 	 * Returns a raw Vector, so element types are not checked at compile time.
 	 */
-	public abstract Vector getVendorsByCategory(int vendor_type);
+	public abstract Vector getVendorsForBuilding(int vendor_type);
 
-	public abstract Vector<Vendor> getVendorsByStatus(int status);
+	public abstract Vector<Vendor> getVendorsForTenant(int status);
 
 
 }

@@ -14,23 +14,23 @@ public interface VendorService {
 
     Vector<Vendor> getVendorsByProperty(int propertyId);
 
-    Vector<Vendor> getVendorsByCategory(int typeId);
+    Vector<Vendor> getVendorsForBuilding(int typeId);
 
-    Vector<Vendor> getActiveVendors(int typeId);
+    Vector<Vendor> getVendorsForTenant(int typeId);
 
     Vendor saveVendor(Vendor vendor);
 
     Vendor getVendorByName(String name);
 
-    boolean deleteVendor(Vendor vendor) throws DataAccessException;
+    boolean removeVendorIfUnused(Vendor vendor) throws DataAccessException;
 
-    boolean isVendorInUse(Vendor vendor);
+    boolean deleteVendor(Vendor vendor);
 
-    Vendor getVendorForProperty(int propertyId, int vendorId);
+    Vendor getVendorWithDetails(int propertyId, int vendorId);
 
-    Vendor getVendorForCategory(Vendor vendor, int typeId);
+    Vendor saveVendorWithDetails(Vendor vendor, int typeId);
 
     Vendor getVendor(int vendorId);
 
-    Vector getVendorsForUnit(int unitId);
+    Vector getVendorsForFilter(int unitId);
 }

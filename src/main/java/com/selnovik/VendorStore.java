@@ -1,5 +1,6 @@
 package com.selnovik;
 
+import com.drarara.core.data.BaseRecord;
 import com.drarara.core.data.Building;
 import com.drarara.core.data.Tenant;
 import com.drarara.core.data.Vendor;
@@ -167,7 +168,7 @@ public class VendorStore extends AbstractDao {
 
 		vendor.setAccountEntries(AccountEntryDao.findByVendor(connection, vendor.getID()));
 
-		vendor.setAuditLogs(AuditLogDao.documentsOfType2(connection, vendor.getID()));
+		vendor.setAuditLogs(AuditLogDao.documentsForVendor(connection, vendor.getID()));
 
 		vendor.setChecks(CheckDao.getOwnerChecks(connection, vendor.getID()));
 	}
@@ -176,7 +177,7 @@ public class VendorStore extends AbstractDao {
 			Vendor vendor) throws DataException {
 		// With status 0 and a data status other than 1, nothing is written and the same object
 		// comes back.
-		if (vendor.getStatus() == 0 && vendor.getDataStatus() != 1) {
+		if (vendor.getStatus() == BaseRecord.NO_CHANGE && vendor.getDataStatus() != BaseRecord.DELETE_STATUS) {
 			return vendor;
 
 		}
@@ -242,7 +243,7 @@ public class VendorStore extends AbstractDao {
 
 	private static void saveVendorAttachments(Connection connection,
 			Vendor vendor) throws DataException {
-		AuditLogDao.saveForType2(connection, vendor.getAuditLogs(), vendor.getID());
+		AuditLogDao.saveForVendor(connection, vendor.getAuditLogs(), vendor.getID());
 	}
 
 	private static Vendor updateVendorWithDetails(Connection connection,
@@ -387,7 +388,7 @@ public class VendorStore extends AbstractDao {
 		// for saving comments.
 		CommentDao.deleteForData(connection, 2, vendor.getID());
 
-		AuditLogDao.deleteDocumentsType2(connection, vendor.getID());
+		AuditLogDao.deleteDocumentsForVendor(connection, vendor.getID());
 
 		boolean res = deleteRow(connection, vendor.getID(), "vendor");
 

@@ -98,13 +98,13 @@ public class VendorTabPanel extends JPanel {
 				if (UserSession.ensureAuthorized()) {
 					UiUtil.clearBusy();
 					int[] selections = table.getSelectedRows2();
-					AccessPermissions entryAccessService = (AccessPermissions) ServiceLocator.getInjector()
+					AccessPermissions entryAccessService = ServiceLocator.getInjector()
 							.getInstance(AccessPermissions.class);
 					// Every selected vendor is checked before any is touched. One vendor for which
 					// canView is true stops the whole batch.
 					for (int i = 0; i < selections.length; i++) {
 						Vendor t = table.getVendorAt(selections[i]);
-						if (entryAccessService.canView(t.getID())) {
+						if (entryAccessService.isVendorInUse(t.getID())) {
 							MessageDialogs.showError(
 									"Cannot delete these entries because at least one\n" +
 									"vendor (" + t.getName() + ") is still\n"
@@ -114,11 +114,11 @@ public class VendorTabPanel extends JPanel {
 						}
 					}
 
-					VendorRepository registry = (VendorRepository) ServiceLocator.getInjector()
+					VendorRepository registry = ServiceLocator.getInjector()
 							.getInstance(VendorRepository.class);
 					for (int i = 0; i < selections.length; i++) {
 						Vendor t = table.getVendorAt(selections[i]);
-						registry.hasVendor(t);
+						registry.deleteVendor(t);
 					}
 					refresh();
 					UiUtil.restoreCursorIfIdle();
@@ -138,7 +138,7 @@ public class VendorTabPanel extends JPanel {
 		}
 
 		UiUtil.clearBusy();
-		Vendor vendor = table.applyHeaderRenderers();
+		Vendor vendor = table.getSelectedVendor();
 		// entryPanelFor ignores its argument.
 		workArea.entryPanelFor(VendorWorkArea.ENTRY_CARD).setVendor(vendor);
 		// Runs after setVendor, so markSaved treats the loaded record as unmodified.

@@ -64,8 +64,7 @@ public class WorkorderEditTab extends AbstractTabbedPanel {
       this.deleteButton.addActionListener(listener);
       this.listButton3.addActionListener(listener);
       // Bar order is accept, today, list, delete.
-      JButton[] extraButtons = new JButton[]{this.acceptButton, this.todayButton, this.listButton3, this.deleteButton};
-      return extraButtons;
+      return new JButton[]{this.acceptButton, this.todayButton, this.listButton3, this.deleteButton};
    }
 
    @Override
@@ -106,7 +105,7 @@ public class WorkorderEditTab extends AbstractTabbedPanel {
          }
 
          SuggestedWorkorder w = this.form.getWorkorder();
-         ((BillStore)ServiceLocator.getInjector().getInstance(BillStore.class)).deleteBill(w.getID());
+         ServiceLocator.getInjector().getInstance(BillStore.class).deleteBill(w.getID());
          this.getParentPanel().showTable();
       }
 
@@ -125,9 +124,9 @@ public class WorkorderEditTab extends AbstractTabbedPanel {
       if (this.form.isInputValid()) {
          SuggestedWorkorder w = this.form.getWorkorder();
          if (forToday) {
-            ((BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class)).updateWorkorder(w);
+            ServiceLocator.getInjector().getInstance(BillWriter.class).updateWorkorder(w);
          } else {
-            ((BillWriter)ServiceLocator.getInjector().getInstance(BillWriter.class)).addWorkorder(w);
+            ServiceLocator.getInjector().getInstance(BillWriter.class).addWorkorder(w);
          }
 
          // The area refreshes, the state goes clean and the table shows only after an accept.

@@ -3,6 +3,7 @@ package com.selnovik;
 import com.drarara.core.data.Building;
 import com.drarara.core.data.BuildingUnit;
 import com.drarara.core.data.Tenant;
+import com.drarara.core.data.User;
 import com.drarara.ui.UiContext;
 import com.drarara.ui.components.StyledFormPanel;
 
@@ -95,7 +96,7 @@ public class WorkorderForm extends StyledFormPanel
 
         tenantCombo.setEnabled( true );
         vendorCombo.setEnabled( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
-        buildingSelector.setEnabled2( true );
+        buildingSelector.setCombosEnabled( true );
 
         priorityCombo.setEnabled( true );
     }
@@ -195,7 +196,7 @@ public class WorkorderForm extends StyledFormPanel
         vendorCombo.setEnabled( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
         vendorCombo.setVisible( (UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo()));
         vendorLabel.setVisible( (UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo()) );
-        buildingSelector.setEnabled2( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
+        buildingSelector.setCombosEnabled( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
         priorityCombo.setEnabled( UserSession.isRoleZeroOrOne() || UserSession.isRoleTwo() );
     }
 
@@ -225,7 +226,7 @@ public class WorkorderForm extends StyledFormPanel
         vendorCombo.loadItems();
         vendorCombo.selectById( selectedid );
         // User type 3 gets a read-only vendor combo.
-        vendorCombo.setEnabled( UserSession.getCurrentUser().getUserType() != 3 );
+        vendorCombo.setEnabled( UserSession.getCurrentUser().getUserType() != User.ROLE_MAINTENANCE );
     }
 
 

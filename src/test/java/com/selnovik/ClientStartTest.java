@@ -76,8 +76,8 @@ public class ClientStartTest {
 		ServiceLocator.register("DAO_MODULE", Guice.createInjector(new ServiceBindingModule()));
 		ServiceLocator.register("DATABASE_MODULE", Guice.createInjector(new ServiceModule()));
 		database = ServiceLocator.getApplicationInjector().getInstance(DatabaseConnector.class);
-		database.beginTransaction();
-		database.disconnect();
+		database.start();
+		database.upgradeSchema();
 		// The server's start fills its caches before it listens.
 		DataRefresher.reloadData();
 		NettyServer.getInstance().start();
@@ -175,7 +175,7 @@ public class ClientStartTest {
 		}, "OK");
 		assertTrue(texts.toString(), texts.contains("User password has been successfully updated and saved."));
 		password = "s3cret";
-		assertTrue(new UserRemoteService().hasEntry("Admin", "s3cret"));
+		assertTrue(new UserRemoteService().isValidActiveLogin("Admin", "s3cret"));
 	}
 
 	@Test
@@ -210,7 +210,7 @@ public class ClientStartTest {
 		TenantRemote tenants = new TenantRemote();
 		Tenant ann = tenants.getTenantVector().get(0);
 		assertEquals("Lee", ann.getLastName());
-		assertEquals(new LocalDate(2024, 12, 31), tenants.getTenantAt(ann.getID(), UserSession.getUserId()).getLeases().get(0).getLeaseEndDate());
+		assertEquals(new LocalDate(2024, 12, 31), tenants.getTenantWithDetails(ann.getID(), UserSession.getUserId()).getLeases().get(0).getLeaseEndDate());
 
 		addBuilding("Multi-unit", "Oak Tower");
 		int units = new BuildingUnitRemote().countUnits();

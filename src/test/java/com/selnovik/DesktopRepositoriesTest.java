@@ -27,7 +27,7 @@ public class DesktopRepositoriesTest {
 		TenantRecordRepository repository = new TenantFacade();
 		Tenant tenant = new Tenant("Ann", "Lee", "1 Main St", "Springfield", "IL", "USA", "62701");
 		tenant.setStatus(BaseRecord.UPDATE);
-		Tenant saved = repository.findMatching(tenant);
+		Tenant saved = repository.saveTenant(tenant);
 		assertTrue(saved.getID() > -1);
 		boolean listed = false;
 		for (Tenant t : repository.getAll()) {
@@ -40,7 +40,7 @@ public class DesktopRepositoriesTest {
 	public void scheduledReceiptRunSuggestsTheDueReceipt() {
 		Tenant tenant = new Tenant("Bo", "Ray", "2 Main St", "Springfield", "IL", "USA", "62701");
 		tenant.setStatus(BaseRecord.UPDATE);
-		tenant = new TenantFacade().findMatching(tenant);
+		tenant = new TenantFacade().saveTenant(tenant);
 		// The run itself is tested, not the notifier a new schedule starts in the background.
 		AppSettings2.backgroundProcessing = false;
 		ScheduledReceipt schedule = new ScheduledReceipt();
@@ -48,14 +48,14 @@ public class DesktopRepositoriesTest {
 		schedule.setStartDate(DateUtils.today());
 		schedule = NoteOperations.update(schedule);
 
-		new TenancyFacade().saveContract(new NoOpCallback());
+		new TenancyFacade().processScheduledReceipts(new NoOpCallback());
 
 		Receipt[] suggested = new TaskServiceImpl().loadAll();
 		assertTrue(suggested.length > 0);
 		assertEquals(schedule.getID(), suggested[0].getScheduledReceiptId());
 		assertEquals(DateUtils.today(), suggested[0].getReceiptDate());
 		// The schedule remembers the last date it suggested, so a second run suggests nothing new.
-		new TenancyFacade().saveContract(new NoOpCallback());
+		new TenancyFacade().processScheduledReceipts(new NoOpCallback());
 		assertEquals(suggested.length, new TaskServiceImpl().loadAll().length);
 	}
 

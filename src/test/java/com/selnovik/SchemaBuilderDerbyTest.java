@@ -51,18 +51,18 @@ public class SchemaBuilderDerbyTest {
 
 	@Test
 	public void newDatabaseIsSupportedVersion() {
-		assertTrue(ConnectionManager.isSupportedVersion("1.00"));
+		assertTrue(ConnectionManager.isStoredVersionSupported("1.00"));
 	}
 
 	@Test
 	public void nextIdFollowsTheHighestStoredId() throws SQLException {
 		Connection connection = ConnectionManager.getConnection();
 		try {
-			assertEquals(1, ConnectionManager.selectMaxId(connection, "todo"));
+			assertEquals(1, ConnectionManager.selectNextId(connection, "todo"));
 			Statement st = connection.createStatement();
 			st.execute("INSERT INTO todo(id, description, status) VALUES (41, 'paint', 0)");
 			st.close();
-			assertEquals(42, ConnectionManager.selectMaxId(connection, "todo"));
+			assertEquals(42, ConnectionManager.selectNextId(connection, "todo"));
 			assertEquals(1, ConnectionManager.countRows(connection, "todo"));
 		} finally {
 			ConnectionManager.closeConnection(connection);
