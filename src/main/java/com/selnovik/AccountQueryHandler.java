@@ -351,7 +351,7 @@ public class AccountQueryHandler extends RequestHandler {
 			// are logged and are set on the response.
 			tenantID = (int) request.getData();
 
-			Vector<AccountEntry> account = PaymentEntryService.getByAccount(tenantID);
+			Vector<AccountEntry> account = PaymentEntryService.getByLandlord(tenantID);
 			response.setResult(account);
 
 		} catch (ServiceException se) {
@@ -405,7 +405,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getArchivedByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByLandlordSorted(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -431,7 +431,7 @@ public class AccountQueryHandler extends RequestHandler {
 
 			propertyID = (int) request.getData();
 
-			Vector<AccountEntry> account = PaymentEntryService.getPendingByAccount(propertyID);
+			Vector<AccountEntry> account = PaymentEntryService.getByVendor(propertyID);
 			response.setResult(account);
 
 		} catch (ServiceException se) {
@@ -461,7 +461,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getScheduledByAccountBetween(vendorID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByVendorBetween(vendorID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -491,7 +491,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getCancelledByAccountBetween(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByTenantInRange(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -521,7 +521,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getRejectedByAccountBetween(buildingID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByBuildingInRange(buildingID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -552,7 +552,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getRentByAccountBetween(unitID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByUnitInRange(unitID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -578,7 +578,7 @@ public class AccountQueryHandler extends RequestHandler {
 
 			unitId = (int) request.getData();
 
-			Vector<AccountEntry> account = PaymentEntryService.getOverdueByAccount(unitId);
+			Vector<AccountEntry> account = PaymentEntryService.getByCategory(unitId);
 			response.setResult(account);
 
 		} catch (ServiceException se) {
@@ -609,7 +609,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountBetween(categoryID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByCategoryBetween(categoryID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -642,7 +642,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountAndTypeBetween(categoryID, tenantID, startDate,
+			List<AccountEntry> allAccounts = PaymentEntryService.getByCategoryAndTenant(categoryID, tenantID, startDate,
 					endDate);
 			response.setResult(allAccounts);
 
@@ -676,7 +676,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPendingByAccountAndTypeBetween(categoryID, landlordID,
+			List<AccountEntry> allAccounts = PaymentEntryService.getByCategoryAndLandlord(categoryID, landlordID,
 					startDate, endDate);
 			response.setResult(allAccounts);
 
@@ -705,7 +705,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> intervalAccounts = PaymentEntryService.getPendingBetween(startDate, endDate);
+			List<AccountEntry> intervalAccounts = PaymentEntryService.getExpensesBetween(startDate, endDate);
 			response.setResult(intervalAccounts);
 
 		} catch (ServiceException se) {
@@ -733,7 +733,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> intervalAccounts = PaymentEntryService.getOverdueBetween(startDate, endDate);
+			List<AccountEntry> intervalAccounts = PaymentEntryService.getAllSortedByCategory(startDate, endDate);
 			response.setResult(intervalAccounts);
 
 		} catch (ServiceException se) {
@@ -763,7 +763,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPendingByAccountBetween(unitID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByUnit(unitID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -793,7 +793,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getOverdueByAccountBetween(unitID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByUnit(unitID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -823,7 +823,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPaidByAccountBetween(buildingID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByBuilding(buildingID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -853,7 +853,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPartialByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByLandlord(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -883,7 +883,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPaidInFullByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByLandlord(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -913,7 +913,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getRefundedByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomes(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -943,7 +943,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getVoidedByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpenses(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -973,7 +973,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getRecurringByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getSortedByCategory(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1003,7 +1003,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getCreditsByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeSortedByCategory(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1033,7 +1033,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getDebitsByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpenseSortedByCategory(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1063,7 +1063,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getAdjustmentsByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getSortedByName(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1093,7 +1093,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getChargesByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeSortedByName(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1123,7 +1123,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getFeesByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpenseSortedByName(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1153,7 +1153,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getLateByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getSortedByDate(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1190,7 +1190,7 @@ public class AccountQueryHandler extends RequestHandler {
 			// compares two entries. That ClassCastException then lands in the generic catch below.
 			accountEntryComparator = (Comparator<AccountEntry>) request.getParameter("accountEntryComparator");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountBetweenSorted(landlordID, startDate, endDate,
+			List<AccountEntry> allAccounts = PaymentEntryService.getSorted(landlordID, startDate, endDate,
 					accountEntryComparator);
 			response.setResult(allAccounts);
 
@@ -1224,7 +1224,7 @@ public class AccountQueryHandler extends RequestHandler {
 			endDate = (LocalDate) request.getParameter("endDate");
 			categoryType = request.getIntParameter("categoryType");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountBetweenWithStatus(landlordID, startDate, endDate,
+			List<AccountEntry> allAccounts = PaymentEntryService.getByCategoryType(landlordID, startDate, endDate,
 					categoryType);
 			response.setResult(allAccounts);
 
@@ -1263,7 +1263,7 @@ public class AccountQueryHandler extends RequestHandler {
 			accountEntryComparator = (Comparator<AccountEntry>) request.getParameter("accountEntryComparator");
 			categoryType = request.getIntParameter("categoryType");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountBetweenSortedLimited(landlordID, startDate, endDate,
+			List<AccountEntry> allAccounts = PaymentEntryService.getSortedByCategoryType(landlordID, startDate, endDate,
 					accountEntryComparator, categoryType);
 			response.setResult(allAccounts);
 
@@ -1294,7 +1294,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getDepositsByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesForLandlord(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1324,7 +1324,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getWithdrawalsByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getLandlordSorted(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1354,7 +1354,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getTransfersByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByLandlordBuilding(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1382,7 +1382,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getDueBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeBetween(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1410,7 +1410,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPaidBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getBuildingEntriesSorted(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1438,7 +1438,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPartialBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getTenantEntriesSorted(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1466,7 +1466,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPaidInFullBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getAccountEntries(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1494,7 +1494,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getRefundedBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByTenant(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1522,7 +1522,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getVoidedBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByAccount(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1550,7 +1550,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getScheduledBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByTenant(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1578,7 +1578,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getRecurringBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByAccount(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1608,7 +1608,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getUnreconciledByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByLandlordDetailed(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1645,7 +1645,7 @@ public class AccountQueryHandler extends RequestHandler {
 			endDate = (LocalDate) request.getParameter("endDate");
 			categoryType = request.getIntParameter("categoryType");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountAndTypeBetweenWithStatus(buildingID, landlordID,
+			List<AccountEntry> allAccounts = PaymentEntryService.getByBuildingLandlordType(buildingID, landlordID,
 					startDate, endDate, categoryType);
 			response.setResult(allAccounts);
 
@@ -1676,7 +1676,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getDraftsByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByLandlordWithBuilding(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1706,7 +1706,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getSubmittedByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByLandlordSorted(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1736,7 +1736,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getApprovedByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByLandlordSorted(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1767,7 +1767,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getCompletedByAccountBetween(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByAccountInRange(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1797,7 +1797,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getReceiptsByAccountBetween(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByTenantInRange(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1827,7 +1827,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPaymentsByAccountBetween(accountID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByAccountInRange(accountID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1857,7 +1857,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getInvoicesByAccountBetween(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByTenantInRange(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1887,7 +1887,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getBillsByAccountBetween(accountID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByAccountInRange(accountID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1917,7 +1917,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getDepositsHeldByAccountBetween(buildingID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByUnitAndBuilding(buildingID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -1947,7 +1947,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getExpensesByAccountBetween(buildingID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getSortedByUnit(buildingID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -2150,7 +2150,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getIncomeByAccountBetween(tenantID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getByTenantDueBetween(tenantID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -2178,7 +2178,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getLedgerBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getAllByDueDate(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -2206,7 +2206,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getPaidOutBetween(startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getVendorEntries(startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {
@@ -2236,7 +2236,7 @@ public class AccountQueryHandler extends RequestHandler {
 			startDate = (LocalDate) request.getParameter("startDate");
 			endDate = (LocalDate) request.getParameter("endDate");
 
-			List<AccountEntry> allAccounts = PaymentEntryService.getTenantChargesByAccountBetween(landlordID, startDate, endDate);
+			List<AccountEntry> allAccounts = PaymentEntryService.getVendorEntriesForLandlord(landlordID, startDate, endDate);
 			response.setResult(allAccounts);
 
 		} catch (ServiceException se) {

@@ -38,7 +38,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getByAccount(int accountKey) {
+    public static Vector<AccountEntry> getByLandlord(int accountKey) {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findByLandlord(con, accountKey);
@@ -51,7 +51,7 @@ public class PaymentEntryService {
      * DataException from the DAO reaches the caller unwrapped, after the finally block has
      * closed the connection.
      */
-    public static Vector<AccountEntry> getPendingByAccount(int accountKey) throws DataException {
+    public static Vector<AccountEntry> getByVendor(int accountKey) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findByVendor(con, accountKey);
@@ -60,7 +60,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getOverdueByAccount(int accountKey) throws DataException {
+    public static Vector<AccountEntry> getByCategory(int accountKey) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findByCategory(con, accountKey);
@@ -69,7 +69,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByCategoryBetween(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -79,7 +79,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getByAccountAndTypeBetween(int accountKey, int type,
+    public static Vector<AccountEntry> getByCategoryAndTenant(int accountKey, int type,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -89,7 +89,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPendingByAccountAndTypeBetween(int accountKey, int type,
+    public static Vector<AccountEntry> getByCategoryAndLandlord(int accountKey, int type,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -108,7 +108,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPendingBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getExpensesBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findExpensesBetween(con, fromDate, toDate);
@@ -117,7 +117,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getOverdueBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getAllSortedByCategory(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findAllSortedByCategory(con, fromDate, toDate);
@@ -126,7 +126,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPendingByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpensesByUnit(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -136,7 +136,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getOverdueByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomeByUnit(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -146,7 +146,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPaidByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpensesByBuilding(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -156,7 +156,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPartialByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomeByLandlord(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -166,7 +166,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPaidInFullByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpensesByLandlord(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -176,7 +176,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getRefundedByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomes(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -186,7 +186,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getVoidedByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpenses(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -196,7 +196,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getScheduledByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByVendorBetween(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -206,7 +206,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getRecurringByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getSortedByCategory(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -216,7 +216,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getCreditsByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomeSortedByCategory(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -226,7 +226,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getDebitsByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpenseSortedByCategory(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -236,7 +236,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getAdjustmentsByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getSortedByName(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -246,7 +246,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getChargesByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomeSortedByName(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -256,7 +256,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getFeesByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpenseSortedByName(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -266,7 +266,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getLateByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getSortedByDate(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -276,7 +276,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getByAccountBetweenWithStatus(int accountKey,
+    public static Vector<AccountEntry> getByCategoryType(int accountKey,
             LocalDate fromDate, LocalDate toDate, int status) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -286,7 +286,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getDepositsByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpensesForLandlord(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -296,7 +296,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getWithdrawalsByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getLandlordSorted(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -306,7 +306,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getTransfersByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomeByLandlordBuilding(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -316,7 +316,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getDueBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getIncomeBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findIncomeBetween(con, fromDate, toDate);
@@ -325,7 +325,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getByAccountBetweenSorted(int accountKey,
+    public static Vector<AccountEntry> getSorted(int accountKey,
             LocalDate fromDate, LocalDate toDate,
             Comparator<AccountEntry> comp) throws DataException {
         Connection con = ConnectionManager.getConnection();
@@ -336,7 +336,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getByAccountBetweenSortedLimited(
+    public static Vector<AccountEntry> getSortedByCategoryType(
             int accountKey, LocalDate fromDate, LocalDate toDate,
             Comparator<AccountEntry> comp, int limit) throws DataException {
         Connection con = ConnectionManager.getConnection();
@@ -347,7 +347,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPaidBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getBuildingEntriesSorted(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findBuildingEntriesSorted(con, fromDate, toDate);
@@ -356,7 +356,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPartialBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getTenantEntriesSorted(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findTenantEntriesSorted(con, fromDate, toDate);
@@ -365,7 +365,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPaidInFullBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getAccountEntries(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findAccountEntries(con, fromDate, toDate);
@@ -374,7 +374,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getRefundedBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getExpensesByTenant(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findExpensesByTenant(con, fromDate, toDate);
@@ -383,7 +383,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getVoidedBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getExpensesByAccount(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findExpensesByAccount(con, fromDate, toDate);
@@ -392,7 +392,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getScheduledBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getIncomeByTenant(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findIncomeByTenant(con, fromDate, toDate);
@@ -401,7 +401,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getRecurringBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getIncomeByAccount(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findIncomeByAccount(con, fromDate, toDate);
@@ -410,7 +410,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getUnreconciledByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByLandlordDetailed(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -420,7 +420,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getByAccountAndTypeBetweenWithStatus(int accountKey, int type,
+    public static Vector<AccountEntry> getByBuildingLandlordType(int accountKey, int type,
             LocalDate fromDate, LocalDate toDate, int status) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -430,7 +430,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getArchivedByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByLandlordSorted(int accountKey,
             LocalDate fromDate, LocalDate toDate) {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -440,7 +440,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getDraftsByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByLandlordWithBuilding(int accountKey,
             LocalDate fromDate, LocalDate toDate) {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -450,7 +450,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getSubmittedByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomeByLandlordSorted(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -460,7 +460,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getApprovedByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpensesByLandlordSorted(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -470,7 +470,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getRejectedByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByBuildingInRange(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -480,7 +480,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getCancelledByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByTenantInRange(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -490,7 +490,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getCompletedByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByAccountInRange(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -500,7 +500,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getReceiptsByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomeByTenantInRange(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -510,7 +510,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPaymentsByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomeByAccountInRange(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -520,7 +520,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getInvoicesByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpensesByTenantInRange(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -530,7 +530,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getBillsByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getExpensesByAccountInRange(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -540,7 +540,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getRentByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByUnitInRange(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -550,7 +550,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getDepositsHeldByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getIncomeByUnitAndBuilding(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -560,7 +560,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getExpensesByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getSortedByUnit(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -705,7 +705,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getIncomeByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getByTenantDueBetween(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
@@ -715,7 +715,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getLedgerBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getAllByDueDate(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findAllByDueDate(con, fromDate, toDate);
@@ -724,7 +724,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getPaidOutBetween(LocalDate fromDate, LocalDate toDate) throws DataException {
+    public static Vector<AccountEntry> getVendorEntries(LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
             return AccountEntryDao.findVendorEntries(con, fromDate, toDate);
@@ -733,7 +733,7 @@ public class PaymentEntryService {
         }
     }
 
-    public static Vector<AccountEntry> getTenantChargesByAccountBetween(int accountKey,
+    public static Vector<AccountEntry> getVendorEntriesForLandlord(int accountKey,
             LocalDate fromDate, LocalDate toDate) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {

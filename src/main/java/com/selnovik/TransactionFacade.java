@@ -36,32 +36,32 @@ public class TransactionFacade implements TransactionService {
     
     @Override
     public Vector<AccountEntry> getTransactionsByAccount(int accountId) {
-        return PaymentEntryService.getCompletedByAccountBetween(accountId, null, null);
+        return PaymentEntryService.getByAccountInRange(accountId, null, null);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsByProperty(int propertyId) {
-        return PaymentEntryService.getPendingByAccount(propertyId);
+        return PaymentEntryService.getByVendor(propertyId);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsByVendor(int vendorId) {
-        return PaymentEntryService.getOverdueByAccount(vendorId);
+        return PaymentEntryService.getByCategory(vendorId);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsByAccountBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getByCategoryBetween(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsByPairBetween(int accountId, int categoryId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getByAccountAndTypeBetween(accountId, categoryId, startDate, endDate);
+        return PaymentEntryService.getByCategoryAndTenant(accountId, categoryId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsByPairRange(int propertyId, int categoryId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPendingByAccountAndTypeBetween(propertyId, categoryId, startDate, endDate);
+        return PaymentEntryService.getByCategoryAndLandlord(propertyId, categoryId, startDate, endDate);
     }
     
     @Override
@@ -71,112 +71,112 @@ public class TransactionFacade implements TransactionService {
     
     @Override
     public Vector<AccountEntry> getTransactionsInRange(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPendingBetween(startDate, endDate);
+        return PaymentEntryService.getExpensesBetween(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsInPeriod(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getOverdueBetween(startDate, endDate);
+        return PaymentEntryService.getAllSortedByCategory(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsByAccountRange(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPendingByAccountBetween(propertyId, startDate, endDate);
+        return PaymentEntryService.getExpensesByUnit(propertyId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsByAccountPeriod(int vendorId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getOverdueByAccountBetween(vendorId, startDate, endDate);
+        return PaymentEntryService.getIncomeByUnit(vendorId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsByCategoryBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPaidByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getExpensesByBuilding(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getIncomeBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPartialByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getIncomeByLandlord(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getExpensesBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPaidInFullByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getExpensesByLandlord(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getDepositsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getRefundedByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getIncomes(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getWithdrawalsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getVoidedByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getExpenses(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getTransfersBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getScheduledByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getByVendorBetween(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getRefundsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getRecurringByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getSortedByCategory(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getChargesBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getCreditsByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getIncomeSortedByCategory(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getFeesBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getDebitsByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getExpenseSortedByCategory(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getAdjustmentsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getAdjustmentsByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getSortedByName(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getPaymentsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getChargesByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getIncomeSortedByName(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getCreditsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getFeesByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getExpenseSortedByName(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getDebitsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getLateByAccountBetween(transactionType, startDate, endDate);
+        return PaymentEntryService.getSortedByDate(transactionType, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsBetweenLimited(int accountId, LocalDate startDate, LocalDate endDate, int status) {
-        return PaymentEntryService.getByAccountBetweenWithStatus(accountId, startDate, endDate, status);
+        return PaymentEntryService.getByCategoryType(accountId, startDate, endDate, status);
     }
     
     @Override
     public Vector<AccountEntry> getTaxesBetween(int status, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getDepositsByAccountBetween(status, startDate, endDate);
+        return PaymentEntryService.getExpensesForLandlord(status, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getInterestBetween(int status, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getWithdrawalsByAccountBetween(status, startDate, endDate);
+        return PaymentEntryService.getLandlordSorted(status, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getDiscountsBetween(int status, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getTransfersByAccountBetween(status, startDate, endDate);
+        return PaymentEntryService.getIncomeByLandlordBuilding(status, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getTransactionsBetweenAll(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getDueBetween(startDate, endDate);
+        return PaymentEntryService.getIncomeBetween(startDate, endDate);
     }
     
     /**
@@ -185,7 +185,7 @@ public class TransactionFacade implements TransactionService {
      */
     @Override
     public Vector<AccountEntry> getSortedTransactions(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator) {
-        return PaymentEntryService.getByAccountBetweenSorted(accountId, startDate, endDate, comparator);
+        return PaymentEntryService.getSorted(accountId, startDate, endDate, comparator);
     }
     
     /**
@@ -194,47 +194,47 @@ public class TransactionFacade implements TransactionService {
      */
     @Override
     public Vector<AccountEntry> getSortedTransactionsPage(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator, int maxResults) {
-        return PaymentEntryService.getByAccountBetweenSortedLimited(accountId, startDate, endDate, comparator, maxResults);
+        return PaymentEntryService.getSortedByCategoryType(accountId, startDate, endDate, comparator, maxResults);
     }
     
     @Override
     public Vector<AccountEntry> getAllBetween(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPaidBetween(startDate, endDate);
+        return PaymentEntryService.getBuildingEntriesSorted(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getLedgerBetween(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPartialBetween(startDate, endDate);
+        return PaymentEntryService.getTenantEntriesSorted(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getJournalBetween(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPaidInFullBetween(startDate, endDate);
+        return PaymentEntryService.getAccountEntries(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getClosingBalances(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getRefundedBetween(startDate, endDate);
+        return PaymentEntryService.getExpensesByTenant(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getPostedBetween(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getVoidedBetween(startDate, endDate);
+        return PaymentEntryService.getExpensesByAccount(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getUnpostedBetween(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getScheduledBetween(startDate, endDate);
+        return PaymentEntryService.getIncomeByTenant(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getVoidedBetween(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getRecurringBetween(startDate, endDate);
+        return PaymentEntryService.getIncomeByAccount(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getReconciledBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getUnreconciledByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getByLandlordDetailed(accountId, startDate, endDate);
     }
     
     /**
@@ -243,82 +243,82 @@ public class TransactionFacade implements TransactionService {
      */
     @Override
     public Vector<AccountEntry> getTransactionsPagedBy(int accountId, int categoryId, LocalDate startDate, LocalDate endDate, int maxResults) throws DataAccessException {
-        return PaymentEntryService.getByAccountAndTypeBetweenWithStatus(accountId, categoryId, startDate, endDate, maxResults);
+        return PaymentEntryService.getByBuildingLandlordType(accountId, categoryId, startDate, endDate, maxResults);
     }
     
     @Override
     public Vector<AccountEntry> getPendingBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getArchivedByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getByLandlordSorted(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getClearedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getDraftsByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getByLandlordWithBuilding(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getDisputedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getSubmittedByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getIncomeByLandlordSorted(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getApprovedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getApprovedByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getExpensesByLandlordSorted(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getRejectedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getRejectedByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getByBuildingInRange(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getScheduledBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getCancelledByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getByTenantInRange(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getRecurringBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getCompletedByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getByAccountInRange(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getOneTimeBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getReceiptsByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getIncomeByTenantInRange(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getManualBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPaymentsByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getIncomeByAccountInRange(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getImportedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getInvoicesByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getExpensesByTenantInRange(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getExportedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getBillsByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getExpensesByAccountInRange(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getArchivedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getRentByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getByUnitInRange(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getDeletedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getDepositsHeldByAccountBetween(accountId, startDate, endDate);
+        return PaymentEntryService.getIncomeByUnitAndBuilding(accountId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getDraftBetween(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getExpensesByAccountBetween(propertyId, startDate, endDate);
+        return PaymentEntryService.getSortedByUnit(propertyId, startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getLatestBetween(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getIncomeByAccountBetween(propertyId, startDate, endDate);
+        return PaymentEntryService.getByTenantDueBetween(propertyId, startDate, endDate);
     }
     
     @Override
@@ -352,17 +352,17 @@ public class TransactionFacade implements TransactionService {
     
     @Override
     public Vector<AccountEntry> getNetBetween(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getLedgerBetween(startDate, endDate);
+        return PaymentEntryService.getAllByDueDate(startDate, endDate);
     }
 
     @Override
     public Vector<AccountEntry> getBalanceBetween(LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getPaidOutBetween(startDate, endDate);
+        return PaymentEntryService.getVendorEntries(startDate, endDate);
     }
     
     @Override
     public Vector<AccountEntry> getOpeningBalances(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getTenantChargesByAccountBetween(propertyId, startDate, endDate);
+        return PaymentEntryService.getVendorEntriesForLandlord(propertyId, startDate, endDate);
     }
     
     /**
