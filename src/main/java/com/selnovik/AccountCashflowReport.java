@@ -66,7 +66,7 @@ public class AccountCashflowReport extends CashflowReport {
   protected GenericTableModel createReportModel() {
     // Transactions are stored before the model is built, so the charts and the table share them.
     // The cast needs AccountTableSource to return a GenericTableModel.
-    this.setTransactions(Services.getInjector().getInstance(TransactionRepository.class).getRecurringBetween(accountSelector.getSelectedAccountId(),
+    this.setTransactions(Services.getInjector().getInstance(TransactionRepository.class).getByAccountInRange(accountSelector.getSelectedAccountId(),
         startDate.getDate(), endDate.getDate()));
     return (GenericTableModel) Services.getInjector().getInstance(AccountTableSource.class).createModel(getTransactions());
   }

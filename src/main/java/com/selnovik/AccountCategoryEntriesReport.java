@@ -137,7 +137,7 @@ public class AccountCategoryEntriesReport extends ReportDefinition {
      */
     protected GenericTableModel loadEntries() {
 		TransactionRepository repository = ServiceLocator.instance().getInstance(TransactionRepository.class);
-        setEntries(repository.getRecurringBetween(accountCombo.getSelectedAccountId(), startDateField.getDate(), endDateField.getDate()));
+        setEntries(repository.getByAccountInRange(accountCombo.getSelectedAccountId(), startDateField.getDate(), endDateField.getDate()));
 		return TableModelFactory.createAccountCategoryModel(getEntries());
 	}
 

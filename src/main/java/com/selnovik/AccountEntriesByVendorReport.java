@@ -129,7 +129,7 @@ public class AccountEntriesByVendorReport extends ReportDefinition {
      * load.
      */
     protected GenericTableModel loadTableModel() {
-        setEntries(AppInjector.getInjector().getInstance(TransactionRepository.class).getBalanceBetween(startDate.getDate(), endDate.getDate()));
+        setEntries(AppInjector.getInjector().getInstance(TransactionRepository.class).getVendorEntries(startDate.getDate(), endDate.getDate()));
         return TableModelFactory.createVendorTotalsModel(getEntries());
     }
     @Override

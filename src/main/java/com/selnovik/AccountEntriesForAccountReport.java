@@ -171,7 +171,7 @@ public class AccountEntriesForAccountReport extends ReportDefinition {
         // The entries are kept for the charts, which read them through getEntries.
         setEntries(
                 AppInjector.getInjector().getInstance(TransactionRepository.class)
-                        .getRecurringBetween(accountPicker.getSelectedAccountId(), startDate.getDate(), endDate.getDate()));
+                        .getByAccountInRange(accountPicker.getSelectedAccountId(), startDate.getDate(), endDate.getDate()));
         return TableModelFactory.createAccountEntriesModel(getEntries());
     }
 

@@ -136,7 +136,7 @@ public class AccountEntriesForBuildingReport extends ReportDefinition {
         }
 
         // The entries are kept in the field because all three chart builders read them directly.
-        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).getRejectedBetween(buildingPicker.getSelectedBuildingId(), startDate.getDate(), endDate.getDate());
+        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).getByBuildingInRange(buildingPicker.getSelectedBuildingId(), startDate.getDate(), endDate.getDate());
         GenericTableModel model = TableModelFactory.createBuildingEntriesModel(entries);
         checkEmpty(model);
         // The sorter is attached before wrapping, so the sort state is kept across reloads.

@@ -216,7 +216,7 @@ public class AccountEntriesForCategoryLandlordReport extends ReceiptFieldPanel {
 
         // Entries are queried by category id and landlord id within the date range, and kept for
         // the charts.
-        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).getTransactionsByPairRange(categoryPicker.getSelectedId(),
+        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).getByCategoryAndLandlord(categoryPicker.getSelectedId(),
                 field.getSelectedId(), startDate.getDate(),
                 endDate.getDate());
 

@@ -227,7 +227,7 @@ public class AccountEntriesForCategoryTenantReport extends ReportDefinition {
 
         // Entries are queried by category id and tenant id within the date range, and kept for the
         // charts.
-        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).getTransactionsByPairBetween(categoryPicker.getSelectedId(),
+        entries = AppInjector.getInjector().getInstance(TransactionRepository.class).getByCategoryAndTenant(categoryPicker.getSelectedId(),
                 tenantPicker.getSelectedId(), startDate.getDate(),
                 endDate.getDate());
 

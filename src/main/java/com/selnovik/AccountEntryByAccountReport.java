@@ -116,7 +116,7 @@ public class AccountEntryByAccountReport extends ReportDefinition
     
 	protected GenericTableModel loadEntries() {
 		TransactionRepository accountEntryDAO = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
-		this.setEntries(accountEntryDAO.getJournalBetween(startDatePicker.getDate(), endDatePicker.getDate()));
+		this.setEntries(accountEntryDAO.getAccountEntries(startDatePicker.getDate(), endDatePicker.getDate()));
 		return TableModelFactory.createAccountEntriesByAccountModel(getEntries());
 	}
 

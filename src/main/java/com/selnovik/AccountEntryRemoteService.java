@@ -40,17 +40,17 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(new PropertyBag(1, 4, accountID)).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsByProperty(int propertyID) {
+    public Vector<AccountEntry> getByVendor(int propertyID) {
         // 1,6
         return (Vector<AccountEntry>) ServerConnection.sendRequest(new PropertyBag(1, 6, propertyID)).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsByVendor(int vendorID) {
+    public Vector<AccountEntry> getByCategory(int vendorID) {
         // 1,13
         return (Vector<AccountEntry>) ServerConnection.sendRequest(new PropertyBag(1, 13, vendorID)).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountBetween(int categoryID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByCategoryBetween(int categoryID, LocalDate date1, LocalDate date2) {
         // 1,14
         PropertyBag pb = new PropertyBag(1, 14);
         pb.setProperty("categoryID", categoryID);
@@ -59,7 +59,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsByPairBetween(int categoryID, int vendorID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByCategoryAndTenant(int categoryID, int vendorID, LocalDate date1, LocalDate date2) {
         // 1,15
         PropertyBag pb = new PropertyBag(1, 15);
         pb.setProperty("categoryID", categoryID);
@@ -69,7 +69,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsByPairRange(int categoryID, int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByCategoryAndLandlord(int categoryID, int landlordID, LocalDate date1, LocalDate date2) {
         // 1,16
         PropertyBag pb = new PropertyBag(1, 16);
         pb.setProperty("categoryID", categoryID);
@@ -87,7 +87,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsInRange(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesBetween(LocalDate date1, LocalDate date2) {
         // 1,17
         PropertyBag pb = new PropertyBag(1, 17);
         pb.setProperty("startDate", date1);
@@ -95,7 +95,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsInPeriod(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getAllSortedByCategory(LocalDate date1, LocalDate date2) {
         // 1,18
         PropertyBag pb = new PropertyBag(1, 18);
         pb.setProperty("startDate", date1);
@@ -103,7 +103,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountRange(int accountID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesByUnit(int accountID, LocalDate date1, LocalDate date2) {
         // 1,19
         PropertyBag pb = new PropertyBag(1, 19);
         pb.setProperty("unitID", accountID);
@@ -112,7 +112,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountPeriod(int accountID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeByUnit(int accountID, LocalDate date1, LocalDate date2) {
         // 1,20
         PropertyBag pb = new PropertyBag(1, 20);
         pb.setProperty("unitID", accountID);
@@ -121,7 +121,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsByCategoryBetween(int peerID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesByBuilding(int peerID, LocalDate date1, LocalDate date2) {
         // 1,21
         PropertyBag pb = new PropertyBag(1, 21);
         pb.setProperty("buildingID", peerID);
@@ -130,7 +130,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getIncomeBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeByLandlord(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,22
         PropertyBag pb = new PropertyBag(1, 22);
         pb.setProperty("landlordID", landlordID);
@@ -139,7 +139,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getExpensesBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesByLandlord(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,23
         PropertyBag pb = new PropertyBag(1, 23);
         pb.setProperty("landlordID", landlordID);
@@ -148,7 +148,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getDepositsBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomes(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,24
         PropertyBag pb = new PropertyBag(1, 24);
         pb.setProperty("landlordID", landlordID);
@@ -157,7 +157,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getWithdrawalsBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpenses(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,25
         PropertyBag pb = new PropertyBag(1, 25);
         pb.setProperty("landlordID", landlordID);
@@ -166,7 +166,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransfersBetween(int vendorID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByVendorBetween(int vendorID, LocalDate date1, LocalDate date2) {
         // 1,7
         PropertyBag pb = new PropertyBag(1, 7);
         pb.setProperty("vendorID", vendorID);
@@ -175,7 +175,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getRefundsBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getSortedByCategory(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,26
         PropertyBag pb = new PropertyBag(1, 26);
         pb.setProperty("landlordID", landlordID);
@@ -184,7 +184,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getChargesBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeSortedByCategory(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,27
         PropertyBag pb = new PropertyBag(1, 27);
         pb.setProperty("landlordID", landlordID);
@@ -193,7 +193,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getFeesBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpenseSortedByCategory(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,28
         PropertyBag pb = new PropertyBag(1, 28);
         pb.setProperty("landlordID", landlordID);
@@ -202,7 +202,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getAdjustmentsBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getSortedByName(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,29
         PropertyBag pb = new PropertyBag(1, 29);
         pb.setProperty("landlordID", landlordID);
@@ -211,7 +211,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getPaymentsBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeSortedByName(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,30
         PropertyBag pb = new PropertyBag(1, 30);
         pb.setProperty("landlordID", landlordID);
@@ -220,7 +220,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getCreditsBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpenseSortedByName(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,31
         PropertyBag pb = new PropertyBag(1, 31);
         pb.setProperty("landlordID", landlordID);
@@ -229,7 +229,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getDebitsBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getSortedByDate(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,32
         PropertyBag pb = new PropertyBag(1, 32);
         pb.setProperty("landlordID", landlordID);
@@ -238,7 +238,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsBetweenLimited(int landlordID, LocalDate date1, LocalDate date2, int top) {
+    public Vector<AccountEntry> getByCategoryType(int landlordID, LocalDate date1, LocalDate date2, int top) {
         // 1,34
         PropertyBag pb = new PropertyBag(1, 34);
         pb.setProperty("categoryType", top);
@@ -248,7 +248,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTaxesBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesForLandlord(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,36
         PropertyBag pb = new PropertyBag(1, 36);
         pb.setProperty("landlordID", landlordID);
@@ -257,7 +257,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getInterestBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getLandlordSorted(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,37
         PropertyBag pb = new PropertyBag(1, 37);
         pb.setProperty("landlordID", landlordID);
@@ -266,7 +266,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getDiscountsBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeByLandlordBuilding(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,38
         PropertyBag pb = new PropertyBag(1, 38);
         pb.setProperty("landlordID", landlordID);
@@ -275,7 +275,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsBetweenAll(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeBetween(LocalDate date1, LocalDate date2) {
         // 1,39
         PropertyBag pb = new PropertyBag(1, 39);
         pb.setProperty("startDate", date1);
@@ -293,7 +293,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getSortedTransactionsPage(int landlordID, LocalDate date1, LocalDate date2, Comparator<AccountEntry> comparator, int filter) {
+    public Vector<AccountEntry> getSortedByCategoryType(int landlordID, LocalDate date1, LocalDate date2, Comparator<AccountEntry> comparator, int filter) {
         // 1,35
         PropertyBag pb = new PropertyBag(1, 35);
         pb.setProperty("categoryType", filter);
@@ -304,7 +304,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getAllBetween(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getBuildingEntriesSorted(LocalDate date1, LocalDate date2) {
         // 1,40
         PropertyBag pb = new PropertyBag(1, 40);
         pb.setProperty("startDate", date1);
@@ -312,7 +312,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getLedgerBetween(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getTenantEntriesSorted(LocalDate date1, LocalDate date2) {
         // 1,41
         PropertyBag pb = new PropertyBag(1, 41);
         pb.setProperty("startDate", date1);
@@ -320,7 +320,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getJournalBetween(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getAccountEntries(LocalDate date1, LocalDate date2) {
         // 1,42
         PropertyBag pb = new PropertyBag(1, 42);
         pb.setProperty("startDate", date1);
@@ -328,7 +328,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getClosingBalances(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesByTenant(LocalDate date1, LocalDate date2) {
         // 1,43
         PropertyBag pb = new PropertyBag(1, 43);
         pb.setProperty("startDate", date1);
@@ -336,7 +336,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getPostedBetween(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesByAccount(LocalDate date1, LocalDate date2) {
         // 1,44
         PropertyBag pb = new PropertyBag(1, 44);
         pb.setProperty("startDate", date1);
@@ -345,7 +345,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
 
     }
     @Override
-    public Vector<AccountEntry> getUnpostedBetween(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeByTenant(LocalDate date1, LocalDate date2) {
         // 1,45
         PropertyBag pb = new PropertyBag(1, 45);
         pb.setProperty("startDate", date1);
@@ -353,7 +353,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getVoidedBetween(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeByAccount(LocalDate date1, LocalDate date2) {
         // 1,46
         PropertyBag pb = new PropertyBag(1, 46);
         pb.setProperty("startDate", date1);
@@ -361,7 +361,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getReconciledBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByLandlordDetailed(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,47
         PropertyBag pb = new PropertyBag(1, 47);
         pb.setProperty("landlordID", landlordID);
@@ -370,7 +370,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getTransactionsPagedBy(int buildingID, int landlordID, LocalDate date1, LocalDate date2, int sortField) {
+    public Vector<AccountEntry> getByBuildingLandlordType(int buildingID, int landlordID, LocalDate date1, LocalDate date2, int sortField) {
         // 1,48
         PropertyBag pb = new PropertyBag(1, 48);
         pb.setProperty("buildingID", buildingID);
@@ -381,7 +381,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getPendingBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByLandlordSorted(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,5
         PropertyBag pb = new PropertyBag(1, 5);
         pb.setProperty("landlordID", landlordID);
@@ -390,7 +390,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getClearedBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByLandlordWithBuilding(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,49
         PropertyBag pb = new PropertyBag(1, 49);
         pb.setProperty("landlordID", landlordID);
@@ -399,7 +399,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getDisputedBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeByLandlordSorted(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,50
         PropertyBag pb = new PropertyBag(1, 50);
         pb.setProperty("landlordID", landlordID);
@@ -408,7 +408,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getApprovedBetween(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesByLandlordSorted(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,51
         PropertyBag pb = new PropertyBag(1, 51);
         pb.setProperty("landlordID", landlordID);
@@ -417,7 +417,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getRejectedBetween(int propertyID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByBuildingInRange(int propertyID, LocalDate date1, LocalDate date2) {
         // 1,10
         PropertyBag pb = new PropertyBag(1, 10);
         pb.setProperty("buildingID", propertyID);
@@ -426,7 +426,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getScheduledBetween(int tenantID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByTenantInRange(int tenantID, LocalDate date1, LocalDate date2) {
         // 1,8
         PropertyBag pb = new PropertyBag(1, 8);
         pb.setProperty("tenantID", tenantID);
@@ -435,7 +435,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getRecurringBetween(int unitID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByAccountInRange(int unitID, LocalDate date1, LocalDate date2) {
         // 1,52
         PropertyBag pb = new PropertyBag(1, 52);
         pb.setProperty("accountID", unitID);
@@ -444,7 +444,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getOneTimeBetween(int tenantID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeByTenantInRange(int tenantID, LocalDate date1, LocalDate date2) {
         // 1,53
         PropertyBag pb = new PropertyBag(1, 53);
         pb.setProperty("tenantID", tenantID);
@@ -453,7 +453,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getManualBetween(int unitID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeByAccountInRange(int unitID, LocalDate date1, LocalDate date2) {
         // 1,54
         PropertyBag pb = new PropertyBag(1, 54);
         pb.setProperty("accountID", unitID);
@@ -462,7 +462,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getImportedBetween(int tenantID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesByTenantInRange(int tenantID, LocalDate date1, LocalDate date2) {
         // 1,55
         PropertyBag pb = new PropertyBag(1, 55);
         pb.setProperty("tenantID", tenantID);
@@ -471,7 +471,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getExportedBetween(int unitID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getExpensesByAccountInRange(int unitID, LocalDate date1, LocalDate date2) {
         // 1,56
         PropertyBag pb = new PropertyBag(1, 56);
         pb.setProperty("accountID", unitID);
@@ -480,7 +480,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getArchivedBetween(int unitID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByUnitInRange(int unitID, LocalDate date1, LocalDate date2) {
         // 1,12
         PropertyBag pb = new PropertyBag(1, 12);
         pb.setProperty("unitID", unitID);
@@ -489,7 +489,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getDeletedBetween(int propertyID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getIncomeByUnitAndBuilding(int propertyID, LocalDate date1, LocalDate date2) {
         // 1,57
         PropertyBag pb = new PropertyBag(1, 57);
         pb.setProperty("buildingID", propertyID);
@@ -498,7 +498,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getDraftBetween(int propertyID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getSortedByUnit(int propertyID, LocalDate date1, LocalDate date2) {
         // 1,58
         PropertyBag pb = new PropertyBag(1, 58);
         pb.setProperty("buildingID", propertyID);
@@ -518,7 +518,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (AccountEntry) ServerConnection.sendRequest(new PropertyBag(1, 60, accountEntry)).getValue();
     }
     @Override
-    public AccountEntry mergeTransactions(AccountEntry accountEntry, AccountEntry partialAccountEntry) {
+    public AccountEntry savePartialPayment(AccountEntry accountEntry, AccountEntry partialAccountEntry) {
         // 1,61
         PropertyBag pb = new PropertyBag(1, 61);
         pb.setProperty("accountEntry", accountEntry);
@@ -541,7 +541,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (AccountEntry) ServerConnection.sendRequest(new PropertyBag(1, 64, id)).getValue();
     }
     @Override
-    public Vector<AccountEntry> getLatestBetween(int vendorID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getByTenantDueBetween(int vendorID, LocalDate date1, LocalDate date2) {
         // 1,66
         PropertyBag pb = new PropertyBag(1, 66);
         pb.setProperty("tenantID", vendorID);
@@ -550,7 +550,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getNetBetween(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getAllByDueDate(LocalDate date1, LocalDate date2) {
         // 1,67
         PropertyBag pb = new PropertyBag(1, 67);
         pb.setProperty("startDate", date1);
@@ -558,7 +558,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getBalanceBetween(LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getVendorEntries(LocalDate date1, LocalDate date2) {
         // 1,68
         PropertyBag pb = new PropertyBag(1, 68);
         pb.setProperty("startDate", date1);
@@ -566,7 +566,7 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getOpeningBalances(int landlordID, LocalDate date1, LocalDate date2) {
+    public Vector<AccountEntry> getVendorEntriesForLandlord(int landlordID, LocalDate date1, LocalDate date2) {
         // 1,69
         PropertyBag pb = new PropertyBag(1, 69);
         pb.setProperty("landlordID", landlordID);

@@ -38,7 +38,7 @@ public class AccountExpensesReport extends AccountEntriesForAccountReport {
         TransactionRepository transactionRepository = ServiceLocator.getInjector()
                 .getInstance(TransactionRepository.class);
         // The entries for the selected account and dates are stored before the model is created.
-        setEntries(transactionRepository.getExportedBetween(getSelectedAccountId(),
+        setEntries(transactionRepository.getExpensesByAccountInRange(getSelectedAccountId(),
                 getStartDate(), getEndDate()));
         return TableModelFactory.createAccountEntriesModel(getEntries());
     }

@@ -41,7 +41,7 @@ public class AllEntriesExpensesReport extends AllAccountingReport {
   protected GenericTableModel loadTableModel(LocalDate startDate, LocalDate endDate) {
     // Entries are stored before the model is built, so the charts draw the same transactions the
     // table shows.
-    setEntries(Services.getInjector().getInstance(TransactionRepository.class).getTransactionsInRange(startDate, endDate));
+    setEntries(Services.getInjector().getInstance(TransactionRepository.class).getExpensesBetween(startDate, endDate));
     return TableModelFactory.createExpensesModel(getEntries());
   }
 

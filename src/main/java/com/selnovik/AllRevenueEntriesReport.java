@@ -39,7 +39,7 @@ public class AllRevenueEntriesReport extends AllAccountingReport
 		TransactionRepository dataSource = ServiceLocator.locator().getInstance(TransactionRepository.class);
 		// Entries are stored through setEntries, while the table model and all three charts are
 		// built from getEntries().
-		setEntries(dataSource.getTransactionsBetweenAll(start, end));
+		setEntries(dataSource.getIncomeBetween(start, end));
 		return TableModelFactory.createAllModel(getEntries());
 	}
 

@@ -147,7 +147,7 @@ public class BuildingCategoryEntriesReport extends ReportDefinition {
 	 */
 	protected GenericTableModel loadEntries() {
 		TransactionRepository repository = ServiceLocator.instance().getInstance(TransactionRepository.class);
-		setEntries(repository.getRejectedBetween(buildingCombo.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate()));
+		setEntries(repository.getByBuildingInRange(buildingCombo.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate()));
 		return TableModelFactory.createBuildingCategoryModel(getEntries());
 	}
 

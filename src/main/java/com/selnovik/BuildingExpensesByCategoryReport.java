@@ -49,7 +49,7 @@ public class BuildingExpensesByCategoryReport extends BuildingCategoryEntriesRep
                 .getInstance(TransactionRepository.class);
         // The entries are stored before the model is built, so createPieChart draws from the same
         // list the table shows.
-        setEntries(transactionRepository.getTransactionsByCategoryBetween(getFilterId(),
+        setEntries(transactionRepository.getExpensesByBuilding(getFilterId(),
                 getStartDate(), getEndDate()));
         return TableModelFactory
                 .createBuildingCategoryModel(getEntries());

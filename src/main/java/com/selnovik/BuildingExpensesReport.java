@@ -126,7 +126,7 @@ public class BuildingExpensesReport extends ReportDefinition {
         TransactionRepository transactionRepository = ServiceLocator.getInjector()
                 .getInstance(TransactionRepository.class);
         // The entries are kept in a field because all three chart methods read them.
-        entries = transactionRepository.getTransactionsByCategoryBetween(
+        entries = transactionRepository.getExpensesByBuilding(
                 buildingSelector.getSelectedBuildingId(),
                 startDateField.getDate(), endDateField.getDate());
         GenericTableModel model = TableModelFactory.createBuildingEntriesModel(entries);

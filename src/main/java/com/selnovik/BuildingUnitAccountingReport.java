@@ -154,7 +154,7 @@ public class BuildingUnitAccountingReport extends ReportDefinition {
 
         TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // Rows are queried by unit id only; the building id is used just for the printed header.
-        entries = transactionService.getArchivedBetween(unitSelector.getSelectedUnit().getID(), startDateField.getDate(), endDateField.getDate());
+        entries = transactionService.getByUnitInRange(unitSelector.getSelectedUnit().getID(), startDateField.getDate(), endDateField.getDate());
         GenericTableModel model = TableModelFactory.createBuildingUnitModel(entries);
         checkEmpty(model);
         model.setColumnSorter(columnSorter);

@@ -135,7 +135,7 @@ public class BuildingUnitEntriesReport extends ReportDefinition {
      * guard.
      */
     protected GenericTableModel loadTableModel() {
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getDraftBetween(buildingSelector.getSelectedBuildingId(), startDatePicker.getDate(), endDatePicker.getDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getSortedByUnit(buildingSelector.getSelectedBuildingId(), startDatePicker.getDate(), endDatePicker.getDate()));
         return TableModelFactory.createUnitForBuildingModel(getEntries());
     }
 

@@ -39,7 +39,7 @@ public class BuildingUnitExpensesByCategoryReport extends UnitCategoryEntriesRep
         TransactionRepository entryDAO = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // The result is stored with setEntries before the model is built, so the table and
         // createPieChart read the same entries.
-        setEntries(entryDAO.getTransactionsByAccountRange(
+        setEntries(entryDAO.getExpensesByUnit(
                 getSelectedUnitId(), getStartDate(), getEndDate()));
         return TableModelFactory.createUnitCategoryModel(getEntries());
     }

@@ -47,7 +47,7 @@ public class BuildingUnitExpensesReport extends BuildingUnitEntriesReport {
                 .getInstance(TransactionRepository.class);
         // The entries are stored before the unit model is built, so createPieChart draws from the
         // same list.
-        setEntries(transactionRepository.getTransactionsByCategoryBetween(
+        setEntries(transactionRepository.getExpensesByBuilding(
                 getBuildingId(), getStartDate(), getEndDate()));
         return TableModelFactory.createUnitGroupedModel(getEntries());
     }

@@ -145,7 +145,7 @@ public class BuildingUnitExpensesReport2 extends ReportDefinition {
       return entryTableModel;
     }
     //load account entries...
-    entries = Services.getInjector().getInstance(TransactionRepository.class).getTransactionsByAccountRange(buildingUnitSelector.getSelectedUnit().getID(), startDateField.getDate(), endDateField.getDate());
+    entries = Services.getInjector().getInstance(TransactionRepository.class).getExpensesByUnit(buildingUnitSelector.getSelectedUnit().getID(), startDateField.getDate(), endDateField.getDate());
     GenericTableModel model = TableModelFactory.createUnitExpensesModel(entries);
     checkEmpty(model);
     // The comparator is set on the raw model before it is wrapped, so the sorted view uses it.

@@ -168,7 +168,7 @@ public class BuildingUnitRevenuesReport extends ReportDefinition
 			TransactionRepository repository = ServiceLocator.locator()
 					.getInstance(TransactionRepository.class);
 			// Kept in a field because the three chart methods draw from it.
-			entries = repository.getTransactionsByAccountPeriod(unitSelector.getSelectedUnit().getID(),
+			entries = repository.getIncomeByUnit(unitSelector.getSelectedUnit().getID(),
 					startDatePicker.getDate(), endDatePicker.getDate());
 			GenericTableModel model = TableModelFactory.createUnitModel(entries);
 			checkEmpty(model);

@@ -77,7 +77,7 @@ public class CashflowForUnitReport extends CashflowReport {
 		// Only archived transactions for the selected unit within the chosen date range are read.
 		// They are stored for the bar chart.
 		setTransactions( ServiceLocator.getInjector().getInstance(TransactionRepository.class ).
-				getArchivedBetween( unitSelector.getSelectedUnit().getID(), startDate.getDate(), endDate.getDate() ));
+				getByUnitInRange( unitSelector.getSelectedUnit().getID(), startDate.getDate(), endDate.getDate() ));
 		return (GenericTableModel)ServiceLocator.getInjector().getInstance(AccountTableSource.class).createModel( getTransactions() );
 	}
 	

@@ -174,7 +174,7 @@ public class CategoryAccountingReport extends ReportDefinition {
 
         TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // Kept in a field so the charts draw exactly the rows the table shows.
-        entries = transactionService.getTransactionsByAccountBetween(categoryBox.getSelectedId(), startDateField.getDate(), endDateField.getDate());
+        entries = transactionService.getByCategoryBetween(categoryBox.getSelectedId(), startDateField.getDate(), endDateField.getDate());
         AccountEntryWithoutCategoryTableModel model = TableModelFactory.createWithoutCategoryModel(entries);
         checkEmpty(model);
         sortedModel = new LeaseSortModel(model);

@@ -94,7 +94,7 @@ public class CategoryTotalsReport extends ReportDefinition {
 
     @Override
     public TableModel createTableModel() {
-        entries = InjectorHolder.getInjector().getInstance(TransactionRepository.class).getTransactionsInPeriod(startDatePicker.getDate(), endDatePicker.getDate());
+        entries = InjectorHolder.getInjector().getInstance(TransactionRepository.class).getAllSortedByCategory(startDatePicker.getDate(), endDatePicker.getDate());
         tableModel = TableModelFactory.createCategoryTotalsModel(entries);
         checkEmpty(tableModel);
         tableModel.setComparator(rowComparator);

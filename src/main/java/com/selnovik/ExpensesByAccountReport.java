@@ -32,7 +32,7 @@ public class ExpensesByAccountReport extends AccountEntryByAccountReport
         TransactionRepository mapper = ServiceLocator.current().getInstance(TransactionRepository.class);
         // Stores the entries posted between the report's start and end dates; the pie chart reads
         // these through the base class.
-        this.setEntries(mapper.getPostedBetween(getStartDate(), getEndDate()));
+        this.setEntries(mapper.getExpensesByAccount(getStartDate(), getEndDate()));
         return TableModelFactory.createEntryModel(this.getEntries());
     }
 

@@ -73,7 +73,7 @@ public class ExpensesByBuildingForLandlordPercentReport extends AbstractLandlord
     protected GenericTableModel buildTableModel()
     {
         TransactionRepository mapper = ServiceLocator.current().getInstance(TransactionRepository.class);
-        this.setEntries(mapper.getCreditsBetween(getLandlordId(), getStartDate(), getEndDate()));
+        this.setEntries(mapper.getExpenseSortedByName(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createPercentModel(getEntries());
     }
 

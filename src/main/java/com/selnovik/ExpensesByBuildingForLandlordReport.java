@@ -76,7 +76,7 @@ public class ExpensesByBuildingForLandlordReport extends AbstractLandlordReport
     protected GenericTableModel buildTableModel()
     {
         TransactionRepository mapper = ServiceLocator.current().getInstance(TransactionRepository.class);
-        this.setEntries(mapper.getApprovedBetween(getLandlordId(), getStartDate(), getEndDate()));
+        this.setEntries(mapper.getExpensesByLandlordSorted(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createBuildingModel(getEntries());
     }
 

@@ -50,7 +50,7 @@ public class ExpensesByCategoryForAccountReport extends AccountCategoryEntriesRe
         TransactionRepository mapper = ServiceLocator.current().getInstance(TransactionRepository.class);
         // Stores the exported entries for the selected account and date range; the pie chart reads
         // the same entries.
-        this.setEntries(mapper.getExportedBetween(getFilterId(), getStartDate(), getEndDate()));
+        this.setEntries(mapper.getExpensesByAccountInRange(getFilterId(), getStartDate(), getEndDate()));
         return TableModelFactory.createCategoryModel(this.getEntries());
     }
 

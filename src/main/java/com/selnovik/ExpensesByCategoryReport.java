@@ -107,7 +107,7 @@ public class ExpensesByCategoryReport extends ReportDefinition {
                 .getInstance(TransactionRepository.class);
         // No selection check is needed, so any date range is queried directly. The entries are
         // kept for createPieChart.
-        entries = transactionRepository.getTransactionsInRange(startDateField.getDate(), endDateField.getDate());
+        entries = transactionRepository.getExpensesBetween(startDateField.getDate(), endDateField.getDate());
         reportModel = TableModelFactory.createCategoryModel(entries);
         // checkEmpty runs on the new model before the comparator is attached.
         checkEmpty(reportModel);

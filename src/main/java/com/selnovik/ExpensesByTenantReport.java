@@ -30,7 +30,7 @@ public class ExpensesByTenantReport extends TenantEntriesReport {
                 .getInstance(TransactionRepository.class);
         // The query result for the chosen dates is stored with setEntries before the grouped model
         // is created.
-        setEntries(transactionRepository.getClosingBalances(
+        setEntries(transactionRepository.getExpensesByTenant(
                 getStartDate(), getEndDate()));
         return TableModelFactory.createTenantGroupedModel(getEntries());
     }

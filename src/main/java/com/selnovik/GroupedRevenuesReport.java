@@ -29,7 +29,7 @@ public class GroupedRevenuesReport extends AccountEntryByAccountReport {
   protected GenericTableModel loadEntries() {
     // Entries are stored before the model is built, so the pie chart uses the same rows as the
     // table.
-    setEntries(Services.getInjector().getInstance(TransactionRepository.class).getVoidedBetween(getStartDate(), getEndDate()));
+    setEntries(Services.getInjector().getInstance(TransactionRepository.class).getIncomeByAccount(getStartDate(), getEndDate()));
     return TableModelFactory.createRevenuesByAccountModel(getEntries());
   }
 

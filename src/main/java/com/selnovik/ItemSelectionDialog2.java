@@ -22,8 +22,8 @@ public class ItemSelectionDialog2 extends ButtonDialog {
 	public static final String[] COLUMN_NAMES = new String[] { "Date", "Description", "Amount", "Account Entry" };
 	
 	/**
-	 * -1 loads net entries for all accounts through getNetBetween. Any other id loads that
-	 * account's entries through getLatestBetween.
+	 * -1 loads the entries of all accounts through getAllByDueDate. Any other id loads that
+	 * account's entries through getByTenantDueBetween.
 	 */
 	int accountId=-1;
 	LocalDate startDate=DateUtils.getUnsetDate();

@@ -48,10 +48,10 @@ class ItemSelectionTable extends com.drarara.ui.components.SortableTablePanel {
       // -1 loads entries for every account.
       if (this.dialog.accountId == -1) {
          TransactionRepository service = ServiceLocator.injector().getInstance(TransactionRepository.class);
-         this.items = service.getNetBetween(this.dialog.startDate, this.dialog.endDate);
+         this.items = service.getAllByDueDate(this.dialog.startDate, this.dialog.endDate);
       } else {
          TransactionRepository manager = ServiceLocator.injector().getInstance(TransactionRepository.class);
-         this.items = manager.getLatestBetween(this.dialog.accountId, this.dialog.startDate, this.dialog.endDate);
+         this.items = manager.getByTenantDueBetween(this.dialog.accountId, this.dialog.startDate, this.dialog.endDate);
       }
 
       ArrayList rows = new ArrayList();

@@ -48,9 +48,9 @@ class ItemSelectionTable2 extends SortableTablePanel {
 		}
 		
 		if (dialog.accountId == -1) {
-			items = ServiceLocator.getInjector().getInstance(TransactionRepository.class).getNetBetween(dialog.startDate, dialog.endDate);
+			items = ServiceLocator.getInjector().getInstance(TransactionRepository.class).getAllByDueDate(dialog.startDate, dialog.endDate);
 		} else {
-			items = ServiceLocator.getInjector().getInstance(TransactionRepository.class).getLatestBetween(dialog.accountId, dialog.startDate, dialog.endDate);
+			items = ServiceLocator.getInjector().getInstance(TransactionRepository.class).getByTenantDueBetween(dialog.accountId, dialog.startDate, dialog.endDate);
 		}
 
 		ArrayList<Object[]> myItems = new ArrayList<Object[]>();

@@ -24,7 +24,7 @@ public class LandlordAccountingReport extends AbstractLandlordReport {
     @Override
     protected GenericTableModel buildTableModel() {
         TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
-        setEntries(transactionService.getPendingBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(transactionService.getByLandlordSorted(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createLandlordModel(getEntries());
     }
 

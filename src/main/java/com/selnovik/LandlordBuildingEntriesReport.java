@@ -71,7 +71,7 @@ public class LandlordBuildingEntriesReport extends AbstractLandlordReport {
 		TransactionRepository repository = ServiceLocator.instance().getInstance(TransactionRepository.class);
         // The entries are stored before the model is built; createPieChart reads these stored
         // entries, so the chart shows the rows from the last call here.
-        setEntries(repository.getClearedBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(repository.getByLandlordWithBuilding(getLandlordId(), getStartDate(), getEndDate()));
 		return TableModelFactory.createAccountingByBuilding(getEntries());
 	}
 

@@ -72,7 +72,7 @@ public class LandlordBuildingPercentEntriesReport extends AbstractLandlordReport
     protected GenericTableModel buildTableModel() {
         TransactionRepository repository = ServiceLocator.instance().getInstance(TransactionRepository.class);
         // Stored before the model is built so createPieChart charts these same adjustment rows.
-        setEntries(repository.getAdjustmentsBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(repository.getSortedByName(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createPercentOwnedModel(getEntries());
     }
 

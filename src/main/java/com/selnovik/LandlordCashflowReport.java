@@ -73,7 +73,7 @@ public class LandlordCashflowReport extends CashflowReport {
   protected GenericTableModel createReportModel() {
     // Transactions are stored before the model is built, so the charts and the table share them.
     // The cast needs AccountTableSource to return a GenericTableModel.
-    this.setTransactions(Services.getInjector().getInstance(TransactionRepository.class).getPendingBetween(landlordSelector.getSelectedId(),
+    this.setTransactions(Services.getInjector().getInstance(TransactionRepository.class).getByLandlordSorted(landlordSelector.getSelectedId(),
         startDate.getDate(), endDate.getDate()));
     return (GenericTableModel) Services.getInjector().getInstance(AccountTableSource.class).createModel(getTransactions());
   }

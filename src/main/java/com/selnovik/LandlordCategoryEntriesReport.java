@@ -140,7 +140,7 @@ public class LandlordCategoryEntriesReport extends ReceiptFieldPanel {
 		TransactionRepository repository = ServiceLocator.instance().getInstance(TransactionRepository.class);
         // Assigns the field directly instead of through a setter; createPieChart reads the same
         // field.
-        entries = repository.getInterestBetween(landlordCombo.getSelectedId(), startDateField.getDate(), endDateField.getDate());
+        entries = repository.getLandlordSorted(landlordCombo.getSelectedId(), startDateField.getDate(), endDateField.getDate());
         return TableModelFactory.createLandlordCategoryModel(entries);
 	}
 

@@ -74,7 +74,7 @@ public class LandlordExpensesByCategoryPercentOwnedReport extends AbstractLandlo
     protected GenericTableModel buildTableModel() {
         TransactionRepository entryDAO = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // The entries are stored before the model is built, so the pie chart uses the same list.
-        setEntries(entryDAO.getFeesBetween(getLandlordId(),
+        setEntries(entryDAO.getExpenseSortedByCategory(getLandlordId(),
                 getStartDate(), getEndDate()));
         return TableModelFactory.createLandlordCategoryPercentOwnedModel(getEntries());
     }

@@ -137,7 +137,7 @@ public class LandlordExpensesByCategoryReport extends ReceiptFieldPanel {
         TransactionRepository transactionRepository = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // Stored in a field because createPieChart reads it. It always holds the result of the
         // most recent load.
-        entries = transactionRepository.getTaxesBetween(landlordSelector.getSelectedId(), startDateField.getDate(),
+        entries = transactionRepository.getExpensesForLandlord(landlordSelector.getSelectedId(), startDateField.getDate(),
                 endDateField.getDate());
         return TableModelFactory.createLandlordCategoryModel(entries);
     }

@@ -62,7 +62,7 @@ public class LandlordExpensesPercentOwnedReport extends AbstractLandlordReport {
     @Override
     protected GenericTableModel buildTableModel() {
         TransactionRepository entryDAO = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
-        setEntries(entryDAO.getWithdrawalsBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(entryDAO.getExpenses(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createLandlordPercentOwnedModel(getEntries());
     }
 

@@ -34,7 +34,7 @@ public class LandlordExpensesReport extends AbstractLandlordReport {
         TransactionRepository entryDAO = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // The entries are stored before the model is built, so both charts read the same list as
         // the table.
-        setEntries(entryDAO.getExpensesBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(entryDAO.getExpensesByLandlord(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createLandlordEntriesModel(getEntries());
     }
 

@@ -69,7 +69,7 @@ public class LandlordPercentageReport extends AbstractLandlordReport {
     protected GenericTableModel buildTableModel() {
         TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // This report is built from debits only, not from every transaction.
-        setEntries(transactionService.getDebitsBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(transactionService.getSortedByDate(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createLandlordPercentageModel(getEntries());
     }
 

@@ -444,7 +444,7 @@ public class LandlordReportRunner {
         final LocalDate end = auto.getSeventhReportEnd();
         TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
-        final Vector entries = repo.getPendingBetween(landlord.getID(), start, end);
+        final Vector entries = repo.getByLandlordSorted(landlord.getID(), start, end);
         
         if (skipsEmptyReports(auto) && entries.size() == 0) {
             return null;
@@ -512,7 +512,7 @@ public class LandlordReportRunner {
        final LocalDate end = auto.getFourthReportEnd();
         TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
-        final Vector entries = repo.getClearedBetween(landlord.getID(), start, end);
+        final Vector entries = repo.getByLandlordWithBuilding(landlord.getID(), start, end);
         
         if (skipsEmptyReports(auto) && entries.size() == 0) {
             return null;
@@ -530,14 +530,14 @@ public class LandlordReportRunner {
     }
 
     /**
-     * Built from the entries returned by getInterestBetween within the by-category date range.
+     * Built from the entries returned by getLandlordSorted within the by-category date range.
      */
     private static JFreeReport buildAccountingByCategoryReport(LandlordPackageAutomation auto, Landlord landlord) {
         final LocalDate start = auto.getThirdReportStart();
         final LocalDate end = auto.getThirdReportEnd();
         TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
-        final Vector entries = repo.getInterestBetween(landlord.getID(), start, end);
+        final Vector entries = repo.getLandlordSorted(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && entries.size() == 0) {
             return null;
         }
@@ -560,7 +560,7 @@ public class LandlordReportRunner {
         final LocalDate end = auto.getSecondReportEnd();
         TransactionRepository repo = ServiceLocator.getContext().getInstance(
                 TransactionRepository.class);
-        final Vector entries = repo.getPendingBetween(landlord.getID(), start, end);
+        final Vector entries = repo.getByLandlordSorted(landlord.getID(), start, end);
         if (skipsEmptyReports(auto) && entries.size() == 0) {
             return null;
         }

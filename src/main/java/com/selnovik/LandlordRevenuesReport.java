@@ -72,7 +72,7 @@ public class LandlordRevenuesReport extends AbstractLandlordReport
 		TransactionRepository dataSource = ServiceLocator.locator().getInstance(TransactionRepository.class);
 		// Entries are stored before the model is built, so the charts always draw the range last
 		// loaded for the table.
-		setEntries(dataSource.getDepositsBetween(getLandlordId(), getStartDate(), getEndDate()));
+		setEntries(dataSource.getIncomes(getLandlordId(), getStartDate(), getEndDate()));
 		return TableModelFactory.createLandlordPercentageModel(getEntries());
 	}
 

@@ -127,7 +127,7 @@ public class PartialPaymentDialog extends ButtonDialog
         AccountEntry payment2 = buildPayment();
         TransactionRepository repo = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
         // The merge result replaces payment, so getPayment returns the merged entry after a save.
-        payment = repo.mergeTransactions(payment, payment2);
+        payment = repo.savePartialPayment(payment, payment2);
     }
 
     public AccountEntry getPayment()

@@ -83,7 +83,7 @@ public class PercentageOwnedLandlordCategoryEntriesReport extends AbstractLandlo
 
     @Override
     protected GenericTableModel buildTableModel() {
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getRefundsBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getSortedByCategory(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createPercentageOwnedCategoryModel(getEntries());
     }
 

@@ -74,7 +74,7 @@ public class RevenuesByBuildingForLandlordPctOwnedReport extends AbstractLandlor
     protected GenericTableModel buildTableModel() {
         // The entries are kept through setEntries so that createPieChart draws from the same list
         // as the table.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getPaymentsBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeSortedByName(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createByBuildingForLandlordPercentOwnedModel(getEntries());
     }
 

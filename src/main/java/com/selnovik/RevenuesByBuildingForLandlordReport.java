@@ -71,7 +71,7 @@ public class RevenuesByBuildingForLandlordReport extends AbstractLandlordReport 
     protected GenericTableModel buildTableModel() {
         // The entries are stored before the model is built because createPieChart reads the same
         // list through getEntries, so chart and table show the same rows.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getDisputedBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByLandlordSorted(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createByBuildingForLandlordModel(getEntries());
     }
 

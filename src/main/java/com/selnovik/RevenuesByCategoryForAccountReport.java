@@ -29,7 +29,7 @@ public class RevenuesByCategoryForAccountReport extends AccountCategoryEntriesRe
     @Override
     protected GenericTableModel loadEntries() {
         // setEntries must run here, because createPieChart reads the list back through getEntries.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getManualBetween(getFilterId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByAccountInRange(getFilterId(), getStartDate(), getEndDate()));
         return TableModelFactory.createByCategoryForAccountModel(getEntries());
     }
 

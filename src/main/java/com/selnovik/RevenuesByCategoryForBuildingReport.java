@@ -29,7 +29,7 @@ public class RevenuesByCategoryForBuildingReport extends BuildingCategoryEntries
     @Override
     protected GenericTableModel loadEntries() {
         // setEntries must run here, because createPieChart reads the list back through getEntries.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getDeletedBetween(getFilterId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByUnitAndBuilding(getFilterId(), getStartDate(), getEndDate()));
         return TableModelFactory.createByCategoryForBuildingModel(getEntries());
     }
 

@@ -29,7 +29,7 @@ public class RevenuesByCategoryForBuildingUnitReport extends UnitCategoryEntries
     @Override
     protected GenericTableModel loadTableModel() {
         // setEntries must run here, because createPieChart reads the list back through getEntries.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getTransactionsByAccountPeriod(getSelectedUnitId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByUnit(getSelectedUnitId(), getStartDate(), getEndDate()));
         return TableModelFactory.createByCategoryForUnitModel(getEntries());
     }
 

@@ -73,7 +73,7 @@ public class RevenuesByCategoryForLandlordPctOwnedReport extends AbstractLandlor
     protected GenericTableModel buildTableModel() {
         // The entries are kept through setEntries so that createPieChart draws from the same list
         // as the table.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getChargesBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeSortedByCategory(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createByCategoryForLandlordPercentOwnedModel(getEntries());
     }
 

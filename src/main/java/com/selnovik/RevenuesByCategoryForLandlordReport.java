@@ -144,7 +144,7 @@ public class RevenuesByCategoryForLandlordReport extends ReceiptFieldPanel {
     protected GenericTableModel buildLandlordTableModel() {
         // Reads the selector and pickers directly; these are the same values getLandlordId,
         // getStartDate and getEndDate return.
-        accountEntries = InjectorHolder.getInjector().getInstance(TransactionRepository.class).getDiscountsBetween(landlordSelector.getSelectedId(), startDatePicker.getDate(), endDatePicker.getDate());
+        accountEntries = InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByLandlordBuilding(landlordSelector.getSelectedId(), startDatePicker.getDate(), endDatePicker.getDate());
         return TableModelFactory.createByCategoryForLandlordModel(accountEntries);
     }
 

@@ -105,7 +105,7 @@ public class RevenuesByCategoryReport extends ReportDefinition {
     @Override
     public TableModel createTableModel() {
         // There is no selection to validate, so the query runs on every call.
-        accountEntries = InjectorHolder.getInjector().getInstance(TransactionRepository.class).getTransactionsBetweenAll(startDatePicker.getDate(), endDatePicker.getDate());
+        accountEntries = InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeBetween(startDatePicker.getDate(), endDatePicker.getDate());
         tableModel = TableModelFactory.createByCategoryModel(accountEntries);
         // checkEmpty sees the model before the comparator is attached.
         checkEmpty(tableModel);

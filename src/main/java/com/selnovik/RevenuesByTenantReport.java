@@ -29,7 +29,7 @@ public class RevenuesByTenantReport extends TenantEntriesReport {
     @Override
     protected GenericTableModel loadTableModel() {
         // setEntries must run here, because createPieChart reads the list back through getEntries.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getUnpostedBetween(getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByTenant(getStartDate(), getEndDate()));
         return TableModelFactory.createByTenantModel(getEntries());
     }
 

@@ -29,7 +29,7 @@ public class RevenuesByUnitForBuildingReport extends BuildingUnitEntriesReport {
     @Override
     protected GenericTableModel loadTableModel() {
         // setEntries must run here, because createPieChart reads the list back through getEntries.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getDeletedBetween(getBuildingId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByUnitAndBuilding(getBuildingId(), getStartDate(), getEndDate()));
         return TableModelFactory.createByUnitForBuildingModel(getEntries());
     }
 

@@ -29,7 +29,7 @@ public class RevenuesForAccountReport extends AccountEntriesForAccountReport {
     @Override
     protected GenericTableModel loadTableModel() {
         // The entries stored here feed all three chart methods below.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getManualBetween(getSelectedAccountId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByAccountInRange(getSelectedAccountId(), getStartDate(), getEndDate()));
         return TableModelFactory.createForAccountModel(getEntries());
     }
 

@@ -118,7 +118,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
 
     @Override
     public TableModel createTableModel() {
-        accountEntries = InjectorHolder.getInjector().getInstance(TransactionRepository.class).getDeletedBetween(buildingSelector.getSelectedBuildingId(), startDatePicker.getDate(), endDatePicker.getDate());
+        accountEntries = InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByUnitAndBuilding(buildingSelector.getSelectedBuildingId(), startDatePicker.getDate(), endDatePicker.getDate());
         GenericTableModel model = TableModelFactory.createForBuildingModel(accountEntries);
         checkEmpty(model);
         // The comparator is set on the inner model before it is wrapped.

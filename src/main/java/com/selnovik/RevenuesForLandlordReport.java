@@ -25,7 +25,7 @@ public class RevenuesForLandlordReport extends AbstractLandlordReport {
     protected GenericTableModel buildTableModel() {
         // The entries are kept through setEntries so that both chart methods read the same list as
         // the table.
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeBetween(getLandlordId(), getStartDate(), getEndDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getIncomeByLandlord(getLandlordId(), getStartDate(), getEndDate()));
         return TableModelFactory.createForLandlordModel(getEntries());
     }
 

@@ -182,7 +182,7 @@ public class TenantAccountingReport extends ReportDefinition {
      */
     protected GenericTableModel loadTableModel() {
         TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
-        setEntries(transactionService.getScheduledBetween(tenantBox.getSelectedId(), startDateField.getDate(), endDateField.getDate()));
+        setEntries(transactionService.getByTenantInRange(tenantBox.getSelectedId(), startDateField.getDate(), endDateField.getDate()));
         return TableModelFactory.createTenantModel(graphTypeKey());
     }
 

@@ -68,7 +68,7 @@ public class TenantCashflowReport extends CashflowReport {
   protected GenericTableModel createReportModel() {
     // Transactions are stored before the model is built, so the charts and the table share them.
     // The cast needs AccountTableSource to return a GenericTableModel.
-    this.setTransactions(Services.getInjector().getInstance(TransactionRepository.class).getScheduledBetween(tenantSelector.getSelectedId(),
+    this.setTransactions(Services.getInjector().getInstance(TransactionRepository.class).getByTenantInRange(tenantSelector.getSelectedId(),
         startDate.getDate(), endDate.getDate()));
     return (GenericTableModel) Services.getInjector().getInstance(AccountTableSource.class).createModel(getTransactions());
   }

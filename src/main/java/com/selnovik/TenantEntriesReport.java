@@ -107,7 +107,7 @@ public class TenantEntriesReport extends ReportDefinition {
      * set.
      */
     protected GenericTableModel loadTableModel() {
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getLedgerBetween(startDatePicker.getDate(), endDatePicker.getDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getTenantEntriesSorted(startDatePicker.getDate(), endDatePicker.getDate()));
         return TableModelFactory.createTenantTotalsModel(getEntries());
     }
 

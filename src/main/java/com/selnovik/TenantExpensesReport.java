@@ -39,7 +39,7 @@ public class TenantExpensesReport extends TenantAccountingReport {
                 .getInstance(TransactionRepository.class);
         // The entries for the tenant and date range are stored with setEntries before the model is
         // created.
-        setEntries(transactionRepository.getImportedBetween(getTenantId(), getStartDate(),
+        setEntries(transactionRepository.getExpensesByTenantInRange(getTenantId(), getStartDate(),
                 getEndDate()));
         return TableModelFactory.createTenantEntriesModel(graphTypeKey());
     }

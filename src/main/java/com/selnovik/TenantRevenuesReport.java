@@ -67,7 +67,7 @@ public class TenantRevenuesReport extends TenantAccountingReport
 		TransactionRepository dataSource = ServiceLocator.locator().getInstance(TransactionRepository.class);
 		// Entries are stored for the base class. The table model and the charts below are built
 		// from graphTypeKey() instead.
-		setEntries(dataSource.getOneTimeBetween(getTenantId(), getStartDate(), getEndDate()));
+		setEntries(dataSource.getIncomeByTenantInRange(getTenantId(), getStartDate(), getEndDate()));
 		return TableModelFactory.createTenantModel(graphTypeKey());
 	}
 

@@ -40,27 +40,27 @@ public class TransactionFacade implements TransactionService {
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByProperty(int propertyId) {
+    public Vector<AccountEntry> getByVendor(int propertyId) {
         return PaymentEntryService.getByVendor(propertyId);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByVendor(int vendorId) {
+    public Vector<AccountEntry> getByCategory(int vendorId) {
         return PaymentEntryService.getByCategory(vendorId);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByCategoryBetween(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByCategoryBetween(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByPairBetween(int accountId, int categoryId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByCategoryAndTenant(int accountId, int categoryId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByCategoryAndTenant(accountId, categoryId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByPairRange(int propertyId, int categoryId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByCategoryAndLandlord(int propertyId, int categoryId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByCategoryAndLandlord(propertyId, categoryId, startDate, endDate);
     }
     
@@ -70,112 +70,112 @@ public class TransactionFacade implements TransactionService {
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsInRange(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesBetween(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsInPeriod(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getAllSortedByCategory(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getAllSortedByCategory(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountRange(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesByUnit(int propertyId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesByUnit(propertyId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByAccountPeriod(int vendorId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeByUnit(int vendorId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByUnit(vendorId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsByCategoryBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesByBuilding(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesByBuilding(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getIncomeBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeByLandlord(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByLandlord(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getExpensesBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesByLandlord(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesByLandlord(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getDepositsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomes(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomes(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getWithdrawalsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpenses(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpenses(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransfersBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByVendorBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByVendorBetween(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getRefundsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getSortedByCategory(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getSortedByCategory(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getChargesBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeSortedByCategory(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeSortedByCategory(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getFeesBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpenseSortedByCategory(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpenseSortedByCategory(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getAdjustmentsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getSortedByName(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getSortedByName(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getPaymentsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeSortedByName(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeSortedByName(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getCreditsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpenseSortedByName(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpenseSortedByName(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getDebitsBetween(int transactionType, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getSortedByDate(int transactionType, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getSortedByDate(transactionType, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsBetweenLimited(int accountId, LocalDate startDate, LocalDate endDate, int status) {
+    public Vector<AccountEntry> getByCategoryType(int accountId, LocalDate startDate, LocalDate endDate, int status) {
         return PaymentEntryService.getByCategoryType(accountId, startDate, endDate, status);
     }
     
     @Override
-    public Vector<AccountEntry> getTaxesBetween(int status, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesForLandlord(int status, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesForLandlord(status, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getInterestBetween(int status, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getLandlordSorted(int status, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getLandlordSorted(status, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getDiscountsBetween(int status, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeByLandlordBuilding(int status, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByLandlordBuilding(status, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getTransactionsBetweenAll(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeBetween(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeBetween(startDate, endDate);
     }
     
@@ -193,47 +193,47 @@ public class TransactionFacade implements TransactionService {
      * PaymentEntryService.
      */
     @Override
-    public Vector<AccountEntry> getSortedTransactionsPage(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator, int maxResults) {
+    public Vector<AccountEntry> getSortedByCategoryType(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator, int maxResults) {
         return PaymentEntryService.getSortedByCategoryType(accountId, startDate, endDate, comparator, maxResults);
     }
     
     @Override
-    public Vector<AccountEntry> getAllBetween(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getBuildingEntriesSorted(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getBuildingEntriesSorted(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getLedgerBetween(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getTenantEntriesSorted(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getTenantEntriesSorted(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getJournalBetween(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getAccountEntries(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getAccountEntries(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getClosingBalances(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesByTenant(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesByTenant(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getPostedBetween(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesByAccount(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesByAccount(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getUnpostedBetween(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeByTenant(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByTenant(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getVoidedBetween(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeByAccount(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByAccount(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getReconciledBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByLandlordDetailed(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByLandlordDetailed(accountId, startDate, endDate);
     }
     
@@ -242,82 +242,82 @@ public class TransactionFacade implements TransactionService {
      * caller unwrapped.
      */
     @Override
-    public Vector<AccountEntry> getTransactionsPagedBy(int accountId, int categoryId, LocalDate startDate, LocalDate endDate, int maxResults) throws DataAccessException {
+    public Vector<AccountEntry> getByBuildingLandlordType(int accountId, int categoryId, LocalDate startDate, LocalDate endDate, int maxResults) throws DataAccessException {
         return PaymentEntryService.getByBuildingLandlordType(accountId, categoryId, startDate, endDate, maxResults);
     }
     
     @Override
-    public Vector<AccountEntry> getPendingBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByLandlordSorted(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByLandlordSorted(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getClearedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByLandlordWithBuilding(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByLandlordWithBuilding(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getDisputedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeByLandlordSorted(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByLandlordSorted(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getApprovedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesByLandlordSorted(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesByLandlordSorted(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getRejectedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByBuildingInRange(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByBuildingInRange(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getScheduledBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByTenantInRange(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByTenantInRange(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getRecurringBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByAccountInRange(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByAccountInRange(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getOneTimeBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeByTenantInRange(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByTenantInRange(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getManualBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeByAccountInRange(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByAccountInRange(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getImportedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesByTenantInRange(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesByTenantInRange(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getExportedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getExpensesByAccountInRange(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getExpensesByAccountInRange(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getArchivedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByUnitInRange(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByUnitInRange(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getDeletedBetween(int accountId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getIncomeByUnitAndBuilding(int accountId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getIncomeByUnitAndBuilding(accountId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getDraftBetween(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getSortedByUnit(int propertyId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getSortedByUnit(propertyId, startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getLatestBetween(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getByTenantDueBetween(int propertyId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getByTenantDueBetween(propertyId, startDate, endDate);
     }
     
@@ -351,17 +351,17 @@ public class TransactionFacade implements TransactionService {
     }
     
     @Override
-    public Vector<AccountEntry> getNetBetween(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getAllByDueDate(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getAllByDueDate(startDate, endDate);
     }
 
     @Override
-    public Vector<AccountEntry> getBalanceBetween(LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getVendorEntries(LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getVendorEntries(startDate, endDate);
     }
     
     @Override
-    public Vector<AccountEntry> getOpeningBalances(int propertyId, LocalDate startDate, LocalDate endDate) {
+    public Vector<AccountEntry> getVendorEntriesForLandlord(int propertyId, LocalDate startDate, LocalDate endDate) {
         return PaymentEntryService.getVendorEntriesForLandlord(propertyId, startDate, endDate);
     }
     
@@ -370,7 +370,7 @@ public class TransactionFacade implements TransactionService {
      * their roles there.
      */
     @Override
-    public AccountEntry mergeTransactions(AccountEntry txn1, AccountEntry txn2) {
+    public AccountEntry savePartialPayment(AccountEntry txn1, AccountEntry txn2) {
         return PaymentEntryService.savePartialPayment(txn1, txn2);
     }
 }

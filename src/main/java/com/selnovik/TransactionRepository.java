@@ -14,23 +14,23 @@ import org.joda.time.LocalDate;
  */
 public interface TransactionRepository {
 
-	public abstract Vector<AccountEntry> getTransactionsByProperty(int id);
+	public abstract Vector<AccountEntry> getByVendor(int id);
 
-	public abstract Vector<AccountEntry> getTransactionsByVendor(int id);
+	public abstract Vector<AccountEntry> getByCategory(int id);
 
 	/**
 	 * Range queries pass both startDate and endDate as LocalDate values, with no time part.
 	 */
-	public abstract Vector<AccountEntry> getTransactionsInRange(
+	public abstract Vector<AccountEntry> getExpensesBetween(
 			LocalDate startDate, LocalDate endDate);
 
 	/**
 	 * p_id and t_id are two keys applied together within the date range.
 	 */
-	public abstract Vector<AccountEntry> getTransactionsByPairBetween(
+	public abstract Vector<AccountEntry> getByCategoryAndTenant(
 			int p_id, int t_id, LocalDate startDate, LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getTransactionsByPairRange(int index,
+	public abstract Vector<AccountEntry> getByCategoryAndLandlord(int index,
 			int id, LocalDate startDate, LocalDate endDate);
 
 	public abstract void deleteTransaction(int key);
@@ -46,7 +46,7 @@ public interface TransactionRepository {
 
 	public abstract Vector<AccountEntry> getTransactionList();
 
-	public abstract Vector<AccountEntry> getTransactionsBetweenAll(
+	public abstract Vector<AccountEntry> getIncomeBetween(
 			LocalDate startDate, LocalDate endDate);
 
 	/**
@@ -57,11 +57,11 @@ public interface TransactionRepository {
 			Comparator<AccountEntry> comparator);
 
 	/**
-	 * Same as getSortedTransactions, with a page argument.
+	 * Same as getSortedTransactions, limited to entries of one category type.
 	 */
-	Vector<AccountEntry> getSortedTransactionsPage(int index,
+	Vector<AccountEntry> getSortedByCategoryType(int index,
 			LocalDate startDate, LocalDate endDate,
-			Comparator<AccountEntry> comparator, int pages);
+			Comparator<AccountEntry> comparator, int categoryType);
 
 	public abstract AccountEntry[] getAllTransactions();
 
@@ -77,129 +77,129 @@ public interface TransactionRepository {
 	public abstract void deleteTransactions(int[] selectedRows);
 
 	/**
-	 * Combines two entries and returns the merged entry.
+	 * Splits the first entry's amount due with the second (the payment), saves both and returns the first.
 	 */
-	public abstract AccountEntry mergeTransactions(AccountEntry xact1,
+	public abstract AccountEntry savePartialPayment(AccountEntry xact1,
 			AccountEntry xact2);
 
 	public abstract AccountEntry getTransactionById(int id);
 
-	public abstract Vector<AccountEntry> getNetBetween(LocalDate startDate,
+	public abstract Vector<AccountEntry> getAllByDueDate(LocalDate startDate,
 			LocalDate endDate);
 
 	/**
-	 * The reconciled, pending, cleared, disputed, approved and other status-specific queries below
+	 * The queries below
 	 * all share one shape: a leading int, then a date range.
 	 */
-	public abstract Vector<AccountEntry> getReconciledBetween(int index, LocalDate startDate,
+	public abstract Vector<AccountEntry> getByLandlordDetailed(int index, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getTransactionsPagedBy(int i_id, int c_id,
+	public abstract Vector<AccountEntry> getByBuildingLandlordType(int i_id, int c_id,
 			LocalDate startDate, LocalDate endDate, int page);
 
-	public abstract Vector<AccountEntry> getPendingBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getByLandlordSorted(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getClearedBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getByLandlordWithBuilding(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getDisputedBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomeByLandlordSorted(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getApprovedBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getExpensesByLandlordSorted(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getRejectedBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getByBuildingInRange(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getScheduledBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getByTenantInRange(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getRecurringBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getByAccountInRange(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getOneTimeBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomeByTenantInRange(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getManualBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomeByAccountInRange(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getImportedBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getExpensesByTenantInRange(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getExportedBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getExpensesByAccountInRange(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getArchivedBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getByUnitInRange(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getDeletedBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomeByUnitAndBuilding(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getDraftBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getSortedByUnit(int i, LocalDate startDate,
 			LocalDate endDate);
 
 	/**
 	 * These queries take only a date range, with no leading int.
 	 */
-	public abstract Vector<AccountEntry> getAllBetween(LocalDate startDate,
+	public abstract Vector<AccountEntry> getBuildingEntriesSorted(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getLedgerBetween(LocalDate startDate,
+	public abstract Vector<AccountEntry> getTenantEntriesSorted(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getJournalBetween(LocalDate startDate,
+	public abstract Vector<AccountEntry> getAccountEntries(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getBalanceBetween(LocalDate startDate,
+	public abstract Vector<AccountEntry> getVendorEntries(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getOpeningBalances(int landlordID,
+	public abstract Vector<AccountEntry> getVendorEntriesForLandlord(int landlordID,
 			LocalDate startDate, LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getClosingBalances(LocalDate startDate,
+	public abstract Vector<AccountEntry> getExpensesByTenant(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getPostedBetween(LocalDate startDate,
+	public abstract Vector<AccountEntry> getExpensesByAccount(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getUnpostedBetween(LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomeByTenant(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getVoidedBetween(LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomeByAccount(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getIncomeBetween(int index,
+	public abstract Vector<AccountEntry> getIncomeByLandlord(int index,
 			LocalDate startDate, LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getExpensesBetween(int index,
+	public abstract Vector<AccountEntry> getExpensesByLandlord(int index,
 			LocalDate startDate, LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getDepositsBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomes(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getWithdrawalsBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getExpenses(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getTransfersBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getByVendorBetween(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getRefundsBetween(int index, LocalDate startDate,
+	public abstract Vector<AccountEntry> getSortedByCategory(int index, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getChargesBetween(int index, LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomeSortedByCategory(int index, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getFeesBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getExpenseSortedByCategory(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getCreditsBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getExpenseSortedByName(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getAdjustmentsBetween(int index,
+	public abstract Vector<AccountEntry> getSortedByName(int index,
 			LocalDate startDate, LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getPaymentsBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomeSortedByName(int i, LocalDate startDate,
 			LocalDate endDate);
 
 	/**
@@ -207,38 +207,38 @@ public interface TransactionRepository {
 	 */
 
 	/**
-	 * Caps results at pageSize entries within the date range.
+	 * Only entries of the given category type within the date range, in date order.
 	 */
-	public abstract Vector<AccountEntry> getTransactionsBetweenLimited(int j,
-			LocalDate startDate, LocalDate endDate, int pageSize);
+	public abstract Vector<AccountEntry> getByCategoryType(int j,
+			LocalDate startDate, LocalDate endDate, int categoryType);
 
-	public abstract Vector<AccountEntry> getTaxesBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getExpensesForLandlord(int i, LocalDate startDate,
 			LocalDate endDate);
 	
-	public abstract Vector<AccountEntry> getInterestBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getLandlordSorted(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getDiscountsBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getIncomeByLandlordBuilding(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getLatestBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getByTenantDueBetween(int i, LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getTransactionsByAccountPeriod(int accountID,
+	public abstract Vector<AccountEntry> getIncomeByUnit(int accountID,
 			LocalDate startDate, LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getTransactionsByAccountRange(int accountID,
+	public abstract Vector<AccountEntry> getExpensesByUnit(int accountID,
 			LocalDate startDate, LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getTransactionsInPeriod(LocalDate startDate,
+	public abstract Vector<AccountEntry> getAllSortedByCategory(LocalDate startDate,
 			LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getTransactionsByAccountBetween(int categoryID,
+	public abstract Vector<AccountEntry> getByCategoryBetween(int categoryID,
 			LocalDate startDate, LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getTransactionsByCategoryBetween(int buildingID,
+	public abstract Vector<AccountEntry> getExpensesByBuilding(int buildingID,
 			LocalDate startDate, LocalDate endDate);
 
-	public abstract Vector<AccountEntry> getDebitsBetween(int i, LocalDate startDate,
+	public abstract Vector<AccountEntry> getSortedByDate(int i, LocalDate startDate,
 			LocalDate endDate);
 }

@@ -140,7 +140,7 @@ public class UnitCategoryEntriesReport extends ReportDefinition {
      * Entries are kept so createPieChart charts the same set the table was built from.
      */
     protected GenericTableModel loadTableModel() {
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getArchivedBetween(getSelectedUnitId(), startDatePicker.getDate(), endDatePicker.getDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getByUnitInRange(getSelectedUnitId(), startDatePicker.getDate(), endDatePicker.getDate()));
         return TableModelFactory.createUnitCategoryModel(getEntries());
     }
 

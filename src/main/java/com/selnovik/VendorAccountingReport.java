@@ -127,7 +127,7 @@ public class VendorAccountingReport extends ReportDefinition {
      */
     protected GenericTableModel loadTableModel(int vendorId, LocalDate start, LocalDate end) {
         TransactionRepository transactionService = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
-        entries = transactionService.getTransfersBetween(vendorId, start, end);
+        entries = transactionService.getByVendorBetween(vendorId, start, end);
         return TableModelFactory.createVendorModel(entries);
     }
 

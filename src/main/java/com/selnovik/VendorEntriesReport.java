@@ -133,7 +133,7 @@ public class VendorEntriesReport extends ReportDefinition {
      * Entries are kept so createPieChart uses the same set as the table.
      */
     protected GenericTableModel loadTableModel() {
-        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getOpeningBalances(landlordSelector.getSelectedId(), startDatePicker.getDate(), endDatePicker.getDate()));
+        setEntries(InjectorHolder.getInjector().getInstance(TransactionRepository.class).getVendorEntriesForLandlord(landlordSelector.getSelectedId(), startDatePicker.getDate(), endDatePicker.getDate()));
         return TableModelFactory.createVendorTotalsModel(getEntries());
     }
 
