@@ -36,11 +36,11 @@ extends ProgressDialog
 				if (withNewDate)
 				{
 					AccountEntry2 entry = owner.entryTable.entryAt(selectedRows[i]);
-					ServiceLocator.getDefault().getInstance(AccountWriter.class).updateEntry(entry);
+					ServiceLocator.getDefault().getInstance(AccountWriter.class).acceptSuggestedEntryToday(entry);
 				} else
 				{
 					AccountEntry2 entry = owner.entryTable.entryAt(selectedRows[i]);
-					ServiceLocator.getDefault().getInstance(AccountWriter.class).addEntry(entry);
+					ServiceLocator.getDefault().getInstance(AccountWriter.class).acceptSuggestedEntry(entry);
 				}
 			}
 

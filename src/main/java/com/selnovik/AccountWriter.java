@@ -4,11 +4,11 @@ import com.drarara.core.data.accountdata.AccountEntry2;
 import com.drarara.core.data.accountdata.AccountingEntry;
 
 public interface AccountWriter {
-    void addEntry(AccountEntry2 entry);
+    void acceptSuggestedEntry(AccountEntry2 entry);
 
-    void updateEntry(AccountEntry2 entry);
+    void acceptSuggestedEntryToday(AccountEntry2 entry);
     
-    void removeEntry(AccountEntry2 entry);
+    void deleteSuggestedEntry(AccountEntry2 entry);
 
     /**
      * Both write methods report through the supplied ProgressListener.

@@ -195,7 +195,7 @@ public class AccountingEntryFormPanel extends AbstractTabbedPanel
 	private void saveEntry(AccountEntry2 entry)
 	{
 		AccountWriter writer = ServiceLocator.getInjector().getInstance(AccountWriter.class);
-		writer.addEntry(entry);
+		writer.acceptSuggestedEntry(entry);
 		// setContext must have been called before any save reaches this line.
 		workArea.refresh();
 		changeState = UNCHANGED;

@@ -30,7 +30,7 @@ class DeleteSuggestedEntriesTask extends ProgressDialog
 				percentDone = UiUtil.calcPercent(i, selectedRows.length);
 				listener.setProgress(percentDone, "Deleting Suggested Accounting Entries: " + percentDone + "%");
 				AccountEntry2 entry = owner.entryTable.entryAt(selectedRows[i]);
-				accountWriter.removeEntry(entry);
+				accountWriter.deleteSuggestedEntry(entry);
 			}
 
 			listener.setProgress(100, "Updating List of Suggested Accounting Entries");

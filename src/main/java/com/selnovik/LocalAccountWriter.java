@@ -10,17 +10,17 @@ import com.drarara.core.data.accountdata.AccountingEntry;
 public class LocalAccountWriter implements AccountWriter {
 
     @Override
-    public void addEntry(AccountEntry2 entry) {
+    public void acceptSuggestedEntry(AccountEntry2 entry) {
         AccountingEntryScheduler.saveAccountEntry(entry);
     }
 
     @Override
-    public void updateEntry(AccountEntry2 entry) {
+    public void acceptSuggestedEntryToday(AccountEntry2 entry) {
         AccountingEntryScheduler.updateAccountEntry(entry);
     }
 
     @Override
-    public void removeEntry(AccountEntry2 entry) {
+    public void deleteSuggestedEntry(AccountEntry2 entry) {
         AccountingEntryScheduler.deleteAccountEntry(entry);
     }
 

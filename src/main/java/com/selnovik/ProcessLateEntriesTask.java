@@ -30,7 +30,7 @@ class ProcessLateEntriesTask extends ProgressDialog
 				// saved.
 				entry.setComment("");
 				entry.setDate(DateUtils.today());
-				ServiceLocator.getDefault().getInstance(AccountWriter.class).addEntry(entry);
+				ServiceLocator.getDefault().getInstance(AccountWriter.class).acceptSuggestedEntry(entry);
 			}
 
 			listener.setProgress(100, "Updating List of Late Entries");

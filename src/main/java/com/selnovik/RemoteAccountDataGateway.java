@@ -9,23 +9,23 @@ import com.drarara.core.data.accountdata.AccountEntry2;
 public class RemoteAccountDataGateway implements AccountWriter {
     
     @Override
-    public void updateEntry(AccountEntry2 entry) {
+    public void acceptSuggestedEntryToday(AccountEntry2 entry) {
         PropertyBag bag = new PropertyBag(30, 1, entry);
         ServerConnection.sendRequest(bag);
     }
     
     @Override
-    public void removeEntry(AccountEntry2 entry) {
+    public void deleteSuggestedEntry(AccountEntry2 entry) {
         PropertyBag bag = new PropertyBag(30, 2, entry);
         ServerConnection.sendRequest(bag);
     }
     
     /**
-     * insert is 0, update 1, delete 2, updateEntry 4. The numbers do not follow the order of the
-     * methods in this file.
+     * acceptSuggestedEntry is 0, acceptSuggestedEntryToday 1, deleteSuggestedEntry 2, writeEntry 4. The numbers
+     * do not follow the order of the methods in this file.
      */
     @Override
-    public void addEntry(AccountEntry2 entry) {
+    public void acceptSuggestedEntry(AccountEntry2 entry) {
         PropertyBag bag = new PropertyBag(30, 0, entry);
         ServerConnection.sendRequest(bag);
     }
