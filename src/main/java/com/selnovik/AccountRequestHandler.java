@@ -33,7 +33,7 @@ public class AccountRequestHandler extends RequestHandler {
         try {
             // The data must be an AccountRecord. A wrong type surfaces as a ClassCastException in
             // the response error.
-            AccountingEntryScheduler.saveAccountEntry((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
+            AccountingEntryScheduler.acceptSuggestedEntry((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);
@@ -52,7 +52,7 @@ public class AccountRequestHandler extends RequestHandler {
             if (false) {
                 throw (ValidationException2) null;
             }
-            AccountingEntryScheduler.updateAccountEntry((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
+            AccountingEntryScheduler.acceptSuggestedEntryToday((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);
@@ -66,7 +66,7 @@ public class AccountRequestHandler extends RequestHandler {
     public static Response deleteSuggestedEntry(Request request) {
         Response response = new Response(request.getId());
         try {
-            AccountingEntryScheduler.deleteAccountEntry((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
+            AccountingEntryScheduler.deleteSuggestedEntry((com.drarara.core.data.accountdata.AccountEntry2)request.getData());
             response.setResult(Boolean.valueOf(true));
         } catch (ValidationException2 ve) {
             response.setError(ve);

@@ -11,18 +11,18 @@ public class AccountTransactionGateway implements AccountingService {
 
     @Override
     public void add(AccountEntry2 param1) {
-        // add maps to saveAccountEntry.
-        AccountingEntryScheduler.saveAccountEntry(param1);
+        // add maps to acceptSuggestedEntry.
+        AccountingEntryScheduler.acceptSuggestedEntry(param1);
     }
 
     @Override
     public void update(AccountEntry2 param1) throws DataAccessException {
-        AccountingEntryScheduler.updateAccountEntry(param1);
+        AccountingEntryScheduler.acceptSuggestedEntryToday(param1);
     }
 
     @Override
     public void remove(AccountEntry2 param1) throws DataAccessException {
-        AccountingEntryScheduler.deleteAccountEntry(param1);
+        AccountingEntryScheduler.deleteSuggestedEntry(param1);
     }
 
     /**

@@ -20,13 +20,13 @@ public class AccountingEntryScheduler {
 
     private static Logger logger = LoggerFactory.getLogger(AccountingEntryScheduler.class);
 
-    public static void saveAccountEntry(AccountEntry2 accountEntry)
+    public static void acceptSuggestedEntry(AccountEntry2 accountEntry)
             throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            // updateAccountEntry calls acceptSuggestedEntryToday instead, with the same
+            // acceptSuggestedEntryToday calls the DAO's acceptSuggestedEntryToday instead, with the same
             // transaction handling.
             AccountingEntryDao.acceptSuggestedEntry(connection, accountEntry);
             ConnectionManager.commitTransaction(connection);
@@ -38,7 +38,7 @@ public class AccountingEntryScheduler {
         }
     }
 
-    public static void updateAccountEntry(AccountEntry2 accountEntry)
+    public static void acceptSuggestedEntryToday(AccountEntry2 accountEntry)
             throws DataException {
         Connection connection = null;
         try {
@@ -54,7 +54,7 @@ public class AccountingEntryScheduler {
         }
     }
 
-    public static void deleteAccountEntry(AccountEntry2 accountEntry)
+    public static void deleteSuggestedEntry(AccountEntry2 accountEntry)
             throws DataException {
         Connection connection = null;
         try {

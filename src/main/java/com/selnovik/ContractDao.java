@@ -10,15 +10,15 @@ import com.drarara.core.data.accountdata.RecurringTransaction;
 public class ContractDao {
 
     public static void saveAccount(LimitedTransaction account) {
-        AccountingEntryScheduler.saveAccountEntry(AccountSetStore.toEntry(account));
+        AccountingEntryScheduler.acceptSuggestedEntry(AccountSetStore.toEntry(account));
     }
 
     public static void deleteAccount(LimitedTransaction account) throws CodedException {
-        AccountingEntryScheduler.deleteAccountEntry(AccountSetStore.toEntry(account));
+        AccountingEntryScheduler.deleteSuggestedEntry(AccountSetStore.toEntry(account));
     }
 
     public static void updateAccount(LimitedTransaction account) throws CodedException {
-        AccountingEntryScheduler.updateAccountEntry(AccountSetStore.toEntry(account));
+        AccountingEntryScheduler.acceptSuggestedEntryToday(AccountSetStore.toEntry(account));
     }
 
     public static void processScheduledEntries(StatusCallback callback) {

@@ -11,17 +11,17 @@ public class LocalAccountWriter implements AccountWriter {
 
     @Override
     public void acceptSuggestedEntry(AccountEntry2 entry) {
-        AccountingEntryScheduler.saveAccountEntry(entry);
+        AccountingEntryScheduler.acceptSuggestedEntry(entry);
     }
 
     @Override
     public void acceptSuggestedEntryToday(AccountEntry2 entry) {
-        AccountingEntryScheduler.updateAccountEntry(entry);
+        AccountingEntryScheduler.acceptSuggestedEntryToday(entry);
     }
 
     @Override
     public void deleteSuggestedEntry(AccountEntry2 entry) {
-        AccountingEntryScheduler.deleteAccountEntry(entry);
+        AccountingEntryScheduler.deleteSuggestedEntry(entry);
     }
 
     @Override
