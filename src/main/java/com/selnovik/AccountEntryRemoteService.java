@@ -238,10 +238,10 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getByCategoryType(int landlordID, LocalDate date1, LocalDate date2, int top) {
+    public Vector<AccountEntry> getByCategoryType(int landlordID, LocalDate date1, LocalDate date2, int categoryType) {
         // 1,34
         PropertyBag pb = new PropertyBag(1, 34);
-        pb.setProperty("categoryType", top);
+        pb.setProperty("categoryType", categoryType);
         pb.setProperty("landlordID", landlordID);
         pb.setProperty("startDate", date1);
         pb.setProperty("endDate", date2);
@@ -293,10 +293,10 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getSortedByCategoryType(int landlordID, LocalDate date1, LocalDate date2, Comparator<AccountEntry> comparator, int filter) {
+    public Vector<AccountEntry> getSortedByCategoryType(int landlordID, LocalDate date1, LocalDate date2, Comparator<AccountEntry> comparator, int categoryType) {
         // 1,35
         PropertyBag pb = new PropertyBag(1, 35);
-        pb.setProperty("categoryType", filter);
+        pb.setProperty("categoryType", categoryType);
         pb.setProperty("accountEntryComparator", comparator);
         pb.setProperty("landlordID", landlordID);
         pb.setProperty("startDate", date1);
@@ -370,11 +370,11 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(pb).getValue();
     }
     @Override
-    public Vector<AccountEntry> getByBuildingLandlordType(int buildingID, int landlordID, LocalDate date1, LocalDate date2, int sortField) {
+    public Vector<AccountEntry> getByBuildingLandlordType(int buildingID, int landlordID, LocalDate date1, LocalDate date2, int categoryType) {
         // 1,48
         PropertyBag pb = new PropertyBag(1, 48);
         pb.setProperty("buildingID", buildingID);
-        pb.setProperty("categoryType", sortField);
+        pb.setProperty("categoryType", categoryType);
         pb.setProperty("landlordID", landlordID);
         pb.setProperty("startDate", date1);
         pb.setProperty("endDate", date2);

@@ -338,10 +338,10 @@ public class PaymentEntryService {
 
     public static Vector<AccountEntry> getSortedByCategoryType(
             int accountKey, LocalDate fromDate, LocalDate toDate,
-            Comparator<AccountEntry> comp, int limit) throws DataException {
+            Comparator<AccountEntry> comp, int categoryType) throws DataException {
         Connection con = ConnectionManager.getConnection();
         try {
-            return AccountEntryDao.findSortedByCategoryType(con, accountKey, fromDate, toDate, comp, limit);
+            return AccountEntryDao.findSortedByCategoryType(con, accountKey, fromDate, toDate, comp, categoryType);
         } finally {
             ConnectionManager.closeConnection(con);
         }

@@ -189,12 +189,12 @@ public class TransactionFacade implements TransactionService {
     }
     
     /**
-     * maxResults is not checked here. What happens for zero or a negative limit is up to
+     * categoryType is not checked here. What happens for a type no category has is up to
      * PaymentEntryService.
      */
     @Override
-    public Vector<AccountEntry> getSortedByCategoryType(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator, int maxResults) {
-        return PaymentEntryService.getSortedByCategoryType(accountId, startDate, endDate, comparator, maxResults);
+    public Vector<AccountEntry> getSortedByCategoryType(int accountId, LocalDate startDate, LocalDate endDate, Comparator<AccountEntry> comparator, int categoryType) {
+        return PaymentEntryService.getSortedByCategoryType(accountId, startDate, endDate, comparator, categoryType);
     }
     
     @Override
@@ -242,8 +242,8 @@ public class TransactionFacade implements TransactionService {
      * caller unwrapped.
      */
     @Override
-    public Vector<AccountEntry> getByBuildingLandlordType(int accountId, int categoryId, LocalDate startDate, LocalDate endDate, int maxResults) throws DataAccessException {
-        return PaymentEntryService.getByBuildingLandlordType(accountId, categoryId, startDate, endDate, maxResults);
+    public Vector<AccountEntry> getByBuildingLandlordType(int accountId, int categoryId, LocalDate startDate, LocalDate endDate, int categoryType) throws DataAccessException {
+        return PaymentEntryService.getByBuildingLandlordType(accountId, categoryId, startDate, endDate, categoryType);
     }
     
     @Override

@@ -95,7 +95,7 @@ public interface TransactionRepository {
 			LocalDate endDate);
 
 	public abstract Vector<AccountEntry> getByBuildingLandlordType(int i_id, int c_id,
-			LocalDate startDate, LocalDate endDate, int page);
+			LocalDate startDate, LocalDate endDate, int categoryType);
 
 	public abstract Vector<AccountEntry> getByLandlordSorted(int i, LocalDate startDate,
 			LocalDate endDate);
