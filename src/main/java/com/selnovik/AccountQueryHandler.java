@@ -342,16 +342,16 @@ public class AccountQueryHandler extends RequestHandler {
 
 		Response response = new Response(request.getRequestId());
 
-		int tenantID;
+		int landlordID;
 
 		try {
 
 			// The request data is unboxed from Integer. Null data throws NullPointerException, and
 			// a Long or any other type throws ClassCastException. Both reach the generic catch,
 			// are logged and are set on the response.
-			tenantID = (int) request.getData();
+			landlordID = (int) request.getData();
 
-			Vector<AccountEntry> account = PaymentEntryService.getByLandlord(tenantID);
+			Vector<AccountEntry> account = PaymentEntryService.getByLandlord(landlordID);
 			response.setResult(account);
 
 		} catch (ServiceException se) {
@@ -425,13 +425,13 @@ public class AccountQueryHandler extends RequestHandler {
 
 		Response response = new Response(request.getRequestId());
 
-		int propertyID;
+		int vendorID;
 
 		try {
 
-			propertyID = (int) request.getData();
+			vendorID = (int) request.getData();
 
-			Vector<AccountEntry> account = PaymentEntryService.getByVendor(propertyID);
+			Vector<AccountEntry> account = PaymentEntryService.getByVendor(vendorID);
 			response.setResult(account);
 
 		} catch (ServiceException se) {
@@ -572,13 +572,13 @@ public class AccountQueryHandler extends RequestHandler {
 
 		Response response = new Response(request.getRequestId());
 
-		int unitId;
+		int categoryID;
 
 		try {
 
-			unitId = (int) request.getData();
+			categoryID = (int) request.getData();
 
-			Vector<AccountEntry> account = PaymentEntryService.getByCategory(unitId);
+			Vector<AccountEntry> account = PaymentEntryService.getByCategory(categoryID);
 			response.setResult(account);
 
 		} catch (ServiceException se) {
