@@ -40,14 +40,14 @@ public class AccountEntryRemoteService implements TransactionRepository {
         return (Vector<AccountEntry>) ServerConnection.sendRequest(new PropertyBag(1, 4, accountID)).getValue();
     }
     @Override
-    public Vector<AccountEntry> getByVendor(int propertyID) {
+    public Vector<AccountEntry> getByVendor(int vendorID) {
         // 1,6
-        return (Vector<AccountEntry>) ServerConnection.sendRequest(new PropertyBag(1, 6, propertyID)).getValue();
+        return (Vector<AccountEntry>) ServerConnection.sendRequest(new PropertyBag(1, 6, vendorID)).getValue();
     }
     @Override
-    public Vector<AccountEntry> getByCategory(int vendorID) {
+    public Vector<AccountEntry> getByCategory(int categoryID) {
         // 1,13
-        return (Vector<AccountEntry>) ServerConnection.sendRequest(new PropertyBag(1, 13, vendorID)).getValue();
+        return (Vector<AccountEntry>) ServerConnection.sendRequest(new PropertyBag(1, 13, categoryID)).getValue();
     }
     @Override
     public Vector<AccountEntry> getByCategoryBetween(int categoryID, LocalDate date1, LocalDate date2) {

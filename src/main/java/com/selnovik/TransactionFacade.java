@@ -40,18 +40,18 @@ public class TransactionFacade implements TransactionService {
     }
     
     @Override
-    public Vector<AccountEntry> getByVendor(int propertyId) {
-        return PaymentEntryService.getByVendor(propertyId);
+    public Vector<AccountEntry> getByVendor(int vendorId) {
+        return PaymentEntryService.getByVendor(vendorId);
     }
     
     @Override
-    public Vector<AccountEntry> getByCategory(int vendorId) {
-        return PaymentEntryService.getByCategory(vendorId);
+    public Vector<AccountEntry> getByCategory(int categoryId) {
+        return PaymentEntryService.getByCategory(categoryId);
     }
     
     @Override
-    public Vector<AccountEntry> getByCategoryBetween(int accountId, LocalDate startDate, LocalDate endDate) {
-        return PaymentEntryService.getByCategoryBetween(accountId, startDate, endDate);
+    public Vector<AccountEntry> getByCategoryBetween(int categoryId, LocalDate startDate, LocalDate endDate) {
+        return PaymentEntryService.getByCategoryBetween(categoryId, startDate, endDate);
     }
     
     @Override
