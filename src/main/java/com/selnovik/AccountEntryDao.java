@@ -505,8 +505,7 @@ public class AccountEntryDao extends AbstractDao {
                  " LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE " +
                  "category.type=" + categoryType + " AND landlordBuilding.landlordID="+ landlordID +" " + dateRangeCondition(startDate, endDate);
 
-        // The literal 2 equals BUILDING_JOIN_COLUMN.
-        Vector<AccountEntry> entries = queryWithColumns(con, sql, new int[]{2, CATEGORY_JOIN_COLUMN, PERCENTAGE_JOIN_COLUMN});
+        Vector<AccountEntry> entries = queryWithColumns(con, sql, new int[]{BUILDING_JOIN_COLUMN, CATEGORY_JOIN_COLUMN, PERCENTAGE_JOIN_COLUMN});
         Collections.sort(entries, comp);
         return entries;        
     }
