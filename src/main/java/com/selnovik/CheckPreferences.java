@@ -269,7 +269,7 @@ public class CheckPreferences extends PreferenceEditPanel {
   }
 
   @Override
-  public void initBuilder() {
+  public void storeValues() {
     PreferenceService service = ServiceLocator.getInjector().getInstance(PreferenceService.class);
     service.savePreferences(buildSettings());
   }

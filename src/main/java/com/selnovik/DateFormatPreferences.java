@@ -30,7 +30,7 @@ public class DateFormatPreferences extends PreferenceEditPanel {
 	}
 
 	@Override
-	public void initBuilder() {
+	public void storeValues() {
 		UserSession.setUserSetting("DateFormat", formatCombo.getSelectedItem());
 	}
 

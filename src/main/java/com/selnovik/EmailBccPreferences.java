@@ -60,7 +60,7 @@ public class EmailBccPreferences extends PreferenceEditPanel {
    * Both values are stored even when Bcc is disabled, so the address survives toggling.
    */
   @Override
-  public void initBuilder() {
+  public void storeValues() {
     UserSession.setUserSetting("Email.bcc",(Object) bccField.getText().trim());
     UserSession.setUserSetting("Email.bcc.enable",bccEnableCheckBox.isSelected());
   }

@@ -343,7 +343,7 @@ public class EmailPreferences extends PreferenceEditPanel {
    * settings. Text values are trimmed, and the port is stored as its text.
    */
   @Override
-  public void initBuilder() {
+  public void storeValues() {
 
 
     UserSession.setUserSetting(
@@ -386,7 +386,7 @@ public class EmailPreferences extends PreferenceEditPanel {
   }
 
   /**
-   * Every action-driven field that initBuilder saves should be bound here and removed again in
+   * Every action-driven field that storeValues saves should be bound here and removed again in
    * unbindAction.
    */
   @Override

@@ -30,7 +30,7 @@ public class EmailSignaturePreferences extends PreferenceEditPanel {
   }
 
   @Override
-  public void initBuilder() {
+  public void storeValues() {
     // Trimmed, so leading and trailing blank lines are not kept. There is no action binding, only
     // the document listener.
     UserSession.setUserSetting("Email.template",(Object) signatureField.getText().trim());

@@ -31,7 +31,7 @@ public class InvoicePreferences extends PreferenceEditPanel {
 	}
 
 	@Override
-	public void initBuilder() {
+	public void storeValues() {
 		service().setPreference(MANAGEMENT_COMPANY_KEY, Boolean.toString(managementCompanyCheck.isSelected()));
 	}
 

@@ -78,7 +78,7 @@ public class LeasePreferencesPanel extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void initBuilder() {
+   public void storeValues() {
 		// Every save writes all four keys as strings. The options become "true" or "false", and an
 		// advance notice with nothing selected is saved as "-1".
 		Hashtable table = new Hashtable();

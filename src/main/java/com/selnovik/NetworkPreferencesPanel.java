@@ -45,7 +45,7 @@ public class NetworkPreferencesPanel extends PreferenceEditPanel {
 	}
 
 	@Override
-	public void initBuilder() {
+	public void storeValues() {
 		// store the timeout preference
 		UserSession.setUserSetting("session.timeout.preference", Integer.valueOf(((TimeoutPeriod) timeoutCombo.getSelectedItem()).getValue()));
 		MessageDialogs.showCheckmark("Please note that new session timeout value will\nonly occur after you re-login.", "Success");

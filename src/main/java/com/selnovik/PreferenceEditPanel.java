@@ -16,7 +16,7 @@ import javax.swing.text.JTextComponent;
 
 /**
  * One page of preferences in a PreferenceGroupPanel. A page builds its fields in buildComponents,
- * loads the stored values in resetValues and stores them in initBuilder; the bind methods attach
+ * loads the stored values in resetValues and stores them in storeValues; the bind methods attach
  * the listeners that mark the page as changed, the unbind methods detach them.
  */
 @SuppressWarnings("serial")
@@ -56,7 +56,7 @@ public abstract class PreferenceEditPanel extends JPanel {
 	/**
 	 * Stores the values shown.
 	 */
-	public abstract void initBuilder();
+	public abstract void storeValues();
 
 	protected void bindAction(PreferenceActionListener listener) {
 	}
@@ -89,7 +89,7 @@ public abstract class PreferenceEditPanel extends JPanel {
 		if (!canSave()) {
 			return;
 		}
-		initBuilder();
+		storeValues();
 		setDirty(false);
 	}
 

@@ -88,7 +88,7 @@ public class PrintingPreferencesPanel  extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void initBuilder() {
+   public void storeValues() {
       // All five options are saved whether or not they are shown, so hidden ones write back the
       // values resetValues loaded.
       UserSession.setUserSetting("Printing.workorder.comments", (Object) Boolean.toString(workorderCommentsCheck.isSelected()));

@@ -35,7 +35,7 @@ public class UserInterfacePreferencesPanel  extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void initBuilder() {
+   public void storeValues() {
       // The tooltip manager is switched at once, so the change takes effect without logging in
       // again.
       UserSession.setUserSetting("show.tooltip.user.preference", Boolean.valueOf(tooltipCheck.isSelected()));

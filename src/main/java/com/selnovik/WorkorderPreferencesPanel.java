@@ -38,7 +38,7 @@ public class WorkorderPreferencesPanel extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void initBuilder() {
+   public void storeValues() {
 		PreferenceService service = ServiceLocator.getInjector().getInstance(PreferenceService.class);
 		// The value is saved as "true" or "false", the form that resetValues parses.
 		service.setPreference("Workorder.create.suggestedAccountingEntry", Boolean.toString(suggestedEntryCheck.isSelected()));
