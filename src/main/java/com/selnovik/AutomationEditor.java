@@ -27,11 +27,11 @@ public abstract class AutomationEditor extends StyledFormPanel {
     finishForm();
   }
   
-  public abstract void initBuilder();
+  public abstract void commitFields();
   
   public void applyChanges() {
-    // Applying changes only reruns initBuilder.
-    initBuilder();
+    // Applying changes only reruns commitFields.
+    commitFields();
   }
   
   public abstract void saveAutomation();

@@ -57,9 +57,9 @@ public class AutomationEntryPanel extends JPanel
 
   public boolean validateInput()
   {
-    // initBuilder runs before the error check so the editor's current values are checked. This
+    // commitFields runs before the error check so the editor's current values are checked. This
     // needs currentEditor, which only showAutomation sets.
-    currentEditor.initBuilder();
+    currentEditor.commitFields();
     String error = getValidationError();
     if (TextUtils.isNotBlank(error)) {
       MessageDialogs.showValidationMessage(error);

@@ -12,7 +12,7 @@ import javax.swing.text.Document;
 /**
  * Editor for a LandlordPackageAutomation. Each report has a check box that enables it and a title
  * field, and may also have a date range and a chart choice. setAutomation loads these widgets from
- * the automation, and initBuilder writes them back.
+ * the automation, and commitFields writes them back.
  */
 public class LandlordPackagePanel extends AutomationEditor {
 
@@ -457,7 +457,7 @@ public class LandlordPackagePanel extends AutomationEditor {
 	}
 
 	@Override
-	public void initBuilder() {
+	public void commitFields() {
 		// automation2 must already be set by setAutomation, or every line here throws. Combos
 		// built from fixed non-empty arrays start with their first item selected, so toString()
 		// has a value.
@@ -521,7 +521,7 @@ public class LandlordPackagePanel extends AutomationEditor {
 	 * Refreshes automation2 from the widgets first, so callers see unsaved edits.
 	 */
 	public LandlordPackageAutomation getAutomation2() {
-		initBuilder();
+		commitFields();
 		return automation2;
 	}
 
@@ -683,7 +683,7 @@ public class LandlordPackagePanel extends AutomationEditor {
 
 	@Override
 	public void saveAutomation() {
-		initBuilder();
+		commitFields();
 		LandlordReportRunner.generateReports(automation2);
 	}	
 }
