@@ -7,7 +7,7 @@ package com.selnovik;
 public class CompanyLandlordForm extends LandlordFormBase {
 
     /**
-     * These fields have no initialisers on purpose. initBuilder runs from the superclass
+     * These fields have no initialisers on purpose. createTopFields runs from the superclass
      * constructor, and an initialiser here would run afterwards and overwrite the fields it set.
      */
     private PopupTextField companyNameField;
@@ -17,7 +17,7 @@ public class CompanyLandlordForm extends LandlordFormBase {
     }
     
     @Override
-    protected void initBuilder() {
+    protected void createTopFields() {
         companyNameField = new PopupTextField();
         contactNameField = new PopupTextField();
         addLabeledField("Company", companyNameField);

@@ -7,7 +7,7 @@ package com.selnovik;
 public class IndividualLandlordForm extends LandlordFormBase {
  
     /**
-     * These fields have no initialisers on purpose. initBuilder and createBottomFields run from
+     * These fields have no initialisers on purpose. createTopFields and createBottomFields run from
      * the superclass constructor, and an initialiser here would reset the fields afterwards.
      */
     private PopupTextField firstNameField;
@@ -22,7 +22,7 @@ public class IndividualLandlordForm extends LandlordFormBase {
     }
 
     @Override
-    protected void initBuilder() {
+    protected void createTopFields() {
         firstNameField = new PopupTextField();
         lastNameField = new PopupTextField();
         addLabeledField("First name", firstNameField);

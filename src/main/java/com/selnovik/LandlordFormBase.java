@@ -49,7 +49,7 @@ public abstract class LandlordFormBase extends StyledFormPanel {
      * Called from the constructor before the subclass's own field initialisers run, so the
      * subclass must create its components inside the hook.
      */
-    protected abstract void initBuilder();
+    protected abstract void createTopFields();
     protected abstract void createBottomFields();
     protected abstract void bindTopListeners(RefreshDocumentListener docListener, DocumentStatusListener statusListener);
     protected abstract void bindBottomListeners(RefreshDocumentListener docListener, DocumentStatusListener statusListener);
@@ -77,7 +77,7 @@ public abstract class LandlordFormBase extends StyledFormPanel {
      */
     private void initialize() {
         
-        initBuilder();
+        createTopFields();
         
         addLabeledLine("Address", addressField);
         addLabeledField("City", cityField);
