@@ -43,7 +43,7 @@ public class InvoiceDetailPanel extends StyledFormPanel {
      * @param showLandlord Whether or not to show the landlord
      */
     public InvoiceDetailPanel(UiContext session, boolean showTenant, boolean showLandlord) {
-        // No fields are added here. buildFields must be called before initBuilder, setSession or
+        // No fields are added here. buildFields must be called before enableFields, setSession or
         // setInvoice, because they use fields and listeners created there.
         super(2);
         this.session = session;
@@ -54,7 +54,7 @@ public class InvoiceDetailPanel extends StyledFormPanel {
     /**
      * This enables all the editing fields regardless of role, unlike updateEnabled.
      */
-    public void initBuilder() {
+    public void enableFields() {
         invoiceNumberField.setEnabled(true);
         invoiceDateField.setEnabled(true);
         rentStartDateField.setEnabled(true);

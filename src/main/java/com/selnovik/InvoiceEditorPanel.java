@@ -42,7 +42,7 @@ public class InvoiceEditorPanel extends StyledFormPanel {
      * Enables every editable field whatever the user's role. updateEnabledState is the role-based
      * version.
      */
-    public void initBuilder() {
+    public void enableFields() {
         this.invoiceDateField.setEnabled(true);
         this.startDateField.setEnabled(true);
         this.endDateField.setEnabled(true);

@@ -28,7 +28,7 @@ public class InvoiceListComponent extends AbstractTabbedPanel {
     public void enableDetail() {
         // This enables every editing field whatever the user's role. setInvoice later applies the
         // role check again.
-        detailPanel.initBuilder();
+        detailPanel.enableFields();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class InvoiceView extends JPanel {
     }
 
     public void enableEditor() {
-        editor.initBuilder();
+        editor.enableFields();
     }
 
     public JPanel createEditor(UiContext owner) {

@@ -37,7 +37,7 @@ public class ReceiptDetailController extends PanelComponent {
 	 * Enables the form fields for editing.
 	 */
 	public void enableForm() {
-		form.initBuilder();
+		form.enableFields();
 	}
 	
 	/**

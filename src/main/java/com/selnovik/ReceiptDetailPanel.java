@@ -44,7 +44,7 @@ public class ReceiptDetailPanel extends StyledFormPanel
   /**
    * Enables every field whatever the user's role. Loading a receipt applies the role rules again.
    */
-  public void initBuilder() {
+  public void enableFields() {
     this.receiptDateField.setEnabled(true);
     this.startDateField.setEnabled(true);
     this.endDateField.setEnabled(true);

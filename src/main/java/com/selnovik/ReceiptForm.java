@@ -53,7 +53,7 @@ public class ReceiptForm extends com.drarara.ui.components.StyledFormPanel {
 	/**
 	 * Enable all editable fields of the form.
 	 */
-	public void initBuilder() {
+	public void enableFields() {
 		// Enables fields regardless of role, unlike refreshEnabled. totalField stays disabled.
 		receiptIdField.setEnabled(true);
 		dateField.setEnabled(true);
@@ -87,7 +87,7 @@ public class ReceiptForm extends com.drarara.ui.components.StyledFormPanel {
 		receiptIdField.setEnabled(false);
 		receiptIdField.setEditable(false);
 		
-		// The pickers are created here, so buildForm must run before initBuilder, refreshEnabled,
+		// The pickers are created here, so buildForm must run before enableFields, refreshEnabled,
 		// showReceipt or syncReceipt.
 		this.dateField = new DatePickerField(ui);
 		this.startDateField = new DatePickerField(ui);

@@ -33,7 +33,7 @@ public class ReceiptViewPanel extends JPanel {
   }
 
   public void enableDetail() {
-    this.detailPanel.initBuilder();
+    this.detailPanel.enableFields();
   }
   
   public JPanel createDetailPanel(UiContext uiContext) {

@@ -79,7 +79,7 @@ public class WorkorderForm extends StyledFormPanel
      * states win: status is locked only for role two, and vendor is open to roles zero, one and
      * two.
      */
-    public void initBuilder()
+    public void enableFields()
     {
         dateField.setEnabled( true );
 

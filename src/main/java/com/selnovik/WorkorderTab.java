@@ -29,7 +29,7 @@ public class WorkorderTab extends JPanel
     
     public void refresh()
     {
-        form.initBuilder();
+        form.enableFields();
     }
     
     public JPanel createForm( UiContext inpanel )
@@ -101,7 +101,7 @@ public class WorkorderTab extends JPanel
     }
     
     /**
-     * Role three users get their own vendor preset. refresh runs initBuilder after the load, so
+     * Role three users get their own vendor preset. refresh runs enableFields after the load, so
      * its enabled states are the last ones applied.
      */
     public void newWorkorder()
