@@ -70,7 +70,7 @@ public class InvoiceDetailPanel2 extends StyledFormPanel {
 
 	//---------------------------------------------------------------
 	@SneakyThrows
-	public void initBuilder() {
+	public void reloadChoices() {
 		// The combo listener is silenced while items are reloaded, so that reselecting the same
 		// values does not mark the invoice dirty.
 		int state = comboListener.getState();

@@ -252,6 +252,6 @@ public class InvoiceEditTab extends PanelComponent {
 		if (!isVisible())
             return;
 
-		detailPanel.initBuilder();
+		detailPanel.reloadChoices();
 	}
 }

@@ -251,7 +251,7 @@ public class ReceiptEditPanel extends AbstractTabbedPanel
    {
       if (!isVisible())
          return;
-      this.receiptForm.initBuilder();
+      this.receiptForm.reloadChoices();
    }
 
    @Override

@@ -81,7 +81,7 @@ public class ScheduledReceiptEditor extends StyledFormPanel {
 		advanceNoticeSelector.setEditable(false);
    }
 
-   public void initBuilder() {
+   public void reloadChoices() {
 
 		// The previous guard state is saved so the finally block can put it back even when loading
 		// throws.
