@@ -65,14 +65,14 @@ public class TemplateDetailsPanel extends StyledFormPanel {
      * Copies date, name and notes into the current template, so a template must have been set
      * first.
      */
-    public void initBuilder() {
+    public void commitFields() {
         template.setDate( dateField.getDate());
         template.setName(nameField.getText());
         template.setNotes(notesField.getText());
     }
 
     public void save() {
-        initBuilder();
+        commitFields();
     }
 
 

@@ -25,7 +25,7 @@ public class TemplateEntryPanel extends JPanel {
     }
 
     public void save() {
-        detailsPanel.initBuilder();
+        detailsPanel.commitFields();
 
         // The saved object replaces the local reference and is shown, so later edits apply to the
         // returned copy.
