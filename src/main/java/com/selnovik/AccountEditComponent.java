@@ -47,7 +47,7 @@ public class AccountEditComponent extends PanelComponent {
 
     @Override
     public void reload() {
-        form.initBuilder();
+        form.readFields();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AccountEditComponent extends PanelComponent {
                 return;
             }
         }
-        form.initBuilder();
+        form.readFields();
         Account a = new Account();
         getAccounts().add(a);
         form.populate(a);
@@ -147,7 +147,7 @@ public class AccountEditComponent extends PanelComponent {
         if (editState != STATE_EDITING) {
             return;
         }
-        Account a = form.initBuilder();
+        Account a = form.readFields();
         try {
             AccountDataService accountService = ServiceLocator.getLocator().getInstance(AccountDataService.class);
             a = accountService.saveAccountData(a);

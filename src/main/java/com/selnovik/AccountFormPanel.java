@@ -45,7 +45,7 @@ public class AccountFormPanel extends StyledFormPanel {
         this.signaturePanel.setListener(signatureListener);
     }
 
-    public Account initBuilder() {
+    public Account readFields() {
         return readAccount();
     }
 

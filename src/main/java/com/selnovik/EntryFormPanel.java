@@ -56,7 +56,7 @@ public class EntryFormPanel extends StyledFormPanel {
 		updateListener.setPanel(context);
 	}
 
-	public Appliance initBuilder() {
+	public Appliance readFields() {
 		return syncEntry();
 	}
 	

@@ -34,7 +34,7 @@ public class EntryListController extends AbstractTabbedPanel {
 	
 	@Override
 	public void reload() {
-		editor.initBuilder();
+		editor.readFields();
 	}
 
 	@Override
