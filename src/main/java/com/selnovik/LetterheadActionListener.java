@@ -29,7 +29,7 @@ class LetterheadActionListener extends BusyGuardedActionListener {
 	
 		} else if ( source == panel.removeButton) {
 		
-			panel.initBuilder();
+			panel.removeImage();
 		
 		}
 	}

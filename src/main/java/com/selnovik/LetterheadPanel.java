@@ -86,7 +86,7 @@ public class LetterheadPanel extends StyledFormPanel {
 	 * Removes the letterhead after the user confirms. Selection 1 cancels; any other answer clears
 	 * the stored logo and redraws the panel.
 	 */
-	void initBuilder() {
+	void removeImage() {
 		int selection = MessageDialogs.showConfirmWithCancel("Are you sure you want to remove the Letterhead Image?",
 			"Removing Letterhead Image",
 			"Remove",
