@@ -113,7 +113,7 @@ public class AuthenticationPanel extends com.drarara.ui.components.StyledFormPan
       }
    }
 
-   public void initBuilder() {
+   public void reload() {
       loadUserValues();
    }
 

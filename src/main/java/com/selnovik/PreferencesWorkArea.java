@@ -81,7 +81,7 @@ public class PreferencesWorkArea extends UiContext {
 		selectTab(currentTab);
 		generalPanel.reload();
 		emailPanel.reload();
-		authenticationPanel.initBuilder();
+		authenticationPanel.reload();
 	}
 
 	@Override
