@@ -26,7 +26,7 @@ public class ItemDetailView extends PanelComponent {
     }
 
     public void refreshForm() {
-        form.initBuilder();
+        form.buildForm();
     }
 
     public void clearForm() {

@@ -37,7 +37,7 @@ public class WorkorderPanel2 extends StyledFormPanel {
 
 	
 
-	public void initBuilder() {
+	public void buildForm() {
 
 		statusCombo.setMaximumRowCount(15);
 
@@ -54,7 +54,7 @@ public class WorkorderPanel2 extends StyledFormPanel {
 		finishPanel();
 
 		// The listeners are created here, so setParent and loadWorkorder must not run before
-		// initBuilder.
+		// buildForm.
 		attachmentPanel = new RefreshDocumentListener(parent);
 		notesPanel = new ComboRefreshListener(parent);
 		// These two get the workorder held at this moment. loadWorkorder later hands them the
@@ -112,7 +112,7 @@ public class WorkorderPanel2 extends StyledFormPanel {
 	
 	
 	/**
-	 * Needs initBuilder to have run first, because attachmentPanel and notesPanel are created
+	 * Needs buildForm to have run first, because attachmentPanel and notesPanel are created
 	 * there.
 	 */
 	public void setParent(UiContext parent) {
