@@ -65,23 +65,23 @@ public class AccountEntryService2
    }
 
    /**
-    * Processes all scheduled entries for the period in one transaction. The connection is closed
+    * Processes all scheduled entries in one transaction. The connection is closed
     * in each branch rather than in finally, so after a ValidationException2 it is given back
     * before the retry takes a new one. One retry follows a ValidationException2; if the retry
     * fails validation as well, the exception is thrown to the caller.
     */
    @SneakyThrows
-   public static void processScheduledEntries(ProgressListener period) {
-      processScheduledEntries(period, true);
+   public static void processScheduledEntries(ProgressListener listener) {
+      processScheduledEntries(listener, true);
    }
 
    @SneakyThrows
-   private static void processScheduledEntries(ProgressListener period, boolean retry) {
+   private static void processScheduledEntries(ProgressListener listener, boolean retry) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         AccountEntryQueries.processScheduledEntries(connection, period);
+         AccountEntryQueries.processScheduledEntries(connection, listener);
          DatabaseConnections.commitTransaction(connection);
          DatabaseConnections.closeTransaction(connection);
       } catch(SQLException ex) {
@@ -93,12 +93,12 @@ public class AccountEntryService2
          logger.error(ex.getMessage(), ex);
          DatabaseConnections.rollbackTransaction(connection);
          //re-attempt to process the entries after a failed run
-         period.updateProgress(0, "Re-Processing Scheduled Accounting Entries: 0%");
+         listener.updateProgress(0, "Re-Processing Scheduled Accounting Entries: 0%");
          DatabaseConnections.closeTransaction(connection);
          if (!retry) {
             throw ex;
          }
-         processScheduledEntries(period, false);
+         processScheduledEntries(listener, false);
       } catch (Exception ex) {
          DatabaseConnections.rollbackTransaction(connection);
          DatabaseConnections.closeTransaction(connection);
@@ -108,20 +108,20 @@ public class AccountEntryService2
    
    /**
     * Follows the same retry rules as processScheduledEntries, for one recurring record; the retry
-    * gets the same period and record.
+    * gets the same listener and record.
     */
    @SneakyThrows
-   public static void processScheduledEntry(ProgressListener period, RecurringRecord recurringRecord) {
-      processScheduledEntry(period, recurringRecord, true);
+   public static void processScheduledEntry(ProgressListener listener, RecurringRecord recurringRecord) {
+      processScheduledEntry(listener, recurringRecord, true);
    }
 
    @SneakyThrows
-   private static void processScheduledEntry(ProgressListener period, RecurringRecord recurringRecord, boolean retry) {
+   private static void processScheduledEntry(ProgressListener listener, RecurringRecord recurringRecord, boolean retry) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         AccountEntryQueries.processScheduledEntry(connection, recurringRecord, period);
+         AccountEntryQueries.processScheduledEntry(connection, recurringRecord, listener);
          DatabaseConnections.commitTransaction(connection);
          DatabaseConnections.closeTransaction(connection);
       } catch(SQLException ex) {
@@ -132,12 +132,12 @@ public class AccountEntryService2
          logger.error(ex.getMessage(), ex);
          DatabaseConnections.rollbackTransaction(connection);
          //re-attempt to process the entry after a failed run
-         period.updateProgress(0, "Re-Processing Scheduled Accounting Entry: 0%");
+         listener.updateProgress(0, "Re-Processing Scheduled Accounting Entry: 0%");
          DatabaseConnections.closeTransaction(connection);
          if (!retry) {
             throw ex;
          }
-         processScheduledEntry(period, recurringRecord, false);
+         processScheduledEntry(listener, recurringRecord, false);
       }    
    }   
 }

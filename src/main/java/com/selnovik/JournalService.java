@@ -51,12 +51,12 @@ public class JournalService
     * progress reset to 0 first.
     */
    @SneakyThrows
-   public static void processJournalEntries(ProgressListener period) {
+   public static void processJournalEntries(ProgressListener listener) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         JournalQueries.processJournalEntries(connection, period);
+         JournalQueries.processJournalEntries(connection, listener);
          DatabaseConnections.commitTransaction(connection);
          DatabaseConnections.closeTransaction(connection);
       } catch(SQLException ex) {
@@ -66,7 +66,7 @@ public class JournalService
       } catch (ValidationException2 ex) {
          logger.error(ex.getMessage(), ex);
          DatabaseConnections.rollbackTransaction(connection);
-         period.updateProgress(0, "Re-Processing Scheduled Accounting Entry: 0%");
+         listener.updateProgress(0, "Re-Processing Scheduled Accounting Entry: 0%");
          DatabaseConnections.closeTransaction(connection);
          throw ex;
       }    
@@ -74,7 +74,7 @@ public class JournalService
 
    /**
     * Rethrows a ValidationException2 after rollback, as processJournalEntries does. Progress
-    * is left untouched because no period is given.
+    * is left untouched because no listener is given.
     */
    @SneakyThrows
    public static void processJournalEntry(BuildingEntity scheduledRecord) {

@@ -12,7 +12,7 @@ public interface PaymentService {
 	 */
 	void deletePayment(SuggestedInvoice payment) throws DataAccessException;
 
-	void generateSuggestedInvoices(ProgressListener period);
+	void generateSuggestedInvoices(ProgressListener listener);
 
 	void processScheduledInvoice(ScheduledInvoice scheduledInvoice);
 	
