@@ -10,34 +10,34 @@ import com.drarara.core.data.accountdata.AccountingEntry;
 public class AccountTransactionGateway implements AccountingService {
 
     @Override
-    public void add(AccountEntry2 param1) {
+    public void add(AccountEntry2 entry) {
         // add maps to saveAccountEntry.
-        AccountingEntryScheduler.saveAccountEntry(param1);
+        AccountingEntryScheduler.saveAccountEntry(entry);
     }
 
     @Override
-    public void update(AccountEntry2 param1) throws DataAccessException {
-        AccountingEntryScheduler.updateAccountEntry(param1);
+    public void update(AccountEntry2 entry) throws DataAccessException {
+        AccountingEntryScheduler.updateAccountEntry(entry);
     }
 
     @Override
-    public void remove(AccountEntry2 param1) throws DataAccessException {
-        AccountingEntryScheduler.deleteAccountEntry(param1);
+    public void remove(AccountEntry2 entry) throws DataAccessException {
+        AccountingEntryScheduler.deleteAccountEntry(entry);
     }
 
     /**
      * Nothing is stored on this object. The listener goes straight to processScheduledEntries.
      */
     @Override
-    public void processScheduledEntries(ProgressListener param1) {
-        AccountingEntryScheduler.processScheduledEntries(param1);
+    public void processScheduledEntries(ProgressListener listener) {
+        AccountingEntryScheduler.processScheduledEntries(listener);
     }
 
     @Override
-    public void processScheduledEntry(AccountingEntry param1, ProgressListener param2) {
+    public void processScheduledEntry(AccountingEntry accountEntry, ProgressListener listener) {
         // The service takes the listener first, so the two arguments are swapped on the way through.
         // Keep this order if either signature changes.
-        AccountingEntryScheduler.processScheduledEntry(param2, param1);
+        AccountingEntryScheduler.processScheduledEntry(listener, accountEntry);
     }
 
 }

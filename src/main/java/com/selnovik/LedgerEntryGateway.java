@@ -7,22 +7,22 @@ package com.selnovik;
 public class LedgerEntryGateway implements PaymentService {
 
     @Override
-    public void addPayment(SuggestedInvoice param1) {
-        LedgerScheduler.saveLedger(param1);
+    public void addPayment(SuggestedInvoice payment) {
+        LedgerScheduler.saveLedger(payment);
     }
 
     @Override
-    public void deletePayment(SuggestedInvoice param1) throws DataAccessException {
-        LedgerScheduler.deleteLedger(param1);
+    public void deletePayment(SuggestedInvoice payment) throws DataAccessException {
+        LedgerScheduler.deleteLedger(payment);
     }
 
     @Override
-    public void generateSuggestedInvoices(ProgressListener param1) {
-        LedgerScheduler.processLedgerEntries(param1);
+    public void generateSuggestedInvoices(ProgressListener listener) {
+        LedgerScheduler.processLedgerEntries(listener);
     }
 
     @Override
-    public void processScheduledInvoice(ScheduledInvoice param1) {
-        LedgerScheduler.processLedgerEntry(param1);
+    public void processScheduledInvoice(ScheduledInvoice scheduledInvoice) {
+        LedgerScheduler.processLedgerEntry(scheduledInvoice);
     }
 }

@@ -6,27 +6,27 @@ package com.selnovik;
 public class TaxRecordGateway implements InvoiceService {
 
     @Override
-    public void addInvoice(Receipt param1) {
-        InvoiceScheduler.saveInvoice(param1);
+    public void addInvoice(Receipt invoice) {
+        InvoiceScheduler.saveInvoice(invoice);
     }
 
     @Override
-    public void postInvoice(Receipt param1) {
-        InvoiceScheduler.postInvoice(param1);
+    public void postInvoice(Receipt invoice) {
+        InvoiceScheduler.postInvoice(invoice);
     }
 
     @Override
-    public void removeInvoice(Receipt param1) throws DataAccessException {
-        InvoiceScheduler.voidInvoice(param1);
+    public void removeInvoice(Receipt invoice) throws DataAccessException {
+        InvoiceScheduler.voidInvoice(invoice);
     }
 
     @Override
-    public void processInvoices(ProgressListener param1) {
-        InvoiceScheduler.processInvoices(param1);
+    public void processInvoices(ProgressListener listener) {
+        InvoiceScheduler.processInvoices(listener);
     }
 
     @Override
-    public void processScheduledReceipt(ScheduledReceipt param1) {
-        InvoiceScheduler.processInvoice(param1);
+    public void processScheduledReceipt(ScheduledReceipt scheduledReceipt) {
+        InvoiceScheduler.processInvoice(scheduledReceipt);
     }
 }

@@ -6,27 +6,27 @@ package com.selnovik;
 public class WorkOrderGateway implements ScheduleTemplateService {
 
     @Override
-    public void addTemplate(SuggestedWorkorder param1) {
-        WorkorderScheduler.saveWorkorder(param1);
+    public void addTemplate(SuggestedWorkorder template) {
+        WorkorderScheduler.saveWorkorder(template);
     }
 
     @Override
-    public void updateTemplate(SuggestedWorkorder param1) {
-        WorkorderScheduler.postWorkorder(param1);
+    public void updateTemplate(SuggestedWorkorder template) {
+        WorkorderScheduler.postWorkorder(template);
     }
 
     @Override
-    public void removeTemplate(SuggestedWorkorder param1) throws DataAccessException {
-        WorkorderScheduler.deleteWorkorder(param1);
+    public void removeTemplate(SuggestedWorkorder template) throws DataAccessException {
+        WorkorderScheduler.deleteWorkorder(template);
     }
 
     @Override
-    public void generateScheduledWorkorders(ProgressListener param1) {
-        WorkorderScheduler.processWorkorders(param1);
+    public void generateScheduledWorkorders(ProgressListener listener) {
+        WorkorderScheduler.processWorkorders(listener);
     }
 
     @Override
-    public void generateScheduledWorkordersFor(ProgressListener param1, Record param2) {
-        WorkorderScheduler.processWorkorder(param1, param2);
+    public void generateScheduledWorkordersFor(ProgressListener listener, Record workorder) {
+        WorkorderScheduler.processWorkorder(listener, workorder);
     }
 }
