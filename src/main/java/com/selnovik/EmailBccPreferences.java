@@ -61,7 +61,7 @@ public class EmailBccPreferences extends PreferenceEditPanel {
    */
   @Override
   public void storeValues() {
-    UserSession.setUserSetting("Email.bcc",(Object) bccField.getText().trim());
+    UserSession.setUserSetting("Email.bcc",bccField.getText().trim());
     UserSession.setUserSetting("Email.bcc.enable",bccEnableCheckBox.isSelected());
   }
 

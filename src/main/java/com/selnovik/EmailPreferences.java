@@ -348,40 +348,40 @@ public class EmailPreferences extends PreferenceEditPanel {
 
     UserSession.setUserSetting(
       "Email.type",
-      (Object) (String) emailTypeCombo.getSelectedItem());
+      (String) emailTypeCombo.getSelectedItem());
 
     UserSession.setUserSetting(
       "Email.mailserver.name",
-      (Object) mailserverField.getText().trim());
+      mailserverField.getText().trim());
 
     UserSession.setUserSetting(
       "Email.mailserver.username",
-      (Object) usernameField.getText().trim());
+      usernameField.getText().trim());
 
     UserSession.setUserSetting("Email.mailserver.password",
-      (Object) passwordField.getText().trim());
+      passwordField.getText().trim());
 
     UserSession.setUserSetting("Email.fromEmail",
-      (Object) fromAddressField.getText().trim());
+      fromAddressField.getText().trim());
 
     UserSession.setUserSetting("Email.mailserver.displayName",
-      (Object) displayNameField.getText().trim());
+      displayNameField.getText().trim());
 
     UserSession.setUserSetting("Email.mailserver.port",
-      (Object) portField.getText().trim());
+      portField.getText().trim());
 
     UserSession.setUserSetting("Email.mailserver.authorizationRequired",
       authRequiredCheckBox.isSelected());
 
     // Assumes the encryption combo always has a selection; an empty selection would throw here.
     UserSession.setUserSetting("Email.mailserver.encryption",
-      (Object) encryptionCombo.getSelectedItem().toString());
+      encryptionCombo.getSelectedItem().toString());
 
     UserSession.setUserSetting("Email.gmail.username",
-      (Object) gmailUsernameField.getText().trim());
+      gmailUsernameField.getText().trim());
 
     UserSession.setUserSetting("Email.gmail.password",
-      (Object) String.valueOf(gmailPasswordField.getPassword()).trim());
+      String.valueOf(gmailPasswordField.getPassword()).trim());
 
   }
 

@@ -33,7 +33,7 @@ public class EmailSignaturePreferences extends PreferenceEditPanel {
   public void storeValues() {
     // Trimmed, so leading and trailing blank lines are not kept. There is no action binding, only
     // the document listener.
-    UserSession.setUserSetting("Email.template",(Object) signatureField.getText().trim());
+    UserSession.setUserSetting("Email.template",signatureField.getText().trim());
   }
 
   @Override

@@ -91,11 +91,11 @@ public class PrintingPreferencesPanel  extends PreferenceEditPanel {
    public void storeValues() {
       // All five options are saved whether or not they are shown, so hidden ones write back the
       // values resetValues loaded.
-      UserSession.setUserSetting("Printing.workorder.comments", (Object) Boolean.toString(workorderCommentsCheck.isSelected()));
-      UserSession.setUserSetting("Printing.accounting.comments", (Object) Boolean.toString(accountingCommentsCheck.isSelected()));
-      UserSession.setUserSetting("Printing.todo.comments", (Object) Boolean.toString(todoCommentsCheck.isSelected()));
-      UserSession.setUserSetting("Printing.invoice.comments", (Object) Boolean.toString(invoiceCommentsCheck.isSelected()));
-      UserSession.setUserSetting("Printing.receipt.comments", (Object) Boolean.toString(receiptCommentsCheck.isSelected()));
+      UserSession.setUserSetting("Printing.workorder.comments", Boolean.toString(workorderCommentsCheck.isSelected()));
+      UserSession.setUserSetting("Printing.accounting.comments", Boolean.toString(accountingCommentsCheck.isSelected()));
+      UserSession.setUserSetting("Printing.todo.comments", Boolean.toString(todoCommentsCheck.isSelected()));
+      UserSession.setUserSetting("Printing.invoice.comments", Boolean.toString(invoiceCommentsCheck.isSelected()));
+      UserSession.setUserSetting("Printing.receipt.comments", Boolean.toString(receiptCommentsCheck.isSelected()));
    }
 
    /** {@inheritDoc} */
