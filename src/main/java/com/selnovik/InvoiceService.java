@@ -7,7 +7,7 @@ public interface InvoiceService {
 
     void addInvoice(Receipt invoice);
 
-    void postInvoice(Receipt filter);
+    void postInvoice(Receipt invoice);
 
     /**
      * Only removal declares DataAccessException.
