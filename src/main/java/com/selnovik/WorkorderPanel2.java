@@ -18,21 +18,21 @@ public class WorkorderPanel2 extends StyledFormPanel {
 	private PopupTextField descriptionField = new PopupTextField();
 	private BaseComboBox<String> statusCombo = new BaseComboBox<String>(WorkStatus.getLabels());
 
-	private BuildingUnitSelector2 actionButtons;
-	private TextAreaPanel amountField = new TextAreaPanel();
+	private BuildingUnitSelector2 buildingSelector;
+	private TextAreaPanel commentsField = new TextAreaPanel();
 	private ChoiceComboBox priorityCombo = new ChoiceComboBox();
 	private UiContext parent;
-	private RefreshDocumentListener attachmentPanel;
-	private ComboRefreshListener notesPanel;
-	private DocumentStatusListener linkedOrdersPanel;
-	private ComboStatusActionListener linkedInvoicesPanel;
+	private RefreshDocumentListener refreshDocumentListener;
+	private ComboRefreshListener refreshActionListener;
+	private DocumentStatusListener statusDocumentListener;
+	private ComboStatusActionListener statusActionListener;
 	private Charge workorder;
 
 	public WorkorderPanel2(UiContext w) {
 		super(2);
 		parent = w;
 		dateField = new DatePickerField(w);
-		actionButtons = new BuildingUnitSelector2(w);
+		buildingSelector = new BuildingUnitSelector2(w);
 	}
 
 	
@@ -49,26 +49,26 @@ public class WorkorderPanel2 extends StyledFormPanel {
 		addLabeledField("Status", statusCombo);
 		addLabeledField("Priority",priorityCombo);
 		nextLine();
-		addCommentsSection(amountField);
+		addCommentsSection(commentsField);
 		addBlankLine();
 		finishPanel();
 
 		// The listeners are created here, so setParent and loadWorkorder must not run before
 		// buildForm.
-		attachmentPanel = new RefreshDocumentListener(parent);
-		notesPanel = new ComboRefreshListener(parent);
+		refreshDocumentListener = new RefreshDocumentListener(parent);
+		refreshActionListener = new ComboRefreshListener(parent);
 		// These two get the workorder held at this moment. loadWorkorder later hands them the
 		// record through setRecords.
-		linkedOrdersPanel = new DocumentStatusListener(workorder);
-		linkedInvoicesPanel = new ComboStatusActionListener(workorder);
+		statusDocumentListener = new DocumentStatusListener(workorder);
+		statusActionListener = new ComboStatusActionListener(workorder);
 
 		
 		
 		
 		// Both pairs watch the same documents and combos, so every field edit fires all four
 		// listeners.
-		registerListeners(attachmentPanel, notesPanel);
-		registerListeners(linkedOrdersPanel, linkedInvoicesPanel);
+		registerListeners(refreshDocumentListener, refreshActionListener);
+		registerListeners(statusDocumentListener, statusActionListener);
 		
 		// The number is display-only. collectWorkorder never writes it back.
 		workorderNumberField.setEnabled(false);
@@ -98,27 +98,27 @@ public class WorkorderPanel2 extends StyledFormPanel {
 		workorderNumberField.getDocument().addDocumentListener(listener);
 		dateField.getDocument().addDocumentListener(listener);
 		descriptionField.getDocument().addDocumentListener(listener);
-		amountField.getDocument().addDocumentListener(listener);
+		commentsField.getDocument().addDocumentListener(listener);
 		
 		
 		statusCombo.addActionListener(actionListener);
 
 		priorityCombo.addActionListener(actionListener);
 		
-		actionButtons.getBuildingCombo().addActionListener(actionListener);
-		actionButtons.getUnitCombo().addActionListener(actionListener);		
+		buildingSelector.getBuildingCombo().addActionListener(actionListener);
+		buildingSelector.getUnitCombo().addActionListener(actionListener);		
 	}
 
 	
 	
 	/**
-	 * Needs buildForm to have run first, because attachmentPanel and notesPanel are created
+	 * Needs buildForm to have run first, because the two refresh listeners are created
 	 * there.
 	 */
 	public void setParent(UiContext parent) {
 		this.parent = parent;
-		attachmentPanel.setPanel(parent);
-		notesPanel.setPanel(parent);
+		refreshDocumentListener.setPanel(parent);
+		refreshActionListener.setPanel(parent);
 	}
 
 	private void lockStatusFields() {
@@ -143,7 +143,7 @@ public class WorkorderPanel2 extends StyledFormPanel {
 		
 		workorder.setDescription(descriptionField.getText());
 		workorder.setWorkOrderStatus(statusCombo.getSelectedIndex());
-		workorder.setComments(amountField.getText());
+		workorder.setComments(commentsField.getText());
 		workorder.setPriority(priorityCombo.getSelectedIndex());
 		return (workorder);
 	}
@@ -157,11 +157,11 @@ public class WorkorderPanel2 extends StyledFormPanel {
 
 		this.workorder = workorder;
 
-		attachmentPanel.setMode(1);
-		notesPanel.setMode(1);
+		refreshDocumentListener.setMode(1);
+		refreshActionListener.setMode(1);
 
-		linkedOrdersPanel.setMode(1);
-		linkedInvoicesPanel.setMode(1);
+		statusDocumentListener.setMode(1);
+		statusActionListener.setMode(1);
 
 		refreshStatusEnabled();
 		
@@ -170,15 +170,15 @@ public class WorkorderPanel2 extends StyledFormPanel {
 		descriptionField.setText(workorder.getDescription());
 		// Status and priority are combo indices, read back the same way in collectWorkorder.
 		statusCombo.setSelectedIndex(workorder.getWorkOrderStatus());
-		amountField.setText(workorder.getComment());
+		commentsField.setText(workorder.getComment());
 		priorityCombo.setSelectedIndex(workorder.getPriority());
-		linkedOrdersPanel.setRecords(workorder);
-		linkedInvoicesPanel.setRecords(workorder);
+		statusDocumentListener.setRecords(workorder);
+		statusActionListener.setRecords(workorder);
 
-		linkedOrdersPanel.setMode(0);
-		linkedInvoicesPanel.setMode(0);
-		attachmentPanel.setMode(0);
-		notesPanel.setMode(0);
+		statusDocumentListener.setMode(0);
+		statusActionListener.setMode(0);
+		refreshDocumentListener.setMode(0);
+		refreshActionListener.setMode(0);
 	}
 
 	
