@@ -3,7 +3,6 @@ package com.selnovik;
 import java.util.Hashtable;
 
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 
 import com.drarara.ui.UiContext;
 
@@ -49,7 +48,7 @@ public class LeasePreferencesPanel extends PreferenceEditPanel {
       addComponentLine(accountingEntryCheck);
       addComponentLine(invoiceCheck);
       addComponentLine(receiptCheck);
-		addLabeled("Advance Notice", (JComponent) advanceNoticeSelector);
+		addLabeled("Advance Notice", advanceNoticeSelector);
       nextLine();
    }
 

@@ -242,8 +242,8 @@ public class LetterheadPanel extends StyledFormPanel {
 	 */
 	public void fitImage(ImagePanel imageLabel, BufferedImage image) {
 
-		int imgWidth = (int) image.getWidth();
-		int imgHeight = (int) image.getHeight();
+		int imgWidth = image.getWidth();
+		int imgHeight = image.getHeight();
 		
 		Dimension currSize = new Dimension(imageLabel.getWidth(), imageLabel.getHeight());
 		Dimension targetSize = new Dimension( (int) currSize.getWidth() - 5, (int) currSize.getHeight() - 5);
