@@ -174,12 +174,12 @@ public class ReceiptForm extends com.drarara.ui.components.StyledFormPanel {
 	/**
 	 * Loads the receipt data into the fields for editing and viewing.
 	 * 
-	 * @param mortgage
+	 * @param receipt
 	 *            The receipt to load or an empty receipt if new.
 	 */
-	public void showReceipt(Receipt mortgage) {
+	public void showReceipt(Receipt receipt) {
 		
-		receipt = mortgage;
+		this.receipt = receipt;
 		// Listeners stay in mode 1 while the fields are filled. The finally block returns them to
 		// mode 0 even when loading fails.
 		totalUpdater.setMode(1);
@@ -189,26 +189,26 @@ public class ReceiptForm extends com.drarara.ui.components.StyledFormPanel {
 		
 		refreshEnabled();
 	
-		// mortgage must not be null.
-		receiptIdField.setText(Integer.toString(mortgage.getID()));
-		dateField.setDate(mortgage.getReceiptDate());
-		startDateField.setDate(mortgage.getRentStartDate());
-		endDateField.setDate(mortgage.getRentEndDate());
+		// receipt must not be null.
+		receiptIdField.setText(Integer.toString(receipt.getID()));
+		dateField.setDate(receipt.getReceiptDate());
+		startDateField.setDate(receipt.getRentStartDate());
+		endDateField.setDate(receipt.getRentEndDate());
 		
-		totalField.setText(MoneyUtils.format(mortgage.getTotal()));
+		totalField.setText(MoneyUtils.format(receipt.getTotal()));
 		
-		receiptSyncListener.setRecords(mortgage);
-		comboSyncListener.setRecords(mortgage);
+		receiptSyncListener.setRecords(receipt);
+		comboSyncListener.setRecords(receipt);
 
 		
 
 		try {
 			// Items are loaded before selecting so the stored id can be found among them.
 			tenantField.loadItems();
-			tenantField.selectById(mortgage.getTenantId());
+			tenantField.selectById(receipt.getTenantId());
 			
 			landlordField.loadItems();
-			landlordField.selectById(mortgage.getLandlordId());
+			landlordField.selectById(receipt.getLandlordId());
 		} catch (DataException | WarningException | ConfigurationException e1) {
 			log.error(e1.getMessage(), e1);
 			// Rethrown after logging, so the caller still sees the failure.

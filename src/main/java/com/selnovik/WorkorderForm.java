@@ -391,19 +391,19 @@ public class WorkorderForm extends StyledFormPanel
     /**
      * Points only the refresh pair at another context; the status pair stays bound to the record.
      */
-    public void bindUi(UiContext areaListener)
+    public void bindUi(UiContext context)
     {
-        handler.setPanel( areaListener );
-        comboRefreshListener.setPanel( areaListener );
+        handler.setPanel( context );
+        comboRefreshListener.setPanel( context );
     }
 
     /**
      * Replaces the record and reloads every field from it.
      */
-    public void setWorkorder(Charge workorder2)
+    public void setWorkorder(Charge workorder)
     {
         updateFieldVisibility();
-        workorder = workorder2;
+        this.workorder = workorder;
 
         loadWorkorder();
     }
