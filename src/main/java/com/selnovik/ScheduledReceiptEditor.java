@@ -87,7 +87,7 @@ public class ScheduledReceiptEditor extends StyledFormPanel {
 		// throws.
 		int oldGuardState = editGuard.getChartType();
 		// guard state while the selectors reload
-		editGuard.setChartType(1);
+		editGuard.setChartType(ChartTypeComboListener.BAR);
 
 		try {
 			// The selected ids are read before loadItems rebuilds the lists, so the same tenant
