@@ -81,13 +81,13 @@ public class ScheduledReceiptEditor extends StyledFormPanel {
 		advanceNoticeSelector.setEditable(false);
    }
 
-   public void initBuilder() {
+   public void reloadChoices() {
 
 		// The previous guard state is saved so the finally block can put it back even when loading
 		// throws.
 		int oldGuardState = editGuard.getChartType();
 		// guard state while the selectors reload
-		editGuard.setChartType(1);
+		editGuard.setChartType(ChartTypeComboListener.BAR);
 
 		try {
 			// The selected ids are read before loadItems rebuilds the lists, so the same tenant
