@@ -132,7 +132,7 @@ public class BuildingUnitOperations
     /**
      * Commits whatever BuildingUnitDao.purgeUnit does and returns that call's flag.
      */
-    public static boolean markUnitVacant(int id) throws DataException
+    public static boolean purgeUnit(int id) throws DataException
     {
         Connection con = null;
         try

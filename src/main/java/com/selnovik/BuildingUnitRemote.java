@@ -66,14 +66,14 @@ public class BuildingUnitRemote implements BuildingUnitRepository
     }
 
     @Override
-    public boolean isUnitVacant(int unitID)
+    public boolean deleteUnit(int unitID)
     {
         PropertyBag pb = new PropertyBag(25, 0, unitID);
         return (Boolean)(ServerConnection.sendRequest(pb).getValue());
     }
 
     @Override
-    public boolean isUnitLeased(int unitID)
+    public boolean purgeUnit(int unitID)
     {
         PropertyBag pb = new PropertyBag(25, 2, unitID);
         return (Boolean)(ServerConnection.sendRequest(pb).getValue());

@@ -36,9 +36,9 @@ public interface BuildingUnitRepository {
 	public abstract BuildingUnit getFirstUnitForBuilding(
 			final Building b);
 	
-	public abstract boolean isUnitVacant(int unit_id);
+	public abstract boolean deleteUnit(int unit_id);
 	
-	public abstract boolean isUnitLeased(int unit_id);
+	public abstract boolean purgeUnit(int unit_id);
 
 	public abstract BuildingUnit getUnitById(int unit_id);
 

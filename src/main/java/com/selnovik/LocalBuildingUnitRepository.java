@@ -63,13 +63,13 @@ public class LocalBuildingUnitRepository implements BuildingUnitRepository {
 	}
 
 	@Override
-	public boolean isUnitVacant(int unitId) {
+	public boolean deleteUnit(int unitId) {
 		return BuildingUnitOperations.deleteUnit(unitId);
 	}
 
 	@Override
-	public boolean isUnitLeased(int unitId) {
-		return BuildingUnitOperations.markUnitVacant(unitId);
+	public boolean purgeUnit(int unitId) {
+		return BuildingUnitOperations.purgeUnit(unitId);
 	}
 
 	@Override

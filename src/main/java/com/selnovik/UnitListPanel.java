@@ -256,7 +256,7 @@ public class UnitListPanel extends JPanel {
       final BuildingUnitRepository bum = (BuildingUnitRepository)ServiceLocator
       .getInjector().getInstance(BuildingUnitRepository.class);
       for (int i = 0; i < selectedRow.length; ++i) {
-         bum.isUnitLeased(unitTable.getUnitAt(selectedRow[i]).getID());
+         bum.purgeUnit(unitTable.getUnitAt(selectedRow[i]).getID());
       }
       // Reload the rows of the current building after the loop.
       unitTable.refresh();
