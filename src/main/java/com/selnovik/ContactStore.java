@@ -5,7 +5,7 @@ import com.drarara.core.data.User;
 import java.util.Vector;
 
 /**
- * Contact storage contract. saveContact throws ExceptionWrapper, while updateContact and
+ * Contact storage contract. saveContact throws ExceptionWrapper, while deleteContact and
  * checkContact throw CodedException, so callers handle both types.
  */
 public interface ContactStore {
@@ -23,7 +23,7 @@ public interface ContactStore {
 
     Vector<User> loadContactsPage(int first, int last, int debtsFilter);
 
-    void updateContact(int s) throws CodedException;
+    void deleteContact(int s) throws CodedException;
 
     Vector<String> loadContactNames();
 
@@ -35,5 +35,5 @@ public interface ContactStore {
 
     User getCurrentContact();
 
-    boolean hasContacts();
+    boolean hasMultipleActiveContacts();
 }

@@ -31,7 +31,7 @@ public class PropertyServiceImpl implements ContactStore {
   }
 
   @Override
-  public void updateContact(int contactId) throws CodedException {
+  public void deleteContact(int contactId) throws CodedException {
     RecordQueryService.deleteRecord(contactId);
   }
 
@@ -51,7 +51,7 @@ public class PropertyServiceImpl implements ContactStore {
   }
 
   @Override
-  public boolean hasContacts() {
+  public boolean hasMultipleActiveContacts() {
     return RecordQueryService.hasDuplicates();
   }
 
