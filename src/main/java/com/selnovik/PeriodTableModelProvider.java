@@ -15,16 +15,16 @@ public class PeriodTableModelProvider implements PeriodTableSource {
     }
 
     @Override
-    public TableModel getReceiptsForLandlord(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return DateRangeReportFacade.getReportForDatesById(tenantId, startDate, endDate);
+    public TableModel getReceiptsForLandlord(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return DateRangeReportFacade.getReportForDatesById(landlordId, startDate, endDate);
     }
 
     /**
-     * The int here is a property id, while getReceiptsForLandlord, with the same parameter types,
-     * takes a tenant id.
+     * The int here is a tenant id, while getReceiptsForLandlord, with the same parameter types,
+     * takes a landlord id.
      */
     @Override
-    public TableModel getReceiptsForTenant(int propertyId, LocalDate startDate, LocalDate endDate) {
-        return DateRangeReportFacade.getSummaryForDates(propertyId, startDate, endDate);
+    public TableModel getReceiptsForTenant(int tenantId, LocalDate startDate, LocalDate endDate) {
+        return DateRangeReportFacade.getSummaryForDates(tenantId, startDate, endDate);
     }
 }
