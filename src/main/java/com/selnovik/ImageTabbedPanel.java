@@ -136,7 +136,7 @@ public class ImageTabbedPanel extends JPanel {
     {
         imageTable.clearRows();
 
-        int selectedEntry = imageTable.getSelectedCount();
+        int selectedEntry = imageTable.getSelectedIndex();
 
         if (selectedEntry < 0) {
             MessageDialogs.showError("You must first select which image to view", "No Image Selected");

@@ -69,7 +69,7 @@ public class TableContainerPanel extends JPanel {
 		table.refreshThumbnail(index);
 	}
 
-	public int getSelectedCount() {
+	public int getSelectedIndex() {
 		return table.getCurrentIndex();
 	 
 	}
