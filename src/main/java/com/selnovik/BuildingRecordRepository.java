@@ -18,7 +18,7 @@ public interface BuildingRecordRepository {
     Vector<Client> findList(int branchId);
 
     /**
-     * remove and isLocked may throw CodedException; callers must handle it.
+     * remove and removeUnused may throw CodedException; callers must handle it.
      */
     void remove(int id) throws CodedException;
 
@@ -28,9 +28,9 @@ public interface BuildingRecordRepository {
 
     Vector<Client> getList();
 
-    boolean isLocked(int id) throws CodedException;
+    boolean removeUnused(int id) throws CodedException;
 
-    boolean isAvailable(int lockedById);
+    boolean deleteUnchecked(int id);
 
     Client findFirst(int branchId);
 

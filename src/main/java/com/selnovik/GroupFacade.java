@@ -60,15 +60,15 @@ public class GroupFacade implements BuildingRecordRepository {
     }
 
     /**
-     * Only remove and isLocked declare CodedException here.
+     * Only remove and removeUnused declare CodedException here.
      */
     @Override
-    public boolean isLocked(int id) throws CodedException {
+    public boolean removeUnused(int id) throws CodedException {
         return GroupDao.removeUnused(id);
     }
 
     @Override
-    public boolean isAvailable(int id) {
+    public boolean deleteUnchecked(int id) {
         return GroupDao.deleteUnchecked(id);
     }
 
