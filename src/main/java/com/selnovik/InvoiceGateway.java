@@ -114,13 +114,13 @@ public class InvoiceGateway implements ServerEntryRepository {
     }
 
     @Override
-    public boolean isActive(int param1) {
+    public boolean exists(int param1) {
         return JournalEntryService.exists(param1);
     }
 
     /**
-     * Takes only an id and returns the service's Charge. Any posting work happens in
-     * JournalEntryService.postEntry.
+     * Deletes the work order with this id (JournalEntryService.postById runs EntryDao.post, a
+     * DELETE) and returns the Charge as read before the delete.
      */
     @Override
     public Charge deleteById(int param1) {

@@ -189,7 +189,7 @@ public class RemoteServiceRequestGateway implements ServiceRequestGateway {
      * if it is not a Boolean.
      */
     @Override
-    public boolean isActive(int id) {
+    public boolean exists(int id) {
         PropertyBag bag = new PropertyBag(27, 0, Integer.valueOf(id));
         return (Boolean) ServerConnection.sendRequest(bag).getResult();
     }

@@ -45,7 +45,7 @@ public interface ServiceRequestGateway {
 
     Charge saveRequest(Charge request);
 
-    boolean isActive(int id);
+    boolean exists(int id);
 
     Charge deleteById(int id);
 
