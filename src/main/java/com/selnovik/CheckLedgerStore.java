@@ -10,8 +10,7 @@ import org.joda.time.LocalDate;
  * Entries are Check objects returned in a List, not in a Vector as in the other stores. Date
  * bounds are Joda LocalDate, except in searchLedgerEntries, which takes a DateRange.
  * getLedgerEntriesInRange keys on a businessId. getGroupLedgerEntries keys on a SearchFilter plus
- * an array of business ids. removeLedgerEntry returns a Check, while deleteLedgerEntryById returns
- * nothing.
+ * an array of business ids.
  */
 public interface CheckLedgerStore {
 
@@ -79,9 +78,9 @@ public interface CheckLedgerStore {
     public Check saveLedgerEntry(Check check);
 
     /**
-     * Remove a ledger entry
+     * Save a ledger entry without its line items
      */
-    public Check removeLedgerEntry(Check check);
+    public Check saveLedgerEntryWithoutLineItems(Check check);
 
     /**
      * Delete a ledger entry by ID

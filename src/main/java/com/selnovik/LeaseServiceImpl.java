@@ -33,7 +33,7 @@ public class LeaseServiceImpl implements CheckLedgerStore {
   }
 
   @Override
-  public Check removeLedgerEntry(Check invoiceEntry) {
+  public Check saveLedgerEntryWithoutLineItems(Check invoiceEntry) {
     return LeaseStore.saveLedgerEntryWithoutLineItems(invoiceEntry);
   }
 
