@@ -118,7 +118,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
     }
 
     @Override
-    public Building[] getBuildingsByGroup(int vendorId) {
+    public Building[] getBuildingsForVendor(int vendorId) {
         return BuildingService2.getBuildingsByVendor(vendorId);
     }
 

@@ -24,7 +24,7 @@ public interface BuildingRepository {
 	
 	public abstract Building[] getBuildingsNotOwnedBy(int owner_id);
 	
-	public abstract Building[] getBuildingsByGroup(int owner_id);
+	public abstract Building[] getBuildingsForVendor(int vendorId);
 
 
 	public abstract Vector<Building> getBuildingList();

@@ -55,7 +55,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
             BuildingRepository repo = ServiceLocator.getContainer().getInstance(
                 BuildingRepository.class );
 
-            Building[] results = repo.getBuildingsByGroup(UserSession.getCurrentUser().getVendorId());
+            Building[] results = repo.getBuildingsForVendor(UserSession.getCurrentUser().getVendorId());
             
             buildings = new Vector<Building>( Arrays.asList( results ) );
         }

@@ -66,8 +66,8 @@ public class RemoteBuildingService implements BuildingRepository {
 	}
 
 	@Override
-	public Building[] getBuildingsByGroup(int buildingGroup) {
-		PropertyBag bag = new PropertyBag(15, 10, buildingGroup);
+	public Building[] getBuildingsForVendor(int vendorId) {
+		PropertyBag bag = new PropertyBag(15, 10, vendorId);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Building[]) returnBag.getValue();
 	}
