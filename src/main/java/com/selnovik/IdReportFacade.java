@@ -6,40 +6,40 @@ import javax.swing.table.TableModel;
 
 /**
  * Each method opens its own connection, builds a tenant table model, and closes the connection in
- * finally. id and flag are passed through unchanged.
+ * finally. Ids and status are passed through unchanged.
  */
 public class IdReportFacade {
-    public static TableModel getRangeReport(int id, int flag) throws DataException {
+    public static TableModel getTenantsByLandlordAndStatus(int landlordId, int status) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
-        	return TenantTableModels.tenantTableForBuildingUnit(conn, id, flag);
+        	return TenantTableModels.tenantTableForBuildingUnit(conn, landlordId, status);
         } finally {
         	ConnectionManager.closeConnection(conn);
         }
     }
     
-    public static TableModel getReport(int id) throws DataException {
+    public static TableModel getTenantsByStatus(int status) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
-        	return TenantTableModels.tenantTableFiltered(conn, id);
+        	return TenantTableModels.tenantTableFiltered(conn, status);
         } finally {
         	ConnectionManager.closeConnection(conn);
         }
     }
     
-    public static TableModel getSummaryRange(int id, int flag) throws DataException {
+    public static TableModel getTenantsByBuildingAndStatus(int buildingId, int status) throws DataException {
         Connection conn = ConnectionManager.getConnection();
         try {
-        	return TenantTableModels.tenantTableForBuildingSelection(conn, id, flag);
+        	return TenantTableModels.tenantTableForBuildingSelection(conn, buildingId, status);
         } finally {
         	ConnectionManager.closeConnection(conn);
         }
     }
     
     /**
-     * Unlike the id-based reports, this one and getSummaryReport do not declare DataException.
+     * Unlike the id-based reports, this one and getTenantsGroupedByBuilding do not declare DataException.
      */
-    public static TableModel getAllReport() {
+    public static TableModel getAllTenants() {
         Connection conn = ConnectionManager.getConnection();
         try {
         	return TenantTableModels.tenantTable(conn);
@@ -48,10 +48,10 @@ public class IdReportFacade {
         }
     }
     
-    public static TableModel getSummaryReport(int selection) {
+    public static TableModel getTenantsGroupedByBuilding(int status) {
         Connection conn = ConnectionManager.getConnection();
         try {
-        	return TenantTableModels.tenantTableByBuilding(conn, selection);
+        	return TenantTableModels.tenantTableByBuilding(conn, status);
         } finally {
         	ConnectionManager.closeConnection(conn);
         }

@@ -10,26 +10,26 @@ public class SummaryTableModelProvider implements SummaryTableSource {
 
     @Override
     public TableModel getGridModel(int landlordId, int status) {
-        return IdReportFacade.getRangeReport(landlordId, status);
+        return IdReportFacade.getTenantsByLandlordAndStatus(landlordId, status);
     }
 
     @Override
     public TableModel getTenantsByStatus(int status) {
-        return IdReportFacade.getReport(status);
+        return IdReportFacade.getTenantsByStatus(status);
     }
 
     @Override
     public TableModel getTenantsByBuildingAndStatus(int buildingId, int status) {
-        return IdReportFacade.getSummaryRange(buildingId, status);
+        return IdReportFacade.getTenantsByBuildingAndStatus(buildingId, status);
     }
 
     @Override
     public TableModel getTable() {
-        return IdReportFacade.getAllReport();
+        return IdReportFacade.getAllTenants();
     }
 
     @Override
     public TableModel getTenantsByBuildingTableModel(int status) {
-        return IdReportFacade.getSummaryReport(status);
+        return IdReportFacade.getTenantsGroupedByBuilding(status);
     }
 }

@@ -28,7 +28,7 @@ public class TenantStatusHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Takes two named values, "landlordID" and "tenantStatus", and passes both uncast.
-            response.setResult(IdReportFacade.getRangeReport(request.getValue("landlordID"), request.getValue("tenantStatus")));
+            response.setResult(IdReportFacade.getTenantsByLandlordAndStatus(request.getValue("landlordID"), request.getValue("tenantStatus")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -41,7 +41,7 @@ public class TenantStatusHandler extends RequestHandler {
         try {
             // Codes 1 and 3 both take a bare Integer value but call different loaders, load and
             // loadById. Swapping them changes which query runs.
-            response.setResult(IdReportFacade.getReport(((Integer) request.getValue()).intValue()));
+            response.setResult(IdReportFacade.getTenantsByStatus(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -53,7 +53,7 @@ public class TenantStatusHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // Reads nothing from the request. Failures are logged and returned as the result.
-            response.setResult(IdReportFacade.getAllReport());
+            response.setResult(IdReportFacade.getAllTenants());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -64,7 +64,7 @@ public class TenantStatusHandler extends RequestHandler {
     public static Response loadTenantStatusById(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(IdReportFacade.getSummaryReport(((Integer) request.getValue()).intValue()));
+            response.setResult(IdReportFacade.getTenantsGroupedByBuilding(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
@@ -77,7 +77,7 @@ public class TenantStatusHandler extends RequestHandler {
         try {
             // Like code 0, but keyed by "buildingID" instead of "landlordID". The status is passed
             // uncast as well.
-            response.setResult(IdReportFacade.getSummaryRange(request.getValue("buildingID"), request.getValue("tenantStatus")));
+            response.setResult(IdReportFacade.getTenantsByBuildingAndStatus(request.getValue("buildingID"), request.getValue("tenantStatus")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setResult(e);
