@@ -11,7 +11,7 @@ import org.joda.time.LocalDate;
 /**
  * Implements JournalTableSource by forwarding every call unchanged to AccountTableService. Only the
  * Vector overload gets its entries from the caller. The others get a date range, optionally with a
- * tenant id.
+ * building or landlord id.
  */
 public class JournalTableModelProvider implements JournalTableSource {
 
@@ -36,12 +36,12 @@ public class JournalTableModelProvider implements JournalTableSource {
     }
 
     @Override
-    public TableModel cashflowByUnitForBuilding(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return AccountTableService.buildAccountTableFor(tenantId, startDate, endDate);
+    public TableModel cashflowByUnitForBuilding(int buildingId, LocalDate startDate, LocalDate endDate) {
+        return AccountTableService.buildAccountTableFor(buildingId, startDate, endDate);
     }
 
     @Override
-    public TableModel getCashflowByBuildingForLandlordModel(int tenantId, LocalDate startDate, LocalDate endDate) {
-        return AccountTableService.buildPostedTableFor(tenantId, startDate, endDate);
+    public TableModel getCashflowByBuildingForLandlordModel(int landlordId, LocalDate startDate, LocalDate endDate) {
+        return AccountTableService.buildPostedTableFor(landlordId, startDate, endDate);
     }
 }
