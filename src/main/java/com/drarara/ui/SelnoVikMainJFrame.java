@@ -264,10 +264,10 @@ public abstract class SelnoVikMainJFrame extends JFrame {
 
 	// ----------------------------------------------------------------- database (server)
 
-	protected void loadDatabaseSettings(Object connector) {
+	protected void startDatabase(Object connector) {
 	}
 
-	protected void checkDatabaseVersion(Object connector) {
+	protected void upgradeDatabaseSchema(Object connector) {
 	}
 
 	protected void verifyDatabase(Object connector) {

@@ -63,8 +63,8 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 		final DatabaseConnector dbConnector = ServiceLocator.getApplicationInjector()
 				.getInstance(DatabaseConnector.class);
 
-		loadDatabaseSettings(dbConnector);
-		checkDatabaseVersion(dbConnector);
+		startDatabase(dbConnector);
+		upgradeDatabaseSchema(dbConnector);
 		verifyDatabase(dbConnector);
 
 		initDatabase();
@@ -206,7 +206,7 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 	 * Starts the server database (its pool), creating it on first start.
 	 */
 	@Override
-	protected void loadDatabaseSettings(Object dbConnector) {
+	protected void startDatabase(Object dbConnector) {
 		((DatabaseConnector) dbConnector).start();
 	}
 
@@ -214,7 +214,7 @@ public class ServerMainFrame extends SelnoVikMainJFrame {
 	 * Creates the schema of a new database or upgrades an older one.
 	 */
 	@Override
-	protected void checkDatabaseVersion(Object dbConnector) {
+	protected void upgradeDatabaseSchema(Object dbConnector) {
 		((DatabaseConnector) dbConnector).upgradeSchema();
 	}
 
