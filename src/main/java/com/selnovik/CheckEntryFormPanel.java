@@ -165,7 +165,7 @@ public class CheckEntryFormPanel extends StyledFormPanel {
         if (check == null) {
             return null;
         }
-        check.setNumber(numberField.getValue2());
+        check.setNumber(numberField.getValueOrMinusOne());
         check.setDate(dateField.getDate());
         check.setCheckStatus(statusField.getSelectedIndex());
         check.setMemo(memoField.getText());

@@ -247,7 +247,7 @@ public class CreateCheckDialog extends ButtonDialog
     // Save check entry to database
     Check check = new Check();
     check.setStatus(1);
-    check.setCheckNumber(checkNumberField.getValue2());
+    check.setCheckNumber(checkNumberField.getValueOrMinusOne());
     check.setCheckType(1);
     check.setMemo(memoField.getText());
     check.setDate(dateField.getDate());
@@ -260,7 +260,7 @@ public class CreateCheckDialog extends ButtonDialog
     createdCheck = checkService.save(check, entry);
 
     // The next number is the one just used plus one: check 1005 makes 1006 the next.
-    CheckNumberStore.setNextCheckNumber(checkNumberField.getValue2() + 1);
+    CheckNumberStore.setNextCheckNumber(checkNumberField.getValueOrMinusOne() + 1);
     
     MessageDialogs.showCheckmark("Check(s) successfully created.", "Check(s) Successfully Created");
   }
@@ -271,7 +271,7 @@ public class CreateCheckDialog extends ButtonDialog
       return "A date is required to print the check";
 
     // A negative value counts as no check number.
-    if (checkNumberField.getValue2() < 0)
+    if (checkNumberField.getValueOrMinusOne() < 0)
       return "A check number is required to print the check";
 
     // Index 0 counts as no payee.

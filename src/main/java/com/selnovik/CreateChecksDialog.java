@@ -84,7 +84,7 @@ public class CreateChecksDialog extends ButtonDialog
 
   public void onSave(ActionEvent evt)
   {
-    if (DateUtils.isUnset(dateField.getDate()) || checkNumberField.getValue2() < 0 || payeeCombo.getSelectedIndex() <= 0)
+    if (DateUtils.isUnset(dateField.getDate()) || checkNumberField.getValueOrMinusOne() < 0 || payeeCombo.getSelectedIndex() <= 0)
     {
       MessageDialogs.showError("A check number, a date and a payee are required to create the checks", "Validation Error");
       return;
@@ -92,7 +92,7 @@ public class CreateChecksDialog extends ButtonDialog
 
     TransactionRepository entries = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
     CheckService checkService = ServiceLocator.getInjector().getInstance(CheckService.class);
-    int number = checkNumberField.getValue2();
+    int number = checkNumberField.getValueOrMinusOne();
     int saved = 0;
     for (int id : entryIds)
     {

@@ -1,7 +1,7 @@
 package com.selnovik;
 
 /**
- * Blank text stands for -1: any negative setValue clears the field, and getValue2 returns -1 when
+ * Blank text stands for -1: any negative setValue clears the field, and getValueOrMinusOne returns -1 when
  * blank.
  */
 public class NullableIntField extends IntegerField {
@@ -16,7 +16,7 @@ public class NullableIntField extends IntegerField {
 			setText(Integer.toString(x));
 		}
 	}
-	public int getValue2() {
+	public int getValueOrMinusOne() {
 		if(TextUtils.isBlank(getText())){
 			return -1;
 		}
