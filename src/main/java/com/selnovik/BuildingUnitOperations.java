@@ -158,7 +158,7 @@ public class BuildingUnitOperations
      * mode is handed to removeUnit unchanged. This method gives true or false no meaning of its
      * own.
      */
-    public static boolean setUnitOccupied(int id, boolean mode) throws DataException
+    public static boolean removeUnit(int id, boolean mode) throws DataException
     {
         Connection con = null;
         try
@@ -247,7 +247,7 @@ public class BuildingUnitOperations
      * Fetches the unit and loads its details for propertyId in one transaction. On a SQLException
      * both are rolled back and no unit is returned.
      */
-    public static BuildingUnit assignUnitToLease(int unitId, int propertyId) throws DataException
+    public static BuildingUnit loadUnitWithDetails(int unitId, int propertyId) throws DataException
     {
         Connection con = null;
         try
@@ -275,7 +275,7 @@ public class BuildingUnitOperations
      * userId is passed with the unit to saveUnitWithDetails. Callers get the unit that call
      * returns, not the argument.
      */
-    public static BuildingUnit updateUnitRate(BuildingUnit u, int userId) throws DataException
+    public static BuildingUnit saveUnitWithDetails(BuildingUnit u, int userId) throws DataException
     {
         Connection con = null;
         try

@@ -80,7 +80,7 @@ public class BuildingUnitRemote implements BuildingUnitRepository
     }
 
     @Override
-    public boolean setUnitFlag(int unitID, boolean flag)
+    public boolean removeUnit(int unitID, boolean flag)
     {
         PropertyBag pb = new PropertyBag(25, 1);
         pb.setProperty("unitID", unitID);
@@ -112,20 +112,20 @@ public class BuildingUnitRemote implements BuildingUnitRepository
     }
     
 	@Override
-	public BuildingUnit getUnitAt(int unitID, int displayType)
+	public BuildingUnit loadUnitWithDetails(int unitID, int userID)
 	{
         PropertyBag pb = new PropertyBag(25, 13);
         pb.setProperty("unitID", unitID);
-        pb.setProperty("userID", displayType);
+        pb.setProperty("userID", userID);
         return (BuildingUnit)(ServerConnection.sendRequest(pb).getValue());
 	}
 
 	@Override
-	public BuildingUnit updateUnitAt(BuildingUnit unit, int displayType)
+	public BuildingUnit saveUnitWithDetails(BuildingUnit unit, int userID)
 	{
         PropertyBag pb = new PropertyBag(25, 14);
         pb.setProperty("unit", unit);
-        pb.setProperty("userID", displayType);
+        pb.setProperty("userID", userID);
         return (BuildingUnit)(ServerConnection.sendRequest(pb).getValue());
 	}
 

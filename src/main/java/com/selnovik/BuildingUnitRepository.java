@@ -23,9 +23,9 @@ public interface BuildingUnitRepository {
 			int tenantId);
 
 	/**
-	 * The first argument is a position; type selects the list it indexes into.
+	 * Reads the unit and loads its details.
 	 */
-	public abstract BuildingUnit getUnitAt(int index, int type);
+	public abstract BuildingUnit loadUnitWithDetails(int unitId, int userId);
 
 	public abstract Vector<BuildingUnit> getUnitsByBuilding(int buildingId);
 	
@@ -43,14 +43,14 @@ public interface BuildingUnitRepository {
 	public abstract BuildingUnit getUnitById(int unit_id);
 
 	/**
-	 * takenFlag is the value stored; the boolean result reports the call's outcome.
+	 * Deletes the unit; with softDelete a unit still in use is kept and false is returned.
 	 */
-	public abstract boolean setUnitFlag(int unit_id, boolean takenFlag);
+	public abstract boolean removeUnit(int unit_id, boolean softDelete);
 
 	/**
-	 * Replaces the unit at position i and returns the stored unit.
+	 * Saves the unit with its details and returns the stored unit.
 	 */
-	public abstract BuildingUnit updateUnitAt(BuildingUnit bu, int i);
+	public abstract BuildingUnit saveUnitWithDetails(BuildingUnit bu, int userId);
 
 	
 

@@ -38,8 +38,8 @@ public class LocalBuildingUnitRepository implements BuildingUnitRepository {
 	}
 
 	@Override
-	public BuildingUnit getUnitAt(int unitId, int userId) {
-		return BuildingUnitOperations.assignUnitToLease(unitId, userId);
+	public BuildingUnit loadUnitWithDetails(int unitId, int userId) {
+		return BuildingUnitOperations.loadUnitWithDetails(unitId, userId);
 	}
 
 	@Override
@@ -78,13 +78,13 @@ public class LocalBuildingUnitRepository implements BuildingUnitRepository {
 	}
 
 	@Override
-	public boolean setUnitFlag(int unitId, boolean takenFlag) {
-		return BuildingUnitOperations.setUnitOccupied(unitId, takenFlag);
+	public boolean removeUnit(int unitId, boolean softDelete) {
+		return BuildingUnitOperations.removeUnit(unitId, softDelete);
 	}
 
 	@Override
-	public BuildingUnit updateUnitAt(BuildingUnit bu, int userId) {
-		return BuildingUnitOperations.updateUnitRate(bu, userId);
+	public BuildingUnit saveUnitWithDetails(BuildingUnit bu, int userId) {
+		return BuildingUnitOperations.saveUnitWithDetails(bu, userId);
 	}
 
 	@Override

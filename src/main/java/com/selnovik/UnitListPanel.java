@@ -183,7 +183,7 @@ public class UnitListPanel extends JPanel {
       final BuildingUnit unit = unitTable.getSelectedUnit();
       workArea.getEntryPanel(UnitWorkArea.UNIT_ENTRY_CARD).setUnit(
             (ServiceLocator.getInjector().getInstance(
-                  BuildingUnitRepository.class)).getUnitAt(unit.getID(), UserSession
+                  BuildingUnitRepository.class)).loadUnitWithDetails(unit.getID(), UserSession
                   .getUserId()));
       showEntryCard();
       UiUtil.restoreCursorIfIdle();

@@ -140,7 +140,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       final BuildingUnit unit =
          (ServiceLocator.getInjector()
                .getInstance(BuildingUnitRepository.class))
-               .getUnitAt(getUnit().getID(), UserSession.getUserId());
+               .loadUnitWithDetails(getUnit().getID(), UserSession.getUserId());
       // A deleted unit sends the view back to the list, and setUnit still runs afterwards.
       if (unit.isDeleted()) {
          returnToList();
@@ -153,7 +153,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
     * from the saved unit.
     */
    public void saveUnit() {
-      // Form values and tab edits are committed into unit before updateUnitAt, so the stored unit
+      // Form values and tab edits are committed into unit before saveUnitWithDetails, so the stored unit
       // carries them.
       editPanel.copyToUnit();
       appliancesPanel.commitChanges();
@@ -166,7 +166,7 @@ public class UnitTabbedPanel extends TabbedContentPanel {
       // The unit returned by the repository replaces the field, and every panel is reset from it.
       unit =
          (ServiceLocator.getInjector()
-               .getInstance(BuildingUnitRepository.class)).updateUnitAt(
+               .getInstance(BuildingUnitRepository.class)).saveUnitWithDetails(
                      unit, UserSession.getUserId());
       // Next lines ensure that the tenant reflects the changes of the unit, a new unit's ID
       // included

@@ -126,7 +126,7 @@ public class UnitWorkAreaTest {
 			assertTrue(toolbar.save());
 		});
 		// Read back as the unit's card reads it when the unit is opened again.
-		BuildingUnit stored = ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class).getUnitAt(unit.getID(), UserSession.getUserId());
+		BuildingUnit stored = ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class).loadUnitWithDetails(unit.getID(), UserSession.getUserId());
 		assertEquals(1, stored.getWorkorders().size());
 		assertEquals("Paint walls", stored.getWorkorders().get(0).getDescription());
 	}
