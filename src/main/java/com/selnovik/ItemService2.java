@@ -12,20 +12,20 @@ import lombok.SneakyThrows;
  */
 public class ItemService2
    {
-   public static Record[] loadItemsFor(int lookupCode) {
+   public static Record[] loadItemsFor(int userId) {
       // Obtained before the try, so finally releases only a connection that exists.
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ScheduledWorkorderDao.listScheduledWorkorders(connection, lookupCode);
+         return ScheduledWorkorderDao.listScheduledWorkorders(connection, userId);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
    }
 
-   public static Vector<Record> listItems(int i) {
+   public static Vector<Record> listItems(int userId) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ScheduledWorkorderDao.listScheduledWorkordersForUser(connection, i);
+         return ScheduledWorkorderDao.listScheduledWorkordersForUser(connection, userId);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
@@ -36,14 +36,14 @@ public class ItemService2
     * the return value.
     */
    @SneakyThrows
-   public static Record saveItem(Record criteria) {
+   public static Record saveItem(Record scheduledWorkorder) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         criteria = ScheduledWorkorderDao.save(connection, criteria);
+         scheduledWorkorder = ScheduledWorkorderDao.save(connection, scheduledWorkorder);
          DatabaseConnections.commitTransaction(connection);
-         return criteria;
+         return scheduledWorkorder;
       } catch(SQLException e) {
          DatabaseConnections.rollbackTransaction(connection);
          throw new DataAccessException("1506140236am", e.getMessage());
@@ -57,12 +57,12 @@ public class ItemService2
     * is closed on every path.
     */
    @SneakyThrows
-   public static void removeItem(int i) {
+   public static void removeItem(int id) {
       Connection connection = null;
       try {
          connection = DatabaseConnections.getConnection();
          DatabaseConnections.beginTransaction(connection);
-         ScheduledWorkorderDao.deleteScheduledWorkorder(connection, i);
+         ScheduledWorkorderDao.deleteScheduledWorkorder(connection, id);
          DatabaseConnections.commitTransaction(connection);
       } catch(SQLException e) {
          DatabaseConnections.rollbackTransaction(connection);
@@ -72,10 +72,10 @@ public class ItemService2
       }
    }
 
-   public static Record loadItem(int i) {
+   public static Record loadItem(int id) {
       Connection connection = DatabaseConnections.getConnection();
       try {
-         return ScheduledWorkorderDao.getScheduledWorkorder(connection, i);
+         return ScheduledWorkorderDao.getScheduledWorkorder(connection, id);
        } finally {
          DatabaseConnections.releaseConnection(connection);
        } 
