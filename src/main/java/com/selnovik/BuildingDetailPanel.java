@@ -119,7 +119,7 @@ public abstract class BuildingDetailPanel extends TabbedContentPanel {
 
       // The repository's returned building replaces the field, and all tabs below are reset from
       // it.
-      building = ServiceLocator.getDefault().getInstance(BuildingRepository.class).insertBuildingAt( building, UserSession.getUserId());
+      building = ServiceLocator.getDefault().getInstance(BuildingRepository.class).saveOrInsertBuilding( building, UserSession.getUserId());
 
       unitPanel.setBuilding(building);
 		

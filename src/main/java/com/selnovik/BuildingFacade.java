@@ -134,7 +134,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
      * Inserts a new building or updates a stored one, with its tabs, in one transaction.
      */
     @Override
-    public Building insertBuildingAt(Building building, int userId) {
+    public Building saveOrInsertBuilding(Building building, int userId) {
         return BuildingService2.saveOrInsertBuilding(building, userId);
     }
 
@@ -149,7 +149,7 @@ public class BuildingFacade implements BuildingStore, BuildingRepository {
     }
 
     @Override
-    public Vector<Building> getBuildingsRange(int type, int userId) {
+    public Vector<Building> getBuildingsForUser(int type, int userId) {
         return BuildingService2.getBuildingsByGroup(type, userId);
     }
 

@@ -33,13 +33,13 @@ public interface BuildingRepository {
 	/**
 	 * Has no public modifier, but interface methods are public anyway.
 	 */
-	abstract Building getFullBuilding(final Building u, int index);
+	abstract Building getFullBuilding(final Building u, int userId);
 	
 	/**
-	 * The second argument is named b_id, yet this is an insert-at call.
+	 * Inserts a new building or updates a stored one, with its tabs.
 	 */
-	public abstract Building insertBuildingAt(final Building u,
-			int b_id);
+	public abstract Building saveOrInsertBuilding(final Building u,
+			int userId);
 	
 	public abstract boolean isBuildingActive(int b_id);
 	
@@ -48,9 +48,9 @@ public interface BuildingRepository {
 	public abstract Building[] getBuildingArray();
 
 	/**
-	 * Takes a start position and a length, not start and end rows.
+	 * The buildings of type 0 (all) or 1 (multi-unit) that the user may see.
 	 */
-	public abstract Vector<Building> getBuildingsRange(int start, int length);
+	public abstract Vector<Building> getBuildingsForUser(int type, int userId);
 
 	/**
 	 * Searches by key, by text and by a soundex string together.

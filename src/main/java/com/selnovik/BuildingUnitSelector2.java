@@ -108,12 +108,12 @@ public class BuildingUnitSelector2
         if(type == 0)
         {
             BuildingRepository repo = ServiceLocator.getInjector().getInstance(BuildingRepository.class);
-            v = repo.getBuildingsRange(0, userId);
+            v = repo.getBuildingsForUser(0, userId);
         } else
         if(type == 1)
         {
             BuildingRepository repo = ServiceLocator.getInjector().getInstance(BuildingRepository.class);
-            v = repo.getBuildingsRange(1, userId);
+            v = repo.getBuildingsForUser(1, userId);
         }
         // Sorted so the combo order follows BuildingComparator, not repository order.
         Collections.sort(v, buildingComparator);

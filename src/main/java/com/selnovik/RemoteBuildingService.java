@@ -88,12 +88,12 @@ public class RemoteBuildingService implements BuildingRepository {
 	}
 
 	@Override
-	public Building insertBuildingAt(Building building, int insertedBuildingId) {
+	public Building saveOrInsertBuilding(Building building, int userId) {
 		// Both the building and the second argument travel as named properties, so the constructor
 		// carries no value.
 		PropertyBag bag = new PropertyBag(15, 16);
 		bag.setProperty("building", building);
-		bag.setProperty("userID", insertedBuildingId);
+		bag.setProperty("userID", userId);
 		TaskResult returnBag = ServerConnection.sendRequest(bag);
 		return (Building) returnBag.getValue();
 	}
@@ -121,7 +121,7 @@ public class RemoteBuildingService implements BuildingRepository {
 	}
 
 	@Override
-	public Vector<Building> getBuildingsRange(int type, int userID) {
+	public Vector<Building> getBuildingsForUser(int type, int userID) {
 		// Both arguments are sent as named properties under the keys type and userID.
 		PropertyBag paymentBag = new PropertyBag(15, 18);
 		paymentBag.setProperty("type", type);

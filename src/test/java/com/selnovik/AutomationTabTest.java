@@ -155,7 +155,7 @@ public class AutomationTabTest {
 				.filter(l -> landlordName.equals(l.getName())).findFirst().get();
 		building.setName(name);
 		building.setStatus(BaseRecord.UPDATE);
-		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).saveOrInsertBuilding(building, UserSession.getUserId());
 		LandlordBuildingLink link = new LandlordBuildingLink(building);
 		link.setLandlordID(landlord.getID());
 		link.setBuildingID(building.getID());

@@ -211,6 +211,6 @@ public class ImportExportModuleTest {
 		Building building = new Building(true);
 		building.setName(name);
 		building.setStatus(BaseRecord.UPDATE);
-		ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		ServiceLocator.getInjector().getInstance(BuildingRepository.class).saveOrInsertBuilding(building, UserSession.getUserId());
 	}
 }

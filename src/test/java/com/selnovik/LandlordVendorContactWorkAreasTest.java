@@ -73,7 +73,7 @@ public class LandlordVendorContactWorkAreasTest {
 	@Test
 	public void landlordsOfBothTypesAreSavedWithTheShareOfABuildingTheyOwn() throws Exception {
 		Building building = ServiceLocator.getInjector().getInstance(BuildingRepository.class)
-				.insertBuildingAt(new Building(BuildingType.MULTI_UNIT, "Elm Court"), UserSession.getUserId());
+				.saveOrInsertBuilding(new Building(BuildingType.MULTI_UNIT, "Elm Court"), UserSession.getUserId());
 		newLandlord(false);
 		onEdt(() -> {
 			fields(find(landlords, IndividualLandlordForm.class).get(0)).get(0).setText("Carl");
@@ -108,7 +108,7 @@ public class LandlordVendorContactWorkAreasTest {
 	@Test
 	public void shareOfABuildingOwnedByAnotherLandlordIsRefusedAboveHundredPercent() throws Exception {
 		Building building = ServiceLocator.getInjector().getInstance(BuildingRepository.class)
-				.insertBuildingAt(new Building(BuildingType.MULTI_UNIT, "Lark Row"), UserSession.getUserId());
+				.saveOrInsertBuilding(new Building(BuildingType.MULTI_UNIT, "Lark Row"), UserSession.getUserId());
 		Landlord owner = new Landlord(true);
 		owner.setCompany("Lark Owners");
 		LandlordBuildingLink link = new LandlordBuildingLink(building);

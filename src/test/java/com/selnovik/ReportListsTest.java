@@ -86,7 +86,7 @@ public class ReportListsTest {
 		building.setName("Elm Court");
 		building.setAddress("1 Elm St");
 		building.setStatus(BaseRecord.UPDATE);
-		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).saveOrInsertBuilding(building, UserSession.getUserId());
 		LandlordBuildingLink link = new LandlordBuildingLink(building);
 		link.setLandlordID(landlord.getID());
 		link.setBuildingID(building.getID());

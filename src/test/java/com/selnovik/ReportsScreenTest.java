@@ -67,7 +67,7 @@ public class ReportsScreenTest {
 		Building building = new Building(true);
 		building.setName("Elm Court");
 		building.setStatus(BaseRecord.UPDATE);
-		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		building = ServiceLocator.getInjector().getInstance(BuildingRepository.class).saveOrInsertBuilding(building, UserSession.getUserId());
 		BuildingUnit unit = new BuildingUnit();
 		unit.setUnitNumber("101");
 		unit.setBuildingID(building.getID());

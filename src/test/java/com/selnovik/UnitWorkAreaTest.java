@@ -47,7 +47,7 @@ public class UnitWorkAreaTest {
 			Building building = new Building(true);
 			building.setName(name);
 			building.setStatus(BaseRecord.UPDATE);
-			ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+			ServiceLocator.getInjector().getInstance(BuildingRepository.class).saveOrInsertBuilding(building, UserSession.getUserId());
 		}
 		onEdt(() -> {
 			JFrame frame = new JFrame();

@@ -46,7 +46,7 @@ public class WorkorderAreaTest {
 		Building building = new Building(true);
 		building.setName("Elm Court");
 		building.setStatus(BaseRecord.UPDATE);
-		ServiceLocator.getInjector().getInstance(BuildingRepository.class).insertBuildingAt(building, UserSession.getUserId());
+		ServiceLocator.getInjector().getInstance(BuildingRepository.class).saveOrInsertBuilding(building, UserSession.getUserId());
 		vendor = new Vendor();
 		vendor.setName("Ace Plumbing");
 		vendor.setEmail("ace@example.com");
