@@ -134,7 +134,7 @@ public class ImageTabbedPanel extends JPanel {
 
     public void viewImage()
     {
-        imageTable.clearRows();
+        imageTable.cancelRenames();
 
         int selectedEntry = imageTable.getSelectedIndex();
 
@@ -152,7 +152,7 @@ public class ImageTabbedPanel extends JPanel {
 
     public void addImages()
     {
-        this.imageTable.clearRows();
+        this.imageTable.cancelRenames();
 
         // An ID of -1 marks an unsaved parent. Each imported Image2 is created with the parent's
         // ID, so the parent must be saved first.
@@ -283,7 +283,7 @@ public class ImageTabbedPanel extends JPanel {
 
 	public void deleteImages()
     {
-        this.imageTable.clearRows();
+        this.imageTable.cancelRenames();
 
         int[] selectedImages = imageTable.getSelectedRows();
 

@@ -24,7 +24,7 @@ public class TableContainerPanel extends JPanel {
 		add(table);
 	}
 
-	public void clearRows() {
+	public void cancelRenames() {
 		table.refresh();
 	}
 
