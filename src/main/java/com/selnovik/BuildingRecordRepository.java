@@ -32,9 +32,9 @@ public interface BuildingRecordRepository {
 
     boolean deleteUnchecked(int id);
 
-    Client findFirst(int branchId);
+    Client findPrimaryForTenant(int tenantId);
 
-    Client findLast(int branchId);
+    Client findById(int id);
 
-    int countFor(int branchId);
+    int getPrimaryId(int buildingId);
 }

@@ -22,7 +22,7 @@ public class GroupFacade implements BuildingRecordRepository {
     }
 
     @Override
-    public int countFor(int id) {
+    public int getPrimaryId(int id) {
         return GroupDao.getPrimaryId(id);
     }
 
@@ -73,12 +73,12 @@ public class GroupFacade implements BuildingRecordRepository {
     }
 
     @Override
-    public Client findFirst(int id) {
+    public Client findPrimaryForTenant(int id) {
         return GroupDao.findPrimaryForTenant(id);
     }
 
     @Override
-    public Client findLast(int id) {
+    public Client findById(int id) {
         return GroupDao.findById(id);
     }
 
