@@ -65,7 +65,7 @@ public class BuildingUnitOperations
         }        
     }
 
-    public static Vector<BuildingUnit> getUnitsForAccount(int id)
+    public static Vector<BuildingUnit> getActiveUnitsByBuilding(int id)
     throws DataException
     {
         Connection con = ConnectionManager.getConnection();

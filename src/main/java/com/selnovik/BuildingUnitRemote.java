@@ -51,10 +51,10 @@ public class BuildingUnitRemote implements BuildingUnitRepository
     }
 
     @Override
-    public Vector<BuildingUnit> getUnitsByStatus(int status)
+    public Vector<BuildingUnit> getActiveUnitsByBuilding(int buildingID)
     {
         PropertyBag pb = new PropertyBag(25, 6);
-        pb.setProperty("buildingID", status);
+        pb.setProperty("buildingID", buildingID);
         return (Vector<BuildingUnit>)(ServerConnection.sendRequest(pb).getValue());
     }
 

@@ -29,7 +29,7 @@ public interface BuildingUnitRepository {
 
 	public abstract Vector<BuildingUnit> getUnitsByBuilding(int buildingId);
 	
-	public abstract Vector<BuildingUnit> getUnitsByStatus(int type);
+	public abstract Vector<BuildingUnit> getActiveUnitsByBuilding(int buildingId);
 
 	public abstract int countUnits();
 

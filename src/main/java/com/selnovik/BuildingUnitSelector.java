@@ -87,7 +87,7 @@ public class BuildingUnitSelector extends BuildingUnitSelector2
         {
             BuildingUnitRepository dao = ServiceLocator.getContainer()
                 .getInstance( BuildingUnitRepository.class );
-            units.addAll( dao.getUnitsByStatus( buildingId ) );
+            units.addAll( dao.getActiveUnitsByBuilding( buildingId ) );
         }
         
         units.set( 0, ALL_UNITS );

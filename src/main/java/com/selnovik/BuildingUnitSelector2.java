@@ -243,7 +243,7 @@ public class BuildingUnitSelector2
         // A blank unit is always first, so real units start at index 1.
         v.add(new BuildingUnit());
         BuildingUnitRepository repo = ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class);
-        v.addAll(repo.getUnitsByStatus(i));
+        v.addAll(repo.getActiveUnitsByBuilding(i));
         units = (BuildingUnit[])v.toArray(new BuildingUnit[v.size()]);
     }
 

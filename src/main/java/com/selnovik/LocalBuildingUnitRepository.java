@@ -48,8 +48,8 @@ public class LocalBuildingUnitRepository implements BuildingUnitRepository {
 	}
 
 	@Override
-	public Vector<BuildingUnit> getUnitsByStatus(int buildingId) {
-		return BuildingUnitOperations.getUnitsForAccount(buildingId);
+	public Vector<BuildingUnit> getActiveUnitsByBuilding(int buildingId) {
+		return BuildingUnitOperations.getActiveUnitsByBuilding(buildingId);
 	}
 
 	@Override
