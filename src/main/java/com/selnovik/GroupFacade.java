@@ -22,7 +22,7 @@ public class GroupFacade implements BuildingRecordRepository {
     }
 
     @Override
-    public int countFor(int id) {
+    public int getPrimaryId(int id) {
         return GroupDao.getPrimaryId(id);
     }
 
@@ -60,25 +60,25 @@ public class GroupFacade implements BuildingRecordRepository {
     }
 
     /**
-     * Only remove and isLocked declare CodedException here.
+     * Only remove and removeUnused declare CodedException here.
      */
     @Override
-    public boolean isLocked(int id) throws CodedException {
+    public boolean removeUnused(int id) throws CodedException {
         return GroupDao.removeUnused(id);
     }
 
     @Override
-    public boolean isAvailable(int id) {
+    public boolean deleteUnchecked(int id) {
         return GroupDao.deleteUnchecked(id);
     }
 
     @Override
-    public Client findFirst(int id) {
+    public Client findPrimaryForTenant(int id) {
         return GroupDao.findPrimaryForTenant(id);
     }
 
     @Override
-    public Client findLast(int id) {
+    public Client findById(int id) {
         return GroupDao.findById(id);
     }
 

@@ -24,7 +24,7 @@ public class TableContainerPanel extends JPanel {
 		add(table);
 	}
 
-	public void clearRows() {
+	public void cancelRenames() {
 		table.refresh();
 	}
 
@@ -69,7 +69,7 @@ public class TableContainerPanel extends JPanel {
 		table.refreshThumbnail(index);
 	}
 
-	public int getSelectedCount() {
+	public int getSelectedIndex() {
 		return table.getCurrentIndex();
 	 
 	}

@@ -183,7 +183,7 @@ public class UnitListPanel extends JPanel {
       final BuildingUnit unit = unitTable.getSelectedUnit();
       workArea.getEntryPanel(UnitWorkArea.UNIT_ENTRY_CARD).setUnit(
             (ServiceLocator.getInjector().getInstance(
-                  BuildingUnitRepository.class)).getUnitAt(unit.getID(), UserSession
+                  BuildingUnitRepository.class)).loadUnitWithDetails(unit.getID(), UserSession
                   .getUserId()));
       showEntryCard();
       UiUtil.restoreCursorIfIdle();
@@ -256,7 +256,7 @@ public class UnitListPanel extends JPanel {
       final BuildingUnitRepository bum = (BuildingUnitRepository)ServiceLocator
       .getInjector().getInstance(BuildingUnitRepository.class);
       for (int i = 0; i < selectedRow.length; ++i) {
-         bum.isUnitLeased(unitTable.getUnitAt(selectedRow[i]).getID());
+         bum.purgeUnit(unitTable.getUnitAt(selectedRow[i]).getID());
       }
       // Reload the rows of the current building after the loop.
       unitTable.refresh();
