@@ -94,8 +94,8 @@ public class BookingDao {
         return toTask(JournalEntryService.findById(id));
     }
 
-    public static Task postBooking(int id) {
-        return toTask(JournalEntryService.postById(id));
+    public static Task removeBooking(int id) {
+        return toTask(JournalEntryService.deleteById(id));
     }
 
     private static Task toTask(Charge c) {

@@ -132,7 +132,7 @@ public class BookingFacade implements BookingSource {
      * The integer goes to the DAO unchanged, and the Task it returns is passed back.
      */
     @Override
-    public Task postBooking(int id) {
-        return BookingDao.postBooking(id);
+    public Task removeBooking(int id) {
+        return BookingDao.removeBooking(id);
     }
 }

@@ -52,5 +52,5 @@ public interface BookingSource {
 
     Task saveBooking(Task booking);
 
-    Task postBooking(int id);
+    Task removeBooking(int id);
 }

@@ -637,7 +637,7 @@ public class EntryDao extends AbstractDao
      * Deletes the work order's row; the list screen's Delete comes here (request 27/19).
      */
     @SneakyThrows
-    public static void post(Connection loEntityManager, Charge loWorkOrder) {
+    public static void delete(Connection loEntityManager, Charge loWorkOrder) {
         PreparedStatement loSE = null;
         try
         {

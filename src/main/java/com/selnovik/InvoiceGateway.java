@@ -119,12 +119,12 @@ public class InvoiceGateway implements ServerEntryRepository {
     }
 
     /**
-     * Takes only an id and returns the service's Charge. Any posting work happens in
-     * JournalEntryService.postEntry.
+     * Takes only an id and returns the service's Charge. The delete itself happens in
+     * JournalEntryService.deleteById.
      */
     @Override
     public Charge deleteById(int param1) {
-        return JournalEntryService.postById(param1);
+        return JournalEntryService.deleteById(param1);
     }
 
     @Override

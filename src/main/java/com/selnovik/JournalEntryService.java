@@ -231,19 +231,19 @@ public class JournalEntryService {
         }
     }
 
-    public static Charge postById(int id) throws DataException {
+    public static Charge deleteById(int id) throws DataException {
         Connection connection = null;
         try {
             connection = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(connection);
-            // The lookup and the post share one transaction, so the post commits only if both
+            // The lookup and the delete share one transaction, so the delete commits only if both
             // steps succeed.
             Charge result = EntryDao.findById(connection, id);
             // The result of findById is passed on with no null check, so an unknown id reaches
-            // EntryDao.post as whatever findById returned.
-            EntryDao.post(connection, result);
+            // EntryDao.delete as whatever findById returned.
+            EntryDao.delete(connection, result);
             ConnectionManager.commitTransaction(connection);
-            // Returns the Charge as it was read before posting. It is not reloaded afterwards.
+            // Returns the Charge as it was read before deleting. It is not reloaded afterwards.
             return result;
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(connection);

@@ -495,7 +495,7 @@ public class RequestDispatcher extends RequestHandler {
         Response response = new Response(request.getId());
         try{
             // The payload is an Integer id, and the result is a single Charge, not a list.
-            Charge result = JournalEntryService.postById(((Integer) request.getPayload()));
+            Charge result = JournalEntryService.deleteById(((Integer) request.getPayload()));
             response.setResult(result);
 
         } catch (ServiceException se) {
