@@ -18,63 +18,63 @@ public class BookingDao {
         return toTasks(JournalEntryService.findAllVector());
     }
 
-    public static Vector<Task> loadBetween(LocalDate from, LocalDate to) {
+    public static Vector<Task> loadTenantWorkOrdersBetween(LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findTenantWorkOrdersBetween(from, to));
     }
 
-    public static Vector<Task> loadBetweenFor(int userId, LocalDate from, LocalDate to) {
+    public static Vector<Task> loadBuildingUnitWorkOrdersBetween(int userId, LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findBuildingUnitWorkOrdersBetween(userId, from, to));
     }
 
-    public static Vector<Task> loadBetweenList(LocalDate from, LocalDate to) {
+    public static Vector<Task> loadVendorWorkOrdersBetween(LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findVendorWorkOrdersBetween(from, to));
     }
 
-    public static Vector<Task> loadBetweenListFor(int userId, LocalDate from, LocalDate to) {
+    public static Vector<Task> loadByBuildingBetween(int userId, LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findByBuildingBetween(userId, from, to));
     }
 
-    public static Vector<Task> loadPeriodFor(int profileId, LocalDate from, LocalDate to) {
+    public static Vector<Task> loadByVendorBetween(int profileId, LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findByVendorBetween(profileId, from, to));
     }
 
-    public static Vector<Task> loadRangeFor(int profileId, LocalDate from, LocalDate to) {
+    public static Vector<Task> loadByUnitBetween(int profileId, LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findByUnitBetween(profileId, from, to));
     }
 
-    public static Vector<Task> loadSpanFor(int profileId, LocalDate from, LocalDate to) {
+    public static Vector<Task> loadByTenantBetween(int profileId, LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findByTenantBetween(profileId, from, to));
     }
 
-    public static Vector<Task> loadPeriod(LocalDate from, LocalDate to) {
+    public static Vector<Task> loadBuildingWorkOrdersBetween(LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findBuildingWorkOrdersBetween(from, to));
     }
 
-    public static Vector<Task> loadRange(LocalDate from, LocalDate to) {
+    public static Vector<Task> loadAllBetween(LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findAllBetween(from, to));
     }
 
-    public static Vector<Task> loadByFilter(DateRange filter, int limit, int page, int type, int userId, int profileId) {
+    public static Vector<Task> loadFiltered(DateRange filter, int limit, int page, int type, int userId, int profileId) {
         return toTasks(JournalEntryService.findFiltered(filter, limit, page, type, userId, profileId));
     }
 
-    public static Task[] loadPage(int start, int end) {
+    public static Task[] loadVendorWorkOrders(int start, int end) {
         return toTasks(JournalEntryService.findVendorWorkOrders(start, end));
     }
 
-    public static Task[] loadPageList(int start, int end) {
+    public static Task[] loadTenantWorkOrders(int start, int end) {
         return toTasks(JournalEntryService.findTenantWorkOrders(start, end));
     }
 
-    public static Task[] loadSlice(int start, int end) {
+    public static Task[] loadBuildingWorkOrders(int start, int end) {
         return toTasks(JournalEntryService.findBuildingWorkOrders(start, end));
     }
 
-    public static Task[] loadSliceList(int start, int end) {
+    public static Task[] loadUnitWorkOrders(int start, int end) {
         return toTasks(JournalEntryService.findUnitWorkOrders(start, end));
     }
 
-    public static Vector<Task> loadForId(int reservationId) {
+    public static Vector<Task> loadByLandlord(int reservationId) {
         return toTasks(JournalEntryService.findByLandlord(reservationId));
     }
 

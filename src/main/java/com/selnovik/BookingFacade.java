@@ -24,51 +24,51 @@ public class BookingFacade implements BookingSource {
      * comes before to or that either is non-null.
      */
     @Override
-    public Vector<Task> loadBetween(LocalDate from, LocalDate to) {
-        return BookingDao.loadBetween(from, to);
+    public Vector<Task> loadTenantWorkOrdersBetween(LocalDate from, LocalDate to) {
+        return BookingDao.loadTenantWorkOrdersBetween(from, to);
     }
 
     @Override
-    public Vector<Task> loadBetweenFor(int userId, LocalDate from, LocalDate to) {
-        return BookingDao.loadBetweenFor(userId, from, to);
+    public Vector<Task> loadBuildingUnitWorkOrdersBetween(int userId, LocalDate from, LocalDate to) {
+        return BookingDao.loadBuildingUnitWorkOrdersBetween(userId, from, to);
     }
 
     @Override
-    public Vector<Task> loadBetweenList(LocalDate from, LocalDate to) {
-        return BookingDao.loadBetweenList(from, to);
+    public Vector<Task> loadVendorWorkOrdersBetween(LocalDate from, LocalDate to) {
+        return BookingDao.loadVendorWorkOrdersBetween(from, to);
     }
 
     @Override
-    public Vector<Task> loadBetweenListFor(int userId, LocalDate from, LocalDate to) {
-        return BookingDao.loadBetweenListFor(userId, from, to);
+    public Vector<Task> loadByBuildingBetween(int userId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByBuildingBetween(userId, from, to);
     }
 
     /**
      * The profile id goes through untouched, and the facade adds no filtering of its own.
      */
     @Override
-    public Vector<Task> loadPeriodFor(int profileId, LocalDate from, LocalDate to) {
-        return BookingDao.loadPeriodFor(profileId, from, to);
+    public Vector<Task> loadByVendorBetween(int profileId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByVendorBetween(profileId, from, to);
     }
 
     @Override
-    public Vector<Task> loadRangeFor(int profileId, LocalDate from, LocalDate to) {
-        return BookingDao.loadRangeFor(profileId, from, to);
+    public Vector<Task> loadByUnitBetween(int profileId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByUnitBetween(profileId, from, to);
     }
 
     @Override
-    public Vector<Task> loadSpanFor(int profileId, LocalDate from, LocalDate to) {
-        return BookingDao.loadSpanFor(profileId, from, to);
+    public Vector<Task> loadByTenantBetween(int profileId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByTenantBetween(profileId, from, to);
     }
 
     @Override
-    public Vector<Task> loadPeriod(LocalDate from, LocalDate to) {
-        return BookingDao.loadPeriod(from, to);
+    public Vector<Task> loadBuildingWorkOrdersBetween(LocalDate from, LocalDate to) {
+        return BookingDao.loadBuildingWorkOrdersBetween(from, to);
     }
 
     @Override
-    public Vector<Task> loadRange(LocalDate from, LocalDate to) {
-        return BookingDao.loadRange(from, to);
+    public Vector<Task> loadAllBetween(LocalDate from, LocalDate to) {
+        return BookingDao.loadAllBetween(from, to);
     }
 
     /**
@@ -76,36 +76,36 @@ public class BookingFacade implements BookingSource {
      * in this signature.
      */
     @Override
-    public Vector<Task> loadByFilter(DateRange filter, int limit, int page, int type, int userId, int profileId) {
-        return BookingDao.loadByFilter(filter, limit, page, type, userId, profileId);
+    public Vector<Task> loadFiltered(DateRange filter, int limit, int page, int type, int userId, int profileId) {
+        return BookingDao.loadFiltered(filter, limit, page, type, userId, profileId);
     }
 
     /**
      * start and end are forwarded as given, with no bounds check or reordering here.
      */
     @Override
-    public Task[] loadPage(int start, int end) {
-        return BookingDao.loadPage(start, end);
+    public Task[] loadVendorWorkOrders(int start, int end) {
+        return BookingDao.loadVendorWorkOrders(start, end);
     }
 
     @Override
-    public Task[] loadPageList(int start, int end) {
-        return BookingDao.loadPageList(start, end);
+    public Task[] loadTenantWorkOrders(int start, int end) {
+        return BookingDao.loadTenantWorkOrders(start, end);
     }
 
     @Override
-    public Task[] loadSlice(int start, int end) {
-        return BookingDao.loadSlice(start, end);
+    public Task[] loadBuildingWorkOrders(int start, int end) {
+        return BookingDao.loadBuildingWorkOrders(start, end);
     }
 
     @Override
-    public Task[] loadSliceList(int start, int end) {
-        return BookingDao.loadSliceList(start, end);
+    public Task[] loadUnitWorkOrders(int start, int end) {
+        return BookingDao.loadUnitWorkOrders(start, end);
     }
 
     @Override
-    public Vector<Task> loadForId(int reservationId) {
-        return BookingDao.loadForId(reservationId);
+    public Vector<Task> loadByLandlord(int reservationId) {
+        return BookingDao.loadByLandlord(reservationId);
     }
 
     @Override

@@ -5,50 +5,50 @@ import java.util.Vector;
 import org.joda.time.LocalDate;
 
 /**
- * Booking query and update contract, implemented by BookingFacade. Methods ending in For take an
- * id before the date range, and the array-returning page and slice methods take an int range
- * instead of dates.
+ * Booking query and update contract, implemented by BookingFacade. Methods with an int before the
+ * date range filter on that id, and the array-returning ...WorkOrders methods take an id and a
+ * reading user id instead of dates.
  */
 public interface BookingSource {
     Task[] loadAll();
 
-    Vector<Task> loadBetween(LocalDate from, LocalDate to);
+    Vector<Task> loadTenantWorkOrdersBetween(LocalDate from, LocalDate to);
 
-    Task[] loadSlice(int first, int last);
+    Task[] loadBuildingWorkOrders(int first, int last);
 
     Vector<Task> loadAllList();
 
-    Vector<Task> loadBetweenFor(int id,  LocalDate from, LocalDate to);
+    Vector<Task> loadBuildingUnitWorkOrdersBetween(int id,  LocalDate from, LocalDate to);
 
-    Vector<Task> loadBetweenList(LocalDate from, LocalDate to);
+    Vector<Task> loadVendorWorkOrdersBetween(LocalDate from, LocalDate to);
 
-    Vector<Task> loadPeriodFor(int profileId, LocalDate from, LocalDate to);
+    Vector<Task> loadByVendorBetween(int profileId, LocalDate from, LocalDate to);
 
-    Vector<Task> loadRangeFor(int profileId, LocalDate from, LocalDate to);
+    Vector<Task> loadByUnitBetween(int profileId, LocalDate from, LocalDate to);
 
-    Vector<Task> loadBetweenListFor(int id, LocalDate from, LocalDate to);
+    Vector<Task> loadByBuildingBetween(int id, LocalDate from, LocalDate to);
 
     Vector<Task> loadForIds(int[] ids);
 
     boolean isBooked(int bookingId);
 
-    Vector<Task> loadSpanFor(int profileId, LocalDate from, LocalDate to);
+    Vector<Task> loadByTenantBetween(int profileId, LocalDate from, LocalDate to);
 
-    Vector<Task> loadPeriod(LocalDate from, LocalDate to);
+    Vector<Task> loadBuildingWorkOrdersBetween(LocalDate from, LocalDate to);
 
-    Vector<Task> loadRange(LocalDate from, LocalDate to);
+    Vector<Task> loadAllBetween(LocalDate from, LocalDate to);
 
-    Vector<Task> loadByFilter(DateRange period, int page, int limit, int key, int r, int id);
+    Vector<Task> loadFiltered(DateRange period, int page, int limit, int key, int r, int id);
 
     Task getBooking(int id);
 
-    Task[] loadPage(int first, int last);
+    Task[] loadVendorWorkOrders(int first, int last);
 
-    Task[] loadSliceList(int i, int i1);
+    Task[] loadUnitWorkOrders(int i, int i1);
 
-    Task[] loadPageList(int i, int i1);
+    Task[] loadTenantWorkOrders(int i, int i1);
 
-    Vector<Task> loadForId(int id);
+    Vector<Task> loadByLandlord(int id);
 
     Task saveBooking(Task booking);
 
