@@ -45,12 +45,12 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findBuildingUnitWorkOrdersBetween(int accountId, LocalDate startDate,
+    public static Vector<Charge> findBuildingUnitWorkOrdersBetween(int buildingId, LocalDate startDate,
                                                       LocalDate endDate)
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return EntryDao.findBuildingUnitWorkOrdersBetween(connection, accountId, startDate, endDate);
+            return EntryDao.findBuildingUnitWorkOrdersBetween(connection, buildingId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -66,41 +66,41 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findByBuildingBetween(int accountId, LocalDate startDate,
+    public static Vector<Charge> findByBuildingBetween(int buildingId, LocalDate startDate,
                                                             LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return EntryDao.findByBuildingBetween(connection, accountId, startDate, endDate);
+            return EntryDao.findByBuildingBetween(connection, buildingId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Vector<Charge> findByVendorBetween(int filterType, LocalDate startDate,
+    public static Vector<Charge> findByVendorBetween(int vendorId, LocalDate startDate,
                                                    LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return EntryDao.findByVendorBetween(connection, filterType, startDate, endDate);
+            return EntryDao.findByVendorBetween(connection, vendorId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Vector<Charge> findByUnitBetween(int filterStatus, LocalDate startDate,
+    public static Vector<Charge> findByUnitBetween(int unitId, LocalDate startDate,
                                                      LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return EntryDao.findByUnitBetween(connection, filterStatus, startDate, endDate);
+            return EntryDao.findByUnitBetween(connection, unitId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Vector<Charge> findByTenantBetween(int filterCode, LocalDate startDate,
+    public static Vector<Charge> findByTenantBetween(int tenantId, LocalDate startDate,
                                                    LocalDate endDate) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return EntryDao.findByTenantBetween(connection, filterCode, startDate, endDate);
+            return EntryDao.findByTenantBetween(connection, tenantId, startDate, endDate);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
@@ -125,61 +125,59 @@ public class JournalEntryService {
         }
     }
 
-    public static Vector<Charge> findFiltered(CheckFilter checkFilter, int startIndex,
-                                              int count, int orderIndex, int direction, int startYear) {
+    public static Vector<Charge> findFiltered(CheckFilter checkFilter, int statusFilter,
+                                              int priorityFilter, int buildingFilter, int unitFilter, int userId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            // Paging, ordering and year arguments are forwarded without range checks, so negative
+            // Filter and user arguments are forwarded without range checks, so negative
             // or out-of-range values reach EntryDao.findFiltered as given.
-            return EntryDao.findFiltered(connection, checkFilter, startIndex, count, orderIndex, direction, startYear);
+            return EntryDao.findFiltered(connection, checkFilter, statusFilter, priorityFilter, buildingFilter, unitFilter, userId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Charge[] findVendorWorkOrders(int startIndex, int count) {
+    public static Charge[] findVendorWorkOrders(int vendorId, int readingUserId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return EntryDao.findVendorWorkOrders(connection, startIndex, count);
+            return EntryDao.findVendorWorkOrders(connection, vendorId, readingUserId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Charge[] findTenantWorkOrders(int fromId, int unused) {
+    public static Charge[] findTenantWorkOrders(int tenantId, int readingUserId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            // The second argument is forwarded in spite of its name, so the caller's value still
-            // reaches EntryDao.findTenantWorkOrders.
-            return EntryDao.findTenantWorkOrders(connection, fromId, unused);
+            return EntryDao.findTenantWorkOrders(connection, tenantId, readingUserId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Charge[] findBuildingWorkOrders(int fromId, int unused) {
+    public static Charge[] findBuildingWorkOrders(int buildingId, int readingUserId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return EntryDao.findBuildingWorkOrders(connection, fromId, unused);
+            return EntryDao.findBuildingWorkOrders(connection, buildingId, readingUserId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Charge[] findUnitWorkOrders(int fromId, int unused) {
+    public static Charge[] findUnitWorkOrders(int unitId, int readingUserId) {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return EntryDao.findUnitWorkOrders(connection, fromId, unused);
+            return EntryDao.findUnitWorkOrders(connection, unitId, readingUserId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
     }
 
-    public static Vector<Charge> findByLandlord(int selectedId)
+    public static Vector<Charge> findByLandlord(int landlordId)
             throws DataException {
         Connection connection = ConnectionManager.getConnection();
         try {
-            return EntryDao.findByLandlord(connection, selectedId);
+            return EntryDao.findByLandlord(connection, landlordId);
         } finally {
             ConnectionManager.closeConnection(connection);
         }
