@@ -22,28 +22,28 @@ public class BookingDao {
         return toTasks(JournalEntryService.findTenantWorkOrdersBetween(from, to));
     }
 
-    public static Vector<Task> loadBuildingUnitWorkOrdersBetween(int userId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findBuildingUnitWorkOrdersBetween(userId, from, to));
+    public static Vector<Task> loadBuildingUnitWorkOrdersBetween(int buildingId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findBuildingUnitWorkOrdersBetween(buildingId, from, to));
     }
 
     public static Vector<Task> loadVendorWorkOrdersBetween(LocalDate from, LocalDate to) {
         return toTasks(JournalEntryService.findVendorWorkOrdersBetween(from, to));
     }
 
-    public static Vector<Task> loadByBuildingBetween(int userId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findByBuildingBetween(userId, from, to));
+    public static Vector<Task> loadByBuildingBetween(int buildingId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findByBuildingBetween(buildingId, from, to));
     }
 
-    public static Vector<Task> loadByVendorBetween(int profileId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findByVendorBetween(profileId, from, to));
+    public static Vector<Task> loadByVendorBetween(int vendorId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findByVendorBetween(vendorId, from, to));
     }
 
-    public static Vector<Task> loadByUnitBetween(int profileId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findByUnitBetween(profileId, from, to));
+    public static Vector<Task> loadByUnitBetween(int unitId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findByUnitBetween(unitId, from, to));
     }
 
-    public static Vector<Task> loadByTenantBetween(int profileId, LocalDate from, LocalDate to) {
-        return toTasks(JournalEntryService.findByTenantBetween(profileId, from, to));
+    public static Vector<Task> loadByTenantBetween(int tenantId, LocalDate from, LocalDate to) {
+        return toTasks(JournalEntryService.findByTenantBetween(tenantId, from, to));
     }
 
     public static Vector<Task> loadBuildingWorkOrdersBetween(LocalDate from, LocalDate to) {
@@ -54,28 +54,28 @@ public class BookingDao {
         return toTasks(JournalEntryService.findAllBetween(from, to));
     }
 
-    public static Vector<Task> loadFiltered(DateRange filter, int limit, int page, int type, int userId, int profileId) {
-        return toTasks(JournalEntryService.findFiltered(filter, limit, page, type, userId, profileId));
+    public static Vector<Task> loadFiltered(DateRange filter, int statusFilter, int priorityFilter, int buildingFilter, int unitFilter, int userId) {
+        return toTasks(JournalEntryService.findFiltered(filter, statusFilter, priorityFilter, buildingFilter, unitFilter, userId));
     }
 
-    public static Task[] loadVendorWorkOrders(int start, int end) {
-        return toTasks(JournalEntryService.findVendorWorkOrders(start, end));
+    public static Task[] loadVendorWorkOrders(int vendorId, int readingUserId) {
+        return toTasks(JournalEntryService.findVendorWorkOrders(vendorId, readingUserId));
     }
 
-    public static Task[] loadTenantWorkOrders(int start, int end) {
-        return toTasks(JournalEntryService.findTenantWorkOrders(start, end));
+    public static Task[] loadTenantWorkOrders(int tenantId, int readingUserId) {
+        return toTasks(JournalEntryService.findTenantWorkOrders(tenantId, readingUserId));
     }
 
-    public static Task[] loadBuildingWorkOrders(int start, int end) {
-        return toTasks(JournalEntryService.findBuildingWorkOrders(start, end));
+    public static Task[] loadBuildingWorkOrders(int buildingId, int readingUserId) {
+        return toTasks(JournalEntryService.findBuildingWorkOrders(buildingId, readingUserId));
     }
 
-    public static Task[] loadUnitWorkOrders(int start, int end) {
-        return toTasks(JournalEntryService.findUnitWorkOrders(start, end));
+    public static Task[] loadUnitWorkOrders(int unitId, int readingUserId) {
+        return toTasks(JournalEntryService.findUnitWorkOrders(unitId, readingUserId));
     }
 
-    public static Vector<Task> loadByLandlord(int reservationId) {
-        return toTasks(JournalEntryService.findByLandlord(reservationId));
+    public static Vector<Task> loadByLandlord(int landlordId) {
+        return toTasks(JournalEntryService.findByLandlord(landlordId));
     }
 
     public static Task saveBooking(Task booking) {

@@ -29,8 +29,8 @@ public class BookingFacade implements BookingSource {
     }
 
     @Override
-    public Vector<Task> loadBuildingUnitWorkOrdersBetween(int userId, LocalDate from, LocalDate to) {
-        return BookingDao.loadBuildingUnitWorkOrdersBetween(userId, from, to);
+    public Vector<Task> loadBuildingUnitWorkOrdersBetween(int buildingId, LocalDate from, LocalDate to) {
+        return BookingDao.loadBuildingUnitWorkOrdersBetween(buildingId, from, to);
     }
 
     @Override
@@ -39,26 +39,26 @@ public class BookingFacade implements BookingSource {
     }
 
     @Override
-    public Vector<Task> loadByBuildingBetween(int userId, LocalDate from, LocalDate to) {
-        return BookingDao.loadByBuildingBetween(userId, from, to);
+    public Vector<Task> loadByBuildingBetween(int buildingId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByBuildingBetween(buildingId, from, to);
     }
 
     /**
-     * The profile id goes through untouched, and the facade adds no filtering of its own.
+     * The vendor id goes through untouched, and the facade adds no filtering of its own.
      */
     @Override
-    public Vector<Task> loadByVendorBetween(int profileId, LocalDate from, LocalDate to) {
-        return BookingDao.loadByVendorBetween(profileId, from, to);
+    public Vector<Task> loadByVendorBetween(int vendorId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByVendorBetween(vendorId, from, to);
     }
 
     @Override
-    public Vector<Task> loadByUnitBetween(int profileId, LocalDate from, LocalDate to) {
-        return BookingDao.loadByUnitBetween(profileId, from, to);
+    public Vector<Task> loadByUnitBetween(int unitId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByUnitBetween(unitId, from, to);
     }
 
     @Override
-    public Vector<Task> loadByTenantBetween(int profileId, LocalDate from, LocalDate to) {
-        return BookingDao.loadByTenantBetween(profileId, from, to);
+    public Vector<Task> loadByTenantBetween(int tenantId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByTenantBetween(tenantId, from, to);
     }
 
     @Override
@@ -72,40 +72,40 @@ public class BookingFacade implements BookingSource {
     }
 
     /**
-     * The arguments go to the DAO in the order received, so limit stays second and page third, as
-     * in this signature.
+     * The arguments go to the DAO in the order received, so statusFilter stays second and
+     * priorityFilter third, as in this signature.
      */
     @Override
-    public Vector<Task> loadFiltered(DateRange filter, int limit, int page, int type, int userId, int profileId) {
-        return BookingDao.loadFiltered(filter, limit, page, type, userId, profileId);
+    public Vector<Task> loadFiltered(DateRange filter, int statusFilter, int priorityFilter, int buildingFilter, int unitFilter, int userId) {
+        return BookingDao.loadFiltered(filter, statusFilter, priorityFilter, buildingFilter, unitFilter, userId);
     }
 
     /**
-     * start and end are forwarded as given, with no bounds check or reordering here.
+     * The ids are forwarded as given, with no bounds check or reordering here.
      */
     @Override
-    public Task[] loadVendorWorkOrders(int start, int end) {
-        return BookingDao.loadVendorWorkOrders(start, end);
+    public Task[] loadVendorWorkOrders(int vendorId, int readingUserId) {
+        return BookingDao.loadVendorWorkOrders(vendorId, readingUserId);
     }
 
     @Override
-    public Task[] loadTenantWorkOrders(int start, int end) {
-        return BookingDao.loadTenantWorkOrders(start, end);
+    public Task[] loadTenantWorkOrders(int tenantId, int readingUserId) {
+        return BookingDao.loadTenantWorkOrders(tenantId, readingUserId);
     }
 
     @Override
-    public Task[] loadBuildingWorkOrders(int start, int end) {
-        return BookingDao.loadBuildingWorkOrders(start, end);
+    public Task[] loadBuildingWorkOrders(int buildingId, int readingUserId) {
+        return BookingDao.loadBuildingWorkOrders(buildingId, readingUserId);
     }
 
     @Override
-    public Task[] loadUnitWorkOrders(int start, int end) {
-        return BookingDao.loadUnitWorkOrders(start, end);
+    public Task[] loadUnitWorkOrders(int unitId, int readingUserId) {
+        return BookingDao.loadUnitWorkOrders(unitId, readingUserId);
     }
 
     @Override
-    public Vector<Task> loadByLandlord(int reservationId) {
-        return BookingDao.loadByLandlord(reservationId);
+    public Vector<Task> loadByLandlord(int landlordId) {
+        return BookingDao.loadByLandlord(landlordId);
     }
 
     @Override

@@ -14,41 +14,41 @@ public interface BookingSource {
 
     Vector<Task> loadTenantWorkOrdersBetween(LocalDate from, LocalDate to);
 
-    Task[] loadBuildingWorkOrders(int first, int last);
+    Task[] loadBuildingWorkOrders(int buildingId, int readingUserId);
 
     Vector<Task> loadAllList();
 
-    Vector<Task> loadBuildingUnitWorkOrdersBetween(int id,  LocalDate from, LocalDate to);
+    Vector<Task> loadBuildingUnitWorkOrdersBetween(int buildingId,  LocalDate from, LocalDate to);
 
     Vector<Task> loadVendorWorkOrdersBetween(LocalDate from, LocalDate to);
 
-    Vector<Task> loadByVendorBetween(int profileId, LocalDate from, LocalDate to);
+    Vector<Task> loadByVendorBetween(int vendorId, LocalDate from, LocalDate to);
 
-    Vector<Task> loadByUnitBetween(int profileId, LocalDate from, LocalDate to);
+    Vector<Task> loadByUnitBetween(int unitId, LocalDate from, LocalDate to);
 
-    Vector<Task> loadByBuildingBetween(int id, LocalDate from, LocalDate to);
+    Vector<Task> loadByBuildingBetween(int buildingId, LocalDate from, LocalDate to);
 
     Vector<Task> loadForIds(int[] ids);
 
     boolean isBooked(int bookingId);
 
-    Vector<Task> loadByTenantBetween(int profileId, LocalDate from, LocalDate to);
+    Vector<Task> loadByTenantBetween(int tenantId, LocalDate from, LocalDate to);
 
     Vector<Task> loadBuildingWorkOrdersBetween(LocalDate from, LocalDate to);
 
     Vector<Task> loadAllBetween(LocalDate from, LocalDate to);
 
-    Vector<Task> loadFiltered(DateRange period, int page, int limit, int key, int r, int id);
+    Vector<Task> loadFiltered(DateRange period, int statusFilter, int priorityFilter, int buildingFilter, int unitFilter, int userId);
 
     Task getBooking(int id);
 
-    Task[] loadVendorWorkOrders(int first, int last);
+    Task[] loadVendorWorkOrders(int vendorId, int readingUserId);
 
-    Task[] loadUnitWorkOrders(int i, int i1);
+    Task[] loadUnitWorkOrders(int unitId, int readingUserId);
 
-    Task[] loadTenantWorkOrders(int i, int i1);
+    Task[] loadTenantWorkOrders(int tenantId, int readingUserId);
 
-    Vector<Task> loadByLandlord(int id);
+    Vector<Task> loadByLandlord(int landlordId);
 
     Task saveBooking(Task booking);
 
