@@ -40,15 +40,15 @@ public class VendorOperations
     
     
     /**
-     * In these three lookups, type, status and city go unchanged to findVendorsForUnit,
+     * In these three lookups, unitId, buildingId and tenantId go unchanged to findVendorsForUnit,
      * findVendorsForBuilding and findVendorsForTenant respectively.
      */
-    public static Vector<Vendor> getVendorsForUnit(int type)
+    public static Vector<Vendor> getVendorsForUnit(int unitId)
     {
         Connection con = ConnectionManager.getConnection();
         try
         {
-            return VendorStore.findVendorsForUnit(con, type);
+            return VendorStore.findVendorsForUnit(con, unitId);
         }
         finally
         {
@@ -56,12 +56,12 @@ public class VendorOperations
         }                                                        
     }
     
-    public static Vector<Vendor> getVendorsForBuilding(int status)
+    public static Vector<Vendor> getVendorsForBuilding(int buildingId)
     {
         Connection con = ConnectionManager.getConnection();
         try
         {
-            return VendorStore.findVendorsForBuilding(con, status);
+            return VendorStore.findVendorsForBuilding(con, buildingId);
         }
         finally
         {
@@ -69,12 +69,12 @@ public class VendorOperations
         }                                                                
     }
 
-    public static Vector<Vendor> getVendorsForTenant(int city) 
+    public static Vector<Vendor> getVendorsForTenant(int tenantId) 
     {
         Connection con = ConnectionManager.getConnection();
         try
         {
-            return VendorStore.findVendorsForTenant(con, city);
+            return VendorStore.findVendorsForTenant(con, tenantId);
         }
         finally
         {
@@ -176,10 +176,10 @@ public class VendorOperations
     }
     
     /**
-     * Reads the vendor and its details for unitId inside one transaction, so a SQLException in
+     * Reads the vendor and its details for userId inside one transaction, so a SQLException in
      * either rolls both back and returns nothing.
      */
-    public static Vendor getVendorWithDetails(int vendId, int unitId) throws DataException
+    public static Vendor getVendorWithDetails(int vendId, int userId) throws DataException
     {
         Connection con = null;
         try
@@ -187,7 +187,7 @@ public class VendorOperations
             con = ConnectionManager.getConnection(); 
             ConnectionManager.beginTransaction(con);
             Vendor vend = VendorStore.getVendorById(con, vendId);
-            VendorStore.loadVendorDetails(con, vend, unitId);        
+            VendorStore.loadVendorDetails(con, vend, userId);        
             ConnectionManager.commitTransaction(con);
             return vend;
         }
@@ -203,17 +203,17 @@ public class VendorOperations
     }
     
     /**
-     * leaseId is passed with the vendor to saveVendorWithDetails. Callers get the object that call
+     * userId is passed with the vendor to saveVendorWithDetails. Callers get the object that call
      * returns, not the argument.
      */
-    public static Vendor saveVendorWithDetails(Vendor vend, int leaseId) throws DataException
+    public static Vendor saveVendorWithDetails(Vendor vend, int userId) throws DataException
     {
         Connection con = null;
         try
         {
             con = ConnectionManager.getConnection();
             ConnectionManager.beginTransaction(con);
-            Vendor v2 = VendorStore.saveVendorWithDetails(con, vend, leaseId); 
+            Vendor v2 = VendorStore.saveVendorWithDetails(con, vend, userId); 
             ConnectionManager.commitTransaction(con);
             return v2;
         }
