@@ -8,7 +8,7 @@ import org.joda.time.LocalDate;
 
 /**
  * Implements ProfitAndLossSource by forwarding to ProfitAndLossReports. The two-argument form
- * passes no property id; the other two take one.
+ * passes no id; the building form takes a property id and the landlord form a landlord id.
  */
 public class ProfitAndLossProvider implements ProfitAndLossSource {
 
