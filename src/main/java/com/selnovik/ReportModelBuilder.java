@@ -259,13 +259,13 @@ public class ReportModelBuilder
 
 	/**
 	 * Same filter and layout as securityDepositByBuilding, but limited to the leases returned for
-	 * this id.
+	 * this landlord.
 	 */
 	public static TableModel securityDepositByBuildingForLandlord(Connection conn,
-		int id, LocalDate startDate, LocalDate endDate)
+		int landlordId, LocalDate startDate, LocalDate endDate)
 		throws DataException
 	{
-		Vector leaseVector = LeaseDao.findByLandlordInRange(conn, id,
+		Vector leaseVector = LeaseDao.findByLandlordInRange(conn, landlordId,
 			startDate, endDate);
 
 		Collections.sort(leaseVector, new LeaseKeyComparator());

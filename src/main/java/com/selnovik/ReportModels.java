@@ -18,13 +18,13 @@ import org.joda.time.LocalDate;
 public class ReportModels {
 
 	/**
-	 * unitID is passed to the builder unchanged as its id argument; no lookup is done here.
+	 * landlordID is passed to the builder unchanged as its id argument; no lookup is done here.
 	 */
-	public static TableModel getVacancyByBuildingForLandlord(final int unitID) throws DataException {
+	public static TableModel getVacancyByBuildingForLandlord(final int landlordID) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.vacancyReport(connection, unitID);
+			return ReportModelBuilder.vacancyReport(connection, landlordID);
 		} finally {
 			// Runs after the return value has been built, and also when the builder throws.
 			ConnectionManager.closeConnection(connection);
@@ -55,12 +55,12 @@ public class ReportModels {
 	 * Both dates are passed through as given; nothing here checks that startDate comes before
 	 * endDate.
 	 */
-	public static TableModel getLeaseExpirationForBuilding(final int unitID, final LocalDate startDate,
+	public static TableModel getLeaseExpirationForBuilding(final int buildingID, final LocalDate startDate,
 			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.leaseExpirationForBuilding(connection, unitID, startDate, endDate);
+			return ReportModelBuilder.leaseExpirationForBuilding(connection, buildingID, startDate, endDate);
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
@@ -76,23 +76,23 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getLeaseExpirationByBuildingForLandlord(final int propertyID, final LocalDate startDate,
+	public static TableModel getLeaseExpirationByBuildingForLandlord(final int landlordID, final LocalDate startDate,
 			final LocalDate endDate) {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.leaseExpirationByBuildingForLandlord(connection, propertyID, startDate, endDate);
+			return ReportModelBuilder.leaseExpirationByBuildingForLandlord(connection, landlordID, startDate, endDate);
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
 	}
 
-	public static TableModel getSecurityDepositsForBuilding(final int tenantID, final LocalDate startDate,
+	public static TableModel getSecurityDepositsForBuilding(final int buildingID, final LocalDate startDate,
 			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.securityDepositForBuilding(connection, tenantID, startDate, endDate);
+			return ReportModelBuilder.securityDepositForBuilding(connection, buildingID, startDate, endDate);
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
@@ -120,12 +120,12 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getSecurityDepositsByBuildingForLandlord(final int buildingID, final LocalDate startDate,
+	public static TableModel getSecurityDepositsByBuildingForLandlord(final int landlordID, final LocalDate startDate,
 			final LocalDate endDate) throws DataException {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.securityDepositByBuildingForLandlord(connection, buildingID, startDate, endDate);
+			return ReportModelBuilder.securityDepositByBuildingForLandlord(connection, landlordID, startDate, endDate);
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
@@ -146,12 +146,12 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getRentRollForBuilding(final int leaseID, final LocalDate startDate,
+	public static TableModel getRentRollForBuilding(final int buildingID, final LocalDate startDate,
 			final LocalDate endDate) throws ValidationException2 {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.rentRollForBuilding(connection, leaseID, startDate, endDate);
+			return ReportModelBuilder.rentRollForBuilding(connection, buildingID, startDate, endDate);
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
@@ -168,12 +168,12 @@ public class ReportModels {
 		}
 	}
 
-	public static TableModel getRentRollByLandlord(final int tenantID, final LocalDate startDate,
+	public static TableModel getRentRollByLandlord(final int landlordID, final LocalDate startDate,
 			final LocalDate endDate) throws ValidationException2 {
 		Connection connection = ConnectionManager.getConnection();
 
 		try {
-			return ReportModelBuilder.rentRollByBuildingForLandlord(connection, tenantID, startDate, endDate);
+			return ReportModelBuilder.rentRollByBuildingForLandlord(connection, landlordID, startDate, endDate);
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
