@@ -54,8 +54,8 @@ public class AccountDataFacade implements AccountDataService {
      * Returns a raw Vector, so callers must cast each element themselves.
      */
     @Override
-    public Vector getAccountDataByUser(int id) {
-        return AccountFacade.getAccountHistory(id);
+    public Vector getAccountDataForFilter(int filterIndex) {
+        return AccountFacade.getAccountHistory(filterIndex);
     }
     
     /**

@@ -62,9 +62,9 @@ public class AccountDataRemote implements AccountDataService
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public Vector getAccountDataByUser(int userID)
+	public Vector getAccountDataForFilter(int filterIndex)
 	{
-        PropertyBag pb = new PropertyBag(0, 7, userID);
+        PropertyBag pb = new PropertyBag(0, 7, filterIndex);
         // The cast is unchecked, and the raw return type drops the element type for callers.
         return (Vector<Account>)(ServerConnection.sendRequest(pb).getValue());
 	}

@@ -27,7 +27,7 @@ public interface AccountDataService {
 
     void removeAccountData(Account account);
 
-    Vector getAccountDataByUser(int userID);
+    Vector getAccountDataForFilter(int filterIndex);
 
     byte[] getAccountDataBytes(int accountID);
 }

@@ -21,7 +21,7 @@ public class AccountSelectorPanel extends JPanel {
 	private static Logger logger = LoggerFactory.getLogger(AccountSelectorPanel.class);
 	
 	/**
-	 * Passed unchanged to AccountDataService.getAccountDataByUser as selectedIndex.
+	 * Passed unchanged to AccountDataService.getAccountDataForFilter as selectedIndex.
 	 */
 	public final static int SELECT_ACCOUNT = 1;
 	public final static int NEW_ACCOUNT = 0;
@@ -103,7 +103,7 @@ public class AccountSelectorPanel extends JPanel {
 
 		if (!SharedFlags.active) {
 			AccountDataService accountService = ServiceLocator.injector().getInstance(AccountDataService.class);
-			accounts = accountService.getAccountDataByUser(selectedIndex);
+			accounts = accountService.getAccountDataForFilter(selectedIndex);
 		}
 
 		// A new DefaultComboBoxModel selects its first account, so a previous selection is lost.

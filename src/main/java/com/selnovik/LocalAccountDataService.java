@@ -51,8 +51,8 @@ public class LocalAccountDataService implements AccountDataService {
     }
 
     @Override
-    public Vector getAccountDataByUser(int userID) {
-        return AccountService.getAccountHistory(userID);
+    public Vector getAccountDataForFilter(int filterIndex) {
+        return AccountService.getAccountHistory(filterIndex);
     }
 
     @Override
