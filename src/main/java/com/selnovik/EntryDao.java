@@ -66,7 +66,7 @@ public class EntryDao extends AbstractDao
 
     public static Vector<Charge> findAll( Connection loEntityManager)
     {
-        return (Vector<Charge>) queryWorkOrders( loEntityManager,(String)null);
+        return queryWorkOrders( loEntityManager,null);
     }
 
     /**
