@@ -20,7 +20,7 @@ public class AccountTableService {
      * entries, not the database.
      */
     public static TableModel buildAccountTable(Vector<AccountEntry> entries) {
-        return ReportTableModels.createTableModelFromList(entries);
+        return ReportTableModels.createCashflowTotalsModel(entries);
     }
 
     public static TableModel buildAccountTableBetween(LocalDate startDate, LocalDate endDate)

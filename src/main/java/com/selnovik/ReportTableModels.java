@@ -9,7 +9,7 @@ import com.drarara.core.data.accountdata.AccountEntry;
 
 public class ReportTableModels
 {
-	public static TableModel createTableModelFromList(Vector<AccountEntry> entryList)
+	public static TableModel createCashflowTotalsModel(Vector<AccountEntry> entryList)
 	{
 		return(CashflowReports.cashflowTotals(entryList));
 	}
