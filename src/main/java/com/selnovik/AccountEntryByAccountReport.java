@@ -37,8 +37,8 @@ public class AccountEntryByAccountReport extends ReportDefinition
 	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer(6, 4, 5, 7);
 
 	public AccountEntryByAccountReport(ReportActionListener controller,
-			ReportDocumentListener listener, ReportPanel panel2, UiContext owner) {
-		super(controller, listener, panel2, owner);
+			ReportDocumentListener listener, ReportPanel reportPanel, UiContext owner) {
+		super(controller, listener, reportPanel, owner);
 
 		startDatePicker = new DatePickerField(owner);
 		endDatePicker = new DatePickerField(owner);

@@ -38,7 +38,7 @@ public class LandlordCategoryEntriesReport extends ReceiptFieldPanel {
 	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer();
 
     private Vector<AccountEntry> entries;
-	private JPanel panel5;
+	private JPanel parameterPanel;
 	private DatePickerField startDateField;
 	private DatePickerField endDateField;
 	private SortedFilterComboBox landlordCombo;
@@ -64,7 +64,7 @@ public class LandlordCategoryEntriesReport extends ReceiptFieldPanel {
 		form.addLabeledComponent("End date", endDateField);
 		form.nextLine();
 		form.addLabeledField("Chart Type", createGraphSelector(actionListener));
-		panel5 = form.getBuilder().getPanel();
+		parameterPanel = form.getBuilder().getPanel();
 	}
 
 
@@ -118,7 +118,7 @@ public class LandlordCategoryEntriesReport extends ReceiptFieldPanel {
 
 	@Override
 	public JPanel getPanel2() {
-		return panel5;
+		return parameterPanel;
 	}
 
 	/**

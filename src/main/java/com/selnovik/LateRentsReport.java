@@ -38,19 +38,19 @@ public class LateRentsReport extends LateEntriesReport {
 	 * The category column is -1, so no per-row lookup happens and type 1 applies to every row;
 	 * totals are drawn in column 6 and "Total:" in column 5.
 	 */
-	private TotalAmountCellRenderer cellRenderer52 = new TotalAmountCellRenderer(
+	private TotalAmountCellRenderer cellRenderer = new TotalAmountCellRenderer(
 			-1, -1, 6, -1, 1);
 
 	private ColumnComparator comparator = new ColumnComparator(0, 3, 4);
 
 	public LateRentsReport(ReportActionListener listener,
-			ReportDocumentListener listener1, ReportPanel panel1,
-			UiContext context1) {
-		super(listener, listener1, panel1, context1);
+			ReportDocumentListener documentListener, ReportPanel reportPanel,
+			UiContext context) {
+		super(listener, documentListener, reportPanel, context);
         // This chart type selector is the panel that getPanel2 returns.
-        StyledFormPanel panel2 = new StyledFormPanel(0);
-        panel2.addLabeledField("Chart Type", createGraphSelector(listener));
-        chartPanel = panel2.getBuilder().getPanel();
+        StyledFormPanel form = new StyledFormPanel(0);
+        form.addLabeledField("Chart Type", createGraphSelector(listener));
+        chartPanel = form.getBuilder().getPanel();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class LateRentsReport extends LateEntriesReport {
 
 	@Override
 	public TableCellRenderer getCellRenderer() {
-		return cellRenderer52;
+		return cellRenderer;
 	}
 
 	@Override
