@@ -34,7 +34,7 @@ public class AccountDataService3 {
         }
     }
 
-    public static Vector<AccountEntry> listAll() {
+    public static Vector<AccountEntry> listAllDue() {
         Connection connection = ConnectionManager.getConnection();
         try {
             // The Vector must be complete when the DAO returns, because the connection is closed

@@ -22,7 +22,7 @@ public class AccountEntryGateway implements ServerAccountRepository {
 
     @Override
     public Vector<AccountEntry> getLateEntries() {
-        return AccountDataService3.listAll();
+        return AccountDataService3.listAllDue();
     }
 
     /**

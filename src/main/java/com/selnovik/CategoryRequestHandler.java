@@ -72,7 +72,7 @@ public class CategoryRequestHandler extends RequestHandler {
     public static Response queryAllDue(Request request) {
         Response response = new Response(request.getId());
         try {
-            response.setResult(AccountDataService3.listAll());
+            response.setResult(AccountDataService3.listAllDue());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             response.setError(e);
