@@ -599,11 +599,11 @@ public class ReportModelBuilder
 	/**
 	 * Wraps one lease in an array. The lease's rent date is still mutated.
 	 */
-	private static Vector<Rent> collectRentsForLease(Lease leaseArray,
+	private static Vector<Rent> collectRentsForLease(Lease lease,
 		LocalDate startDate, LocalDate endDate) throws ValidationException2
 	{
 
-		return collectRents(new Lease[]{leaseArray}, startDate, endDate);
+		return collectRents(new Lease[]{lease}, startDate, endDate);
 	}
 
 
