@@ -15,36 +15,36 @@ public class ReportTableModels
 	}
 	
 	/**
-	 * The trailing number is passed through to cashflowByGroup and differs per report.
-	 * By building and by building for a landlord both use 0, by tenant uses 2, by account 3, and
-	 * by unit 1.
+	 * The trailing grouping constant is passed through to cashflowByGroup and differs per report.
+	 * By building and by building for a landlord both use BY_BUILDING.
 	 */
 	public static TableModel createCashflowByBuildingModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(CashflowReports.cashflowByGroup(AccountEntryDao.findBuildingEntriesSorted(thisConnection, startDate, endDate), 0));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findBuildingEntriesSorted(thisConnection, startDate, endDate), CashflowReports.BY_BUILDING));
 	}
 	
 	public static TableModel createCashflowByTenantModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(CashflowReports.cashflowByGroup(AccountEntryDao.findTenantEntriesSorted(thisConnection, startDate, endDate), 2));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findTenantEntriesSorted(thisConnection, startDate, endDate), CashflowReports.BY_TENANT));
 	}
 	
 	public static TableModel createCashflowByAccountModel(Connection thisConnection, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(CashflowReports.cashflowByGroup(AccountEntryDao.findAccountEntries(thisConnection, startDate, endDate), 3));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findAccountEntries(thisConnection, startDate, endDate), CashflowReports.BY_ACCOUNT));
 	}
 	
 	public static TableModel createCashflowByUnitForBuildingModel(Connection thisConnection, int buildingID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate) throws DataException
 	{
-		return(CashflowReports.cashflowByGroup(AccountEntryDao.findSortedByUnit(thisConnection, buildingID, startDate, endDate), 1));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findSortedByUnit(thisConnection, buildingID, startDate, endDate), CashflowReports.BY_UNIT));
 	}
 	
 	/**
-	 * Differs from createCashflowByUnitForBuildingModel in its query and in passing 0 instead of 1.
+	 * Differs from createCashflowByUnitForBuildingModel in its query and in passing BY_BUILDING
+	 * instead of BY_UNIT.
 	 * Unlike its neighbours, it declares no checked exception.
 	 */
 	public static TableModel createCashflowByBuildingForLandlordModel(Connection thisConnection, int landlordID, org.joda.time.LocalDate startDate, org.joda.time.LocalDate endDate)
 	{
-		return(CashflowReports.cashflowByGroup(AccountEntryDao.findByLandlordWithBuilding(thisConnection, landlordID, startDate, endDate), 0));
+		return(CashflowReports.cashflowByGroup(AccountEntryDao.findByLandlordWithBuilding(thisConnection, landlordID, startDate, endDate), CashflowReports.BY_BUILDING));
 	}
 }
