@@ -24,88 +24,88 @@ public class BookingFacade implements BookingSource {
      * comes before to or that either is non-null.
      */
     @Override
-    public Vector<Task> loadBetween(LocalDate from, LocalDate to) {
-        return BookingDao.loadBetween(from, to);
+    public Vector<Task> loadTenantWorkOrdersBetween(LocalDate from, LocalDate to) {
+        return BookingDao.loadTenantWorkOrdersBetween(from, to);
     }
 
     @Override
-    public Vector<Task> loadBetweenFor(int userId, LocalDate from, LocalDate to) {
-        return BookingDao.loadBetweenFor(userId, from, to);
+    public Vector<Task> loadBuildingUnitWorkOrdersBetween(int buildingId, LocalDate from, LocalDate to) {
+        return BookingDao.loadBuildingUnitWorkOrdersBetween(buildingId, from, to);
     }
 
     @Override
-    public Vector<Task> loadBetweenList(LocalDate from, LocalDate to) {
-        return BookingDao.loadBetweenList(from, to);
+    public Vector<Task> loadVendorWorkOrdersBetween(LocalDate from, LocalDate to) {
+        return BookingDao.loadVendorWorkOrdersBetween(from, to);
     }
 
     @Override
-    public Vector<Task> loadBetweenListFor(int userId, LocalDate from, LocalDate to) {
-        return BookingDao.loadBetweenListFor(userId, from, to);
-    }
-
-    /**
-     * The profile id goes through untouched, and the facade adds no filtering of its own.
-     */
-    @Override
-    public Vector<Task> loadPeriodFor(int profileId, LocalDate from, LocalDate to) {
-        return BookingDao.loadPeriodFor(profileId, from, to);
-    }
-
-    @Override
-    public Vector<Task> loadRangeFor(int profileId, LocalDate from, LocalDate to) {
-        return BookingDao.loadRangeFor(profileId, from, to);
-    }
-
-    @Override
-    public Vector<Task> loadSpanFor(int profileId, LocalDate from, LocalDate to) {
-        return BookingDao.loadSpanFor(profileId, from, to);
-    }
-
-    @Override
-    public Vector<Task> loadPeriod(LocalDate from, LocalDate to) {
-        return BookingDao.loadPeriod(from, to);
-    }
-
-    @Override
-    public Vector<Task> loadRange(LocalDate from, LocalDate to) {
-        return BookingDao.loadRange(from, to);
+    public Vector<Task> loadByBuildingBetween(int buildingId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByBuildingBetween(buildingId, from, to);
     }
 
     /**
-     * The arguments go to the DAO in the order received, so limit stays second and page third, as
-     * in this signature.
+     * The vendor id goes through untouched, and the facade adds no filtering of its own.
      */
     @Override
-    public Vector<Task> loadByFilter(DateRange filter, int limit, int page, int type, int userId, int profileId) {
-        return BookingDao.loadByFilter(filter, limit, page, type, userId, profileId);
+    public Vector<Task> loadByVendorBetween(int vendorId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByVendorBetween(vendorId, from, to);
+    }
+
+    @Override
+    public Vector<Task> loadByUnitBetween(int unitId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByUnitBetween(unitId, from, to);
+    }
+
+    @Override
+    public Vector<Task> loadByTenantBetween(int tenantId, LocalDate from, LocalDate to) {
+        return BookingDao.loadByTenantBetween(tenantId, from, to);
+    }
+
+    @Override
+    public Vector<Task> loadBuildingWorkOrdersBetween(LocalDate from, LocalDate to) {
+        return BookingDao.loadBuildingWorkOrdersBetween(from, to);
+    }
+
+    @Override
+    public Vector<Task> loadAllBetween(LocalDate from, LocalDate to) {
+        return BookingDao.loadAllBetween(from, to);
     }
 
     /**
-     * start and end are forwarded as given, with no bounds check or reordering here.
+     * The arguments go to the DAO in the order received, so statusFilter stays second and
+     * priorityFilter third, as in this signature.
      */
     @Override
-    public Task[] loadPage(int start, int end) {
-        return BookingDao.loadPage(start, end);
+    public Vector<Task> loadFiltered(DateRange filter, int statusFilter, int priorityFilter, int buildingFilter, int unitFilter, int userId) {
+        return BookingDao.loadFiltered(filter, statusFilter, priorityFilter, buildingFilter, unitFilter, userId);
+    }
+
+    /**
+     * The ids are forwarded as given, with no bounds check or reordering here.
+     */
+    @Override
+    public Task[] loadVendorWorkOrders(int vendorId, int readingUserId) {
+        return BookingDao.loadVendorWorkOrders(vendorId, readingUserId);
     }
 
     @Override
-    public Task[] loadPageList(int start, int end) {
-        return BookingDao.loadPageList(start, end);
+    public Task[] loadTenantWorkOrders(int tenantId, int readingUserId) {
+        return BookingDao.loadTenantWorkOrders(tenantId, readingUserId);
     }
 
     @Override
-    public Task[] loadSlice(int start, int end) {
-        return BookingDao.loadSlice(start, end);
+    public Task[] loadBuildingWorkOrders(int buildingId, int readingUserId) {
+        return BookingDao.loadBuildingWorkOrders(buildingId, readingUserId);
     }
 
     @Override
-    public Task[] loadSliceList(int start, int end) {
-        return BookingDao.loadSliceList(start, end);
+    public Task[] loadUnitWorkOrders(int unitId, int readingUserId) {
+        return BookingDao.loadUnitWorkOrders(unitId, readingUserId);
     }
 
     @Override
-    public Vector<Task> loadForId(int reservationId) {
-        return BookingDao.loadForId(reservationId);
+    public Vector<Task> loadByLandlord(int landlordId) {
+        return BookingDao.loadByLandlord(landlordId);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class BookingFacade implements BookingSource {
      * The integer goes to the DAO unchanged, and the Task it returns is passed back.
      */
     @Override
-    public Task postBooking(int id) {
-        return BookingDao.postBooking(id);
+    public Task removeBooking(int id) {
+        return BookingDao.removeBooking(id);
     }
 }

@@ -5,52 +5,52 @@ import java.util.Vector;
 import org.joda.time.LocalDate;
 
 /**
- * Booking query and update contract, implemented by BookingFacade. Methods ending in For take an
- * id before the date range, and the array-returning page and slice methods take an int range
- * instead of dates.
+ * Booking query and update contract, implemented by BookingFacade. Methods with an int before the
+ * date range filter on that id, and the array-returning ...WorkOrders methods take an id and a
+ * reading user id instead of dates.
  */
 public interface BookingSource {
     Task[] loadAll();
 
-    Vector<Task> loadBetween(LocalDate from, LocalDate to);
+    Vector<Task> loadTenantWorkOrdersBetween(LocalDate from, LocalDate to);
 
-    Task[] loadSlice(int first, int last);
+    Task[] loadBuildingWorkOrders(int buildingId, int readingUserId);
 
     Vector<Task> loadAllList();
 
-    Vector<Task> loadBetweenFor(int id,  LocalDate from, LocalDate to);
+    Vector<Task> loadBuildingUnitWorkOrdersBetween(int buildingId,  LocalDate from, LocalDate to);
 
-    Vector<Task> loadBetweenList(LocalDate from, LocalDate to);
+    Vector<Task> loadVendorWorkOrdersBetween(LocalDate from, LocalDate to);
 
-    Vector<Task> loadPeriodFor(int profileId, LocalDate from, LocalDate to);
+    Vector<Task> loadByVendorBetween(int vendorId, LocalDate from, LocalDate to);
 
-    Vector<Task> loadRangeFor(int profileId, LocalDate from, LocalDate to);
+    Vector<Task> loadByUnitBetween(int unitId, LocalDate from, LocalDate to);
 
-    Vector<Task> loadBetweenListFor(int id, LocalDate from, LocalDate to);
+    Vector<Task> loadByBuildingBetween(int buildingId, LocalDate from, LocalDate to);
 
     Vector<Task> loadForIds(int[] ids);
 
     boolean isBooked(int bookingId);
 
-    Vector<Task> loadSpanFor(int profileId, LocalDate from, LocalDate to);
+    Vector<Task> loadByTenantBetween(int tenantId, LocalDate from, LocalDate to);
 
-    Vector<Task> loadPeriod(LocalDate from, LocalDate to);
+    Vector<Task> loadBuildingWorkOrdersBetween(LocalDate from, LocalDate to);
 
-    Vector<Task> loadRange(LocalDate from, LocalDate to);
+    Vector<Task> loadAllBetween(LocalDate from, LocalDate to);
 
-    Vector<Task> loadByFilter(DateRange period, int page, int limit, int key, int r, int id);
+    Vector<Task> loadFiltered(DateRange period, int statusFilter, int priorityFilter, int buildingFilter, int unitFilter, int userId);
 
     Task getBooking(int id);
 
-    Task[] loadPage(int first, int last);
+    Task[] loadVendorWorkOrders(int vendorId, int readingUserId);
 
-    Task[] loadSliceList(int i, int i1);
+    Task[] loadUnitWorkOrders(int unitId, int readingUserId);
 
-    Task[] loadPageList(int i, int i1);
+    Task[] loadTenantWorkOrders(int tenantId, int readingUserId);
 
-    Vector<Task> loadForId(int id);
+    Vector<Task> loadByLandlord(int landlordId);
 
     Task saveBooking(Task booking);
 
-    Task postBooking(int id);
+    Task removeBooking(int id);
 }

@@ -119,12 +119,12 @@ public class InvoiceGateway implements ServerEntryRepository {
     }
 
     /**
-     * Deletes the work order with this id (JournalEntryService.postById runs EntryDao.post, a
-     * DELETE) and returns the Charge as read before the delete.
+     * Takes only an id and returns the service's Charge. The delete itself happens in
+     * JournalEntryService.deleteById.
      */
     @Override
     public Charge deleteById(int param1) {
-        return JournalEntryService.postById(param1);
+        return JournalEntryService.deleteById(param1);
     }
 
     @Override

@@ -259,13 +259,13 @@ public class ReportModelBuilder
 
 	/**
 	 * Same filter and layout as securityDepositByBuilding, but limited to the leases returned for
-	 * this id.
+	 * this landlord.
 	 */
 	public static TableModel securityDepositByBuildingForLandlord(Connection conn,
-		int id, LocalDate startDate, LocalDate endDate)
+		int landlordId, LocalDate startDate, LocalDate endDate)
 		throws DataException
 	{
-		Vector leaseVector = LeaseDao.findByLandlordInRange(conn, id,
+		Vector leaseVector = LeaseDao.findByLandlordInRange(conn, landlordId,
 			startDate, endDate);
 
 		Collections.sort(leaseVector, new LeaseKeyComparator());
@@ -599,11 +599,11 @@ public class ReportModelBuilder
 	/**
 	 * Wraps one lease in an array. The lease's rent date is still mutated.
 	 */
-	private static Vector<Rent> collectRentsForLease(Lease leaseArray,
+	private static Vector<Rent> collectRentsForLease(Lease lease,
 		LocalDate startDate, LocalDate endDate) throws ValidationException2
 	{
 
-		return collectRents(new Lease[]{leaseArray}, startDate, endDate);
+		return collectRents(new Lease[]{lease}, startDate, endDate);
 	}
 
 
