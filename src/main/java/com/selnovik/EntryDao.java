@@ -229,7 +229,7 @@ public class EntryDao extends AbstractDao
         // clause and the landlordBuilding join.
         User loUser = UserDao.findUserById(loConnection, liUserID);
         // vendor (3) and landlord (4) users only see work orders when they are linked to a record
-        if( loUser.getType() == 4 || loUser.getType() == 3) {
+        if( loUser.getType() == User.ROLE_LANDLORD || loUser.getType() == User.ROLE_MAINTENANCE) {
             if(loUser.getEntityID() == -1) {
                 return new Vector<Charge>();
             }
@@ -273,7 +273,7 @@ public class EntryDao extends AbstractDao
         // For type 4, buildUserClause filters on landlordBuilding.landlordID, so that table must
         // be joined or the query fails. SELECT * still lists the workorder columns first, so
         // mapRow reads the right positions with the join present.
-        String lsJoin = (loUser.getType() == 4) ? (" LEFT JOIN landlordBuilding ON workorder.buildingID=landlordBuilding.buildingID ") : "";
+        String lsJoin = (loUser.getType() == User.ROLE_LANDLORD) ? (" LEFT JOIN landlordBuilding ON workorder.buildingID=landlordBuilding.buildingID ") : "";
 
         try
         {
@@ -306,9 +306,9 @@ public class EntryDao extends AbstractDao
      * id. Other types get no user restriction.
      */
     private static String buildUserClause(User loUser) {
-        if(loUser.getType() == 3) {
+        if(loUser.getType() == User.ROLE_MAINTENANCE) {
             return VENDOR_ID_COLUMN +" = " + loUser.getEntityID();
-        } else if(loUser.getType() == 4) {
+        } else if(loUser.getType() == User.ROLE_LANDLORD) {
             return "landlordBuilding.landlordID = " + loUser.getEntityID();
         }
         return "";
