@@ -148,10 +148,10 @@ public class VendorStore extends AbstractDao {
 
 	/**
 	 * Replaces every dependent collection on the vendor with fresh database content; only the work
-	 * orders are limited by yearId.
+	 * orders are limited by userId, the reading user.
 	 */
 	public static void loadVendorDetails(Connection connection, Vendor vendor,
-			int yearId) throws DataException {
+			int userId) throws DataException {
 		// The type code 2 must be the same one used in saveVendorComments and deleteVendor, or
 		// comments are stored and read under different keys.
 		vendor.setComments(CommentDao.loadForData(connection, 2, vendor.getID()));
@@ -164,7 +164,7 @@ public class VendorStore extends AbstractDao {
 				BuildingDao.getBuildingsForVendorArray(
 						connection, vendor.getID()));
 
-		vendor.setWorkOrders(EntryDao.findVendorWorkOrders(connection, vendor.getID(), yearId));
+		vendor.setWorkOrders(EntryDao.findVendorWorkOrders(connection, vendor.getID(), userId));
 
 		vendor.setAccountEntries(AccountEntryDao.findByVendor(connection, vendor.getID()));
 
@@ -193,13 +193,13 @@ public class VendorStore extends AbstractDao {
 	}
 
 	public static synchronized Vendor saveVendorWithDetails(
-			Connection connection, Vendor vendor, int yearId)
+			Connection connection, Vendor vendor, int userId)
 			throws DataException {
 		Vendor record;
 		if (vendor.getID() > -1)
-			record = updateVendorWithDetails(connection, vendor, yearId);
+			record = updateVendorWithDetails(connection, vendor, userId);
 		else
-			record = insertVendorWithDetails(connection, vendor, yearId);
+			record = insertVendorWithDetails(connection, vendor, userId);
 
 		return record;
 	}
@@ -210,22 +210,22 @@ public class VendorStore extends AbstractDao {
 	 * is stored.
 	 */
 	private static Vendor insertVendorWithDetails(Connection connection,
-			Vendor vendor, int yearId) throws DataException {
+			Vendor vendor, int userId) throws DataException {
 		Vendor newVendor = insertVendor(connection, vendor);
-		saveVendorDetails(connection, newVendor, yearId);
-		loadVendorDetails(connection, newVendor, yearId);
+		saveVendorDetails(connection, newVendor, userId);
+		loadVendorDetails(connection, newVendor, userId);
 		return newVendor;
 	}
 
 	private static void saveVendorDetails(Connection connection, Vendor vendor,
-			int yearId) throws DataException {
+			int userId) throws DataException {
 		// Comments go first; linkVendorComments stamps each one with the vendor ID before it is
 		// saved.
 		saveVendorComments(connection, vendor);
 
 		saveVendorTenants(connection, vendor);
 
-		saveVendorBuildings(connection, vendor, yearId);
+		saveVendorBuildings(connection, vendor, userId);
 
 		saveVendorMaintenanceItems(connection, vendor);
 
@@ -247,10 +247,10 @@ public class VendorStore extends AbstractDao {
 	}
 
 	private static Vendor updateVendorWithDetails(Connection connection,
-			Vendor vendor, int yearId) throws DataException {
+			Vendor vendor, int userId) throws DataException {
 		Vendor newVendor = updateVendor(connection, vendor);
-		saveVendorDetails(connection, newVendor, yearId);
-		loadVendorDetails(connection, newVendor, yearId);
+		saveVendorDetails(connection, newVendor, userId);
+		loadVendorDetails(connection, newVendor, userId);
 		return newVendor;
 	}
 
@@ -290,10 +290,10 @@ public class VendorStore extends AbstractDao {
 	}
 
 	private static void saveVendorBuildings(Connection connection,
-			Vendor vendor, int yearId) {
+			Vendor vendor, int userId) {
 		Vector buildings = vendor.getBuildings();
 		for (int i = 0; i < buildings.size(); i++)
-			BuildingDao.saveBuilding(connection, (Building) buildings.elementAt(i), yearId);
+			BuildingDao.saveBuilding(connection, (Building) buildings.elementAt(i), userId);
 	}
 
 	private static synchronized Vendor updateVendor(Connection connection,
