@@ -41,13 +41,13 @@ public class LocalVendorService implements VendorRepository {
 	}
 
 	@Override
-	public Vendor getVendorWithDetails(int row, int index) {
-		return VendorOperations.getVendorWithDetails(row, index);
+	public Vendor getVendorWithDetails(int vendorId, int userId) {
+		return VendorOperations.getVendorWithDetails(vendorId, userId);
 	}
 
 	@Override
-	public Vendor saveVendorWithDetails(Vendor vendor, int index) {
-		return VendorOperations.saveVendorWithDetails(vendor, index);
+	public Vendor saveVendorWithDetails(Vendor vendor, int userId) {
+		return VendorOperations.saveVendorWithDetails(vendor, userId);
 	}
 
 	@Override

@@ -65,13 +65,13 @@ public class VendorFacade implements VendorService {
     }
     
     @Override
-    public Vendor getVendorWithDetails(int propertyId, int vendorId) {
-        return VendorFacade2.getVendorWithDetails(propertyId, vendorId);
+    public Vendor getVendorWithDetails(int vendorId, int userId) {
+        return VendorFacade2.getVendorWithDetails(vendorId, userId);
     }
     
     @Override
-    public Vendor saveVendorWithDetails(Vendor vendor, int typeId) {
-        return VendorFacade2.saveVendorWithDetails(vendor, typeId);
+    public Vendor saveVendorWithDetails(Vendor vendor, int userId) {
+        return VendorFacade2.saveVendorWithDetails(vendor, userId);
     }
     
     @Override

@@ -133,14 +133,14 @@ public class VendorFacade2 {
      * back the whole step. The vendor returned is the instance read first.
      */
     @SneakyThrows
-    public static Vendor getVendorWithDetails(int vendorID, int unitID) {
+    public static Vendor getVendorWithDetails(int vendorID, int userID) {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
             Vendor vendor = VendorStore.getVendorById(conn, vendorID);
-            VendorStore.loadVendorDetails(conn, vendor, unitID);
+            VendorStore.loadVendorDetails(conn, vendor, userID);
 
             DatabaseConnections.commitTransaction(conn);
             return vendor;
@@ -153,13 +153,13 @@ public class VendorFacade2 {
     }
 
     @SneakyThrows
-    public static Vendor saveVendorWithDetails(Vendor vendor, int newval) {
+    public static Vendor saveVendorWithDetails(Vendor vendor, int userID) {
         Connection conn = null;
         try {
             conn = DatabaseConnections.getConnection();
             DatabaseConnections.beginTransaction(conn);
 
-            Vendor result = VendorStore.saveVendorWithDetails(conn, vendor, newval);
+            Vendor result = VendorStore.saveVendorWithDetails(conn, vendor, userID);
 
             DatabaseConnections.commitTransaction(conn);
             return result;

@@ -77,12 +77,12 @@ public class VendorRemote implements VendorRepository
     }
 
 	@Override
-	public Vendor getVendorWithDetails(int displayType, int userID)
+	public Vendor getVendorWithDetails(int vendorID, int userID)
 	{
 		PropertyBag pb = new PropertyBag(26, 9);
         // These keys are what the server reads for operation 9. Renaming one here alone breaks the
         // lookup.
-        pb.setProperty("vendorID", displayType);
+        pb.setProperty("vendorID", vendorID);
         pb.setProperty("userID", userID);
         return (Vendor)(ServerConnection.sendRequest(pb).getValue());
 	}

@@ -26,9 +26,9 @@ public interface VendorService {
 
     boolean deleteVendor(Vendor vendor);
 
-    Vendor getVendorWithDetails(int propertyId, int vendorId);
+    Vendor getVendorWithDetails(int vendorId, int userId);
 
-    Vendor saveVendorWithDetails(Vendor vendor, int typeId);
+    Vendor saveVendorWithDetails(Vendor vendor, int userId);
 
     Vendor getVendor(int vendorId);
 
