@@ -11,8 +11,8 @@ import java.util.Vector;
 public class LocalVendorService implements VendorRepository {
 
 	@Override
-	public Vector<Vendor> getVendorsForUnit(int type) {
-		return VendorOperations.getVendorsForUnit(type);
+	public Vector<Vendor> getVendorsForUnit(int unitId) {
+		return VendorOperations.getVendorsForUnit(unitId);
 	}
 
 	@Override
@@ -66,12 +66,12 @@ public class LocalVendorService implements VendorRepository {
 	}
 
 	@Override
-	public Vector getVendorsForBuilding(int vendor_type) {
-		return VendorOperations.getVendorsForBuilding(vendor_type);
+	public Vector getVendorsForBuilding(int buildingId) {
+		return VendorOperations.getVendorsForBuilding(buildingId);
 	}
 
 	@Override
-	public Vector<Vendor> getVendorsForTenant(int status) {
-		return VendorOperations.getVendorsForTenant(status);
+	public Vector<Vendor> getVendorsForTenant(int tenantId) {
+		return VendorOperations.getVendorsForTenant(tenantId);
 	}
 }

@@ -31,13 +31,13 @@ public class VendorFacade implements VendorService {
     }
     
     @Override
-    public Vector<Vendor> getVendorsForBuilding(int typeId) {
-        return VendorFacade2.getVendorsForBuilding(typeId);
+    public Vector<Vendor> getVendorsForBuilding(int buildingId) {
+        return VendorFacade2.getVendorsForBuilding(buildingId);
     }
     
     @Override
-    public Vector<Vendor> getVendorsForTenant(int typeId) {
-        return VendorFacade2.getVendorsForTenant(typeId);
+    public Vector<Vendor> getVendorsForTenant(int tenantId) {
+        return VendorFacade2.getVendorsForTenant(tenantId);
     }
     
     @Override

@@ -39,19 +39,19 @@ public class VendorFacade2 {
         }
     }
 
-    public static Vector<Vendor> getVendorsForBuilding(int vendorGroupid) {
+    public static Vector<Vendor> getVendorsForBuilding(int buildingId) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return VendorStore.findVendorsForBuilding(conn, vendorGroupid);
+            return VendorStore.findVendorsForBuilding(conn, buildingId);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
     }
 
-    public static Vector<Vendor> getVendorsForTenant(int vendorType) {
+    public static Vector<Vendor> getVendorsForTenant(int tenantId) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return VendorStore.findVendorsForTenant(conn, vendorType);
+            return VendorStore.findVendorsForTenant(conn, tenantId);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }

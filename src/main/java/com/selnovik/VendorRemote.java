@@ -25,23 +25,23 @@ public class VendorRemote implements VendorRepository
     }
 
     @Override
-    public Vector<Vendor> getVendorsForUnit(int type)
+    public Vector<Vendor> getVendorsForUnit(int unitId)
     {
-        PropertyBag pb = new PropertyBag(26, 4, type);
+        PropertyBag pb = new PropertyBag(26, 4, unitId);
         return (Vector<Vendor>)(ServerConnection.sendRequest(pb).getValue());
     }
 
     @Override
-    public Vector<Vendor> getVendorsForBuilding(int category)
+    public Vector<Vendor> getVendorsForBuilding(int buildingId)
     {
-        PropertyBag pb = new PropertyBag(26, 5, category);
+        PropertyBag pb = new PropertyBag(26, 5, buildingId);
         return (Vector<Vendor>)(ServerConnection.sendRequest(pb).getValue());
     }
 
     @Override
-    public Vector<Vendor> getVendorsForTenant(int status)
+    public Vector<Vendor> getVendorsForTenant(int tenantId)
     {
-        PropertyBag pb = new PropertyBag(26, 6, status);
+        PropertyBag pb = new PropertyBag(26, 6, tenantId);
         return (Vector<Vendor>)(ServerConnection.sendRequest(pb).getValue());
     }
 

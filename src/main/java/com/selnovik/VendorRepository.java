@@ -15,7 +15,7 @@ public interface VendorRepository {
 	public final static int TYPE_SERVICE = 0;
 	public final static int TYPE_SUPPLIER = 1;
 	
-	public abstract Vector<Vendor> getVendorsForUnit(int type);
+	public abstract Vector<Vendor> getVendorsForUnit(int unitId);
 	
 	/**
 	 * 
@@ -61,9 +61,9 @@ public interface VendorRepository {
 	/**
 	 * Returns a raw Vector, so element types are not checked at compile time.
 	 */
-	public abstract Vector getVendorsForBuilding(int vendor_type);
+	public abstract Vector getVendorsForBuilding(int buildingId);
 
-	public abstract Vector<Vendor> getVendorsForTenant(int status);
+	public abstract Vector<Vendor> getVendorsForTenant(int tenantId);
 
 
 }

@@ -14,9 +14,9 @@ public interface VendorService {
 
     Vector<Vendor> getVendorsByProperty(int propertyId);
 
-    Vector<Vendor> getVendorsForBuilding(int typeId);
+    Vector<Vendor> getVendorsForBuilding(int buildingId);
 
-    Vector<Vendor> getVendorsForTenant(int typeId);
+    Vector<Vendor> getVendorsForTenant(int tenantId);
 
     Vendor saveVendor(Vendor vendor);
 
