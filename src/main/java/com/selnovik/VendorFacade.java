@@ -26,8 +26,8 @@ public class VendorFacade implements VendorService {
     }
     
     @Override
-    public Vector<Vendor> getVendorsByProperty(int propertyId) {
-        return VendorFacade2.getVendorsByUnit(propertyId);
+    public Vector<Vendor> getVendorsForUnit(int unitId) {
+        return VendorFacade2.getVendorsByUnit(unitId);
     }
     
     @Override

@@ -12,7 +12,7 @@ public interface VendorService {
 
     Vector<Vendor> getVendorList();
 
-    Vector<Vendor> getVendorsByProperty(int propertyId);
+    Vector<Vendor> getVendorsForUnit(int unitId);
 
     Vector<Vendor> getVendorsForBuilding(int buildingId);
 
