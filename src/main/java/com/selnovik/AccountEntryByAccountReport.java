@@ -37,8 +37,8 @@ public class AccountEntryByAccountReport extends ReportDefinition
 	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer(6, 4, 5, 7);
 
 	public AccountEntryByAccountReport(ReportActionListener controller,
-			ReportDocumentListener listener, ReportPanel panel2, UiContext owner) {
-		super(controller, listener, panel2, owner);
+			ReportDocumentListener listener, ReportPanel reportPanel, UiContext owner) {
+		super(controller, listener, reportPanel, owner);
 
 		startDatePicker = new DatePickerField(owner);
 		endDatePicker = new DatePickerField(owner);
@@ -116,7 +116,7 @@ public class AccountEntryByAccountReport extends ReportDefinition
     
 	protected GenericTableModel loadEntries() {
 		TransactionRepository accountEntryDAO = ServiceLocator.getInjector().getInstance(TransactionRepository.class);
-		this.setEntries(accountEntryDAO.getJournalBetween(startDatePicker.getDate(), endDatePicker.getDate()));
+		this.setEntries(accountEntryDAO.getAccountEntries(startDatePicker.getDate(), endDatePicker.getDate()));
 		return TableModelFactory.createAccountEntriesByAccountModel(getEntries());
 	}
 

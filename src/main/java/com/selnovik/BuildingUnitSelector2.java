@@ -108,12 +108,12 @@ public class BuildingUnitSelector2
         if(type == 0)
         {
             BuildingRepository repo = ServiceLocator.getInjector().getInstance(BuildingRepository.class);
-            v = repo.getBuildingsRange(0, userId);
+            v = repo.getBuildingsForUser(0, userId);
         } else
         if(type == 1)
         {
             BuildingRepository repo = ServiceLocator.getInjector().getInstance(BuildingRepository.class);
-            v = repo.getBuildingsRange(1, userId);
+            v = repo.getBuildingsForUser(1, userId);
         }
         // Sorted so the combo order follows BuildingComparator, not repository order.
         Collections.sort(v, buildingComparator);
@@ -243,7 +243,7 @@ public class BuildingUnitSelector2
         // A blank unit is always first, so real units start at index 1.
         v.add(new BuildingUnit());
         BuildingUnitRepository repo = ServiceLocator.getInjector().getInstance(BuildingUnitRepository.class);
-        v.addAll(repo.getUnitsByStatus(i));
+        v.addAll(repo.getActiveUnitsByBuilding(i));
         units = (BuildingUnit[])v.toArray(new BuildingUnit[v.size()]);
     }
 

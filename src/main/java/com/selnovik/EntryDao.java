@@ -66,7 +66,7 @@ public class EntryDao extends AbstractDao
 
     public static Vector<Charge> findAll( Connection loEntityManager)
     {
-        return (Vector<Charge>) queryWorkOrders( loEntityManager,(String)null);
+        return queryWorkOrders( loEntityManager,null);
     }
 
     /**
@@ -229,7 +229,7 @@ public class EntryDao extends AbstractDao
         // clause and the landlordBuilding join.
         User loUser = UserDao.findUserById(loConnection, liUserID);
         // vendor (3) and landlord (4) users only see work orders when they are linked to a record
-        if( loUser.getType() == 4 || loUser.getType() == 3) {
+        if( loUser.getType() == User.ROLE_LANDLORD || loUser.getType() == User.ROLE_MAINTENANCE) {
             if(loUser.getEntityID() == -1) {
                 return new Vector<Charge>();
             }
@@ -273,7 +273,7 @@ public class EntryDao extends AbstractDao
         // For type 4, buildUserClause filters on landlordBuilding.landlordID, so that table must
         // be joined or the query fails. SELECT * still lists the workorder columns first, so
         // mapRow reads the right positions with the join present.
-        String lsJoin = (loUser.getType() == 4) ? (" LEFT JOIN landlordBuilding ON workorder.buildingID=landlordBuilding.buildingID ") : "";
+        String lsJoin = (loUser.getType() == User.ROLE_LANDLORD) ? (" LEFT JOIN landlordBuilding ON workorder.buildingID=landlordBuilding.buildingID ") : "";
 
         try
         {
@@ -306,9 +306,9 @@ public class EntryDao extends AbstractDao
      * id. Other types get no user restriction.
      */
     private static String buildUserClause(User loUser) {
-        if(loUser.getType() == 3) {
+        if(loUser.getType() == User.ROLE_MAINTENANCE) {
             return VENDOR_ID_COLUMN +" = " + loUser.getEntityID();
-        } else if(loUser.getType() == 4) {
+        } else if(loUser.getType() == User.ROLE_LANDLORD) {
             return "landlordBuilding.landlordID = " + loUser.getEntityID();
         }
         return "";
@@ -637,7 +637,7 @@ public class EntryDao extends AbstractDao
      * Deletes the work order's row; the list screen's Delete comes here (request 27/19).
      */
     @SneakyThrows
-    public static void post(Connection loEntityManager, Charge loWorkOrder) {
+    public static void delete(Connection loEntityManager, Charge loWorkOrder) {
         PreparedStatement loSE = null;
         try
         {

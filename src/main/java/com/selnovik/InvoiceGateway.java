@@ -114,17 +114,17 @@ public class InvoiceGateway implements ServerEntryRepository {
     }
 
     @Override
-    public boolean isActive(int param1) {
+    public boolean exists(int param1) {
         return JournalEntryService.exists(param1);
     }
 
     /**
-     * Takes only an id and returns the service's Charge. Any posting work happens in
-     * JournalEntryService.postEntry.
+     * Takes only an id and returns the service's Charge. The delete itself happens in
+     * JournalEntryService.deleteById.
      */
     @Override
     public Charge deleteById(int param1) {
-        return JournalEntryService.postById(param1);
+        return JournalEntryService.deleteById(param1);
     }
 
     @Override

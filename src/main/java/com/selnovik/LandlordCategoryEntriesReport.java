@@ -38,7 +38,7 @@ public class LandlordCategoryEntriesReport extends ReceiptFieldPanel {
 	private TotalAmountCellRenderer renderer = new TotalAmountCellRenderer();
 
     private Vector<AccountEntry> entries;
-	private JPanel panel5;
+	private JPanel parameterPanel;
 	private DatePickerField startDateField;
 	private DatePickerField endDateField;
 	private SortedFilterComboBox landlordCombo;
@@ -64,7 +64,7 @@ public class LandlordCategoryEntriesReport extends ReceiptFieldPanel {
 		form.addLabeledComponent("End date", endDateField);
 		form.nextLine();
 		form.addLabeledField("Chart Type", createGraphSelector(actionListener));
-		panel5 = form.getBuilder().getPanel();
+		parameterPanel = form.getBuilder().getPanel();
 	}
 
 
@@ -118,7 +118,7 @@ public class LandlordCategoryEntriesReport extends ReceiptFieldPanel {
 
 	@Override
 	public JPanel getPanel2() {
-		return panel5;
+		return parameterPanel;
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class LandlordCategoryEntriesReport extends ReceiptFieldPanel {
 		TransactionRepository repository = ServiceLocator.instance().getInstance(TransactionRepository.class);
         // Assigns the field directly instead of through a setter; createPieChart reads the same
         // field.
-        entries = repository.getInterestBetween(landlordCombo.getSelectedId(), startDateField.getDate(), endDateField.getDate());
+        entries = repository.getLandlordSorted(landlordCombo.getSelectedId(), startDateField.getDate(), endDateField.getDate());
         return TableModelFactory.createLandlordCategoryModel(entries);
 	}
 

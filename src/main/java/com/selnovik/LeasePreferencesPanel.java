@@ -3,7 +3,6 @@ package com.selnovik;
 import java.util.Hashtable;
 
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 
 import com.drarara.ui.UiContext;
 
@@ -49,7 +48,7 @@ public class LeasePreferencesPanel extends PreferenceEditPanel {
       addComponentLine(accountingEntryCheck);
       addComponentLine(invoiceCheck);
       addComponentLine(receiptCheck);
-		addLabeled("Advance Notice", (JComponent) advanceNoticeSelector);
+		addLabeled("Advance Notice", advanceNoticeSelector);
       nextLine();
    }
 
@@ -78,7 +77,7 @@ public class LeasePreferencesPanel extends PreferenceEditPanel {
 
    /** {@inheritDoc} */
    @Override
-   public void initBuilder() {
+   public void storeValues() {
 		// Every save writes all four keys as strings. The options become "true" or "false", and an
 		// advance notice with nothing selected is saved as "-1".
 		Hashtable table = new Hashtable();

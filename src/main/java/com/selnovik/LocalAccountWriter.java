@@ -10,18 +10,18 @@ import com.drarara.core.data.accountdata.AccountingEntry;
 public class LocalAccountWriter implements AccountWriter {
 
     @Override
-    public void addEntry(AccountEntry2 entry) {
-        AccountingEntryScheduler.saveAccountEntry(entry);
+    public void acceptSuggestedEntry(AccountEntry2 entry) {
+        AccountingEntryScheduler.acceptSuggestedEntry(entry);
     }
 
     @Override
-    public void updateEntry(AccountEntry2 entry) {
-        AccountingEntryScheduler.updateAccountEntry(entry);
+    public void acceptSuggestedEntryToday(AccountEntry2 entry) {
+        AccountingEntryScheduler.acceptSuggestedEntryToday(entry);
     }
 
     @Override
-    public void removeEntry(AccountEntry2 entry) {
-        AccountingEntryScheduler.deleteAccountEntry(entry);
+    public void deleteSuggestedEntry(AccountEntry2 entry) {
+        AccountingEntryScheduler.deleteSuggestedEntry(entry);
     }
 
     @Override

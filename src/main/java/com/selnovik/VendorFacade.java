@@ -26,18 +26,18 @@ public class VendorFacade implements VendorService {
     }
     
     @Override
-    public Vector<Vendor> getVendorsByProperty(int propertyId) {
-        return VendorFacade2.getVendorsByUnit(propertyId);
+    public Vector<Vendor> getVendorsForUnit(int unitId) {
+        return VendorFacade2.getVendorsByUnit(unitId);
     }
     
     @Override
-    public Vector<Vendor> getVendorsForBuilding(int typeId) {
-        return VendorFacade2.getVendorsForBuilding(typeId);
+    public Vector<Vendor> getVendorsForBuilding(int buildingId) {
+        return VendorFacade2.getVendorsForBuilding(buildingId);
     }
     
     @Override
-    public Vector<Vendor> getVendorsForTenant(int typeId) {
-        return VendorFacade2.getVendorsForTenant(typeId);
+    public Vector<Vendor> getVendorsForTenant(int tenantId) {
+        return VendorFacade2.getVendorsForTenant(tenantId);
     }
     
     @Override
@@ -65,13 +65,13 @@ public class VendorFacade implements VendorService {
     }
     
     @Override
-    public Vendor getVendorWithDetails(int propertyId, int vendorId) {
-        return VendorFacade2.getVendorWithDetails(propertyId, vendorId);
+    public Vendor getVendorWithDetails(int vendorId, int userId) {
+        return VendorFacade2.getVendorWithDetails(vendorId, userId);
     }
     
     @Override
-    public Vendor saveVendorWithDetails(Vendor vendor, int typeId) {
-        return VendorFacade2.saveVendorWithDetails(vendor, typeId);
+    public Vendor saveVendorWithDetails(Vendor vendor, int userId) {
+        return VendorFacade2.saveVendorWithDetails(vendor, userId);
     }
     
     @Override

@@ -25,23 +25,23 @@ public class VendorRemote implements VendorRepository
     }
 
     @Override
-    public Vector<Vendor> getVendorsForUnit(int type)
+    public Vector<Vendor> getVendorsForUnit(int unitId)
     {
-        PropertyBag pb = new PropertyBag(26, 4, type);
+        PropertyBag pb = new PropertyBag(26, 4, unitId);
         return (Vector<Vendor>)(ServerConnection.sendRequest(pb).getValue());
     }
 
     @Override
-    public Vector<Vendor> getVendorsForBuilding(int category)
+    public Vector<Vendor> getVendorsForBuilding(int buildingId)
     {
-        PropertyBag pb = new PropertyBag(26, 5, category);
+        PropertyBag pb = new PropertyBag(26, 5, buildingId);
         return (Vector<Vendor>)(ServerConnection.sendRequest(pb).getValue());
     }
 
     @Override
-    public Vector<Vendor> getVendorsForTenant(int status)
+    public Vector<Vendor> getVendorsForTenant(int tenantId)
     {
-        PropertyBag pb = new PropertyBag(26, 6, status);
+        PropertyBag pb = new PropertyBag(26, 6, tenantId);
         return (Vector<Vendor>)(ServerConnection.sendRequest(pb).getValue());
     }
 
@@ -77,12 +77,12 @@ public class VendorRemote implements VendorRepository
     }
 
 	@Override
-	public Vendor getVendorWithDetails(int displayType, int userID)
+	public Vendor getVendorWithDetails(int vendorID, int userID)
 	{
 		PropertyBag pb = new PropertyBag(26, 9);
         // These keys are what the server reads for operation 9. Renaming one here alone breaks the
         // lookup.
-        pb.setProperty("vendorID", displayType);
+        pb.setProperty("vendorID", vendorID);
         pb.setProperty("userID", userID);
         return (Vendor)(ServerConnection.sendRequest(pb).getValue());
 	}

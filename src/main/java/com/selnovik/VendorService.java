@@ -12,11 +12,11 @@ public interface VendorService {
 
     Vector<Vendor> getVendorList();
 
-    Vector<Vendor> getVendorsByProperty(int propertyId);
+    Vector<Vendor> getVendorsForUnit(int unitId);
 
-    Vector<Vendor> getVendorsForBuilding(int typeId);
+    Vector<Vendor> getVendorsForBuilding(int buildingId);
 
-    Vector<Vendor> getVendorsForTenant(int typeId);
+    Vector<Vendor> getVendorsForTenant(int tenantId);
 
     Vendor saveVendor(Vendor vendor);
 
@@ -26,9 +26,9 @@ public interface VendorService {
 
     boolean deleteVendor(Vendor vendor);
 
-    Vendor getVendorWithDetails(int propertyId, int vendorId);
+    Vendor getVendorWithDetails(int vendorId, int userId);
 
-    Vendor saveVendorWithDetails(Vendor vendor, int typeId);
+    Vendor saveVendorWithDetails(Vendor vendor, int userId);
 
     Vendor getVendor(int vendorId);
 
