@@ -31,7 +31,7 @@ public class HandleRegistry {
     public static synchronized void shutdown(String name) {
 
         ScheduledTask thread = handles.get(name);
-        thread.restart();
+        thread.stop();
     }
 
 }

@@ -39,6 +39,13 @@ public abstract class ScheduledTask {
         scheduleNext();
     }
 
+    /**
+     * Precondition as for restart. Cancels the timer, so no further run is booked.
+     */
+    public void stop() {
+        timer.cancel();
+    }
+
     protected void scheduleNext() {
         timer = new Timer();
         // A time already in the past makes the Timer fire at once.
