@@ -350,7 +350,7 @@ public class AccountDataFacade2 {
     public static Vector<AccountDataObject> loadSortedLimited(int tenantId, LocalDate from, LocalDate to, Comparator<AccountDataObject> comparator, int limit) {
         Connection conn = DatabaseConnections.getConnection();
         try {
-            return AccountDataDao.loadByPeriodWithFlag(conn, tenantId, from, to, limit);
+            return AccountDataDao.loadSortedLimited(conn, tenantId, from, to, comparator, limit);
         } finally {
             DatabaseConnections.releaseConnection(conn);
         }
