@@ -30,7 +30,7 @@ public class BuildingReportHandler extends RequestHandler {
             response.setResult(ProfitAndLossReports.getProfitAndLoss((LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            response.setResult(e);
+            response.setError(e);
         }
         return response;
     }
@@ -43,7 +43,7 @@ public class BuildingReportHandler extends RequestHandler {
             response.setResult(ProfitAndLossReports.getProfitAndLossForProperty(request.getValue("buildingID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            response.setResult(e);
+            response.setError(e);
         }
         return response;
     }
@@ -54,7 +54,7 @@ public class BuildingReportHandler extends RequestHandler {
             response.setResult(ProfitAndLossReports.getProfitAndLossForLandlord(request.getValue("landlordID"), (LocalDate) request.getArg("startDate"), (LocalDate) request.getArg("endDate")));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            response.setResult(e);
+            response.setError(e);
         }
         return response;
     }

@@ -20,11 +20,11 @@ public class IntLookupHandler extends RequestHandler {
         Response response = new Response(request.getId());
         try {
             // The value must be an Integer. Null fails on unboxing and another type on the cast;
-            // both are caught, logged and returned.
+            // both are caught, logged and returned as the error.
             response.setResult(ByIdTableFacade.getByIdTable(((Integer) request.getValue()).intValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            response.setResult(e);
+            response.setError(e);
         }
         return response;
     }

@@ -19,11 +19,11 @@ public class SnapshotHandler extends RequestHandler {
     public static Response loadSnapshot(Request request) {
         Response response = new Response(request.getId());
         try {
-            // Reads nothing from the request. Any failure is logged and becomes the result.
+            // Reads nothing from the request. Any failure is logged and returned as the error.
             response.setResult(ListTableFacade.getListTable());
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            response.setResult(e);
+            response.setError(e);
         }
         return response;
     }

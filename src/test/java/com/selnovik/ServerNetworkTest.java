@@ -2,11 +2,13 @@ package com.selnovik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
+import org.joda.time.LocalDate;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,5 +67,18 @@ public class ServerNetworkTest {
 
 		// The schema of a new database holds the default categories.
 		assertFalse(new CategoryRemoteService().getCategories().isEmpty());
+	}
+
+	@Test
+	public void failedReportAndLookupRequestsAreAnsweredAsErrors() {
+		// A profit-and-loss request for one building that names no building, a lookup with no id
+		PropertyBag report = new PropertyBag(56, 1);
+		report.setProperty("startDate", new LocalDate(2026, 1, 1));
+		report.setProperty("endDate", new LocalDate(2026, 12, 31));
+		for (PropertyBag request : new PropertyBag[] { report, new PropertyBag(44, 0) }) {
+			Response answer = HandlerRegistry.getHandler(request.getCommand()).handle(request);
+			assertTrue(answer.hasError());
+			assertNull(answer.getData());
+		}
 	}
 }
