@@ -8,7 +8,6 @@ import org.jboss.netty.channel.ChannelPipelineFactory;
 import org.jboss.netty.channel.Channels;
 import org.jboss.netty.handler.codec.compression.ZlibDecoder;
 import org.jboss.netty.handler.codec.compression.ZlibEncoder;
-import org.jboss.netty.handler.codec.serialization.ClassResolvers;
 import org.jboss.netty.handler.codec.serialization.ObjectDecoder;
 import org.jboss.netty.handler.codec.serialization.ObjectEncoder;
 import org.jboss.netty.handler.ssl.SslHandler;
@@ -25,7 +24,9 @@ public class ClientPipelineFactory implements ChannelPipelineFactory {
         pipeline.addLast("zipEncoder", new ZlibEncoder());
         pipeline.addLast("zipdecoder", new ZlibDecoder());
         pipeline.addLast("encoder", new ObjectEncoder(100 * 1024 * 1024));
-        pipeline.addLast("decoder", new ObjectDecoder(100 * 1024 * 1024, ClassResolvers.weakCachingResolver(null)));
+        // Answers also carry report table models and the Derby causes of SQLExceptions.
+        pipeline.addLast("decoder", new ObjectDecoder(100 * 1024 * 1024, ServerPipelineFactory.messageClasses(
+                "javax.swing.table.", "javax.swing.event.", "org.apache.derby.iapi.error.", "org.apache.derby.shared.common.error.")));
         pipeline.addLast("llmaxHandler", new ServerConnectionHandler());
         return pipeline;
     }
