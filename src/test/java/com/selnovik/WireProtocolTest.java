@@ -9,24 +9,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLEngine;
-
+import org.apache.commons.lang3.JavaVersion;
+import org.apache.commons.lang3.mutable.MutableInt;
 import org.jboss.netty.bootstrap.ClientBootstrap;
 import org.jboss.netty.bootstrap.ServerBootstrap;
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelHandlerContext;
 import org.jboss.netty.channel.ChannelPipeline;
-import org.jboss.netty.channel.Channels;
 import org.jboss.netty.channel.MessageEvent;
 import org.jboss.netty.channel.SimpleChannelUpstreamHandler;
 import org.jboss.netty.channel.socket.nio.NioClientSocketChannelFactory;
 import org.jboss.netty.channel.socket.nio.NioServerSocketChannelFactory;
-import org.jboss.netty.handler.codec.compression.ZlibDecoder;
-import org.jboss.netty.handler.codec.compression.ZlibEncoder;
-import org.jboss.netty.handler.codec.serialization.ClassResolvers;
-import org.jboss.netty.handler.codec.serialization.ObjectDecoder;
-import org.jboss.netty.handler.codec.serialization.ObjectEncoder;
-import org.jboss.netty.handler.ssl.SslHandler;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,9 +27,9 @@ import org.junit.Test;
 
 /**
  * The wire protocol between client and server over SSL (the key and trust stores made for the
- * tests), zlib and object codecs: the version handshake of VersionServerHandler, and a client
- * PropertyBag read on the server as a Request, answered with a Response that the client reads
- * as a TaskResult.
+ * tests), zlib and object codecs, as ServerPipelineFactory and ClientPipelineFactory build them:
+ * the version handshake of VersionServerHandler, and a client PropertyBag read on the server as a
+ * Request, answered with a Response that the client reads as a TaskResult.
  */
 public class WireProtocolTest {
 
@@ -44,6 +37,7 @@ public class WireProtocolTest {
     private ClientBootstrap client;
     private Channel channel;
     private final BlockingQueue<Object> replies = new LinkedBlockingQueue<>();
+    private final BlockingQueue<Object> received = new LinkedBlockingQueue<>();
 
     @BeforeClass
     public static void useTestStores() {
@@ -57,13 +51,11 @@ public class WireProtocolTest {
     public void connect() {
         server = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
         server.setPipelineFactory(() -> {
-            SSLEngine engine = SslContextProvider.getInstance().createSSLEngine();
-            engine.setUseClientMode(false);
-            ChannelPipeline pipeline = codecs(engine);
-            pipeline.addLast("version", new VersionServerHandler());
-            pipeline.addLast("request", new SimpleChannelUpstreamHandler() {
+            ChannelPipeline pipeline = new ServerPipelineFactory().getPipeline();
+            pipeline.replace("llmax", "request", new SimpleChannelUpstreamHandler() {
                 @Override
                 public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
+                    received.add(e.getMessage());
                     Request request = (Request) e.getMessage();
                     Response response = new Response(request.getId());
                     response.setResult(request.getCommand() + "/" + request.getMethod() + " " + request.getParameter("username"));
@@ -77,10 +69,8 @@ public class WireProtocolTest {
 
         client = new ClientBootstrap(new NioClientSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
         client.setPipelineFactory(() -> {
-            SSLEngine engine = SslContextHolder.getContext().createSSLEngine();
-            engine.setUseClientMode(true);
-            ChannelPipeline pipeline = codecs(engine);
-            pipeline.addLast("reply", new SimpleChannelUpstreamHandler() {
+            ChannelPipeline pipeline = new ClientPipelineFactory().getPipeline();
+            pipeline.replace("llmaxHandler", "reply", new SimpleChannelUpstreamHandler() {
                 @Override
                 public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
                     replies.add(e.getMessage());
@@ -89,16 +79,6 @@ public class WireProtocolTest {
             return pipeline;
         });
         channel = client.connect(new InetSocketAddress("127.0.0.1", port)).awaitUninterruptibly().getChannel();
-    }
-
-    private static ChannelPipeline codecs(SSLEngine engine) {
-        ChannelPipeline pipeline = Channels.pipeline();
-        pipeline.addLast("ssl", new SslHandler(engine));
-        pipeline.addLast("zipEncoder", new ZlibEncoder());
-        pipeline.addLast("zipdecoder", new ZlibDecoder());
-        pipeline.addLast("encoder", new ObjectEncoder(100 * 1024 * 1024));
-        pipeline.addLast("decoder", new ObjectDecoder(100 * 1024 * 1024, ClassResolvers.weakCachingResolver(null)));
-        return pipeline;
     }
 
     @After
@@ -121,6 +101,25 @@ public class WireProtocolTest {
         assertEquals(bag.getUuid(), result.getTaskId());
         assertEquals("50/1 admin", result.getData());
         assertTrue(!result.hasStatus() && !result.hasError());
+    }
+
+    @Test
+    public void serverDecoderRefusesClassesNoMessageCarries() throws Exception {
+        channel.write("11.05p");
+        assertEquals(Boolean.TRUE, replies.poll(20, TimeUnit.SECONDS));
+
+        // Library classes outside the message packages: an object, and an enum constant, whose
+        // class comes with a full descriptor.
+        channel.write(new MutableInt(1));
+        channel.write(JavaVersion.JAVA_17);
+        PropertyBag bag = new PropertyBag(50, 1);
+        bag.setProperty("username", "admin");
+        channel.write(bag);
+
+        TaskResult result = (TaskResult) replies.poll(20, TimeUnit.SECONDS);
+        assertEquals("50/1 admin", result.getData());
+        assertEquals(received.toString(), 1, received.size());
+        assertEquals(bag.getUuid(), ((Request) received.peek()).getUuid());
     }
 
     @Test
