@@ -1,18 +1,18 @@
 package com.selnovik;
 
 /**
- * Groups checks by tenant id and labels each group with a tenant name.
+ * Groups checks by bank account id and labels each group with the account name.
  */
 public class TenantLedgerGrouper extends LedgerGrouper {
 
     @Override
     protected Object extractKey(Check entry) {
-         return entry.getPayeeId();
+         return entry.getBankAccountId();
     }
 
     @Override
     protected String extractLabel(Check entry) {
-         return entry.getPayeeName(); 
+         return entry.getAccountName(); 
     }
  
 }
