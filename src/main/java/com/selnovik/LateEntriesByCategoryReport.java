@@ -157,8 +157,7 @@ public class LateEntriesByCategoryReport extends LateEntriesReport
 	}
 
 	/**
-	 * This is the only late-entry report here that overrides getTotalsModel. Totals follow
-	 * whichever model the table last loaded.
+	 * Totals follow whichever model the table last loaded.
 	 */
 	@Override
 	public TableModel getTotalsModel()

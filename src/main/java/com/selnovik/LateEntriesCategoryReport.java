@@ -197,6 +197,11 @@ public class LateEntriesCategoryReport extends LateEntriesReport {
     }
 
     @Override
+    public TableModel getTotalsModel() {
+	return sortedModel;
+    }
+
+    @Override
     public void configureTable(final JTable table) {
 	setColumnWidth(table, 0,75);
 	setColumnWidth(table, 1,150);

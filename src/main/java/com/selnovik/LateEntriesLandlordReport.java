@@ -166,6 +166,11 @@ public  class LateEntriesLandlordReport extends LateEntriesReport {
     public String getReportName() {
 	return title;
     }
+
+    @Override
+    public TableModel getTotalsModel() {
+	return sortedModel;
+    }
      
 
 	@Override

@@ -4,6 +4,7 @@ import static com.selnovik.ScreenTestSupport.all;
 import static com.selnovik.ScreenTestSupport.printedLines;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
@@ -283,6 +284,29 @@ public class ReportListsTest {
 		ReportDefinition d = generate(section, "Late accounting entries grouped by buildings for one landlord", null, null);
 		assertEquals("Elm Court", section.getModel().getValueAt(0, 2));
 		assertPrints(d);
+	}
+
+	@Test
+	public void lateEntriesForALandlordAndForACategoryKeepTheirTableForTotals() throws Exception {
+		int rent = ServiceLocator.getInjector().getInstance(CategoryService.class).getCategoryIdByName("Rent");
+		AccountEntry owed = new AccountEntry();
+		owed.setDateDue(MONTH.minusMonths(2));
+		owed.setDescription("Rent owed");
+		owed.setCategoryID(rent);
+		owed.setBuildingID(ServiceLocator.getInjector().getInstance(BuildingRepository.class).getAllBuildings()[0].getID());
+		owed.setAmountDue("900.00");
+		owed.needsSaving();
+		PaymentEntryService.save(owed);
+
+		ReportPanel section = new LandlordReportMenu(null);
+		ReportDefinition landlord = generate(section, "Late accounting entries for a landlord", null, null);
+		assertSame(section.getModel(), landlord.getTotalsModel());
+		section.setItems(new Object[] { "Late accounting entries for a category" });
+		ReportDefinition category = section.getSelectedReport();
+		category.prepare();
+		all(category.getPanel2(), CategoryPanel.class).get(0).selectById(rent);
+		assertEquals("[]", answering(() -> section.generate()).toString());
+		assertSame(section.getModel(), category.getTotalsModel());
 	}
 
 	@Test
