@@ -236,7 +236,7 @@ public class ReportHelper {
     for (Month month : set) {
       Year year = month.getYear();
       if (!yearlySums.containsKey(year)) {
-        yearlySums.put(year, monthlyYearSums.get(month));
+        yearlySums.put(year, new MoneyAmount(monthlyYearSums.get(month).toDollars()));
       } else {
         // add the MoneyAmount
         yearlySums.get(year).addDollars(monthlyYearSums.get(month).toDollars());
