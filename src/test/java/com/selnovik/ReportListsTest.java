@@ -269,25 +269,8 @@ public class ReportListsTest {
 		assertPrints(d);
 	}
 
-	@Test
-	public void lateEntriesGroupedByBuildingsForTheChosenLandlord() throws Exception {
-		AccountEntry owed = new AccountEntry();
-		owed.setDateDue(MONTH.minusMonths(2));
-		owed.setDescription("Rent owed");
-		owed.setCategoryID(ServiceLocator.getInjector().getInstance(CategoryService.class).getCategoryIdByName("Rent"));
-		owed.setBuildingID(ServiceLocator.getInjector().getInstance(BuildingRepository.class).getAllBuildings()[0].getID());
-		owed.setAmountDue("900.00");
-		owed.needsSaving();
-		PaymentEntryService.save(owed);
-
-		ReportPanel section = new LandlordReportMenu(null);
-		ReportDefinition d = generate(section, "Late accounting entries grouped by buildings for one landlord", null, null);
-		assertEquals("Elm Court", section.getModel().getValueAt(0, 2));
-		assertPrints(d);
-	}
-
-	@Test
-	public void lateEntriesForALandlordAndForACategoryKeepTheirTableForTotals() throws Exception {
+	/** Saves 900.00 of rent owed two months back on the first building; answers the Rent category's id. */
+	private static int saveRentOwed() {
 		int rent = ServiceLocator.getInjector().getInstance(CategoryService.class).getCategoryIdByName("Rent");
 		AccountEntry owed = new AccountEntry();
 		owed.setDateDue(MONTH.minusMonths(2));
@@ -297,6 +280,22 @@ public class ReportListsTest {
 		owed.setAmountDue("900.00");
 		owed.needsSaving();
 		PaymentEntryService.save(owed);
+		return rent;
+	}
+
+	@Test
+	public void lateEntriesGroupedByBuildingsForTheChosenLandlord() throws Exception {
+		saveRentOwed();
+
+		ReportPanel section = new LandlordReportMenu(null);
+		ReportDefinition d = generate(section, "Late accounting entries grouped by buildings for one landlord", null, null);
+		assertEquals("Elm Court", section.getModel().getValueAt(0, 2));
+		assertPrints(d);
+	}
+
+	@Test
+	public void lateEntriesForALandlordAndForACategoryKeepTheirTableForTotals() throws Exception {
+		int rent = saveRentOwed();
 
 		ReportPanel section = new LandlordReportMenu(null);
 		ReportDefinition landlord = generate(section, "Late accounting entries for a landlord", null, null);
