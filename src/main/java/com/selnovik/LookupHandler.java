@@ -24,7 +24,7 @@ public class LookupHandler extends RequestHandler {
             response.setResult(SearchTableService.buildSearchTable((String) request.getValue()));
         } catch (Exception e) {
             log.error(e.getMessage(), e);
-            response.setResult(e);
+            response.setError(e);
         }
         return response;
     }

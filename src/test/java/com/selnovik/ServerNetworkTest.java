@@ -81,4 +81,12 @@ public class ServerNetworkTest {
 			assertNull(answer.getData());
 		}
 	}
+
+	@Test
+	public void failedContactListRequestIsAnsweredAsAnError() {
+		// A contact list request whose contact type is a number, not a name
+		Response answer = HandlerRegistry.getHandler(37).handle(new PropertyBag(37, 0, 5));
+		assertTrue(answer.hasError());
+		assertNull(answer.getData());
+	}
 }
