@@ -383,14 +383,14 @@ public class CheckQueryHandler extends RequestHandler
 
         try
         {
-            // Counts over the same date attributes that code 12 lists.
-            Object count =
+            // Lists the checks over the same date attributes that code 12 lists in sorted order.
+            Object checks =
                     CheckService2.getByDateRange(
                             (LocalDate) request.getAttribute("startDate")
                             , (LocalDate) request.getAttribute("endDate")
                     );
 
-            response.setResult(count);
+            response.setResult(checks);
         }
         catch (ServiceException e)
         {
@@ -410,7 +410,7 @@ public class CheckQueryHandler extends RequestHandler
 
         try
         {
-            // Returns the checks in the range that code 11 counts.
+            // Returns the checks in the range that code 11 lists, sorted.
             Object match =
                     CheckService2.getSortedByDateRange(
                             (LocalDate) request.getAttribute("startDate")

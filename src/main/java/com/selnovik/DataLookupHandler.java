@@ -126,7 +126,7 @@ public class DataLookupHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            // The payload must be a Payee. Validation and service failures from find return
+            // The payload must be a Payee. Validation and service failures from save return
             // unlogged.
             Object queryResult =
                     PayeeService.save(
@@ -152,7 +152,7 @@ public class DataLookupHandler extends RequestHandler {
         Response response = new Response(request.getId());
 
         try {
-            // The payload must be a Payee. The result is true only if update did not throw.
+            // The payload must be a Payee. The result is true only if delete did not throw.
             PayeeService.delete(
                     (Payee) request.getPayload()
             );
