@@ -631,11 +631,11 @@ public class AccountDataFacade2 {
      */
     @SneakyThrows
     public synchronized static AccountDataObject savePartialPayment(AccountDataObject due, AccountDataObject partial) {
-        Connection conn = DatabaseConnections.getConnection();
-
-        // Rejects bad input before any transaction begins or any amount changes, so a rejected
-        // call leaves both entries as they were.
+        // Rejects bad input before the connection is taken, any transaction begins or any amount
+        // changes, so a rejected call leaves both entries as they were and holds no connection.
         validatePartialPayment(due, partial);
+
+        Connection conn = DatabaseConnections.getConnection();
 
         try {
             DatabaseConnections.beginTransaction(conn);
