@@ -238,8 +238,8 @@ public class AccountingEntryPanel extends StyledFormPanel {
                     "The accounting data as entered will not be visible for your User Type (Personnel).\nDo you wish to save anyways?",
                     "Data Not Visible for Personnel",
                     "Yes", "No");
-            // Only No (1) rejects. Every other answer continues to the location check.
-            if (response == 1) {
+            // Only Yes (0) continues to the location check. No, or closing the dialog, rejects.
+            if (response != 0) {
                 return false;
             }
         }

@@ -2,6 +2,7 @@ package com.selnovik;
 
 import static com.selnovik.ScreenTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
@@ -271,6 +272,25 @@ public class AccountingWorkAreaTest {
 		assertEquals(before, table.getTableModel().getRowCount());
 		assertEquals("Kept entry", ServiceLocator.getInjector().getInstance(TransactionRepository.class)
 				.getTransactionById(kept.getID()).getDescription());
+	}
+
+	@Test
+	public void closingTheNotVisibleForPersonnelPromptRefusesTheEntry() throws Exception {
+		int role = UserSession.getCurrentUser().getRole();
+		UserSession.getCurrentUser().setRole(2);
+		try {
+			// No Date Paid: Personnel would not see the entry, so the user is asked first.
+			onEdt(() -> {
+				toolbar.onNew(null);
+				form().amountDueField.setText("20.00");
+			});
+			whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
+					dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+			onEdt(() -> assertFalse(form().isValidEntry()));
+		} finally {
+			UserSession.getCurrentUser().setRole(role);
+			onEdt(() -> toolbar.markSaved());
+		}
 	}
 
 	@Test
