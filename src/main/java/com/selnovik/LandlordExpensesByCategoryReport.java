@@ -166,7 +166,8 @@ public class LandlordExpensesByCategoryReport extends ReceiptFieldPanel {
 
     @Override
     public void prepare() {
-        // Inputs are reset before the landlord field is refreshed.
+        // The saved chart type is restored, then graphTypeKey reloads the landlord list and keeps
+        // the chosen landlord.
         restoreGraphType();
         graphTypeKey();
     }
