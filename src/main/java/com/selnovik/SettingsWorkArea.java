@@ -71,10 +71,11 @@ public class SettingsWorkArea extends WorkAreaTab
     @Override
     public void setActive( boolean active )
     {
-        // The active flag is not read. Letterhead is shown only while the database is not
-        // ready, and general is shown on every call.
+        // The active flag is not read. Letterhead is shown while the database is not ready,
+        // general otherwise.
         if ( !ConnectionManager.isConnected() )
             settingsPanel.showLetterhead();
-        settingsPanel.showGeneral();
+        else
+            settingsPanel.showGeneral();
     }
 }

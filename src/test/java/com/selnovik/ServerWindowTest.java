@@ -16,6 +16,7 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -175,6 +176,20 @@ public class ServerWindowTest {
 		List<String> texts = ScreenTestSupport.answering(() -> page.getButton.doClick(), jpg);
 		assertFalse(texts.toString(), texts.contains("An error occurred:"));
 		assertEquals(60, find(page, ImagePanel.class).get(0).getImage().getWidth());
+	}
+
+	@Test
+	public void preferencesOpenOnTheLetterheadWhileTheDatabaseIsNotReady() throws Exception {
+		DatabaseConnection ready = ConnectionManager.database;
+		ConnectionManager.database = (DatabaseConnection) Proxy.newProxyInstance(DatabaseConnection.class.getClassLoader(),
+				new Class<?>[] { DatabaseConnection.class },
+				(proxy, method, args) -> "isConnected".equals(method.getName()) ? Boolean.FALSE : method.invoke(ready, args));
+		try {
+			onEdt(() -> button(window, "Preferences").doClick());
+		} finally {
+			ConnectionManager.database = ready;
+		}
+		assertEquals(1, find(window, LetterheadPanel.class).size());
 	}
 
 	@Test
