@@ -70,7 +70,7 @@ public class BuildingSnapshot extends BaseRecord {
         rangeEnd = client.getLastName();
         label = client.getSingleName();
         notes = client.getOrganization();
-        city = client.getStreet();
+        city = client.getPhone();
         state = client.getCity();
         country = client.getZip();
         zip = client.getState();

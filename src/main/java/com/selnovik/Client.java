@@ -235,7 +235,7 @@ public class Client extends NamedRecord implements Contactable, Serializable {
 
     @Override
     public String getStreet() {
-        return phone;
+        return this.address;
     }
 
     public Vector<Owner> getContacts() {
