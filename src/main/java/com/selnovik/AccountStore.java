@@ -161,14 +161,13 @@ public class AccountStore extends AbstractDao {
 			preparedStatement.setInt(8, account.getUpdateVersionNumber());
 			preparedStatement.execute();
 
-			AccountCache.getInstance().replaceItem(account);
-
 			// no row matched the stored version: the record was changed elsewhere
 			if (preparedStatement.getUpdateCount() < 1) {
 				throw new StaleRecordException("Account " + account.getName());
 			}
-			// Reached only when a row matched, so a stale save leaves the in-memory version as it
-			// was.
+			// Reached only when a row matched, so a stale save leaves the cache and the in-memory
+			// version as they were.
+			AccountCache.getInstance().replaceItem(account);
 			account.incrementUpdateVersionNumber();
 			return account;
 		} catch (SQLException exception) {

@@ -580,4 +580,21 @@ public class AccountingWorkAreaTest {
 		});
 		assertTrue(shown.toString(), shown.contains("Earliest") && shown.contains("Latest"));
 	}
+
+	@Test
+	public void staleAccountSaveLeavesTheListedAccount() throws Exception {
+		AccountDataService service = ServiceLocator.getInjector().getInstance(AccountDataService.class);
+		Account saved = service.saveAccountData(new Account("Deposits"));
+		Account stale = service.getAccountData(saved.getID());
+		saved.setName("Deposits held");
+		service.saveAccountData(saved);
+		stale.setName("Deposits lost");
+		try {
+			service.saveAccountData(stale);
+		} catch (StaleRecordException expected) {
+			// the save above changed the row first
+		}
+		String listed = String.valueOf(service.getAccountDataForFilter(AccountCache.FILTER_ALL_INDEX));
+		assertTrue(listed, listed.contains("Deposits held") && !listed.contains("Deposits lost"));
+	}
 }
