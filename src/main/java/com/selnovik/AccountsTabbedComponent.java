@@ -59,7 +59,7 @@ public class AccountsTabbedComponent extends TabbedTableComponent {
         }
         int t = accountsTable.getSelectedRowCount() == 1 ? 0 : 1;
         int result = ConfirmDialog.showWarning(t == 0 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?");
-        if (result == 1) {
+        if (result != 0) {
             return;
         }
         int[] rows = accountsTable.getSelectedRows2();

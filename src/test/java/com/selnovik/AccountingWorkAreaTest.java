@@ -597,4 +597,23 @@ public class AccountingWorkAreaTest {
 		String listed = String.valueOf(service.getAccountDataForFilter(AccountCache.FILTER_ALL_INDEX));
 		assertTrue(listed, listed.contains("Deposits held") && !listed.contains("Deposits lost"));
 	}
+
+	@Test
+	public void closingTheAccountDeleteConfirmationKeepsTheAccount() throws Exception {
+		AccountDataService service = ServiceLocator.getInjector().getInstance(AccountDataService.class);
+		Account kept = service.saveAccountData(new Account("Petty cash"));
+		listed();
+		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
+				dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		onEdt(() -> {
+			AccountsTable accounts = find(area, AccountsTable.class);
+			for (int row = 0; row < accounts.getRowCount(); row++) {
+				if (accounts.getAccount(row).getID() == kept.getID()) {
+					accounts.getTable().setRowSelectionInterval(row, row);
+				}
+			}
+			find(area, AccountsTabbedComponent.class).onDelete();
+		});
+		assertEquals("Petty cash", service.getAccountData(kept.getID()).getName());
+	}
 }
