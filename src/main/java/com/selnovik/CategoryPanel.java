@@ -169,12 +169,13 @@ public class CategoryPanel extends JPanel
       return new Vector<Category>();
     
     Vector<Category> categories = null;
-    // Role two gets inactive categories with a Category(true) placed first. Every other role gets
-    // all categories with nothing added.
+    // Role two gets the categories not hidden from personnel (the active ones) with a
+    // Category(true) placed first. Every other role gets all categories with nothing added.
     if (UserSession.isRoleTwo())
     {
       CategoryService cs = ServiceLocator.getInjector().getInstance(CategoryService.class);
-      categories = cs.getInactiveCategories();
+      categories = cs.getAllCategories();
+      categories.removeAll(cs.getInactiveCategories());
       categories.add(0, new Category(true));
     }
     else

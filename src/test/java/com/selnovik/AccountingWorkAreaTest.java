@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.drarara.core.data.BaseRecord;
+import com.drarara.core.data.User;
 import com.drarara.core.data.Vendor;
 import com.drarara.core.data.accountdata.Account;
 import com.drarara.core.data.accountdata.AccountDataItem;
 import com.drarara.core.data.accountdata.AccountEntry;
 import com.drarara.core.data.accountdata.AccountingEntry;
+import com.drarara.core.data.accountdata.Category;
 import com.drarara.core.tablemodels.reports.Total;
 
 import java.awt.Component;
@@ -615,5 +617,23 @@ public class AccountingWorkAreaTest {
 			find(area, AccountsTabbedComponent.class).onDelete();
 		});
 		assertEquals("Petty cash", service.getAccountData(kept.getID()).getName());
+	}
+
+	@Test
+	public void personnelChooseAmongTheActiveCategories() throws Exception {
+		User user = UserSession.getCurrentUser();
+		int role = user.getRole();
+		user.setRole(2);
+		java.util.List<String> listed = new java.util.ArrayList<String>();
+		try {
+			onEdt(() -> {
+				for (Category category : new CategoryPanel(false, null).reloadCategories()) {
+					listed.add(category.getName());
+				}
+			});
+		} finally {
+			user.setRole(role);
+		}
+		assertTrue(listed.toString(), listed.contains("Repairs"));
 	}
 }
