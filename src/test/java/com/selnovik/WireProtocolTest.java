@@ -110,8 +110,12 @@ public class WireProtocolTest {
 
         // Library classes outside the message packages: an object, and an enum constant, whose
         // class comes with a full descriptor.
-        channel.write(new MutableInt(1));
-        channel.write(JavaVersion.JAVA_17);
+        // Each one is sent on its own: a refused frame stops the decoder's pass, so a frame that
+        // arrived with it is read only when more data comes.
+        for (Object refused : new Object[] { new MutableInt(1), JavaVersion.JAVA_17 }) {
+            channel.write(refused).awaitUninterruptibly();
+            Thread.sleep(500);
+        }
         PropertyBag bag = new PropertyBag(50, 1);
         bag.setProperty("username", "admin");
         channel.write(bag);
