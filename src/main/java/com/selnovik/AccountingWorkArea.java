@@ -91,6 +91,8 @@ public class AccountingWorkArea extends UiContext
 			int num = MessageDialogs.showConfirmWithCancel("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
 			if (num == 0) {
 				saveEntry();
+			} else if (num != 1) {
+				return false;
 			}
 		}
 		return true;

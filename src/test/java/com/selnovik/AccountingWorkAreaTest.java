@@ -296,6 +296,22 @@ public class AccountingWorkAreaTest {
 	}
 
 	@Test
+	public void closingTheSaveBeforeLeavingPromptStaysInTheWorkarea() throws Exception {
+		onEdt(() -> {
+			toolbar.onNew(null);
+			form().amountDueField.setText("25.00");
+			assertTrue(toolbar.isEditing());
+		});
+		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
+				dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		try {
+			onEdt(() -> assertFalse(area.canLeave()));
+		} finally {
+			onEdt(() -> toolbar.markSaved());
+		}
+	}
+
+	@Test
 	public void partialPaymentLowersTheAmountDue() throws Exception {
 		typeEntry("March rent", "Rent", "900.00", "", -1);
 		onEdt(() -> form().datePaidField.setDate(DateUtils.getUnsetDate()));
