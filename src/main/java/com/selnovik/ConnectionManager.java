@@ -188,7 +188,7 @@ public class ConnectionManager {
 	}
 
 	public static ResultSet queryOn(Connection connection, String query) {
-		return executeQuery(connection, query, true);
+		return executeQuery(connection, query, false);
 	}
 
 	/**

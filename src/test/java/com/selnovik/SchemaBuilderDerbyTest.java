@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -64,6 +65,19 @@ public class SchemaBuilderDerbyTest {
 			st.close();
 			assertEquals(42, ConnectionManager.selectNextId(connection, "todo"));
 			assertEquals(1, ConnectionManager.countRows(connection, "todo"));
+		} finally {
+			ConnectionManager.closeConnection(connection);
+		}
+	}
+
+	@Test
+	public void queriedRowsCanBeRead() throws SQLException {
+		Connection connection = ConnectionManager.getConnection();
+		try {
+			ResultSet rs = ConnectionManager.queryOn(connection, "SELECT count(*) FROM appliance WHERE id = -1");
+			assertTrue(rs.next());
+			assertEquals(0, rs.getInt(1));
+			rs.getStatement().close();
 		} finally {
 			ConnectionManager.closeConnection(connection);
 		}
