@@ -94,8 +94,8 @@ public class AccountEntryOperations {
         Connection conn = null;
         try {
             conn = ConnectionManager.getConnection();
-            ApplianceDao.deleteByUnit(conn, unitId);
             ConnectionManager.beginTransaction(conn);
+            ApplianceDao.deleteByUnit(conn, unitId);
             ConnectionManager.commitTransaction(conn);
         } catch (SQLException e) {
             ConnectionManager.rollbackTransaction(conn);
