@@ -109,7 +109,8 @@ public class ReceiptListPanel2 extends com.drarara.ui.components.ContextButtonPa
    @Override
    public void onPrint(ActionEvent e) {
       super.onPrint(e);
-      // In the entry view this deletes the receipt; in the list view it prints it.
+      // In the entry view this prints the open receipt; in the list view the selected ones, or the
+      // whole list when none is selected.
       this.workArea.deleteSelected();
    }
 }
