@@ -100,8 +100,8 @@ public class VendorTabPanel extends JPanel {
 					int[] selections = table.getSelectedRows2();
 					AccessPermissions entryAccessService = ServiceLocator.getInjector()
 							.getInstance(AccessPermissions.class);
-					// Every selected vendor is checked before any is touched. One vendor for which
-					// canView is true stops the whole batch.
+					// Every selected vendor is checked before any is touched. One vendor that is still
+					// in use stops the whole batch.
 					for (int i = 0; i < selections.length; i++) {
 						Vendor t = table.getVendorAt(selections[i]);
 						if (entryAccessService.isVendorInUse(t.getID())) {
