@@ -62,7 +62,7 @@ public class DesktopStoresTest {
 	}
 
 	@Test
-	public void scheduledEntryYieldsSuggestedEntries() {
+	public void scheduledEntryYieldsSuggestedEntries() throws InterruptedException {
 		RecurringTransaction schedule = new RecurringTransaction();
 		schedule.setDescription("Monthly rent");
 		schedule.setAmountDue("100.00");
@@ -71,6 +71,13 @@ public class DesktopStoresTest {
 		schedule.setOccurrences(0);
 		schedule.needsSaving();
 		RecurringTransaction saved = new AccountSubtypeServiceImpl().saveDocument(schedule);
+		// The save starts an EntryGenerationThread on the shared connection: it ends before the
+		// next step uses that connection.
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof EntryGenerationThread) {
+				thread.join();
+			}
+		}
 		new ContractFacade().saveContract(new NoOpCallback());
 		boolean found = false;
 		for (LimitedTransaction entry : new AccountSetServiceImpl().getRecordArray()) {
