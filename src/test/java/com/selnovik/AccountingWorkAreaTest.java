@@ -163,6 +163,22 @@ public class AccountingWorkAreaTest {
 				dialog -> find(dialog, JOptionPane.class).setValue(option));
 	}
 
+	/** Closes the next message dialog by its window's close button, choosing no option. */
+	static void closeNextMessage() {
+		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
+				dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+	}
+
+	/** Selects the account's row in the accounts table; on the event thread. */
+	static void selectAccount(Account account) {
+		AccountsTable accounts = find(area, AccountsTable.class);
+		for (int row = 0; row < accounts.getRowCount(); row++) {
+			if (accounts.getAccount(row).getID() == account.getID()) {
+				accounts.getTable().setRowSelectionInterval(row, row);
+			}
+		}
+	}
+
 	/** Clicks the form's button that the given listener serves, as the "+" next to a combo. */
 	static void click(Container form, Class<?> listener) {
 		for (JButton button : ScreenTestSupport.all(form, JButton.class)) {
@@ -261,8 +277,7 @@ public class AccountingWorkAreaTest {
 		AccountEntry kept = typeEntry("Kept entry", "Repairs", "15.00", "15.00", -1);
 		int before = listed().getRowCount();
 		AccountEntryTable table = find(area, AccountEntryTable.class);
-		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
-				dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		closeNextMessage();
 		onEdt(() -> {
 			for (int row = 0; row < table.getTableModel().getRowCount() - 1; row++) {
 				if (((AccountEntry) table.getTableModel().getValueAt(row, AccountEntryTable.COL_ENTRY)).getID() == kept.getID()) {
@@ -286,8 +301,7 @@ public class AccountingWorkAreaTest {
 				toolbar.onNew(null);
 				form().amountDueField.setText("20.00");
 			});
-			whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
-					dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+			closeNextMessage();
 			onEdt(() -> assertFalse(form().isValidEntry()));
 		} finally {
 			UserSession.getCurrentUser().setRole(role);
@@ -302,8 +316,7 @@ public class AccountingWorkAreaTest {
 			form().amountDueField.setText("25.00");
 			assertTrue(toolbar.isEditing());
 		});
-		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
-				dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		closeNextMessage();
 		try {
 			onEdt(() -> assertFalse(area.canLeave()));
 		} finally {
@@ -562,12 +575,7 @@ public class AccountingWorkAreaTest {
 		Account escrow = ServiceLocator.getInjector().getInstance(AccountDataService.class).saveAccountData(new Account("Escrow"));
 		listed();
 		onEdt(() -> {
-			AccountsTable accounts = find(area, AccountsTable.class);
-			for (int row = 0; row < accounts.getRowCount(); row++) {
-				if (accounts.getAccount(row).getID() == escrow.getID()) {
-					accounts.getTable().setRowSelectionInterval(row, row);
-				}
-			}
+			selectAccount(escrow);
 			find(area, AccountsTabbedComponent.class).onView();
 			find(find(area, AccountFormPanel.class), FormTextField.class).setText("Escrow deposits");
 			click(find(area, AccountEditComponent.class), SaveActionListener.class);
@@ -621,15 +629,9 @@ public class AccountingWorkAreaTest {
 		AccountDataService service = ServiceLocator.getInjector().getInstance(AccountDataService.class);
 		Account kept = service.saveAccountData(new Account("Petty cash"));
 		listed();
-		whenShown(JDialog.class, dialog -> find((JDialog) dialog, JOptionPane.class) != null,
-				dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		closeNextMessage();
 		onEdt(() -> {
-			AccountsTable accounts = find(area, AccountsTable.class);
-			for (int row = 0; row < accounts.getRowCount(); row++) {
-				if (accounts.getAccount(row).getID() == kept.getID()) {
-					accounts.getTable().setRowSelectionInterval(row, row);
-				}
-			}
+			selectAccount(kept);
 			find(area, AccountsTabbedComponent.class).onDelete();
 		});
 		assertEquals("Petty cash", service.getAccountData(kept.getID()).getName());
